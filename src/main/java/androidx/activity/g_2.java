@@ -1,0 +1,28 @@
+package androidx.activity;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+public final class g_2 implements LifecycleEventObserver {
+    public final ComponentActivity j;
+
+    public g_2(ComponentActivity activity) {
+        this.j = activity;
+    }
+
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        ComponentActivity activity = this.j;
+        uc.j_2.f(activity, "this$0");
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            activity.k.b = null;
+            // During a configuration change the ViewModelStore is kept so the recreated activity
+            // gets the same view models. It is cleared only when the activity is really finishing.
+            if (!activity.isChangingConfigurations()) {
+                activity.getViewModelStore().a();
+            }
+            activity.o.a();
+        }
+    }
+}

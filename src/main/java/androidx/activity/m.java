@@ -1,0 +1,46 @@
+package androidx.activity;
+
+import android.content.Intent;
+import android.content.IntentSender;
+import android.util.AndroidException;
+
+public final class m implements Runnable {
+    public final int j;
+    public final Object l;
+    public final int k;
+    public final Object m;
+
+    /**
+     * The constructor takes code before kind, which differs from the field order. Callers must
+     * pass them in this order.
+     */
+    public m(int code, int kind, Object target, AndroidException cause) {
+        this.j = kind;
+        this.l = target;
+        this.k = code;
+        this.m = cause;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.j;
+        int code = this.k;
+        Object cause = this.m;
+        Object target = this.l;
+        switch (kind) {
+            case 0:
+                b.e_2 registry = (ComponentActivity$e) target;
+                IntentSender.SendIntentException exception = (IntentSender.SendIntentException) cause;
+                uc.j_2.f(registry, "this$0");
+                uc.j_2.f(exception, "$e");
+                // Passes code and 0, the value of Activity.RESULT_CANCELED, with an intent whose
+                // action and extra carry the send exception. The exception is thereby delivered as
+                // a result rather than thrown.
+                registry.a(code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception));
+                return;
+            default:
+                ((androidx.profileinstaller.c_2.c_3) target).b(code, cause);
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package androidx.activity;
+
+import android.window.OnBackInvokedCallback;
+
+import com.google.android.material.motion.MaterialBackHandler;
+
+/**
+ * Kind 0 calls b on the held callback. Any other kind forwards to MaterialBackHandler, so the
+ * target must match the kind or the cast fails.
+ */
+public final class z_2 implements OnBackInvokedCallback {
+    public final int a;
+    public final Object b;
+
+    public z_2(int kind, Object target) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override
+    public final void onBackInvoked() {
+        int kind = this.a;
+        switch (kind) {
+            case 0:
+                tc.a_2 callback = (tc.a_2) this.b;
+                uc.j_2.f(callback, "$onBackInvoked");
+                callback.b();
+                return;
+            default:
+                ((MaterialBackHandler) this.b).handleBackInvoked();
+                return;
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.assign.contact
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.ActionClickListener2
+import app.database.DatabaseQueries
+import app.databinding.IconTextBinding
+import app.home.ClickHandler
+import app.listeners.BackClickListener
+import app.util.AppUtils
+import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectActivitiesActivity
+import com.talvatec.data.ActivityModel
+import com.talvatec.mia.R
+
+/**
+ * One row per ActivityModel, showing the activity name and its default contact, if one is set.
+ */
+class ActivityAdapter(val mActivity: DefaultContactSelectActivitiesActivity, private val activityListModel: ArrayList<ActivityModel>) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int {
+        return activityListModel.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ActivityViewHolder) {
+            val binder = holder.binding
+            val activity = activityListModel[position]
+            binder.subtitleText.text = activity.activityName
+
+            val defaultContactID = activity.defaultContactId;
+
+            val clearView = binder.iconView
+            val titleView = binder.titleText
+            val rootView = binder.rootLayout
+
+            // An id above zero means a contact is assigned; zero or negative shows the empty
+            // state. Both branches set text, tags and icon visibility because recycled rows would
+            // otherwise keep the previous row's values.
+            if(defaultContactID > 0){
+                titleView.setText(activity.defaultContactName);
+                titleView.tag = activity.defaultContactId;
+                rootView.tag = activity.defaultContactId;
+                clearView.visibility = View.VISIBLE;
+            } else{
+                titleView.setText("");
+                titleView.tag = 0;
+                rootView.tag = "";
+                // INVISIBLE rather than GONE keeps the icon's space, so rows with and without a
+                // contact have the same layout.
+                clearView.visibility = View.INVISIBLE;
+            }
+
+            rootView.setOnClickListener(
+                ActionClickListener2(
+                    holder, activity, this,
+                    2
+                )
+            )
+
+            clearView.setOnClickListener(
+               ClickHandler(1, this, holder)
+            )
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(mActivity)
+        val binding: IconTextBinding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.row_default_contact_activity,
+            parent, false
+        )
+        return ActivityViewHolder(binding)
+    }
+
+    private inner class ActivityViewHolder(val binding: IconTextBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * Clears the default contact of the holder's row, in the model as well as on screen.
+     */
+    class ClearDefaultContactListener(private val holder: RecyclerView.ViewHolder, private val adapter: ActivityAdapter): BackClickListener{
+        override fun onClick(
+            view: View,
+            titleText: AppCompatTextView?,
+            subText: AppCompatTextView?
+        ) {
+            // Acts only when titleText is given and subText is null; any other combination does
+            // nothing.
+            if(titleText != null){
+                if(subText != null) {
+                    return ;
+                }
+
+                // Also requires the stored user info for the current user to have isDefaultContact
+                // set.
+                val userInfo = DatabaseQueries.getUserInfo(AppUtils.getUserId());
+                if(!userInfo.isDefaultContact){
+                    return;
+                }
+
+                val viewHolder = holder as ActivityViewHolder?
+                val binding = viewHolder!!.binding;
+                binding.iconView.visibility = View.INVISIBLE;
+                // Uses layoutPosition at click time, not the position from bind, so the right
+                // model entry is reset after rows move. The reset fields match what a later bind
+                // renders as the empty state.
+                adapter.activityListModel[viewHolder.layoutPosition].isGroup = false;
+                adapter.activityListModel[viewHolder.layoutPosition].defaultContactId = 0
+                adapter.activityListModel[viewHolder.layoutPosition].contactDetail = ""
+                adapter.activityListModel[viewHolder.layoutPosition].defaultContactName = "";
+
+                adapter.i(viewHolder.layoutPosition);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.assign.contact
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.r_2
+import app.repository.Analytics
+import com.talvatec.data.DefaultContactReqModel
+import com.talvatec.data.MainModel
+
+/**
+ * Passes calls straight to the repository and caches nothing; each result, possibly null, is
+ * returned as is.
+ */
+class ContactViewModel : ViewModel() {
+
+    private val repository = Analytics()
+
+    /* Get contact list start */
+    fun searchContacts(establishment_id: Int, is_group: Boolean, searchText: String, isNotificationUnread: Int, page_size: Int, only_mute: Boolean): r_2<MainModel>? {
+        // Arguments are forwarded unchanged and in the same order.
+        return repository.searchContactList(establishment_id, is_group, searchText, isNotificationUnread, page_size, only_mute)
+    }
+
+    fun setDefaultContact(model: DefaultContactReqModel) : r_2<MainModel>? {
+        return repository.setDefaultContact(model)
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.callbacks;
+
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+
+import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity;
+import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity$h;
+
+import java.util.List;
+
+import app.util.LoadingDialogManager;
+import a0.b_2;
+import cd.i0_2;
+import cd.y_2;
+
+/**
+ * Mode 0 receives the list of picked URIs. Any other mode receives an ActivityResult and refreshes
+ * the screen.
+ */
+public final class AttachmentUrisHandler implements b.a_2 {
+    public final int mode;
+    public final ActionChatListActivity activity;
+
+    public AttachmentUrisHandler(ActionChatListActivity activityVar, int modeVal) {
+        this.mode = modeVal;
+        this.activity = activityVar;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        int modeVal = this.mode;
+        ActionChatListActivity activityVar = this.activity;
+        switch (modeVal) {
+            case 0:
+                List<Uri> uris = (List<Uri>) obj;
+                // An empty list, with nothing picked, shows no dialog and starts no work.
+                if (!uris.isEmpty()) {
+                    // The shared dialog manager is created lazily, so the observer that later
+                    // dismisses it uses this same instance.
+                    if (LoadingDialogManager.instance == null) {
+                        LoadingDialogManager.instance = new LoadingDialogManager();
+                    }
+                    LoadingDialogManager loadingDialog = LoadingDialogManager.instance;
+                    if (loadingDialog != null) {
+                        loadingDialog.show(activityVar);
+                    }
+                    b_2.F(y_2.a(i0_2.b), new ActionChatListActivity$h(activityVar, uris, null));
+                }
+                return;
+            default:
+                ActivityResult activityResult = (ActivityResult) obj;
+                // The result's contents are ignored, so every return, including a cancel,
+                // refreshes.
+                activityVar.refresh(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.callbacks
+
+import android.widget.Filter
+import com.talvatec.data.ModelAlertAppUser
+import app.databinding.SearchFormBinding
+
+/**
+ * Matches users whose name starts with the typed text, ignoring case and every "@".
+ */
+internal class AutoCompleteFilter(private val adapter:AutoCompleteUserAdapter,private val dropdownBinding:SearchFormBinding): Filter() {
+    override fun convertResultToString(resultValue: Any): CharSequence {
+        return (resultValue as ModelAlertAppUser).name!!
+    }
+
+    /**
+     * The Filter contract runs this on a worker thread. It refills the adapter's shared
+     * filteredUsers list, and publishResults reads that same list.
+     */
+    override fun performFiltering(constraint: CharSequence?): FilterResults {
+        if (constraint != null) {
+            adapter.filteredUsers.clear()
+            for (user in adapter.allUsers) {
+                // Every "@" is removed, so "@jo" matches "John".
+                val lowerCaseStr =  constraint.toString().replace("@", "")
+                if (user.name!!.lowercase().startsWith(lowerCaseStr.lowercase(), false)) {
+                    adapter.filteredUsers.add(user)
+                }
+            }
+            val filterResults = FilterResults()
+            filterResults.values = adapter.filteredUsers
+            filterResults.count = adapter.filteredUsers.size
+            return filterResults
+        } else {
+            // A null constraint gives empty results, and publishResults then does nothing.
+            return FilterResults()
+        }
+    }
+
+    override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+        if (constraint != null) {
+                // The dropdown shows only while the text contains "@". With zero matches, the
+                // adapter keeps its previous entries.
+                if(constraint.contains("@", false)) {
+                    dropdownBinding.autoComplete.showDropDown()
+                    val filteredList = results!!.values as ArrayList<*>
+                    if (results.count > 0) {
+                        adapter.clear()
+                        for (user in filteredList) {
+                            adapter.add(user as ModelAlertAppUser)
+                        }
+                        adapter.notifyDataSetChanged()
+                    }
+                } else {
+                    dropdownBinding.autoComplete.dismissDropDown()
+                }
+            }
+        }
+}

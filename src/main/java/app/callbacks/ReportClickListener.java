@@ -1,0 +1,277 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.magnitudegoldkotlin.TalvaTecApp;
+import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity;
+import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientActivity;
+import com.app.magnitudegoldkotlin.ui.tellus.TellUsQuestionActivity;
+import com.app.magnitudegoldkotlin.utils.CameraActivity;
+import com.google.gson.Gson;
+import com.talvatec.data.OutDataModel;
+import com.talvatec.mia.R;
+
+import java.util.ArrayList;
+
+import app.util.AppConstants;
+import app.util.AppUtils;
+import app.data.ContactStore;
+import app.databinding.DialogFeedbackstatusBinding;
+import app.feedback.handlers.FeedbackListAdapter;
+import app.feedbackdetail.FeedbackDetailAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler with the same mode pattern. In mode 0 the owner is the model and the payload is
+ * the adapter, the reverse of ActivityActionClickListener mode 0.
+ */
+public final class ReportClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+    public final Object payload;
+    public final int position;
+
+    /**
+     * The order is position then mode. The shorter constructor below always uses mode 2.
+     */
+    public ReportClickListener(int position, int mode, Object owner, Object payload) {
+        this.mode = mode;
+        this.owner = owner;
+        this.payload = payload;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        int position = this.position;
+        Object payload = this.payload;
+        Object owner = this.owner;
+
+        // Mode 0 expects OutDataModel and OutFormAdapter. Mode 1 expects FeedbackListAdapter and a
+        // ViewHolder. Mode 2 expects OutDataModel and FeedbackDetailAdapter. Any other value
+        // expects TellUsQuestionActivity and a Dialog.
+        switch (mode) {
+            case 0:
+                OutDataModel modelDetails = (OutDataModel) owner;
+                OutFormAdapter outFormAdapter = (OutFormAdapter) payload;
+
+                Intrinsics.checkNotNullParameter(modelDetails, "$modelDetails");
+                Intrinsics.checkNotNullParameter(outFormAdapter, "this$0");
+                androidx.activity.d0_2.a0(modelDetails.getActivityId(), modelDetails.getReportId());
+                // The location-enabled check below runs right after this call, in the same click.
+                outFormAdapter.activity.requestLocationPermission();
+                // With location off, only a confirm dialog about GPS appears and the status dialog
+                // is not built. The user has to click again afterwards.
+                if (!AppUtils.isLocationEnabled(outFormAdapter.activity.getThisActivity())) {
+                    ActionChatListActivity thisActivity = outFormAdapter.activity.getThisActivity();
+                    String gpsMessage = outFormAdapter.activity.getString(R.string.msg_turn_on_gps);
+                    Intrinsics.checkNotNullExpressionValue(gpsMessage, "getString(R.string.msg_turn_on_gps)");
+                    AppUtils.showConfirmDialog(thisActivity, gpsMessage, new SwitchDialogClickListener(0, outFormAdapter.activity));
+                } else {
+                    // Location is on, so a fetch starts and the status dialog opens at once.
+                    outFormAdapter.activity.fetchLocation(false);
+                    Dialog dialog = new Dialog(outFormAdapter.activity.getThisActivity());
+                    // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
+                    dialog.requestWindowFeature(1);
+                    // The view is inflated without being attached. setContentView below adds it to
+                    // the dialog.
+                    ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(outFormAdapter.activity.getThisActivity()), R.layout.dialog_feedbackstatus, (ConstraintLayout) dialog.findViewById(R.id.statusDialog), false, null);
+                    Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …, false\n                )");
+                    DialogFeedbackstatusBinding dialogLayout = (DialogFeedbackstatusBinding) binding;
+                    Window window = dialog.getWindow();
+                    Intrinsics.checkNotNull(window);
+                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The 17 below is
+                    // Gravity.CENTER.
+                    window.setLayout(-1, -2);
+                    Window gravityWindow = dialog.getWindow();
+                    Intrinsics.checkNotNull(gravityWindow);
+                    gravityWindow.setGravity(17);
+                    dialog.setContentView(dialogLayout.getRoot());
+                    dialog.show();
+                    // Stored contacts for the establishment take priority. The model's own status
+                    // list is used only when none are stored.
+                    ArrayList list = ContactStore.getContactsByEstablishment(modelDetails.getEstablishmentId());
+                    if (list.size() <= 0) {
+                        list = modelDetails.getEstablishmentStatus();
+                    }
+
+                    FeedbackStatusAdapter adapter = new FeedbackStatusAdapter(list, outFormAdapter.activity.outModel, position, dialog, outFormAdapter.activity.getThisActivity());
+                    dialogLayout.statusList.setAdapter(adapter);
+
+
+                    // The close button only dismisses this dialog.
+                    dialogLayout.closeButton.setOnClickListener(new DismissClickListener(dialog, 0));
+
+                }
+                break;
+            case 1:
+                FeedbackListAdapter feedbackListAdapter = (FeedbackListAdapter) owner;
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) payload;
+
+                Intrinsics.checkNotNullParameter(feedbackListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                // The cast assumes every row in this adapter uses FeedbackRowViewHolder.
+                FeedbackListAdapter.FeedbackRowViewHolder mHolder = (FeedbackListAdapter.FeedbackRowViewHolder) holder;
+
+                // A row still being synced does not open; a sync message is shown instead.
+                if (feedbackListAdapter.listFeedBack.get(mHolder.getLayoutPosition()).isInSync()) {
+                    AppUtils.showSyncMessage(feedbackListAdapter.activity);
+                } else {
+
+                    // as the record is seen need to clean the bubble if it is visible.
+                    feedbackListAdapter.listFeedBack.get(position).setUnreadAction(0);
+                    if (feedbackListAdapter.listFeedBack.get(position).getUnreadAction() > 0) {
+                        mHolder.binding.actionText.setText(String.valueOf(feedbackListAdapter.listFeedBack.get(position).getUnreadAction()));
+                        mHolder.binding.actionText.setVisibility(View.VISIBLE);
+
+                    } else {
+                        mHolder.binding.actionText.setVisibility(View.INVISIBLE);
+                    }
+
+                    Intent intent = new Intent(feedbackListAdapter.activity, ActionChatListActivity.class);
+                    // The whole row travels as a Gson JSON string, read at the holder's current
+                    // layout position.
+                    intent.putExtra(AppConstants.KEY_FEEDBACK_DATA, new Gson().toJson(feedbackListAdapter.listFeedBack.get(mHolder.getLayoutPosition())));
+                    intent.putExtra(AppConstants.KEY_POSITION, mHolder.getLayoutPosition());
+                    intent.putExtra(AppConstants.KEY_IS_OUT, feedbackListAdapter.listFeedBack.get(mHolder.getLayoutPosition()).getIsOut());
+                    intent.putExtra(AppConstants.KEY_FROM_SCREEN, AppConstants.SCREEN_FEEDBACK_LIST);
+                    // Launched through the fragment's launcher, so the result returns to the
+                    // fragment.
+                    feedbackListAdapter.feedbackFragment.actionChatLauncher.launch(intent);
+                }
+
+                break;
+            case 2:
+                FeedbackDetailAdapter outForm = (FeedbackDetailAdapter) payload;
+                OutDataModel modelDetailsnn = (OutDataModel) owner;
+                Intrinsics.checkNotNullParameter(outForm, "this$0");
+                Intrinsics.checkNotNullParameter(modelDetailsnn, "$modelDetails");
+                // This follows ActivityActionClickListener mode 0, but offline it also checks the
+                // release flag. It uses startActivity, so no result comes back.
+                if (!AppUtils.isSubmissionLimitReached(outForm.activity)) {
+                    boolean isOffLine = !AppUtils.isNetworkAvailable(outForm.activity);
+                    if (isOffLine) {
+                        String querynn = "select * from FormQuestion where ActivityID= " + outForm.mList.get(position).getActivityId() + " AND  IsMobi = 1";
+                        int outcountnn = 0;
+                        Cursor cursornn = null;
+                        SQLiteDatabase database = TalvaTecApp.database;
+                        if (database != null) {
+                            cursornn = database.rawQuery(querynn, null);
+                        }
+                        try {
+                            outcountnn = cursornn != null ? cursornn.getCount() : 0;
+                        } catch (SQLiteException e) {
+                            e.printStackTrace();
+                        } finally {
+                            if (cursornn != null) cursornn.close();
+                        }
+
+                        // No locally stored mobile questions for this activity means the form
+                        // cannot be filled offline.
+                        if (outcountnn == 0) {
+                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.activity, null, outForm.activity.getResources().getString(R.string.app_name), outForm.activity.getString(R.string.msg_notopenhomescreen2), false);
+                        } else {
+                            // Offline with stored questions, the same release and expiry rules
+                            // apply as online.
+                            if (outForm.mList.get(position).getIsReleased()) {
+                                if (outForm.mList.get(position).getIsMobiExpired()) {
+                                    String mobiexpiredvalidation = "";
+                                    // A null or empty message falls back to the bundled string.
+                                    // The release branch below follows the same rule.
+                                    if (outForm.mList.get(position).getMobiExpiredValidationMessage() == null || outForm.mList.get(position).getMobiExpiredValidationMessage().isEmpty()) {
+                                        mobiexpiredvalidation = outForm.activity.getResources().getString(R.string.mobi_expired);
+                                    } else {
+                                        mobiexpiredvalidation = outForm.mList.get(position).getMobiExpiredValidationMessage();
+                                    }
+                                    AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.activity, null, outForm.activity.getResources().getString(R.string.app_name), mobiexpiredvalidation, false);
+                                } else {
+                                    Intent videoIntent = new Intent(outForm.activity, SeenClientActivity.class);
+                                    videoIntent.putExtra(AppConstants.KEY_SEEN_CLIENT_MODE, true);
+                                    videoIntent.putExtra(AppConstants.KEY_REPORT_ID, modelDetailsnn.getReportId());
+                                    videoIntent.putExtra(AppConstants.KEY_CHILD_ID, modelDetailsnn.getChildId());
+                                    videoIntent.putExtra(AppConstants.KEY_ESTABLISHMENT_ID, String.valueOf(modelDetailsnn.getEstablishmentId()));
+                                    outForm.activity.startActivity(videoIntent);
+                                }
+                            } else {
+                                String releasevalidation = "";
+                                if (outForm.mList.get(position).getReleaseDateValidationMessage() == null || outForm.mList.get(position).getReleaseDateValidationMessage().isEmpty()) {
+                                    releasevalidation = outForm.activity.getResources().getString(R.string.release_date);
+                                } else {
+                                    releasevalidation = outForm.mList.get(position)
+                                            .getReleaseDateValidationMessage();
+                                }
+                                AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.activity, null, outForm.activity.getResources().getString(R.string.app_name), releasevalidation, false);
+                            }
+                        }
+                    } else {
+                        if (outForm.mList.get(position).getIsReleased()) {
+                            if (outForm.mList.get(position).getIsMobiExpired()) {
+                                String mobiexpiredvalidation = "";
+                                if (outForm.mList.get(position).getMobiExpiredValidationMessage() == null || outForm.mList.get(position).getMobiExpiredValidationMessage().isEmpty()) {
+                                    mobiexpiredvalidation = outForm.activity.getResources().getString(R.string.mobi_expired);
+                                } else {
+                                    mobiexpiredvalidation = outForm.mList.get(position).getMobiExpiredValidationMessage();
+                                }
+                                AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.activity, null, outForm.activity.getResources().getString(R.string.app_name), mobiexpiredvalidation, false);
+                            } else {
+                                Intent videoIntent = new Intent(outForm.activity, SeenClientActivity.class);
+                                videoIntent.putExtra(AppConstants.KEY_SEEN_CLIENT_MODE, true);
+                                videoIntent.putExtra(AppConstants.KEY_REPORT_ID, modelDetailsnn.getReportId());
+                                videoIntent.putExtra(AppConstants.KEY_CHILD_ID, modelDetailsnn.getChildId());
+                                videoIntent.putExtra(AppConstants.KEY_ESTABLISHMENT_ID, String.valueOf(modelDetailsnn.getEstablishmentId()));
+                                outForm.activity.startActivity(videoIntent);
+                            }
+
+                        } else {
+                            String releasevalidation = "";
+                            if (outForm.mList.get(position).getReleaseDateValidationMessage() == null || outForm.mList.get(position).getReleaseDateValidationMessage().isEmpty()) {
+                                releasevalidation = outForm.activity.getResources().getString(R.string.release_date);
+                            } else {
+                                releasevalidation = outForm.mList.get(position)
+                                        .getReleaseDateValidationMessage();
+                            }
+                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.activity, null, outForm.activity.getResources().getString(R.string.app_name), releasevalidation, false);
+                        }
+                    }
+                }
+                break;
+            default:
+                TellUsQuestionActivity tellUsQuestionActivity = (TellUsQuestionActivity) owner;
+                Dialog dialog = (Dialog) payload;
+
+                Intrinsics.checkNotNullParameter(tellUsQuestionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                // In this mode, position carries the camera option. The pending flag is set before
+                // the dialog closes and the camera starts.
+                tellUsQuestionActivity.pendingAttach = true;
+                dialog.dismiss();
+                Intent videoIntent = new Intent(tellUsQuestionActivity.getActivity(), CameraActivity.class);
+                videoIntent.putExtra(AppConstants.KEY_CAMERA_OPTION, position);
+                // The camera result is delivered through audioLauncher.
+                tellUsQuestionActivity.audioLauncher.launch(videoIntent);
+        }
+    }
+
+    /**
+     * Shortcut for mode 2. The payload comes first and the owner last.
+     */
+    public ReportClickListener(FeedbackDetailAdapter payload, int position, OutDataModel owner) {
+        this.mode = 2;
+        this.payload = payload;
+        this.position = position;
+        this.owner = owner;
+    }
+}

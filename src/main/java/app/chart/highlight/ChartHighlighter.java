@@ -1,0 +1,134 @@
+package app.chart.highlight;
+
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k5.YAxis;
+import app.chart.dataset.d;
+
+/**
+ * Picks the data point nearest a touch. Only points on the nearer y-axis side count, and only
+ * within the chart's maximum highlight distance.
+ */
+public class ChartHighlighter<T extends o5.a_2> implements Highlighter {
+
+    /**
+     * Reused across calls and cleared at the start of every lookup.
+     */
+    public final ArrayList<Highlight> highlightBuffer = new ArrayList<>();
+    public final T chart;
+
+    public ChartHighlighter(T chart) {
+        this.chart = chart;
+    }
+
+    /**
+     * Smallest vertical pixel gap to pos among highlights on the given axis, or Float.MAX_VALUE if
+     * none. Example: yPixels 40 and 70 with pos 50 give 10.
+     */
+    public static float getMinDistance(ArrayList<Highlight> closestValues, float pos, YAxis.AxisDependency axis) {
+        float distance = Float.MAX_VALUE;
+        for (int i = 0; i < closestValues.size(); i++) {
+            Highlight high = closestValues.get(i);
+            if (high.axis == axis) {
+                float tempDistance = Math.abs(high.yPixel - pos);
+                if (tempDistance < distance) {
+                    distance = tempDistance;
+                }
+            }
+        }
+        return distance;
+    }
+
+    @Override
+    public Highlight getHighlight(float x, float y) {
+        s5.b_2 pos = this.chart.a(YAxis.AxisDependency.LEFT)
+                .b(x, y);
+        float xVal = (float) pos.b;
+        s5.b_2.c(pos);
+        return getClosestHighlight(xVal, x, y);
+    }
+
+    public ArrayList<Highlight> buildHighlights(d set, int dataSetIndex, float xVal, l5.d rounding) {
+
+        ArrayList<Highlight> highlights = new ArrayList<>();
+
+        List<Entry> entries = set.v();
+
+        if (entries.size() == 0) {
+            Entry minEntry = set.q();
+            if (minEntry != null) {
+                minEntry.b();
+                entries = set.v();
+            }
+        }
+
+        // A set that still has no entries adds no highlights.
+        if (entries.size() == 0)
+            return highlights;
+
+        for (Entry e : entries) {
+            s5.b_2 pixel = this.chart.a(set.R())
+                    .a(e.b(), e.a());
+            Highlight highlight = new Highlight(e.b(), e.a(),
+                    (float) pixel.b, (float) pixel.c,
+                    dataSetIndex, set.R());
+            highlights.add(highlight);
+        }
+        return highlights;
+    }
+
+    public l5.a_2 getChartData() {
+        return this.chart.getData();
+    }
+
+    /**
+     * Straight-line pixel distance, e.g. from (0,0) to (3,4) is 5.
+     */
+    public float getDistance(float x1, float y1, float x2, float y2) {
+        return (float) Math.hypot(x1 - x2, y1 - y2);
+    }
+
+    public final Highlight getClosestHighlight(float xVal, float x, float y) {
+        ArrayList<Highlight> closestValues = this.highlightBuffer;
+        closestValues.clear();
+        l5.c_2 data = getChartData();
+        // Without chart data there is nothing to highlight.
+        if (data == null)
+            return null;
+        int dataSetCount = data.b();
+        for (int i = 0; i < dataSetCount; i++) {
+            d dataSet = data.a(i);
+            if (!dataSet.W())
+                continue;
+            closestValues.addAll(buildHighlights(dataSet, i, xVal, l5.d.CLOSEST));
+        }
+        if (closestValues.isEmpty())
+            return null;
+        YAxis.AxisDependency axis = YAxis.AxisDependency.LEFT;
+        float leftDistance = getMinDistance(closestValues, y, axis);
+        float rightDistance = getMinDistance(closestValues, y, YAxis.AxisDependency.RIGHT);
+        // Only consider the axis whose values lie closest to the touch point
+        if (!(leftDistance < rightDistance)) {
+            axis = YAxis.AxisDependency.RIGHT;
+        }
+        // Starting at the maximum highlight distance means points farther away are never returned,
+        // so the result can be null.
+        float min = this.chart.getMaxHighlightDistance();
+        Highlight closest = null;
+        for (int i = 0, closestValuesSize = closestValues.size(); i < closestValuesSize; i++) {
+            Highlight value = closestValues.get(i);
+            if (axis == null || value.axis == axis) {
+                float cDistance = getDistance(x, y, value.xPixel, value.yPixel);
+                // The strict comparison keeps the first of several equally distant points.
+                if (cDistance < min) {
+                    min = cDistance;
+                    closest = value;
+                }
+            }
+        }
+        return closest;
+    }
+}

@@ -1,0 +1,12 @@
+package app.contact
+
+import androidx.activity.d0_2
+import androidx.lifecycle.ViewModel
+
+/**
+ * Obtained through ViewModelProvider(this), so it is scoped to ContactListFragment.
+ */
+class ContactViewModel : ViewModel() {
+
+    val dispatcher = d0_2()
+}

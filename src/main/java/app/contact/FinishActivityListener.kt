@@ -1,0 +1,18 @@
+package app.contact
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import app.callbacks.BackClickListener
+
+class FinishActivityListener(private val fragment: RecentContactFragment) : BackClickListener {
+    override fun onDialogAction(
+        view: View,
+        backButton: AppCompatTextView?,
+        secondaryButton: AppCompatTextView?
+    ) {
+        // Only a non-null back button finishes the activity; other actions do nothing.
+        if (backButton != null) {
+            fragment.attachedActivity!!.finish()
+        }
+    }
+}

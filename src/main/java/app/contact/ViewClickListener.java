@@ -1,0 +1,137 @@
+package app.contact;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.analytics.Analytics;
+import app.databinding.MainBinding;
+import app.feedback.handlers.FeedbackListAdapter2;
+import app.feedbackdetail.FeedbackDetailFragment;
+import app.question.QuestionCallback;
+
+import com.app.magnitudegoldkotlin.ui.defaultcontact.AssignToContactSelectActivity;
+import com.talvatec.data.QuestionModel;
+import com.yubico.yubikit.android.ui.YubiKeyPromptActivity;
+
+import uc.j_2;
+
+/**
+ * Dispatches one click to a handler chosen by type. The target must be of the class that handler
+ * casts to, or the click throws ClassCastException.
+ */
+public final class ViewClickListener implements View.OnClickListener
+{
+    public ViewClickListener(int t, Object o) {
+        type = t;
+        target = o;
+    }
+    // selects which of the click handlers below runs for the target
+    public final int type;
+
+    /**
+     * Object the handler acts on. Its class depends on type, so the same type and target must
+     * always be paired.
+     */
+    public final Object target;
+    @Override
+    public final void onClick(View view) {
+        switch(type) {
+            // An empty query collapses the search view. Otherwise the text is cleared without
+            // submitting and focus is dropped, so a second click collapses it.
+            case 0:
+                ContactListFragment fragment = (ContactListFragment)target;
+                int n = ContactListFragment.INITIAL_PAGE;
+                j_2.f(fragment, "this$0");
+                CharSequence query = ((MainBinding)fragment.getBinding()).searchView.getQuery();
+                j_2.e(query, "binding.searchView.query");
+                boolean isEmpty = query.length() == 0;
+                if (isEmpty)
+                    ((MainBinding)fragment.getBinding()).searchView.setIconified(true);
+                else {
+                    ((MainBinding)fragment.getBinding()).searchView.setQuery("", false);
+                    ((MainBinding)fragment.getBinding()).searchView.clearFocus();
+                }
+                return;
+            // Same empty/non-empty rule as case 0. Clearing also resets paging state.
+            case 1:
+                AssignToContactSelectActivity activity = (AssignToContactSelectActivity)target;
+                int n1 = AssignToContactSelectActivity.DEFAULT_VALUE;
+                j_2.f(activity, "this$0");
+                SearchView searchView = activity.searchView;
+                if (searchView == null) {
+                    j_2.l("searchView");
+                    // throw null raises a NullPointerException.
+                    throw null;
+                }
+                CharSequence query1 = searchView.getQuery();
+                j_2.e(query1, "searchView.query");
+                if (query1.length() == 0) {
+                    SearchView searchView1 = activity.searchView;
+                    if (searchView1 == null) {
+                        j_2.l("searchView");
+                        throw null;
+                    }
+                    searchView1.setIconified(true);
+                } else {
+                    SearchView searchView2 = activity.searchView;
+                    if (searchView2 == null) {
+                        j_2.l("searchView");
+                        throw null;
+                    }
+                    searchView2.setQuery("", false);
+                    // Query, page and isLastPage must be reset before loadContacts. Otherwise the
+                    // reload would keep the old filter or start past page 1.
+                    activity.query = "";
+                    activity.page = 1;
+                    activity.isLastPage = false;
+                    activity.loadContacts(true, true);
+                    SearchView searchView3 = activity.searchView;
+                    if (searchView3 == null) {
+                        j_2.l("searchView");
+                        throw null;
+                    }
+                    searchView3.clearFocus();
+                }
+                return;
+            case 2:
+                FeedbackListAdapter2.FeedbackViewHolder feedbackViewHolder = (FeedbackListAdapter2.FeedbackViewHolder)target;
+                j_2.f(feedbackViewHolder, "$holder");
+                // 8 is View.GONE. Hiding the title and allowing up to 50 lines expands the item in
+                // place.
+                feedbackViewHolder.binding.titleText.setVisibility(8);
+                feedbackViewHolder.binding.phoneText.setMaxLines(50);
+                return;
+            case 3:
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog =
+                        (com.google.android.material.bottomsheet.BottomSheetDialog)target;
+                int n2 = FeedbackDetailFragment.NO_VALUE;
+                // A null dialog makes the click a no-op.
+                if (dialog != null) {
+                    dialog.dismiss();
+                    return;
+                }
+                return;
+            case 4:
+                QuestionModel queModel = (QuestionModel)target;
+                j_2.f(queModel, "$queModel");
+                QuestionCallback callback = Analytics.questionCallback;
+                // With no callback registered, the selection is silently dropped.
+                if (callback != null) {
+                    callback.onQuestionSelected(queModel);
+                    return;
+                }
+                return;
+            // Any type other than 0 to 4 lands here, so the target must be a
+            // YubiKeyPromptActivity.
+            default:
+                Context context = (YubiKeyPromptActivity)target;
+                int n3 = YubiKeyPromptActivity.u;
+                // Opens the system NFC settings screen.
+                context.startActivity(new Intent("android.settings.NFC_SETTINGS"));
+                return;
+        }
+    }
+    }

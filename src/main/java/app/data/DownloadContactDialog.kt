@@ -1,0 +1,263 @@
+package app.data
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import app.callbacks.ViewClickDispatcher
+import app.coroutines.AppDispatchers
+import app.coroutines.CoroutineJob
+import app.coroutines.CoroutineLauncher
+import app.coroutines.CoroutineScopes
+import app.database.DatabaseQueries
+import app.databinding.ProgressButtonBinding
+import app.home.SettingsFragment
+import app.network.ApiClient2
+import app.util.AppConstants
+import app.util.AppUtils
+import app.util.ResponseCallback
+import com.talvatec.data.MainModel
+import com.talvatec.data.UserInfoModel
+import com.talvatec.mia.R
+
+/**
+ * Modal dialog that downloads the contact list once its view is created, stores it locally and
+ * reports progress. The user cannot cancel it, so each outcome ends in closeDialog.
+ */
+class DownloadContactDialog(private val settingsFragment: SettingsFragment) : DialogFragment() {
+    lateinit var mBinding: ProgressButtonBinding
+    var userInfo: UserInfoModel? = null
+    private var totalPages = DEFAULT_VALUE
+    private var totalCount = DEFAULT_VALUE
+    var pageIndex = DEFAULT_VALUE
+    private var contactJob: CoroutineJob? = null
+    var contactCache = LinkedHashMap<Any, Any?>()
+    var contactType = 1
+
+    /**
+     * The settings screen's contact count is refreshed before dismissing, whether the download
+     * finished or stopped early.
+     */
+    fun closeDialog() {
+        settingsFragment.updateContactCount()
+        dismiss()
+    }
+
+    fun loadContacts() {
+        // The request needs the user's group id, so the dialog closes at once when no user info is
+        // stored.
+        if (userInfo == null) {
+            closeDialog()
+        } else if (AppUtils.isNetworkAvailable(requireActivity())) {
+            val webService = ApiClient2.webService
+            if (webService != null) {
+                val contacts = webService.getAllOfflineContactList(
+                    AppUtils.userId,
+                    userInfo?.groupId!!,
+                    AppConstants.CONTACT_PAGE_SIZE,
+                    contactType
+                )
+                contacts?.enqueue(object : ResponseCallback() {
+                    // The contact page is handled in this callback: totals and the server date are
+                    // saved first, then the contacts are written.
+                    override fun onErrorResponse(model: MainModel) {
+                        // A detached fragment has no activity to show messages on, so it only
+                        // closes.
+                        if (activity == null) {
+                            closeDialog()
+                            return
+                        }
+                        // When showServerMessage returns true the download ends here and nothing
+                        // is saved.
+                        if (AppUtils.showServerMessage(
+                                activity!!,
+                                model.status,
+                                model.errorCode,
+                                model.errorText.toString()
+                            )
+                        ) {
+                            closeDialog()
+                            return
+                        }
+                        // Totals are stored before any contact is written, so the count preference
+                        // is set even if the save loop stops early.
+                        totalPages = model.totalPages
+                        totalCount = model.totalCount
+                        AppUtils.savePreference(
+                            activity!!,
+                            AppConstants.PREF_CONTACT_TOTAL_COUNT,
+                            totalCount
+                        )
+                        val serverDate: String? = model.serverDate
+                        // The stored server date is replaced only by a non-empty value.
+                        if (!serverDate.isNullOrEmpty()) {
+                            AppUtils.savePreference(
+                                activity!!,
+                                AppConstants.PREF_SERVER_DATE,
+                                model.serverDate!!
+                            )
+                        }
+                        if (!model.ContactList.isNullOrEmpty()) {
+                            if (!model.ContactList.isNullOrEmpty()) {
+                                // Saving runs on an IO dispatcher, off the main thread; the job is
+                                // kept in contactJob.
+                                contactJob = CoroutineLauncher.launch(
+                                    CoroutineScopes.create(
+                                        AppDispatchers.getIO()
+                                    )
+                                ) launch@{
+                                    for (i in 0 until model.ContactList.size) {
+                                        val contact = model.ContactList[i]
+                                        // Groups are saved together with their member details;
+                                        // plain contacts are saved with their own fields only.
+                                        if (!contact.isGroup) {
+                                            ContactStore.saveContact(
+                                                contact.contactInfo,
+                                                contact.id,
+                                                contact.lastUsedOn,
+                                                contact.name
+                                            )
+                                        } else {
+                                            ContactStore.saveContactGroup(
+                                                contact.contactGroupInfo,
+                                                contact.isDeleted,
+                                                AppConstants.GROUP_CONTACT_TYPE,
+                                                contact.id,
+                                                contact.lastUsedOn,
+                                                contact.name
+                                            )
+                                            DatabaseQueries.saveGroupContactsWithDetails(
+                                                contact.id,
+                                                contact.groupContactDetails
+                                            )
+                                        }
+                                        // Stops once the fragment is detached, because
+                                        // requireActivity would throw. Contacts saved so far stay
+                                        // saved, and no completion is posted.
+                                        if (activity == null) {
+                                            return@launch
+                                        }
+                                        // Progress is posted once per contact with the zero-based
+                                        // index; three contacts post 0, 1 and 2.
+                                        requireActivity().runOnUiThread(
+                                            ContactProgressRunnable(
+                                                i,
+                                                1,
+                                                this@DownloadContactDialog
+                                            )
+                                        )
+                                    }
+                                    // Reached only when every contact in the page was saved
+                                    // without a detach.
+                                    AppUtils.updateContactDetails()
+                                    if (activity != null) {
+                                        requireActivity().runOnUiThread(
+                                            ContactsLoadedRunnable(
+                                                0,
+                                                this@DownloadContactDialog,
+                                                model
+                                            )
+                                        )
+                                    }
+                                }
+                            }
+                        } else {
+                            // A missing or empty contact list counts as a failure.
+                            AppUtils.showMessageOnUi(
+                                activity = activity!!,
+                                message = "Something went wrong. Please try again",
+                                title = resources.getString(R.string.app_name),
+                                useToast = AppConstants.SHOW_AS_TOAST
+                            )
+                            closeDialog()
+                        }
+                    }
+
+                    override fun onSuccessResponse(model: MainModel) {
+                        if (activity == null) {
+                            closeDialog()
+                            return
+                        }
+                        if (AppUtils.showServerMessage(
+                                activity!!,
+                                model.status,
+                                model.errorCode!!,
+                                model.errorText.toString()
+                            )
+                        ) {
+                            closeDialog()
+                        }
+                    }
+
+                    override fun showErrorMessage(message: String?) {
+                        if (activity == null) {
+                            closeDialog()
+                            return
+                        }
+                        // Transport failures are reported with status "Fail" and code 0.
+                        if (AppUtils.showServerMessage(activity!!, "Fail", 0, message)) {
+                            closeDialog()
+                        }
+                    }
+                })
+            }
+        } else {
+            AppUtils.showMessageOnUi(
+                activity = requireActivity(),
+                message = resources.getString(R.string.msg_internet_unavailable_msg),
+                title = resources.getString(R.string.app_name),
+                useToast = AppConstants.SHOW_AS_TOAST
+            )
+            closeDialog()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        mBinding = DataBindingUtil.inflate(
+            getLayoutInflater(),
+            R.layout.dialog_activity_download_contacts,
+            container,
+            false,
+            null
+        )
+        return mBinding.getRoot()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cached entries are dropped with the view, so a recreated view starts with an empty
+        // cache.
+        contactCache!!.clear()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height fitted to the
+        // content.
+        getDialog()?.getWindow()?.setLayout(-1, -2)
+        // Back presses and outside taps are ignored, so only closeDialog ends the dialog.
+        getDialog()?.setCancelable(false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewModel = ViewModelProvider(this).get(DownloadContactViewModel::class.java)
+        // User info has to be read before loadContacts, which closes the dialog when it is null.
+        userInfo = DatabaseQueries.getUserInfo(AppUtils.userId)
+        // Style 2 is Typeface.ITALIC.
+        mBinding.subtitleView.setTypeface(null, 2)
+        loadContacts()
+        mBinding.actionButton.setOnClickListener(ViewClickDispatcher(2, this))
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

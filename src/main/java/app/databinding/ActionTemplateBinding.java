@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.BindingAdapters;
+
+import com.talvatec.data.ModelActionTemplate;
+
+public final class ActionTemplateBinding extends ActionTemplateItemBinding {
+    /**
+     * Starts with every bit set, so the first K() binds everything. Bit 0x1 marks a new action
+     * template and bit 0x2 is set by P().
+     */
+    public long dirtyFlags = -1;
+
+    @Override
+    public void setActionTemplate(ModelActionTemplate actionTemplate) {
+        // The field is stored before its bit is raised, so K() sees the new template.
+        this.actionTemplate = actionTemplate;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        B();
+        S();
+    }
+
+    public ActionTemplateBinding(androidx.databinding.b_2 bindingComponent, View root) {
+        this(bindingComponent, root,
+                ViewDataBinding.R(bindingComponent, root, 2, null, null));
+    }
+
+    private ActionTemplateBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (AppCompatTextView) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.actionName.setTag(null);
+        root.setTag(com.talvatec.mia.R.id.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            // This assigns rather than ORs. 0x2 alone is enough because every binding step in K()
+            // tests the mask 0x3.
+            dirtyFlags = 0x2L;
+        }
+        S();
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void K() {
+        long dirtyFlags = 0;
+        String actionTemplateTemplateText = null;
+        synchronized (this) {
+            // Flags are taken and cleared under the lock. A setter that runs during binding sets
+            // its bit again for the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        ModelActionTemplate actionTemplate = this.actionTemplate;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (actionTemplate != null) {
+                // read actionTemplate.templateText
+                actionTemplateTemplateText = actionTemplate.getTemplateText();
+            }
+        }
+        // A null template leaves the text null, and that null is still passed on.
+        if ((dirtyFlags & 0x3L) != 0) {
+            BindingAdapters.setTextIfChanged(this.actionName, actionTemplateTemplateText);
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Switch;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+
+import com.talvatec.data.ActivityModel;
+
+/**
+ * Switch row for an activity: the label comes from the name, the toggle from
+ * notificationSwitchOnOff.
+ */
+public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
+    // runtime
+    public long dirtyFlags = -1L;
+
+    public ActivitySwitchBinding2(@Nullable b_2 bindingComponent, @NonNull View root) {
+        // Three slots: 0 container, 1 label, 2 toggle. The superclass takes the toggle before the
+        // label.
+        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 3, null, null));
+    }
+
+    // the views are mapped once and then handed to the superclass
+    private ActivitySwitchBinding2(b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root,
+                (Switch) bindings[2],
+                (AppCompatTextView) bindings[1]
+        );
+        ConstraintLayout containerLayout = (ConstraintLayout) bindings[0];
+        containerLayout.setTag(null);
+        this.toggle.setTag(null);
+        this.label.setTag(null);
+        root.setTag(com.talvatec.mia.R.id.dataBinding, this);
+        P();
+
+    }
+
+    @Override
+    public final void K() {
+        String text;
+        boolean checked;
+        long dirtyFlags = 0;
+
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        ActivityModel activity = this.activity;
+
+        // 0x3 covers 0x1 from setActivity and 0x2 from P.
+        if ((0x3L & dirtyFlags) != 0) {
+            // These defaults hold for a null activity: the switch is off and the label is cleared.
+            checked = false;
+            text = null;
+            if (activity != null) {
+                checked = activity.notificationSwitchOnOff();
+                text = activity.getActivityName();
+
+            }
+            if ((0x3L & dirtyFlags) != 0) {
+                if (checked) {
+                    dirtyFlags |= 0x8L;
+                } else {
+                    dirtyFlags |= 0x4L;
+                }
+            }
+            s0.a_2.a(this.toggle, checked);
+            s0.d.c(this.label, text);
+        }
+    }
+
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            // This overwrites any pending 0x1, but both bits pass the 0x3 test, so the next pass
+            // still refreshes.
+            dirtyFlags = 0x2L;
+        }
+        S();
+    }
+
+
+    @Override
+    public final void setActivity(@Nullable ActivityModel activity) {
+        // The field is set before its bit so the next pass reads the new activity.
+        this.activity = activity;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        B();
+        S();
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+
+import com.otaliastudios.cameraview.CameraView;
+import com.talvatec.mia.R.IdRes;
+
+public final class CameraBinding2 extends CameraBinding {
+    /**
+     * Ids map to slots 1–9. Slot 0 is the root ConstraintLayout, which is passed to the base as
+     * its second argument and later untagged through rootLayout.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIds.put(IdRes.imgOverlay, 1);
+        viewIds.put(IdRes.constraintOverlay, 2);
+        viewIds.put(IdRes.camera, 3);
+        viewIds.put(IdRes.flash_torch, 4);
+        viewIds.put(IdRes.status, 5);
+        viewIds.put(IdRes.actions_layout, 6);
+        viewIds.put(IdRes.videoSwitch, 7);
+        viewIds.put(IdRes.cameraCapture, 8);
+        viewIds.put(IdRes.cameraSwitch, 9);
+    }
+
+    public CameraBinding2(b_2 bind, View root) {
+        // 10 is one more than the highest slot read from views (9).
+        this(bind, root, ViewDataBinding.R(bind, root, 10, null, viewIds));
+    }
+
+    // Receives the views mapped from the layout
+    private CameraBinding2(b_2 bind, View root, Object[] views) {
+        // Arguments are positional and out of slot order: actions layout (6), root (0), camera
+        // (3), capture (8), camera switch (9), overlay layout (2), overlay image (1), status (5),
+        // video switch (7).
+        super(bind, root,
+                (ConstraintLayout) views[6],
+                (ConstraintLayout) views[0],
+                (CameraView) views[3],
+                (AppCompatImageButton) views[8],
+                (AppCompatImageButton) views[9],
+                (ConstraintLayout) views[2],
+                (AppCompatImageView) views[1],
+                (AppCompatTextView) views[5],
+                (AppCompatTextView) views[7]);
+        AppCompatImageButton flashButton = (AppCompatImageButton) views[4];
+        this.rootLayout.setTag(null);
+        root.setTag(IdRes.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        S();
+    }
+}

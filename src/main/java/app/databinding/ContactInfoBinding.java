@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+
+import com.talvatec.mia.R.IdRes;
+
+public final class ContactInfoBinding extends ContactInfoBaseBinding {
+    /**
+     * 8 matches the slot count passed to R in the constructor.
+     */
+    public static final ViewDataBinding.c_2 includes = new ViewDataBinding.c_2(8);
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1L;
+
+    static {
+        String[] layoutNames = new String[]{"common_toolbar"};
+        // Slot 1 has no entry in viewIds. It is listed here with the common_toolbar layout and
+        // read below as the toolbar binding.
+        includes.a(0,
+                new int[]{1},
+                new int[]{com.talvatec.mia.R.layout.common_toolbar},
+                layoutNames);
+        viewIds = new SparseIntArray();
+        viewIds.put(IdRes.mainView, 2);
+        viewIds.put(IdRes.tvContactName, 3);
+        viewIds.put(IdRes.selectedRemove, 4);
+        viewIds.put(IdRes.tvContactDetail, 5);
+        viewIds.put(IdRes.viewDivider, 6);
+        viewIds.put(IdRes.defaultContactApplyBtn, 7);
+    }
+
+    public ContactInfoBinding(b_2 bind, View view) {
+        this(bind, view, ViewDataBinding.R(bind, view, 8, includes, viewIds));
+    }
+
+    // Receives the views mapped from the layout
+    private ContactInfoBinding(b_2 bind, View view, Object[] views) {
+        super(bind, view,
+                (CommonToolbarBinding) views[1],
+                (AppCompatButton) views[7],
+                (ConstraintLayout) views[0],
+                (AppCompatImageView) views[4],
+                (AppCompatTextView) views[5],
+                (AppCompatTextView) views[3]);
+        ConstraintLayout mainView = (ConstraintLayout) views[2];
+        View dividerView = (View) views[6];
+        ViewDataBinding binding = toolbar;
+        if (binding != null) {
+            binding.A = this;
+        }
+        this.rootLayout.setTag(null);
+        view.setTag(IdRes.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        toolbar.L();
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Reports dirty if either this binding or the included toolbar is. The lock is released
+        // before the toolbar is asked.
+        return toolbar.N();
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        // A full rebind also marks the toolbar, so the two stay in step.
+        toolbar.P();
+        S();
+    }
+}

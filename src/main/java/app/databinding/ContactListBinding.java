@@ -1,0 +1,84 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ContactListBinding extends ListActionBinding {
+    /**
+     * Sized 5 to match the slot count passed to R() below, slots 0 to 4.
+     */
+    public static final ViewDataBinding.c_2 includedLayouts = new ViewDataBinding.c_2(5);
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags = -1;
+
+    static {
+        // The toolbar layout fills slot 1, which the private constructor casts to
+        // CommonToolbarBinding.
+        String[] layouts = {"common_toolbar"};
+        includedLayouts.a(0, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar}, layouts);
+        sViewsWithIds = new SparseIntArray();
+        // These slot numbers must match the bindings[] casts: 2 empty text, 3 recycler, 4 submit
+        // button. Slot 0 is the root layout.
+        sViewsWithIds.put(com.talvatec.mia.R.id.txtnorecordfound, 2);
+        sViewsWithIds.put(com.talvatec.mia.R.id.contact_recyclerview, 3);
+        sViewsWithIds.put(com.talvatec.mia.R.id.add_contact_btnSubmit, 4);
+    }
+
+    public ContactListBinding(androidx.databinding.b_2 bindingComponent, View root) {
+        this(bindingComponent, root,
+                ViewDataBinding.R(bindingComponent, root, 5, includedLayouts, sViewsWithIds));
+    }
+
+    private ContactListBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (AppCompatButton) bindings[4], (CommonToolbarBinding) bindings[1],
+                (ConstraintLayout) bindings[0], (RecyclerView) bindings[3], (AppCompatTextView) bindings[2]);
+        // the included toolbar binding reports to this binding
+        ViewDataBinding binding = header;
+        if (binding != null) {
+            binding.A = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(com.talvatec.mia.R.id.dataBinding, this);
+        // Runs last, after super has stored header, because P() calls header.P().
+        P();
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            // Overwrites any pending bits. K() reads none of them; it only clears.
+            dirtyFlags = 0x2L;
+        }
+        header.P();
+        S();
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Also reports dirty while the included toolbar has pending changes.
+        if (header.N()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void K() {
+        // Binds nothing of its own. After clearing, K() only calls L() on the toolbar binding.
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        header.L();
+    }
+}

@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+
+import com.talvatec.mia.R.IdRes;
+
+public final class CustomModuleBinding extends ChartBinding {
+    /**
+     * Ids map to slots 1–4 of the views array. Slot 0 is the root layout, which has no entry here.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIds.put(IdRes.activityCusModuleFeedback, 1);
+        viewIds.put(IdRes.activityCusModuleAnalysis, 2);
+        viewIds.put(IdRes.activitymoduleDraft, 3);
+        viewIds.put(IdRes.activitymoduleDraftCount, 4);
+    }
+
+    public CustomModuleBinding(b_2 bind, View root) {
+        // 5 is one more than the highest slot read from views (4).
+        this(bind, root, ViewDataBinding.R(bind, root, 5, null, viewIds));
+    }
+
+    // Receives the views mapped from the layout
+    private CustomModuleBinding(b_2 bind, View root, Object[] views) {
+        super(bind, root, (AppCompatTextView) views[2], (AppCompatTextView) views[1], (AppCompatTextView) views[3]);
+        AppCompatTextView draftCountText = (AppCompatTextView) views[4];
+        ((ConstraintLayout) views[0]).setTag(null);
+        root.setTag(IdRes.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            // Only one bit is used because nothing is bound from a variable, so K just clears it.
+            dirtyFlags = 1;
+        }
+        S();
+    }
+}

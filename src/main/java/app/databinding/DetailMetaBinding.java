@@ -1,0 +1,63 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+
+import com.talvatec.mia.R;
+
+public final class DetailMetaBinding extends PlainBinding {
+    public DetailMetaBinding(b_2 component, View root) {
+        super(component, root);
+        // The count 4 is one more than the highest index in sViewsWithIds. All three child views
+        // are mapped, and index 0 is the root layout.
+        final Object[] bindings = ViewDataBinding.R(component, root, 4, null, sViewsWithIds);
+        AppCompatTextView createdOn = (AppCompatTextView) bindings[2];
+        AppCompatTextView editedBy = (AppCompatTextView) bindings[1];
+        View viewDivider = (View) bindings[3];
+        ConstraintLayout layout = (ConstraintLayout) bindings[0];
+        layout.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        P();
+    }
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.txtEditedBy, 1);
+        sViewsWithIds.put(R.id.txtCreatedOn, 2);
+        sViewsWithIds.put(R.id.viewDivider, 3);
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        S();
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * The field starts at -1, and P() at the end of the constructor sets it to 1.
+     */
+    public long dirtyFlags = -1;
+}

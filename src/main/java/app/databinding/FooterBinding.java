@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvatec.mia.R;
+
+/**
+ * The layout has no child views, so only auto and root reach the base.
+ */
+public abstract class FooterBinding extends ViewDataBinding {
+    public FooterBinding(Object auto, View root) {
+        super(0, root, auto);
+    }
+
+    public static FooterBinding inflate(LayoutInflater inflater,
+                                        RecyclerView parent) {
+        // the mapper is read but not used; inflation gets no binding component
+        DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
+        // The cast assumes row_recyclerview_footer yields a FooterBinding. Any other binding type
+        // here would throw ClassCastException.
+        return (FooterBinding) ViewDataBinding.O(inflater,
+                R.layout.row_recyclerview_footer,
+                parent,
+                false,
+                null
+        );
+    }
+}

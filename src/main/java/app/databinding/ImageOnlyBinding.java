@@ -1,0 +1,51 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The image view is both the root (slot 0) and the only view held.
+ */
+public final class ImageOnlyBinding extends ImageIconBinding {
+    public long dirtyFlags = -1;
+
+    public ImageOnlyBinding(androidx.databinding.b_2 bindingComponent, View root) {
+        this(bindingComponent, root,
+                ViewDataBinding.R(bindingComponent, root, 1, null, null));
+    }
+
+    private ImageOnlyBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (AppCompatImageView) bindings[0]);
+        ((AppCompatImageView) bindings[0]).setTag(null);
+        root.setTag(com.talvatec.mia.R.id.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        S();
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            // No variables to bind; clearing the flags is all K() does.
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding one included toolbar binding, which is fixed at construction.
+ */
+public abstract class IncludeToolbarBinding extends ViewDataBinding {
+
+    public final ItemBinding toolbarBinding;
+
+    public IncludeToolbarBinding(Object bindingComponent, View view, ItemBinding toolbarBinding) {
+        super(1, view, bindingComponent);
+        this.toolbarBinding = toolbarBinding;
+    }
+}

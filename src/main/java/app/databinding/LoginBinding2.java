@@ -1,0 +1,97 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.talvatec.mia.R.IdRes;
+
+public final class LoginBinding2 extends LoginBinding {
+    /**
+     * Ids map to slots 1–15. Slot 0 is the ScrollView root, which has no id entry.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIds.put(IdRes.mainbg, 1);
+        viewIds.put(IdRes.logologin, 2);
+        viewIds.put(IdRes.actloginCentrelay, 3);
+        viewIds.put(IdRes.login_title, 4);
+        viewIds.put(IdRes.login_subtitle, 5);
+        viewIds.put(IdRes.actLoginInputTextLayoutUserName, 6);
+        viewIds.put(IdRes.loginEditUsername, 7);
+        viewIds.put(IdRes.actLoginInputTextLayoutPassword, 8);
+        viewIds.put(IdRes.loginEditPassword, 9);
+        viewIds.put(IdRes.login_txtTermsConditionLink, 10);
+        viewIds.put(IdRes.login_txtForgotPass, 11);
+        viewIds.put(IdRes.viewline, 12);
+        viewIds.put(IdRes.login_txtContact, 13);
+        viewIds.put(IdRes.login_btnLogin, 14);
+        viewIds.put(IdRes.login_txtVersion, 15);
+    }
+
+    public LoginBinding2(b_2 bind, View root) {
+        // 16 is one more than the highest slot read from views (15).
+        this(bind, root, ViewDataBinding.R(bind, root, 16, null, viewIds));
+    }
+
+    // Receives the views mapped from the layout
+    private LoginBinding2(b_2 bind, View root, Object[] views) {
+        // Base arguments are positional and out of slot order: login button (14), password field
+        // (9), user name field (7), contact text (13), forgot password text (11), terms link (10),
+        // version text (15), logo (2), background layout (1).
+        super(bind, root,
+                (AppCompatButton) views[14],
+                (TextInputEditText) views[9],
+                (TextInputEditText) views[7],
+                (AppCompatTextView) views[13],
+                (AppCompatTextView) views[11],
+                (AppCompatTextView) views[10],
+                (AppCompatTextView) views[15],
+                (AppCompatImageView) views[2],
+                (ConstraintLayout) views[1]);
+        TextInputLayout passwordLayout = (TextInputLayout) views[8];
+        TextInputLayout userNameLayout = (TextInputLayout) views[6];
+        ConstraintLayout centreLayout = (ConstraintLayout) views[3];
+        AppCompatTextView subtitleText = (AppCompatTextView) views[5];
+        AppCompatTextView titleText = (AppCompatTextView) views[4];
+        View lineView = (View) views[12];
+        ((ScrollView) views[0]).setTag(null);
+        root.setTag(IdRes.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            // Only one bit is used because there are no variables. K merely clears it, so N
+            // returns false after the first bind until P runs again.
+            dirtyFlags = 1;
+        }
+        S();
+    }
+}

@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+public final class MultiSelectBinding extends SearchListBinding {
+    /**
+     * Sized 7 to match the slot count passed to R(), slots 0 to 6.
+     */
+    public static final ViewDataBinding.c_2 includedLayouts = new ViewDataBinding.c_2(7);
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags = -1;
+
+    static {
+        String[] layouts = {"common_toolbar"};
+        // The toolbar layout fills slot 1, which is cast to CommonToolbarBinding in the private
+        // constructor.
+        includedLayouts.a(0, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar}, layouts);
+        sViewsWithIds = new SparseIntArray();
+        // Slots 2 to 6 must match the casts: search view, recycler, empty text, add button, done
+        // button.
+        sViewsWithIds.put(com.talvatec.mia.R.id.searchView, 2);
+        sViewsWithIds.put(com.talvatec.mia.R.id.multiSelect_recyclerview, 3);
+        sViewsWithIds.put(com.talvatec.mia.R.id.multiSelect_txtnorecordfound, 4);
+        sViewsWithIds.put(com.talvatec.mia.R.id.fbAdd, 5);
+        sViewsWithIds.put(com.talvatec.mia.R.id.multiSelect_btnDone, 6);
+    }
+
+    public MultiSelectBinding(androidx.databinding.b_2 bindingComponent, View root) {
+        this(bindingComponent, root,
+                ViewDataBinding.R(bindingComponent, root, 7, includedLayouts, sViewsWithIds));
+    }
+
+    private MultiSelectBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (CommonToolbarBinding) bindings[1], (ConstraintLayout) bindings[0],
+                (FloatingActionButton) bindings[5], (AppCompatButton) bindings[6], (RecyclerView) bindings[3],
+                (AppCompatTextView) bindings[4], (SearchView) bindings[2]);
+        // the included toolbar binding reports to this binding
+        ViewDataBinding binding = header;
+        if (binding != null) {
+            binding.A = this;
+        }
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(com.talvatec.mia.R.id.dataBinding, this);
+        // Must run after super has stored header, since P() calls header.P().
+        P();
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            // A plain assignment. With no variables, no other bits can matter.
+            dirtyFlags = 0x2L;
+        }
+        header.P();
+        S();
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Also reports dirty while the toolbar binding has pending work.
+        if (header.N()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        // Nothing of its own to bind; only the toolbar binding gets L().
+        header.L();
+    }
+
+}

@@ -1,0 +1,82 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvatec.mia.R;
+
+public final class NotificationFragmentBinding extends ToolbarButtonBinding {
+   public static final ViewDataBinding.c_2 sIncludes;
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags = -1L;
+
+   static {
+      // The include table is sized 5, the same count passed to R() below.
+      ViewDataBinding.c_2 includes = new ViewDataBinding.c_2(5);
+      sIncludes = includes;
+      String[] layoutNames = new String[]{"common_toolbar"};
+      // The included toolbar sits in slot 1 under the root in slot 0. Its binding arrives cast as
+      // CommonToolbarBinding.
+      includes.a(0, new int[]{1}, new int[]{R.layout.common_toolbar}, layoutNames);
+      sViewsWithIds = new SparseIntArray();
+      sViewsWithIds.put(R.id.notification_txtHeader, 2);
+      sViewsWithIds.put(R.id.recyerview_notification, 3);
+      sViewsWithIds.put(R.id.notification_btnSubmit, 4);
+   }
+
+   public NotificationFragmentBinding(b_2 bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+   }
+
+   private NotificationFragmentBinding(b_2 bindingComponent, View root, Object[] bindings) {
+      super(root, (AppCompatButton)bindings[4], (RecyclerView)bindings[3], (CommonToolbarBinding)bindings[1], bindingComponent);
+      ViewDataBinding toolbarBinding = this.toolbar;
+      if (toolbarBinding != null) {
+         // the included toolbar reports back to this binding
+         toolbarBinding.A = this;
+      }
+
+      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      root.setTag(R.id.dataBinding, this);
+      this.P();
+   }
+
+   @Override
+   public final void K() {
+      synchronized(this) {
+         this.mDirtyFlags = 0L;
+      }
+      this.toolbar.L();
+   }
+
+   @Override
+   public final boolean N() {
+      synchronized(this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+      }
+
+      // Pending work in the included toolbar also counts as pending here.
+      if (this.toolbar.N()) {
+         return true;
+      }
+      return false;
+   }
+
+   @Override
+   public final void P() {
+      synchronized(this) {
+         this.mDirtyFlags = 2L;
+      }
+      // P() is passed on to the included toolbar as well.
+      this.toolbar.P();
+      this.S();
+   }
+}

@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+
+import com.talvatec.mia.R.IdRes;
+
+public final class OfflineToolbarBinding extends CommonToolbarBinding {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags = -1L;
+
+    static {
+        viewIds.put(IdRes.txtHeader, 1);
+        viewIds.put(IdRes.txtOffline, 2);
+    }
+
+    public OfflineToolbarBinding(b_2 bind, View root) {
+        // Slot 0 is the Toolbar root, and the header and offline texts take slots 1 and 2, so 3
+        // slots are requested.
+        this(bind, root, ViewDataBinding.R(bind, root, 3, null, viewIds));
+    }
+
+    // Receives the views mapped from the layout
+    private OfflineToolbarBinding(b_2 bind, View root, Object[] views) {
+        super(bind, root, (Toolbar) views[0], (AppCompatTextView) views[1], (AppCompatTextView) views[2]);
+        this.toolbar.setTag(null);
+        root.setTag(IdRes.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            // One bit is enough because this binding has no variables, so K only clears it.
+            // Bindings that include it call its P and N through CommonToolbarBinding.
+            dirtyFlags = 1;
+        }
+        S();
+    }
+}

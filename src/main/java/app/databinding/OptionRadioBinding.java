@@ -1,0 +1,113 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.databinding.ViewDataBinding;
+
+import app.binding.BindingAdapters;
+
+import com.talvatec.data.MagnitudeModelsKt;
+import com.talvatec.data.QuestionModel;
+import com.talvatec.data.QuestionOptionsModel;
+
+public final class OptionRadioBinding extends QuestionOptionBinding {
+    /**
+     * Bits are 0x1 question, 0x2 selectedValue, 0x4 option, and 0x8 set by P(). Starting at -1
+     * binds everything the first time.
+     */
+    public long dirtyFlags = -1;
+
+    public OptionRadioBinding(androidx.databinding.b_2 bindingComponent, View root) {
+        // The radio button is both the root and the only slot, index 0.
+        super(bindingComponent, root,
+                (AppCompatRadioButton) ViewDataBinding.R(bindingComponent, root, 1, null, null)[0]);
+        this.radioButton.setTag(null);
+        root.setTag(com.talvatec.mia.R.id.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            // 0x8 falls in all three masks, so a reset refreshes the text, the width and the
+            // option image.
+            dirtyFlags = 0x8L;
+        }
+        S();
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void K() {
+        long dirtyFlags = 0;
+        String labelAndroidStringOptionOptionName = null;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        QuestionModel model = this.question;
+        String selectedValue = this.selectedValue;
+        QuestionOptionsModel option = this.option;
+        if ((dirtyFlags & 0xeL) != 0) {
+            if ((dirtyFlags & 0xcL) != 0) {
+                if (option != null) {
+                    // read option.optionName
+                    labelAndroidStringOptionOptionName = option.getOptionName();
+                }
+            }
+        }
+        // Only a new option or a reset changes the text. A null option sets it to null.
+        if ((dirtyFlags & 0xcL) != 0) {
+            BindingAdapters.setTextIfChanged(this.radioButton, labelAndroidStringOptionOptionName);
+        }
+        // Width depends only on the question.
+        if ((dirtyFlags & 0x9L) != 0) {
+            MagnitudeModelsKt.setLayoutWidth(this.radioButton, model);
+        }
+        // The option image follows option and selectedValue. Changing only the question (0x1) does
+        // not refresh it.
+        if ((dirtyFlags & 0xeL) != 0) {
+            MagnitudeModelsKt.setOptionImage(this.radioButton, option, selectedValue);
+        }
+    }
+
+    @Override
+    public final void setSelectedValue(String selectedValue) {
+        this.selectedValue = selectedValue;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        B();
+        S();
+    }
+
+    @Override
+    public final void setQuestion(QuestionModel question) {
+        this.question = question;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        B();
+        S();
+    }
+
+    @Override
+    public final void setOption(QuestionOptionsModel option) {
+        this.option = option;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        B();
+        S();
+    }
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.talvatec.data.QuestionModel;
+
+/**
+ * Base binding for a text input question. question holds the bound model, and subclasses implement
+ * setQuestion.
+ */
+public abstract class QuestionInputBinding3
+  extends ViewDataBinding
+{
+  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout contentLayout;
+  public final AppCompatEditText inputText;
+  public final AppCompatTextView titleText;
+  
+  public QuestionModel question;
+
+  public abstract void setQuestion(QuestionModel model);
+
+  public QuestionInputBinding3(Object bindingComponent, View root, ConstraintLayout layout, ConstraintLayout content, AppCompatEditText input, AppCompatTextView title)
+  {
+    super(0, root, bindingComponent);
+    rootLayout = layout;
+    contentLayout = content;
+    inputText = input;
+    titleText = title;
+  }
+  
+}

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.talvatec.data.QuestionModel;
+
+public abstract class QuestionStatusBinding extends ViewDataBinding {
+    public final View dividerView;
+
+    public final ConstraintLayout layoutLeft;
+
+    public final ConstraintLayout layoutRight;
+
+    public final AppCompatTextView labelLeft;
+
+    public final AppCompatTextView labelRight;
+
+    public QuestionModel mQuestion;
+
+    /**
+     * This is a boxed Boolean, so null is a third state beside true and false. Readers must handle
+     * null before unboxing.
+     */
+    public Boolean mFlag;
+
+    /**
+     * The left and right layouts and the left and right labels come in same-typed pairs. Swapping
+     * a pair compiles but mirrors the two sides.
+     */
+    public QuestionStatusBinding(Object _bindingComponent, View _root,
+                                 View dividerView, ConstraintLayout layoutLeft, ConstraintLayout layoutRight,
+                                 AppCompatTextView labelLeft, AppCompatTextView labelRight) {
+        super(0, _root, _bindingComponent);
+        this.dividerView = dividerView;
+        this.layoutLeft = layoutLeft;
+        this.layoutRight = layoutRight;
+        this.labelLeft = labelLeft;
+        this.labelRight = labelRight;
+    }
+
+    public abstract void setQuestion(QuestionModel question);
+
+    public abstract void setFlag(Boolean flag);
+}

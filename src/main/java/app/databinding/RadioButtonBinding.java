@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+
+import com.talvatec.mia.R.IdRes;
+
+public final class RadioButtonBinding extends RadioButtonBindingBase {
+    public long dirtyFlags = -1L;
+
+    public RadioButtonBinding(b_2 bind, View root) {
+        // No id map is given, and the only slot read is 0, which is the radio button itself.
+        super(bind, root, (AppCompatRadioButton) ViewDataBinding.R(bind, root, 1, null, null)[0]);
+        this.radioButton.setTag(null);
+        root.setTag(IdRes.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            // One bit is enough because there is no variable to track, so K only clears it.
+            dirtyFlags = 1;
+        }
+        S();
+    }
+}

@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * There is only one slot, the root ConstraintLayout, so no include table or id map is passed.
+ */
+public final class RootLayoutBinding2 extends RootLayoutBinding {
+    public long dirtyFlags = -1L;
+
+
+    public RootLayoutBinding2(final androidx.databinding.b_2 bindingComponent, final View root) {
+        super(bindingComponent, root, (ConstraintLayout)ViewDataBinding.R(bindingComponent, root, 1, null, null)[0]);
+        this.rootLayout.setTag((Object)null);
+        root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);
+        this.P();
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            // Any nonzero value makes N report pending work. K clears it without reading it.
+            this.dirtyFlags = 1L;
+        }
+        this.S();
+    }
+}

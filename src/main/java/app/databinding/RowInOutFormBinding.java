@@ -1,0 +1,148 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.TextBindingAdapter;
+
+import com.talvatec.data.OutDataModel;
+import com.talvatec.mia.R.IdRes;
+
+public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    /**
+     * It starts at -1 (all bits set), so N reports dirty and K's mask 3 matches before any setter
+     * runs.
+     */
+    public long dirtyFlags = -1L;
+
+    static {
+        // Ids map to slots 4–22. Slots 1–3 (the three bound texts) and 0 (the root) have no entry
+        // here.
+        viewIds.put(IdRes.rowInOutFormConstraintLayoutTopView, 4);
+        viewIds.put(IdRes.rowInOutFormImgStatusIcon, 5);
+        viewIds.put(IdRes.rowInOutFormTxtStatusDateTime, 6);
+        viewIds.put(IdRes.rowInOutFormImgMobiLink, 7);
+        viewIds.put(IdRes.rowInOutFormImgResolveUnResolve, 8);
+        viewIds.put(IdRes.rowInOutFormImgMore, 9);
+        viewIds.put(IdRes.rowInOutFormViewLine, 10);
+        viewIds.put(IdRes.rowInOutFormImgGroupIcon, 11);
+        viewIds.put(IdRes.rowInOutFormImgINOutForm, 12);
+        viewIds.put(IdRes.rowInOutFormImgPosNegIcon, 13);
+        viewIds.put(IdRes.rowInOutFormConstLayFailedItems, 14);
+        viewIds.put(IdRes.rowInOutFormTxtFailedItems, 15);
+        viewIds.put(IdRes.rowInOutTxtFailedItemsCount, 16);
+        viewIds.put(IdRes.rowInOutFormImgFlag, 17);
+        viewIds.put(IdRes.rowInOutFormImgArrowDownUp, 18);
+        viewIds.put(IdRes.rowInOutFormRecyclerView, 19);
+        viewIds.put(IdRes.rowInOutFormRecyclerviewGroupRepetitive, 20);
+        viewIds.put(IdRes.rowInOutFormTxtTransferFrom, 21);
+        viewIds.put(IdRes.rowInOutFormTxtTransferTo, 22);
+    }
+
+    public RowInOutFormBinding(b_2 bind, View root) {
+        // 23 is one more than the highest slot read from views (22).
+        this(bind, root, ViewDataBinding.R(bind, root, 23, null, viewIds));
+    }
+
+    // Receives the views mapped from the layout
+    private RowInOutFormBinding(b_2 bind, View root, Object[] views) {
+        super(bind, root,
+                (ConstraintLayout) views[14],
+                (AppCompatImageView) views[18],
+                (AppCompatImageView) views[17],
+                (AppCompatImageView) views[11],
+                (AppCompatImageView) views[12],
+                (AppCompatImageView) views[7],
+                (AppCompatImageView) views[9],
+                (AppCompatImageView) views[13],
+                (AppCompatImageView) views[8],
+                (AppCompatImageView) views[5],
+                (RecyclerView) views[19],
+                (AppCompatTextView) views[3],
+                (AppCompatTextView) views[2],
+                (AppCompatTextView) views[1],
+                (AppCompatTextView) views[6],
+                (AppCompatTextView) views[21],
+                (AppCompatTextView) views[22],
+                (AppCompatTextView) views[16]);
+        ConstraintLayout topView = (ConstraintLayout) views[4];
+        RecyclerView groupRepetitiveList = (RecyclerView) views[20];
+        AppCompatTextView failedItemsText = (AppCompatTextView) views[15];
+        View lineView = (View) views[10];
+        ((ConstraintLayout) views[0]).setTag(null);
+        this.captureDateText.setTag(null);
+        this.nameText.setTag(null);
+        this.reportIdText.setTag(null);
+        root.setTag(IdRes.dataBinding, this);
+        // P runs last, after every field and the root tag are set.
+        P();
+    }
+
+    @Override
+    public final void K() {
+        OutDataModel model;
+        String date;
+        long dirty;
+        String no, name;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock, then used outside it. A setter that
+            // fires during the bind sets a fresh bit instead of being wiped.
+            dirty = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        // With a null model these stay null, so a dirty bind still passes null to all three texts
+        // rather than skipping them.
+        date = null;
+        no = null;
+        name = null;
+        model = this.outDataModel;
+        // Bit 0: model changed, bit 1: full rebind
+        if ((dirty & 3) != 0 && model != null) {
+            date = model.getCaptureDate();
+            no = model.reportID();
+            name = model.setPI();
+        }
+
+        if ((dirty & 3) != 0) {
+            TextBindingAdapter.setTextIfChanged(this.captureDateText, date);
+            TextBindingAdapter.setTextIfChanged(this.nameText, name);
+            TextBindingAdapter.setTextIfChanged(this.reportIdText, no);
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            // Bit 1 (value 2) marks a full rebind and is kept apart from the setter's bit 0, so
+            // both can be pending: 2 | 1 = 3, which K's mask catches.
+            dirtyFlags = 2;
+        }
+        S();
+    }
+
+    @Override
+    public final void setOutDataModel(OutDataModel model) {
+        // The model is stored before the bit is set, so a K that sees bit 0 reads the new model.
+        this.outDataModel = model;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        B();
+        S();
+    }
+}

@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvatec.data.SectionGroupQuestion;
+import com.talvatec.mia.R;
+
+import app.binding.TextBindingAdapter;
+
+public final class SectionGroupBinding extends SectionGroupBindingBase {
+    public SectionGroupBinding(b_2 component, View root) {
+        // The count 3 is one more than the highest index. Index 1, the title text, has no entry in
+        // sViewsWithIds.
+        this(component, root, ViewDataBinding.R(component, root, 3, null, sViewsWithIds));
+    }
+
+    // the views are mapped once and handed to the base binding
+    private SectionGroupBinding(b_2 component, View root, Object[] bindings) {
+        super(root,
+                (AppCompatTextView) bindings[1],
+                (ConstraintLayout) bindings[0],
+                (RecyclerView) bindings[2], component
+        );
+        container.setTag(null);
+        titleText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        P();
+    }
+
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.row_feedbackdetail_section_group_recyclerview, 2);
+    }
+
+    @Override
+    public final void K() {
+        long flags;
+        synchronized (this) {
+            // Flags are copied and cleared under the lock, so a setter that runs meanwhile sets a
+            // new dirty bit and is not lost.
+            flags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        SectionGroupQuestion question = sectionGroup;
+        String sectionName = null;
+        // Bit 1 comes from setSectionGroup and bit 2 from P(), so either one refreshes the title,
+        // and so does the initial -1. Example: after P() flags is 2, and 2 & 3 = 2.
+        if ((flags & 3) != 0) {
+            // A null sectionGroup leaves sectionName null, and that null is still passed to
+            // setTextIfChanged.
+            if (question != null) {
+                sectionName = question.getGroupName();
+            }
+        }
+        if ((flags & 3) != 0) {
+            TextBindingAdapter.setTextIfChanged(titleText, sectionName);
+        }
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        S();
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void setSectionGroup(SectionGroupQuestion sectionGroup) {
+        this.sectionGroup = sectionGroup;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        B();
+        S();
+    }
+
+    public long dirtyFlags = -1;
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+
+import com.talvatec.mia.R.IdRes;
+
+public final class SeenClientBinding3 extends SeenClientBinding2 {
+    public static final ViewDataBinding.c_2 includes;
+    public static final SparseIntArray viewIds;
+    public long dirtyFlags = -1L;
+
+    static {
+        // There are 4 slots: root (0), the included common_toolbar (1), sub-header text (2) and
+        // container (3).
+        includes = new ViewDataBinding.c_2(4);
+        String[] layoutNames = new String[]{"common_toolbar"};
+        includes.a(0, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar}, layoutNames);
+        viewIds = new SparseIntArray();
+        viewIds.put(IdRes.seenclient_txtSubHeader, 2);
+        viewIds.put(IdRes.seenClient_container, 3);
+    }
+
+    public SeenClientBinding3(b_2 bind, View root) {
+        this(bind, root, ViewDataBinding.R(bind, root, 4, includes, viewIds));
+    }
+
+    // Receives the views mapped from the layout
+    private SeenClientBinding3(b_2 bind, View root, Object[] views) {
+        // The binding read from slot 1 is what the base stores as rootLayout. K, N and P below all
+        // chain through it.
+        super(bind, root,
+                (CommonToolbarBinding) views[1],
+                (FrameLayout) views[3],
+                (AppCompatTextView) views[2]);
+        ViewDataBinding binding = rootLayout;
+        if (binding != null) {
+            binding.A = this;
+        }
+        ((ConstraintLayout) views[0]).setTag(null);
+        root.setTag(IdRes.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+        rootLayout.L();
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Dirty if either this binding or the included toolbar binding is.
+        return rootLayout.N();
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        // Marking the included binding as well keeps a full rebind from skipping it.
+        rootLayout.P();
+        S();
+    }
+}

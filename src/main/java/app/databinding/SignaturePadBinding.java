@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.gcacace.signaturepad.views.SignaturePad;
+
+public final class SignaturePadBinding extends SignatureBinding {
+    /**
+     * Slots 1 to 3 must match the constructor casts: toolbar, signature pad, color chooser
+     * RecyclerView. Slot 0 is the root layout.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long dirtyFlags = -1;
+
+    static {
+        sViewsWithIds.put(com.talvatec.mia.R.id.signature_toolbar, 1);
+        sViewsWithIds.put(com.talvatec.mia.R.id.signature_pad, 2);
+        sViewsWithIds.put(com.talvatec.mia.R.id.signature_color_chooser, 3);
+    }
+
+    public SignaturePadBinding(androidx.databinding.b_2 bindingComponent, View root) {
+        this(bindingComponent, root,
+                ViewDataBinding.R(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private SignaturePadBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (RecyclerView) bindings[3], (SignaturePad) bindings[2], (Toolbar) bindings[1]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        root.setTag(com.talvatec.mia.R.id.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            // A single bit. Nothing in K() tests it, so it only makes N() report dirty.
+            dirtyFlags = 0x1L;
+        }
+        S();
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void K() {
+        synchronized (this) {
+            // With no variables, binding only clears the flags.
+            this.dirtyFlags = 0;
+        }
+    }
+}

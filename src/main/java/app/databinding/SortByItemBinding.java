@@ -1,0 +1,81 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+
+import adapters.TextBindingAdapter;
+
+import com.talvatec.data.SortByQuestions;
+import com.talvatec.mia.R.IdRes;
+
+public final class SortByItemBinding extends SortByItemBindingBase {
+    public long dirtyFlags = -1L;
+
+    public SortByItemBinding(b_2 bind, View root) {
+        // There are 2 slots and no id map: slot 0 is the root layout and slot 1 the question name
+        // text.
+        this(bind, root, ViewDataBinding.R(bind, root, 2, null, null));
+    }
+
+    // Receives the views mapped from the layout
+    private SortByItemBinding(b_2 bind, View root, Object[] views) {
+        super(bind, root, (AppCompatTextView) views[1]);
+        ((ConstraintLayout) views[0]).setTag(null);
+        this.questionNameText.setTag(null);
+        root.setTag(IdRes.dataBinding, this);
+        P();
+    }
+
+    @Override
+    public final void K() {
+        long dirty;
+        synchronized (this) {
+            dirty = dirtyFlags;
+            // Flags are copied and cleared under the lock. A setQuestions call during the bind
+            // then sets bit 0 again instead of being lost.
+            dirtyFlags = 0;
+        }
+        SortByQuestions questions = this.questions;
+        // This stays null when questions is null, so a dirty bind still passes null to the text.
+        String txtName = null;
+        // Bit 0: questions changed, bit 1: full rebind
+        if ((dirty & 3) != 0 && questions != null) {
+            txtName = questions.getQuestionName();
+        }
+
+        if ((dirty & 3) != 0) {
+            TextBindingAdapter.setTextIfChanged(this.questionNameText, txtName);
+        }
+    }
+
+    @Override
+    public final boolean N() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void P() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        S();
+    }
+
+    @Override
+    public final void setQuestions(SortByQuestions questions) {
+        // The value is assigned before the bit is set, so a bind that sees bit 0 reads the new
+        // questions.
+        this.questions = questions;
+        synchronized (this) {
+            dirtyFlags |= 1;
+        }
+        B();
+        S();
+    }
+}

@@ -1,0 +1,83 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.talvatec.mia.R;
+
+/**
+ * No variables, so the only dirty bit is 0x1 from P() and K() just clears it.
+ */
+public final class SortFilterBindingImpl extends SortFilterBinding {
+
+  public static final SparseIntArray sViewsWithIds;
+
+  public long mDirtyFlags = -1L;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.sortListView, 1);
+    sViewsWithIds.put(R.id.feedbackSortTv, 2);
+    sViewsWithIds.put(R.id.feedbackSortSubTv, 3);
+    sViewsWithIds.put(R.id.filterView, 4);
+    sViewsWithIds.put(R.id.feedbackFilterView, 5);
+    sViewsWithIds.put(R.id.filterIcon, 6);
+    sViewsWithIds.put(R.id.iconIv, 7);
+    sViewsWithIds.put(R.id.filterBadgeIv, 8);
+    sViewsWithIds.put(R.id.feedbackFilterTv, 9);
+    sViewsWithIds.put(R.id.feedbackFilterSubTv, 10);
+  }
+
+  public SortFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
+    // Eleven slots: the root at 0 and ids 1 to 10 from sViewsWithIds.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+  }
+
+  private SortFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Fields are filled by slot, not by id name: filterLayout is the root (0), mainLayout is
+    // filterView (4), iconImage is filterBadgeIv (8).
+    super(bindingComponent, root
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[10]
+        , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
+        , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+        );
+    // filterLayout is the root view, so this clears the root's mapping tag.
+    this.filterLayout.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    P();
+  }
+
+  @Override
+  public final void K() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public final boolean N() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void P() {
+    synchronized(this) {
+      // Marks the binding dirty, so N() reports pending work until K() runs.
+      mDirtyFlags = 0x1L;
+    }
+
+    S();
+  }
+
+}

@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.b_2;
+
+import app.binding.BindingAdapters;
+import com.talvatec.data.GetStatusHistoryList;
+import com.talvatec.mia.R;
+
+public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
+   public static final SparseIntArray sViewsWithIds;
+   public long mDirtyFlags = -1L;
+
+   static {
+      SparseIntArray viewsWithIds = new SparseIntArray();
+      sViewsWithIds = viewsWithIds;
+      // Only the status icon is looked up by id. Slots 0 to 3 are the root and the three texts
+      // tagged in the constructor, so the array is sized 5.
+      viewsWithIds.put(R.id.rowStatusHistoryImgStatusIcon, 4);
+   }
+
+   public StatusHistoryRowBinding(b_2 bindingComponent, View root) {
+      this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 5, (ViewDataBinding.c_2)null, sViewsWithIds));
+   }
+
+   private StatusHistoryRowBinding(b_2 bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, (AppCompatImageView)bindings[4], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[2]);
+      ((ConstraintLayout)bindings[0]).setTag((Object)null);
+      this.rowStatusHistoryTxtDate.setTag((Object)null);
+      this.rowStatusHistoryTxtSubmissionDate.setTag((Object)null);
+      this.rowStatusHistoryTxtTime.setTag((Object)null);
+      root.setTag(R.id.dataBinding, this);
+      this.P();
+   }
+
+   @Override
+   public final void K() {
+      long dirtyFlags;
+      synchronized(this) {
+         dirtyFlags = this.mDirtyFlags;
+         this.mDirtyFlags = 0L;
+      }
+
+      GetStatusHistoryList history = this.history;
+      // Bit 1 means a new history item and bit 2 the refresh from P(). Either one rewrites all
+      // three texts.
+      long historyChanged = dirtyFlags & 3L;
+      String statusDateTime;
+      String name;
+      String statusName;
+      // A null history clears all three texts rather than keeping earlier values.
+      if (historyChanged != 0L && history != null) {
+         statusDateTime = history.getStatusDateTime();
+         name = history.getName();
+         statusName = history.getStatusName();
+      } else {
+         statusDateTime = null;
+         name = null;
+         statusName = null;
+      }
+
+      if (historyChanged != 0L) {
+         BindingAdapters.setText(this.rowStatusHistoryTxtDate, statusDateTime);
+         BindingAdapters.setText(this.rowStatusHistoryTxtSubmissionDate, statusName);
+         BindingAdapters.setText(this.rowStatusHistoryTxtTime, name);
+      }
+   }
+
+   @Override
+   public final boolean N() {
+      synchronized(this) {
+         if (this.mDirtyFlags != 0L) {
+            return true;
+         }
+         return false;
+      }
+   }
+
+   @Override
+   public final void P() {
+      synchronized(this) {
+         this.mDirtyFlags = 2L;
+      }
+      this.S();
+   }
+
+   @Override
+   public final void setHistory(GetStatusHistoryList history) {
+      // The field is written before the bit is set, so a K() that sees the bit reads this item.
+      this.history = history;
+      synchronized(this) {
+         this.mDirtyFlags |= 1L;
+      }
+
+      this.B();
+      this.S();
+   }
+}

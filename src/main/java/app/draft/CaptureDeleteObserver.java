@@ -1,0 +1,101 @@
+package app.draft;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.appcompat.widget.w;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.magnitudegoldkotlin.TalvaTecApp;
+import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity;
+import com.talvatec.data.OutDataModel;
+
+import app.databinding.SearchableListBinding;
+import app.util.LoadingDialogManager;
+
+import java.util.ArrayList;
+
+/**
+ * Runs after a delete request for one draft. The loader is hidden whatever the response was.
+ */
+public final class CaptureDeleteObserver implements Observer {
+    public final DraftFragment fragment;
+    public final int deleteFlag;
+    public final int captureId;
+    public final int position;
+
+    public CaptureDeleteObserver(DraftFragment draftFragment, int deleteFlag, int captureId, int position) {
+        this.fragment = draftFragment;
+        this.deleteFlag = deleteFlag;
+        this.captureId = captureId;
+        this.position = position;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        ArrayList<OutDataModel> filteredList;
+        DraftFragment draftFragment = this.fragment;
+        int draftInit = DraftFragment.classInit;
+        uc.j_2.f(draftFragment, "this$0");
+        CaptureMainActivity captureMainActivity = draftFragment.captureMainActivity;
+        if (captureMainActivity != null) {
+            if (LoadingDialogManager.instance == null) {
+                LoadingDialogManager.instance = new LoadingDialogManager();
+            }
+            LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
+            if (loadingDialogManager != null) {
+                loadingDialogManager.hide(captureMainActivity);
+            }
+        }
+        // A nonzero deleteFlag removes the capture's rows from three tables and its row from
+        // filteredList. Zero changes no data but still refreshes the view.
+        if (this.deleteFlag != 0) {
+            SQLiteDatabase sQLiteDatabase = TalvaTecApp.database;
+            int id = this.captureId;
+            if (sQLiteDatabase != null) {
+                sQLiteDatabase.execSQL("delete from OfflineCapture where Id=" + id);
+            }
+            if (sQLiteDatabase != null) {
+                sQLiteDatabase.execSQL(w.e("delete from OfflineCaptureDetails where CaptureId=", id));
+            }
+            if (sQLiteDatabase != null) {
+                sQLiteDatabase.execSQL(w.e("delete from OfflineAssignContactDetails where CaptureId=", id));
+            }
+            DraftAdapter draftAdapter = draftFragment.adapter;
+            // The adapter and filteredList must exist here. position is removed only when in
+            // range; size 3 with position 3 is skipped.
+            Integer size = (draftAdapter == null || (filteredList = draftAdapter.filteredList) == null) ? null : Integer.valueOf(filteredList.size());
+            uc.j_2.c(size);
+            if (size.intValue() > this.position) {
+                DraftAdapter draftAdapter2 = draftFragment.adapter;
+                if (draftAdapter2 != null) {
+                    ArrayList<OutDataModel> arrayList = draftAdapter2.filteredList;
+                    if (arrayList != null) {
+                        arrayList.remove(this.position);
+                    }
+                }
+            }
+        }
+        DraftAdapter draftAdapter3 = draftFragment.adapter;
+        Integer remaining = (draftAdapter3 == null || (filteredList = draftAdapter3.filteredList) == null) ? null : Integer.valueOf(filteredList.size());
+        uc.j_2.c(remaining);
+        // An emptied list switches to the empty view; the list layout is not made visible again
+        // here.
+        if (remaining.intValue() <= 0) {
+            SearchableListBinding searchableListBinding = (SearchableListBinding) draftFragment.getBinding();
+            searchableListBinding.listLayout.setVisibility(8);
+            SearchableListBinding searchableListBinding2 = (SearchableListBinding) draftFragment.getBinding();
+            searchableListBinding2.emptyView.setVisibility(0);
+            SearchableListBinding searchableListBinding3 = (SearchableListBinding) draftFragment.getBinding();
+            searchableListBinding3.headerLayout.setVisibility(8);
+        }
+        CaptureMainActivity captureMainActivity2 = draftFragment.captureMainActivity;
+        if (captureMainActivity2 != null) {
+            captureMainActivity2.updateDraftCount();
+        }
+        // The adapter must be non-null. A full redraw follows either path.
+        RecyclerView.Adapter adapter = draftFragment.adapter;
+        uc.j_2.c(adapter);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,432 @@
+package app.draft;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.activity.d0_2;
+import androidx.appcompat.widget.w;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.magnitudegoldkotlin.TalvaTecApp;
+import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity;
+import com.app.magnitudegoldkotlin.ui.feedback.AdvanceSearchFormFilterActivity;
+import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity;
+import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment;
+import com.app.magnitudegoldkotlin.ui.setting.changepassword.ChangePasswordActivity;
+import com.talvatec.data.ContactModel;
+import com.talvatec.data.GroupQuestionModel;
+import com.talvatec.data.MainModel;
+import com.talvatec.data.MobiFormRequestModel;
+import com.talvatec.data.OutDataModel;
+import com.talvatec.data.QuestionModel;
+import com.talvatec.data.ResponseModel;
+import com.talvatec.mia.R;
+
+import app.data.ContactStore;
+import app.database.DatabaseQueries;
+import databinding.ActivityNotificationListBinding;
+import app.notificationlist.NotificationAdapter;
+import app.questions.WebCallGetMobiFormCoroutine;
+import util.AppConstants;
+import util.AppUtils;
+import app.util.LoadingDialogManager;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * One Observer serves several screens. kind decides which branch runs and how owner and argument
+ * are cast. 0 expects DraftFragment with ArrayList<OutDataModel>, 1
+ * AdvanceSearchFormFilterActivity with MobiFormRequestModel, 2 NotificationListActivity with an
+ * ArrayList of selected items, 3 SeenClientFragment with MobiFormRequestModel, and any other value
+ * a Dialog with ChangePasswordActivity. A mismatched pair fails with ClassCastException at the
+ * first cast.
+ */
+public final class ResponseHandler implements Observer {
+    public final int kind;
+    public final View.OnCreateContextMenuListener owner;
+    public final Object argument;
+
+    /**
+     * Parameters come as owner, argument, kind; the kind passed must match the types of the other
+     * two.
+     */
+    public ResponseHandler(View.OnCreateContextMenuListener onCreateContextMenuListener, Object argument, int kind) {
+        this.kind = kind;
+        this.owner = onCreateContextMenuListener;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // Only the default branch assigns num, from the response's error code.
+        Integer num = null;
+        Object argument = this.argument;
+        View.OnCreateContextMenuListener onCreateContextMenuListener = this.owner;
+        // Only kind 2 reads ok. It starts at 1 and drops to 0 for a null response or a nonzero
+        // error code.
+        int ok = 1;
+        switch (this.kind) {
+            // Kind 0 uploads offline captures head-first. Each success deletes the first capture
+            // locally and hands the shorter list back to uploadOfflineCaptures, until the list is
+            // empty.
+            case 0:
+                DraftFragment draftFragment = (DraftFragment) onCreateContextMenuListener;
+                ArrayList<OutDataModel> arrayList = (ArrayList) argument;
+                MainModel mainModel = (MainModel) value;
+                int draftInit = DraftFragment.classInit;
+                uc.j_2.f(draftFragment, "this$0");
+                uc.j_2.f(arrayList, "$offlineList");
+                // String.valueOf turns a null status into "null", which matches neither "Fail" nor
+                // "Success". A "Fail" hides the loader and shows errorText without returning.
+                if (uc.j_2.a(String.valueOf(mainModel.getStatus()), "Fail")) {
+                    CaptureMainActivity captureMainActivity = draftFragment.captureMainActivity;
+                    if (captureMainActivity != null) {
+                        // LoadingDialogManager.instance is created on first use; every branch
+                        // repeats this before hiding the loader.
+                        if (LoadingDialogManager.instance == null) {
+                            LoadingDialogManager.instance = new LoadingDialogManager();
+                        }
+                        LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
+                        if (loadingDialogManager != null) {
+                            loadingDialogManager.hide(captureMainActivity);
+                        }
+                    }
+                    CaptureMainActivity captureMainActivity2 = draftFragment.captureMainActivity;
+                    if (captureMainActivity2 != null) {
+                        AppUtils appUtils = AppUtils.INSTANCE;
+                        String string = draftFragment.getResources().getString(R.string.app_name);
+                        uc.j_2.e(string, "resources.getString(R.string.app_name)");
+                        String valueOf = String.valueOf(mainModel.getErrorText());
+                        AppUtils.showAlertDialog(AppConstants.alertStyle, captureMainActivity2, null, string, valueOf, false);
+                    }
+                }
+                if (w.i(mainModel, "Success")) {
+                    try {
+                        // lets the catch below name these checked exceptions
+                        if (false) {
+                            throw (IOException) null;
+                        }
+                        if (false) {
+                            throw (XmlPullParserException) null;
+                        }
+                        Collection contactList = mainModel.getContactList();
+                        // A null or empty contact list ends the branch with nothing deleted, so
+                        // the head capture stays in the list and the loader is not hidden here.
+                        if (contactList != null && !contactList.isEmpty()) {
+                            for (ContactModel contactModel : mainModel.getContactList()) {
+                                if (!contactModel.getIsGroup()) {
+                                    ContactStore.saveContact(contactModel.getContactInfo(), 0, contactModel.getContactMasterId());
+                                } else {
+                                    ContactStore.saveContact(contactModel.getContactGroupInfo(), AppConstants.activeFlag, contactModel.getContactMasterId());
+                                    DatabaseQueries.saveGroupContacts(contactModel.getContactMasterId(), contactModel.getGroupContactDetails());
+                                }
+                            }
+                            AppUtils appUtils2 = AppUtils.INSTANCE;
+                            AppUtils.refreshContactCache();
+                            // The response is taken to answer the first queued capture. The list
+                            // must be non-empty here or get(0) throws.
+                            int captureID = arrayList.get(0).getCaptureID();
+                            // The capture's rows go from three tables by the same id; for
+                            // captureID 42 the first statement is "delete from OfflineCapture
+                            // where Id=42". A null database skips all three deletes, but the head
+                            // is still removed from the list below.
+                            SQLiteDatabase sQLiteDatabase = TalvaTecApp.database;
+                            if (sQLiteDatabase != null) {
+                                sQLiteDatabase.execSQL("delete from OfflineCapture where Id=" + captureID);
+                            }
+                            if (sQLiteDatabase != null) {
+                                sQLiteDatabase.execSQL("delete from OfflineCaptureDetails where CaptureId=" + captureID);
+                            }
+                            if (sQLiteDatabase != null) {
+                                sQLiteDatabase.execSQL("delete from OfflineAssignContactDetails where CaptureId=" + captureID);
+                            }
+                            // Removing the head only after the deletes keeps the list in step with
+                            // the tables. An emptied list hides the loader and reports completion;
+                            // otherwise the rest is resubmitted.
+                            arrayList.remove(0);
+                            if (arrayList.size() == 0) {
+                                CaptureMainActivity captureMainActivity3 = draftFragment.captureMainActivity;
+                                if (captureMainActivity3 != null) {
+                                    if (LoadingDialogManager.instance == null) {
+                                        LoadingDialogManager.instance = new LoadingDialogManager();
+                                    }
+                                    LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
+                                    if (loadingDialogManager != null) {
+                                        loadingDialogManager.hide(captureMainActivity3);
+                                    }
+                                }
+                                draftFragment.onOfflineSyncComplete();
+                                return;
+                            }
+                            draftFragment.uploadOfflineCaptures(arrayList);
+                            return;
+                        }
+                        return;
+                    } catch (IOException | XmlPullParserException unused) {
+                        return;
+                    }
+                }
+                return;
+            // Kind 1 stores form questions and offline contacts. handleResponseError always runs
+            // first and its result is ignored, so the status check below decides what follows.
+            case 1:
+                AdvanceSearchFormFilterActivity advanceSearchFormFilterActivity = (AdvanceSearchFormFilterActivity) onCreateContextMenuListener;
+                MobiFormRequestModel mobiFormRequestModel = (MobiFormRequestModel) argument;
+                MainModel mainModel2 = (MainModel) value;
+                int filterInit = AdvanceSearchFormFilterActivity.classInit;
+                uc.j_2.f(advanceSearchFormFilterActivity, "this$0");
+                uc.j_2.f(mobiFormRequestModel, "$model");
+                AppUtils appUtils3 = AppUtils.INSTANCE;
+                AppUtils.handleResponseError(advanceSearchFormFilterActivity.getActivityContext(), mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()));
+                if (uc.j_2.a(String.valueOf(mainModel2.getStatus()), "Success")) {
+                    int formId = d0_2.I(mobiFormRequestModel.getActivityId());
+                    String formKey = d0_2.A(mobiFormRequestModel.getActivityId());
+                    Collection mobiQuestions = mainModel2.getMobiQuestions();
+                    boolean csvPending = false;
+                    if (mobiQuestions != null && !mobiQuestions.isEmpty() && !mainModel2.getMobiQuestions().isEmpty()) {
+                        ArrayList savedQuestions = d0_2.i0(AppConstants.mobiFormKey, formKey, advanceSearchFormFilterActivity);
+                        Iterator<QuestionModel> it = mainModel2.getMobiQuestions().iterator();
+                        while (it.hasNext()) {
+                            QuestionModel next = it.next();
+                            // Type 26 questions with a non-empty CSV prefix load options from
+                            // prefix + questionId + ".csv"; prefix "p_" with id 7 gives "p_7.csv".
+                            // Setting csvPending keeps this method from hiding the loader at the
+                            // end.
+                            if (next.getQuestionTypeId() == 26 && mainModel2.getCsvPrefixKeyMobi() != null && !TextUtils.isEmpty(mainModel2.getCsvPrefixKeyMobi())) {
+                                csvPending = true;
+                                AppUtils.loadCsvOptions(next.getQuestionOptions(), next.getQuestionId(), mainModel2.getCsvPrefixKeyMobi() + next.getQuestionId() + ".csv", advanceSearchFormFilterActivity.getActivityContext());
+                            }
+                            // Questions nested one level inside groups get the same CSV handling.
+                            Collection groupQuestions = next.getGroupQuestions();
+                            if (groupQuestions != null && !groupQuestions.isEmpty()) {
+                                for (GroupQuestionModel groupQuestionModel : next.getGroupQuestions()) {
+                                    for (QuestionModel questionModel : groupQuestionModel.getQuestions()) {
+                                        if (questionModel.getQuestionTypeId() == 26 && mainModel2.getCsvPrefixKeyMobi() != null && !TextUtils.isEmpty(mainModel2.getCsvPrefixKeyMobi())) {
+                                            csvPending = true;
+                                            AppUtils.loadCsvOptions(questionModel.getQuestionOptions(), questionModel.getQuestionId(), mainModel2.getCsvPrefixKeyMobi() + questionModel.getQuestionId() + ".csv", advanceSearchFormFilterActivity.getActivityContext());
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // Saved questions whose id still appears in the response have their
+                        // options saved again before the questions are stored. Ids no longer in
+                        // the response are skipped. Matching is by id with a linear scan, so the
+                        // cost is saved count times response count.
+                        if (!savedQuestions.isEmpty() && !savedQuestions.isEmpty()) {
+                            Iterator it2 = savedQuestions.iterator();
+                            while (it2.hasNext()) {
+                                QuestionModel questionModel2 = (QuestionModel) it2.next();
+                                Iterator<QuestionModel> it3 = mainModel2.getMobiQuestions().iterator();
+                                boolean found = false;
+                                while (true) {
+                                    if (!it3.hasNext()) {
+                                        break;
+                                    }
+                                    if (questionModel2.getQuestionId() == it3.next().getQuestionId()) {
+                                        found = true;
+                                        break;
+                                    }
+                                }
+                                if (found) {
+                                    DatabaseQueries.saveQuestionOptions(questionModel2.getQuestionId(), questionModel2.getQuestionOptions());
+                                    d0_2.u(formId, AppConstants.mobiFormKey, questionModel2.getQuestionId());
+                                }
+                            }
+                        }
+                        d0_2.P(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, advanceSearchFormFilterActivity.formSettings);
+                    }
+                    // Any exception while storing offline contacts is printed and swallowed, so
+                    // the rest of the form setup still runs.
+                    try {
+                        Collection offlineContactList = mainModel2.getOfflineContactList();
+                        if (offlineContactList != null && !offlineContactList.isEmpty() && !mainModel2.getOfflineContactList().isEmpty()) {
+                            int size = mainModel2.getOfflineContactList().size();
+                            for (int index = 0; index < size; index++) {
+                                Object item = mainModel2.getOfflineContactList().get(index);
+                                uc.j_2.e(item, "responseModel.OfflineContactList[i]");
+                                ContactModel contactModel2 = (ContactModel) item;
+                                // Groups are stored with activeFlag and their member list; single
+                                // contacts are stored with their info only.
+                                if (contactModel2.getIsGroup()) {
+                                    ContactStore.saveOfflineGroup(contactModel2.getContactGroupInfo(), contactModel2.getIsDeleted(), AppConstants.activeFlag, contactModel2.getID(), contactModel2.getLastUsedOn(), contactModel2.getName());
+                                    DatabaseQueries.saveOfflineGroupContacts(contactModel2.getID(), contactModel2.getGroupContactDetails());
+                                } else {
+                                    ContactStore.saveOfflineContact(contactModel2.getContactInfo(), contactModel2.getID(), contactModel2.getLastUsedOn(), contactModel2.getName());
+                                }
+                            }
+                            AppUtils appUtils5 = AppUtils.INSTANCE;
+                            // Runs only after at least one offline contact was stored.
+                            AppUtils.refreshContactCache();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    Collection contactQuestions = mainModel2.getContactQuestions();
+                    if (contactQuestions != null && !contactQuestions.isEmpty()) {
+                        mainModel2.getContactQuestions().isEmpty();
+                    }
+                    // Runs on every success, including a response without questions.
+                    d0_2.P(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, advanceSearchFormFilterActivity.formSettings);
+                    d0_2.o0(mobiFormRequestModel.getActivityId(), mainModel2.getCaptureChartType(), mainModel2.getFeedbackChartType());
+                    // The loader stays up when any CSV load was started.
+                    if (!csvPending) {
+                        if (LoadingDialogManager.instance == null) {
+                            LoadingDialogManager.instance = new LoadingDialogManager();
+                        }
+                        LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
+                        if (loadingDialogManager != null) {
+                            loadingDialogManager.hide(advanceSearchFormFilterActivity.getActivityContext());
+                        }
+                    }
+                } else {
+                    // On a non-success status the loader is hidden; handleResponseError above has
+                    // already reported the error.
+                    if (LoadingDialogManager.instance == null) {
+                        LoadingDialogManager.instance = new LoadingDialogManager();
+                    }
+                    LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
+                    if (loadingDialogManager != null) {
+                        loadingDialogManager.hide(advanceSearchFormFilterActivity.getActivityContext());
+                    }
+                }
+                return;
+            // Kind 2 finishes deleting the selected notifications. The loader is hidden first,
+            // whatever the outcome.
+            case 2:
+                NotificationListActivity notificationListActivity = (NotificationListActivity) onCreateContextMenuListener;
+                ArrayList arrayList2 = (ArrayList) argument;
+                ResponseModel responseModel = (MainModel) value;
+                int notificationInit = NotificationListActivity.classInit;
+                uc.j_2.f(notificationListActivity, "this$0");
+                uc.j_2.f(arrayList2, "$selectedObjects");
+                if (LoadingDialogManager.instance == null) {
+                    LoadingDialogManager.instance = new LoadingDialogManager();
+                }
+                LoadingDialogManager notificationLoader = LoadingDialogManager.instance;
+                if (notificationLoader != null) {
+                    notificationLoader.hide(notificationListActivity);
+                }
+                // Only a non-null response with error code 0 reaches handleResponseError, and a
+                // true result stops here. A null response or nonzero code skips that check, and
+                // the selected items are still removed.
+                if (responseModel == null || responseModel.getErrorCode() != 0) {
+                    ok = 0;
+                }
+                if (ok != 0) {
+                    AppUtils appUtils7 = AppUtils.INSTANCE;
+                    if (AppUtils.handleResponseError(notificationListActivity, responseModel.getStatus(), responseModel.getErrorCode(), String.valueOf(responseModel.getErrorText()))) {
+                        return;
+                    }
+                }
+                NotificationAdapter notificationAdapter = notificationListActivity.adapterNotification;
+                // A null adapter ends this branch with an exception, so the adapter must be set
+                // before this observer fires.
+                if (notificationAdapter == null) {
+                    uc.j_2.l("adapterNotification");
+                    throw null;
+                }
+                // removeAll matches the selected objects by equals. The list is then fully
+                // redrawn, and selection mode is cleared, hidden and recounted.
+                notificationAdapter.items.removeAll(arrayList2);
+                RecyclerView.Adapter notificationListAdapter = notificationListActivity.adapterNotification;
+                if (notificationListAdapter == null) {
+                    uc.j_2.l("adapterNotification");
+                    throw null;
+                }
+                notificationListAdapter.notifyDataSetChanged();
+                ((ActivityNotificationListBinding) notificationListActivity.getBinding()).selectAllCheckBox.setChecked(false);
+                notificationListActivity.isSelectionMode = false;
+                notificationListActivity.showSelectionActions(false);
+                notificationListActivity.updateSelectedCount();
+                return;
+            // Kind 3 continues loading a form. activity must be non-null, and the
+            // handleResponseError result is ignored.
+            case 3:
+                SeenClientFragment seenClientFragment = (SeenClientFragment) onCreateContextMenuListener;
+                MobiFormRequestModel mobiFormRequestModel2 = (MobiFormRequestModel) argument;
+                MainModel mainModel4 = (MainModel) value;
+                int seenClientInit = SeenClientFragment.classInit;
+                uc.j_2.f(seenClientFragment, "this$0");
+                uc.j_2.f(mobiFormRequestModel2, "$model");
+                AppUtils appUtils8 = AppUtils.INSTANCE;
+                Activity activity = seenClientFragment.activity;
+                uc.j_2.c(activity);
+                AppUtils.handleResponseError(activity, mainModel4.getStatus(), mainModel4.getErrorCode(), String.valueOf(mainModel4.getErrorText()));
+                uc.q_2 ref = new uc.q_2();
+                // Success hands the request, response and fragment to a coroutine. Any other
+                // status calls onFormLoadFailed.
+                if (w.i(mainModel4, "Success")) {
+                    a0.b_2.F(cd.y_2.a(cd.i0_2.b), new WebCallGetMobiFormCoroutine(mobiFormRequestModel2, ref, seenClientFragment, mainModel4, null));
+                    return;
+                } else {
+                    seenClientFragment.onFormLoadFailed();
+                    return;
+                }
+            // Default branch handles the change-password reply. The dialog and loader close before
+            // any status check.
+            default:
+                Dialog dialog = (Dialog) onCreateContextMenuListener;
+                ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) argument;
+                MainModel mainModel5 = (MainModel) value;
+                int passwordInit = ChangePasswordActivity.classInit;
+                uc.j_2.f(dialog, "$mDialog");
+                uc.j_2.f(changePasswordActivity, "this$0");
+                dialog.dismiss();
+                if (LoadingDialogManager.instance == null) {
+                    LoadingDialogManager.instance = new LoadingDialogManager();
+                }
+                LoadingDialogManager passwordLoader = LoadingDialogManager.instance;
+                if (passwordLoader != null) {
+                    passwordLoader.hide(changePasswordActivity);
+                }
+                AppUtils appUtils9 = AppUtils.INSTANCE;
+                // A null response leaves num null, so this branch ends in an exception before the
+                // error check.
+                String valueOf2 = String.valueOf(mainModel5 != null ? mainModel5.getStatus() : null);
+                if (mainModel5 != null) {
+                    num = mainModel5.getErrorCode();
+                }
+                uc.j_2.c(num);
+                int intValue = num.intValue();
+                // errorText must be non-null even on success. It passes through a conversion and
+                // trim before handleResponseError sees it.
+                String errorText = mainModel5.getErrorText();
+                uc.j_2.c(errorText);
+                ge.f_2 document = de.a_2.a(errorText);
+                StringBuilder builder = fe.a_2.a();
+                t7.j_2.z(new ge.h_2(builder), document);
+                String trim = fe.a_2.d(builder).trim();
+                uc.j_2.c(trim);
+                if (AppUtils.handleResponseError(changePasswordActivity, valueOf2, intValue, trim)) {
+                    return;
+                }
+                // Success shows the success message. Any other status that handleResponseError did
+                // not consume shows the converted errorText in an alert.
+                if (w.i(mainModel5, "Success")) {
+                    String string = changePasswordActivity.getResources().getString(R.string.forgot_successMsg);
+                    uc.j_2.e(string, "resources.getString(R.string.forgot_successMsg)");
+                    changePasswordActivity.showSuccessDialog(changePasswordActivity, string, false);
+                    return;
+                }
+                String string2 = changePasswordActivity.getResources().getString(R.string.app_name);
+                uc.j_2.e(string2, "resources\n              …String(R.string.app_name)");
+                ge.f_2 document2 = de.a_2.a(String.valueOf(mainModel5.getErrorText()));
+                StringBuilder builder2 = fe.a_2.a();
+                t7.j_2.z(new ge.h_2(builder2), document2);
+                String message = fe.a_2.d(builder2).trim();
+                uc.j_2.c(message);
+                AppUtils.showAlertDialog(AppConstants.alertStyle, changePasswordActivity, null, string2, message, false);
+                return;
+        }
+    }
+}

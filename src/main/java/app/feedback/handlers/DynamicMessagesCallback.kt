@@ -1,0 +1,34 @@
+package app.feedback.handlers
+
+import androidx.lifecycle.r_2
+import app.network.ApiResponseCallback
+import com.talvatec.data.DataWrapper
+import com.talvatec.data.GetDynamicMessagesResponseModel
+import com.talvatec.data.ResponseModelCapture
+
+class DynamicMessagesCallback(
+    val wrapper: DataWrapper<GetDynamicMessagesResponseModel?>,
+    val liveData: r_2<DataWrapper<GetDynamicMessagesResponseModel?>>
+) : ApiResponseCallback(1) {
+    /**
+     * The same wrapper is reused and posted each time. On success only data is replaced, so an
+     * earlier message stays set.
+     */
+    override fun onCaptureResponse(responseModelCapture: ResponseModelCapture?) {
+        val resp = responseModelCapture as GetDynamicMessagesResponseModel?
+        wrapper.data = resp
+        liveData.i(wrapper)
+    }
+
+    /**
+     * Posts nothing, so observers see no change for this outcome.
+     */
+    override fun onErrorStatus() {}
+
+    override fun onErrorWithCancel(message: String?, cancelled: Boolean) {
+        // Data is cleared so observers cannot mistake an earlier result for this error.
+        wrapper.message = message
+        wrapper.data = null
+        liveData.i(wrapper)
+    }
+}

@@ -1,0 +1,415 @@
+package app.feedback.handlers
+
+import android.graphics.Typeface
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.d0_2
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.data.ContactStore
+import app.databinding.ContactListBaseBinding
+import app.res.ResourceColorHelper
+import app.util.AppConstants
+import app.util.AppUtils
+import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
+import com.talvatec.data.OutDataModel
+import com.talvatec.mia.R
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+
+/**
+ * Binds one feedback row per entry in items. currentModel is shared by every row: it supplies the
+ * last-chat footer, the gray-out state and, for offline rows, the name label.
+ */
+class FeedbackListAdapter2(
+    val mode: Int,
+    private val activity: FragmentActivity,
+    private val feedbackFragment: FeedbackFragment,
+    private val currentModel: OutDataModel,
+    private val items: ArrayList<OutDataModel>,
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(activity)
+        val binding = ContactListBaseBinding.inflate(inflater, parent, false)
+        return FeedbackViewHolder(binding)
+    }
+
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is FeedbackViewHolder) {
+            val binding: ContactListBaseBinding = holder.binding
+            val lastChat: String
+            // Only the last row carries the last-chat footer, matching the rowfeedbackLayoutLast
+            // visibility set further down.
+            if (position == items.size - 1) {
+                // Both the author and the text must be non-empty; if either is empty, the
+                // placeholder string is shown instead.
+                if (currentModel.lastChatBy != "" && currentModel.lastChat != "") {
+                    lastChat = currentModel.lastChatBy + currentModel.lastChat
+                } else {
+                    lastChat = ""
+                }
+                if (TextUtils.isEmpty(lastChat)) {
+                    binding.rowfeedbackTxtLastChat.text = feedbackFragment.requireActivity().resources.getString(R.string.advancesearch_form_chat_noaction).trim();
+                    binding.rowfeedbackTxtLastChat.setTextColor(ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_white))
+                } else {
+                    // Stored text holds literal backslash-n pairs; these become real line breaks
+                    // before display.
+                    binding.rowfeedbackTxtLastChat.text = lastChat.replace("\\n", "\n").trim()
+                    binding.rowfeedbackTxtLastChat.setTextColor(ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_white))
+                }
+            }
+
+
+
+            if (!TextUtils.isEmpty(items[position].userName)) {
+                var name = items[position].userName
+                binding.rowfeedbackTxtUserName.text = name
+                binding.rowfeedbackTxtUserName.setTextColor(ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_black))
+            }
+
+            // Any name set above is overwritten by each branch of this block.
+            if (!TextUtils.isEmpty(items[position].contactDetails)) {
+                // Offline rows take their label from currentModel rather than from the item
+                // itself.
+                if (items[position].isInSync) {
+                    //offline capture
+                    var from = items[position].contactDetails
+                    if (items[position].contactDetails!!.contains(" ", false)) {
+                        from = items[position].contactDetails!!.split(" ")[0]
+                    } else if (items[position].contactDetails!!.contains("-", false)) {
+                        from = items[position].contactDetails!!.split("-")[0]
+                    } else if (items[position].contactDetails!!.contains(",", false)) {
+                        from = items[position].contactDetails!!.split(",")[0]
+                    }
+                    binding.rowfeedbackTxtUserName.text = currentModel.userName + " To " + currentModel.userName
+
+                } else {
+
+                    if (items[position].contactData.isNullOrEmpty() == false) {
+                        if(items[position].lastChatBy!=null && items[position].lastChatBy.length>0) {
+                            binding.rowfeedbackTxtUserName.text = items[position].contactData
+                        }else{
+                            binding.rowfeedbackTxtUserName.text = items[position].contactData!!;
+                        }
+                    }
+                }
+            } else if (items[position].contactDetails.equals("")) {
+                binding.rowfeedbackTxtUserName.text = items[position].userName + " To " + currentModel.userName
+            } else {
+                binding.rowfeedbackTxtUserName.text =
+                    items[position].contactDetails.split(",")[0] + " To " + items[position].userName
+            }
+            binding.rowfeedbackTxtUserName.setTextColor(ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_black))
+
+            val iRating = items[position].PI
+
+            // Any non-negative PI is formatted here first, so the PI_HIDDEN check only ever sees
+            // negative values. Other negative values show the not-available text.
+            if (iRating >= 0) {
+                binding.rowfeedbackTxtPI.visibility = View.VISIBLE
+                binding.rowfeedbackTxtPI.text = AppUtils.formatPi(items[position].PI.toString())
+            } else if (iRating.equals(AppConstants.PI_HIDDEN)) {
+                binding.rowfeedbackTxtPI.visibility = View.GONE;
+            } else {
+                binding.rowfeedbackTxtPI.visibility = View.VISIBLE;
+                binding.rowfeedbackTxtPI.text =
+                    activity.resources.getString(R.string.feedback_adapter_pi_na)
+            }
+            if (items[position].totalFailed > 0) {
+                binding.rowfeedbackLayoutFailed.visibility = View.VISIBLE;
+            } else {
+                binding.rowfeedbackLayoutFailed.visibility = View.GONE;
+            }
+
+
+            // The count is written even when the failed layout is hidden.
+            binding.rowfeedbackTxtFailedCount.text =
+                items[position].totalFailed.toString()
+
+            if (items[position].unreadAction > 0) {
+                binding.rowfeedbackTxtUnread.text =
+                    items[position].unreadAction.toString()
+                binding.rowfeedbackTxtUnread.visibility = View.VISIBLE
+            } else {
+                // INVISIBLE keeps the badge's space, so row layout does not shift with the unread
+                // count.
+                binding.rowfeedbackTxtUnread.visibility = View.INVISIBLE
+            }
+
+            // Every branch sets both the image and the background, so no smiley from an earlier
+            // binding of this view remains.
+            if (items[position].smileType == AppConstants.SMILE_GOOD) {
+                binding.rowfeedbackImgSmile.setImageResource(R.drawable.happy)
+                binding.rowfeedbackImgSmile.setBackgroundColor(
+                    ResourceColorHelper.getColor(
+                        feedbackFragment.requireActivity().resources,
+                        R.color.smily_good
+                    )
+                )
+            } else if (items[position].smileType == AppConstants.SMILE_BAD) {
+                binding.rowfeedbackImgSmile.setBackgroundColor(
+                    ResourceColorHelper.getColor(
+                        feedbackFragment.requireActivity().resources,
+                        R.color.smily_bed
+                    )
+                )
+                binding.rowfeedbackImgSmile.setImageResource(R.drawable.unhappy)
+            } else {
+                binding.rowfeedbackImgSmile.setBackgroundColor(
+                    ResourceColorHelper.getColor(
+                        feedbackFragment.requireActivity().resources,
+                        R.color.smily_nocomments
+                    )
+                )
+                binding.rowfeedbackImgSmile.setImageResource(R.drawable.neutral)
+            }
+
+            if (items[position].isOut) {
+                binding.rowfeedbackImgInOut.setImageDrawable(
+                    ResourceColorHelper.DrawableLoader.getDrawable(
+                        feedbackFragment.requireActivity().resources,
+                        R.drawable.outformicnsm,
+                        null
+                    )
+                )
+            } else {
+                binding.rowfeedbackImgInOut.setImageDrawable(
+                    ResourceColorHelper.DrawableLoader.getDrawable(
+                        feedbackFragment.requireActivity().resources,
+                        R.drawable.informicnsm,
+                        null
+                    )
+                )
+            }
+
+            // Literal backslash-n pairs become newlines before the text is split and counted.
+            val displayText = items[position].displayText.replace("\\n", "\n")
+
+            // only the part before the first "\*" separator is shown
+            var arrDisplayText: Array<String> =
+                displayText.split("\\*").toTypedArray()
+
+            val strToRemoveHighlights = arrDisplayText[0]
+
+            val stringsArray = AppUtils.formatDisplayText(strToRemoveHighlights).split("\r\n|\r|\n")
+            val sizeOfStringArray = stringsArray.size
+
+            if (sizeOfStringArray > 3) {
+                // The "more" link shows only while the detail is still capped at three lines.
+                // Tapping it sets maxLines to Int.MAX_VALUE, so the link stays hidden after that.
+                if (binding.rowfeedbackTxtDetail.maxLines == 3) {
+                    binding.rowfeedbackTxtMore.visibility = View.VISIBLE
+                } else {
+                    binding.rowfeedbackTxtMore.visibility = View.GONE
+                }
+            } else {
+                binding.rowfeedbackTxtMore.visibility = View.GONE
+            }
+
+            binding.rowfeedbackTxtMore.setOnClickListener {
+                holder.binding.rowfeedbackTxtDetail.maxLines = Int.MAX_VALUE
+                holder.binding.rowfeedbackTxtMore.visibility = View.GONE
+            }
+
+
+            // Only the part before the separator is shown, after the same formatting used for the
+            // line count.
+            binding.rowfeedbackTxtDetail.setText(AppUtils.formatDisplayText(arrDisplayText[0]));
+
+
+            // For offline rows, captureDate is parsed, shifted by the establishment's offset,
+            // formatted in UTC and converted to the display format. If parsing fails, the date
+            // text is left as it was.
+            if (items[position].isInSync) {
+
+                val offsetMiliSec = d0_2.K(items[position].establishmentId)
+
+                val formatter =
+                    SimpleDateFormat(AppConstants.CAPTURE_DATE_FORMAT, Locale.US)
+                val date: Date = Date()
+                try {
+                    val date = formatter.parse(items[position].captureDate)
+
+                    println(date)
+                    val sdf =
+                        SimpleDateFormat(AppConstants.DATE_TIME_FORMAT, Locale.US)
+                    val sdf2 =
+                        SimpleDateFormat(AppConstants.CAPTURE_DATE_FORMAT, Locale.US)
+                    sdf2.timeZone = TimeZone.getTimeZone("UTC")
+                    var newDate = date
+                    // A zero offset skips the shift and uses the parsed date as is.
+                    if(offsetMiliSec!=0){
+                        newDate = ContactStore.addOffset(date, offsetMiliSec)
+                    }
+                    sdf.timeZone = TimeZone.getTimeZone("UTC")
+
+                    val strDate = AppUtils.convertDate(
+                        AppConstants.CAPTURE_DATE_FORMAT,
+                        AppConstants.DISPLAY_DATE_FORMAT,
+                        sdf2.format(newDate)
+                    )
+                    binding.rowfeedbackTxtCaptureDate.text=strDate;
+                } catch (e: ParseException) {
+                    e.printStackTrace()
+                }
+            } else {
+                binding.rowfeedbackTxtCaptureDate.text = items[position].captureDate
+            }
+            val typeFace: Typeface
+            // Outstanding rows use the bold font and pass true to setReferenceText; all other rows
+            // use the regular font.
+            if (items[position].isOutStanding) {
+
+                typeFace = Typeface.createFromAsset(
+                    activity.assets,
+                    activity.resources.getString(R.string.font_seg_uib)
+                )
+                binding.rowfeedbackTxtDetail.typeface = typeFace
+                binding.rowfeedbackTxtPI.typeface = typeFace
+                binding.rowfeedbackTxtUserName.typeface = typeFace
+                AppUtils.setReferenceText(
+                    activity,
+                    binding.rowfeedbackTxtReferenceNO,
+                    items[position].reportId.toString(),
+                    true,
+                    false
+                )
+            } else {
+                typeFace = Typeface.createFromAsset(
+                    activity.assets,
+                    activity.resources.getString(R.string.font_seg_ui)
+                )
+                binding.rowfeedbackTxtDetail.typeface = typeFace
+                binding.rowfeedbackTxtPI.typeface = typeFace
+                binding.rowfeedbackTxtUserName.typeface = typeFace
+                AppUtils.setReferenceText(
+                    activity,
+                    binding.rowfeedbackTxtReferenceNO,
+                    items[position].reportId.toString(),
+                    false,
+                    false
+                )
+            }
+
+
+            if (items[position].isFlag) {
+                binding.rowfeedbackImgFlag.visibility = View.VISIBLE
+            } else {
+                binding.rowfeedbackImgFlag.visibility = View.GONE
+            }
+
+
+            // A new section adapter is built on every bind; a null or empty list hides the nested
+            // list.
+            if (items[position].sectionList != null && items[position].sectionList.isEmpty() == false) {
+                binding.rowfeedbackRecyclerSections.visibility = View.VISIBLE;
+                val adapter = FeedbackSectionAdapter(
+                    activity,
+                    feedbackFragment,
+                    items[position],
+                    items[position].sectionList
+                )
+                binding.rowfeedbackRecyclerSections.adapter = adapter
+            } else {
+                binding.rowfeedbackRecyclerSections.visibility = View.GONE
+            }
+
+
+            // Gray-out follows currentModel, so every row is grayed or cleared together.
+            if (currentModel.isGrayOut) {
+                AppUtils.grayOut(binding.rowfeedbackTxtPI)
+                AppUtils.grayOut(binding.rowfeedbackTxtCaptureDate)
+                AppUtils.grayOut(binding.rowfeedbackTxtUserName)
+                AppUtils.grayOut(binding.rowfeedbackTxtDetail)
+            } else {
+                AppUtils.clearGrayOut(binding.rowfeedbackTxtPI)
+                AppUtils.clearGrayOut(binding.rowfeedbackTxtCaptureDate)
+                AppUtils.clearGrayOut(binding.rowfeedbackTxtUserName)
+                AppUtils.clearGrayOut(binding.rowfeedbackTxtDetail)
+            }
+
+            binding.rowfeedbackLayoutLast.setOnClickListener {
+                // Each listener captures position at bind time and reports it with its own click
+                // kind.
+                feedbackFragment.onItemClick(position, feedbackFragment.ITEM_FEEDBACK_CLICKED)
+            }
+            binding.rowfeedbackLayoutContent.setOnClickListener {
+                feedbackFragment.onItemClick(position, feedbackFragment.GRID_ITEM_CLICKED)
+            }
+            binding.rowfeedbackTxtDetail.setOnClickListener {
+                feedbackFragment.onItemClick(position, feedbackFragment.ITEM_ACTION_CLICKED)
+            }
+            binding.rowfeedbackLayoutRow.setOnClickListener {
+                feedbackFragment.onItemClick(position, feedbackFragment.ITEM_CLICKED)
+            }
+
+            // This must follow setOnClickListener, which makes the view clickable again; otherwise
+            // grayed-out rows would still respond.
+            binding.rowfeedbackLayoutRow.isClickable = !currentModel.isGrayOut
+
+            // Reference visibility is only changed here for incoming items within an out item. The
+            // preference is read as an Int defaulting to 0.
+            if (!items[position].isOut && items[position].isInWithinOut) {
+                val isRefon = AppUtils.getPreference(
+                    activity,
+                    AppConstants.PREF_SHOW_REFERENCE,
+                    0
+                ) as Int
+                if (d0_2.T(isRefon)) { //is ref on
+                    binding.rowfeedbackTxtReferenceNO.visibility = View.VISIBLE
+                    binding.rowfeedbackTxtReferenceNO.text = "#" + items[position].reportId
+                } else {
+                    binding.rowfeedbackTxtReferenceNO.visibility = View.GONE
+                }
+            }
+
+            // This runs last, so offline rows always show "OFFLINE" whatever was set above.
+            if (items[position].isInSync) {
+                binding.rowfeedbackTxtReferenceNO.visibility = View.VISIBLE
+                binding.rowfeedbackTxtReferenceNO.text = "OFFLINE"
+            }
+
+            if (position == items.size - 1) {
+                binding.rowfeedbackLayoutLast.visibility = View.VISIBLE
+            } else {
+                binding.rowfeedbackLayoutLast.visibility = View.GONE
+            }
+
+            // The first row gets the header background; every other row is reset to white.
+            if (position == 0) {
+                binding.rowfeedbackLayoutBackground.setBackgroundColor(
+                    ResourceColorHelper.getColor(
+                        activity.resources,
+                        R.color.inform_headerbg
+                    )
+                )
+            } else {
+                binding.rowfeedbackLayoutBackground.setBackgroundColor(
+                    ResourceColorHelper.getColor(
+                        activity.resources,
+                        R.color.color_text_white
+                    )
+                )
+            }
+
+        }
+    }
+
+
+    inner class FeedbackViewHolder(val binding: ContactListBaseBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+
+}

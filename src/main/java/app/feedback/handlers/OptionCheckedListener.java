@@ -1,0 +1,105 @@
+package app.feedback.handlers;
+
+import android.widget.CompoundButton;
+
+import com.app.magnitudegoldkotlin.utils.FlowLayout;
+import com.talvatec.data.QuestionModel;
+import com.talvatec.data.QuestionOptionsModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.databinding.QuestionFlowBinding;
+import app.util.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Keeps a question's answer and detail in step with one checkbox option in a flow layout. Values
+ * are joined with "~".
+ */
+public final class OptionCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final QuestionFlowBinding binding;
+    public final QuestionModel question;
+    public final QuestionOptionsModel option;
+
+    public OptionCheckedListener(QuestionFlowBinding questionFlowBinding, QuestionModel questionModel, QuestionOptionsModel questionOptionsModel) {
+        this.binding = questionFlowBinding;
+        this.question = questionModel;
+        this.option = questionOptionsModel;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        try {
+            QuestionFlowBinding questionFlowBinding = this.binding;
+            Intrinsics.checkNotNullParameter(questionFlowBinding, "$mBinding");
+            QuestionModel questionModel = this.question;
+            Intrinsics.checkNotNullParameter(questionModel, "$queModel");
+            QuestionOptionsModel questionOptionsModel = this.option;
+            Intrinsics.checkNotNullParameter(questionOptionsModel, "$optionModel");
+            AppUtils appUtils = AppUtils.INSTANCE;
+            FlowLayout flowLayout = questionFlowBinding.ct5FlowLayout;
+            Intrinsics.checkNotNullExpressionValue(flowLayout, "mBinding.ct5FlowLayout");
+            String checkedOptionsText = AppUtils.getCheckedOptionsText(flowLayout);
+            String detail = questionModel.getDetail();
+            boolean z2 = false;
+            if (detail == null) {
+                z2 = true;
+            } else if (StringsKt.isBlank(detail)) {
+                z2 = true;
+            }
+            // A blank detail, or one equal to the checked-options text, gives the flow layout one
+            // background state; any other detail gives the other. The comparison uses the detail
+            // as it was before this change is stored.
+            if (z2 || Intrinsics.areEqual(detail, checkedOptionsText)) {
+                AppUtils.setEditBackground(flowLayout, true);
+            } else {
+                AppUtils.setEditBackground(flowLayout, false);
+            }
+            String optionValue = questionOptionsModel.getOptionValue();
+            Intrinsics.checkNotNullParameter(optionValue, "checkBoxValue");
+            String answer = questionModel.getAnswer();
+            if (answer == null) {
+                answer = "";
+            }
+            // With no answer yet, the option starts a new "~"-joined value and the detail copies
+            // the answer.
+            if (answer.length() == 0) {
+                StringBuilder sb = new StringBuilder();
+                sb.append(questionModel.getAnswer());
+                sb.append("~");
+                sb.append(optionValue);
+                questionModel.setAnswer(sb.toString());
+                questionModel.setDetail(questionModel.getAnswer());
+                return;
+            }
+            String answer2 = questionModel.getAnswer();
+            List parts = answer2 != null ? bd.m.j0(answer2, new String[]{"~"}) : null;
+            Intrinsics.checkNotNull(parts);
+            int capacity = jc.g_2.U(parts);
+            ArrayList arrayList = new ArrayList(capacity);
+            for (String next : (Iterable<String>) parts) {
+                androidx.activity.b_2.p(next, arrayList);
+            }
+            if (z) {
+                // Checking an option that is already in the answer does not add it a second time.
+                if (!arrayList.contains(optionValue)) {
+                    questionModel.setAnswer(questionModel.getAnswer() + "~" + optionValue);
+                }
+                questionModel.setDetail(questionModel.getAnswer() + "~" + optionValue);
+                return;
+            }
+            // Unchecking removes one occurrence. The remaining values are rejoined with "~" into
+            // both answer and detail.
+            if (arrayList.contains(optionValue)) {
+                arrayList.remove(optionValue);
+            }
+            questionModel.setAnswer(jc.k_2.a0(arrayList, "~", null, null, null, 62));
+            questionModel.setDetail(jc.k_2.a0(arrayList, "~", null, null, null, 62));
+        } catch (Throwable e) {
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.feedbackdetail
+
+import androidx.lifecycle.r_2
+import com.talvatec.data.ResponseModelPDF
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import app.util.AppUtils
+
+class PdfResponseCallback(private val liveData: r_2<ResponseModelPDF>) :
+    Callback<ResponseModelPDF> {
+    override fun onResponse(call: Call<ResponseModelPDF>, response: Response<ResponseModelPDF>) {
+        // Retrofit gives a null body for non-success responses, so observers can receive null.
+        liveData.i(response.body())
+    }
+
+    override fun onFailure(call: Call<ResponseModelPDF>, t: Throwable) {
+        // The error is reported only on an existing value. With no value yet, a failure goes
+        // unreported.
+        val pdf = liveData.value
+        if (pdf != null) {
+            pdf.setResult(AppUtils.networkErrorMessage(t))
+        }
+    }
+}

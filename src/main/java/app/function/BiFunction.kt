@@ -1,0 +1,11 @@
+package app.function
+
+import core.BaseFunction
+
+/**
+ * Its single abstract method lets a two-argument lambda convert to it.
+ */
+fun interface BiFunction<P1, P2, R> : BaseFunction<R> {
+
+    fun apply(t1: P1, t2: P2): R
+}

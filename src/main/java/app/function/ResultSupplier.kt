@@ -1,0 +1,10 @@
+package app.function
+
+import core.BaseFunction
+
+/**
+ * Its single abstract method lets a no-argument lambda convert to it.
+ */
+fun interface ResultSupplier<R> : BaseFunction<R> {
+    fun get(): R
+}

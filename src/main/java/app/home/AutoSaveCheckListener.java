@@ -1,0 +1,81 @@
+package app.home;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+
+import androidx.activity.c0_2;
+import androidx.lifecycle.r_2;
+
+import app.network.ApiClient2;
+import app.util.AppConstants;
+import app.util.AppUtils;
+import app.util.LoadingDialogManager;
+
+import com.app.magnitudegoldkotlin.data.network.WebServiceAPI;
+import com.talvatec.mia.R;
+
+import retrofit2.Call;
+
+import runtime.Intrinsics;
+
+/**
+ * Sends the auto-save switch state to the server each time it is toggled.
+ */
+public final class AutoSaveCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final SettingsFragment fragment;
+
+    public AutoSaveCheckListener(SettingsFragment settingsFragment) {
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        int previousMonth = SettingsFragment.syncStartIndex;
+        SettingsFragment settingsFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
+        AppUtils appUtils = AppUtils.INSTANCE;
+        // When offline, the dialog is shown and the method returns. Nothing here reverts the
+        // switch, so it keeps its new state.
+        if (!AppUtils.isNetworkAvailable(settingsFragment.getThisActivity())) {
+            Activity thisActivity = settingsFragment.getThisActivity();
+            String title = c0_2.f(settingsFragment, R.string.app_name, "resources\n              …String(R.string.app_name)");
+            String message = c0_2.f(settingsFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
+            AppUtils.showMessageDialog(AppConstants.MESSAGE_DIALOG_TYPE, thisActivity, null, title, message, false);
+            return;
+        }
+        // The shared loading dialog manager is created lazily and shown before the request starts.
+        if (LoadingDialogManager.instance == null) {
+            LoadingDialogManager.instance = new LoadingDialogManager();
+        }
+        LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
+        Intrinsics.checkNotNull(loadingDialogManager);
+        loadingDialogManager.show(settingsFragment.getThisActivity());
+        MainViewModel mainViewModel = settingsFragment.mViewModel;
+        if (mainViewModel != null) {
+            int userId = AppUtils.getUserId();
+            mainViewModel.repository.getClass();
+            // Each toggle gets its own live data, which the request callback feeds.
+            r_2 statusLiveData = new r_2<>();
+            ApiClient2 apiClient2 = ApiClient2.instance;
+            WebServiceAPI webServiceAPI = null;
+            if (apiClient2 != null) {
+                webServiceAPI = apiClient2.webService;
+            }
+            // If the client or its web service is missing, no request is made. The observer is
+            // still attached, so no result ever arrives for that toggle.
+            if (webServiceAPI != null) {
+                Call autoSaveStatus = webServiceAPI.setAutoSaveStatus(userId, isChecked);
+                if (autoSaveStatus != null) {
+                    autoSaveStatus.enqueue(new AutoSaveStatusCallback(statusLiveData));
+                }
+            }
+            // The observer receives isChecked, so it knows which state was requested.
+            statusLiveData.d(settingsFragment.getViewLifecycleOwner(), new ResultObserver2(settingsFragment, isChecked, 0));
+            return;
+        }
+        // Reached only when mViewModel is null, after the loading dialog has already been shown.
+        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
+        throw null;
+    }
+}

@@ -1,0 +1,43 @@
+package app.home
+
+import app.repository.Objects
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.talvatec.data.MainModel
+import com.talvatec.data.MobiFormRequestModel
+import com.talvatec.data.ModelRequestLogout
+
+/**
+ * Each method forwards its arguments unchanged to Objects and returns that LiveData as is.
+ */
+class MainViewModel : ViewModel() {
+    /**
+     * Each ViewModel instance creates and owns its own repository.
+     */
+    private val repository = Objects()
+    fun fetchActionTemplate(activityId: Int): MutableLiveData<MainModel> =
+        repository.getActionTemplate(activityId)
+
+    fun fetchCaptureContactQuestions(
+        activityId: Int, userId: Int, version: Int, lastUpdateDate: String, languageId: Int
+    ): MutableLiveData<MainModel> = repository.getCaptureContactQuestions(activityId, userId, version, lastUpdateDate, languageId)
+
+    fun fetchEstablishment(
+        activityId: Int,
+        languageId: Int,
+        strResolution: String,
+        strActivityLastUpdateDate: String,
+        canAddNew: Boolean,
+        geoLocationEnabled: Boolean
+    ): MutableLiveData<MainModel> =
+        repository.getEstablishment(activityId, languageId, strResolution, strActivityLastUpdateDate, canAddNew, geoLocationEnabled)
+
+    /**
+     * A null logout request is passed straight through to the repository.
+     */
+    fun logout(logout: ModelRequestLogout?): MutableLiveData<MainModel> = repository.logout(logout)
+
+    fun fetchMobiFormQuestion(
+        model: MobiFormRequestModel?
+    ): MutableLiveData<MainModel> = repository.getMobiFormQuestion(model)
+}

@@ -1,0 +1,89 @@
+package app.network
+
+import android.content.Context
+import app.util.AppConstants
+import app.util.AppUtils
+import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
+import com.google.gson.GsonBuilder
+import java.util.concurrent.TimeUnit
+import app.upload.v
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class ApiClient2 {
+
+    var retrofit: Retrofit? = null
+    /**
+     * Only assigned inside Initializer.init; reading it before then throws.
+     */
+    lateinit var webService : WebServiceAPI
+
+    companion object {
+
+
+        var instance: ApiClient2? = null
+
+        var appContext : Context? = null
+
+        object Initializer {
+            fun init(context: Context) {
+
+                // Only the first call builds the client. Later calls keep the first instance, its
+                // base URL and its context.
+                if (instance == null) {
+                    instance = ApiClient2()
+
+
+                    val gson = GsonBuilder().setLenient().create()
+
+                    val baseUrl = AppUtils.getPreference(context, AppConstants.PREF_BASE_URL, "") as String
+                    val tokenAuthenticator = TokenAuthenticator(context)
+
+                    // An empty base-URL preference falls back to the fixed default host. Otherwise
+                    // the stored value is used.
+                    if(baseUrl.isEmpty()) {
+                        instance!!.retrofit = Retrofit.Builder()
+                            .baseUrl("https://api.example/")
+                            .addConverterFactory(GsonConverterFactory.create(gson))
+                            .client(createHttpClient(tokenAuthenticator))
+                            .build()
+                    } else {
+                        var baseUrl = AppUtils.getPreference(context, AppConstants.PREF_BASE_URL, "") as String
+                        instance!!.retrofit = Retrofit.Builder()
+                            .baseUrl(baseUrl)
+                            .addConverterFactory(GsonConverterFactory.create(gson))
+                            .client(createHttpClient(tokenAuthenticator))
+                            .build()
+                    }
+
+
+
+                    // retrofit is non-null here because both branches above assign it.
+                    instance!!.webService = instance!!.retrofit!!.create(WebServiceAPI::class.java)
+                    // Set last, after the service exists; AuthInterceptor reads this for every
+                    // request and fails while it is still null.
+                    appContext = context
+                }
+            }
+        }
+
+        private fun createHttpClient(authenticator: TokenAuthenticator): v {
+
+            val build = v.a_2()
+            build.g = authenticator
+
+
+            build.c.add(AuthInterceptor())
+
+            val logging = vd.a_2()
+            logging.c = vd.a_2.a_3.NONE
+            build.c.add(logging)
+
+            build.v_2 = kd.b_2.b(300, TimeUnit.SECONDS)
+            build.u = kd.b_2.b(30, TimeUnit.SECONDS)
+
+            return v(build)
+
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.notificationlist;
+
+import android.widget.CompoundButton;
+
+import com.talvatec.data.ActivityModel;
+
+import uc.j_2;
+
+	/**
+	 * Only reacts when a box becomes checked with multiSelect set. The previous selection is
+	 * cleared and this position becomes the selection. Unchecking changes nothing here.
+	 */
+	public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+		public final ActivityAdapter adapter;
+		public final int position;
+		public final ActivityModel model;
+
+		public CheckedChangeListener(ActivityAdapter activityAdapter, int i, ActivityModel activityModel) {
+			this.adapter = activityAdapter;
+			this.position = i;
+			this.model = activityModel;
+		}
+
+		@Override
+		public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+			ActivityAdapter this$0 = this.adapter;
+
+			final int finalI = this.position;
+
+			ActivityModel mList = this.model;
+
+			j_2.f(this$0, "this$0");
+			j_2.f(mList, "$mList");
+			if (z) {
+				if (this$0.multiSelect) {
+					int i = this$0.selectedPosition;
+					if (i >= 0) {
+						this$0.items.get(i).setChecked(false);
+						this$0.i(this$0.selectedPosition);
+					}
+
+					this$0.selectedPosition = finalI;
+					mList.setChecked(z);
+				}
+			}
+		}
+	}

@@ -1,0 +1,13 @@
+package app.notificationlist
+
+import androidx.lifecycle.ViewModel
+import app.repository.Objects
+
+class NotificationViewModel : ViewModel() {
+    val repository : Objects = Objects()
+
+    /**
+     * Expects the comma-joined ids built by NotificationDeleteHandler, e.g. "4,7".
+     */
+    fun notificationDelete(NotificationIds: String) = repository.notificationDelete(NotificationIds)
+}

@@ -1,0 +1,102 @@
+package app.question;
+
+import android.widget.CompoundButton;
+
+import com.app.magnitudegoldkotlin.utils.FlowLayout;
+import com.talvatec.data.QuestionModel;
+import com.talvatec.data.QuestionOptionsModel;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.databinding.CheckQuestionBinding;
+import app.databinding.QuestionFlowBinding;
+import util.AppUtils;
+
+/**
+ * Keeps one option's check box and the question's '~'-joined answer in step, and refreshes the
+ * flow background.
+ */
+public final class OptionCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final QuestionFlowBinding mBinding;
+
+    public final QuestionModel queModel;
+
+    public final CheckQuestionBinding checkBinding;
+
+    public final QuestionOptionsModel optionModel;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        QuestionFlowBinding mBinding = this.mBinding;
+        uc.j_2.f(mBinding, "$mBinding");
+        QuestionModel queModel = this.queModel;
+        uc.j_2.f(queModel, "$queModel");
+        CheckQuestionBinding checkBinding = this.checkBinding;
+        uc.j_2.f(checkBinding, "$checkBinding");
+        QuestionOptionsModel optionModel = this.optionModel;
+        uc.j_2.f(optionModel, "$optionModel");
+        AppUtils appUtils = AppUtils.INSTANCE;
+        FlowLayout flowLayout = mBinding.ct5FlowLayout;
+        uc.j_2.e(flowLayout, "mBinding.ct5FlowLayout");
+        String optionCheckedValue = AppUtils.getCheckedOptionsText(flowLayout);
+        String detail = queModel.getDetail();
+        // The background is set with false only when a detail exists, passes this check and
+        // differs from the checked options text. Every other case sets true.
+        if (detail != null && !bd.i_2.N(detail) && !uc.j_2.a(detail, optionCheckedValue)) {
+            AppUtils.setEditBackground(flowLayout, false);
+        } else {
+            AppUtils.setEditBackground(flowLayout, true);
+        }
+        checkBinding.setOption(optionModel);
+        checkBinding.setQuestion(queModel);
+        String val = optionModel.getOptionValue();
+        String ansVal = queModel.getAnswer();
+
+        // The answer holds the checked option values joined with '~'.
+        if (!(ansVal == null || ansVal.length() == 0)) {
+            String answer = queModel.getAnswer();
+            List<String> values = answer != null ? bd.m.j0(answer, new String[]{"~"}) : null;
+            uc.j_2.c(values);
+            Iterable iterable = values;
+            ArrayList list = new ArrayList(jc.g_2.U(iterable));
+            Iterator iterator = iterable.iterator();
+            while (iterator.hasNext()) {
+                String value = (String) iterator.next();
+                androidx.activity.b_2.p(value, list);
+            }
+            ArrayList keyValues = list;
+            // The model's own checked flag, not isChecked, decides between adding and removing the
+            // value, and the flag is then flipped.
+            if (!optionModel.isChecked()) {
+                // A value already in the answer is not appended a second time.
+                if (!keyValues.contains(val)) {
+                    queModel.setAnswer(queModel.getAnswer() + '~' + val);
+                }
+                optionModel.setChecked(true);
+            } else {
+                // keyValues and list are the same object, so this removal is what drops the value
+                // from the rebuilt answer. The flag is cleared only when the value was present.
+                if (keyValues.contains(val)) {
+                    list.remove(val);
+                    optionModel.setChecked(false);
+                }
+                queModel.setAnswer(jc.k_2.a0(keyValues, "~", null, null, null, 62));
+            }
+        }
+        else {
+            // With no answer yet, the value is appended without looking at the option's checked
+            // flag.
+            queModel.setAnswer(queModel.getAnswer() + '~' + val);
+        }
+    }
+
+    public OptionCheckListener(QuestionFlowBinding questionFlowBinding, CheckQuestionBinding checkQuestionBinding, QuestionModel questionModel, QuestionOptionsModel questionOptionsModel) {
+        this.mBinding = questionFlowBinding;
+        this.queModel = questionModel;
+        this.checkBinding = checkQuestionBinding;
+        this.optionModel = questionOptionsModel;
+    }
+}

@@ -1,0 +1,60 @@
+package app.question;
+
+import android.view.View;
+
+import com.talvatec.data.QuestionModel;
+
+import java.io.UnsupportedEncodingException;
+
+import analytics.Analytics;
+import callbacks.ImageCallback;
+import callbacks.QuestionCallback;
+import app.questions.QuestionBinder;
+
+/**
+ * Forwards a question click to whichever callback is set; if that callback is null, the click does
+ * nothing.
+ */
+public final class QuestionClickListener implements View.OnClickListener {
+    // 0 hands the click to the question callback, any other value to the image callback.
+    public final int mode;
+    public final QuestionModel queModel;
+
+    public QuestionClickListener(QuestionModel model, int mode) {
+        this.mode = mode;
+        this.queModel = model;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        QuestionModel questionModel = this.queModel;
+        switch (mode) {
+            case 0:
+                uc.j_2.f(questionModel, "$queModel");
+                QuestionCallback questionCallback = Analytics.questionCallback;
+                if (questionCallback != null) {
+                    questionCallback.onQuestionClicked(questionModel);
+                    return;
+                }
+                return;
+            default:
+                QuestionBinder companion = QuestionBinder.INSTANCE;
+                uc.j_2.f(questionModel, "$queModel");
+                // The catch is needed because the image callback's click method declares
+                // UnsupportedEncodingException. A failure is only printed, and the click is
+                // dropped.
+                try {
+                    ImageCallback imageCallback = QuestionBinder.imageLoader;
+                    if (imageCallback != null) {
+                        imageCallback.onQuestionClicked(questionModel);
+                        return;
+                    }
+                    return;
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

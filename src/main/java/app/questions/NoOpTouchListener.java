@@ -1,0 +1,12 @@
+package app.questions;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class NoOpTouchListener implements View.OnTouchListener {
+  @Override
+  public final boolean onTouch(View view, MotionEvent event) {
+    QuestionBinder binder = QuestionBinder.instance;
+    return false;
+  }
+}

@@ -1,0 +1,38 @@
+package app.questions;
+
+import android.widget.CompoundButton;
+
+import com.talvatec.data.QuestionOptionsModel;
+
+import app.databinding.QuestionOptionBinding;
+
+/**
+ * Copies a check change into the option model, but only while mobiform mode is on.
+ */
+public final class OptionCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final QuestionOptionsModel optionModel;
+    public final QuestionOptionBinding radioBinding;
+
+    public OptionCheckListener(QuestionOptionsModel questionOptionsModel, QuestionOptionBinding questionOptionBinding) {
+        this.optionModel = questionOptionsModel;
+        this.radioBinding = questionOptionBinding;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        QuestionOptionsModel questionOptionsModel = this.optionModel;
+        uc.j_2.f(questionOptionsModel, "$optionModel");
+        QuestionOptionBinding questionOptionBinding = this.radioBinding;
+        uc.j_2.f(questionOptionBinding, "$radioBinding");
+        // With mobiform off the change is ignored and the binding keeps its old option.
+        if (QuestionBuilder.mobiformEnabled) {
+            questionOptionsModel.setIsMobiform(true);
+            // Only a check is recorded. Unchecking never sets the model back to false.
+            if (z) {
+                questionOptionsModel.setChecked(z);
+            }
+            // Rebinding pushes the updated model to the view.
+            questionOptionBinding.setOption(questionOptionsModel);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.questions;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Type 0 notifies a grid answer adapter, type 1 a list answer adapter, and any other type hands a
+ * runnable to an executor.
+ */
+public final class PositionRunnable implements Runnable {
+    // Selects which of the three tasks this runnable performs.
+    public final int type;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public PositionRunnable(Object first, Object second, Object third, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public final void run() {
+        int empty;
+        int type = this.type;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (type) {
+            case 0:
+                final SeenClientFragment fragment = (SeenClientFragment) first;
+                final Map.Entry entry = (Map.Entry) second;
+                final Integer position = (Integer) third;
+                int marker = SeenClientFragment.COMPANION_MARKER;
+                uc.j_2.f(fragment, "this$0");
+                uc.j_2.f(entry, "$i");
+                uc.j_2.f(position, "$position");
+                // refreshAnswers runs before the adapter check and again after it. It runs once
+                // when no adapters exist and twice otherwise.
+                fragment.refreshAnswers();
+                HashMap<String, AnswerGridAdapter> gridAdapters = QuestionBuilder.answerGridAdapters;
+                // A null or empty adapter map ends the task after the first refresh.
+                empty = !(gridAdapters != null && !gridAdapters.isEmpty()) ? 1 : 0;
+                if (empty != 0) {
+                    return;
+                }
+                fragment.refreshAnswers();
+                // Adapters are keyed by the entry's key. A missing key skips the item update.
+                RecyclerView.h_2 adapter = (AnswerGridAdapter) gridAdapters.get(entry.getKey());
+                if (adapter == null) {
+                    return;
+                }
+                adapter.i(position);
+                return;
+            case 1:
+                final SeenClientFragment fragment2 = (SeenClientFragment) first;
+                final Map.Entry entry2 = (Map.Entry) second;
+                final Integer position2 = (Integer) third;
+                int marker2 = SeenClientFragment.COMPANION_MARKER;
+                uc.j_2.f(fragment2, "this$0");
+                uc.j_2.f(entry2, "$i");
+                uc.j_2.f(position2, "$position");
+                fragment2.refreshAnswers();
+                HashMap<String, AnswerListAdapter> listAdapters = QuestionBuilder.answerListAdapters;
+                empty = !(listAdapters != null && !listAdapters.isEmpty()) ? 1 : 0;
+                if (empty != 0) {
+                    return;
+                }
+                fragment2.refreshAnswers();
+                // Same lookup as above, keyed by the entry's key, but in the list adapter map.
+                RecyclerView.h_2 adapter2 = (AnswerListAdapter) listAdapters.get(entry2.getKey());
+                if (adapter2 == null) {
+                    return;
+                }
+                adapter2.i(position2);
+                return;
+            default:
+                com.google.firebase.concurrent.f_2 executorHolder = (com.google.firebase.concurrent.f_2) first;
+                Runnable runnable = (Runnable) second;
+                com.google.firebase.concurrent.g_2.b_2 completer = (com.google.firebase.concurrent.g_2.b_2) third;
+                // Fails fast on a null holder, before the wrapper is built.
+                Objects.requireNonNull(executorHolder);
+                // Wraps the runnable with its completer and runs the wrapper on the holder's
+                // executor.
+                a0.j_2 task = new a0.j_2(2, runnable, completer);
+                executorHolder.j.execute(task);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.questions
+
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import app.databinding.QuestionInputBinding2
+import com.talvatec.data.QuestionModel
+
+class QuestionEditorActionListener4(
+    private val model: QuestionModel,
+    private val binding: QuestionInputBinding2
+) : TextView.OnEditorActionListener {
+
+    /**
+     * Saves the answer on the Done action only. Returning false leaves the action unconsumed, so
+     * the default Done handling still runs.
+     */
+    override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (CallbackHolder.kListener != null) {
+                CallbackHolder.kListener ?.saveAnswer(
+                    model,
+                    binding.ct3EdtText
+                )
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,30 @@
+package app.questions
+
+import android.content.Context
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.databinding.QuestionFormBinding
+import com.talvatec.data.QuestionModel
+import com.talvatec.mia.R
+
+class QuestionFocusListener2(
+    private val context: Context,
+    private val binding: QuestionFormBinding,
+    private val question: QuestionModel
+) : View.OnFocusChangeListener {
+    /**
+     * On focus loss, the text goes to the registered callback, if any. In edit mode the answer is
+     * also marked edited and the field background changes.
+     */
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+        if (!hasFocus) {
+            CallbackHolder.editActionCallback?.onAnswerSaved(question, binding.ct4EdtText)
+            if (CallbackHolder.isAnswerEditMode) {
+                question.answerEdited = true
+                binding.ct4EdtText.background = ContextCompat.getDrawable(context,
+                    R.drawable.drawable_edittext_advancesearch
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.questions;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.databinding.QuestionBinding2;
+import app.listener.AttachmentActionListener;
+
+import com.app.magnitudegoldkotlin.utils.FlowLayout;
+import com.talvatec.data.QuestionModel;
+
+import uc.Intrinsics;
+
+public final class QuestionTouchListener implements View.OnTouchListener {
+  public final QuestionModel question;
+
+  public final QuestionBinding2 binding;
+
+  public QuestionTouchListener(QuestionModel question, QuestionBinding2 binding) {
+    this.question = question;
+    this.binding = binding;
+  }
+
+  @Override
+  public final boolean onTouch(View onTouch, MotionEvent event) {
+    QuestionModel queModel = question;
+      Intrinsics.f(queModel, "$queModel");
+      QuestionBinding2 mBinding = binding;
+      Intrinsics.f(mBinding, "$mBinding");
+      // Action 1 is MotionEvent.ACTION_UP, so the callback fires once per tap, on release.
+      if (event.getAction() == 1) {
+        AttachmentActionListener selectionCallback = QuestionBinder.selectionCallback;
+        if (selectionCallback != null) {
+          int questionId = queModel.getQuestionId();
+          FlowLayout ct17FlowLayout = mBinding.flowLayout;
+          Intrinsics.e(ct17FlowLayout, "mBinding.ct17FlowLayout");
+          selectionCallback.onFlowLayoutTouched(questionId, ct17FlowLayout, queModel);
+        }
+      }
+
+      // Returning true consumes every event, including down and move, so the view's own touch
+      // handling never runs.
+      return true;
+  }
+}

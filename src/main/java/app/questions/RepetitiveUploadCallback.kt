@@ -1,0 +1,30 @@
+package app.questions
+
+import androidx.lifecycle.MutableLiveData
+import app.network.ApiResponseCallback
+import com.talvatec.data.DataWrapper
+import com.talvatec.data.ResponseModelCapture
+import com.talvatec.data.UploadFileResponseModel
+
+class RepetitiveUploadCallback(
+    private val wrapper: DataWrapper<UploadFileResponseModel>,
+    private val liveData: MutableLiveData<DataWrapper<UploadFileResponseModel>>
+) : ApiResponseCallback(1) {
+
+    override fun onCaptureResponse(response: ResponseModelCapture?) {
+        // Null passes the nullable cast, but a non-null response of another type throws
+        // ClassCastException.
+        wrapper.data = response as UploadFileResponseModel?
+        liveData.i(wrapper)
+    }
+
+    override fun onErrorWithCancel(message: String?, cancel: Boolean) {
+        wrapper.message = message
+        // Drops earlier data so the reused wrapper carries only the error.
+        wrapper.data = null
+        wrapper.cancelRequest = cancel
+        liveData.i(wrapper)
+    }
+
+    override fun onErrorStatus() {}
+}

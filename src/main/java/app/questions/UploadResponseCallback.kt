@@ -1,0 +1,37 @@
+package app.questions
+
+import androidx.lifecycle.MutableLiveData
+import app.network.ApiResponseCallback
+import com.talvatec.data.DataWrapper
+import com.talvatec.data.ResponseModelCapture
+import com.talvatec.data.UploadFileResponseModel
+
+/**
+ * Callback when a file upload completes; publishes the result or the error through [liveData].
+ */
+internal class UploadResponseCallback(
+    private val wrapper: DataWrapper<UploadFileResponseModel>,
+    private val liveData: MutableLiveData<DataWrapper<UploadFileResponseModel>>
+) : ApiResponseCallback(1) {
+    override fun onCaptureResponse(capture: ResponseModelCapture) {
+        // Throws ClassCastException if the capture is not an UploadFileResponseModel.
+        wrapper.data = capture as UploadFileResponseModel
+        // postValue may be called from any thread. Several posts made before the main thread runs
+        // can collapse into the latest one.
+        liveData.postValue(wrapper)
+    }
+
+    override fun onErrorWithCancel(message: String?, cancelRequest: Boolean) {
+        wrapper.message = message
+        // The shared wrapper is reused, so data is cleared here to keep observers from seeing the
+        // previous upload's result.
+        wrapper.data = null
+        wrapper.cancelRequest = cancelRequest
+        liveData.postValue(wrapper)
+    }
+
+    /**
+     * Error status is ignored. Only onErrorWithCancel reports failures.
+     */
+    override fun onErrorStatus() {}
+}

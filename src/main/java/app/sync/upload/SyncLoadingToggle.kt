@@ -1,0 +1,27 @@
+package app.sync.upload
+
+import android.view.View
+import com.app.magnitudegoldkotlin.ui.sync.SyncActivity
+
+/**
+ * Adapter callback that toggles between the empty view and the list based on data availability.
+ *
+ * Implements [SyncOutDataAdapter.SyncStateCallback] so the adapter can notify the Activity
+ * when its list becomes empty after an item is deleted.
+ */
+class SyncLoadingToggle(private val activity: SyncActivity) : SyncOutDataAdapter.SyncStateCallback {
+
+    /**
+     * true hides the list and shows the empty view; false does the reverse. The adapter passes
+     * true once its list has no items left.
+     */
+    override fun onLoadingChanged(isLoading: Boolean) {
+        if (isLoading) {
+            activity.getBinding().recyclerView.visibility = View.GONE
+            activity.getBinding().emptyView.visibility = View.VISIBLE
+        } else {
+            activity.getBinding().emptyView.visibility = View.GONE
+            activity.getBinding().recyclerView.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.addcontact
+
+import callbacks.ImageCallback
+import com.app.magnitudegoldkotlin.ui.addcontact.AddContactActivity
+import com.talvatec.data.QuestionModel
+import util.AppUtils
+
+class ImagePreviewListener(private val activity: AddContactActivity) : ImageCallback {
+    override fun onImagePreview(model: QuestionModel) {
+        // Throws if mActivity is unset or the question has no imagePath.
+        AppUtils.showDownloadDialog(activity.mActivity!!, model.imagePath!!)
+    }
+}

@@ -1,0 +1,35 @@
+package app.util
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import app.listeners.BackClickListener
+import app.questions.CallbackHolder
+import com.talvatec.data.QuestionModel
+
+class AnswerClickListener(
+    val question: QuestionModel,
+    val maxLength: Int
+) :
+    BackClickListener {
+
+    override fun onClick(
+        view: View,
+        title: AppCompatTextView?,
+        button: AppCompatTextView?,
+    ) {
+        if (title != null && button == null) {
+            val answer = question.answer.substring(0, maxLength)
+            question.answer = answer
+            question.detail = answer
+
+            CallbackHolder.defaultHandler?.onAction()
+        }
+        else if(title==null && button!=null){
+            question.answer = ""
+            question.detail = ""
+            CallbackHolder.defaultHandler?.onAction()
+
+        }
+
+    }
+}

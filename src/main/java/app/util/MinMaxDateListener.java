@@ -1,0 +1,121 @@
+package app.util;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.widget.DatePicker;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Date step that opens a time picker. When the picked day is the minimum day, the picker gets a
+ * lower time limit.
+ */
+public final class MinMaxDateListener implements DatePickerDialog.OnDateSetListener {
+
+    public final int minDay;
+    public final uc.q_2 issetMinTime;
+    public final String maxDate;
+    public final uc.r_2 maxDay;
+    public final uc.q_2 isMaxTime;
+    public final AppCompatEditText txtDate;
+    public final Context context;
+    public final String setDate;
+    public final String minDate;
+
+    public MinMaxDateListener(int minDay, uc.q_2 issetMinTime, String maxDate, uc.r_2 maxDay, uc.q_2 isMaxTime, AppCompatEditText txtDate, Context context, String setDate, String minDate) {
+        this.minDay = minDay;
+        this.issetMinTime = issetMinTime;
+        this.maxDate = maxDate;
+        this.maxDay = maxDay;
+        this.isMaxTime = isMaxTime;
+        this.txtDate = txtDate;
+        this.context = context;
+        this.setDate = setDate;
+        this.minDate = minDate;
+    }
+
+    @Override
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+
+        uc.q_2 banClockIn = this.issetMinTime;
+        uc.j_2.f(banClockIn, "$issetMinTime");
+        String maxDate = this.maxDate;
+        uc.j_2.f(maxDate, "$maxDate");
+        uc.r_2 maxDay = this.maxDay;
+        uc.j_2.f(maxDay, "$maxDay");
+        uc.q_2 banClockOut = this.isMaxTime;
+        uc.j_2.f(banClockOut, "$isMaxTime");
+        AppCompatEditText fetchdate = this.txtDate;
+        uc.j_2.f(fetchdate, "$txtDate");
+        Context context = this.context;
+        uc.j_2.f(context, "$context");
+        String finalDate = this.setDate;
+        uc.j_2.f(finalDate, "$setDate");
+        String mindate = this.minDate;
+        uc.j_2.f(mindate, "$mindate");
+
+        String str2;
+        if (dayOfMonth < 10) {
+            str2 = androidx.appcompat.widget.w.e("0", dayOfMonth);
+        } else {
+            str2 = dayOfMonth + "";
+        }
+        // Only the day of month is compared; month and year are not checked. This listener never
+        // resets banClockIn, so a true value stays for later picks.
+        if (dayOfMonth == this.minDay) {
+            banClockIn.j = true;
+        }
+
+        // The maximum day is compared only when hasMaxDate holds.
+        boolean hasMaxDate = !bd.i_2.N(maxDate);
+        if (hasMaxDate) {
+            if (dayOfMonth == maxDay.j) {
+                banClockOut.j = true;
+            }
+
+        }
+        // Zero-based month plus one, with str2 as the padded day, e.g. index 2 and day 7 end in
+        // "-3-07".
+        String strCurrentDate = year + "-" + (month + 1) + "-" + str2;
+        AppUtils appUtils = AppUtils.INSTANCE;
+        boolean minTimeSet = banClockIn.j;
+
+        String trim = bd.m.n0(String.valueOf(fetchdate.getText())).toString();
+        CharSequence charSequence = trim;
+        Date mCurrentDateTime;
+        // On the minimum day the picker starts at the minimum time, else at the entered time or now
+        if (minTimeSet) {
+            mCurrentDateTime = AppUtils.parseDateValue(mindate);
+        } else if (charSequence == null || charSequence.length() == 0) {
+            mCurrentDateTime = AppUtils.parseDateOrToday(AppUtils.formatMillis(System.currentTimeMillis(), AppConstants.DATE_FORMAT));
+        } else {
+            mCurrentDateTime = AppUtils.parseDateValue(trim);
+        }
+        Calendar instance = Calendar.getInstance();
+        instance.setTime(mCurrentDateTime);
+
+        // setDate is passed on so the time listener stores the result under the matching key.
+        TimeVisibilityListener listener = new TimeVisibilityListener(strCurrentDate, fetchdate, finalDate);
+        MinTimePickerDialog timePickerDialog = new MinTimePickerDialog(context, listener, instance.get(11), instance.get(12));
+        // The minimum hour and minute come from mindate's Calendar fields 11 and 12. They are
+        // assigned before show().
+        if (banClockIn.j) {
+            Date parseDateValue = AppUtils.parseDateValue(mindate);
+            Calendar instance2 = Calendar.getInstance();
+            instance2.setTime(parseDateValue);
+            timePickerDialog.minHour = instance2.get(11);
+            timePickerDialog.minMinute = instance2.get(12);
+        }
+        if (banClockOut.j) {
+            Date parseDateValue2 = AppUtils.parseDateValue(maxDate);
+            Calendar instance3 = Calendar.getInstance();
+            instance3.setTime(parseDateValue2);
+            instance3.get(11);
+            instance3.get(12);
+        }
+        timePickerDialog.show();
+    }
+}

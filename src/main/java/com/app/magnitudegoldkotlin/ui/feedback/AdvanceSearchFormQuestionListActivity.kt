@@ -1,0 +1,68 @@
+package com.app.magnitudegoldkotlin.ui.feedback
+
+import android.os.Bundle
+import androidx.activity.d0_2
+import androidx.databinding.DataBindingUtil
+import util.AppConstants
+import util.AppUtils
+import app.feedback.handlers.FeedbackOrderComparator
+import handlers.FormQuestionAdapter
+import app.databinding.ListIncludeBinding
+import app.feedbackdetail.observer.BaseActivity
+import com.google.gson.Gson
+import com.talvatec.data.Model_AdvanceFilter
+import com.talvatec.mia.R
+
+class AdvanceSearchFormQuestionListActivity : BaseActivity<ListIncludeBinding>() {
+    lateinit var mBinding: ListIncludeBinding
+    lateinit var thisActivity: AdvanceSearchFormQuestionListActivity
+
+    var formName: String = ""
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding =
+            DataBindingUtil.setContentView(this, R.layout.activity_form_filter_questionlist)
+
+        thisActivity = this
+
+        setSupportActionBar(mBinding.header.backButton)
+        title = ""
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.show()
+
+        // The launching intent must carry this extra; without it the screen fails here instead of
+        // loading no form.
+        formName = this.intent.getStringExtra(AppConstants.g1)!!
+
+        mBinding.header.topLayout.text = this.resources.getString(R.string.advancesearch_select_question)
+
+        val userId = AppUtils.getIntPreference(thisActivity)
+
+        val gson = Gson()
+        val filter = gson.fromJson(this.intent.getStringExtra(AppConstants.q4), Model_AdvanceFilter::class.java)
+
+        // The filter's form type picks which of two constants is passed; the user id and form name
+        // select the stored settings.
+        val formSettings = d0_2.e(
+            if(filter.formType == AppConstants.R4)  AppConstants.e2 else AppConstants.g2,
+            userId,
+            formName,
+        )
+
+        // Null or empty settings leave the list without an adapter, so only the header text shows.
+        if (formSettings.isNullOrEmpty()) return
+
+        // Sorted in place before the adapter is built, so rows appear in comparator order.
+        formSettings.sortWith(FeedbackOrderComparator(DEFAULT_INDEX))
+
+        val formData = FormQuestionAdapter(thisActivity, formSettings)
+
+        mBinding.itemList.adapter = formData
+    }
+}

@@ -1,0 +1,329 @@
+package com.app.magnitudegoldkotlin.ui.formreadhistory
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import app.feedbackdetail.observer.BaseActivity
+import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
+import com.google.android.material.chip.Chip
+import com.talvatec.data.DataWrapper
+import com.talvatec.data.ReportIdWiseUserModelResponse
+import com.talvatec.data.UserResult
+import com.talvatec.mia.R
+import app.databinding.SearchFilterBinding
+import app.network.ApiClient2
+import ui.history.ReadHistoryViewModel
+import ui.history.ReportIdWiseUserCallback
+import ui.history.UserFilterHistoryAdapter
+import util.AppConstants
+import util.AppUtils
+
+class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickListener, UserFilterHistoryAdapter.OnUserClickListener, SearchView.OnQueryTextListener {
+
+    private var viewModel: ReadHistoryViewModel? = null
+    private var chipsExpanded: Boolean = false
+    /**
+     * Assigned only in setupAdapter, once users arrive. The query handlers check
+     * userList.isEmpty() first, so they don't reach it before then.
+     */
+    private lateinit var readHistoryAdapter: UserFilterHistoryAdapter
+    private var userList: ArrayList<UserResult> = java.util.ArrayList()
+    private var startDate: String = ""
+    private var endDate: String = ""
+    private var selectedUserIds: String = ""
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentBinding(R.layout.activity_read_history_filter)
+        viewModel = ViewModelProvider(this)[ReadHistoryViewModel::class.java]
+
+        val reportId: String? = intent.getStringExtra(AppConstants.EXTRA_REPORT_ID)
+        // The caller must always send these three extras; the !! throws if any is missing. An
+        // empty string is allowed and means "no filter".
+        startDate = intent.getStringExtra(AppConstants.EXTRA_START_DATE)!!
+        endDate = intent.getStringExtra(AppConstants.EXTRA_END_DATE)!!
+        selectedUserIds = intent.getStringExtra(AppConstants.EXTRA_USER_IDS)!!
+
+        if (!startDate.isNullOrBlank()) {
+            getBinding().taskFilterStartdate.setText(startDate, TextView.BufferType.EDITABLE)
+        }
+
+        if (!endDate.isNullOrBlank()) {
+            getBinding().taskFilterEnddate.setText(endDate, TextView.BufferType.EDITABLE)
+        }
+
+        // IDs come comma-joined with a trailing comma, so "3,7," splits to ["3","7",""]. The empty
+        // token matches no user, and an empty input pre-checks nobody.
+        var selectedUserlist = selectedUserIds.split(",").map { it.trim() }
+
+        if (!reportId.isNullOrBlank()) {
+            // reportId must be a decimal integer string; toInt throws NumberFormatException
+            // otherwise.
+            val userId = reportId.toInt()
+            val wrapper = DataWrapper<ReportIdWiseUserModelResponse>()
+            val userListLiveData = MutableLiveData<DataWrapper<ReportIdWiseUserModelResponse>>()
+            val webServiceAPI: WebServiceAPI? = ApiClient2.instance?.webServiceAPI
+            if (webServiceAPI != null) {
+                webServiceAPI.getUserListLog(userId, true)?.enqueue(ReportIdWiseUserCallback(wrapper, userListLiveData))
+            }
+            // Each emission replaces the contents of userList and rebuilds the adapter. The
+            // observer is tied to this activity's lifecycle.
+            userListLiveData.observe(this) { response ->
+                val users = response.data?.result
+                if (users != null) {
+                    userList.clear()
+                    userList.addAll(users)
+                    // Pre-check the users that were picked before this screen was opened
+                    for (user in userList) {
+                        // IDs are compared as strings, matching the trimmed tokens above.
+                        user.isChecked = selectedUserlist.contains(user.appUserId.toString())
+                    }
+                    setupAdapter()
+                }
+            }
+        }
+
+        getBinding().taskFilterStartdate.setOnClickListener(this)
+        getBinding().taskFilterEnddate.setOnClickListener(this)
+        getBinding().applyButton.setOnClickListener(this)
+        getBinding().countText.setOnClickListener(this)
+        getBinding().emptyText.setOnClickListener(this)
+        getBinding().selectAllCheckBox.setOnClickListener(this)
+        getBinding().searchView.setOnQueryTextListener(this)
+        getBinding().searchIcon.setOnClickListener(this)
+        getBinding().titleText.setOnClickListener(this)
+    }
+
+    /**
+     * Rebuilds the group from scratch on every call, with one closable chip per checked user in
+     * userList order, and hides the list view.
+     */
+    fun showSelectedChips() {
+        var selectedItem = getBinding().chipGroup
+        selectedItem.removeAllViews()
+        getBinding().rootLayout.visibility = View.GONE
+        getBinding().chipGroup.visibility = View.VISIBLE
+        val selectedUsers = userList
+        for (user in selectedUsers) {
+            if (user.isChecked) {
+                val chip = Chip(this)
+                chip.text = user.name
+                chip.isCloseIconVisible = true
+                chip.ellipsize = TextUtils.TruncateAt.END
+                chip.setChipIconTintResource(R.color.colorPrimary)
+                chip.isClickable = true
+                chip.isCheckable = false
+                chip.setOnCloseIconClickListener {
+                    // Setting chipsExpanded here makes the block below re-render the remaining
+                    // chips.
+                    chipsExpanded = true
+                    getBinding().chipGroup.removeView(chip)
+                    user.isChecked = false
+                    // With a single user, the label shows the list size (1) rather than the
+                    // checked count.
+                    if (userList.size == 1) {
+                        getBinding().countText.setText("" + userList.size + " item added")
+                        getBinding().chipGroup.visibility = View.GONE
+                    } else {
+                        var selectedCount = userList.filter { it.isChecked }.size
+                        if (selectedCount > 0) {
+                            getBinding().countText.setText("" + selectedCount + " items added")
+                            if (chipsExpanded) {
+                                getBinding().rootLayout.visibility = View.GONE
+                                getBinding().chipGroup.visibility = View.VISIBLE
+                                // Rebuilds the chips from the updated check state.
+                                showSelectedChips()
+                            }
+
+                        } else {
+                            getBinding().countText.setText("Select users")
+                            getBinding().chipGroup.visibility = View.GONE
+                            chipsExpanded = true
+                        }
+                    }
+
+                    // Refreshes only this user's row so its checkbox shows the uncheck.
+                    userList.indexOf(user).let { getReadHistoryAdapter().notifyItemChanged(it) }
+                }
+                selectedItem.addView(chip)
+            }
+        }
+    }
+
+     fun getReadHistoryAdapter(): UserFilterHistoryAdapter {
+        return readHistoryAdapter
+    }
+
+    fun setupAdapter() {
+        // The new adapter wraps the same userList instance, so check states stay shared between
+        // rows and chips. It also drops any active search filter.
+        readHistoryAdapter = UserFilterHistoryAdapter(this, userList)
+        getReadHistoryAdapter().onUserClick = this
+        getBinding().resultsList.isNestedScrollingEnabled = true
+        getBinding().resultsList.adapter = getReadHistoryAdapter()
+    }
+
+    override fun onQueryTextSubmit(query: String): Boolean {
+        if (userList.isEmpty()) {
+            return true
+        }
+        // An empty query rebuilds the adapter so the full list shows again. When the list is
+        // empty, the handler returns true without touching the adapter.
+        getReadHistoryAdapter().filter.filter(query)
+        if (query == "") {
+            setupAdapter()
+        }
+        return false
+    }
+
+    override fun onQueryTextChange(query: String): Boolean {
+        if (userList.isEmpty()) {
+            return true
+        }
+        getReadHistoryAdapter().filter.filter(query)
+        if (query == "") {
+            setupAdapter()
+        }
+        return false
+    }
+
+    override fun onUserSelected(user: UserResult) {
+        // Unchecking any single user clears the select-all box. selectedUserIds is rebuilt from
+        // check states on apply.
+        if (!user.isChecked) {
+            getBinding().selectAllCheckBox.isChecked = false
+        }
+        selectedUserIds = ""
+    }
+
+    override fun onClick(v: View) {
+        if (v == getBinding().taskFilterStartdate) {
+            AppUtils.showDatePickerForEdit(this, getBinding().taskFilterStartdate)
+        } else if (v == getBinding().taskFilterEnddate) {
+            AppUtils.showDatePickerForEdit(this, getBinding().taskFilterEnddate)
+        } else if (v == getBinding().applyButton) {
+            var formattedStartDate: String = ""
+            var formattedEndDate: String = ""
+            if (!TextUtils.isEmpty(getBinding().taskFilterStartdate.text)) {
+                formattedStartDate = AppUtils.reformatDate(
+                    AppConstants.INPUT_DATE_FORMAT, AppConstants.OUTPUT_DATE_FORMAT, getBinding().taskFilterStartdate.text.toString().trim()
+                )
+            }
+            if (!TextUtils.isEmpty(getBinding().taskFilterEnddate.text)) {
+                formattedEndDate = AppUtils.reformatDate(AppConstants.INPUT_DATE_FORMAT, AppConstants.OUTPUT_DATE_FORMAT, getBinding().taskFilterEnddate.text.toString().trim())
+            }
+            // Both dates empty means no date filter. Both set requires start not after end. Only
+            // one set shows an error and keeps the screen open.
+            if (!TextUtils.isEmpty(formattedStartDate) && !TextUtils.isEmpty(formattedEndDate)) {
+                val startDateObj =
+                    AppUtils.parseDateOrToday(formattedStartDate)
+                val endDateObj =
+                    AppUtils.parseDateOrToday(formattedEndDate)
+                // after() is strict, so equal start and end dates pass.
+                if (startDateObj.after(endDateObj)) {
+                    AppUtils.showMessageOnUi(
+                        AppConstants.MESSAGE_TYPE,
+                        this,
+                        null,
+                        "",
+                        "End datetime must be greater than Start datetime",
+                        false
+                    )
+                    return
+                }
+            } else if (!TextUtils.isEmpty(formattedStartDate) && TextUtils.isEmpty(formattedEndDate) ||
+                TextUtils.isEmpty(formattedStartDate) && !TextUtils.isEmpty(formattedEndDate)
+            ) {
+                AppUtils.showMessageOnUi(
+                    AppConstants.MESSAGE_TYPE,
+                    this,
+                    null,
+                    "",
+                    "Please select both start and endDate to apply date filter.",
+                    false
+                )
+                return
+            }
+
+            var userIdStringBuffer: StringBuilder = StringBuilder()
+            for (user in userList) {
+                if (user.isChecked) {
+                    // With users 3 and 7 checked this gives "3,7,"; with none checked it gives "".
+                    // This is the format onCreate splits.
+                    userIdStringBuffer.append("").append(user.appUserId).append(",")
+                }
+            }
+            selectedUserIds = userIdStringBuffer.toString()
+            val intent = Intent()
+            intent.putExtra(AppConstants.EXTRA_START_DATE, formattedStartDate)
+            intent.putExtra(AppConstants.EXTRA_END_DATE, formattedEndDate)
+            intent.putExtra(AppConstants.EXTRA_USER_IDS, selectedUserIds)
+            // The caller gets dates in OUTPUT_DATE_FORMAT, or empty strings when no date filter
+            // was chosen.
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+        } else if (v == getBinding().countText) {
+            getBinding().emptyText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.left_arrow, 0)
+            showSelectedChips()
+        } else if (v == getBinding().emptyText) {
+            // Toggles between the chip view and the list view; the end drawable marks which one is
+            // shown.
+            if (chipsExpanded) {
+                showSelectedChips()
+                getBinding().rootLayout.visibility = View.GONE
+                getBinding().chipGroup.visibility = View.VISIBLE
+                chipsExpanded = false
+                getBinding().emptyText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.left_arrow, 0)
+            } else {
+                getBinding().rootLayout.visibility = View.VISIBLE
+                getBinding().chipGroup.visibility = View.GONE
+                chipsExpanded = true
+                getBinding().emptyText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.downdetailicn, 0)
+            }
+        } else if (v == getBinding().selectAllCheckBox) {
+            if (getBinding().selectAllCheckBox.isChecked) {
+                for ((index, post) in userList.withIndex()) {
+                    post.isChecked = true
+                }
+            } else {
+                for ((index, post) in userList.withIndex()) {
+                    post.isChecked = false
+                }
+            }
+            // A full refresh, because individual rows were not notified of the bulk change.
+            getReadHistoryAdapter().refreshList()
+        } else if (v == getBinding().searchIcon) {
+            // Closes without setResult, so the caller gets RESULT_CANCELED and the previous
+            // filters stay in place.
+            finish();
+        } else if (v == getBinding().titleText) {
+            // Clears every filter on screen only; nothing is returned until Apply is pressed.
+            startDate = ""
+            endDate = ""
+            selectedUserIds = ""
+            for ((index, post) in userList.withIndex()) {
+                post.isChecked = false
+            }
+            getReadHistoryAdapter().refreshList()
+            getBinding().selectAllCheckBox.isChecked = false
+            getBinding().taskFilterStartdate.setText(startDate, TextView.BufferType.EDITABLE)
+            getBinding().taskFilterEnddate.setText(endDate, TextView.BufferType.EDITABLE)
+            getBinding().rootLayout.visibility = View.VISIBLE
+            getBinding().chipGroup.removeAllViews()
+            getBinding().chipGroup.visibility = View.GONE
+        }
+    }
+
+    companion object {
+        @JvmField
+        val REQUEST_CODE = 0
+    }
+}

@@ -1,0 +1,146 @@
+package com.app.magnitudegoldkotlin.ui.mobilist
+
+import analytics.Analytics
+import android.annotation.SuppressLint
+import android.database.Cursor
+import android.database.sqlite.SQLiteException
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.widget.SearchView
+import app.feedbackdetail.observer.BaseActivity
+import com.app.magnitudegoldkotlin.TalvaTecApp
+import com.talvatec.data.ModelMobiList
+import com.talvatec.mia.R
+import databinding.ActivityMobieListBinding
+import mobilelist.MobieListAdapter
+import mobilelist.QueryFocusListener
+import storage.MobiListParser
+import util.AppConstants.ACTIVITY_ID_PREF
+import util.AppConstants.FLAG_EXTRA
+import util.AppConstants.ScreenName
+import util.AppUtils.getPreference
+
+/*
+-----------------------------------
+This class is entry point of the mobie list screen.
+-----------------------------------
+* */
+class MobieListActivity : BaseActivity<ActivityMobieListBinding>(),
+    MobieListAdapter.OnItemClickListener {
+    private var adapter: MobieListAdapter? = null
+    private var searchQuery: String = ""
+    private var mobiList: ArrayList<ModelMobiList> = arrayListOf()
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setBindingView(R.layout.activity_mobie_list)
+
+        // register action bar
+        setSupportActionBar(binding.toolbarBinding.toolbar)
+        supportActionBar!!.m(true)
+        supportActionBar!!.q(R.drawable.backarrowicn)
+        supportActionBar!!.o()
+        Analytics.bindScreenHeader(this, binding.mobieViewTxtHeader,ScreenName.Feedback_List.value)
+
+        intent.getBooleanExtra(FLAG_EXTRA, false)
+        val activityId = getPreference(this, ACTIVITY_ID_PREF, 0) as Int
+
+        // read the offline mobi list records of the current activity
+        val database = TalvaTecApp.database
+        var records = ArrayList<ModelMobiList>()
+        // Only rows of the activity id saved in preferences are read; with no saved id, 0 is used.
+        val query = "Select * from  Mobilist where ActivityId=$activityId"
+        Log.i("Query", query)
+        var cursor: Cursor? = null
+        if (database != null) {
+            cursor = database.rawQuery(query, null)
+        }
+        try {
+            // moveToFirst() is false for an empty result, which leaves records empty.
+            if (cursor != null && cursor.moveToFirst()) {
+                records = ArrayList()
+                do {
+                    records.add(MobiListParser.fromCursor(cursor))
+                } while (cursor.moveToNext())
+            }
+        } catch (e: SQLiteException) {
+            e.printStackTrace()
+        } finally {
+            // Runs on every path. The cursor is null when there is no database.
+            cursor?.close()
+        }
+
+        mobiList = records
+        if(mobiList.isNotEmpty()){
+            // The same count message is shown in both branches, including a count of 0.
+            Toast.makeText(this,getString(R.string.offline_mobilist_msg,mobiList.size),Toast.LENGTH_LONG).show()
+        } else{
+            binding.emptyView.visibility = View.VISIBLE
+            Toast.makeText(this,getString(R.string.offline_mobilist_msg,mobiList.size),Toast.LENGTH_LONG).show()
+        }
+
+        binding.mobieRecyclerView.adapter = adapter
+        // The adapter is created and attached here only when the list has rows. With no rows the
+        // recycler keeps no adapter and the empty view stays visible.
+        refreshList()
+    }
+
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_mobie_form, menu)
+        val searchItem = menu!!.findItem(R.id.actionSearchMobie)
+        val searchView = searchItem.actionView as SearchView
+        searchView.queryHint = resources.getString(R.string.common_search)
+        searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                binding.mobieViewTxtHeader.visibility = View.INVISIBLE
+                return true
+            }
+
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                binding.mobieViewTxtHeader.visibility = View.VISIBLE
+                // Collapsing only clears the stored query. The list is reset by the next submit.
+                if (!TextUtils.isEmpty(searchQuery))
+                    searchQuery = ""
+                return true
+            }
+        })
+        searchView.setOnQueryTextFocusChangeListener(QueryFocusListener())
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean {
+                // The adapter is pointed back at the full list before filtering, so each query
+                // filters all rows, not the previous result.
+                refreshList()
+                searchQuery = query!!
+                adapter?.let { MobieListAdapter.MobieListFilter(it).filter(query) }
+                return false
+            }
+            override fun onQueryTextChange(newText: String?): Boolean {
+                return false
+            }
+        })
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    private fun refreshList() {
+        // With no rows the adapter stays null, so the search submit skips filtering.
+        if (mobiList.isEmpty()) {
+            return
+        }
+
+        if (adapter == null) {
+            adapter =
+                MobieListAdapter(this@MobieListActivity, mobiList,this)
+            binding.mobieRecyclerView.adapter = adapter
+            adapter!!.notifyDataSetChanged()
+        } else {
+            adapter!!.displayedItems = mobiList
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.talvatec.data
+
+/**
+ * Every field has a default, so this can be built with no arguments; IsLoading starts true.
+ */
+data class EmailHistoryModel(
+    var Email: String = "",
+    var Event: String = "",
+    var Name: String = "",
+    var RefID: Int = 0,
+    var RowNum: Int = 0,
+    var TimeStampDate: String = "",
+    var dDate: String = "",
+    var rDate: String = "",
+       var IsLoading: Boolean = true,
+    var TempPagerId: Int = 0
+)

@@ -1,0 +1,16 @@
+package com.talvatec.data
+
+import com.google.gson.annotations.SerializedName
+import org.jetbrains.annotations.NotNull
+import util.AppConstants
+
+/**
+ * The property ReportId is read and written under the JSON key "R_ReportId"; every other key
+ * matches its property name exactly.
+ */
+data class ObjUpdateFormStatu(@NotNull @SerializedName("IsOut") var IsOut: Boolean=true
+                              ,@NotNull @SerializedName("R_ReportId")var ReportId: Int=0
+                              ,@NotNull @SerializedName("Status") var Status: String= AppConstants.defaultStatus
+                              ,@NotNull @SerializedName("IsOffline") var IsOffline:Int=1
+                              ,@NotNull @SerializedName("ResolveStatusChangeTime") var ResolveStatusChangeTime:String=""
+)

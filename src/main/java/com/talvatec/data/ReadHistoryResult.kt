@@ -1,0 +1,15 @@
+package com.talvatec.data
+
+data class ReadHistoryResult(
+    val Id: Int,
+    val Name: String,
+    val ReadOn: String,
+    val TotalCount: Int
+){
+    /**
+     * Wraps TotalCount in parentheses: 5 gives "(5)", 12 gives "(12)".
+     */
+    fun getCount(): String {
+        return if(TotalCount in 0..9) "(${TotalCount})" else "(${TotalCount})"
+    }
+}

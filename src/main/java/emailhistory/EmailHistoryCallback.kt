@@ -1,0 +1,31 @@
+package emailhistory
+
+import androidx.lifecycle.MutableLiveData
+import com.talvatec.data.DataWrapper
+import com.talvatec.data.EmailHistoryResponseModel
+import com.talvatec.data.ResponseModelCapture
+import app.network.ApiResponseCallback
+
+/**
+ * The same mWrapper instance is reused and posted for both success and error results.
+ */
+class EmailHistoryCallback(val mWrapper: DataWrapper<EmailHistoryResponseModel>, val mResultLiveData: MutableLiveData<DataWrapper<EmailHistoryResponseModel>>) :
+    ApiResponseCallback(1) {
+    override fun onCaptureResponse(responseModel: ResponseModelCapture?) {
+        // On success only data is replaced. Any message set by an earlier error stays on the
+        // wrapper.
+        val model = responseModel as EmailHistoryResponseModel?
+        mWrapper.data = model
+        mResultLiveData.i(mWrapper)
+    }
+
+    override fun onErrorStatus() {
+    }
+
+    override fun onErrorWithCancel(message: String?, showDialog: Boolean) {
+        mWrapper.message = message
+        // Data is cleared so an earlier result is not posted together with the error message.
+        mWrapper.data = null
+        mResultLiveData.i(mWrapper)
+    }
+}

@@ -1,0 +1,11 @@
+package emailhistory
+
+import androidx.lifecycle.ViewModel
+import app.analytics.Analytics
+
+/**
+ * Holds only an Analytics instance, created once per view model.
+ */
+class EmailHistoryViewModel: ViewModel() {
+    val mMyApplication = Analytics()
+}

@@ -1,0 +1,20 @@
+package gif;
+
+import decoder.DecodeRegistry;
+import pool.ArrayPool;
+import pool.BitmapPool;
+
+/**
+ * Bundles a bitmap pool and an array pool as one PoolProvider; both are stored as given, without
+ * null checks.
+ */
+public final class PoolPair implements DecodeRegistry.PoolProvider {
+    public final ArrayPool arrayPool;
+
+    public final BitmapPool pool;
+
+    public PoolPair(BitmapPool bitmapPool, ArrayPool arrayPool) {
+        this.pool = bitmapPool;
+        this.arrayPool = arrayPool;
+    }
+}

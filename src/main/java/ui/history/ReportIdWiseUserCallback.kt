@@ -1,0 +1,35 @@
+package ui.history
+
+import androidx.lifecycle.r_2
+import app.network.ApiResponseCallback
+import com.talvatec.data.DataWrapper
+import com.talvatec.data.ReportIdWiseUserModelResponse
+import com.talvatec.data.ResponseModelCapture
+
+/**
+ * Reports both outcomes by passing the same wrapper instance to liveData.
+ */
+class ReportIdWiseUserCallback
+(
+ val wrapper: DataWrapper<ReportIdWiseUserModelResponse>,
+ val liveData: r_2<DataWrapper<ReportIdWiseUserModelResponse>>
+) : ApiResponseCallback(1)
+{
+
+    override fun onErrorStatus() {}
+
+    // data is cleared so observers do not show a previous result next to the error.
+    override fun onErrorWithCancel(message: String, shouldCancel: Boolean) {
+        wrapper.message = message
+        wrapper.data = null
+        liveData.i(wrapper)
+    }
+
+    override fun onCaptureResponse(capture: ResponseModelCapture) {
+        // Throws ClassCastException if the response is of another model type.
+        val response: ReportIdWiseUserModelResponse = capture as ReportIdWiseUserModelResponse
+        // Only data is replaced; message keeps whatever value it had.
+        wrapper.data = response
+        liveData.i(wrapper)
+    }
+}

@@ -1,0 +1,294 @@
+package mia.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Replacement of the app's back end (stand-in for the real server, which can't be had here).
+ *
+ * A small HTTP JSON server on 127.0.0.1 that answers the operations of the Retrofit interface
+ * {@code WebServiceAPI} from the data it holds: a seed file (one organisation: users, settings,
+ * activities, ...) and what the app posts. Paths are {@code /api/<Operation>}; JSON keys are
+ * PascalCase like the app's models. Business failures answer HTTP 200 with {@code Status:"Fail"};
+ * a missing or expired bearer answers 401 so that the app's token refresh runs.
+ *
+ * Settings (system properties): {@code mia.server.port} (default 8080; 0 picks a free port),
+ * {@code mia.server.seed} (default stubs/server/seed.json), {@code mia.server.tokenSeconds}
+ * (access-token lifetime, default 3600).
+ */
+public final class ReplacementServer {
+
+    /** One server operation: the parsed request to the JSON answer. */
+    interface Operation {
+        JsonElement answer(Request request);
+    }
+
+    /** What an operation gets: the JSON body (or null), the query parameters and the signed-in user. */
+    static final class Request {
+        final JsonObject body;
+        final Map<String, String> query;
+        final JsonObject user;
+
+        Request(JsonObject body, Map<String, String> query, JsonObject user) {
+            this.body = body;
+            this.query = query;
+            this.user = user;
+        }
+
+        String text(String key) {
+            if (body != null && body.has(key) && !body.get(key).isJsonNull()) return body.get(key).getAsString();
+            return query.get(key);
+        }
+    }
+
+    private static final class Session {
+        final String userName;
+        final String imeId;
+        final String refreshToken;
+        final long expiresAt;
+
+        Session(String userName, String imeId, String refreshToken, long expiresAt) {
+            this.userName = userName;
+            this.imeId = imeId;
+            this.refreshToken = refreshToken;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    final JsonObject data;
+    private final long tokenMillis;
+    private final Map<String, Operation> operations = new HashMap<>();
+    private final Map<String, Operation> openOperations = new HashMap<>();
+    private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private HttpServer http;
+
+    public ReplacementServer(JsonObject seed, long tokenSeconds) {
+        this.data = seed;
+        this.tokenMillis = tokenSeconds * 1000L;
+        AuthOperations.register(this);
+    }
+
+    /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */
+    public static ReplacementServer start(int port, Path seedFile, long tokenSeconds) throws IOException {
+        JsonObject seed = JsonParser.parseString(Files.readString(seedFile)).getAsJsonObject();
+        ReplacementServer server = new ReplacementServer(seed, tokenSeconds);
+        server.listen(port);
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = Integer.parseInt(System.getProperty("mia.server.port", "8080"));
+        Path seed = Paths.get(System.getProperty("mia.server.seed", "stubs/server/seed.json"));
+        long tokenSeconds = Long.parseLong(System.getProperty("mia.server.tokenSeconds", "3600"));
+        ReplacementServer server = start(port, seed, tokenSeconds);
+        System.out.println("Replacement server listening on " + server.baseUrl());
+    }
+
+    void listen(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/api/", this::handle);
+        http.start();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Registers an operation that needs a valid bearer. */
+    void on(String name, Operation operation) {
+        operations.put(name, operation);
+    }
+
+    /** Registers an operation that is reached without signing in (login, refresh, settings, ...). */
+    void open(String name, Operation operation) {
+        openOperations.put(name, operation);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String name = exchange.getRequestURI().getPath().substring("/api/".length());
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            JsonObject body = readBody(exchange);
+            Operation open = openOperations.get(name);
+            Operation secured = operations.get(name);
+            if (open == null && secured == null) {
+                send(exchange, 404, failure("Unknown operation " + name));
+                return;
+            }
+            JsonObject user = null;
+            if (open == null) {
+                user = userOfBearer(exchange.getRequestHeaders().getFirst("Authorization"));
+                if (user == null) {
+                    send(exchange, 401, failure("Unauthorized"));
+                    return;
+                }
+            }
+            JsonElement answer = (open != null ? open : secured).answer(new Request(body, query, user));
+            send(exchange, 200, answer);
+        } catch (RuntimeException e) {
+            send(exchange, 500, failure(String.valueOf(e)));
+        }
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
+            return null;
+        }
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            query.put(key, value);
+        }
+        return query;
+    }
+
+    private static void send(HttpExchange exchange, int code, JsonElement answer) throws IOException {
+        byte[] bytes = GSON.toJson(answer == null ? JsonNull.INSTANCE : answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // --- sessions -------------------------------------------------------------------------
+
+    /** Issues a new access/refresh token pair for the user on the device; returns {access, refresh}. */
+    String[] issueTokens(String userName, String imeId) {
+        String access = randomToken();
+        String refresh = randomToken();
+        sessions.put(access, new Session(userName, imeId, refresh, System.currentTimeMillis() + tokenMillis));
+        return new String[]{access, refresh};
+    }
+
+    /** Swaps a refresh token for a new pair; null when the pair is unknown. */
+    String[] refresh(String access, String refreshToken) {
+        Session old = access == null ? null : sessions.get(access);
+        if (old == null || !old.refreshToken.equals(refreshToken)) return null;
+        sessions.remove(access);
+        return issueTokens(old.userName, old.imeId);
+    }
+
+    /** Ends every session of the user on that device. */
+    void revoke(String userName, String imeId) {
+        sessions.values().removeIf(s -> s.userName.equals(userName) && (imeId == null || imeId.equals(s.imeId)));
+    }
+
+    private JsonObject userOfBearer(String header) {
+        if (header == null || !header.startsWith("Bearer ")) return null;
+        Session session = sessions.get(header.substring("Bearer ".length()).trim());
+        if (session == null || session.expiresAt < System.currentTimeMillis()) return null;
+        return findUser(session.userName);
+    }
+
+    // --- data -----------------------------------------------------------------------------
+
+    JsonArray table(String name) {
+        if (!data.has(name)) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    JsonObject findUser(String userName) {
+        for (JsonElement e : table("Users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("UserName").getAsString().equalsIgnoreCase(userName)) return user;
+        }
+        return null;
+    }
+
+    JsonObject findBy(String table, String key, String value) {
+        for (JsonElement e : table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(key) && row.get(key).getAsString().equalsIgnoreCase(value)) return row;
+        }
+        return null;
+    }
+
+    static String sha256(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String randomToken() {
+        byte[] bytes = new byte[24];
+        RANDOM.nextBytes(bytes);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    // --- envelopes ------------------------------------------------------------------------
+
+    static JsonObject success() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Status", "Success");
+        answer.addProperty("ErrorCode", 0);
+        answer.addProperty("ErrorText", "");
+        return answer;
+    }
+
+    static JsonObject failure(String errorText) {
+        return failure(1, errorText);
+    }
+
+    static JsonObject failure(int errorCode, String errorText) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Status", "Fail");
+        answer.addProperty("ErrorCode", errorCode);
+        answer.addProperty("ErrorText", errorText);
+        return answer;
+    }
+}

@@ -20,7 +20,7 @@ final class AuthOperations {
         server.open("LoginAppTseboUser", request -> login(server, request, false));
         server.open("LoginAzure", request -> login(server, request, true));
         server.open("RefreshToken", request -> refreshToken(server, request));
-        server.open("GetSettings", request -> server.table("Settings"));
+        server.open("GetSettings", request -> settings(server));
         server.open("ForgotPassword", request -> forgotPassword(server, request));
         server.open("AddContactUs", request -> addContactUs(server, request));
         server.on("Logout", request -> {
@@ -93,6 +93,18 @@ final class AuthOperations {
         JsonArray list = new JsonArray();
         list.add(answer);
         return list;
+    }
+
+    /** The settings list; a value that names one of the server's pages becomes that page's address. */
+    private static JsonElement settings(ReplacementServer server) {
+        JsonArray settings = new JsonArray();
+        for (JsonElement e : server.table("Settings")) {
+            JsonObject setting = e.getAsJsonObject().deepCopy();
+            String value = setting.get("SettingValue").getAsString();
+            if (value.startsWith("pages/")) setting.addProperty("SettingValue", server.baseUrl() + value);
+            settings.add(setting);
+        }
+        return settings;
     }
 
     private static JsonElement forgotPassword(ReplacementServer server, ReplacementServer.Request request) {

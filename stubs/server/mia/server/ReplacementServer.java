@@ -118,6 +118,7 @@ public final class ReplacementServer {
     void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::handle);
+        http.createContext("/pages/", this::page);
         http.start();
     }
 
@@ -162,6 +163,18 @@ public final class ReplacementServer {
             send(exchange, 200, answer);
         } catch (RuntimeException e) {
             send(exchange, 500, failure(String.valueOf(e)));
+        }
+    }
+
+    /** Serves the web pages of the seed's "Pages" (name to HTML), e.g. the terms and the privacy policy. */
+    private void page(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/pages/".length());
+        JsonObject pages = data.has("Pages") ? data.getAsJsonObject("Pages") : new JsonObject();
+        byte[] bytes = (pages.has(name) ? pages.get(name).getAsString() : "Not found").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(pages.has(name) ? 200 : 404, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

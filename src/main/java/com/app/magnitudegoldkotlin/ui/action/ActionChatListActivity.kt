@@ -1387,7 +1387,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingLayout(R.layout.activity_action_chat_list)
+        setContentLayout(R.layout.activity_action_chat_list)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         // thisActivity must be set before the back callback and the rest of setup, since both use
         // it.

@@ -543,7 +543,7 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
     // region lifecycle
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingLayout(R.layout.activity_add_contact)
+        setContentLayout(R.layout.activity_add_contact)
         mActivity = this
         activityId = AppUtils.getPreference(
             mActivity,

@@ -48,7 +48,7 @@ class EditHistoryActivity : BaseActivity<EditHistoryBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
-        setBindingLayout(R.layout.activity_edit_history)
+        setContentLayout(R.layout.activity_edit_history)
         mViewModel = ViewModelProvider(this).get(EditHistoryViewModel::class.java)
         // reportId stays 0 when the extra is absent, the same value getIntExtra falls back to.
         if (intent.hasExtra(AppConstants.REPORT_ID_KEY))

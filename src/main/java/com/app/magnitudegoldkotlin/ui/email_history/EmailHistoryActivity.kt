@@ -44,7 +44,7 @@ class EmailHistoryActivity : BaseActivity<RecyclerToolbarBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingLayout(R.layout.activity_email_history)
+        setContentLayout(R.layout.activity_email_history)
         mViewModel =
             ViewModelProvider(this).get<EmailHistoryViewModel>(EmailHistoryViewModel::class.java)
         if (intent.hasExtra(AppConstants.REPORT_ID_KEY))

@@ -24,7 +24,7 @@ class ContactUsActivity : BaseActivity<ActivityFormBinding>(), BackClickListener
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindLayout(R.layout.activity_contactus)
+        setContentLayout(R.layout.activity_contactus)
         mActivity = this@ContactUsActivity
         onBackPressedDispatcher.addCallback(mActivity, backCallback)
 

@@ -52,7 +52,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindLayout(R.layout.activity_login)
+        setContentLayout(R.layout.activity_login)
         mActivity = this@LoginActivity
         AppUtils.logItemNameEvent(this, "Login Screen")
         AppUtils.applyThemeBackground(this, binding.rootLayout, false)

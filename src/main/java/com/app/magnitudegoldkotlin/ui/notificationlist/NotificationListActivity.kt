@@ -105,7 +105,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindLayout(R.layout.activity_notification_list)
+        setContentLayout(R.layout.activity_notification_list)
 
         val toolbarTitle: Toolbar = binding.commonToolBar.toolbar
         val title = getString(R.string.notification_header)

@@ -108,7 +108,7 @@ class StartTellUsActivity : BaseActivity<TabsBinding>(), View.OnClickListener, B
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindLayout(R.layout.activity_start_tellus)
+        setContentLayout(R.layout.activity_start_tellus)
         mActivity = this
         bindClickListeners()
     }

@@ -237,7 +237,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingLayout(R.layout.activity_tellus_question)
+        setContentLayout(R.layout.activity_tellus_question)
 
         mActivity = this
         val toolbar = binding.commonToolBar.toolbar

@@ -37,7 +37,7 @@ class SettingNotificationActivity : BaseActivity<ToolbarButtonBinding>(), View.O
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setBindingLayout(R.layout.activity_setting_notification)
+        setContentLayout(R.layout.activity_setting_notification)
         viewModel = ViewModelProvider(this).get(NotificationViewModel::class.java)
         adapter = NotificationAdapter()
         val activities = d0_2.d()

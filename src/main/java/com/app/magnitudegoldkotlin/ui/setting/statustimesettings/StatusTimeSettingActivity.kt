@@ -38,7 +38,7 @@ class StatusTimeSettingActivity : BaseActivity<ButtonListBinding>(), View.OnClic
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingLayout(R.layout.activity_status_time_setting)
+        setContentLayout(R.layout.activity_status_time_setting)
         AppUtils.getLoginUserName()
         AppUtils.getLoginPassword()
         // The user id is read once at creation and reused for the request.

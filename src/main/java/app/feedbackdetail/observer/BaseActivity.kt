@@ -1,0 +1,24 @@
+package app.feedbackdetail.observer
+
+import android.content.Context
+import androidx.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+
+/**
+ * Base of the app's screens: holds the screen's data binding, set from its layout by
+ * setContentLayout, and inflates through the view pump that TalvaTecApp sets up (app fonts).
+ */
+abstract class BaseActivity<T : ViewDataBinding> : AppCompatActivity() {
+    lateinit var binding: T
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
+    }
+
+    fun setContentLayout(@LayoutRes layoutId: Int) {
+        binding = DataBindingUtil.setContentView(this, layoutId)
+    }
+}

@@ -11,6 +11,8 @@ import java.io.OutputStream
 class DatabaseHelper(myContext: Context) : SQLiteOpenHelper(myContext, DB_NAME, null, 2) {
     var database: SQLiteDatabase? = null
     val context: Context = myContext
+    /** The folder that getDatabasePath uses, so the existence check and the copy name the same file. */
+    val DB_PATH: String = myContext.getDatabasePath(DB_NAME).parent + "/"
 
     /**
      * Creates a empty database on the system and rewrites it with your own database.
@@ -84,7 +86,6 @@ class DatabaseHelper(myContext: Context) : SQLiteOpenHelper(myContext, DB_NAME, 
     }
 
     companion object {
-        val DB_PATH: String = "/data/data/" + "com.talvatec.mia" + "/databases/"
         const val DB_NAME = "TalvaTec.sqlite"
     }
 }

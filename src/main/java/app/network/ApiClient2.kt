@@ -6,7 +6,8 @@ import app.util.AppUtils
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
-import app.upload.v
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -67,22 +68,22 @@ class ApiClient2 {
             }
         }
 
-        private fun createHttpClient(authenticator: TokenAuthenticator): v {
+        private fun createHttpClient(authenticator: TokenAuthenticator): OkHttpClient {
 
-            val build = v.a_2()
-            build.g = authenticator
+            val build = OkHttpClient.Builder()
+            build.authenticator(authenticator)
 
 
-            build.c.add(AuthInterceptor())
+            build.interceptors().add(AuthInterceptor())
 
-            val logging = vd.a_2()
-            logging.c = vd.a_2.a_3.NONE
-            build.c.add(logging)
+            val logging = HttpLoggingInterceptor()
+            logging.level = HttpLoggingInterceptor.Level.NONE
+            build.interceptors().add(logging)
 
-            build.v_2 = kd.b_2.b(300, TimeUnit.SECONDS)
-            build.u = kd.b_2.b(30, TimeUnit.SECONDS)
+            build.readTimeout(300, TimeUnit.SECONDS)
+            build.connectTimeout(30, TimeUnit.SECONDS)
 
-            return v(build)
+            return build.build()
 
         }
     }

@@ -1,7 +1,7 @@
 package emailhistory
 
 import androidx.lifecycle.ViewModel
-import app.analytics.Analytics
+import analytics.Analytics
 
 /**
  * Holds only an Analytics instance, created once per view model.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.image.engine.Resource;
 import app.image.options.ResourceTransformation;
 
-import checks.Objects;
+import app.repository.Objects;
 
 import pool.BitmapPool;
 

@@ -17,7 +17,7 @@ import com.talvatec.mia.R
 import app.databinding.MobiListItemBinding
 import app.databinding.PairTextBinding
 import java.util.Locale
-import labels.Analytics
+import analytics.Analytics
 
 /**
  * allItems is the unfiltered source and must be non-null. The init cast and the filter both

@@ -6,9 +6,9 @@ import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.QuestionModel
 import app.database.DatabaseQueries
 import app.database.LocalStore
-import util.AppConstants
+import app.util.AppConstants
 import android.database.sqlite.SQLiteDatabase
-import util.AppUtils
+import app.util.AppUtils
 import android.database.sqlite.SQLiteException
 import com.talvatec.mia.R
 import android.database.Cursor
@@ -18,8 +18,7 @@ import com.talvatec.data.SectionQuestion
 import kotlin.math.pow
 import com.talvatec.data.MobiSectionQuestion
 import androidx.lifecycle.NamedMarker
-import utils.AppUtils
-import strings.StringUtils2
+import text.StringUtils2
 import com.talvatec.data.SelectedContactModel
 import com.talvatec.data.ThemeModel
 import android.app.Activity

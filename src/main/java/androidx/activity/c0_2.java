@@ -7,7 +7,7 @@ import com.google.android.gms.measurement.internal.zzgd;
 import com.talvatec.data.QuestionModel;
 
 import app.home.SettingsFragment;
-import util.AppUtils;
+import app.util.AppUtils;
 
 public final class c0_2 {
 

@@ -4,8 +4,8 @@ import android.content.ContentValues
 import android.database.sqlite.SQLiteException
 import android.util.Log
 import app.database.DatabaseQueries
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ActivityEstablishment
 import com.talvatec.data.ActivityEstablishmentUser
@@ -22,7 +22,7 @@ import android.database.Cursor
 import android.app.Activity
 import com.talvatec.data.ThemeModel
 import com.talvatec.data.ActivityModel
-import util.AppUtils.isNonZero
+import app.util.AppUtils.isNonZero
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.renderscript.Allocation
@@ -31,7 +31,6 @@ import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import androidx.lifecycle.q_2
 import app.feedbackdetail.observer.BaseActivity
-import app.util.AppUtils
 import interceptor.ReflectTarget
 import java.lang.reflect.Field
 import java.nio.ByteBuffer

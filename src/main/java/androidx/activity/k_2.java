@@ -23,7 +23,7 @@ import com.yubico.yubikit.android.ui.YubiKeyPromptActivity;
 
 import app.databinding.BottomNavExpandableBinding;
 
-import util.AppConstants;
+import app.util.AppConstants;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;

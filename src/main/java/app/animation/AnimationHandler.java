@@ -5,7 +5,7 @@ import android.view.Choreographer;
 
 import java.util.ArrayList;
 
-import collection.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * One handler per thread is kept in LOCAL_HANDLER. Ended callbacks leave a null slot in callbacks

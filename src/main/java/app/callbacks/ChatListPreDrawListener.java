@@ -6,7 +6,7 @@ import app.databinding.SearchFormBinding;
 
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>Pre-draw listener of {@link ActionChatListActivity}.</p>
@@ -30,7 +30,7 @@ public final class ChatListPreDrawListener implements ViewTreeObserver.OnPreDraw
     public final boolean onPreDraw() {
         int initialValue = ActionChatListActivity.initialValue;
         ActionChatListActivity activity = this.activity;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         int height = ((SearchFormBinding) activity.getBinding()).formPanel.getHeight();
         ((SearchFormBinding) activity.getBinding()).spacer.getLayoutParams().height = height / divisor;
         return true;

@@ -46,12 +46,12 @@ import databinding.AdvDropdownQuestionBinding
 import app.databinding.AdvanceConstRowBinding
 import databinding.FlowLayoutQuestionBinding
 import app.draft.DraftAdapter
-import establishment.EstablishmentAdapter
+import app.assign.contact.EstablishmentAdapter
 import app.feedback.handlers.FeedbackListAdapter
 import app.feedbackdetail.OutFormAdapter
 import feedbackdetail.ResolveUnresolveCallback
 import app.feedbackdetail.StatusObserver
-import image.Analytics
+import analytics.Analytics
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -59,8 +59,8 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.Job
-import listeners.AttachmentActionListener
-import network.ApiClient
+import app.listener.AttachmentActionListener
+import app.network.ApiClient
 import app.questions.QuestionBinder
 import repository.FormRepository
 import app.util.AppConstants

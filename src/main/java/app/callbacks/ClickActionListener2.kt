@@ -24,7 +24,7 @@ import app.feedbackdetail.PdfResponseCallback
 import app.home.ResultObserver
 import app.network.ApiClient2
 import app.questions.QuestionBinder
-import app.questions.listeners.BackClickListener
+import app.listeners.BackClickListener
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.text.InputType
 import android.view.View
 import android.widget.Toast
-import capture.CaptureFragment
+import app.capture.CaptureFragment
 import app.contact.ContactListFragment
 import app.databinding.CameraBinding
 import app.databinding.MainBinding

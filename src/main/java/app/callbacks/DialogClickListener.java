@@ -18,7 +18,7 @@ import app.home.MainViewModel;
 import app.home.ResponseObserver3;
 import app.network.ApiClient2;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Dialog click listener for user confirmation and action handling.

@@ -16,7 +16,7 @@ import advancefilter.AdvanceFilterFragment
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.app.magnitudegoldkotlin.ui.addcontact.AddContactActivity
 import com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity
-import com.app.magnitudegoldkotlin.ui.capture.CaptureFragment
+import app.capture.CaptureFragment
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectActivitiesActivity
 import com.app.magnitudegoldkotlin.ui.feedback.AdvanceSearchFormFilterActivity
@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 
 import quicksearch.QuickSearchFragment
 import app.data.ContactStore
-import utils.AppConstants
+import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
 

@@ -25,7 +25,7 @@ import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.bumptech.glide.Glide
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
-import content.ColorResources
+import compat.ColorResources
 import java.util.Locale
 import state.AnswerState
 import text.HtmlUtils

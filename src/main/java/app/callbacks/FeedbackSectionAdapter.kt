@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import answer.AnswerState
+import state.AnswerState
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.talvatec.data.SectionQuestion
-import databinding.SectionQuestionBinding
+import app.databinding.SectionQuestionBinding
 import app.util.AppConstants
 import app.util.AppUtils
 

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import answer.AnswerState
+import state.AnswerState
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.talvatec.data.SectionGroupQuestion
-import databinding.SectionGroupBinding
+import app.databinding.SectionGroupBinding
 import app.util.AppConstants
 import app.util.AppUtils
 

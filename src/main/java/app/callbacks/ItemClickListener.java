@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.feedback.handlers.FeedbackListAdapter2;
 import app.home.ActivityListAdapter;
 import app.listener.AttachmentActionListener;

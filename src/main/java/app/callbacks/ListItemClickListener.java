@@ -18,10 +18,10 @@ import app.questions.ColorChooserAdapter;
 import app.feedback.handlers.FeedbackListAdapter;
 import app.feedback.handlers.FeedbackListAdapter2;
 
-import home.ActivityListAdapter;
+import app.home.ActivityListAdapter;
 
 import app.util.AppConstants;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import app.sync.upload.SyncOutDataAdapter;
 

@@ -15,7 +15,7 @@ import app.feedbackdetail.observer.BaseActivity;
 import app.data.ContactStore;
 import app.database.DatabaseQueries;
 import app.database.LocalStore;
-import databinding.SearchListBinding2;
+import app.databinding.SearchListBinding2;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
@@ -31,7 +31,7 @@ import com.talvatec.data.ModelActionDetailList;
 import com.talvatec.data.OutDataModel;
 import com.talvatec.mia.R;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -115,7 +115,7 @@ public final class MainModelObserver2 implements Observer {
                 ActionChatListActivity activity = (ActionChatListActivity) this.owner;
                 MainModel model = (MainModel) mainModel;
                 int initialValue = ActionChatListActivity.initialValue;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The dialog is dismissed before the server message check, so it also closes when
                 // that check returns early.
                 if (this.showProgress) {
@@ -132,7 +132,7 @@ public final class MainModelObserver2 implements Observer {
                 String status = model.getStatus();
                 int errorCode = model.getErrorCode();
                 String errorText = model.getErrorText();
-                Intrinsics.c(errorText);
+                Intrinsics.checkNotNull(errorText);
                 // When the message is handled, no chat rows are written and the screen is not
                 // rebound.
                 if (AppUtils.showServerMessage(activity, status, errorCode, errorText)) {
@@ -147,7 +147,7 @@ public final class MainModelObserver2 implements Observer {
                     LocalStore.deleteOfflineActions(activity.reportId);
                 }
                 ArrayList<ModelActionDetailList> actionList = model.getActionList();
-                Intrinsics.c(actionList);
+                Intrinsics.checkNotNull(actionList);
                 int reportId = activity.reportId;
                 boolean isOut = activity.isOut;
                 // Every ActionChatList insert and update goes through this one transaction, which
@@ -245,7 +245,7 @@ public final class MainModelObserver2 implements Observer {
                 // The first OutData entry becomes the activity's outModel and the bound data.
                 if (!model.getOutData().isEmpty()) {
                     Object outData = model.getOutData().get(0);
-                    Intrinsics.e(outData, "it.OutData[0]");
+                    Intrinsics.checkNotNullExpressionValue(outData, "it.OutData[0]");
                     activity.outModel = (OutDataModel) outData;
                     activity.getBinding().setOutData(activity.outModel);
                 }
@@ -254,7 +254,7 @@ public final class MainModelObserver2 implements Observer {
                     // empty, so InData wins.
                     activity.reservedCount = model.getOutData().get(0).getEstablishmentId();
                     Object outData = model.getOutData().get(0);
-                    Intrinsics.e(outData, "it.OutData[0]");
+                    Intrinsics.checkNotNullExpressionValue(outData, "it.OutData[0]");
                     activity.updateAnswerStatus((OutDataModel) outData);
                     activity.bindOutForms(model);
                 }
@@ -273,7 +273,7 @@ public final class MainModelObserver2 implements Observer {
                 if (model.getOutData().isEmpty() && !model.getInData().isEmpty()) {
                     activity.getBinding().setOutData(model.getInData().get(0));
                     Object inData = model.getInData().get(0);
-                    Intrinsics.e(inData, "it.InData[0]");
+                    Intrinsics.checkNotNullExpressionValue(inData, "it.InData[0]");
                     activity.updateAnswerStatus((OutDataModel) inData);
                 }
                 activity.fetchActionUsers();
@@ -283,14 +283,14 @@ public final class MainModelObserver2 implements Observer {
                 DefaultContactSelectActivity activity = (DefaultContactSelectActivity) this.owner;
                 MainModel model = (MainModel) mainModel;
                 int zero = DefaultContactSelectActivity.ZERO;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // For type 1 the dialog is dismissed only when showProgress is set.
                 if (this.showProgress) {
                     if (LoadingDialogManager.instance == null) {
                         LoadingDialogManager.instance = new LoadingDialogManager();
                     }
                     LoadingDialogManager loadingDialogManager2 = LoadingDialogManager.instance;
-                    Intrinsics.c(loadingDialogManager2);
+                    Intrinsics.checkNotNull(loadingDialogManager2);
                     loadingDialogManager2.dismiss(activity);
                 }
                 if (model != null && model.getErrorCode() == 0) {
@@ -316,7 +316,7 @@ public final class MainModelObserver2 implements Observer {
                     int size = model.getContactList().size();
                     for (int index = 0; index < size; index++) {
                         Object item = model.getContactList().get(index);
-                        Intrinsics.e(item, "response.ContactList[i]");
+                        Intrinsics.checkNotNullExpressionValue(item, "response.ContactList[i]");
                         ContactModel contactModel = (ContactModel) item;
                         // Single contacts are stored with their contact info. Groups are stored
                         // with GROUP_FLAG, and their member details are stored under the group id.
@@ -359,50 +359,50 @@ public final class MainModelObserver2 implements Observer {
                     if (page > 1 && activity.isLastPage == true) {
                         DefaultContactAdapter defaultContactAdapter = activity.contactAdapter;
                         if (defaultContactAdapter == null) {
-                            Intrinsics.l("adapterContactList");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         defaultContactAdapter.contactList.remove(defaultContactAdapter.contactList.size() - 1);
                         DefaultContactAdapter defaultContactAdapter2 = activity.contactAdapter;
                         if (defaultContactAdapter2 == null) {
-                            Intrinsics.l("adapterContactList");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         defaultContactAdapter2.k(defaultContactAdapter2.contactList.size());
                         DefaultContactAdapter defaultContactAdapter3 = activity.contactAdapter;
                         if (defaultContactAdapter3 == null) {
-                            Intrinsics.l("adapterContactList");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         defaultContactAdapter3.contactList.addAll(contact);
                         RecyclerView.Adapter listAdapter = activity.contactAdapter;
                         if (listAdapter == null) {
-                            Intrinsics.l("adapterContactList");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         listAdapter.h();
                     } else if (page > 1 && activity.isLastPage == false) {
                         DefaultContactAdapter defaultContactAdapter4 = activity.contactAdapter;
                         if (defaultContactAdapter4 == null) {
-                            Intrinsics.l("adapterContactList");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         defaultContactAdapter4.contactList.remove(defaultContactAdapter4.contactList.size() - 1);
                         DefaultContactAdapter defaultContactAdapter5 = activity.contactAdapter;
                         if (defaultContactAdapter5 == null) {
-                            Intrinsics.l("adapterContactList");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         defaultContactAdapter5.k(defaultContactAdapter5.contactList.size());
                         DefaultContactAdapter defaultContactAdapter6 = activity.contactAdapter;
                         if (defaultContactAdapter6 == null) {
-                            Intrinsics.l("adapterContactList");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         defaultContactAdapter6.contactList.addAll(contact);
                         RecyclerView.Adapter listAdapter = activity.contactAdapter;
                         if (listAdapter == null) {
-                            Intrinsics.l("adapterContactList");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         listAdapter.h();
@@ -416,7 +416,7 @@ public final class MainModelObserver2 implements Observer {
                         SearchListBinding2 binding = activity.getBinding();
                         DefaultContactAdapter defaultContactAdapter7 = activity.contactAdapter;
                         if (defaultContactAdapter7 == null) {
-                            Intrinsics.l("adapterContactList");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         binding.itemList.setAdapter(defaultContactAdapter7);
@@ -427,7 +427,7 @@ public final class MainModelObserver2 implements Observer {
                     // throws.
                     DefaultContactAdapter defaultContactAdapter8 = activity.contactAdapter;
                     if (defaultContactAdapter8 == null) {
-                        Intrinsics.l("adapterContactList");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                         throw null;
                     }
                     // A selectedContactId of 0 means none. Only the first matching row is checked,
@@ -441,19 +441,19 @@ public final class MainModelObserver2 implements Observer {
                             }
                             DefaultContactAdapter defaultContactAdapter9 = activity.contactAdapter;
                             if (defaultContactAdapter9 == null) {
-                                Intrinsics.l("adapterContactList");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                                 throw null;
                             }
                             if (defaultContactAdapter9.contactList.get(index).getId() == activity.selectedContactId) {
                                 DefaultContactAdapter defaultContactAdapter10 = activity.contactAdapter;
                                 if (defaultContactAdapter10 == null) {
-                                    Intrinsics.l("adapterContactList");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                                     throw null;
                                 }
                                 defaultContactAdapter10.contactList.get(index).setChecked(true);
                                 RecyclerView.Adapter listAdapter = activity.contactAdapter;
                                 if (listAdapter == null) {
-                                    Intrinsics.l("adapterContactList");
+                                    Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                                     throw null;
                                 }
                                 listAdapter.i(index);
@@ -471,7 +471,7 @@ public final class MainModelObserver2 implements Observer {
                         for (ContactModel selectedContact : activity.contactList) {
                             DefaultContactAdapter defaultContactAdapter11 = activity.contactAdapter;
                             if (defaultContactAdapter11 == null) {
-                                Intrinsics.l("adapterContactList");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                                 throw null;
                             }
                             for (ContactModel listedContact : defaultContactAdapter11.contactList) {
@@ -482,7 +482,7 @@ public final class MainModelObserver2 implements Observer {
                         }
                         RecyclerView.Adapter listAdapter = activity.contactAdapter;
                         if (listAdapter == null) {
-                            Intrinsics.l("adapterContactList");
+                            Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         listAdapter.h();
@@ -497,12 +497,12 @@ public final class MainModelObserver2 implements Observer {
                 DefaultContactSelectEstablishmentActivity activity = (DefaultContactSelectEstablishmentActivity) this.owner;
                 MainModel model = (MainModel) mainModel;
                 int defaultIndex = DefaultContactSelectEstablishmentActivity.defaultIndex;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = new LoadingDialogManager();
                 }
                 LoadingDialogManager loadingDialogManager3 = LoadingDialogManager.instance;
-                Intrinsics.c(loadingDialogManager3);
+                Intrinsics.checkNotNull(loadingDialogManager3);
                 loadingDialogManager3.dismiss(activity);
                 if (model != null && model.getErrorCode() == 0) {
                     successFlag = 1;
@@ -527,7 +527,7 @@ public final class MainModelObserver2 implements Observer {
                 }
                 // The establishment adapter must already be set.
                 EstablishmentAdapter establishmentAdapter = activity.establishmentState;
-                Intrinsics.c(establishmentAdapter);
+                Intrinsics.checkNotNull(establishmentAdapter);
                 Iterator<ActivityEstablishment> establishmentIterator = establishmentAdapter.establishments.iterator();
                 while (establishmentIterator.hasNext()) {
                     ActivityEstablishment establishment = establishmentIterator.next();
@@ -538,7 +538,7 @@ public final class MainModelObserver2 implements Observer {
                         SQLiteDatabase clearDb = TalvaTecApp.database;
                         String clearQuery = "update Establishment set ContactId=0 , IsGroup=0, DefaultContactName=''  where EstablishmentId="
                                 + establishmentId;
-                        Intrinsics.c(clearDb);
+                        Intrinsics.checkNotNull(clearDb);
                         clearDb.execSQL(clearQuery);
                     } else {
                         int establishmentId2 = establishment.getEstablishmentId();
@@ -552,12 +552,12 @@ public final class MainModelObserver2 implements Observer {
                         } else {
                             groupFlag = 0;
                         }
-                        Intrinsics.f(defaultContactName, "defaultContactName");
+                        Intrinsics.checkNotNullParameter(defaultContactName, "defaultContactName");
                         SQLiteDatabase updateDb = TalvaTecApp.database;
                         // Values are bound as arguments, so a name containing quotes needs no
                         // escaping.
                         String updateQuery = "update Establishment set ContactId=? , IsGroup=?, DefaultContactName=?  where EstablishmentId=?";
-                        Intrinsics.c(updateDb);
+                        Intrinsics.checkNotNull(updateDb);
                         updateDb.execSQL(updateQuery, new Object[]{defaultContactId, groupFlag, defaultContactName, establishmentId2});
                     }
                 }

@@ -22,7 +22,7 @@ import com.talvatec.data.ActivityModel
 import com.talvatec.data.OutDataModel
 import com.talvatec.mia.R
 
-import colors.ResourceColorHelper
+import resources.ResourceColorHelper
 import compat.ColorResources
 
 import java.util.ArrayList

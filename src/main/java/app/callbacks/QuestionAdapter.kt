@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AttachmentImageBinding
 import app.databinding.ContactInfoRowBinding
 import app.databinding.FeedbackListBaseBinding
-import app.state.AnswerState
+import state.AnswerState
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.BlurTransformation

@@ -36,17 +36,17 @@ import app.databinding.QuestionInputBinding5;
 
 import app.questions.QuestionBinder;
 
-import listeners.AnswerCallback;
-import listeners.BackClickListener;
+import app.callbacks.AnswerCallback;
+import app.listeners.BackClickListener;
 
-import status.StatusExpandableListAdapter;
+import adapters.StatusExpandableListAdapter;
 
 import app.feedback.handlers.QuestionDialogs;
 import app.feedbackdetail.FeedbackDetailAdapter;
 import app.feedbackdetail.FeedbackDetailAdapter4;
 
 import app.util.AppConstants;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
 import retrofit2.Response;

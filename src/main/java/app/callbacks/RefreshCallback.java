@@ -12,7 +12,7 @@ import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity;
 import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity;
 import com.talvatec.mia.R;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <p>Swipe-to-refresh listener dispatching on {@code type}:</p>
@@ -46,7 +46,7 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
             case 0: {
                 ActionChatListActivity activity = (ActionChatListActivity) owner;
                 int initialValue = ActionChatListActivity.initialValue;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Nothing is fetched unless this condition holds, and in that case the refresh
                 // indicator is not stopped here.
                 if (((SearchFormBinding) activity.getBinding()).swipeRefreshLayout.l) {
@@ -58,7 +58,7 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
             default: {
                 NotificationListActivity activity = (NotificationListActivity) owner;
                 int defaultValue = NotificationListActivity.defaultValue;
-                Intrinsics.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppUtils appUtilsInst = AppUtils.INSTANCE;
                 if (AppUtils.isNetworkAvailable(activity)) {
                     // The flag is set before the reload starts, so code run by loadSortPreference
@@ -68,9 +68,9 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
                 } else {
                     ((SearchListBinding3) activity.getBinding()).swipeRefreshLayout.setRefreshing(false);
                     String appName = activity.getResources().getString(R.string.app_name);
-                    Intrinsics.e(appName, "resources.getString(R.string.app_name)");
+                    Intrinsics.checkNotNullExpressionValue(appName, "resources.getString(R.string.app_name)");
                     String internetUnavailable = activity.getResources().getString(R.string.msg_internet_unavailable_msg);
-                    Intrinsics.e(internetUnavailable, "resources.getString(R.st…internet_unavailable_msg)");
+                    Intrinsics.checkNotNullExpressionValue(internetUnavailable, "resources.getString(R.st…internet_unavailable_msg)");
                     AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE, activity, null, appName, internetUnavailable, false);
                 }
                 return;

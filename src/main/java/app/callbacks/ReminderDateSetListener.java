@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.util.AppConstants;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Date picker callback listener for setting reminder date in Action Chat.

@@ -27,9 +27,9 @@ import app.notificationlist.UserAdapter
 import app.notificationlist.UserSelectionHandler
 import app.contact.AllContactFragment
 import app.contact.SetContactValueBlock
-import app.coroutines.CoroutineLauncher
+import util.coroutine.CoroutineLauncher
 import app.draft.ResponseObserver
-import app.state.AnswerState
+import state.AnswerState
 import app.util.AppConstants
 import app.util.CoroutinesUtilIo
 import app.util.LoadingDialogManager

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.d0_2
 import androidx.appcompat.widget.AppCompatTextView
-import app.analytics.Analytics
+import analytics.Analytics
 import app.data.ContactStore
 import app.listeners.BackClickListener
 import app.util.AppConstants

@@ -18,7 +18,7 @@ import app.util.AppConstants;
 import app.util.AppUtils;
 import pickrequest.ActivityRequest;
 import text.StringUtils2;
-import mediapicker.PermissionChecker;
+import c.PermissionChecker;
 import mediapicker.StorageAccessRequest;
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity;
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity;

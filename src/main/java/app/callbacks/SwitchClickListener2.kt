@@ -19,7 +19,7 @@ import app.questions.QuestionBinder
 import app.util.AppConstants
 import app.util.AppUtils
 
-import b.ActivityRequest
+import pickrequest.ActivityRequest
 
 import c.PermissionChecker
 import c.StoragePermissions

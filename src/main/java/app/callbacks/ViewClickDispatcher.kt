@@ -3,7 +3,7 @@ package app.callbacks
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.feedbackdetail.observer.ResponseObserver
 import app.contact.ContactListFragment
 import app.contactus.ContactUsCallback

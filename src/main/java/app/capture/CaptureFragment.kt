@@ -12,12 +12,12 @@ import com.talvatec.data.ActivityEstablishment
 import com.talvatec.data.OutDataModel
 import com.talvatec.mia.R
 import compat.ColorResources
-import contact.ContactListFragment
+import app.contact.ContactListFragment
 import app.database.DatabaseQueries
 import app.databinding.IncludedListBinding
 import app.establishment.EstablishmentFragment
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.BaseBindingFragment
 
 /*

@@ -8,7 +8,7 @@ import androidx.activity.k_2
 import androidx.activity.r_2
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
-import draft.DraftFragment
+import app.draft.DraftFragment
 
 /*
  * Type 0 watches the capture activity, any other type a seen-client fragment.

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.util.AppConstants
 import app.databinding.ContactItemBinding
-import app.listener.BackClickListener
+import app.listeners.BackClickListener
 import com.app.magnitudegoldkotlin.ui.addcontact.AddContactActivity
 import com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity
 import com.talvatec.mia.R

@@ -22,7 +22,7 @@ import app.util.BaseBindingFragment
 import com.talvatec.data.ContactModel
 import com.talvatec.mia.R
 import java.util.Locale
-import res.ResourceColorHelper
+import resources.ResourceColorHelper
 import text.StringUtils2
 
 /**

@@ -2,7 +2,7 @@ package app.contact
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.callbacks.BackClickListener
+import app.listeners.BackClickListener
 
 class FinishActivityListener(private val fragment: RecentContactFragment) : BackClickListener {
     override fun onDialogAction(

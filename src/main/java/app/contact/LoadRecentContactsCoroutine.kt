@@ -2,7 +2,7 @@ package app.contact
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.util.ActivityUpdateHelper
+import common.ActivityUpdateHelper
 import app.util.AppConstants
 import app.util.AppUtils
 import com.talvatec.mia.R

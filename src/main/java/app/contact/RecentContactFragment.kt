@@ -3,7 +3,7 @@ package app.contact
 import android.app.Activity
 import android.content.Context
 import app.databinding.RecyclerListBinding
-import app.util.ActivityUpdateHelper
+import common.ActivityUpdateHelper
 import app.util.BaseBindingFragment
 import com.talvatec.data.ContactModel
 import com.talvatec.mia.R

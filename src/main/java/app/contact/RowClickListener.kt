@@ -15,7 +15,7 @@ import app.databinding.ImageRowBindingBase
 import app.questions.QuestionBinder
 import app.assign.contact.DefaultContactAdapter
 import app.draft.SyncResultObserver
-import app.template.TemplateAdapter
+import template.TemplateAdapter
 import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectActivity
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
 import com.app.magnitudegoldkotlin.ui.seenclient.TransparentAddGroupActivity

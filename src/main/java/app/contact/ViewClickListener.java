@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.databinding.MainBinding;
 import app.feedback.handlers.FeedbackListAdapter2;
 import app.feedbackdetail.FeedbackDetailFragment;
-import app.question.QuestionCallback;
+import app.callbacks.QuestionCallback;
 
 import com.app.magnitudegoldkotlin.ui.defaultcontact.AssignToContactSelectActivity;
 import com.talvatec.data.QuestionModel;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.callbacks.ViewClickDispatcher
 import app.coroutines.AppDispatchers
 import app.coroutines.CoroutineJob
-import app.coroutines.CoroutineLauncher
+import util.coroutine.CoroutineLauncher
 import app.coroutines.CoroutineScopes
 import app.database.DatabaseQueries
 import app.databinding.ProgressButtonBinding

@@ -21,7 +21,7 @@ import com.talvatec.data.ModelSetAction
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.QuestionModel
 
-import sections.Analytics
+import analytics.Analytics
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
 import app.binding.BindingAdapters;
-import app.resources.ContextDrawables;
+import resources.ContextDrawables;
 import com.talvatec.data.ActivityModel;
 import com.talvatec.mia.R;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;

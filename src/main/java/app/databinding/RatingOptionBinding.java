@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 
 import com.talvatec.data.QuestionModel;
 import com.talvatec.data.QuestionOptionsModel;

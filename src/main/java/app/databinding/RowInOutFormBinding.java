@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 
 import com.talvatec.data.OutDataModel;
 import com.talvatec.mia.R.IdRes;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextBindingAdapter;
 
 import com.talvatec.data.SortByQuestions;
 import com.talvatec.mia.R.IdRes;

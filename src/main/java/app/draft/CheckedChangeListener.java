@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.talvatec.data.OutDataModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies a checkbox change into its draft model and refreshes the fragment's selection counters.

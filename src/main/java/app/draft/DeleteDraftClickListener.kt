@@ -3,7 +3,7 @@ package app.draft
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.click.BackClickListener
+import app.listeners.BackClickListener
 import app.util.AppConstants.OK
 import app.util.AppConstants.USER_ACTIVITY_ID
 import app.util.AppUtils

@@ -16,7 +16,7 @@ import app.callbacks.SwitchClickListener2
 import app.database.DatabaseQueries
 import app.databinding.RowDraftBinding
 import app.databinding.RowRecyclerviewFooterBinding
-import app.interfaces.BackClickListener
+import app.listeners.BackClickListener
 import app.interfaces.DraftEventHandler
 import app.ui.listeners.MultiClickListener
 import app.util.AppConstants

@@ -13,7 +13,7 @@ import com.talvatec.data.OutDataModel;
 
 import app.database.OfflineCaptureStore;
 import app.databinding.SearchableListBinding;
-import util.AppConstants;
+import app.util.AppConstants;
 import app.util.LoadingDialogManager;
 
 import java.util.ArrayList;

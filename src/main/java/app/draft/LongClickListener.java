@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.notificationlist.NotificationAdapter;
-import utils.AppConstants;
-import utils.AppUtils;
+import app.util.AppConstants;
+import app.util.AppUtils;
 
 import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity;
 import com.talvatec.data.NotificationResponseModel;
 import com.talvatec.mia.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two adapters, chosen by type. For type 0 the owner is a DraftAdapter and the

@@ -31,8 +31,8 @@ import app.database.DatabaseQueries;
 import databinding.ActivityNotificationListBinding;
 import app.notificationlist.NotificationAdapter;
 import app.questions.WebCallGetMobiFormCoroutine;
-import util.AppConstants;
-import util.AppUtils;
+import app.util.AppConstants;
+import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
 import java.io.IOException;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.feedback.handlers.FeedbackListAdapter;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
 import text.StringUtils2;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer for three results, chosen by type. Type 0 is a draft remote upload and type 1 a

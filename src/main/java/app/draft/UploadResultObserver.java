@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.feedbackdetail.FeedbackDetailFragment;
 import app.feedbackdetail.OutFormAdapter;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
 import text.StringUtils2;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer handles three results, chosen by type. In type 0 the target is a DraftFragment, the

@@ -17,8 +17,8 @@ import app.util.AppConstants
 import app.util.AppUtils
 import app.util.BaseBindingFragment
 import app.util.LoadingDialogManager
-import b.ActivityResultLauncher
-import c.ActivityResultContracts
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.establishmentuser.EstablishmentUserActivity
 import com.google.gson.Gson

@@ -11,6 +11,7 @@ import com.talvatec.data.OutDataModel;
 import com.talvatec.mia.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.feedbackdetail.FeedbackDetailFragment.FeedbackDeleteListener;
 
 /**
  * Bottom sheet delete action. It only asks for confirmation; the delete itself is left to

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ActivityUpdateHelper;
+import common.ActivityUpdateHelper;
 import app.util.AppUtils;
 
 import com.talvatec.data.MainModel;

@@ -23,7 +23,7 @@ import app.databinding.AttachmentImageBinding
 import app.databinding.ContactInfoRowBinding
 import app.databinding.FeedbackListBaseBinding
 import state.AnswerState
-import util.AppConstants
+import app.util.AppConstants
 import app.util.AppUtils
 import app.util.BlurTransformation
 import app.util.LoadingDialogManager

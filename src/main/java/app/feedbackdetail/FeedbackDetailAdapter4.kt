@@ -22,8 +22,8 @@ import app.databinding.AttachmentImageBinding
 import app.databinding.ContactInfoRowBinding
 import app.databinding.FeedbackListBaseBinding
 import state.AnswerState
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.BlurTransformation
 import app.util.LoadingDialogManager
 import app.util.RoundedBackgroundSpan

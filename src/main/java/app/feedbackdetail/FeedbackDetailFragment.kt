@@ -48,10 +48,10 @@ import app.callbacks.DialogDismissListener
 import app.contact.ViewClickListener
 import app.listeners.BackClickListener
 import app.listeners.ItemRemovalListener
-import app.permissions.PermissionHelper
-import app.permissions.helper.PermissionUtils
-import app.analytics.Analytics
-import app.color.ColorResources
+import permissions.PermissionHelper
+import helper.PermissionUtils
+import analytics.Analytics
+import compat.ColorResources
 
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity

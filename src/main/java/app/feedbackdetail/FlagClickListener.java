@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.MutableLiveData;
 
 import app.network.ApiClient;
-import app.util.ActivityUpdateHelper;
+import common.ActivityUpdateHelper;
 import app.util.AppConstants;
 import app.util.AppUtils;
 

@@ -3,9 +3,9 @@ package app.feedbackdetail
 import android.view.LayoutInflater
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import answer.AnswerState
+import state.AnswerState
 import app.databinding.GroupQuestionBinding3
-import util.AppConstants
+import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.talvatec.data.GroupQuestionModel

@@ -13,6 +13,7 @@ import com.talvatec.data.OutDataModel;
 import com.talvatec.mia.R;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.feedbackdetail.FeedbackDetailFragment.CaptureResendListener;
 
 /**
  * Bottom sheet menu. Type 0 asks to resend the form, and type 1 opens the form read history.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ActionClickListener
+import app.callbacks.ActionClickListener
 import app.callbacks.ClickActionListener
 import app.callbacks.ClickDispatcher
 import app.callbacks.ReportClickListener
@@ -17,7 +17,7 @@ import app.data.ContactStore
 import app.database.DatabaseQueries
 import app.databinding.RowFeedbackDetailOutFormBinding
 import app.home.ClickHandler
-import util.AppConstants
+import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.bumptech.glide.Glide

@@ -9,10 +9,10 @@ import app.callbacks.ToggleClickListener
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.SectionQuestion
-import databinding.SectionQuestionBinding
+import app.databinding.SectionQuestionBinding
 import state.AnswerState
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 /**
  * Shows one row per section. Each row hosts its own nested question list, built from that

@@ -6,10 +6,10 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.talvatec.data.SectionGroupQuestion
-import databinding.SectionGroupBinding
+import app.databinding.SectionGroupBinding
 import state.AnswerState
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 /**
  * Shows one row per section group. Each row hosts a nested list built from that group's

@@ -17,10 +17,10 @@ import com.talvatec.data.StatusListModel
 import com.talvatec.mia.R
 import app.databinding.StatusListItemBinding
 import app.draft.UploadResultObserver
-import listeners.BackClickListener
+import app.listeners.BackClickListener
 import app.network.ApiClient2
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -5,9 +5,9 @@ import android.app.Activity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.data.ContactStore;
-import app.util.ActivityUpdateHelper;
+import common.ActivityUpdateHelper;
 import app.util.AppConstants;
 import app.util.AppUtils;
 

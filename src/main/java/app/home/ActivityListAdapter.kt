@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.talvatec.data.ActivityModel
 import com.talvatec.mia.R
 import com.talvatec.mia.databinding.RowActivityListBinding
-import app.state.AnswerState
+import state.AnswerState
 
 /**
  * Rows are reordered by dragging, which swaps entries of mList in place, so mList always holds the

@@ -33,11 +33,11 @@ import app.util.LoadingDialogManager
 import app.util.NotificationBadgeHelper
 import c4.ActivityItemTouchCallback
 import c4.ItemDragListener
-import l2.AnswerState
-import l3.LoginViewModel
+import state.AnswerState
+import login.LoginViewModel
 import app.database.DatabaseQueries
 import app.databinding.FragmentActivityBinding
-import t7.Analytics
+import analytics.Analytics
 
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity

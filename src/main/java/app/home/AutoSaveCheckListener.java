@@ -16,7 +16,7 @@ import com.talvatec.mia.R;
 
 import retrofit2.Call;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the auto-save switch state to the server each time it is toggled.

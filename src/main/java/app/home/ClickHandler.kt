@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
+import analytics.Analytics
 import app.assign.contact.ActivityAdapter
 import app.data.ContactStore
 import app.databinding.AdvanceConstRowBinding

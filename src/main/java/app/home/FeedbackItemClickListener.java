@@ -21,7 +21,7 @@ import com.talvatec.mia.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by two adapters. Kind 0 passes the option click to the activity-list host.

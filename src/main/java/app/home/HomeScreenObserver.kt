@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks.DialogClickListener
 import app.database.DatabaseQueries
-import app.state.AnswerState
+import state.AnswerState
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager

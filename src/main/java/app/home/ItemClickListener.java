@@ -15,7 +15,7 @@ import com.talvatec.data.QuestionModel;
 
 import java.util.ArrayList;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by two adapters. Kind 0 expects an ActivityListAdapter; any other kind

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.w;
 import androidx.lifecycle.s_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.database.DatabaseQueries;
 import app.database.LocalStore;
 import app.util.AppConstants;
@@ -41,7 +41,7 @@ import html.HtmlParser;
 import htmlnodes.HtmlDocument;
 import htmlnodes.TextCollector;
 import htmlutil.TextBuilderPool;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 /**

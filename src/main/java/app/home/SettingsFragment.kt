@@ -20,16 +20,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
-import listener.BackClickListener
+import app.listeners.BackClickListener
 import app.data.ContactStore
 import app.data.DownloadContactDialog
 import app.database.DatabaseQueries
 import app.database.LocalStore
 import app.databinding.ProfileRowsBinding
 import app.feedbackdetail.observer.ResponseObserver
-import model.AnswerState
+import state.AnswerState
 import app.network.ApiClient2
-import util.AppConstants
+import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
 
@@ -51,9 +51,9 @@ import com.talvatec.mia.R
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import app.upload.RequestBody
-import app.upload.RequestBody.Companion.asRequestBody
-import app.upload.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import java.io.File
 import java.io.IOException

@@ -6,10 +6,10 @@ import android.view.View;
 import com.app.magnitudegoldkotlin.utils.FlowLayout;
 import com.talvatec.data.QuestionModel;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.databinding.Ct17Binding;
 import app.listener.AttachmentActionListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener shared by two call sites. Kind 0 expects an ActivityListAdapter and its view holder in

@@ -13,11 +13,11 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.recyclerview.widget.RecyclerView;
 
-import activityresult.ResultConsumer;
+import app.callbacks.ResultConsumer;
 
 import accessibility.ViewContentListener;
 
-import util.AppConstants;
+import app.util.AppConstants;
 
 import app.draft.DraftFragment;
 
@@ -27,7 +27,7 @@ import app.feedbackdetail.FeedbackDetailFragment;
 
 import app.feedbackdetail.OutFormAdapter;
 
-import result.ContentInfoCompat;
+import androidx.core.view.ContentInfoCompat;
 
 import app.result.ViewCompat;
 

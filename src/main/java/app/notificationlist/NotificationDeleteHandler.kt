@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.draft.ResponseHandler
-import app.listener.BackClickListener
+import app.listeners.BackClickListener
 import app.util.LoadingDialogManager
 import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity
 import com.talvatec.data.NotificationResponseModel

@@ -6,8 +6,8 @@ import android.view.View
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
 import app.util.AnswerClickListener
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 /**
  * Copies typed text into the question answer and checks its length for text-like question types.

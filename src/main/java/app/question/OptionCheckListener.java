@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.databinding.CheckQuestionBinding;
 import app.databinding.QuestionFlowBinding;
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Keeps one option's check box and the question's '~'-joined answer in step, and refreshes the

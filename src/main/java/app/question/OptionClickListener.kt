@@ -9,7 +9,7 @@ import com.talvatec.data.QuestionOptionsModel
 import com.talvatec.mia.R
 import app.databinding.QuestionTagsBinding
 import app.questions.QuestionBinder
-import util.AppUtils
+import app.util.AppUtils
 
 /**
  * Handles a click on one option. Kind 0 leaves single selection to AppUtils; any other kind

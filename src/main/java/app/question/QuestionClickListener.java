@@ -8,7 +8,7 @@ import java.io.UnsupportedEncodingException;
 
 import analytics.Analytics;
 import callbacks.ImageCallback;
-import callbacks.QuestionCallback;
+import app.callbacks.QuestionCallback;
 import app.questions.QuestionBinder;
 
 /**

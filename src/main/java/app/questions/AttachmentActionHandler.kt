@@ -14,8 +14,8 @@ import app.callbacks.ClickActionListener
 import app.callbacks.BoundClickListener
 import app.callbacks.DialogDismissListener
 import app.callbacks.SwitchClickListener2
-import app.questionlisteners.AttachmentActionListener
-import app.questionlisteners.QuestionCallback
+import app.listener.AttachmentActionListener
+import app.callbacks.QuestionCallback
 import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.defaultcontact.AssignToContactSelectActivity

@@ -5,7 +5,7 @@ import android.provider.OpenableColumns
 import androidx.activity.result.ActivityResult
 import app.util.AppConstants
 import app.util.Utils
-import callback.ResultConsumer
+import app.callbacks.ResultConsumer
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import com.talvatec.mia.R

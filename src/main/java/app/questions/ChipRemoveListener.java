@@ -8,9 +8,9 @@ import com.talvatec.data.QuestionModel;
 import java.util.ArrayList;
 
 import app.databinding.QuestionBinding3;
-import app.listener.AnswerCallback;
+import app.callbacks.AnswerCallback;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes one chosen option: its chip, its entry in the shared list, and its part of the answer.
@@ -37,15 +37,15 @@ public final class ChipRemoveListener implements View.OnClickListener {
   @Override
   public final void onClick(View removeChip) {
     QuestionBinding3 mBinding = binding;
-      Intrinsics.f(mBinding, "$binding");
+      Intrinsics.checkNotNullParameter(mBinding, "$binding");
       Chip chip = this.chip;
-      Intrinsics.f(chip, "$chip");
+      Intrinsics.checkNotNullParameter(chip, "$chip");
       ArrayList<String> resList = selected;
-      Intrinsics.f(resList, "$resList");
+      Intrinsics.checkNotNullParameter(resList, "$resList");
       String str = text;
-      Intrinsics.f(str, "$str");
+      Intrinsics.checkNotNullParameter(str, "$str");
       QuestionModel queModel = question;
-      Intrinsics.f(queModel, "$queModel");
+      Intrinsics.checkNotNullParameter(queModel, "$queModel");
       // The chip and the list entry go first, so the answer rebuilt below matches the chips that
       // remain.
       mBinding.optionGroup.removeView(chip);

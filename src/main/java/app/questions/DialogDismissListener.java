@@ -8,7 +8,7 @@ import app.util.AppUtils;
 import com.app.magnitudegoldkotlin.ui.seenclient.MultiSelectionActivity;
 import com.app.magnitudegoldkotlin.ui.tellus.TellUsQuestionActivity;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the given dialog on click.
@@ -33,17 +33,17 @@ public final class DialogDismissListener implements View.OnClickListener {
     switch (payloadInt) {
     case 0:
       defaultOffset = MultiSelectionActivity.DEFAULT_OFFSET;
-      Intrinsics.f(itemObj, "$dialog");
+      Intrinsics.checkNotNullParameter(itemObj, "$dialog");
       itemObj.dismiss();
       break;
     case 1:
       noval = TellUsQuestionActivity.NO_VALUE;
-      Intrinsics.f(itemObj, "$dialog");
+      Intrinsics.checkNotNullParameter(itemObj, "$dialog");
       itemObj.dismiss();
       break;
     default:
       final AppUtils appUtils = AppUtils.INSTANCE;
-      Intrinsics.f(itemObj, "$dialog");
+      Intrinsics.checkNotNullParameter(itemObj, "$dialog");
       itemObj.dismiss();
       break;
     }

@@ -14,7 +14,7 @@ import io.opentelemetry.context.Context;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable shared by several call sites. kind selects the branch and fixes how payload and
@@ -41,8 +41,8 @@ public final class DispatchRunnable implements Runnable {
       ArrayList changePositionArrayList = (ArrayList) view;
       SeenClientFragment fragment = (SeenClientFragment) itemObj;
       int i = SeenClientFragment.DEFAULT_INT;
-      Intrinsics.f(changePositionArrayList, "$changePositionArrayList");
-      Intrinsics.f(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(changePositionArrayList, "$changePositionArrayList");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
 
       // Every entry must be an Integer position. Nothing happens while the fragment's adapter is
       // null.

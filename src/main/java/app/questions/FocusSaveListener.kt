@@ -2,7 +2,7 @@ package app.questions
 
 import android.content.Context
 import android.view.View
-import app.compat.ColorResources
+import compat.ColorResources
 import app.databinding.QuestionBindingBase
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R

@@ -1,6 +1,6 @@
 package app.questions
 
-import app.listeners.ImageCallback
+import callbacks.ImageCallback
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.seenclient.TransparentAddGroupActivity
 import com.talvatec.data.QuestionModel

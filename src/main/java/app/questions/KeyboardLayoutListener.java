@@ -10,7 +10,7 @@ import app.feedbackdetail.observer.BaseActivity;
 
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientActivity;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final SeenClientActivity activity;
@@ -23,7 +23,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     public final void onGlobalLayout() {
         BaseActivity activity = this.activity;
         int defaultMessageDuration = SeenClientActivity.DEFAULT_INT;
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Covered height is the root height minus the visible frame's bottom. Example: root 2000
         // px and bottom 1800 give 200 ≤ 300, so it counts as hidden.
         Rect rect = new Rect();

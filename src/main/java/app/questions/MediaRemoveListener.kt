@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import com.talvatec.data.QuestionModel
-import callbacks.BackClickListener
+import app.listeners.BackClickListener
 
 class MediaRemoveListener(
     val fragment: SeenClientFragment,

@@ -9,7 +9,7 @@ import app.util.AppConstants;
 
 import com.talvatec.data.QuestionModel;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MobiSectionRemoveListener implements View.OnClickListener {
   public final LinearRootBinding binding;
@@ -31,11 +31,11 @@ public final class MobiSectionRemoveListener implements View.OnClickListener {
   public final void onClick(View view) {
     int pos = position;
     LinearRootBinding mBinding = binding;
-      Intrinsics.f(mBinding, "$mBinding");
+      Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
       GroupQuestionBinding2 bindingRowSectionsMobiBinding = rowBinding;
-      Intrinsics.f(bindingRowSectionsMobiBinding, "$bindingRowSectionsMobiBinding");
+      Intrinsics.checkNotNullParameter(bindingRowSectionsMobiBinding, "$bindingRowSectionsMobiBinding");
       QuestionModel itemz = item;
-      Intrinsics.f(itemz, "$item");
+      Intrinsics.checkNotNullParameter(itemz, "$item");
       // Index of rowBinding.u in rootLayout at click time, or -1 if it is no longer a child;
       // position stays the value from construction.
       int index = mBinding.rootLayout.indexOfChild(bindingRowSectionsMobiBinding.u);
@@ -45,6 +45,6 @@ public final class MobiSectionRemoveListener implements View.OnClickListener {
         kListener.onRemove(AppConstants.GroupType.MobiSectionGroup, pos, itemz, index, mBinding);
       }
 
-      Intrinsics.e(bindingRowSectionsMobiBinding.rvTxtRemoveMobi, "bindingRowSectionsMobiBinding.rowTxtRemove");
+      Intrinsics.checkNotNullExpressionValue(bindingRowSectionsMobiBinding.rvTxtRemoveMobi, "bindingRowSectionsMobiBinding.rowTxtRemove");
   }
 }

@@ -1,7 +1,7 @@
 package app.questions
 
 import android.content.Intent
-import app.listeners.QuestionCallback
+import app.callbacks.QuestionCallback
 import app.util.AppConstants
 import com.app.magnitudegoldkotlin.ui.seenclient.MultiSelectionActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.TransparentAddGroupActivity

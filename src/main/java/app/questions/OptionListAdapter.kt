@@ -8,8 +8,8 @@ import android.widget.Filterable
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import databinding.RowMultiSelectItemBinding
-import databinding.RowRecyclerviewFooterBinding
+import app.databinding.RowMultiSelectItemBinding
+import app.databinding.RowRecyclerviewFooterBinding
 import com.talvatec.data.QuestionOptionsModel
 import com.talvatec.mia.R
 

@@ -4,10 +4,10 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.d0_2
 import androidx.appcompat.widget.AppCompatTextView
-import app.questionlisteners.AnswerCallback
-import app.questionlisteners.BackClickListener
-import app.questionlisteners.ImageCallback
-import app.questionlisteners.QuestionAnswerListener
+import app.callbacks.AnswerCallback
+import app.listeners.BackClickListener
+import callbacks.ImageCallback
+import app.callbacks.QuestionAnswerListener
 import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.seenclient.ScanQRCodeActivity

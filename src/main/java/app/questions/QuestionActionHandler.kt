@@ -12,7 +12,7 @@ import app.callbacks.ActionClickListener2
 import app.callbacks.ClickActionListener2
 import app.callbacks.DismissClickListener
 import app.contact.RowClickListener
-import app.listeners.AttachmentActionListener
+import app.listener.AttachmentActionListener
 import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.seenclient.SignatureActivity

@@ -28,11 +28,11 @@ import app.ui.listeners.ActivityClickListener
 import app.ui.listeners.MultiClickListener
 import app.callbacks.AnswerCallback
 import app.callbacks.AnswerSaveListener
-import app.callbacks.AttachmentActionListener
+import app.listener.AttachmentActionListener
 import app.callbacks.CameraCallback
 import app.callbacks.DefaultCallback
-import app.callbacks.GroupActionListener
-import app.callbacks.ImageCallback
+import app.listener.GroupActionListener
+import callbacks.ImageCallback
 import app.callbacks.QuestionAnswerListener
 import app.callbacks.QuestionCallback
 import app.callbacks.QuestionChangeListener
@@ -70,7 +70,7 @@ import app.databinding.QuestionTagsBinding
 import app.databinding.TextQuestionBinding
 import app.home.ClickHandler
 import app.image.engine.GlideCacheStrategy
-import app.inputs.ImageClickListener
+import app.viewer.ImageClickListener
 import app.question.MaxLengthWatcher
 import app.question.OptionClickListener
 import app.contact.RowClickListener

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.databinding.QuestionStatusBinding;
-import app.listener.QuestionCallback;
+import app.callbacks.QuestionCallback;
 
 import com.talvatec.data.QuestionModel;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuestionClickListener implements View.OnClickListener {
   public final int kind;
@@ -35,10 +35,10 @@ public final class QuestionClickListener implements View.OnClickListener {
     // Both branches run the same steps, so kind does not change the outcome.
     switch (index) {
     case 0:
-      Intrinsics.f(mBinding, "$mBinding");
-      Intrinsics.f(queModel, "$queModel");
+      Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
+      Intrinsics.checkNotNullParameter(queModel, "$queModel");
       valueText = mBinding.labelRight;
-      Intrinsics.e(valueText, "mBinding.ct26TxtValue");
+      Intrinsics.checkNotNullExpressionValue(valueText, "mBinding.ct26TxtValue");
 
       // The static callback is told first. The answer is then marked as edited on labelRight even
       // when no callback is set.
@@ -51,10 +51,10 @@ public final class QuestionClickListener implements View.OnClickListener {
       QuestionBinder.getMarkAnswerEdited(valueText, queModel);
       break;
     default:
-      Intrinsics.f(mBinding, "$binding");
-      Intrinsics.f(queModel, "$queModel");
+      Intrinsics.checkNotNullParameter(mBinding, "$binding");
+      Intrinsics.checkNotNullParameter(queModel, "$queModel");
       valueText = mBinding.labelRight;
-      Intrinsics.e(valueText, "binding.ct26TxtValue");
+      Intrinsics.checkNotNullExpressionValue(valueText, "binding.ct26TxtValue");
 
       callback = QuestionBinder.imageCallback;
       if (callback != null) {

@@ -9,7 +9,7 @@ import app.listener.AttachmentActionListener;
 import com.app.magnitudegoldkotlin.utils.FlowLayout;
 import com.talvatec.data.QuestionModel;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuestionTouchListener implements View.OnTouchListener {
   public final QuestionModel question;
@@ -24,16 +24,16 @@ public final class QuestionTouchListener implements View.OnTouchListener {
   @Override
   public final boolean onTouch(View onTouch, MotionEvent event) {
     QuestionModel queModel = question;
-      Intrinsics.f(queModel, "$queModel");
+      Intrinsics.checkNotNullParameter(queModel, "$queModel");
       QuestionBinding2 mBinding = binding;
-      Intrinsics.f(mBinding, "$mBinding");
+      Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
       // Action 1 is MotionEvent.ACTION_UP, so the callback fires once per tap, on release.
       if (event.getAction() == 1) {
         AttachmentActionListener selectionCallback = QuestionBinder.selectionCallback;
         if (selectionCallback != null) {
           int questionId = queModel.getQuestionId();
           FlowLayout ct17FlowLayout = mBinding.flowLayout;
-          Intrinsics.e(ct17FlowLayout, "mBinding.ct17FlowLayout");
+          Intrinsics.checkNotNullExpressionValue(ct17FlowLayout, "mBinding.ct17FlowLayout");
           selectionCallback.onFlowLayoutTouched(questionId, ct17FlowLayout, queModel);
         }
       }

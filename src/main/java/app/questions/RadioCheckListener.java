@@ -9,8 +9,8 @@ import app.databinding.QuestionRadioBinding2;
 
 import com.talvatec.data.QuestionModel;
 
-import uc.Intrinsics;
-import uc.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Keeps the question's answer in step with the checked radio button and shares the choice through
@@ -38,19 +38,19 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
   @Override
   public final void onCheckedChanged(RadioGroup group, int checkedId) {
     ObjectRef buttonView = this.buttonView;
-      Intrinsics.f(buttonView, "$buttonView");
+      Intrinsics.checkNotNullParameter(buttonView, "$buttonView");
       QuestionRadioBinding2 mBinding = binding;
-      Intrinsics.f(mBinding, "$mBinding");
+      Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
       QuestionModel queModel = question;
-      Intrinsics.f(queModel, "$queModel");
-      Intrinsics.f(context, "$context");
+      Intrinsics.checkNotNullParameter(queModel, "$queModel");
+      Intrinsics.checkNotNullParameter(context, "$context");
       ObjectRef selectedItem = this.selectedItem;
-      Intrinsics.f(selectedItem, "$selectedItem");
+      Intrinsics.checkNotNullParameter(selectedItem, "$selectedItem");
       RadioGroup ctRespRadioGroupTwo = mBinding.radioGroup;
       // The checked id is read from the binding's radioGroup and looked up in group. The found
       // view is used as a RadioButton.
       View checkedView = group.findViewById(ctRespRadioGroupTwo.getCheckedRadioButtonId());
-      Intrinsics.e(checkedView, "group.findViewById(mBind\u2026oup.checkedRadioButtonId)");
+      Intrinsics.checkNotNullExpressionValue(checkedView, "group.findViewById(mBind\u2026oup.checkedRadioButtonId)");
       // Both refs are written so code holding them sees the latest button and text.
       buttonView.element = checkedView;
       String disText = ((RadioButton) checkedView).getText().toString();

@@ -12,7 +12,7 @@ import app.util.AppConstants;
 
 import com.talvatec.data.QuestionModel;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Add-more for kind 0 and remove for any other kind. rowBinding must be a GroupQuestionBinding for
@@ -47,9 +47,9 @@ public final class SectionRowClickListener implements View.OnClickListener {
     switch (payloadInt) {
     case 0: {
       GroupQuestionBinding groupBinding = (GroupQuestionBinding) bindingRowSectionsBinding;
-      Intrinsics.f(mBinding, "$mBinding");
-      Intrinsics.f(groupBinding, "$binding");
-      Intrinsics.f(itemObj, "$item");
+      Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
+      Intrinsics.checkNotNullParameter(groupBinding, "$binding");
+      Intrinsics.checkNotNullParameter(itemObj, "$item");
       // The index of groupBinding.u among rootLayout's children is taken at click time, so earlier
       // inserts and removals count; it is -1 if u is not a child.
       index = mBinding.rootLayout.indexOfChild(groupBinding.u);
@@ -59,15 +59,15 @@ public final class SectionRowClickListener implements View.OnClickListener {
         groupActionListener.onAddMore(AppConstants.GroupType.NormalGroup, position, itemObj, index);
       }
 
-      Intrinsics.e(groupBinding.rvTxtAddMore, "binding.rowTxtAddMore");
+      Intrinsics.checkNotNullExpressionValue(groupBinding.rvTxtAddMore, "binding.rowTxtAddMore");
       break;
     }
     default: {
       int pos = position;
       BaseSectionGroupBinding sectionBinding = (BaseSectionGroupBinding) bindingRowSectionsBinding;
-      Intrinsics.f(mBinding, "$mBinding");
-      Intrinsics.f(sectionBinding, "$bindingRowSectionsBinding");
-      Intrinsics.f(itemObj, "$item");
+      Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
+      Intrinsics.checkNotNullParameter(sectionBinding, "$bindingRowSectionsBinding");
+      Intrinsics.checkNotNullParameter(itemObj, "$item");
       // Same live lookup as kind 0. The removal itself is left to the listener, which also
       // receives mBinding.
       index = mBinding.rootLayout.indexOfChild(sectionBinding.u);
@@ -76,7 +76,7 @@ public final class SectionRowClickListener implements View.OnClickListener {
         listener.onRemove(AppConstants.GroupType.CaptureSectionGroup, pos, itemObj, index, mBinding);
       }
 
-      Intrinsics.e(sectionBinding.rvTxtRemove, "bindingRowSectionsBinding.rowTxtRemove");
+      Intrinsics.checkNotNullExpressionValue(sectionBinding.rvTxtRemove, "bindingRowSectionsBinding.rowTxtRemove");
       break;
     }
     }

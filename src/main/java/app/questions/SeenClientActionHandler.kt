@@ -14,11 +14,11 @@ import app.util.LoadingDialogManager
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.SouthAfricanIdValidationResponseModel
-import concurrency.CoroutineLauncher
+import util.coroutine.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import listeners.AnswerSaveListener
-import listeners.BackClickListener
+import app.callbacks.AnswerSaveListener
+import app.listeners.BackClickListener
 import listeners.DoneClickListener
 
 class SeenClientActionHandler (@JvmField val fragment: SeenClientFragment) : BackClickListener, DoneClickListener, AnswerSaveListener {

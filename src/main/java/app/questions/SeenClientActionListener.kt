@@ -1,11 +1,12 @@
 package app.questions
 
-import app.listeners.QuestionAnswerListener
+import app.callbacks.QuestionAnswerListener
 import app.listeners.QuestionClickListener
 import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import com.talvatec.data.QuestionModel
+import app.questions.ContactInfoAdapter.OnQuestionClickListener
 
 class SeenClientActionListener(
     private val fragment: SeenClientFragment

@@ -25,8 +25,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p2.BackClickListener
-import p2.GroupActionListener
+import app.listeners.BackClickListener
+import app.listener.GroupActionListener
 
 /**
  * Listener that deletes and appends repeatable group boxes for the seen-client screen. After every

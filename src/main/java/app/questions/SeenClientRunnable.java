@@ -7,9 +7,9 @@ import app.util.LoadingDialogManager;
 
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment;
 
-import uc.IntRef;
-import uc.Intrinsics;
-import uc.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class SeenClientRunnable implements Runnable {
   public final SeenClientFragment fragment;
@@ -50,7 +50,7 @@ public final class SeenClientRunnable implements Runnable {
       }
 
       LoadingDialogManager manager = LoadingDialogManager.instance;
-      Intrinsics.c(manager);
+      Intrinsics.checkNotNull(manager);
       manager.dismiss(activity3);
     }
 

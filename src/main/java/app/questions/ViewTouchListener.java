@@ -3,7 +3,7 @@ package app.questions;
 import android.view.MotionEvent;
 import android.view.View;
 
-import uc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewTouchListener implements View.OnTouchListener {
   public final View view;
@@ -16,7 +16,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
   public final boolean onTouch(View touchedView, MotionEvent event) {
     // Returns false for every action, so the view handles all touches as usual.
     View view = this.view;
-      Intrinsics.f(view, "$view");
+      Intrinsics.checkNotNullParameter(view, "$view");
       event.getAction();
       return false;
   }

@@ -8,7 +8,7 @@ import app.databinding.StatusHistoryItemBinding
 import com.bumptech.glide.Glide
 import com.talvatec.data.GetStatusHistoryList
 import com.talvatec.mia.R
-import w4.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 
 /**
  * Rows come from statusList. activity may be null, but binding a row that has a non-empty image

@@ -22,8 +22,8 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.talvatec.mia.R
-import w4.GlideRequestOptions
-import x4.CustomTarget
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
+import com.bumptech.glide.request.target.CustomTarget
 import app.util2.Transition
 
 /**

@@ -3,7 +3,7 @@ package app.transfer
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.MutableLiveData
-import app.dialog.BackClickListener
+import app.listeners.BackClickListener
 import app.home.ResultObserver
 import app.network.ApiClient2
 import app.util.AppUtils

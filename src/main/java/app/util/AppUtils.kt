@@ -100,8 +100,8 @@ import app.databinding.DialogMobilepopupBinding
 import app.databinding.HeaderBinding
 import app.dialog.CloseClickListener
 import app.feedbackdetail.observer.BaseActivity
-import app.listener.BackClickListener
-import app.state.AnswerState
+import app.listeners.BackClickListener
+import state.AnswerState
 
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.destination
@@ -2576,7 +2576,7 @@ object AppUtils {
 
             val headerBinding: HeaderBinding = binding.header
             headerBinding.imageView.setOnClickListener(
-                app.ui.addcontact.DialogDismissListener(bottomSheetDialog, 4)
+                app.callbacks.DialogDismissListener(bottomSheetDialog, 4)
             )
             headerBinding.textView.text = mobileNo
 
@@ -2790,7 +2790,7 @@ object AppUtils {
             val job = ObjectRef<Job?>()
             imgClose.setVisibility(View.GONE)
             imgClose.setOnClickListener(
-                app.ui.addcontact.DialogDismissListener(dialog, 5)
+                app.callbacks.DialogDismissListener(dialog, 5)
             )
 
             val progressBar = dialog.findViewById<View?>(R.id.download_progressBar) as ContentLoadingProgressBar

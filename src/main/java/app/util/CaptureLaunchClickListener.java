@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.listener.BackClickListener;
+import app.listeners.BackClickListener;
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.listener.BackClickListener;
+import app.listeners.BackClickListener;
 
 /**
  * OK button handler. It closes the dialog, notifies the optional listener, then may finish the

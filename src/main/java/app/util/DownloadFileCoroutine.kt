@@ -16,6 +16,7 @@ import java.io.InputStreamReader
 import java.net.URISyntaxException
 import java.security.InvalidKeyException
 import kotlin.jvm.internal.Ref
+import app.database.DatabaseQueries
 
 /**
  * Downloads fileName into the download folder under the app's external files, reads it as CSV rows

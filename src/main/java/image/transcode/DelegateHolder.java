@@ -7,7 +7,7 @@ import app.image.bitmap.BitmapFrameResource;
 import app.image.engine.Resource;
 import app.image.options.Options;
 import app.lifecycle.PendingLifecycleAction;
-import app.upload.Route;
+import okhttp3.Route;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.internal.b_2;

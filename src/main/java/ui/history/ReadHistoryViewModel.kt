@@ -1,7 +1,7 @@
 package ui.history
 
 import androidx.lifecycle.ViewModel
-import app.analytics.Analytics
+import analytics.Analytics
 
 /**
  * The Analytics instance lives as long as this ViewModel, across configuration changes.

@@ -2,7 +2,7 @@ package app.assign.contact
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.r_2
-import app.repository.Analytics
+import analytics.Analytics
 import com.talvatec.data.DefaultContactReqModel
 import com.talvatec.data.MainModel
 

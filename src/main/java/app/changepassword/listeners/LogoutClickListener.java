@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.callbacks.ResponseObserver2;
 import app.home.MainViewModel;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
 import com.app.magnitudegoldkotlin.ui.setting.changepassword.ChangePasswordActivity;

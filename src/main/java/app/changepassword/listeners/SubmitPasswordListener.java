@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import app.draft.ResponseHandler;
 
-import util.AppConstants;
-import util.AppUtils;
+import app.util.AppConstants;
+import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
 import com.app.magnitudegoldkotlin.ui.setting.changepassword.ChangePasswordActivity;

@@ -15,7 +15,7 @@ import app.home.PiValueClickListener
 import app.callbacks.SwitchClickListener
 import app.callbacks.SwitchClickListener2
 import app.question.MaxLengthWatcher
-import app.ui.listeners.QuestionClickListener
+import app.callbacks.QuestionClickListener
 import app.databinding.AdvanceConstRowBinding
 import app.databinding.ActionRowBinding
 import app.databinding.CheckBoxItemBindingBase

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.analytics.Analytics
+import analytics.Analytics
 import app.callbacks.DispatchCallback
 import app.callbacks.ActivityResultHandler6
 import app.databinding.ActivityNewAdvanceFilterBinding

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.talvatec.data.QuestionModel;
 
 import app.databinding.AdvanceConstRowBinding;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.databinding.AdvanceConstRowBinding;
-import util.AppConstants;
+import app.util.AppConstants;
 import app.util.AppUtils;
 
 import com.talvatec.data.QuestionModel;

@@ -12,7 +12,7 @@ import com.talvatec.data.OutDataModel;
 import androidx.fragment.app.FragmentActivity;
 
 import app.util.AppConstants;
-import util.AppUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

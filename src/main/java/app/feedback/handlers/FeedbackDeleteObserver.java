@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppConstants;
+import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 

@@ -26,10 +26,10 @@ import compat.ContextColors
 import app.data.ContactStore
 import app.database.DatabaseQueries
 import app.databinding.FooterBinding
-import databinding.RowFeedbackListBinding
+import app.databinding.RowFeedbackListBinding
 import app.ui.handlers.HolderClickListener
 import app.home.ClickHandler
-import images.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import resources.ResourceColorHelper
 import app.util.AppConstants
 import app.util.AppUtils

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ContactStore
 import app.databinding.ContactListBaseBinding
-import app.res.ResourceColorHelper
+import resources.ResourceColorHelper
 import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment

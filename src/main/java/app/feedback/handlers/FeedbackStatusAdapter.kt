@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.activity.d0_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.Analytics
+import analytics.Analytics
 import app.analytics.ui.ViewClickHandler
-import app.callbacks.BackClickListener
+import app.listeners.BackClickListener
 import app.data.ContactStore
 import app.databinding.StatusListItemBinding
 import app.util.AppConstants

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment;
 import com.talvatec.mia.R;
 
-import databinding.QuestionRadioBinding;
+import app.databinding.QuestionRadioBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Ref;
 
 import app.databinding.MainScreenBindingBase;
 import app.data.ContactStore;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
 /**

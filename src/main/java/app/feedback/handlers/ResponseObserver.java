@@ -14,7 +14,7 @@ import com.talvatec.data.OutDataModel;
 
 import app.data.ContactStore;
 import app.feedbackdetail.FeedbackDetailFragment;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
 import kotlin.jvm.internal.Intrinsics;

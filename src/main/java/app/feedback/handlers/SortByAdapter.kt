@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.SwitchClickListener2
 import app.databinding.SortByItemBindingBase
-import app.res.ResourceColorHelper
+import resources.ResourceColorHelper
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -10,7 +10,7 @@ import com.app.magnitudegoldkotlin.TalvaTecApp;
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment;
 import com.talvatec.data.MainModel;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
 import kotlin.jvm.internal.Intrinsics;

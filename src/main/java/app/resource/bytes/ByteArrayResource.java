@@ -1,6 +1,6 @@
 package app.resource.bytes;
 
-import checks.Objects;
+import app.repository.Objects;
 
 import app.image.engine.Resource;
 

@@ -14,7 +14,7 @@ import app.data.ContactStore
 import app.database.DatabaseQueries
 import app.databinding.ActivityRowBindingBase
 import app.databinding.FooterBinding
-import app.dialog.BackClickListener
+import app.listeners.BackClickListener
 import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.sync.SyncActivity

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
-import callbacks.AttachmentActionListener
+import app.listener.AttachmentActionListener
 import app.callbacks.ActivityActionClickListener
 import clicks.DialogActionClickListener
 import app.callbacks.QuestionClickListener
@@ -18,8 +18,9 @@ import com.app.magnitudegoldkotlin.ui.seenclient.SignatureActivity
 import com.app.magnitudegoldkotlin.utils.FlowLayout
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
+import app.callbacks.DialogDismissListener
 
 class AttachmentListener(private val activity: AddContactActivity) : AttachmentActionListener {
 

@@ -3,7 +3,7 @@ package app.ui.addcontact
 import callbacks.ImageCallback
 import com.app.magnitudegoldkotlin.ui.addcontact.AddContactActivity
 import com.talvatec.data.QuestionModel
-import util.AppUtils
+import app.util.AppUtils
 
 class ImagePreviewListener(private val activity: AddContactActivity) : ImageCallback {
     override fun onImagePreview(model: QuestionModel) {

@@ -1,12 +1,12 @@
 package app.ui.addcontact
 
 import android.content.Intent
-import callbacks.QuestionCallback
+import app.callbacks.QuestionCallback
 import com.app.magnitudegoldkotlin.ui.addcontact.AddContactActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.MultiSelectionActivity
 import com.google.gson.Gson
 import com.talvatec.data.QuestionModel
-import util.AppConstants
+import app.util.AppConstants
 
 /**
  * Every branch opens MultiSelectionActivity with the question as Gson JSON plus its title. Only

@@ -2,10 +2,10 @@ package app.ui.addcontact
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import callbacks.BackClickListener
+import app.listeners.BackClickListener
 import com.app.magnitudegoldkotlin.ui.addcontact.AddContactActivity
 import com.talvatec.data.QuestionModel
-import util.AppUtils
+import app.util.AppUtils
 
 class RemoveMediaListener(
     private val activity: AddContactActivity,

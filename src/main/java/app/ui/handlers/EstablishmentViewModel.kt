@@ -1,6 +1,6 @@
 package app.ui.handlers
 
-import common.Objects
+import app.repository.Objects
 
 import androidx.lifecycle.ViewModel
 

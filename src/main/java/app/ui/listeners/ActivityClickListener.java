@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import callbacks.AttachmentActionListener;
+import app.listener.AttachmentActionListener;
 
 import com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity;
 import com.app.magnitudegoldkotlin.utils.CameraActivity;
@@ -12,11 +12,11 @@ import com.talvatec.data.QuestionModel;
 
 import app.databinding.ImageRowBindingBase;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.questions.QuestionBinder;
 
-import util.AppConstants;
+import app.util.AppConstants;
 
 public final class ActivityClickListener implements View.OnClickListener {
     public final int kind;
@@ -42,8 +42,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 AddGroupActivity addGroupActivity = (AddGroupActivity) this.owner;
                 Dialog dialog = (Dialog) this.payload;
                 int i = AddGroupActivity.defaultValue;
-                Intrinsics.f(addGroupActivity, "this$0");
-                Intrinsics.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(addGroupActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // isPicking is set before the dialog closes and the camera screen starts.
                 addGroupActivity.isPicking = true;
                 dialog.dismiss();
@@ -56,15 +56,15 @@ public final class ActivityClickListener implements View.OnClickListener {
                     return;
                 }
                 // Without an activity, this branch ends in a throw.
-                Intrinsics.l("mActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                 throw null;
             default:
                 ImageRowBindingBase imageRowBindingBase = (ImageRowBindingBase) this.owner;
                 QuestionModel questionModel = (QuestionModel) this.payload;
                 QuestionBinder questionBinder = QuestionBinder.instance;
-                Intrinsics.f(imageRowBindingBase, "$rowAttachment");
-                Intrinsics.f(questionModel, "$queModel");
-                Intrinsics.e(imageRowBindingBase.rowAttachImgDelete, "rowAttachment.rowAttachImgDelete");
+                Intrinsics.checkNotNullParameter(imageRowBindingBase, "$rowAttachment");
+                Intrinsics.checkNotNullParameter(questionModel, "$queModel");
+                Intrinsics.checkNotNullExpressionValue(imageRowBindingBase.rowAttachImgDelete, "rowAttachment.rowAttachImgDelete");
                 AttachmentActionListener attachmentActionListener = QuestionBinder.selectionCallback;
                 // If no selection callback is registered, the click does nothing.
                 if (attachmentActionListener != null) {

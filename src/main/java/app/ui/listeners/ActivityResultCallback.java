@@ -8,11 +8,11 @@ import androidx.activity.result.ActivityResult;
 import com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity;
 import com.talvatec.data.QuestionModel;
 
-import common.ResultConsumer;
+import app.callbacks.ResultConsumer;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.AppConstants;
+import app.util.AppConstants;
 
 /**
  * requestType 0 reads an image path from the result's extras. Any other value reads the path of
@@ -33,14 +33,14 @@ public final class ActivityResultCallback implements ResultConsumer {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
                 int i = AddGroupActivity.defaultValue;
-                Intrinsics.f(this.activity, "this$0");
-                Intrinsics.f(result, "result");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // Nothing happens unless j is -1 and k is non-null.
                 if (result.j == -1) {
                     Intent data = result.k;
                     if (data != null) {
                         String stringExtra = data.getStringExtra(AppConstants.KEY_IMAGE_PATH);
-                        Intrinsics.c(stringExtra);
+                        Intrinsics.checkNotNull(stringExtra);
                         this.activity.searchText = stringExtra;
                         // A missing question id extra becomes 0.
                         this.activity.onAttachmentPicked(data.getIntExtra(AppConstants.KEY_QUESTION_ID, 0), this.activity.searchText);
@@ -52,8 +52,8 @@ public final class ActivityResultCallback implements ResultConsumer {
             default:
                 ActivityResult result2 = (ActivityResult) obj;
                 int i2 = AddGroupActivity.defaultValue;
-                Intrinsics.f(this.activity, "this$0");
-                Intrinsics.f(result2, "result");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(result2, "result");
                 if (result2.j == -1) {
                     Intent data2 = result2.k;
                     if (data2 != null) {
@@ -68,7 +68,7 @@ public final class ActivityResultCallback implements ResultConsumer {
                             addGroupActivity.onAttachmentPicked(questionModel.getQuestionId(), this.activity.searchText);
                             return;
                         } else {
-                            Intrinsics.l("mAttachQuestionModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mAttachQuestionModel");
                             throw null;
                         }
                     }

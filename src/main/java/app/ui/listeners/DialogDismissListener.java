@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Every kind dismisses the dialog on click. Kind 0 and the others differ only in the static field
@@ -27,12 +27,12 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int i = AddGroupActivity.defaultValue;
-                Intrinsics.f(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 return;
             default:
                 AppUtils appUtils = AppUtils.INSTANCE;
-                Intrinsics.f(this.dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(this.dialog, "$dialog");
                 this.dialog.dismiss();
                 return;
         }

@@ -36,14 +36,14 @@ import app.draft.DraftFragment;
 
 import app.feedback.handlers.QuestionDialogs;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.UnsupportedEncodingException;
 
 import app.questions.QuestionBinder;
 
-import util.AppConstants;
-import util.AppUtils;
+import app.util.AppConstants;
+import app.util.AppUtils;
 
 /**
  * One listener class serves several screens. kind picks the branch and fixes the types of the
@@ -76,11 +76,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 DraftAdapter draftAdapter = (DraftAdapter) this.firstArg;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.secondArg;
                 OutDataModel outDataModel = (OutDataModel) this.thirdArg;
-                Intrinsics.f(draftAdapter, "this$0");
-                Intrinsics.f(holder, "$holder");
-                Intrinsics.f(outDataModel, "$model");
+                Intrinsics.checkNotNullParameter(draftAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(outDataModel, "$model");
                 DraftFragment draftFragment = draftAdapter.draftFragment;
-                Intrinsics.c(draftFragment);
+                Intrinsics.checkNotNull(draftFragment);
                 // Row clicks act only in select mode; otherwise this listener ignores them.
                 if (draftFragment.selectMode) {
                     OutDataFormBinding outDataFormBinding = ((DraftAdapter.DraftViewHolder) holder).binding;
@@ -98,13 +98,13 @@ public final class MultiClickListener implements View.OnClickListener {
                 QuestionFlowBinding2 questionFlowBinding2 = (QuestionFlowBinding2) this.secondArg;
                 QuestionOptionsModel questionOptionsModel = (QuestionOptionsModel) this.thirdArg;
                 QuestionDialogs questionDialogs = QuestionDialogs.INSTANCE;
-                Intrinsics.f(questionModel, "$queModel");
-                Intrinsics.f(questionFlowBinding2, "$mBinding");
-                Intrinsics.f(questionOptionsModel, "$optionModel");
+                Intrinsics.checkNotNullParameter(questionModel, "$queModel");
+                Intrinsics.checkNotNullParameter(questionFlowBinding2, "$mBinding");
+                Intrinsics.checkNotNullParameter(questionOptionsModel, "$optionModel");
                 AppUtils appUtils = AppUtils.INSTANCE;
                 FlowLayout flowLayout = questionFlowBinding2.ct6FlowLayout;
-                Intrinsics.e(flowLayout, "mBinding.ct6FlowLayout");
-                Intrinsics.e(view, "it");
+                Intrinsics.checkNotNullExpressionValue(flowLayout, "mBinding.ct6FlowLayout");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Answer and detail are each set from their own selectRadioOption call with the
                 // same arguments.
                 questionModel.setAnswer(AppUtils.selectRadioOption(flowLayout, view, questionOptionsModel));
@@ -115,16 +115,16 @@ public final class MultiClickListener implements View.OnClickListener {
                 AdvanceConstRowBinding advanceConstRowBinding = (AdvanceConstRowBinding) this.secondArg;
                 QuestionModel questionModel2 = (QuestionModel) this.thirdArg;
                 QuestionDialogs questionDialogs2 = QuestionDialogs.INSTANCE;
-                Intrinsics.f(context, "$context");
-                Intrinsics.f(advanceConstRowBinding, "$mBinding");
-                Intrinsics.f(questionModel2, "$queModel");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(advanceConstRowBinding, "$mBinding");
+                Intrinsics.checkNotNullParameter(questionModel2, "$queModel");
                 QuestionDialogs questionDialogs3 = QuestionDialogs.INSTANCE;
                 AppCompatTextView appCompatTextView = advanceConstRowBinding.rowTxtSelection;
-                Intrinsics.e(appCompatTextView, "mBinding.rowTxtSelection");
+                Intrinsics.checkNotNullExpressionValue(appCompatTextView, "mBinding.rowTxtSelection");
                 AppCompatEditText appCompatEditText = advanceConstRowBinding.rowEdtCompareValue1;
-                Intrinsics.e(appCompatEditText, "mBinding.rowEdtCompareValue1");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText, "mBinding.rowEdtCompareValue1");
                 AppCompatEditText appCompatEditText2 = advanceConstRowBinding.rowEdtCompareValue2;
-                Intrinsics.e(appCompatEditText2, "mBinding.rowEdtCompareValue2");
+                Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "mBinding.rowEdtCompareValue2");
                 // Opens the dialog bound to this row's selection text and its two compare fields.
                 QuestionDialogs.showPiDialog(context, appCompatTextView, appCompatEditText, appCompatEditText2, "1", questionModel2);
                 return;
@@ -133,9 +133,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 FeedbackFragment feedbackFragment = (FeedbackFragment) this.secondArg;
                 OutDataModel outDataModel2 = (OutDataModel) this.thirdArg;
                 int i = FeedbackFragment.defaultValue;
-                Intrinsics.f(bottomSheetDialog, "$dialog");
-                Intrinsics.f(feedbackFragment, "this$0");
-                Intrinsics.f(outDataModel2, "$modelRowInOut");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
+                Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
+                Intrinsics.checkNotNullParameter(outDataModel2, "$modelRowInOut");
                 // The sheet closes before the network check, so it closes whether or not the
                 // history screen opens.
                 bottomSheetDialog.dismiss();
@@ -146,7 +146,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     FragmentActivity requireActivity = feedbackFragment.requireActivity();
                     String appName = ResourceUtils.getCheckedString(requireActivity, "requireActivity()", feedbackFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
                     String string = feedbackFragment.getResources().getString(R.string.msg_internet_unavailable_msg);
-                    Intrinsics.e(string, "resources.getString(R.st…internet_unavailable_msg)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…internet_unavailable_msg)");
                     AppUtils.showMessageOnUi(AppConstants.MESSAGE_DIALOG_TYPE, requireActivity, null, appName, string, false);
                     return;
                 }
@@ -160,10 +160,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 QuestionModel questionModel3 = (QuestionModel) this.secondArg;
                 String str = (String) this.thirdArg;
                 QuestionBinder questionBinder = QuestionBinder.instance;
-                Intrinsics.f(imageRowBindingBase, "$rowAttachment");
-                Intrinsics.f(questionModel3, "$queModel");
-                Intrinsics.f(str, "$value");
-                Intrinsics.e(imageRowBindingBase.rowAttachImgView, "rowAttachment.rowAttachImgView");
+                Intrinsics.checkNotNullParameter(imageRowBindingBase, "$rowAttachment");
+                Intrinsics.checkNotNullParameter(questionModel3, "$queModel");
+                Intrinsics.checkNotNullParameter(str, "$value");
+                Intrinsics.checkNotNullExpressionValue(imageRowBindingBase.rowAttachImgView, "rowAttachment.rowAttachImgView");
                 try {
                     // Signature questions ignore the click. For other questions the path is stored
                     // before the loader is called, so the loader sees the new path.

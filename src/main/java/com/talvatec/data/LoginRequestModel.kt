@@ -1,6 +1,6 @@
 package com.talvatec.data
 
-import config.AppConstants
+import app.util.AppConstants
 
 /**
  * Every field has a default, so it can be built with no arguments; DeviceType alone is preset.

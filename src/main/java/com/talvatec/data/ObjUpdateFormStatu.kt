@@ -2,7 +2,7 @@ package com.talvatec.data
 
 import com.google.gson.annotations.SerializedName
 import org.jetbrains.annotations.NotNull
-import util.AppConstants
+import app.util.AppConstants
 
 /**
  * The property ReportId is read and written under the JSON key "R_ReportId"; every other key

@@ -1,6 +1,6 @@
 package com.talvatec.data
 
-import util.AppConstants
+import app.util.AppConstants
 
 /**
  * Mutable fields default to empty strings, except DeviceType, which defaults to

@@ -1,6 +1,6 @@
 package com.talvatec.data
 
-import util.AppUtils
+import app.util.AppUtils
 import java.util.ArrayList
 
 /**

@@ -6,16 +6,16 @@ import androidx.fragment.app.commit
 import app.analytics.ui.AnalyticsFragment
 import app.feedbackdetail.observer.BaseActivity
 import app.capture.CaptureFragment
-import contact.ContactListFragment
+import app.contact.ContactListFragment
 import databinding.ActivityCommonBinding
 import app.establishment.EstablishmentFragment
-import util.AppConstants
+import app.util.AppConstants
 import app.util.BaseBindingFragment
 import com.google.gson.Gson
 import com.talvatec.data.Model_AdvanceFilter
 import com.talvatec.data.OutDataModel
 import com.talvatec.mia.R
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Shows one fragment chosen by the INTENT_ACTION extra. A missing or unknown action adds no

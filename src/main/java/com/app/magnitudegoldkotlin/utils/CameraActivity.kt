@@ -12,7 +12,7 @@ import app.feedbackdetail.observer.BaseActivity
 import app.callbacks.ActionClickListener
 import app.callbacks.ClickHandler
 import app.callbacks.ViewClickDispatcher
-import camera.CameraCallback
+import com.otaliastudios.cameraview.CameraListener as CameraCallback
 import camera.CameraSettings
 import camera.FeedbackInAdapter
 import camera.FeedbackOutAdapter
@@ -27,7 +27,7 @@ import app.databinding.CameraBinding
 import app.feedback.handlers.FeedbackMarkerClickListener
 import java.io.File
 import threading.ThreadHelper
-import util.AppConstants
+import app.util.AppConstants
 import app.util.CameraImageTarget
 
 class CameraActivity : BaseActivity<CameraBinding>() {

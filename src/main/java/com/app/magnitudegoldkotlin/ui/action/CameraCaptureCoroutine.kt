@@ -4,7 +4,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.AppUtils
+import app.util.AppUtils
 
 internal suspend fun ActionChatListActivity.handleCameraCapture(mediaPath: Ref.ObjectRef<String>) {
     val thisActivityCameraImage = getThisActivity()

@@ -11,8 +11,8 @@ import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.google.gson.Gson
 import com.talvatec.mia.R
 import app.databinding.ChartDetailBinding
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 /**
  * Detail sheet screen that handles its own clicks, compared by identity (===) against the

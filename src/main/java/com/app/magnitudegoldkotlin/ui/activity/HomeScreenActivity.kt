@@ -17,10 +17,10 @@ import com.talvatec.mia.R
 import app.databinding.TabPagerBinding2
 import app.home.ActivityListFragment
 import app.home.SettingsFragment
-import listener.BackClickListener
+import app.listeners.BackClickListener
 import app.network.ApiClient2
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 /**
  * Hosts two tabs: the activity list at position 0 and settings at position 1.

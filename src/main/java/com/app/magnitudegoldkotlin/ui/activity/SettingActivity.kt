@@ -5,7 +5,7 @@ import app.feedbackdetail.observer.BaseActivity
 import com.talvatec.mia.R
 import app.databinding.EmptyBindingBase
 import app.home.SettingsFragment
-import util.AppConstants
+import app.util.AppConstants
 
 class SettingActivity : BaseActivity<EmptyBindingBase>() {
 

@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.feedbackdetail.observer.BaseActivity
-import callbacks.BackClickListener
+import app.listeners.BackClickListener
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientActivity
@@ -45,15 +45,15 @@ import app.network.ApiClient2
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import app.upload.RequestBody
-import app.upload.RequestBody.Companion.asRequestBody
-import app.upload.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import utils.ActivityUpdateHelper
-import utils.AppConstants
-import utils.AppUtils
+import common.ActivityUpdateHelper
+import app.util.AppConstants
+import app.util.AppUtils
 import java.io.File
 
 class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListener, BackClickListener {

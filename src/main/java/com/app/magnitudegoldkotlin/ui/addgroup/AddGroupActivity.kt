@@ -42,18 +42,18 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Comparator
-import listener.BackClickListener
+import app.listeners.BackClickListener
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import app.upload.RequestBody
-import app.upload.RequestBody.Companion.asRequestBody
-import app.upload.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import app.question.QuestionAdapter
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickListener, BackClickListener, SearchView.OnQueryTextListener {

@@ -14,13 +14,13 @@ import androidx.fragment.app.FragmentTransaction
 import analytics.Analytics
 import app.feedbackdetail.observer.BaseActivity
 import app.callbacks.ClickHandler
-import capture.CaptureFragment
+import app.capture.CaptureFragment
 import app.capture.LayoutListener
 import app.data.ContactStore
 import app.databinding.BottomNavExpandableBinding
-import draft.DraftFragment
-import util.AppConstants
-import util.AppUtils
+import app.draft.DraftFragment
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.BaseBindingFragment
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment

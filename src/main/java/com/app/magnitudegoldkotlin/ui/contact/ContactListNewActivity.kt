@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentTransaction
 import analytics.Analytics
 import app.feedbackdetail.observer.BaseActivity
 import com.talvatec.mia.R
-import contact.ContactListFragment
+import app.contact.ContactListFragment
 import app.databinding.ToolbarTextBinding
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 // Hosts the contact list fragment and passes the intent extras on to it.
 class ContactListNewActivity : BaseActivity<ToolbarTextBinding>()

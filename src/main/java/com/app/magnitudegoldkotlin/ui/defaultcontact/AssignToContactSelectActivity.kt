@@ -26,8 +26,8 @@ import com.talvatec.mia.R
 import dao.UserDao
 import app.database.DatabaseQueries
 import app.databinding.ListScreenBindingBase
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 // Lets the user pick one contact as the answer to a question and returns the question model to the caller.

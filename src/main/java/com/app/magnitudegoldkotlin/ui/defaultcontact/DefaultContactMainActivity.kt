@@ -6,8 +6,8 @@ import analytics.Analytics
 import app.feedbackdetail.observer.BaseActivity
 import com.talvatec.mia.R
 import app.databinding.ToolbarHeaderBinding
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 // Menu screen that opens the default group, activity and establishment pickers.
 class DefaultContactMainActivity : BaseActivity<ToolbarHeaderBinding>(), View.OnClickListener

@@ -1,5 +1,6 @@
 package com.app.magnitudegoldkotlin.ui.defaultcontact
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import analytics.Analytics
 import app.feedbackdetail.observer.BaseActivity
-import callbacks.BackClickListener
+import app.listeners.BackClickListener
 import com.talvatec.data.ActivityModel
 import com.talvatec.data.DefaultContactReqModel
 import com.talvatec.data.SelectedContactModel
@@ -17,13 +18,13 @@ import com.talvatec.data.UserInfoModel
 import com.talvatec.mia.R
 import app.assign.contact.ActivityAdapter
 import app.assign.contact.ContactViewModel
-import contract.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.database.DatabaseQueries
 import app.databinding.ListScreenBindingBase
 import app.home.ResultObserver2
-import result.ActivityResultLauncher2
-import util.AppConstants
-import util.AppUtils
+import androidx.activity.result.ActivityResultLauncher
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 class DefaultContactSelectActivitiesActivity : BaseActivity<ListScreenBindingBase>(),
@@ -32,7 +33,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ListScreenBindingBas
     var activities: ArrayList<ActivityModel?>? = null
     lateinit var mAdapter: ActivityAdapter
     var userInfo: UserInfoModel? = null
-    val contactLauncher: ActivityResultLauncher2 = registerForActivityResult(
+    val contactLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         StartForResultContract()
     ) { result ->
         when (result.resultCode) {

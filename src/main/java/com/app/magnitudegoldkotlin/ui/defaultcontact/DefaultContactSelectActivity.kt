@@ -32,8 +32,8 @@ import app.callbacks.MainModelObserver2
 import org.json.JSONException
 import org.xmlpull.v1.XmlPullParserException
 import app.data.ContactStore
-import utils.AppConstants
-import utils.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 import java.io.IOException
 import java.util.ArrayList

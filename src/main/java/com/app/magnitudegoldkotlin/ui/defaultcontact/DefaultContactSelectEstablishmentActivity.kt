@@ -17,14 +17,14 @@ import com.talvatec.data.UserInfoModel
 import com.talvatec.mia.R
 import app.assign.contact.ContactViewModel
 import app.assign.contact.EstablishmentAdapter
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.database.DatabaseQueries
 import app.databinding.ListScreenBindingBase
-import listener.BackClickListener
+import app.listeners.BackClickListener
 import app.result.ActivityResultHandler
 import app.result.ActivityResultHelper
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 /**

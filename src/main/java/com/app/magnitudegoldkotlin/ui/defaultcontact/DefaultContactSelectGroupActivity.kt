@@ -18,14 +18,14 @@ import com.talvatec.data.SelectedContactModel
 import com.talvatec.data.UserInfoModel
 import com.talvatec.mia.R
 import app.assign.contact.ContactViewModel
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import app.database.DatabaseQueries
 import app.databinding.ContactInfoBaseBinding
-import listener.BackClickListener
+import app.listeners.BackClickListener
 import app.result.ActivityResultHandler
 import app.data.ContactStore
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 /**

@@ -11,15 +11,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 
 import app.databinding.EditHistoryBinding
-import edithistory.EditHistoryAdapter
+import app.edithistory.EditHistoryAdapter
 import edithistory.EditHistoryCallback
 import edithistory.EditHistoryViewModel
 import app.home.ClickHandler
 import app.home.ResponseObserver3
 import app.network.ApiClient2
 import app.feedbackdetail.observer.BaseActivity
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 import com.talvatec.data.DataWrapper

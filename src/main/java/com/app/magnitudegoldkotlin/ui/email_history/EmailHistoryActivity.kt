@@ -11,8 +11,8 @@ import app.databinding.RecyclerToolbarBinding
 import app.feedbackdetail.observer.BaseActivity
 import app.feedbackdetail.observer.ResponseObserver
 import app.network.ApiClient2
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 import com.talvatec.data.DataWrapper

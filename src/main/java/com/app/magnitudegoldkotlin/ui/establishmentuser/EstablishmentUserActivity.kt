@@ -18,9 +18,9 @@ import app.network.ApiClient2
 import app.ui.handlers.EstablishmentUserAdapter
 import app.ui.handlers.EstablishmentViewModel
 import app.ui.handlers.ResultObserver
-import handlers.UserCallback
-import util.AppConstants
-import util.AppUtils
+import app.notificationlist.UserCallback
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.gson.Gson
@@ -30,7 +30,7 @@ import com.talvatec.data.Model_AdvanceFilter
 import com.talvatec.data.OutDataModel
 import com.talvatec.mia.R
 import java.util.regex.Pattern
-import helpers.Analytics
+import analytics.Analytics
 
 class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnClickListener, SearchView.OnQueryTextListener {
 

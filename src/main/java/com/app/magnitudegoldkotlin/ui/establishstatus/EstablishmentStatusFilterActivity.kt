@@ -17,8 +17,8 @@ import app.feedbackdetail.observer.BaseActivity
 import app.callbacks.ViewClickDispatcher
 import app.data.ContactStore
 import app.databinding.SearchBaseBinding
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.ui.handlers.EstablishmentViewModel
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.transferform.TransferActivity

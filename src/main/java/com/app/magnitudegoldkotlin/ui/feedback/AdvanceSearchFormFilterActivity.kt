@@ -25,12 +25,12 @@ import databinding.ActivityFormFilterAdvanceSearchBinding
 import app.feedback.handlers.AdvanceFilterAdapter
 import app.feedback.handlers.QuestionDialogs
 import app.feedback.handlers.QuestionLauncher
-import listeners.BackClickListener
+import app.listeners.BackClickListener
 import app.draft.ResponseHandler
 import org.json.JSONArray
 import org.json.JSONObject
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 import app.home.MainViewModel
 

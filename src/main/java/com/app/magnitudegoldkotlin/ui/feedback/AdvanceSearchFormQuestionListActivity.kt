@@ -3,8 +3,8 @@ package com.app.magnitudegoldkotlin.ui.feedback
 import android.os.Bundle
 import androidx.activity.d0_2
 import androidx.databinding.DataBindingUtil
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.feedback.handlers.FeedbackOrderComparator
 import handlers.FormQuestionAdapter
 import app.databinding.ListIncludeBinding

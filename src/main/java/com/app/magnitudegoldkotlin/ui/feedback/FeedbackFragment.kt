@@ -87,7 +87,7 @@ import com.talvatec.data.SetSyncFormRequestModel
 import com.talvatec.mia.R
 import app.ui.handlers.DynamicMessagesObserver
 import app.feedback.handlers.AdvanceFilterDialogFragment
-import app.feedback.handlers.BottomSheetDismissListener
+import app.callbacks.BottomSheetDismissListener
 import app.feedback.handlers.DeleteFeedbackClickListener
 import app.feedback.handlers.DetailOptionClickListener
 import app.feedback.handlers.DraftCountCallback
@@ -107,8 +107,8 @@ import app.feedback.handlers.ResponseCountCallback
 import app.feedback.handlers.ScreenFocusListener
 import app.feedback.handlers.SortByAdapter
 import app.feedback.handlers.SortQuestionsObserver
-import ie.PermissionHelper
-import je.PermissionUtils
+import permissions.PermissionHelper
+import helper.PermissionUtils
 import app.database.DatabaseQueries
 import app.database.OfflineCaptureStore
 import app.databinding.DialogFeedbackstatusBinding
@@ -132,11 +132,9 @@ import app.contact.RowClickListener
 import app.draft.UploadResultObserver
 import app.feedback.handlers.FeedbackDeleteObserver
 import app.feedback.handlers.FeedbackResultObserver
-import util.ActivityUpdateHelper
-import util.AppConstants
-import util.AppUtils
+import common.ActivityUpdateHelper
 import com.app.magnitudegoldkotlin.ui.sync.SyncActivity
-import listener.BackClickListener
+import app.listeners.BackClickListener
 
 /**
  * Lists the feedback forms of the current activity in list or map mode. It also handles sort,

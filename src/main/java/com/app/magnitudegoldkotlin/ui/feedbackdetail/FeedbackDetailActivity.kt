@@ -30,12 +30,12 @@ import com.talvatec.mia.R
 import app.databinding.ViewPagerBaseBinding
 import app.feedbackdetail.FeedbackDetailFragment
 import helper.PermissionUtils
-import listener.BackClickListener
-import listener.ItemRemovalListener
-import permission.PermissionHelper
+import app.listeners.BackClickListener
+import app.listeners.ItemRemovalListener
+import permissions.PermissionHelper
 import pub.devrel.easypermissions.AppSettingsDialog
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 class FeedbackDetailActivity : BaseActivity<ViewPagerBaseBinding>(), PermissionHelper.PermissionCallbacks, ItemRemovalListener {
     private lateinit var binding: ViewPagerBaseBinding

@@ -21,8 +21,8 @@ import app.network.ApiClient2
 import ui.history.ReadHistoryViewModel
 import ui.history.ReportIdWiseUserCallback
 import ui.history.UserFilterHistoryAdapter
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickListener, UserFilterHistoryAdapter.OnUserClickListener, SearchView.OnQueryTextListener {
 

@@ -20,7 +20,7 @@ import app.feedbackdetail.observer.BaseActivity
 import app.callbacks.ClickActionListener
 import app.callbacks.SwitchClickListener
 import app.callbacks.SwitchClickListener2
-import compat.ResourceColorHelper
+import resources.ResourceColorHelper
 import app.databinding.ContentListBinding
 import app.databinding.SummaryItemBinding
 import app.databinding.ToolbarRecyclerBinding
@@ -32,11 +32,11 @@ import ui.history.UserHistoryAdapter
 import ui.history.UserHistoryCallback
 import history.UserHistoryObserver
 import ui.history.UserHistoryViewModel
-import network.ApiClient
-import observers.ResponseObserver
+import app.network.ApiClient
+import app.feedbackdetail.observer.ResponseObserver
 import app.result.ActivityResultHelper
-import utils.AppConstants
-import utils.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.talvatec.data.DataWrapper

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
-import auth.LoginViewModel
+import login.LoginViewModel
 import app.feedbackdetail.observer.BaseActivity
 import app.callbacks.ViewClickDispatcher
 import com.talvatec.mia.R
 import app.databinding.ActivityFormBinding
-import listeners.BackClickListener
-import util.AppUtils
+import app.listeners.BackClickListener
+import app.util.AppUtils
 
 class ContactUsActivity : BaseActivity<ActivityFormBinding>(), BackClickListener {
       lateinit var  mActivity: ContactUsActivity

@@ -23,10 +23,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import auth.ForgotPasswordClickListener
 import auth.ForgotPasswordSpan
-import auth.LoginViewModel
+import login.LoginViewModel
 import auth.TermsConditionSpan
 import app.feedbackdetail.observer.BaseActivity
-import callbacks.ResponseObserver2
+import app.callbacks.ResponseObserver2
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.talvatec.data.LoginRequestModel
@@ -35,12 +35,12 @@ import com.talvatec.data.UserDataModel
 import com.talvatec.mia.R
 import app.database.DatabaseQueries
 import app.databinding.LoginBinding
-import dialogs.DialogDismissListener
+import app.callbacks.DialogDismissListener
 import app.network.ApiClient2
 import observers.LoginResponseObserver
 import state.AnswerState
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {

@@ -17,12 +17,12 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.talvatec.data.OutDataModel
 import com.talvatec.mia.R
-import databinding.ActivityMapDetailBinding
-import util.AppConstants.LATITUDE_EXTRA
-import util.AppConstants.LONGITUDE_EXTRA
-import util.AppConstants.MARKER_INDEX_EXTRA
-import util.AppConstants.ScreenName
-import util.AppUtils.logItemNameEvent
+import app.databinding.ActivityMapDetailBinding
+import app.util.AppConstants.LATITUDE_EXTRA
+import app.util.AppConstants.LONGITUDE_EXTRA
+import app.util.AppConstants.MARKER_INDEX_EXTRA
+import app.util.AppConstants.ScreenName
+import app.util.AppUtils.logItemNameEvent
 
 /*
 -----------------------------------

@@ -20,10 +20,10 @@ import databinding.ActivityMobieListBinding
 import mobilelist.MobieListAdapter
 import mobilelist.QueryFocusListener
 import storage.MobiListParser
-import util.AppConstants.ACTIVITY_ID_PREF
-import util.AppConstants.FLAG_EXTRA
-import util.AppConstants.ScreenName
-import util.AppUtils.getPreference
+import app.util.AppConstants.ACTIVITY_ID_PREF
+import app.util.AppConstants.FLAG_EXTRA
+import app.util.AppConstants.ScreenName
+import app.util.AppUtils.getPreference
 
 /*
 -----------------------------------

@@ -15,8 +15,8 @@ import app.databinding.CheckboxListBinding
 import app.analytics.ui.ViewClickHandler
 import app.notificationlist.ActivityAdapter
 import app.notificationlist.ActivitySelectionHandler
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 /**
  * Picks activities and returns them as JSON of an ActivityModel in ACTIVITY_IDS. The ids are

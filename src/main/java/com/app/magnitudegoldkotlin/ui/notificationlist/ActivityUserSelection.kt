@@ -18,8 +18,8 @@ import app.network.ApiClient2
 import app.notificationlist.NotificationViewModel
 import app.notificationlist.UserAdapter
 import app.notificationlist.UserCallback
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 /**

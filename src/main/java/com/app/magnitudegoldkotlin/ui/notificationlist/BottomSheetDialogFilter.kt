@@ -14,12 +14,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import callbacks.BackClickListener
+import app.listeners.BackClickListener
 import com.talvatec.data.NotificationListRequestModel
 import com.talvatec.mia.R
 import app.databinding.ContactBinding
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 /**
  * Dialog fragment that edits a NotificationListRequestModel and, on apply, pushes it to the owning

@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.talvatec.data.ModelFCMMessage
 import app.home.DialogActionListener
 import app.notificationlist.DialogClickListener
-import util.AppConstants
+import app.util.AppConstants
 
 /**
  * Shows a pushed message in a dialog that can only be closed with its buttons.

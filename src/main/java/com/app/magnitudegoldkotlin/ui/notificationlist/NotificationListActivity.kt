@@ -22,7 +22,7 @@ import app.callbacks.BottomSheetDismissListener
 import app.callbacks.ClickDispatcher
 import app.callbacks.RefreshCallback
 import app.callbacks.ResultObserver
-import colors.ResourceColorHelper
+import resources.ResourceColorHelper
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -44,8 +44,8 @@ import app.notificationlist.NotificationDeleteHandler
 import app.notificationlist.NotificationReadObserver
 import app.notificationlist.NotificationScrollListener
 import app.notificationlist.NotificationViewModel
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 /**

@@ -9,11 +9,11 @@ import com.talvatec.mia.R
 import app.databinding.ScannerBinding
 import permissions.PermissionHelper
 import permissions.PermissionRequest
-import permissionsutil.PermissionUtils
+import helper.PermissionUtils
 import scanner.ScanResult
 import scanner.ScanResultListener
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 /**
  * Returns the text of one scanned QR code to the caller as RESULT_OK, under

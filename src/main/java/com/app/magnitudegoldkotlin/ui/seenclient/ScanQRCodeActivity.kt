@@ -11,10 +11,10 @@ import com.talvatec.mia.R
 import app.databinding.ScannerBinding2
 import permissions.PermissionHelper
 import permissions.PermissionRequest
-import permissionsutil.PermissionUtils
+import helper.PermissionUtils
 import scanner.ScanResult
 import scanner.ScanResultListener
-import util.AppConstants
+import app.util.AppConstants
 
 /**
  * Scans a code and returns the caller's QuestionModel as Gson JSON under

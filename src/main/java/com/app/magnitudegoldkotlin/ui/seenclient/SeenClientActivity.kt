@@ -9,8 +9,8 @@ import app.feedbackdetail.observer.BaseActivity
 import com.talvatec.mia.R
 import app.databinding.SeenClientBinding2
 import app.questions.KeyboardLayoutListener
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 /**
  * Copies its launch extras into the arguments of a SeenClientFragment. Back and Up are handed to

@@ -1,7 +1,7 @@
 package com.app.magnitudegoldkotlin.ui.seenclient
 
-import coroutine.CoroutineLauncher
-import util.AppUtils
+import util.coroutine.CoroutineLauncher
+import app.util.AppUtils
 import com.talvatec.data.MediaModel
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.RepetitiveDetailModel

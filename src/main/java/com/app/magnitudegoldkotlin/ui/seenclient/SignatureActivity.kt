@@ -8,12 +8,12 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
-import util.AppConstants
+import app.util.AppConstants
 import app.databinding.SignatureBinding
 import app.feedbackdetail.observer.BaseActivity
 import app.questions.ColorChooserAdapter
 import app.questions.SignatureColorListener
-import util.AppUtils
+import app.util.AppUtils
 import com.talvatec.mia.R
 import java.io.File
 import java.io.FileOutputStream

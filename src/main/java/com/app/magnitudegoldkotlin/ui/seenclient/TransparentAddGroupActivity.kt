@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 
-import util.AppUtils
-import util.AppConstants
+import app.util.AppUtils
+import app.util.AppConstants
 import app.util.LoadingDialogManager
 
 import com.google.gson.JsonArray
@@ -55,14 +55,14 @@ import app.callbacks.SwitchClickListener2
 
 import okhttp3.MediaType
 import okhttp3.MultipartBody
-import app.upload.RequestBody
-import app.upload.RequestBody.Companion.asRequestBody
-import app.upload.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-import listener.BackClickListener
+import app.listeners.BackClickListener
 
 import analytics.Analytics
 

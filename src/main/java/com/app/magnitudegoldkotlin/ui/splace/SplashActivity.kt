@@ -17,8 +17,8 @@ import login.LoginViewModel
 import permissions.PermissionHelper
 import pub.devrel.easypermissions.AppSettingsDialog
 import state.AnswerState
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 /**
  * Shows the splash layout, saves the privacy and terms links from the settings API, asks for

@@ -11,8 +11,8 @@ import com.talvatec.mia.R
 import app.databinding.TabPagerBinding
 import app.statushistory.StatusHistoryPagerAdapter
 import app.statushistory.StatusHistoryViewModel
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 /**

@@ -31,7 +31,7 @@ import database.CaptureDateQueries
 import app.database.OfflineCaptureStore
 import app.databinding.ListIncludeBinding2
 import app.draft.ResponseObserver
-import draft.SyncResultObserver
+import app.draft.SyncResultObserver
 import app.feedback.handlers.FeedbackStatusViewModel
 import home.RepetitiveSyncResultObserver
 import app.home.ResponseObserver2
@@ -41,10 +41,10 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.BackClickListener
+import app.listeners.BackClickListener
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import app.upload.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -56,12 +56,12 @@ import app.sync.upload.SyncLoadingToggle
 import app.sync.upload.SyncOutDataAdapter
 import sync.SyncSubmitObserver
 import app.sync.upload.SyncVideoCompressCallback
-import sync.SyncViewModel
+import app.sync.upload.SyncViewModel
 import sync.UploadFileCallback
 import sync.UploadRepetitiveCallback
 import app.sync.upload.VideoCompressCallback
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 class SyncActivity : BaseActivity<ListIncludeBinding2>() {

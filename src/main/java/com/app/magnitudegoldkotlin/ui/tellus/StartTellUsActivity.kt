@@ -28,10 +28,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.talvatec.data.ModelActivitySlides
 import com.talvatec.mia.R
 import app.databinding.TabsBinding
-import interfaces.BackClickListener
+import app.listeners.BackClickListener
 import pager.SlidePageChangeListener
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 class StartTellUsActivity : BaseActivity<TabsBinding>(), View.OnClickListener, BackClickListener {
     var slides: ArrayList<ModelActivitySlides>? = ArrayList()

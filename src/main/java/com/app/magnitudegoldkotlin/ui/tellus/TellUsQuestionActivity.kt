@@ -35,14 +35,14 @@ import org.json.JSONArray
 import org.json.JSONObject
 import pub.devrel.easypermissions.AppSettingsDialog
 import app.question.QuestionAdapter
-import tellus.CameraCallback
+import app.callbacks.CameraCallback
 import tellus.CameraResultHandler
 import tellus.FileCallback
 import tellus.GalleryCallback
 import tellus.TellUsViewModel
 import tellus.VideoResultHandler
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 import y.a_2
 import java.io.File

@@ -13,8 +13,8 @@ import com.talvatec.mia.R
 import app.databinding.TextListBinding
 import template.TemplateAdapter
 import template.TemplateViewModel
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 
 /**
  * Lists stored templates for the saved activity id and returns the one the user picks to the

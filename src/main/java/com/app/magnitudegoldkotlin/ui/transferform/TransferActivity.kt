@@ -9,7 +9,7 @@ import com.talvatec.mia.R
 import app.transfer.TransferMessageDialog
 import app.transfer.TransferSubmitAction
 import app.transfer.TransferViewModel
-import util.AppConstants
+import app.util.AppConstants
 
 /**
  * This activity sets no layout. Its only visible output is a dialog: a confirmation for the

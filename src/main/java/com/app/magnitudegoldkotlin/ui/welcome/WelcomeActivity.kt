@@ -23,8 +23,8 @@ import q7.n_2
 import q7.s0_2
 import q7.t0
 import state.AnswerState
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 import app.welcome.AuthResultHandler
 

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 import app.feedbackdetail.observer.BaseActivity
 import app.feedbackdetail.observer.ResponseObserver
-import callbacks.DismissClickListener
+import app.callbacks.DismissClickListener
 import app.changepassword.listeners.ChangePasswordViewModel
 import app.changepassword.listeners.LogoutClickListener
 import app.changepassword.listeners.SubmitPasswordListener
@@ -30,8 +30,8 @@ import com.talvatec.mia.R
 import app.databinding.MainModelBinding
 import app.home.MainViewModel
 import login.LoginViewModel
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickListener {

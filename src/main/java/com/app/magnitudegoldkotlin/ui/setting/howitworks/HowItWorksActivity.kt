@@ -6,14 +6,14 @@ import android.view.MenuItem
 import androidx.activity.d0_2
 import app.databinding.ToolbarListBinding
 import app.feedbackdetail.observer.BaseActivity
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.setting.howitworkwebview.HowItWorkWebViewActivity
 import com.google.gson.Gson
 import com.talvatec.data.ActivityModel
 import com.talvatec.mia.R
-import activitylist.ActivityFragment
-import activitylist.ActivityFragment.ActivityClickListener
+import activities.ActivityFragment
+import activities.ActivityFragment.ActivityClickListener
 
 /**
  * Lists the activities from d0_2.d(). Tapping one opens its how-it-works page.

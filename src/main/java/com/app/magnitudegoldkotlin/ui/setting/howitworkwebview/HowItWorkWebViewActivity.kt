@@ -4,10 +4,10 @@ import android.database.sqlite.SQLiteException
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
-import databinding.WebViewBinding
+import app.databinding.WebViewBinding
 import app.feedbackdetail.observer.BaseActivity
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.gson.Gson
 import com.talvatec.data.ActivityModel

@@ -7,11 +7,11 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.d0_2
 import androidx.lifecycle.ViewModelProvider
-import databinding.ButtonListBinding
+import app.databinding.ButtonListBinding
 import app.feedbackdetail.observer.BaseActivity
 import app.feedbackdetail.observer.ResponseObserver
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -19,7 +19,7 @@ import com.talvatec.data.ModelRequestSetLastDays
 import com.talvatec.mia.R
 import lastday.LastDayAdapter
 import lastday.LastDayViewModel
-import util.ActivityUpdateHelper
+import common.ActivityUpdateHelper
 
 /**
  * Edits the LastDay value of each activity. The button saves the values locally, then sends every

@@ -11,9 +11,9 @@ import com.talvatec.mia.R
 import app.databinding.ToolbarButtonBinding
 import app.ui.notifications.NotificationAdapter
 import app.ui.notifications.NotificationViewModel
-import observer.ResponseObserver
-import util.AppConstants
-import util.AppUtils
+import app.feedbackdetail.observer.ResponseObserver
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 /**

@@ -18,8 +18,8 @@ import com.talvatec.mia.R
 import app.databinding.ButtonListBinding
 import statussettings.StatusTimeSettingAdapter
 import statussettings.StatusTimeSettingViewModel
-import util.AppConstants
-import util.AppUtils
+import app.util.AppConstants
+import app.util.AppUtils
 import app.util.LoadingDialogManager
 
 /**

@@ -24,9 +24,9 @@ public final class ActionDetailItemBinding extends ActionDetailBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.IdRes.actiondetail_constraint, 6);
-        viewIds.put(R.IdRes.row_actiondetail_list_txtMsg, 7);
-        viewIds.put(R.IdRes.attachment_dynamic_view, 8);
+        viewIds.put(R.id.actiondetail_constraint, 6);
+        viewIds.put(R.id.row_actiondetail_list_txtMsg, 7);
+        viewIds.put(R.id.attachment_dynamic_view, 8);
     }
 
     public long dirtyFlags = -1L;
@@ -51,7 +51,7 @@ public final class ActionDetailItemBinding extends ActionDetailBinding {
         this.valueView.setTag(null);
         this.labelView.setTag(null);
         this.actionIconView.setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -68,8 +68,8 @@ public final class ActivityDetailBinding extends ChartDetailBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[18]
             );
         // Both includes are linked to this binding as their container.
-        this.bottomView.setContainedBinding(this);
-        this.customerBottomView.setContainedBinding(this);
+        setContainedBinding(this.bottomView);
+        setContainedBinding(this.customerBottomView);
         // Slot 1 and the root have no entry in viewsWithIds, so mapBindings reaches them by their
         // layout tag. That tag is cleared once they are mapped.
         this.linearLayout8.setTag(null);

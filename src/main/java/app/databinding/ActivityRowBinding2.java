@@ -40,20 +40,13 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
 
     public ActivityRowBinding2(DataBindingComponent bindingComponent, View root) {
         // Thirteen slots cover indices 0 to 12.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+    }
+
+    private ActivityRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (RelativeLayout) bindings[12], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[2]);
         ConstraintLayout constLayout = (ConstraintLayout) bindings[4];
-        RelativeLayout syncProgressLayout = (RelativeLayout) bindings[12];
-        AppCompatTextView activityNameView = (AppCompatTextView) bindings[8];
-        AppCompatTextView captureDateView = (AppCompatTextView) bindings[11];
-        AppCompatTextView deleteView = (AppCompatTextView) bindings[6];
-        AppCompatTextView displayView = (AppCompatTextView) bindings[10];
-        AppCompatTextView editView = (AppCompatTextView) bindings[5];
-        AppCompatTextView establishmentNameView = (AppCompatTextView) bindings[1];
-        AppCompatTextView contactGroupView = (AppCompatTextView) bindings[3];
-        AppCompatTextView referenceNoView = (AppCompatTextView) bindings[9];
-        AppCompatTextView userNameView = (AppCompatTextView) bindings[2];
         View rowView = (View) bindings[7];
-        super(bindingComponent, root, syncProgressLayout, activityNameView, captureDateView, deleteView, displayView, editView, establishmentNameView, contactGroupView, referenceNoView, userNameView);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.rowTxtEstablishmentName.setTag(null);
         this.rowTxtContactGroup.setTag(null);

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.InverseBindingListener;
+import androidx.databinding.d;
 
 import app.binding.BindingAdapters;
 import app.binding.CompoundButtonBinding;
@@ -117,7 +117,7 @@ public final class AdvanceFilterBinding2 extends AdvanceFilterBinding {
      * Pushes typed min-price text into compareValue1. mFilter is read when the text changes, not
      * when the listener is created, so the listener follows whichever filter was set last.
      */
-    public final InverseBindingListener compareValue1Listener = new InverseBindingListener() {
+    public final d compareValue1Listener = new d() {
         @Override
         public void onChange() {
             // Inverse of filter.getCompareValue1()
@@ -137,7 +137,7 @@ public final class AdvanceFilterBinding2 extends AdvanceFilterBinding {
     /**
      * Same as above, for the max-price input and compareValue2.
      */
-    public final InverseBindingListener compareValue2Listener = new InverseBindingListener() {
+    public final d compareValue2Listener = new d() {
         @Override
         public void onChange() {
             // Inverse of filter.getCompareValue2()
@@ -160,26 +160,26 @@ public final class AdvanceFilterBinding2 extends AdvanceFilterBinding {
 
     public AdvanceFilterBinding2(DataBindingComponent bindingComponent, View root) {
         // 85 is one more than the highest slot, 84.
-        Object[] bindings = mapBindings(bindingComponent, root, 85, null, sViewsWithIds);
-        RadioGroup advanceFilteRadioGroupReadUnread = (RadioGroup) bindings[59];
-        AppCompatRadioButton advanceFilteRadioNegative = (AppCompatRadioButton) bindings[18];
-        AppCompatRadioButton advanceFilteRadioNeutral = (AppCompatRadioButton) bindings[17];
-        AppCompatRadioButton advanceFilteRadioPositive = (AppCompatRadioButton) bindings[16];
-        RadioGroup advanceFilterRadioGroupStatus = (RadioGroup) bindings[15];
-        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        AppCompatImageView advanceFormExpanding = (AppCompatImageView) bindings[48];
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 85, null, sViewsWithIds));
+    }
+
+    private AdvanceFilterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (RadioGroup) bindings[59], (AppCompatRadioButton) bindings[18],
+                (AppCompatRadioButton) bindings[17], (AppCompatRadioButton) bindings[16], (RadioGroup) bindings[15], (ConstraintLayout) bindings[0],
+                (AppCompatImageView) bindings[48], (AppCompatRadioButton) bindings[53], (AppCompatRadioButton) bindings[54],
+                (AppCompatRadioButton) bindings[55], (AppCompatButton) bindings[84], (AppCompatImageView) bindings[76], (ConstraintLayout) bindings[77],
+                (AppCompatCheckBox) bindings[82], (AppCompatImageView) bindings[11], (AppCompatButton) bindings[9],
+                (ConstraintLayout) bindings[20], (AppCompatTextView) bindings[22],
+                (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[28],
+                (AppCompatTextView) bindings[26], (AppCompatTextView) bindings[30],
+                (AppCompatTextView) bindings[25], (AppCompatSpinner) bindings[35], (AppCompatEditText) bindings[1], (AppCompatEditText) bindings[2], (ConstraintLayout) bindings[74],
+                (AppCompatTextView) bindings[80], (ConstraintLayout) bindings[49], (AppCompatTextView) bindings[66], (ConstraintLayout) bindings[46], (RadioGroup) bindings[52],
+                (ConstraintLayout) bindings[78], (ConstraintLayout) bindings[64], (AppCompatCheckBox) bindings[7], (AppCompatCheckBox) bindings[3], (AppCompatCheckBox) bindings[4], (AppCompatCheckBox) bindings[5], (AppCompatCheckBox) bindings[6],
+                (AppCompatRadioButton) bindings[60], (AppCompatRadioButton) bindings[61], (AppCompatRadioButton) bindings[62], (SwitchCompat) bindings[33], (AppCompatEditText) bindings[43],
+                (AppCompatEditText) bindings[40]);
         ConstraintLayout advanceFormReadUnread = (ConstraintLayout) bindings[57];
         AppCompatTextView advanceSearchHeaderForm = (AppCompatTextView) bindings[47];
-        AppCompatRadioButton advanceSearchStatusAllBtn = (AppCompatRadioButton) bindings[53];
-        AppCompatRadioButton advanceSearchStatusResolvedBtn = (AppCompatRadioButton) bindings[54];
-        AppCompatRadioButton advanceStatusUnresolvedBtn = (AppCompatRadioButton) bindings[55];
-        AppCompatButton advancesearchBtnApply = (AppCompatButton) bindings[84];
-        AppCompatImageView advancesearchChatExpandImg = (AppCompatImageView) bindings[76];
-        ConstraintLayout advancesearchChatLnr = (ConstraintLayout) bindings[77];
-        AppCompatCheckBox advancesearchChkBtnIsUnreadChat = (AppCompatCheckBox) bindings[82];
         ConstraintLayout advancesearchLnrChat = (ConstraintLayout) bindings[73];
-        AppCompatImageView commonHeaderCancelIv = (AppCompatImageView) bindings[11];
-        AppCompatButton commonHeaderResetBtn = (AppCompatButton) bindings[9];
         AppCompatTextView commonHeaderTitle = (AppCompatTextView) bindings[10];
         ConstraintLayout constraintLayout5 = (ConstraintLayout) bindings[34];
         ConstraintLayout dateLayout = (ConstraintLayout) bindings[38];
@@ -195,39 +195,23 @@ public final class AdvanceFilterBinding2 extends AdvanceFilterBinding {
         View dividerView8 = (View) bindings[81];
         View dividerView9 = (View) bindings[83];
         CardView filterEstablishment = (CardView) bindings[19];
-        ConstraintLayout filterEstablishmentConstraintLayout = (ConstraintLayout) bindings[20];
-        AppCompatTextView filterEstablishmentSelectedvalue = (AppCompatTextView) bindings[22];
         AppCompatTextView filterEstablishmentTitle = (AppCompatTextView) bindings[21];
         CardView filterEstablishmentUser = (CardView) bindings[23];
-        ConstraintLayout filterEstablishmentUserConstraintLayout = (ConstraintLayout) bindings[24];
-        ConstraintLayout filterEstablishmentUserConstraintLayoutStatus = (ConstraintLayout) bindings[28];
-        AppCompatTextView filterEstablishmentUserSelectValue = (AppCompatTextView) bindings[26];
-        AppCompatTextView filterEstablishmentUserSelectValueStatus = (AppCompatTextView) bindings[30];
         CardView filterEstablishmentUserStatus = (CardView) bindings[27];
-        AppCompatTextView filterEstablishmentUserTitle = (AppCompatTextView) bindings[25];
         AppCompatTextView filterEstablishmentUserTitleStatus = (AppCompatTextView) bindings[29];
         CardView filterHeaderCard = (CardView) bindings[14];
         ConstraintLayout filterHeaderView = (ConstraintLayout) bindings[8];
-        AppCompatSpinner filterPiCompareSpin = (AppCompatSpinner) bindings[35];
         // Slots 1 and 2 are the min and max inputs. Together with the root at 0 and the checkboxes
         // at 3 to 7, these are the only views this class binds.
         AppCompatEditText minPriceInput = (AppCompatEditText) bindings[1];
         AppCompatEditText maxPriceInput = (AppCompatEditText) bindings[2];
         NestedScrollView filterScrollView = (NestedScrollView) bindings[13];
-        ConstraintLayout formChatHeaderView = (ConstraintLayout) bindings[74];
-        AppCompatTextView formChatSelection = (AppCompatTextView) bindings[80];
         CardView formChatView = (CardView) bindings[72];
-        ConstraintLayout formDisplayLayout = (ConstraintLayout) bindings[49];
-        AppCompatTextView formQuestion = (AppCompatTextView) bindings[66];
         ConstraintLayout formStatusConsLay = (ConstraintLayout) bindings[45];
-        ConstraintLayout formStatusHeaderView = (ConstraintLayout) bindings[46];
         ConstraintLayout formStatusLayout = (ConstraintLayout) bindings[50];
-        RadioGroup formStatusSelection = (RadioGroup) bindings[52];
         CardView formStatusView = (CardView) bindings[44];
         AppCompatTextView fromChatTitle = (AppCompatTextView) bindings[79];
-        ConstraintLayout fromChatView = (ConstraintLayout) bindings[78];
         AppCompatTextView fromQuestionTitle = (AppCompatTextView) bindings[65];
-        ConstraintLayout fromQuestionView = (ConstraintLayout) bindings[64];
         AppCompatTextView headerChatTv = (AppCompatTextView) bindings[75];
         View headerDividerView1 = (View) bindings[12];
         // Slot order does not follow the names: checkBoxOne is slot 7, while checkBoxTwo to
@@ -239,29 +223,11 @@ public final class AdvanceFilterBinding2 extends AdvanceFilterBinding {
         AppCompatCheckBox checkBoxFive = (AppCompatCheckBox) bindings[6];
         AppCompatTextView piLabel = (AppCompatTextView) bindings[32];
         CardView piLayout = (CardView) bindings[31];
-        AppCompatRadioButton readUnreadAllBtn = (AppCompatRadioButton) bindings[60];
-        AppCompatRadioButton readUnreadReadBtn = (AppCompatRadioButton) bindings[61];
         AppCompatTextView readUnreadTitle = (AppCompatTextView) bindings[58];
-        AppCompatRadioButton readUnreadUnreadBtn = (AppCompatRadioButton) bindings[62];
         AppCompatTextView statusTitle = (AppCompatTextView) bindings[51];
-        SwitchCompat switchNotification = (SwitchCompat) bindings[33];
         ConstraintLayout timeLayout = (ConstraintLayout) bindings[41];
         AppCompatTextView tvEndDate = (AppCompatTextView) bindings[42];
-        AppCompatEditText tvEndDateValue = (AppCompatEditText) bindings[43];
         AppCompatTextView tvFromDate = (AppCompatTextView) bindings[39];
-        super(bindingComponent, root, advanceFilteRadioGroupReadUnread, advanceFilteRadioNegative,
-                advanceFilteRadioNeutral, advanceFilteRadioPositive, advanceFilterRadioGroupStatus, rootLayout,
-                advanceFormExpanding, advanceSearchStatusAllBtn, advanceSearchStatusResolvedBtn,
-                advanceStatusUnresolvedBtn, advancesearchBtnApply, advancesearchChatExpandImg, advancesearchChatLnr,
-                advancesearchChkBtnIsUnreadChat, commonHeaderCancelIv, commonHeaderResetBtn,
-                filterEstablishmentConstraintLayout, filterEstablishmentSelectedvalue,
-                filterEstablishmentUserConstraintLayout, filterEstablishmentUserConstraintLayoutStatus,
-                filterEstablishmentUserSelectValue, filterEstablishmentUserSelectValueStatus,
-                filterEstablishmentUserTitle, filterPiCompareSpin, minPriceInput, maxPriceInput, formChatHeaderView,
-                formChatSelection, formDisplayLayout, formQuestion, formStatusHeaderView, formStatusSelection,
-                fromChatView, fromQuestionView, checkBoxOne, checkBoxTwo, checkBoxThree, checkBoxFour, checkBoxFive,
-                readUnreadAllBtn, readUnreadReadBtn, readUnreadUnreadBtn, switchNotification, tvEndDateValue,
-                (AppCompatEditText) bindings[40]);
         // Clears the tags that mapBindings read to find these views, which leaves each view's
         // plain tag free.
         this.layoutTypeA.setTag(null);

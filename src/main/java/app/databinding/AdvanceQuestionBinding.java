@@ -50,7 +50,11 @@ public final class AdvanceQuestionBinding
   
   public AdvanceQuestionBinding(DataBindingComponent bindingComponent, View root)
   {
-    Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
+  }
+
+  private AdvanceQuestionBinding(DataBindingComponent bindingComponent, View root, Object[] os)
+  {
     super(bindingComponent, root, (ImageIconBinding)os[3], (ConstraintLayout)os[1], (FlowLayout)os[4], (AppCompatTextView)os[2]);
     if (advanceRowInclude != null) {
       advanceRowInclude.A = this;

@@ -31,7 +31,7 @@ public final class AdvanceRemoveBinding extends QuestionBinding4 {
     static {
         // Slot 3 is found by id. Slots 0 and 1 are the FrameLayout root and a tagged
         // ConstraintLayout.
-        viewIds.put(R.IdRes.ct_18_constLay, 3);
+        viewIds.put(R.id.ct_18_constLay, 3);
     }
 
     public long dirtyFlags = -1L;
@@ -49,7 +49,7 @@ public final class AdvanceRemoveBinding extends QuestionBinding4 {
         }
         ((FrameLayout) objects[0]).setTag(null);
         ((ConstraintLayout) objects[1]).setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -37,10 +37,14 @@ public final class AnalyticsBinding
   public AnalyticsBinding(DataBindingComponent bindingComponent, View root)
   {
     // 9 slots: the root plus the eight ids above.
-    Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEWS_WITH_IDS);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEWS_WITH_IDS));
+  }
+
+  private AnalyticsBinding(DataBindingComponent bindingComponent, View root, Object[] os)
+  {
+    super(bindingComponent, root, (AppCompatButton)os[7], (AppCompatButton)os[5], (AppCompatButton)os[4], (AppCompatButton)os[6], (AppCompatButton)os[8], (AppCompatTextView)os[3], (ConstraintLayout)os[0], (AppCompatTextView)os[2]);
     Toolbar toolbar = (Toolbar)os[1];
     // Argument order differs from index order, so each cast must match its id above.
-    super(bindingComponent, root, (AppCompatButton)os[7], (AppCompatButton)os[5], (AppCompatButton)os[4], (AppCompatButton)os[6], (AppCompatButton)os[8], (AppCompatTextView)os[3], (ConstraintLayout)os[0], (AppCompatTextView)os[2]);
     layoutRoot.setTag(null);
     root.setTag(R.id.dataBinding, this);
     P();

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class AttachmentDialogBinding extends ImageTextHeaderBinding
 {
@@ -28,17 +28,17 @@ public final class AttachmentDialogBinding extends ImageTextHeaderBinding
     static
     {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.dialog_header_constraintTopHeader, 1);
-        sViewsWithIds.put(IdRes.dialog_header_txtHeader, 2);
-        sViewsWithIds.put(IdRes.tv_sub_header, 3);
-        sViewsWithIds.put(IdRes.dialog_header_imgclose, 4);
-        sViewsWithIds.put(IdRes.tv_camera_dialog, 5);
-        sViewsWithIds.put(IdRes.camera_view, 6);
-        sViewsWithIds.put(IdRes.tv_image_dialog, 7);
-        sViewsWithIds.put(IdRes.view_image, 8);
-        sViewsWithIds.put(IdRes.tv_video_dialog, 9);
-        sViewsWithIds.put(IdRes.view_video, 10);
-        sViewsWithIds.put(IdRes.tv_attachment_dialog, 11);
+        sViewsWithIds.put(R.id.dialog_header_constraintTopHeader, 1);
+        sViewsWithIds.put(R.id.dialog_header_txtHeader, 2);
+        sViewsWithIds.put(R.id.tv_sub_header, 3);
+        sViewsWithIds.put(R.id.dialog_header_imgclose, 4);
+        sViewsWithIds.put(R.id.tv_camera_dialog, 5);
+        sViewsWithIds.put(R.id.camera_view, 6);
+        sViewsWithIds.put(R.id.tv_image_dialog, 7);
+        sViewsWithIds.put(R.id.view_image, 8);
+        sViewsWithIds.put(R.id.tv_video_dialog, 9);
+        sViewsWithIds.put(R.id.view_video, 10);
+        sViewsWithIds.put(R.id.tv_attachment_dialog, 11);
     }
 
     public AttachmentDialogBinding(b_2 dataBindingComponent, @NonNull View view)
@@ -74,7 +74,7 @@ public final class AttachmentDialogBinding extends ImageTextHeaderBinding
         View imageView = (View) bindings[8];
         View videoView = (View) bindings[10];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

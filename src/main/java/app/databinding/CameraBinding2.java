@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
 import com.otaliastudios.cameraview.CameraView;
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class CameraBinding2 extends CameraBinding {
     /**
@@ -22,15 +22,15 @@ public final class CameraBinding2 extends CameraBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIds.put(IdRes.imgOverlay, 1);
-        viewIds.put(IdRes.constraintOverlay, 2);
-        viewIds.put(IdRes.camera, 3);
-        viewIds.put(IdRes.flash_torch, 4);
-        viewIds.put(IdRes.status, 5);
-        viewIds.put(IdRes.actions_layout, 6);
-        viewIds.put(IdRes.videoSwitch, 7);
-        viewIds.put(IdRes.cameraCapture, 8);
-        viewIds.put(IdRes.cameraSwitch, 9);
+        viewIds.put(R.id.imgOverlay, 1);
+        viewIds.put(R.id.constraintOverlay, 2);
+        viewIds.put(R.id.camera, 3);
+        viewIds.put(R.id.flash_torch, 4);
+        viewIds.put(R.id.status, 5);
+        viewIds.put(R.id.actions_layout, 6);
+        viewIds.put(R.id.videoSwitch, 7);
+        viewIds.put(R.id.cameraCapture, 8);
+        viewIds.put(R.id.cameraSwitch, 9);
     }
 
     public CameraBinding2(b_2 bind, View root) {
@@ -55,7 +55,7 @@ public final class CameraBinding2 extends CameraBinding {
                 (AppCompatTextView) views[7]);
         AppCompatImageButton flashButton = (AppCompatImageButton) views[4];
         this.rootLayout.setTag(null);
-        root.setTag(IdRes.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         P();
     }
 

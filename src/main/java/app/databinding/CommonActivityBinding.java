@@ -24,10 +24,13 @@ public final class CommonActivityBinding
 
   public CommonActivityBinding(DataBindingComponent bindingComponent, View root)
   {
-    Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS);
-    CommonToolbarBinding toolbarInclude = (CommonToolbarBinding)os[1];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+  }
+
+  private CommonActivityBinding(DataBindingComponent bindingComponent, View root, Object[] os)
+  {
+    super(bindingComponent, root, (CommonToolbarBinding)os[1]);
     ConstraintLayout contentLayout = (ConstraintLayout)os[2];
-    super(bindingComponent, root, toolbarInclude);
     if (toolbarBinding != null) {
       toolbarBinding.A = this;
     }

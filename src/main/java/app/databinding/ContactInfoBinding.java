@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class ContactInfoBinding extends ContactInfoBaseBinding {
     /**
@@ -29,12 +29,12 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
                 new int[]{com.talvatec.mia.R.layout.common_toolbar},
                 layoutNames);
         viewIds = new SparseIntArray();
-        viewIds.put(IdRes.mainView, 2);
-        viewIds.put(IdRes.tvContactName, 3);
-        viewIds.put(IdRes.selectedRemove, 4);
-        viewIds.put(IdRes.tvContactDetail, 5);
-        viewIds.put(IdRes.viewDivider, 6);
-        viewIds.put(IdRes.defaultContactApplyBtn, 7);
+        viewIds.put(R.id.mainView, 2);
+        viewIds.put(R.id.tvContactName, 3);
+        viewIds.put(R.id.selectedRemove, 4);
+        viewIds.put(R.id.tvContactDetail, 5);
+        viewIds.put(R.id.viewDivider, 6);
+        viewIds.put(R.id.defaultContactApplyBtn, 7);
     }
 
     public ContactInfoBinding(b_2 bind, View view) {
@@ -57,7 +57,7 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
             binding.A = this;
         }
         this.rootLayout.setTag(null);
-        view.setTag(IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         P();
     }
 

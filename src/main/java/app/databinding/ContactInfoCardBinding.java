@@ -39,18 +39,21 @@ public final class ContactInfoCardBinding
   
   public ContactInfoCardBinding(DataBindingComponent bindingComponent, View root)
   {
-    Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEWS_WITH_IDS);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEWS_WITH_IDS));
+  }
+
+  private ContactInfoCardBinding(DataBindingComponent bindingComponent, View root, Object[] os)
+  {
+    super(bindingComponent, root, (ConstraintLayout)os[0]);
     AppCompatTextView captureHeaderText = (AppCompatTextView)os[7];
     CardView contactCard = (CardView)os[1];
     ConstraintLayout captureHeaderLayout = (ConstraintLayout)os[6];
     ConstraintLayout contactHeaderLayout = (ConstraintLayout)os[2];
-    ConstraintLayout rootLayout = (ConstraintLayout)os[0];
     AppCompatImageView addContactIcon = (AppCompatImageView)os[4];
     AppCompatTextView contactInfoText = (AppCompatTextView)os[3];
     WebView introMessage = (WebView)os[8];
     AppCompatTextView previousFormText = (AppCompatTextView)os[5];
     // Only the root layout reaches the base class; the other mapped views are local.
-    super(bindingComponent, root, rootLayout);
     layoutRoot.setTag(null);
     root.setTag(R.id.dataBinding, this);
     P();

@@ -28,10 +28,12 @@ public final class ContactRowBinding3 extends ContactBinding2 {
 
     public ContactRowBinding3(DataBindingComponent bindingComponent, View root) {
         // Three slots cover indices 0 to 2. Slot 2 is the id-only check box.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
-        ConstraintLayout rowLayout = (ConstraintLayout) bindings[0];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ContactRowBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1]);
         AppCompatCheckBox checkBox = (AppCompatCheckBox) bindings[2];
-        super(bindingComponent, root, rowLayout, (AppCompatTextView) bindings[1]);
         this.rootLayout.setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);

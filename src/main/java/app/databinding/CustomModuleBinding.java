@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class CustomModuleBinding extends ChartBinding {
     /**
@@ -18,10 +18,10 @@ public final class CustomModuleBinding extends ChartBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIds.put(IdRes.activityCusModuleFeedback, 1);
-        viewIds.put(IdRes.activityCusModuleAnalysis, 2);
-        viewIds.put(IdRes.activitymoduleDraft, 3);
-        viewIds.put(IdRes.activitymoduleDraftCount, 4);
+        viewIds.put(R.id.activityCusModuleFeedback, 1);
+        viewIds.put(R.id.activityCusModuleAnalysis, 2);
+        viewIds.put(R.id.activitymoduleDraft, 3);
+        viewIds.put(R.id.activitymoduleDraftCount, 4);
     }
 
     public CustomModuleBinding(b_2 bind, View root) {
@@ -34,7 +34,7 @@ public final class CustomModuleBinding extends ChartBinding {
         super(bind, root, (AppCompatTextView) views[2], (AppCompatTextView) views[1], (AppCompatTextView) views[3]);
         AppCompatTextView draftCountText = (AppCompatTextView) views[4];
         ((ConstraintLayout) views[0]).setTag(null);
-        root.setTag(IdRes.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         P();
     }
 

@@ -18,11 +18,11 @@ public final class DialogCommonMsgBinding extends DualSlotBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.IdRes.relativeLayout2, 1);
-        viewIds.put(R.IdRes.dialog_commonmsg_txtTitle, 2);
-        viewIds.put(R.IdRes.dialog_commonmsg_txtHeader, 3);
-        viewIds.put(R.IdRes.dialog_commonmsg_txtOkBtn, 4);
-        viewIds.put(R.IdRes.dialog_commonmsg_imgDone, 5);
+        viewIds.put(R.id.relativeLayout2, 1);
+        viewIds.put(R.id.dialog_commonmsg_txtTitle, 2);
+        viewIds.put(R.id.dialog_commonmsg_txtHeader, 3);
+        viewIds.put(R.id.dialog_commonmsg_txtOkBtn, 4);
+        viewIds.put(R.id.dialog_commonmsg_imgDone, 5);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class DialogCommonMsgBinding extends DualSlotBinding {
         // Slot 0 is the root layout and slot 1 is relativeLayout2.
         super(bindingComponent, view, (RelativeLayout) objects[0], (RelativeLayout) objects[1]);
         ((RelativeLayout) this.firstView).setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

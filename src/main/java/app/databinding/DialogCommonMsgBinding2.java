@@ -36,15 +36,18 @@ public final class DialogCommonMsgBinding2
   {
     // 7 slots. Title, header, buttons and close icon are mapped, but only the root reaches the
     // base class.
-    Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS);
-    RelativeLayout rootLayout = (RelativeLayout)os[0];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
+  }
+
+  private DialogCommonMsgBinding2(DataBindingComponent bindingComponent, View root, Object[] os)
+  {
+    super(bindingComponent, root, (RelativeLayout)os[0]);
     AppCompatImageView closeIcon = (AppCompatImageView)os[6];
     AppCompatTextView cancelButton = (AppCompatTextView)os[5];
     AppCompatTextView headerText = (AppCompatTextView)os[3];
     AppCompatTextView okButton = (AppCompatTextView)os[4];
     AppCompatTextView titleText = (AppCompatTextView)os[2];
     RelativeLayout contentLayout = (RelativeLayout)os[1];
-    super(bindingComponent, root, rootLayout);
     relativeLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
     P();

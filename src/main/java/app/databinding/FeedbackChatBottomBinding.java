@@ -19,12 +19,12 @@ public final class FeedbackChatBottomBinding extends CardTextBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.IdRes.rowFeedbackDetailBottomChatTxtChatHeader, 1);
-        viewIds.put(R.IdRes.rowFeedbackDetailBottomChatTxtNoAction, 2);
-        viewIds.put(R.IdRes.rowFeedbackDetailBottomChatCardView, 3);
-        viewIds.put(R.IdRes.rowFeedbackDetailBottomChatTxtUserName, 4);
-        viewIds.put(R.IdRes.rowFeedbackDetailBottomChatTxtMessage, 5);
-        viewIds.put(R.IdRes.rowFeedbackDetailBottomChatTxtDatTime, 6);
+        viewIds.put(R.id.rowFeedbackDetailBottomChatTxtChatHeader, 1);
+        viewIds.put(R.id.rowFeedbackDetailBottomChatTxtNoAction, 2);
+        viewIds.put(R.id.rowFeedbackDetailBottomChatCardView, 3);
+        viewIds.put(R.id.rowFeedbackDetailBottomChatTxtUserName, 4);
+        viewIds.put(R.id.rowFeedbackDetailBottomChatTxtMessage, 5);
+        viewIds.put(R.id.rowFeedbackDetailBottomChatTxtDatTime, 6);
     }
 
     public long dirtyFlags = -1L;
@@ -44,7 +44,7 @@ public final class FeedbackChatBottomBinding extends CardTextBinding {
         // Only the root's tag is cleared; the other mapped views are located by id through
         // viewIds.
         this.rootLayout.setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -64,7 +64,7 @@ public final class FeedbackDetailBinding extends MainScreenBinding {
             , (CardTextBinding) bindings[2]
             );
         // The chat include is linked to this binding as its container.
-        this.bottomChat.setContainedBinding(this);
+        setContainedBinding(this.bottomChat);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         ((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1]).setTag(null);
         // The root and slot 1 have no ids here. Their tags were only needed for mapping and are

@@ -60,7 +60,11 @@ public final class FeedbackDetailBinding2 extends FeedbackDetailBinding {
     public long mDirtyFlags = -1L;
 
     public FeedbackDetailBinding2(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    }
+
+    private FeedbackDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (CardTextBinding) bindings[2]);
         ConstraintLayout collapsingtollrel = (ConstraintLayout) bindings[5];
         AppCompatImageView commonHeaderBtnBack = (AppCompatImageView) bindings[11];
         AppCompatTextView commonHeaderBtnCall = (AppCompatTextView) bindings[12];
@@ -78,7 +82,6 @@ public final class FeedbackDetailBinding2 extends FeedbackDetailBinding {
         AppCompatTextView feedbackdetailsTxtEmail = (AppCompatTextView) bindings[9];
         AppCompatTextView feedbackdetailsTxtEstablishmentName = (AppCompatTextView) bindings[7];
         AppCompatTextView feedbackdetailsTxtMobile = (AppCompatTextView) bindings[8];
-        super(bindingComponent, root, (CardTextBinding) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((CoordinatorLayout) bindings[1]).setTag(null);
         // Ties the included binding to this one, so the row is rebound together with the parent.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class GroupToolbarBinding extends ToolbarHeaderBinding
 {
@@ -30,12 +30,12 @@ public final class GroupToolbarBinding extends ToolbarHeaderBinding
         int[] ints2 = {com.talvatec.mia.R.layout.common_toolbar};
         sIncludes.a(0, ints, ints2, strings);
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.tv_group, 2);
-        sViewsWithIds.put(IdRes.view_group, 3);
-        sViewsWithIds.put(IdRes.tv_activity, 4);
-        sViewsWithIds.put(IdRes.view_activity, 5);
-        sViewsWithIds.put(IdRes.tv_establishment, 6);
-        sViewsWithIds.put(IdRes.view_establishment, 7);
+        sViewsWithIds.put(R.id.tv_group, 2);
+        sViewsWithIds.put(R.id.view_group, 3);
+        sViewsWithIds.put(R.id.tv_activity, 4);
+        sViewsWithIds.put(R.id.view_activity, 5);
+        sViewsWithIds.put(R.id.tv_establishment, 6);
+        sViewsWithIds.put(R.id.view_establishment, 7);
     }
 
     public GroupToolbarBinding(b_2 dataBindingComponent, @NonNull View view)
@@ -72,7 +72,7 @@ public final class GroupToolbarBinding extends ToolbarHeaderBinding
             toolbar.A = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

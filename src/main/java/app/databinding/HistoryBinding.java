@@ -31,11 +31,11 @@ public final class HistoryBinding extends ToolbarRecyclerBinding {
 
     static {
         // Slots 3 to 7 are found by id; slots 0 to 2 are the two layouts and the include.
-        viewIds.put(R.IdRes.searchLayout, 3);
-        viewIds.put(R.IdRes.statushistory_txtHeader, 4);
-        viewIds.put(R.IdRes.dividerView6, 5);
-        viewIds.put(R.IdRes.rvReadHistory, 6);
-        viewIds.put(R.IdRes.feedbackNoRecordsTv, 7);
+        viewIds.put(R.id.searchLayout, 3);
+        viewIds.put(R.id.statushistory_txtHeader, 4);
+        viewIds.put(R.id.dividerView6, 5);
+        viewIds.put(R.id.rvReadHistory, 6);
+        viewIds.put(R.id.feedbackNoRecordsTv, 7);
     }
 
     public long dirtyFlags = -1L;
@@ -56,7 +56,7 @@ public final class HistoryBinding extends ToolbarRecyclerBinding {
             this.toolbarInclude.A = (this);
         }
         ((ConstraintLayout) objects[0]).setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

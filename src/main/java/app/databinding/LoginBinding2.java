@@ -13,7 +13,7 @@ import androidx.databinding.b_2;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class LoginBinding2 extends LoginBinding {
     /**
@@ -23,21 +23,21 @@ public final class LoginBinding2 extends LoginBinding {
     public long dirtyFlags = -1L;
 
     static {
-        viewIds.put(IdRes.mainbg, 1);
-        viewIds.put(IdRes.logologin, 2);
-        viewIds.put(IdRes.actloginCentrelay, 3);
-        viewIds.put(IdRes.login_title, 4);
-        viewIds.put(IdRes.login_subtitle, 5);
-        viewIds.put(IdRes.actLoginInputTextLayoutUserName, 6);
-        viewIds.put(IdRes.loginEditUsername, 7);
-        viewIds.put(IdRes.actLoginInputTextLayoutPassword, 8);
-        viewIds.put(IdRes.loginEditPassword, 9);
-        viewIds.put(IdRes.login_txtTermsConditionLink, 10);
-        viewIds.put(IdRes.login_txtForgotPass, 11);
-        viewIds.put(IdRes.viewline, 12);
-        viewIds.put(IdRes.login_txtContact, 13);
-        viewIds.put(IdRes.login_btnLogin, 14);
-        viewIds.put(IdRes.login_txtVersion, 15);
+        viewIds.put(R.id.mainbg, 1);
+        viewIds.put(R.id.logologin, 2);
+        viewIds.put(R.id.actloginCentrelay, 3);
+        viewIds.put(R.id.login_title, 4);
+        viewIds.put(R.id.login_subtitle, 5);
+        viewIds.put(R.id.actLoginInputTextLayoutUserName, 6);
+        viewIds.put(R.id.loginEditUsername, 7);
+        viewIds.put(R.id.actLoginInputTextLayoutPassword, 8);
+        viewIds.put(R.id.loginEditPassword, 9);
+        viewIds.put(R.id.login_txtTermsConditionLink, 10);
+        viewIds.put(R.id.login_txtForgotPass, 11);
+        viewIds.put(R.id.viewline, 12);
+        viewIds.put(R.id.login_txtContact, 13);
+        viewIds.put(R.id.login_btnLogin, 14);
+        viewIds.put(R.id.login_txtVersion, 15);
     }
 
     public LoginBinding2(b_2 bind, View root) {
@@ -67,7 +67,7 @@ public final class LoginBinding2 extends LoginBinding {
         AppCompatTextView titleText = (AppCompatTextView) views[4];
         View lineView = (View) views[12];
         ((ScrollView) views[0]).setTag(null);
-        root.setTag(IdRes.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         P();
     }
 

@@ -24,13 +24,13 @@ public final class MobiListItemBinding2 extends MobiListItemBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.IdRes.mobilist_txt_ReferenceNO, 5);
-        viewIds.put(R.IdRes.mobilist_txt_Count, 6);
-        viewIds.put(R.IdRes.mobi_View, 7);
-        viewIds.put(R.IdRes.mobi_constrain2, 8);
-        viewIds.put(R.IdRes.mobilist_imgInOut, 9);
-        viewIds.put(R.IdRes.tv_mobi_username, 10);
-        viewIds.put(R.IdRes.tv_mobi_detail, 11);
+        viewIds.put(R.id.mobilist_txt_ReferenceNO, 5);
+        viewIds.put(R.id.mobilist_txt_Count, 6);
+        viewIds.put(R.id.mobi_View, 7);
+        viewIds.put(R.id.mobi_constrain2, 8);
+        viewIds.put(R.id.mobilist_imgInOut, 9);
+        viewIds.put(R.id.tv_mobi_username, 10);
+        viewIds.put(R.id.tv_mobi_detail, 11);
     }
 
     public long dirtyFlags = -1L;
@@ -59,7 +59,7 @@ public final class MobiListItemBinding2 extends MobiListItemBinding {
         this.rootLayout.setTag(null);
         this.badgeView.setTag(null);
         this.statusView.setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

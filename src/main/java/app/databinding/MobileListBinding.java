@@ -37,7 +37,7 @@ public final class MobileListBinding extends PairTextBinding {
             , bindingComponent
             );
         // Links the included toolbar binding to this one as its container.
-        this.toolbar.setContainedBinding(this);
+        setContainedBinding(this.toolbar);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

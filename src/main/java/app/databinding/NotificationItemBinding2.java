@@ -37,17 +37,12 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
     public NotificationItemBinding2(DataBindingComponent bindingComponent, View root) {
         // Ten slots cover indices 0 to 9. Slots 8 and 9 are the id-only views from sViewsWithIds,
         // so this size must stay above the largest slot there.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds);
-        AppCompatImageView typeImage = (AppCompatImageView) bindings[2];
-        AppCompatImageView flagImage = (AppCompatImageView) bindings[4];
-        AppCompatImageView readImage = (AppCompatImageView) bindings[5];
-        AppCompatCheckBox checkBox = (AppCompatCheckBox) bindings[1];
-        AppCompatTextView dateText = (AppCompatTextView) bindings[7];
-        AppCompatTextView messageText = (AppCompatTextView) bindings[6];
-        ConstraintLayout mainView = (ConstraintLayout) bindings[8];
-        AppCompatTextView headerText = (AppCompatTextView) bindings[3];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private NotificationItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[5], (AppCompatCheckBox) bindings[1], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[6], (ConstraintLayout) bindings[8], (AppCompatTextView) bindings[3]);
         ConstraintLayout titleView = (ConstraintLayout) bindings[9];
-        super(bindingComponent, root, typeImage, flagImage, readImage, checkBox, dateText, messageText, mainView, headerText);
         // Tags are cleared on the mapped views. The id-only views in slots 8 and 9 keep theirs.
         this.notificationTypeImage.setTag(null);
         this.notificationFlagImage.setTag(null);

@@ -8,15 +8,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class OfflineToolbarBinding extends CommonToolbarBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long dirtyFlags = -1L;
 
     static {
-        viewIds.put(IdRes.txtHeader, 1);
-        viewIds.put(IdRes.txtOffline, 2);
+        viewIds.put(R.id.txtHeader, 1);
+        viewIds.put(R.id.txtOffline, 2);
     }
 
     public OfflineToolbarBinding(b_2 bind, View root) {
@@ -29,7 +29,7 @@ public final class OfflineToolbarBinding extends CommonToolbarBinding {
     private OfflineToolbarBinding(b_2 bind, View root, Object[] views) {
         super(bind, root, (Toolbar) views[0], (AppCompatTextView) views[1], (AppCompatTextView) views[2]);
         this.toolbar.setTag(null);
-        root.setTag(IdRes.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         P();
     }
 

@@ -16,7 +16,7 @@ import androidx.databinding.b_2;
 import app.binding.BindingAdapters;
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class QuestionEditBinding3 extends QuestionCheckBinding {
 
@@ -41,9 +41,9 @@ public final class QuestionEditBinding3 extends QuestionCheckBinding {
         int[] ints2 = {com.talvatec.mia.R.layout.advance_ct_row_remove};
         sIncludes.a(1, ints, ints2, strings);
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.ct_10_constDetailView, 4);
-        sViewsWithIds.put(IdRes.ct_10_ChkAnonymous, 5);
-        sViewsWithIds.put(IdRes.ct_10_editText, 6);
+        sViewsWithIds.put(R.id.ct_10_constDetailView, 4);
+        sViewsWithIds.put(R.id.ct_10_ChkAnonymous, 5);
+        sViewsWithIds.put(R.id.ct_10_editText, 6);
     }
 
     public QuestionEditBinding3(b_2 dataBindingComponent, @NonNull View view) {
@@ -65,7 +65,7 @@ public final class QuestionEditBinding3 extends QuestionCheckBinding {
         textView.setTag(null);
         rootLayout = (FrameLayout) bindings[0];
         rootLayout.setTag(null);
-        view.setTag(IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -37,7 +37,7 @@ public final class QuestionEditTextBinding extends TextQuestionBinding {
             , (androidx.appcompat.widget.AppCompatEditText) bindings[3]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
-        this.removeRow.setContainedBinding(this);
+        setContainedBinding(this.removeRow);
         this.constEditTextLayout.setTag(null);
         this.editText.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];

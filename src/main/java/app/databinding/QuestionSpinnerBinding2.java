@@ -14,7 +14,7 @@ import androidx.databinding.b_2;
 
 import app.binding.BindingAdapters;
 import com.talvatec.data.QuestionModel;
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
 {
@@ -38,8 +38,8 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
         int[] ints2 = {com.talvatec.mia.R.layout.advance_ct_row_remove};
         sIncludes.a(1, ints, ints2, strings);
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.ct_21_constView, 4);
-        sViewsWithIds.put(IdRes.ct_21_spinner, 5);
+        sViewsWithIds.put(R.id.ct_21_constView, 4);
+        sViewsWithIds.put(R.id.ct_21_spinner, 5);
     }
 
     public QuestionSpinnerBinding2(b_2 dataBindingComponent, @NonNull View view)
@@ -74,7 +74,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
         layout.setTag(null);
         textView.setTag(null);
         ((FrameLayout) bindings[0]).setTag(null);
-        view.setTag(IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

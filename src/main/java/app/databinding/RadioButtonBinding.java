@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class RadioButtonBinding extends RadioButtonBindingBase {
     public long dirtyFlags = -1L;
@@ -15,7 +15,7 @@ public final class RadioButtonBinding extends RadioButtonBindingBase {
         // No id map is given, and the only slot read is 0, which is the radio button itself.
         super(bind, root, (AppCompatRadioButton) ViewDataBinding.R(bind, root, 1, null, null)[0]);
         this.radioButton.setTag(null);
-        root.setTag(IdRes.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         P();
     }
 

@@ -29,8 +29,8 @@ public final class RecyclerViewBinding extends ListIncludeBinding2 {
 
     static {
         // Slots 2 and 3 are found by id; slot 0 is the root layout.
-        viewIds.put(R.IdRes.recyclerview, 2);
-        viewIds.put(R.IdRes.txtNoRecordFound, 3);
+        viewIds.put(R.id.recyclerview, 2);
+        viewIds.put(R.id.txtNoRecordFound, 3);
     }
 
     public long dirtyFlags = -1L;
@@ -49,7 +49,7 @@ public final class RecyclerViewBinding extends ListIncludeBinding2 {
             this.toolbarInclude.A = (this);
         }
         this.rootLayout.setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

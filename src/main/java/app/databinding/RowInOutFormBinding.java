@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.TextBindingAdapter;
 
 import com.talvatec.data.OutDataModel;
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -26,25 +26,25 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
     static {
         // Ids map to slots 4–22. Slots 1–3 (the three bound texts) and 0 (the root) have no entry
         // here.
-        viewIds.put(IdRes.rowInOutFormConstraintLayoutTopView, 4);
-        viewIds.put(IdRes.rowInOutFormImgStatusIcon, 5);
-        viewIds.put(IdRes.rowInOutFormTxtStatusDateTime, 6);
-        viewIds.put(IdRes.rowInOutFormImgMobiLink, 7);
-        viewIds.put(IdRes.rowInOutFormImgResolveUnResolve, 8);
-        viewIds.put(IdRes.rowInOutFormImgMore, 9);
-        viewIds.put(IdRes.rowInOutFormViewLine, 10);
-        viewIds.put(IdRes.rowInOutFormImgGroupIcon, 11);
-        viewIds.put(IdRes.rowInOutFormImgINOutForm, 12);
-        viewIds.put(IdRes.rowInOutFormImgPosNegIcon, 13);
-        viewIds.put(IdRes.rowInOutFormConstLayFailedItems, 14);
-        viewIds.put(IdRes.rowInOutFormTxtFailedItems, 15);
-        viewIds.put(IdRes.rowInOutTxtFailedItemsCount, 16);
-        viewIds.put(IdRes.rowInOutFormImgFlag, 17);
-        viewIds.put(IdRes.rowInOutFormImgArrowDownUp, 18);
-        viewIds.put(IdRes.rowInOutFormRecyclerView, 19);
-        viewIds.put(IdRes.rowInOutFormRecyclerviewGroupRepetitive, 20);
-        viewIds.put(IdRes.rowInOutFormTxtTransferFrom, 21);
-        viewIds.put(IdRes.rowInOutFormTxtTransferTo, 22);
+        viewIds.put(R.id.rowInOutFormConstraintLayoutTopView, 4);
+        viewIds.put(R.id.rowInOutFormImgStatusIcon, 5);
+        viewIds.put(R.id.rowInOutFormTxtStatusDateTime, 6);
+        viewIds.put(R.id.rowInOutFormImgMobiLink, 7);
+        viewIds.put(R.id.rowInOutFormImgResolveUnResolve, 8);
+        viewIds.put(R.id.rowInOutFormImgMore, 9);
+        viewIds.put(R.id.rowInOutFormViewLine, 10);
+        viewIds.put(R.id.rowInOutFormImgGroupIcon, 11);
+        viewIds.put(R.id.rowInOutFormImgINOutForm, 12);
+        viewIds.put(R.id.rowInOutFormImgPosNegIcon, 13);
+        viewIds.put(R.id.rowInOutFormConstLayFailedItems, 14);
+        viewIds.put(R.id.rowInOutFormTxtFailedItems, 15);
+        viewIds.put(R.id.rowInOutTxtFailedItemsCount, 16);
+        viewIds.put(R.id.rowInOutFormImgFlag, 17);
+        viewIds.put(R.id.rowInOutFormImgArrowDownUp, 18);
+        viewIds.put(R.id.rowInOutFormRecyclerView, 19);
+        viewIds.put(R.id.rowInOutFormRecyclerviewGroupRepetitive, 20);
+        viewIds.put(R.id.rowInOutFormTxtTransferFrom, 21);
+        viewIds.put(R.id.rowInOutFormTxtTransferTo, 22);
     }
 
     public RowInOutFormBinding(b_2 bind, View root) {
@@ -81,7 +81,7 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
         this.captureDateText.setTag(null);
         this.nameText.setTag(null);
         this.reportIdText.setTag(null);
-        root.setTag(IdRes.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         // P runs last, after every field and the root tag are set.
         P();
     }

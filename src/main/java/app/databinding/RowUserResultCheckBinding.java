@@ -25,7 +25,10 @@ public final class RowUserResultCheckBinding extends BaseUserBinding {
     public long mDirtyFlags = -1L;
 
     public RowUserResultCheckBinding(DataBindingComponent bindingComponent, View view) {
-        Object[] bindings = mapBindings(bindingComponent, view, 2, null, null);
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 2, null, null));
+    }
+
+    private RowUserResultCheckBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatCheckBox) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         rowUserResultTxtUserName.setTag(null);

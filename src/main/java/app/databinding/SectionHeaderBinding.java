@@ -33,11 +33,14 @@ public final class SectionHeaderBinding extends SectionQuestionBinding5 {
 
     public SectionHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // Seven slots cover indices 0 to 6. Slots 4 to 6 come from sViewsWithIds.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds);
-        // Slots are passed in the order the parent constructor expects, not in index order. Three
-        // of them are text views, so a swap would still compile.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private SectionHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[2], (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[4],
                 (AppCompatTextView) bindings[1], (RecyclerView) bindings[6], (AppCompatImageView) bindings[5], (AppCompatTextView) bindings[3]);
+        // Slots are passed in the order the parent constructor expects, not in index order. Three
+        // of them are text views, so a swap would still compile.
         this.titleView.setTag(null);
         this.headerLayout.setTag(null);
         this.subtitleView.setTag(null);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class SeenClientBinding3 extends SeenClientBinding2 {
     public static final ViewDataBinding.c_2 includes;
@@ -23,8 +23,8 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
         String[] layoutNames = new String[]{"common_toolbar"};
         includes.a(0, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar}, layoutNames);
         viewIds = new SparseIntArray();
-        viewIds.put(IdRes.seenclient_txtSubHeader, 2);
-        viewIds.put(IdRes.seenClient_container, 3);
+        viewIds.put(R.id.seenclient_txtSubHeader, 2);
+        viewIds.put(R.id.seenClient_container, 3);
     }
 
     public SeenClientBinding3(b_2 bind, View root) {
@@ -44,7 +44,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
             binding.A = this;
         }
         ((ConstraintLayout) views[0]).setTag(null);
-        root.setTag(IdRes.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         P();
     }
 

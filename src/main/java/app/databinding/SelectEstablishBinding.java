@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class SelectEstablishBinding extends SearchListBinding4
 {
@@ -27,11 +27,11 @@ public final class SelectEstablishBinding extends SearchListBinding4
     static
     {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.searchView, 1);
-        sViewsWithIds.put(IdRes.selectEstablish_activityname, 2);
-        sViewsWithIds.put(IdRes.selectEstablish_txtnorecordfound, 3);
-        sViewsWithIds.put(IdRes.selectEstablish_recyclerview, 4);
-        sViewsWithIds.put(IdRes.selectEstablish_btnDone, 5);
+        sViewsWithIds.put(R.id.searchView, 1);
+        sViewsWithIds.put(R.id.selectEstablish_activityname, 2);
+        sViewsWithIds.put(R.id.selectEstablish_txtnorecordfound, 3);
+        sViewsWithIds.put(R.id.selectEstablish_recyclerview, 4);
+        sViewsWithIds.put(R.id.selectEstablish_btnDone, 5);
     }
 
     public SelectEstablishBinding(b_2 dataBindingComponent, @NonNull View root)
@@ -61,7 +61,7 @@ public final class SelectEstablishBinding extends SearchListBinding4
                 (RecyclerView) bindings[4],
                 dataBindingComponent);
         rootLayout.setTag(null);
-        root.setTag(IdRes.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -30,7 +30,11 @@ public final class SelectEstablishRowBinding
   {
     // 3 slots: the root at 0, the label at 1 and the check box at 2. The super call takes them as
     // root, check box, label.
-    Object[] os = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEWS_WITH_IDS));
+  }
+
+  private SelectEstablishRowBinding(DataBindingComponent bindingComponent, View root, Object[] os)
+  {
     super(bindingComponent, root, (ConstraintLayout)os[0], (AppCompatCheckBox)os[2], (AppCompatTextView)os[1]);
     layoutRoot.setTag(null);
     root.setTag(R.id.dataBinding, this);

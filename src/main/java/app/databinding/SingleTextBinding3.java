@@ -23,7 +23,7 @@ public final class SingleTextBinding3 extends SingleTextBinding2 {
     private SingleTextBinding3(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, (AppCompatTextView) objects[0]);
         this.textView.setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

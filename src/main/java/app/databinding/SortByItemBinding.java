@@ -10,7 +10,7 @@ import androidx.databinding.b_2;
 import adapters.TextBindingAdapter;
 
 import com.talvatec.data.SortByQuestions;
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class SortByItemBinding extends SortByItemBindingBase {
     public long dirtyFlags = -1L;
@@ -26,7 +26,7 @@ public final class SortByItemBinding extends SortByItemBindingBase {
         super(bind, root, (AppCompatTextView) views[1]);
         ((ConstraintLayout) views[0]).setTag(null);
         this.questionNameText.setTag(null);
-        root.setTag(IdRes.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         P();
     }
 

@@ -16,7 +16,7 @@ import androidx.databinding.b_2;
 import app.binding.BindingAdapters;
 import com.talvatec.data.MagnitudeModelsKt;
 import com.talvatec.data.QuestionModel;
-import com.talvatec.mia.R.IdRes;
+import com.talvatec.mia.R;
 
 public final class TimeQuestionBinding extends QuestionInputBinding5
 {
@@ -37,9 +37,9 @@ public final class TimeQuestionBinding extends QuestionInputBinding5
     static
     {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(IdRes.ct_9_constLay, 2);
-        sViewsWithIds.put(IdRes.ct_9_txtTime, 3);
-        sViewsWithIds.put(IdRes.ct_9_timePicker, 4);
+        sViewsWithIds.put(R.id.ct_9_constLay, 2);
+        sViewsWithIds.put(R.id.ct_9_txtTime, 3);
+        sViewsWithIds.put(R.id.ct_9_timePicker, 4);
     }
 
     public TimeQuestionBinding(b_2 dataBindingComponent, @NonNull View view)
@@ -56,7 +56,7 @@ public final class TimeQuestionBinding extends QuestionInputBinding5
         textView.setTag(null);
         rootLayout = (FrameLayout) bindings[0];
         rootLayout.setTag(null);
-        view.setTag(IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -20,13 +20,13 @@ public final class UserHistoryBinding extends ContentListBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
 
     static {
-        viewIds.put(R.IdRes.clayout, 1);
-        viewIds.put(R.IdRes.txtUserName, 2);
-        viewIds.put(R.IdRes.ivClose, 3);
-        viewIds.put(R.IdRes.txtHistoryCount, 4);
-        viewIds.put(R.IdRes.divider, 5);
-        viewIds.put(R.IdRes.rvUserHistory, 6);
-        viewIds.put(R.IdRes.txtNoRecordFound, 7);
+        viewIds.put(R.id.clayout, 1);
+        viewIds.put(R.id.txtUserName, 2);
+        viewIds.put(R.id.ivClose, 3);
+        viewIds.put(R.id.txtHistoryCount, 4);
+        viewIds.put(R.id.divider, 5);
+        viewIds.put(R.id.rvUserHistory, 6);
+        viewIds.put(R.id.txtNoRecordFound, 7);
     }
 
     public long dirtyFlags = -1L;
@@ -45,7 +45,7 @@ public final class UserHistoryBinding extends ContentListBinding {
                 (AppCompatTextView) objects[2]);
         // Only this layout's tag is cleared; the other mapped views are located by id.
         this.contentLayout.setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -32,7 +32,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
 
     static {
         // Slot 3. Slot 1 is the title text and slot 0 the root; both are tagged views.
-        viewIds.put(R.IdRes.webview, 3);
+        viewIds.put(R.id.webview, 3);
     }
 
     public long dirtyFlags = -1L;
@@ -51,7 +51,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
         }
         this.titleView.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);
-        view.setTag(R.IdRes.dataBinding, this);
+        view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -16,8 +16,8 @@ class SetContactValueBlock(
     private val contacts: ArrayList<ContactModel>,
     private val fragment: AllContactFragment,
     private val pendingContacts: ArrayList<ContactModel>
-) {
-    operator fun invoke() {
+) : () -> Unit {
+    override operator fun invoke() {
         contacts.forEach {
             // Single contacts and groups go to different stores. Groups also store their member
             // details under the group id.

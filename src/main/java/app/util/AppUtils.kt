@@ -26,6 +26,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
+import android.provider.OpenableColumns
 import android.provider.Settings
 import android.text.TextUtils
 import android.util.DisplayMetrics
@@ -57,6 +58,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.ContentLoadingProgressBar
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import kotlinx.coroutines.CoroutineScope
@@ -100,8 +102,8 @@ import app.databinding.DialogMobilepopupBinding
 import app.databinding.HeaderBinding
 import app.dialog.CloseClickListener
 import app.feedbackdetail.observer.BaseActivity
-import app.listener.BackClickListener
-import app.state.AnswerState
+import app.listeners.BackClickListener
+import state.AnswerState
 
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.destination
@@ -167,6 +169,7 @@ object AppUtils {
      *
      * @return The user ID stored in the database, or 0 if not found.
      */
+    @JvmStatic
     fun getUserId(): Int {
         // Only the first UserInfo row is read. With no database or no row, the result is 0.
         var userId = 0
@@ -658,6 +661,7 @@ object AppUtils {
      * @param pattern The desired date format pattern.
      * @return The formatted date string.
      */
+    @JvmStatic
     fun formatMillis(time: Long, pattern: String): String {
         // The time is formatted in the device's default time zone.
         val format: DateFormat = SimpleDateFormat(pattern, AppConstants.APP_LOCALE)
@@ -788,6 +792,7 @@ object AppUtils {
     /**
      * Parses a date in [AppConstants.DATE_TIME_FORMAT]; an empty or invalid value gives the current date.
      */
+    @JvmStatic
     fun parseDateOrToday(strDate: String): Date {
         // An empty string returns now without any parsing.
         if (strDate.length <= 0) {
@@ -807,6 +812,7 @@ object AppUtils {
     /**
      * Parses a date in [AppConstants.DISPLAY_DATE_FORMAT]; an invalid value gives the current date.
      */
+    @JvmStatic
     fun parseDateTime(strDate: String): Date {
         val format: DateFormat = SimpleDateFormat(AppConstants.DISPLAY_DATE_FORMAT, Locale.US)
         var date = Date()
@@ -822,6 +828,7 @@ object AppUtils {
     /**
      * Parses a date in [AppConstants.DISPLAY_DATE_FORMAT]; an invalid value gives the current date.
      */
+    @JvmStatic
     fun parseDateValue(strDate: String): Date {
         val format: DateFormat = SimpleDateFormat(AppConstants.DISPLAY_DATE_FORMAT, Locale.US)
         var date = Date()
@@ -842,6 +849,7 @@ object AppUtils {
      * @param dateString The date to convert.
      * @return The converted date, or the input if it already matches or can't be parsed.
      */
+    @JvmStatic
     fun reformatDate(oldpattern: String, newPattern: String, dateString: String): String {
         val format: DateFormat = SimpleDateFormat(newPattern, Locale.US)
         var isValid = false
@@ -879,6 +887,7 @@ object AppUtils {
      *
      * @return The converted date, or the input if it can't be parsed.
      */
+    @JvmStatic
     fun convertDateFormat(oldPattern: String, newPattern: String, dateString: String): String {
         val locale = AppConstants.APP_LOCALE
         val format: DateFormat = SimpleDateFormat(oldPattern, locale)
@@ -1090,6 +1099,7 @@ object AppUtils {
      * @param activity The current activity.
      * @param intent   The intent for the next activity to be launched.
      */
+    @JvmStatic
     fun startActivityWithSlide(activity: Activity, intent: Intent) {
         try {
             if (activity.isFinishing) {
@@ -1219,6 +1229,7 @@ object AppUtils {
      *
      * @param activity The activity to finish.
      */
+    @JvmStatic
     fun finishWithSlideOut(activity: Activity) {
         try {
             if (activity.isFinishing) return
@@ -1248,6 +1259,7 @@ object AppUtils {
      * @param context The application context.
      * @return `true` if connected to the internet, `false` otherwise.
      */
+    @JvmStatic
     fun isNetworkAvailable(context: Context?): Boolean {
         // A null context, or a missing connectivity service, gives false.
         val connectivityManager: ConnectivityManager? =
@@ -1283,6 +1295,7 @@ object AppUtils {
      * @param activity The calling activity.
      * @return `true` if the network provider is enabled, `false` otherwise.
      */
+    @JvmStatic
     fun isLocationEnabled(activity: Activity): Boolean {
         var networkEnabled = false
         // A finishing activity, or a failed service lookup, gives false.
@@ -1342,6 +1355,7 @@ object AppUtils {
      * @param title The title of the dialog.
      * @param message The message to be displayed in the dialog.
      */
+    @JvmStatic
     fun showAlertOnUi(
         countType: Int,
         activity: Activity,
@@ -1354,7 +1368,7 @@ object AppUtils {
                 return
             }
 
-            activity.runOnUiThread(ShowMessageDialogRunnable(activity, message, countType, onBackNavigationListener))
+            activity.runOnUiThread(ShowMessageDialogRunnable(activity, message.orEmpty(), countType, onBackNavigationListener))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1370,6 +1384,7 @@ object AppUtils {
      * @param message Message to be displayed.
      * @param isSyncPopUp Whether the dialog is shown for a sync.
      */
+    @JvmStatic
     fun showMessageOnUi(countType: Int, activity: Activity, listener: BackClickListener?, strTitle: String?, message: String, isSyncPopUp: Boolean) {
         try {
             if (activity.isFinishing) {
@@ -1554,6 +1569,7 @@ object AppUtils {
      * @param message The message to show in the dialog.
      * @param clickLstr Listener triggered by the settings button.
      */
+    @JvmStatic
     fun showConfirmDialog(activity: Activity, message: String?, clickLstr: DialogInterface.OnClickListener?) {
         try {
             val builder: AlertDialog.Builder = AlertDialog.Builder(activity).setMessage(message)
@@ -1581,6 +1597,7 @@ object AppUtils {
      * @param key   Preference key.
      * @param value Value to be saved.
      */
+    @JvmStatic
     fun savePreference(ctx: Context?, key: String, value: Any) {
         try {
             val sharedPreferences = ctx!!.getSharedPreferences(ctx.packageName, Context.MODE_PRIVATE)
@@ -1742,7 +1759,7 @@ object AppUtils {
      * @param eventAction The action performed.
      * @param eventLabel The label describing the screen.
      */
-    fun logScreenView(mContext: BaseActivity, eventCategory: String, eventAction: String, eventLabel: String) {
+    fun logScreenView(mContext: BaseActivity<*>, eventCategory: String, eventAction: String, eventLabel: String) {
         val application = mContext.getApplicationContext() as TalvaTecApp
 
         // Ensure Firebase Analytics instance is initialized
@@ -1779,6 +1796,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun logDebug(tag: String, message: String) {
         Log.d(tag, message)
     }
@@ -2076,7 +2094,7 @@ object AppUtils {
      * Resizes the image once its layout is known.
      */
     fun setImageSizeOnLayout(imageWidth: Double, imageHeight: Double, context: Context, imageView: AppCompatImageView) {
-        imageView.viewTreeObserver.addOnGlobalLayoutListener(ImageSizeLayoutListener(imageWidth, imageHeight, context, imageView))
+        imageView.viewTreeObserver.addOnGlobalLayoutListener(ScaleImageLayoutListener(imageHeight, imageWidth, context, imageView))
     }
 
     /**
@@ -2167,7 +2185,7 @@ object AppUtils {
     /**
      * Returns the density folder name that matches the screen density.
      */
-    fun getDensityFolderName(activity: BaseActivity): String {
+    fun getDensityFolderName(activity: BaseActivity<*>): String {
         val metrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(metrics)
         // Only exact densities match. 320 and in-between values such as 420 or 560 all fall
@@ -2207,7 +2225,7 @@ object AppUtils {
      * Expands the bottom sheet, or collapses it when it is already expanded.
      */
     fun toggleBottomSheet(bottomSheet: ConstraintLayout, coordinatorLayout: CoordinatorLayout) {
-        val behavior = BottomSheetBehavior.from(bottomSheet)
+        val behavior = BottomSheetBehavior.from<View>(bottomSheet)
         // The peek height is 1500 px and is set again on every toggle.
         behavior.peekHeight = 1500
         if (behavior.state != BottomSheetBehavior.STATE_EXPANDED) {
@@ -2218,12 +2236,13 @@ object AppUtils {
         // setBottomSheetCallback replaces any earlier callback, so repeated toggles leave only one
         // in place.
         @Suppress("DEPRECATION")
-        behavior.setBottomSheetCallback(BottomSheetStateCallback(behavior))
+        behavior.setBottomSheetCallback(SheetStateCallback(behavior))
     }
 
     /**
      * Returns the text of all checked checkboxes, separated by ", ".
      */
+    @JvmStatic
     fun getCheckedOptionsText(innerView: FlowLayout): String? {
         var selectedText = ""
         for (j in 0 until innerView.childCount) {
@@ -2249,6 +2268,7 @@ object AppUtils {
      *
      * @return The text of the selected radio button.
      */
+    @JvmStatic
     fun selectRadioOption(innerView: FlowLayout, v: View, questionOptionsModel: QuestionOptionsModel): String {
         val selectedButton = v as AppCompatRadioButton
         for (j in 0 until innerView.childCount) {
@@ -2300,6 +2320,7 @@ object AppUtils {
      * @param context The context to display the toast on.
      * @param message The text to be displayed.
      */
+    @JvmStatic
     fun showToast(context: Context?, message: String?) {
         try {
             val duration = Toast.LENGTH_LONG
@@ -2316,6 +2337,7 @@ object AppUtils {
      * @param context The context to display the toast on.
      * @param message The text to be displayed.
      */
+    @JvmStatic
     fun showShortToast(context: Context, message: String?) {
         try {
             val duration = Toast.LENGTH_SHORT
@@ -2349,7 +2371,7 @@ object AppUtils {
     /**
      * Sets a click listener that handles the given detail text.
      */
-    fun bindDetailClick(activity: BaseActivity, textView: AppCompatTextView, detail: String) {
+    fun bindDetailClick(activity: BaseActivity<*>, textView: AppCompatTextView, detail: String) {
         try {
             if (activity.isFinishing) {
                 return
@@ -2363,7 +2385,7 @@ object AppUtils {
     /**
      * Sets a click listener that shows the given detail text.
      */
-    fun bindDetailViewClick(activity: BaseActivity, textView: AppCompatTextView, detail: String) {
+    fun bindDetailViewClick(activity: BaseActivity<*>, textView: AppCompatTextView, detail: String) {
         try {
             if (activity.isFinishing) {
                 return
@@ -2458,6 +2480,7 @@ object AppUtils {
      * @param model The associated question model.
      * @param isMinDate Whether the field holds a minimum date.
      */
+    @JvmStatic
     fun showQuestionDatePicker(context: Context, edt: AppCompatEditText, model: QuestionModel, isMinDate: Boolean) {
         val strDate = edt.text.toString().trim()
         val c: Date = if (strDate.length != 0) {
@@ -2603,6 +2626,7 @@ object AppUtils {
      * @param title The dialog title.
      * @param message The message displayed in the dialog.
      */
+    @JvmStatic
     fun showMessageDialog(activity: Activity, title: String?, message: String?) {
         try {
             if (activity.isFinishing) {
@@ -2626,12 +2650,12 @@ object AppUtils {
      * @param fileName The name of the file to save.
      * @param activity The activity context.
      */
-    fun downloadAttachment(arrayList: ArrayList<*>, pos: Int, fileName: String, activity: BaseActivity) {
+    fun downloadAttachment(arrayList: ArrayList<QuestionOptionsModel>, pos: Int, fileName: String, activity: BaseActivity<*>) {
         // The task sets the file path later, and it is shared through this reference.
         val deletePath = ObjectRef<File>()
-        CoroutineScope(Dispatchers.IO).launch(
-            block = AttachmentDownloadTask(fileName, deletePath, activity, arrayList, pos)
-        )
+        CoroutineScope(Dispatchers.IO).launch {
+            DownloadFileCoroutine(fileName, deletePath, activity, arrayList, pos).run()
+        }
     }
 
     /**
@@ -2763,7 +2787,8 @@ object AppUtils {
      * @param url The file URL to download.
      * @param fileName The name to assign to the downloaded file.
      */
-    fun showNamedDownloadDialog(activity: BaseActivity, url: String, fileName: String) {
+    @JvmStatic
+    fun showNamedDownloadDialog(activity: BaseActivity<*>, url: String, fileName: String) {
         try {
             // While isDownloading is set, no second download dialog opens.
             if (isDownloading) {
@@ -2919,7 +2944,7 @@ object AppUtils {
      *
      * @param activity The BaseActivity context.
      */
-    fun clearAppFolder(activity: BaseActivity) {
+    fun clearAppFolder(activity: BaseActivity<*>) {
         val externalFilePath =
             activity.getExternalFilesDir(null)?.toString() + File.separator + activity.getString(
                 R.string.app_folder
@@ -3186,6 +3211,7 @@ object AppUtils {
     /**
      * Checks whether the text is a valid e-mail address.
      */
+    @JvmStatic
     fun isValidEmail(email: String?): Boolean {
         // null is not a valid address.
         return if (email == null) false else Patterns.EMAIL_ADDRESS.matcher(email).matches()
@@ -3232,10 +3258,626 @@ object AppUtils {
         txtProgressValue.text = "0"
 
         // Launching coroutine on a background thread for file download
-        return CoroutineScope(Dispatchers.IO).launch(
-            block = ApiCallback(
+        return CoroutineScope(Dispatchers.IO).launch {
+            DownloadFileJob(
                 url, iterator, saveDir, fileName, totalFileCountWhenClickOnDownloadForm, activity, progressBar, txtProgressValue, txtProgressOutOfValue, dialog
-            )
+            ).run()
+        }
+    }
+
+    // ---------------------------------------------------------------------------------------
+    // Names under which the screens call the helpers above, and the helpers they need besides.
+    // ---------------------------------------------------------------------------------------
+
+    /** Lets callers that write `AppUtils.Companion.x` reach this object. */
+    @JvmField
+    val Companion: AppUtils = this
+
+    /** True when the column value is not 0. */
+    @JvmStatic
+    fun isNonZero(value: Int): Boolean = intToBoolean(value)
+
+    /** 1 for true and 0 for false, as the flags are stored in SQLite. */
+    @JvmStatic
+    fun toInt(value: Boolean): Int = if (value) 1 else 0
+
+    /** The logged-in user's id (UserInfo.UserId), 0 when there is none. */
+    @get:JvmName("userIdValue")
+    val userId: Int
+        get() = getUserId()
+
+    @JvmStatic
+    fun getAppUserId(): Int = getUserId()
+
+    @get:JvmName("loginUserNameValue")
+    val loginUserName: String
+        get() = getLoginUserName()
+
+    @get:JvmName("userPasswordValue")
+    val userPassword: String
+        get() = getUserPassword()
+
+    @JvmStatic
+    fun getLoginPassword(): String = getUserPassword()
+
+    @JvmStatic
+    fun getUserName(): String = getUserFullName()
+
+    @JvmStatic
+    fun getUserEmail(): String = getUserEmailAddress()
+
+    @JvmStatic
+    fun hasResolveRights(): Boolean = hasResolveAllRights()
+
+    /** The user type sent with the establishment request: true for an area manager. */
+    @JvmStatic
+    fun getUserType(): Boolean = isAreaManager()
+
+    /** The device id sent with a logout. */
+    @JvmStatic
+    fun getImeId(context: Context): String = getAndroidId(context)
+
+    /** Reloads the logged-in user's group from UserInfo. */
+    @JvmStatic
+    fun refreshUserSession(): Int = getGroupId()
+
+    /** Reloads whether the logged-in user is an area manager. */
+    @JvmStatic
+    fun refreshUserProfile(): Boolean = isAreaManager()
+
+    /** Number of submitted offline forms plus offline contacts waiting for a sync. */
+    @get:JvmName("offlineCountValue")
+    val offlineCount: Int
+        get() = getPendingOfflineCount()
+
+    @JvmStatic
+    fun getOfflineCount(): Int = getPendingOfflineCount()
+
+    @JvmStatic
+    fun getPendingSyncCount(): Int = getPendingOfflineCount()
+
+    @JvmStatic
+    fun getOfflineContacts(): JSONArray = getOfflineContactJson()
+
+    @JvmStatic
+    fun getOfflineContactsJson(): JSONArray = getOfflineContactJson()
+
+    /** Marks the contacts used as defaults (activities, user, establishments) in ContactDetails. */
+    @JvmStatic
+    fun updateContactDetails() = updateDefaultContacts()
+
+    @JvmStatic
+    fun refreshContactCache() = updateDefaultContacts()
+
+    @JvmStatic
+    fun notifyDataChanged() = updateDefaultContacts()
+
+    /** The key of a question's media: repetitive group, box and question ids, e.g. "0-3-12". */
+    @JvmStatic
+    fun buildQuestionKey(queModel: QuestionModel): String = getQuestionKey(queModel)
+
+    /** The shared map of media per question key. */
+    @JvmStatic
+    fun getMediaByQuestion(): LinkedHashMap<String, ArrayList<MediaModel>> = getMediaMap()
+
+    /**
+     * Shows the server's error text when [status] is the error status.
+     *
+     * @return true when a message was shown, so the caller stops handling the response.
+     */
+    @JvmStatic
+    fun showServerMessage(activity: Activity?, status: String?, code: Int?, message: String?): Boolean {
+        if (activity == null) return false
+        return showStatusMessage(activity, status, code ?: 0, message ?: "")
+    }
+
+    @JvmStatic
+    fun isErrorResponse(activity: Activity?, status: String?, code: Int?, message: String?): Boolean =
+        showServerMessage(activity, status, code, message)
+
+    @JvmStatic
+    fun isResponseError(activity: Activity?, status: String?, code: Int?, message: String?): Boolean =
+        showServerMessage(activity, status, code, message)
+
+    @JvmStatic
+    fun isApiError(activity: Activity?, status: String?, code: Int?, message: String?): Boolean =
+        showServerMessage(activity, status, code, message)
+
+    @JvmStatic
+    fun handleResponseStatus(activity: Activity?, status: String?, code: Int?, message: String?): Boolean =
+        showServerMessage(activity, status, code, message)
+
+    @JvmStatic
+    fun handleResponseError(activity: Activity?, status: String?, code: Int?, message: String?): Boolean =
+        showServerMessage(activity, status, code, message)
+
+    /** The text to show for a failed request. */
+    @JvmStatic
+    fun getErrorMessage(throwable: Throwable): String = networkErrorMessage(throwable)
+
+    /** Shows the app's message dialog; [listener] receives the button that was pressed. */
+    @JvmStatic
+    fun showAlertDialog(
+        dialogType: Int,
+        activity: Activity?,
+        listener: BackClickListener?,
+        title: String?,
+        message: String?,
+        isSyncPopUp: Boolean
+    ) {
+        if (activity == null) return
+        showMessageOnUi(dialogType, activity, listener, title, message ?: "", isSyncPopUp)
+    }
+
+    @JvmStatic
+    fun showAlert(
+        dialogType: Int,
+        activity: Activity?,
+        listener: BackClickListener?,
+        title: String?,
+        message: String?,
+        isSyncPopUp: Boolean
+    ) = showAlertDialog(dialogType, activity, listener, title, message, isSyncPopUp)
+
+    /** Shows [message] under the app name. */
+    @JvmStatic
+    fun showMessage(dialogType: Int, activity: Activity?, message: String?, isSyncPopUp: Boolean) {
+        if (activity == null) return
+        showMessageOnUi(
+            dialogType, activity, null, activity.resources.getString(R.string.app_name),
+            message ?: "", isSyncPopUp
         )
+    }
+
+    /** Shows [message] with [title] in the plain message dialog. */
+    @JvmStatic
+    fun showToastDialog(activity: Activity?, title: String?, message: String?) {
+        if (activity == null || activity.isFinishing) return
+        showMessageDialog(activity, title, message)
+    }
+
+    /**
+     * Shows [message] in the one-button (OK) dialog; [listener] gets the OK press. The dialog is
+     * the same for QR answers ([isQRType]).
+     */
+    @JvmStatic
+    fun commonOneButtonDialogForInput(
+        context: Context,
+        message: String,
+        title: String?,
+        isQRType: Boolean,
+        listener: BackClickListener?
+    ) {
+        val activity = findActivity(context) ?: return
+        showMessageOnUi(AppConstants.TYPE_HIDE_CANCEL, activity, listener, title, message, false)
+    }
+
+    /** Tells the user that the forms are not synced yet. */
+    @JvmStatic
+    fun showSyncMessage(activity: FragmentActivity?) = showSyncPendingMessage(activity)
+
+    @JvmStatic
+    fun showInSyncMessage(activity: FragmentActivity?) = showSyncPendingMessage(activity)
+
+    /** True (and an alert shown) when the offline form limit is reached. */
+    @JvmStatic
+    fun isSubmissionLimitReached(activity: Activity?): Boolean = isOfflineLimitReached(activity)
+
+    @JvmStatic
+    fun isCaptureBlocked(activity: Activity?): Boolean = isOfflineLimitReached(activity)
+
+    /** Blurs the text of [textView] (the radius follows the text size). */
+    @JvmStatic
+    fun applyBlurEffect(textView: TextView) {
+        val filter = BlurMaskFilter(textView.textSize / 3, BlurMaskFilter.Blur.NORMAL)
+        // BlurMaskFilter is not drawn with hardware acceleration.
+        textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        textView.paint.maskFilter = filter
+        textView.invalidate()
+    }
+
+    /** Removes the blur of [applyBlurEffect]. */
+    @JvmStatic
+    fun clearBlurEffect(textView: TextView) {
+        textView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        textView.paint.maskFilter = null
+        textView.invalidate()
+    }
+
+    /** Dims a row's text while the row is greyed out. */
+    @JvmStatic
+    fun grayOut(view: View) {
+        view.alpha = 0.5f
+    }
+
+    @JvmStatic
+    fun clearGrayOut(view: View) {
+        view.alpha = 1f
+    }
+
+    /** Colour of a "Pass" or "Fail" result, -1 for anything else. */
+    @JvmStatic
+    fun getStatusColor(result: String?): Int = getResultColor(result)
+
+    /** Green or red dot after a "Pass" or "Fail" result. */
+    @JvmStatic
+    fun setPassFailBadge(textView: AppCompatTextView, result: String?) = setResultBadge(textView, result)
+
+    /** Shows or hides a question row: see [updateGroupVisibility]. */
+    @JvmStatic
+    fun setGroupVisibility(group: ViewGroup, isVisible: Boolean, applyPadding: Boolean, visibilityMode: Int) =
+        updateGroupVisibility(group, isVisible, applyPadding, visibilityMode)
+
+    /**
+     * Background of an editable answer in edit mode: the red border while it still holds the saved
+     * answer ([isUnchanged]), the edited style once it differs.
+     */
+    @JvmStatic
+    fun setEditBackground(view: View, isUnchanged: Boolean) {
+        view.background = ContextCompat.getDrawable(
+            view.context,
+            if (isUnchanged) R.drawable.bg_border_red else R.drawable.bg_edited_question_bg_white_border
+        )
+    }
+
+    /** Shows or hides the "detail" marker of a question. */
+    @JvmStatic
+    fun updateDetailIndicator(view: View, isVisible: Boolean) {
+        view.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /** The question image keeps the given size in dp once it is laid out. */
+    @JvmStatic
+    fun applyAspectRatio(imageHeight: Double, imageWidth: Double, context: Context, imageView: AppCompatImageView) =
+        setImageSizeOnLayout(imageWidth = imageWidth, imageHeight = imageHeight, context = context, imageView = imageView)
+
+    @JvmStatic
+    fun setImageViewSize(imageHeight: Double, imageWidth: Double, context: Context, imageView: AppCompatImageView) =
+        applyAspectRatio(imageHeight, imageWidth, context, imageView)
+
+    /** True when an image of the given size (in dp) fits the screen. */
+    @JvmStatic
+    fun isScreenSizeFits(context: Context, width: String?, height: String?): Boolean =
+        width != null && height != null && isFitInScreen(context, width, height)
+
+    @JvmStatic
+    fun shouldResizeImage(context: Context, width: String?, height: String?): Boolean =
+        isScreenSizeFits(context, width, height)
+
+    @JvmStatic
+    fun isImageSizeValid(context: Context, width: String?, height: String?): Boolean =
+        isScreenSizeFits(context, width, height)
+
+    /** Taps on the title show the question's detail text. */
+    @JvmStatic
+    fun setDetailClick(activity: BaseActivity<*>, textView: AppCompatTextView, detail: String?) =
+        bindDetailClick(activity, textView, detail ?: "")
+
+    @JvmStatic
+    fun setDetailTapListener(activity: BaseActivity<*>, textView: AppCompatTextView, detail: String?) =
+        bindDetailViewClick(activity, textView, detail ?: "")
+
+    /** "#id" (or "OFFLINE") in the regular or bold app font. */
+    @JvmStatic
+    fun setReportIdText(context: Context, textView: AppCompatTextView, reportId: String, isBold: Boolean, isOffline: Boolean) {
+        try {
+            val text = if (isOffline) "OFFLINE" else "#$reportId"
+            val font = context.resources.getString(if (isBold) R.string.font_seg_uib else R.string.font_seg_ui)
+            textView.typeface = Typeface.createFromAsset(context.assets, font)
+            textView.text = text
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    @JvmStatic
+    fun setReportIdText(fragment: Fragment, textView: AppCompatTextView, reportId: String, isBold: Boolean, isOffline: Boolean) {
+        val context = fragment.context ?: return
+        setReportIdText(context, textView, reportId, isBold, isOffline)
+    }
+
+    @JvmStatic
+    fun setReferenceText(context: Context, textView: AppCompatTextView, reportId: String, isBold: Boolean, isOffline: Boolean) =
+        setReportIdText(context, textView, reportId, isBold, isOffline)
+
+    /** Removes the list brackets around display text: "[a, b]" gives "a, b". */
+    @JvmStatic
+    fun stripBrackets(text: String): String = removeBrackets(text)
+
+    @JvmStatic
+    fun formatDisplayText(text: String): String = removeBrackets(text)
+
+    /** The performance index as a whole percentage, e.g. "85.6" gives "86%". */
+    @JvmStatic
+    fun formatPi(value: String): String = formatPercent(value)
+
+    /** The density folder (mdpi … xxxhdpi) of the screen, sent to the server for themed images. */
+    @JvmStatic
+    fun getDensityBucket(activity: Activity): String {
+        val metrics = DisplayMetrics()
+        @Suppress("DEPRECATION")
+        activity.windowManager.defaultDisplay.getMetrics(metrics)
+        return when (metrics.densityDpi) {
+            160 -> AppConstants.DENSITY_MDPI
+            240 -> AppConstants.DENSITY_HDPI
+            480 -> AppConstants.DENSITY_XXHDPI
+            640 -> AppConstants.DENSITY_XXXHDPI
+            else -> AppConstants.DENSITY_XHDPI
+        }
+    }
+
+    /** Now, in [AppConstants.DATE_TIME_FORMAT]. */
+    @JvmStatic
+    fun getCurrentDateTime(): String = getCurrentDate()
+
+    /** Parses a date in [AppConstants.DATE_TIME_FORMAT]; now when it cannot be parsed. */
+    @JvmStatic
+    fun convertStringtodate(date: String): Date = parseDefaultDate(date)
+
+    /** Parses a date in [AppConstants.DATE_TIME_FORMAT]; now when it is empty or cannot be parsed. */
+    @JvmStatic
+    fun parseDateOrNow(date: String): Date = parseDateOrToday(date)
+
+    @JvmStatic
+    fun formatDate(time: Long, pattern: String): String = formatMillis(time, pattern)
+
+    /** [dateString] converted from [oldPattern] to [newPattern]; unchanged when it cannot be parsed. */
+    @JvmStatic
+    fun convertDate(oldPattern: String, newPattern: String, dateString: String): String =
+        convertDateFormat(oldPattern, newPattern, dateString)
+
+    /**
+     * The display date [days] days after [displayDate] (negative goes back), both in
+     * [AppConstants.DISPLAY_DATE_FORMAT]. An unparsable date counts from today.
+     */
+    @JvmStatic
+    fun addDaysToDate(days: Int, displayDate: String?): String {
+        val format = SimpleDateFormat(AppConstants.DISPLAY_DATE_FORMAT, Locale.US)
+        val calendar = Calendar.getInstance()
+        try {
+            if (!displayDate.isNullOrEmpty()) calendar.time = format.parse(displayDate)!!
+        } catch (e: ParseException) {
+            e.printStackTrace()
+        }
+        calendar.add(Calendar.DAY_OF_MONTH, days)
+        return format.format(calendar.time)
+    }
+
+    /** Date picker for an edit field; the picked date is written into it. */
+    @JvmStatic
+    fun showDatePickerForEdit(context: Context, editText: AppCompatEditText) = showDateTimePicker(context, editText)
+
+    /** Date picker of a date question; the picked date goes to the field and the question. */
+    @JvmStatic
+    fun showDatePickerWithListener(context: Context, edt: AppCompatEditText, model: QuestionModel, isMinDate: Boolean) =
+        showQuestionWithListenerDatePicker(context, edt, model, isMinDate)
+
+    /** Date picker of a compare value field of a date question. */
+    @JvmStatic
+    fun showValuePicker(context: Context, edt: AppCompatEditText, model: QuestionModel) =
+        showQuestionDatePicker(context, edt, model, false)
+
+    /** 24-hour time picker of a time question. */
+    @JvmStatic
+    fun showTimePicker(context: Context, edt: AppCompatEditText, model: QuestionModel) =
+        showQuestionTimePicker(context, edt, model)
+
+    /** Opens the attachment bottom sheet, or closes it when it is open. */
+    @JvmStatic
+    fun setupBottomSheet(bottomSheet: ConstraintLayout, coordinatorLayout: CoordinatorLayout) =
+        toggleBottomSheet(bottomSheet, coordinatorLayout)
+
+    /** Collapses the attachment bottom sheet. */
+    @JvmStatic
+    fun hideSheet(bottomSheet: ConstraintLayout, coordinatorLayout: CoordinatorLayout) {
+        val behavior = BottomSheetBehavior.from<View>(bottomSheet)
+        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    /** True when location (GPS or network provider) is switched on. */
+    @JvmStatic
+    fun isGpsEnabled(activity: Activity): Boolean = isLocationEnabled(activity)
+
+    /** Asks the user to switch location on; [listener] gets the settings button. */
+    @JvmStatic
+    fun showGpsDialog(context: Context?, message: String?, listener: DialogInterface.OnClickListener?) {
+        val activity = context?.let { findActivity(it) } ?: return
+        showConfirmDialog(activity, message, listener)
+    }
+
+    /** A phone number of 9 to 15 characters. */
+    @JvmStatic
+    fun isValidPhone(phone: String?): Boolean = phone != null && isValidMobile(phone)
+
+    @JvmStatic
+    fun saveSharedAppPreference(context: Context?, key: String, value: Any) = savePreference(context, key, value)
+
+    @JvmStatic
+    fun setPreference(context: Context?, key: String, value: Any) = savePreference(context, key, value)
+
+    /** Applies the stored settings (the app language) to [activity]. */
+    @JvmStatic
+    fun applySettings(activity: Activity) = setLanguagePreference(activity)
+
+    /** Opens the screen [cls] with the slide animation. */
+    @JvmStatic
+    fun openActivity(activity: Activity, cls: Class<*>?) = startActivityClass(activity, cls)
+
+    /** Closes [activity] (sliding out) after its action is done. */
+    @JvmStatic
+    fun performAction(activity: Activity) = finishWithSlideOut(activity)
+
+    /** Closes [activity] with RESULT_OK, so the screen below reloads. */
+    @JvmStatic
+    fun finishWithResult(activity: Activity) {
+        activity.setResult(Activity.RESULT_OK)
+        finishWithSlideOut(activity)
+    }
+
+    /** Creates the download folder under the app's external files. */
+    @JvmStatic
+    fun createFolder(context: Context) = createDownloadFolder(context)
+
+    /** Writes the options of a CSV question to its CSV file in the background. */
+    @JvmStatic
+    fun exportOptionsToCsv(options: ArrayList<QuestionOptionsModel>, questionId: Int, fileName: String, activity: BaseActivity<*>) =
+        downloadAttachment(options, questionId, fileName, activity)
+
+    @JvmStatic
+    fun loadCsvOptions(options: ArrayList<QuestionOptionsModel>, questionId: Int, fileName: String, activity: BaseActivity<*>) =
+        downloadAttachment(options, questionId, fileName, activity)
+
+    /** A copy of the picked image compressed to JPEG; the file itself when it is no image. */
+    suspend fun compressImageFile(activity: Activity, file: File): File? = compressImageIfNeeded(activity, file)
+
+    /** Logs a user action as a screen view event. */
+    @JvmStatic
+    fun logEvent(activity: BaseActivity<*>, eventCategory: String, eventAction: String, eventLabel: String) =
+        logScreenView(activity, eventCategory, eventAction, eventLabel)
+
+    @JvmStatic
+    fun logInfo(tag: String, message: String, throwable: Throwable?) {
+        Log.i(tag, message, throwable)
+    }
+
+    /** The logged-in user's name after a contact row. */
+    @JvmStatic
+    fun contactSuffix(): String = getUserFullName()
+
+    /** The logged-in user's e-mail after a link row. */
+    @JvmStatic
+    fun linkSuffix(): String = getUserEmailAddress()
+
+    /** The type (ActivityType) of the activity that is open (preference PREF_ACTIVITY_ID). */
+    @JvmStatic
+    fun getFormType(context: Context?): String? {
+        val activityId = getPreference(context, AppConstants.PREF_ACTIVITY_ID, 0) as Int
+        val db = TalvaTecApp.database ?: return null
+        try {
+            db.rawQuery("SELECT ActivityType FROM Activity WHERE ActivityId = ?", arrayOf(activityId.toString())).use {
+                if (it.moveToFirst()) return it.getString(0)
+            }
+        } catch (e: SQLiteException) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+    /** When the stored feedback was last updated (latest UpdatedOn), "" when none is stored. */
+    @JvmStatic
+    fun getLastSyncTime(): String {
+        val db = TalvaTecApp.database ?: return ""
+        try {
+            db.rawQuery(
+                "SELECT MAX(UpdatedOn) FROM (SELECT UpdatedOn FROM FeedbackListIn UNION ALL SELECT UpdatedOn FROM FeedbackListOut)",
+                null
+            ).use {
+                if (it.moveToFirst() && !it.isNull(0)) return it.getString(0)
+            }
+        } catch (e: SQLiteException) {
+            e.printStackTrace()
+        }
+        return ""
+    }
+
+    /** True when [table] has a row whose [column] equals [value]. */
+    @JvmStatic
+    fun isRecordExists(table: String?, column: String?, value: String?): Boolean = isValueExists(table, column, value)
+
+    /** True when [table] has a row matching both column values. */
+    @JvmStatic
+    fun existsWithFilter(table: String?, column1: String?, value1: String?, column2: String?, value2: String?): Boolean =
+        isValuePairExists(table, column1, value1, column2, value2)
+
+    /** True when ContactDetails has the contact's detail for the question and group flag. */
+    @JvmStatic
+    fun isRecordPresent(contactMasterId: String?, questionId: String?, isGroup: String?): Boolean =
+        isContactDetailExists(contactMasterId, questionId, isGroup)
+
+    /** True when [table] of the open database has [column] (schema upgrades add it otherwise). */
+    @JvmStatic
+    fun isTableQueryValid(table: String, column: String): Boolean {
+        val db = TalvaTecApp.database ?: return false
+        return try {
+            db.rawQuery(
+                "SELECT 1 FROM pragma_table_info(?) WHERE name = ? COLLATE NOCASE",
+                arrayOf(table, column)
+            ).use { it.moveToFirst() }
+        } catch (e: SQLiteException) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    /** True when [database] is open and has a table named [tableName]. */
+    @JvmStatic
+    fun tableExists(database: SQLiteDatabase?, tableName: String): Boolean {
+        if (database == null || !database.isOpen) return false
+        return try {
+            database.rawQuery(
+                "SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?",
+                arrayOf(tableName)
+            ).use { it.moveToFirst() }
+        } catch (e: SQLiteException) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    /** The photo the camera wrote to [AppConstants.picturePath]. */
+    @JvmStatic
+    fun getCameraAttachment(activity: Activity): String? = AppConstants.picturePath
+
+    /** A local copy of the picked audio or video; its path. */
+    @JvmStatic
+    fun getAudioOrVideoPath(context: Context, uri: Uri?): String? = getFileFromUri(context, uri)?.absolutePath
+
+    /** A local copy of the recorded video returned in [data]; its path. */
+    @JvmStatic
+    fun getVideoCapturePath(context: Context, data: Intent?): String? = getFileFromUri(context, data?.data)?.absolutePath
+
+    /** A local copy of the picked image; its path. */
+    @JvmStatic
+    fun getImagePath(context: Context, uri: Uri?, activity: Activity?): String? = getFileFromUri(context, uri)?.absolutePath
+
+    /** A local copy of the picked document; its path. */
+    @JvmStatic
+    fun getFilePath(context: Context, uri: Uri?): String? = getFileFromUri(context, uri)?.absolutePath
+
+    /**
+     * The file behind [uri]: a file: uri as it is, a content: uri copied (under its display name)
+     * into the app folder. Null when it cannot be read.
+     */
+    @JvmStatic
+    fun getFileFromUri(context: Context, uri: Uri?): File? {
+        if (uri == null) return null
+        if (uri.scheme == null || uri.scheme == "file") return uri.path?.let { File(it) }
+        return try {
+            var name: String? = null
+            context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
+                if (it.moveToFirst() && !it.isNull(0)) name = it.getString(0)
+            }
+            val fileName = (name ?: uri.lastPathSegment ?: "attachment_" + System.currentTimeMillis())
+                .replace(File.separatorChar, '_')
+            val folder = File(context.getExternalFilesDir(null), context.getString(R.string.app_folder))
+            folder.mkdirs()
+            val target = File(folder, fileName)
+            val input = context.contentResolver.openInputStream(uri) ?: return null
+            input.use { stream -> FileOutputStream(target).use { stream.copyTo(it) } }
+            target
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    /** The activity behind [context], unwrapping context wrappers. */
+    private fun findActivity(context: Context): Activity? {
+        var current: Context? = context
+        while (current != null) {
+            if (current is Activity) return current
+            current = (current as? android.content.ContextWrapper)?.baseContext
+        }
+        return null
     }
 }

@@ -12,8 +12,8 @@ import com.talvatec.mia.R
 
 class MessageDialogRunnable(
     val dialogType: Int, val activity: Activity,
-     val listener: BackClickListener,
-    val sMsg: String, val sTitle: String, val isQuitQuestionnaire: Boolean
+     val listener: BackClickListener?,
+    val sMsg: String, val sTitle: String?, val isQuitQuestionnaire: Boolean
 ) : Runnable {
     override fun run() {
         val dialog = Dialog(activity, R.style.Theme_Dialog)
@@ -30,7 +30,7 @@ class MessageDialogRunnable(
         val dialog_commonmsg_txtTitle: AppCompatTextView =
             dialog.findViewById(R.id.dialog_commonmsg_txtTitle)
         dialog_commonmsg_txtTitle.visibility = View.GONE
-        if (sTitle.isNotEmpty()) {
+        if (!sTitle.isNullOrEmpty()) {
             if (sTitle != activity.resources.getString(R.string.app_name)) {
                 dialog_commonmsg_txtTitle.text = sTitle
                 dialog_commonmsg_txtTitle.visibility = View.VISIBLE

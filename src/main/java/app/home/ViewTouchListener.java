@@ -53,7 +53,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 Intrinsics.checkNotNullParameter(ct17Binding, "$mBinding");
                 // Only ACTION_UP (1) opens attachments, so one tap fires the callback once.
                 if (motionEvent.getAction() == 1) {
-                    AttachmentActionListener attachmentActionListener = Analytics.attachmentActionListener;
+                    AttachmentActionListener attachmentActionListener = Analytics.attachmentListener;
                     // With no attachment listener registered, the tap is ignored.
                     if (attachmentActionListener != null) {
                         int questionId = questionModel.getQuestionId();

@@ -6,63 +6,63 @@ package state
  * login the client id, the welcome screen the flavour, the notification service the icon type, the
  * theme helpers the theme id, and the feedback adapters the modes that blur titles.
  *
- * A null field means the plain app with no brand: every comparison against a brand code is false,
- * so callers take their default branch (default logo, default login endpoint, no blur, no forced
- * update).
+ * The values are fixed for a build. A null field means the plain app with no brand: every
+ * comparison against a brand code is false, so callers take their default branch (default logo,
+ * default login endpoint, no blur, no forced update).
  */
 object AnswerState {
     /** Version code compared with VERSION_CODE_A/B; a match marks an update as required. */
     @JvmField
-    var savedVersion: Int? = null
+    val savedVersion: Int? = null
 
     /** Client id compared with ALT_LOGIN_CLIENT_ID, LONG_TERMS_CLIENT_ID and STATE_CODE_A/B. */
     @JvmField
-    var value: Int? = null
+    val value: Int? = null
 
     /** Client id compared with FIRST..SIXTH_CLIENT_ID to pick the fallback activity image. */
     @JvmField
-    var clientId: Int? = null
+    val clientId: Int? = null
 
     /** Flavour compared with FLAVOR_* to pick the welcome text. */
     @JvmField
-    var state: Int? = null
+    val state: Int? = null
 
     /** Theme compared with THEME_* to pick splash backgrounds and logos. */
     @JvmField
-    var themeId: Int? = null
+    val themeId: Int? = null
 
     /** Logo style compared with the dashboard logo codes. */
     @JvmField
-    var logoStyle: Int? = null
+    val logoStyle: Int? = null
 
     /** Notification icon type compared with ANSWER_TYPE_*. */
     @JvmField
-    var type: Int? = null
+    val type: Int? = null
 
     /** Settings type compared with the real-estate codes; shows the extra settings row. */
     @JvmField
-    var selectedType: Int? = null
+    val selectedType: Int? = null
 
     /** Status code compared with STATUS_INVALID_SESSION / STATUS_EXPIRED_SESSION. */
     @JvmField
-    var statusCode: Int? = null
+    val statusCode: Int? = null
 
     /** Blur modes of the feedback screens: a match lets the adapters blur or unblur titles. */
     @JvmField
-    var current: Int? = null
+    val current: Int? = null
 
     @JvmField
-    var mode: Int? = null
+    val mode: Int? = null
 
     @JvmField
-    var currentState: Int? = null
+    val currentState: Int? = null
 
     @JvmField
-    var currentStateId: Int? = null
+    val currentStateId: Int? = null
 
     @JvmField
-    var currentMode: Int? = null
+    val currentMode: Int? = null
 
     @JvmField
-    var mQuestionListPagerPosition: Int? = null
+    val mQuestionListPagerPosition: Int? = null
 }

@@ -1385,14 +1385,14 @@ object AppUtils {
      * @param isSyncPopUp Whether the dialog is shown for a sync.
      */
     @JvmStatic
-    fun showMessageOnUi(countType: Int, activity: Activity, listener: BackClickListener?, strTitle: String?, message: String, isSyncPopUp: Boolean) {
+    fun showMessageOnUi(countType: Int, activity: Activity, listener: BackClickListener?, strTitle: String?, message: String?, isSyncPopUp: Boolean) {
         try {
             if (activity.isFinishing) {
                 return
             }
             // The dialog is posted to the UI thread, so this may be called from background work.
             activity.runOnUiThread(
-                MessageDialogRunnable(countType, activity, listener, message, strTitle, isSyncPopUp)
+                MessageDialogRunnable(countType, activity, listener, message.orEmpty(), strTitle, isSyncPopUp)
             )
 
         } catch (e: Exception) {
@@ -3406,7 +3406,7 @@ object AppUtils {
         isSyncPopUp: Boolean
     ) {
         if (activity == null) return
-        showMessageOnUi(dialogType, activity, listener, title, message ?: "", isSyncPopUp)
+        showMessageOnUi(dialogType, activity, listener, title, message, isSyncPopUp)
     }
 
     @JvmStatic
@@ -3425,7 +3425,7 @@ object AppUtils {
         if (activity == null) return
         showMessageOnUi(
             dialogType, activity, null, activity.resources.getString(R.string.app_name),
-            message ?: "", isSyncPopUp
+            message, isSyncPopUp
         )
     }
 
@@ -3465,6 +3465,19 @@ object AppUtils {
 
     @JvmStatic
     fun isCaptureBlocked(activity: Activity?): Boolean = isOfflineLimitReached(activity)
+
+    /** Shows the thumbnail (or type icon) and name of an attached file; see [setFileThumbnail]. */
+    @JvmStatic
+    fun loadAttachmentImage(
+        context: Context,
+        filename: String,
+        imageView: AppCompatImageView,
+        isUrl: Boolean,
+        model: QuestionModel,
+        titleView: AppCompatTextView,
+        showSignature: Boolean,
+        loadAsPath: Boolean
+    ) = setFileThumbnail(context, filename, imageView, isUrl, model, titleView, showSignature, loadAsPath)
 
     /** Blurs the text of [textView] (the radius follows the text size). */
     @JvmStatic
@@ -3550,12 +3563,14 @@ object AppUtils {
 
     /** Taps on the title show the question's detail text. */
     @JvmStatic
-    fun setDetailClick(activity: BaseActivity<*>, textView: AppCompatTextView, detail: String?) =
-        bindDetailClick(activity, textView, detail ?: "")
+    fun setDetailClick(activity: BaseActivity<*>?, textView: AppCompatTextView, detail: String?) {
+        if (activity != null) bindDetailClick(activity, textView, detail ?: "")
+    }
 
     @JvmStatic
-    fun setDetailTapListener(activity: BaseActivity<*>, textView: AppCompatTextView, detail: String?) =
-        bindDetailViewClick(activity, textView, detail ?: "")
+    fun setDetailTapListener(activity: BaseActivity<*>?, textView: AppCompatTextView, detail: String?) {
+        if (activity != null) bindDetailViewClick(activity, textView, detail ?: "")
+    }
 
     /** "#id" (or "OFFLINE") in the regular or bold app font. */
     @JvmStatic

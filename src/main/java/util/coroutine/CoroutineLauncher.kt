@@ -26,7 +26,7 @@ object CoroutineLauncher {
     fun launch(scope: CoroutineScope, task: CoroutinesUtilIo): Job =
         scope.launch { task() }
 
-    /** Runs [block] in [context] (for example the main thread) and returns its result. */
-    suspend fun <T> runWithContext(context: CoroutineContext, block: () -> T): T =
+    /** Runs [block] in [context] (for example the main thread) and waits for it. */
+    suspend fun runWithContext(context: CoroutineContext, block: () -> Unit) =
         withContext(context) { block() }
 }

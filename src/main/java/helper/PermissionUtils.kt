@@ -1,0 +1,30 @@
+package helper
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import pub.devrel.easypermissions.EasyPermissions
+
+/**
+ * Tells whether the user denied a permission for good ("don't ask again") on a screen, so that
+ * the screen can send the user to the system settings instead of asking again.
+ */
+class PermissionUtils private constructor(private val activity: Activity?, private val fragment: Fragment?) {
+
+    fun somePermanentlyDenied(perms: List<String?>): Boolean {
+        val list = perms.filterNotNull()
+        return if (fragment != null) EasyPermissions.somePermissionPermanentlyDenied(fragment, list)
+        else EasyPermissions.somePermissionPermanentlyDenied(activity!!, list)
+    }
+
+    fun somePermissionPermanentlyDenied(perms: List<String?>) = somePermanentlyDenied(perms)
+    fun hasPermanentlyDenied(perms: List<String?>) = somePermanentlyDenied(perms)
+    fun isPermanentlyDenied(perms: List<String?>) = somePermanentlyDenied(perms)
+
+    companion object {
+        @JvmStatic fun with(activity: Activity) = PermissionUtils(activity, null)
+        @JvmStatic fun newInstance(activity: Activity) = PermissionUtils(activity, null)
+        @JvmStatic fun getHelper(activity: Activity) = PermissionUtils(activity, null)
+        @JvmStatic fun newInstance(fragment: Fragment) = PermissionUtils(null, fragment)
+        @JvmStatic fun forFragment(fragment: Fragment) = PermissionUtils(null, fragment)
+    }
+}

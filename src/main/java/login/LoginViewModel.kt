@@ -1,0 +1,65 @@
+package login
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network.ApiClient2
+import com.talvatec.data.LoginRequestModel
+import com.talvatec.data.MainModel
+import com.talvatec.data.SettingModel
+import com.talvatec.data.UserDataModel
+import com.talvatec.data.UserTokenDetailRequestModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Sign-in calls of the login, splash, welcome and password screens. Each returns at once; the
+ * LiveData gets the server's answer, or null when the call fails (no answer, HTTP error).
+ */
+class LoginViewModel : ViewModel() {
+
+    fun getSettings(): LiveData<List<SettingModel>> {
+        val settings = MutableLiveData<List<SettingModel>>()
+        ApiClient2.instance?.webService?.getSettings()?.enqueue(object : Callback<List<SettingModel>> {
+            override fun onResponse(call: Call<List<SettingModel>>, response: Response<List<SettingModel>>) {
+                settings.value = response.body() ?: emptyList()
+            }
+
+            override fun onFailure(call: Call<List<SettingModel>>, t: Throwable) {
+                settings.value = emptyList()
+            }
+        })
+        return settings
+    }
+
+    fun login(model: LoginRequestModel): LiveData<MainModel?> =
+        answerOf(ApiClient2.instance?.webService?.login(model))
+
+    fun loginAppTseboUser(model: LoginRequestModel): LiveData<MainModel?> =
+        answerOf(ApiClient2.instance?.webService?.loginAppTseboUser(model))
+
+    fun forgotPassword(email: String, userName: String, isForgot: Boolean): LiveData<MainModel?> =
+        answerOf(ApiClient2.instance?.webService?.forgotPassword(email, userName, isForgot))
+
+    fun setUserTokenDetails(model: UserTokenDetailRequestModel): LiveData<MainModel?> =
+        answerOf(ApiClient2.instance?.webService?.setUserTokenDetail(model))
+
+    fun updateUserData(model: UserDataModel): LiveData<MainModel?> =
+        answerOf(ApiClient2.instance?.webService?.updateUserData(model))
+
+    private fun answerOf(call: Call<out MainModel?>?): LiveData<MainModel?> {
+        val answer = MutableLiveData<MainModel?>()
+        @Suppress("UNCHECKED_CAST")
+        (call as Call<MainModel?>?)?.enqueue(object : Callback<MainModel?> {
+            override fun onResponse(call: Call<MainModel?>, response: Response<MainModel?>) {
+                answer.value = response.body()
+            }
+
+            override fun onFailure(call: Call<MainModel?>, t: Throwable) {
+                answer.value = null
+            }
+        })
+        return answer
+    }
+}

@@ -188,11 +188,11 @@ object AppConstants {
     const val VERSION_CODE_B = 190
 
     // ------------------------------------------------------------------------------------------
-    // Addresses. The main API address comes from the preference PREF_BASE_URL; these defaults
-    // point at the local replacement server.
+    // Addresses. The main API address comes from the preference PREF_BASE_URL; these are neutral
+    // placeholders (no fixed host).
     // ------------------------------------------------------------------------------------------
     /** Base address of the image comparison API (ApiClient). */
-    const val BASE_URL = "http://127.0.0.1:8080/"
+    const val BASE_URL = "https://api.example/"
     /** Prefix of the output image paths the image comparison API returns. */
     const val IMAGE_BASE_URL = BASE_URL
     /** RON API address announced by the server with the activities update. */
@@ -202,8 +202,8 @@ object AppConstants {
     const val PLAY_STORE_URL_MARKET = PLAY_STORE_APP_URL
     const val PLAY_STORE_WEB_URL = "https://play.google.com/store/apps/details?id="
     const val PLAY_STORE_URL_WEB = PLAY_STORE_WEB_URL
-    /** File storage account of the CSV and option downloads; points at the local server. */
-    const val storageConnectionString = "FileEndpoint=http://127.0.0.1:8080/files/"
+    /** File storage account of the CSV and option downloads. */
+    const val storageConnectionString = "FileEndpoint=https://files.example/"
     const val ENCRYPTION_KEY = storageConnectionString
     /** File share of the CSV option lists. */
     const val storageContainerName = "csv"

@@ -194,7 +194,7 @@ class ClickActionListener2(
                         if (fragment.mViewModel != null) {
                             // Request the report PDF and let the observer handle the response
                             val pdfLiveData = MutableLiveData<ResponseModelPDF>()
-                            val webServiceAPI: WebServiceAPI? = ApiClient2.instance?.webServiceAPI
+                            val webServiceAPI: WebServiceAPI? = ApiClient2.instance?.webService
                             if (webServiceAPI != null) {
                                 val pdf: Call<ResponseModelPDF>? =
                                     webServiceAPI.getPDF(reportId.element, question, false, isOut.element)

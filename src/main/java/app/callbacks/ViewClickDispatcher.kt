@@ -242,7 +242,7 @@ if (AppUtils.isNetworkAvailable(activityFormBinding.mActivity)) {
     if (activityFormBinding.viewModel != null) {
         // Send the request and observe its result
         val contactUs = MutableLiveData<Any?>()
-        val api = ApiClient2.instance?.api
+        val api = ApiClient2.instance?.webService
         api?.addContactUs(model)?.enqueue(ContactUsCallback(contactUs))
         // ContactUsCallback posts the response into contactUs. Observing with the activity as
         // owner stops delivery once the activity is destroyed.

@@ -316,7 +316,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             val responseData = MutableLiveData<DataWrapper<DraftResponseModel>>()
             // The callback result is moved into LiveData so the handling below runs only while the
             // view lifecycle is active.
-            ApiClient2.getInstance()?.webService?.getDraftList(data)?.enqueue(object : Callback<DraftResponseModel> {
+            ApiClient2.instance?.webService?.getDraftList(data)?.enqueue(object : Callback<DraftResponseModel> {
                 override fun onResponse(
                     call: Call<DraftResponseModel>,
                     response2: Response<DraftResponseModel>

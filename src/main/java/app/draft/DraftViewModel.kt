@@ -16,7 +16,7 @@ class DraftViewModel : ViewModel() {
     fun deleteDraft(draftModel: DraftModel): LiveData<DataWrapper<DraftResponseModel>> {
         val dataWrapper = DataWrapper<DraftResponseModel>()
         val dataResponse = MutableLiveData<DataWrapper<DraftResponseModel>>()
-        ApiClient2.getInstance()?.webService?.deleteDraft(draftModel)
+        ApiClient2.instance?.webService?.deleteDraft(draftModel)
             ?.enqueue(DraftResponseCallback(dataWrapper, dataResponse))
         return dataResponse
     }

@@ -341,7 +341,7 @@ class ClickHandler(
                                     loadingDialogManager.show(feedbackFragment.activity as Activity)
                                 }
                                 val observer = MutableLiveData<Any>()
-                                val webService = ApiClient2.getInstance()?.webService
+                                val webService = ApiClient2.instance?.webService
                                 if (webService != null) {
                                     webService.resoveUnresolve(resolveUnresolvedRequestModel)?.enqueue(DownloadHelper(observer))
                                 }

@@ -360,7 +360,7 @@ class ResultObserver(
                             if (fragment.viewModel != null) {
                                 // send the tell-us request and observe its result
                                 val liveData = MutableLiveData<MainModel>()
-                                val webServiceAPI: WebServiceAPI? = ApiClient2.instance?.webServiceAPI
+                                val webServiceAPI: WebServiceAPI? = ApiClient2.instance?.webService
                                 if (webServiceAPI != null) {
                                     webServiceAPI.getCaptureContactTellUs(requestModelTellUs)
                                         ?.enqueue(LiveDataCallback(liveData))

@@ -803,7 +803,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
             val actionChatResult = MutableLiveData<Any?>()
 
             // All parts are sent as multipart/form-data fields alongside the file parts.
-            val call = ApiClient2.instance?.apiInterface?.setActionChatData(
+            val call = ApiClient2.instance?.webService?.setActionChatData(
                 strTotalAttachment, strSetLgReportId,
                 strSetLgActionStatusMasterId, strSetLgVendorUserId, strSetIsAdHocAction,
                 strSetConversation, strSetReminderDate, strSetSetActionDate, strUserList, strCustomer,

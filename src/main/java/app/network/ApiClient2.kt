@@ -22,6 +22,7 @@ class ApiClient2 {
     companion object {
 
 
+        @JvmField
         var instance: ApiClient2? = null
 
         var appContext : Context? = null

@@ -54,7 +54,7 @@ class SeenClientQuestionListener(
             val liveData = MutableLiveData<UtilityApiResponseModel>()
 
             // A null client or service skips the request silently.
-            ApiClient2.getInstance()?.getWebService()
+            ApiClient2.instance?.webService
                 ?.getWarrantyInfo(warrantyCardNumber)
                 ?.enqueue(UtilityResponseCallback(liveData))
 

@@ -22,7 +22,7 @@ class SeenClientViewModel : ViewModel() {
         val apiliveData = MutableLiveData<MainModel>()
         // If the client or service is null, nothing is enqueued and the returned LiveData never
         // receives a value.
-        callHolder.mainModelCall = ApiClient2.getInstance()?.getWebService()?.setSeenClient1(setFormRequestModel)
+        callHolder.mainModelCall = ApiClient2.instance?.webService?.setSeenClient1(setFormRequestModel)
         callHolder.mainModelCall?.enqueue(SetSeenClientCallback(apiliveData))
         return apiliveData
     }
@@ -34,7 +34,7 @@ class SeenClientViewModel : ViewModel() {
         // A new wrapper per upload keeps the results of concurrent uploads apart.
         val wrapper = DataWrapper<UploadFileResponseModel>()
         val apiliveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
-        callHolder.uploadCall = ApiClient2.getInstance()?.getWebService()?.UploadFileMethod(listFiles, requestBody)
+        callHolder.uploadCall = ApiClient2.instance?.webService?.UploadFileMethod(listFiles, requestBody)
         callHolder.uploadCall?.enqueue(UploadResponseCallback(wrapper, apiliveData))
         return apiliveData
     }
@@ -46,7 +46,7 @@ class SeenClientViewModel : ViewModel() {
         val wrapper = DataWrapper<UploadFileResponseModel>()
         val apiliveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
         // Same as uploadFiles, but through the repetitive upload endpoint and callback.
-        callHolder.uploadRepetitiveCall = ApiClient2.getInstance()?.getWebService()?.UploadFileRepetitiveMethod(listFiles, requestBody)
+        callHolder.uploadRepetitiveCall = ApiClient2.instance?.webService?.UploadFileRepetitiveMethod(listFiles, requestBody)
         callHolder.uploadRepetitiveCall?.enqueue(RepetitiveUploadCallback(wrapper, apiliveData))
         return apiliveData
     }

@@ -30,7 +30,7 @@ class TransferSubmitAction(
                 val reportId = activity.outData!!.reportId
                 val userId = AppUtils.getUserId()
                 val result = MutableLiveData<Any>()
-                ApiClient2.instance?.apiService
+                ApiClient2.instance?.webService
                     ?.transferForm(reportId, userId, mobileNoValue, amountValue, true)
                     ?.enqueue(TransferFormCallback(result))
                 // LiveData passes an already-set value to a new observer, so observing after

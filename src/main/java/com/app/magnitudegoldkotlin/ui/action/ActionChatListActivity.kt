@@ -115,7 +115,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.DialogButtonListener
-import app.network.ApiClient
+import app.network.ApiClient2
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -795,7 +795,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         // The callback posts a pair into this LiveData. Observing it with the activity as owner
         // drops the result if the screen is destroyed first.
         val actionListData = MutableLiveData<Pair<Int?, MainModel?>>()
-        val api: WebServiceAPI? = ApiClient.instance?.api
+        val api: WebServiceAPI? = ApiClient2.instance?.webService
         api?.getActionListByReportId(request)?.enqueue(ActionListCallback(actionListData))
         actionListData.observe(this, MainModelObserver2(isSync, this, 0))
     }
@@ -826,7 +826,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         }
         val appUserId = CM.getAppUserId()
         val userListData = MutableLiveData<Any>()
-        val api: WebServiceAPI? = ApiClient.instance?.api
+        val api: WebServiceAPI? = ApiClient2.instance?.webService
         api?.getActionUserByReportId(appUserId, mActivityId, mReportId, mIsOut)?.enqueue(ActionUserCallback(userListData))
         userListData.observe(this, MainModelObserver(this, 0))
     }
@@ -1189,7 +1189,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                         if (ActivityUpdateHelper.instance == null) ActivityUpdateHelper.instance = ActivityUpdateHelper()
                         ActivityUpdateHelper.instance?.show(thisActivity)
                         val resolveData = MutableLiveData<Pair<Int?, String?>>()
-                        val api: WebServiceAPI? = ApiClient.instance?.api
+                        val api: WebServiceAPI? = ApiClient2.instance?.webService
                         api?.resoveUnresolve(resolveUnresolvedRequestModel)?.enqueue(ResolveStatusCallback(resolveData))
                         resolveData.observe(this, ResponseObserver(0, this))
                     } else {
@@ -1243,7 +1243,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             modelRequestFlagSelect.setType(reqData)
 
             val flagData = MutableLiveData<Pair<Int?, String?>>()
-            val api: WebServiceAPI? = ApiClient.instance?.api
+            val api: WebServiceAPI? = ApiClient2.instance?.webService
             api!!.selectFlagUnFlag(modelRequestFlagSelect).enqueue(FlagCallback(flagData))
             flagData.observe(this, ResponseObserver2(0, this))
         } else if (v == binding.imgSend.idChatStatus) {

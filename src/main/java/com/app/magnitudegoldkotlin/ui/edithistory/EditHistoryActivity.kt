@@ -130,7 +130,7 @@ class EditHistoryActivity : BaseActivity<EditHistoryBinding>() {
         val editHistoryResponseModels = DataWrapper<EditHistoryResponseModel>()
         val liveData = MutableLiveData<DataWrapper<EditHistoryResponseModel>>()
         val call: Call<EditHistoryResponseModel?>? =
-            ApiClient2.getInstance()?.webService?.getEditHistory(requestPayLoad);
+            ApiClient2.instance?.webService?.getEditHistory(requestPayLoad);
         if (call != null) {
             call.enqueue(
                 EditHistoryCallback(

@@ -87,7 +87,7 @@ class EmailHistoryActivity : BaseActivity<RecyclerToolbarBinding>() {
         val editHistoryResponseModels = DataWrapper<EmailHistoryResponseModel>()
         val liveData = MutableLiveData<DataWrapper<EmailHistoryResponseModel>>()
         val call: Call<EmailHistoryResponseModel?>? =
-            ApiClient2.getInstance()?.webService?.getEmailHistory(requestPayLoad);
+            ApiClient2.instance?.webService?.getEmailHistory(requestPayLoad);
         if (call != null) {
             call.enqueue(EmailHistoryCallback(editHistoryResponseModels, liveData))
         }

@@ -70,7 +70,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
             val userId = reportId.toInt()
             val wrapper = DataWrapper<ReportIdWiseUserModelResponse>()
             val userListLiveData = MutableLiveData<DataWrapper<ReportIdWiseUserModelResponse>>()
-            val webServiceAPI: WebServiceAPI? = ApiClient2.instance?.webServiceAPI
+            val webServiceAPI: WebServiceAPI? = ApiClient2.instance?.webService
             if (webServiceAPI != null) {
                 webServiceAPI.getUserListLog(userId, true)?.enqueue(ReportIdWiseUserCallback(wrapper, userListLiveData))
             }

@@ -60,7 +60,7 @@ class ActivityUserSelection : BaseActivity<CheckboxListBinding>(), View.OnClickL
             }
             LoadingDialogManager.instance!!.show(this);
             val usersLiveData = MutableLiveData<ArrayList<UserModel>>()
-            val api: WebServiceAPI? = ApiClient2.instance?.api
+            val api: WebServiceAPI? = ApiClient2.instance?.webService
             // The response reaches usersLiveData through UserCallback and is handled by the
             // observer below.
             api?.getAppUserByActivityId(activityId, appUserIds)?.enqueue(UserCallback(usersLiveData));

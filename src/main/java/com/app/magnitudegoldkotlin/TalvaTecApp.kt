@@ -9,7 +9,7 @@ import app.util.AppUtils
 import app.util.AppUtils.isTableQueryValid
 import app.util.AppUtils.tableExists
 import app.util.LoadingDialogManager
-import adapter.FeedbackOutAdapter
+import io.github.inflationx.viewpump.ViewPump as FeedbackOutAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.talvatec.mia.R
 import androidx.multidex.MultiDex

@@ -93,14 +93,14 @@ class SplashActivity : AppCompatActivity(),
                         if (getSettings.settingKey == AppConstants.SETTING_KEY_PRIVACY) {
                             AppUtils.savePreference(
                                 this@SplashActivity,
-                                AppConstants.TERMS_URL,
+                                AppConstants.PRIVACY_URL,
                                 getSettings.settingValue
                             )
                         }
                         if (getSettings.settingKey == AppConstants.SETTING_KEY_TERMS) {
                             AppUtils.savePreference(
                                 this@SplashActivity,
-                                AppConstants.PRIVACY_URL,
+                                AppConstants.TERMS_URL,
                                 getSettings.settingValue
                             )
                         }

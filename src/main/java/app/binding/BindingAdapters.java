@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.databinding.d;
+import androidx.databinding.InverseBindingListener;
 
 import com.talvatec.mia.R;
 
@@ -28,7 +28,7 @@ public final class BindingAdapters {
      * @param view  : view on which the listener is to be added
      * @param listener listener notified on text changes, or null to remove it
      */
-    public static void bindTextWatcher(AppCompatEditText view, final d listener) {
+    public static void bindTextWatcher(AppCompatEditText view, final InverseBindingListener listener) {
         TextWatcher newValue = null;
         if (listener != null) {
             newValue = new TextWatcherAdapter(listener);

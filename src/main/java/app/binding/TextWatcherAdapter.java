@@ -3,19 +3,19 @@ package app.binding;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.databinding.d;
+import androidx.databinding.InverseBindingListener;
 
 /**
  * Only onTextChanged is forwarded. The before and after callbacks do nothing.
  */
 public final class TextWatcherAdapter implements TextWatcher {
-    public final d listener;
+    public final InverseBindingListener listener;
 
     /**
      * Instance of {@link TextWatcherAdapter}.
      * @param listener listener attached
      */
-    public TextWatcherAdapter(d listener) {
+    public TextWatcherAdapter(InverseBindingListener listener) {
         this.listener = listener;
     }
 
@@ -23,7 +23,7 @@ public final class TextWatcherAdapter implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // With a null listener, text changes are ignored.
         if (listener != null) {
-            listener.a();
+            listener.onChange();
         }
     }
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.talvatec.mia.R
-import databinding.RowAttachmentImgBinding
+import app.databinding.RowAttachmentImgBinding
 import app.util.AppConstants
 
 /**

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import retrofit2.Call;
 
-import databinding.ActionChatListBinding;
+import app.databinding.ActionChatListBinding;
 import app.home.ActivityListFragment;
 import home.ActivityResponseCallback;
 import app.home.MainViewModel;

@@ -50,9 +50,9 @@ public final class ActionListBottomBarBinding extends RadioOptionBinding2 {
                 (AppCompatRadioButton) bindings[6], (AppCompatRadioButton) bindings[4],
                 (AppCompatRadioButton) bindings[2], (RadioGroup) bindings[3],
                 (AppCompatTextView) bindings[8], (AppCompatRadioButton) bindings[5]);
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
-        this.mboundView2.setTag(null);
+        this.rootLayout.setTag(null);
+        this.optionOne.setTag(null);
+        this.optionFour.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -129,7 +129,7 @@ public final class ActionListBottomBarBinding extends RadioOptionBinding2 {
             }
 
             defaultOptionMLo1 = defaultOptionMLo ? 1 : 0;
-            drawableDefaultOption = ContextDrawables.getDrawable(mboundView1.getContext(), defaultOptionMLo1 != 0
+            drawableDefaultOption = ContextDrawables.getDrawable(optionOne.getContext(), defaultOptionMLo1 != 0
                     ? R.drawable.actionlist_bottombar_attach_indicator
                     : R.drawable.actionlist_bottombar_attach);
         }
@@ -146,17 +146,17 @@ public final class ActionListBottomBarBinding extends RadioOptionBinding2 {
             }
 
             selectedOptionMLo1 = selectedOptionMLo ? 1 : 0;
-            drawableSelelecODrawable = ContextDrawables.getDrawable(mboundView2.getContext(), selectedOptionMLo1 != 0
+            drawableSelelecODrawable = ContextDrawables.getDrawable(optionFour.getContext(), selectedOptionMLo1 != 0
                     ? R.drawable.actionllist_bottombar_reminder_indication
                     : R.drawable.actionlist_bottombar_reminder);
         }
         // Example: setSelectedOption alone gives 0x2, which matches 0x6 but not 0x5, so only
-        // mboundView2 is updated.
+        // optionFour is updated.
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setTopDrawable(this.mboundView1, drawableDefaultOption);
+            BindingAdapters.setTopDrawable(this.optionOne, drawableDefaultOption);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setTopDrawable(this.mboundView2, drawableSelelecODrawable);
+            BindingAdapters.setTopDrawable(this.optionFour, drawableSelelecODrawable);
         }
     }
 }

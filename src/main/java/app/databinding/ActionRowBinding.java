@@ -43,4 +43,10 @@ public abstract class ActionRowBinding extends ViewDataBinding {
 
     public abstract void setRequired(Boolean required);
     public abstract void setQuestion(QuestionModel question);
+
+    public static ActionRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_20, parent,
+                attachToParent, null);
+    }
 }

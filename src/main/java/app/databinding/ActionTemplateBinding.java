@@ -20,7 +20,7 @@ public final class ActionTemplateBinding extends ActionTemplateItemBinding {
     @Override
     public void setActionTemplate(ModelActionTemplate actionTemplate) {
         // The field is stored before its bit is raised, so K() sees the new template.
-        this.actionTemplate = actionTemplate;
+        this.mActionTemplate = actionTemplate;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -71,7 +71,7 @@ public final class ActionTemplateBinding extends ActionTemplateItemBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ModelActionTemplate actionTemplate = this.actionTemplate;
+        ModelActionTemplate actionTemplate = this.mActionTemplate;
         if ((dirtyFlags & 0x3L) != 0) {
             if (actionTemplate != null) {
                 // read actionTemplate.templateText

@@ -12,7 +12,7 @@ import androidx.databinding.b_2;
 import com.talvatec.data.ActivityModel;
 import com.talvatec.mia.R;
 
-import app.binding.TextBindingAdapter;
+import app.binding.BindingAdapters;
 
 public final class ActivityBinding extends ActivitySpinnerBinding {
     public ActivityBinding(b_2 au, View rt) {
@@ -62,7 +62,7 @@ public final class ActivityBinding extends ActivitySpinnerBinding {
             }
         }
         if ((flags & 3) != 0) {
-            TextBindingAdapter.setTextIfChanged(label, title);
+            BindingAdapters.setTextIfChanged(label, title);
         }
     }
 

@@ -30,8 +30,8 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
                 (ConstraintLayout) bindings[0],
                 (AppCompatCheckBox) bindings[1]
         );
-        this.rootLayout.setTag(null);
-        this.checkBox.setTag(null);
+        this.activityItemRoot.setTag(null);
+        this.activityItemCheckbox.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
         P();
     }
@@ -47,7 +47,7 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
             this.dirtyFlags = 0;
         }
 
-        ActivityModel activity = this.activity;
+        ActivityModel activity = this.mActivity;
 
         // 0x3 = 0x1 (setActivity) | 0x2 (initial value from P), so either one refreshes both
         // values.
@@ -59,8 +59,8 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
                 text = null;
                 checked = false;
             }
-            s0.a_2.a(this.checkBox, checked);
-            s0.d.c(this.checkBox, text);
+            s0.a_2.a(this.activityItemCheckbox, checked);
+            s0.d.c(this.activityItemCheckbox, text);
         }
 
     }
@@ -88,7 +88,7 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
     @Override
     public final void setActivity(@Nullable ActivityModel activity) {
         // The field is set before its bit so the next pass reads it.
-        this.activity = activity;
+        this.mActivity = activity;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

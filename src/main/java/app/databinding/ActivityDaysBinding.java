@@ -27,7 +27,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
     @Override
     public final void a()
     {
-      ActivityModel activityModel = ActivityDaysBinding.this.activityModel;
+      ActivityModel activityModel = ActivityDaysBinding.this.mItem;
       String text = BindingAdapters.getTextValue(editText);
       if(activityModel != null)
       {
@@ -81,7 +81,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
       this.mDirtyFlags = 0L;
     }
 
-    ActivityModel activityModel = this.activityModel;
+    ActivityModel activityModel = this.mItem;
     String lastDaysText = null;
     String activityName = null;
 
@@ -137,7 +137,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
   @Override
   public final void setActivityModel(ActivityModel activityModel)
   {
-    this.activityModel = activityModel;
+    this.mItem = activityModel;
     synchronized(this)
     {
       // OR keeps pending bits, so setting a model before the first pass does not drop 0x2.

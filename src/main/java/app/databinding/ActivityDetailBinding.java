@@ -47,7 +47,7 @@ public final class ActivityDetailBinding extends ChartDetailBinding {
     }
     private ActivityDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Slot 3
-        // (row_activity_customer_bottomview) is cast to ActivityBottomBinding and slot 2
+        // (row_activity_customer_bottomview) is cast to ChartBinding and slot 2
         // (row_activity_bottomview) to TextViewsBinding. If either cast misses the include's
         // binding type, construction throws ClassCastException.
         super(bindingComponent, root
@@ -56,7 +56,7 @@ public final class ActivityDetailBinding extends ChartDetailBinding {
             , (androidx.appcompat.widget.AppCompatCheckBox) bindings[21]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[22]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
-            , (ActivityBottomBinding) bindings[3]
+            , (ChartBinding) bindings[3]
             , (TextViewsBinding) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
@@ -68,11 +68,11 @@ public final class ActivityDetailBinding extends ChartDetailBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[18]
             );
         // Both includes are linked to this binding as their container.
-        setContainedBinding(this.bottomView);
-        setContainedBinding(this.customerBottomView);
+        setContainedBinding(this.textViews);
+        setContainedBinding(this.bottom);
         // Slot 1 and the root have no entry in viewsWithIds, so mapBindings reaches them by their
         // layout tag. That tag is cleared once they are mapped.
-        this.linearLayout8.setTag(null);
+        this.legendLayout.setTag(null);
         ((androidx.core.widget.NestedScrollView) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -85,8 +85,8 @@ public final class ActivityDetailBinding extends ChartDetailBinding {
                 mDirtyFlags = 0x4L;
         }
         // The includes are invalidated too, so one call refreshes the whole tree.
-        customerBottomView.invalidateAll();
-        bottomView.invalidateAll();
+        bottom.invalidateAll();
+        textViews.invalidateAll();
         requestRebind();
     }
 
@@ -98,10 +98,10 @@ public final class ActivityDetailBinding extends ChartDetailBinding {
             }
         }
         // Checks own flags first, then each include. Any one pending is enough.
-        if (customerBottomView.hasPendingBindings()) {
+        if (bottom.hasPendingBindings()) {
             return true;
         }
-        if (bottomView.hasPendingBindings()) {
+        if (textViews.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,8 +114,8 @@ public final class ActivityDetailBinding extends ChartDetailBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        customerBottomView.L();
-        bottomView.L();
+        bottom.L();
+        textViews.L();
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -34,8 +34,8 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
         );
         ConstraintLayout containerLayout = (ConstraintLayout) bindings[0];
         containerLayout.setTag(null);
-        this.toggle.setTag(null);
-        this.label.setTag(null);
+        this.activitySwitchToggle.setTag(null);
+        this.activitySwitchTittle.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
         P();
 
@@ -52,7 +52,7 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
             this.dirtyFlags = 0;
         }
 
-        ActivityModel activity = this.activity;
+        ActivityModel activity = this.mActivity;
 
         // 0x3 covers 0x1 from setActivity and 0x2 from P.
         if ((0x3L & dirtyFlags) != 0) {
@@ -71,8 +71,8 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
                     dirtyFlags |= 0x4L;
                 }
             }
-            s0.a_2.a(this.toggle, checked);
-            s0.d.c(this.label, text);
+            s0.a_2.a(this.activitySwitchToggle, checked);
+            s0.d.c(this.activitySwitchTittle, text);
         }
     }
 
@@ -101,7 +101,7 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
     @Override
     public final void setActivity(@Nullable ActivityModel activity) {
         // The field is set before its bit so the next pass reads the new activity.
-        this.activity = activity;
+        this.mActivity = activity;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -51,7 +51,7 @@ public final class AttachmentBindingImpl extends ImageTextBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String text = mText;
+    java.lang.String text = this.text;
 
     // 0x1 is set by setText and 0x2 by P(). Either one writes the current text, null included.
     if ((dirtyFlags & 0x3L) != 0) {
@@ -83,7 +83,7 @@ public final class AttachmentBindingImpl extends ImageTextBinding {
   @Override
   public final void setText(@Nullable String Text) {
     // The value is stored before it is marked dirty, so K() reads the new text.
-    this.mText = Text;
+    this.text = Text;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

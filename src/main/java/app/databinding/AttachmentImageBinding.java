@@ -40,4 +40,10 @@ public abstract class AttachmentImageBinding extends ViewDataBinding {
         return (AttachmentImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.row_feedbackdetail_attachment_image,
                 null, false, null);
     }
+
+    public static AttachmentImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_feedbackdetail_attachment_image, parent,
+                attachToParent, null);
+    }
 }

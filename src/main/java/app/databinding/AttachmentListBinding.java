@@ -38,7 +38,7 @@ public final class AttachmentListBinding extends RecyclerImageBinding {
         super(bindingComponent, root, (RecyclerView) bindings[3], (AppCompatImageView) bindings[2],
                 (ConstraintLayout) bindings[0]);
         // Clears the layout tag on the root after mapping.
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

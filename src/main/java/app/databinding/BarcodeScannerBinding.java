@@ -41,8 +41,8 @@ public final class BarcodeScannerBinding extends ScannerBinding2  {
     private BarcodeScannerBinding( DataBindingComponent binding,  View root, Object[] bindings) {
         super(binding, root, (CommonToolbarBinding) bindings[1], (CompoundBarcodeView) bindings[2]);
     // Registers this binding as the toolbar binding's container, unless the include produced none.
-    if (toolbarBinding != null) {
-        toolbarBinding.mContainingBinding = this;
+    if (navBar != null) {
+        navBar.mContainingBinding = this;
     }
    ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -58,7 +58,7 @@ public final class BarcodeScannerBinding extends ScannerBinding2  {
                      dirtyFlags = 0x2L;
         }
         // The included toolbar is invalidated together with this binding.
-        toolbarBinding.invalidateAll();
+        navBar.invalidateAll();
         requestRebind();
     }
 
@@ -70,7 +70,7 @@ public final class BarcodeScannerBinding extends ScannerBinding2  {
             }
         }
         // The screen stays pending while its toolbar has pending work.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (navBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,7 +82,7 @@ public final class BarcodeScannerBinding extends ScannerBinding2  {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar binding after this binding's own flags are cleared.
-        this.toolbarBinding.L();
+        this.navBar.L();
     }
 
 }

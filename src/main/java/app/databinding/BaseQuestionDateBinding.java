@@ -32,4 +32,10 @@ public abstract class BaseQuestionDateBinding extends ViewDataBinding {
         this.label = label;
     }
     public abstract void setQuestion(QuestionModel question);
+
+    public static BaseQuestionDateBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_8, parent,
+                attachToParent, null);
+    }
 }

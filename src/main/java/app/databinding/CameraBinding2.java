@@ -54,7 +54,7 @@ public final class CameraBinding2 extends CameraBinding {
                 (AppCompatTextView) views[5],
                 (AppCompatTextView) views[7]);
         AppCompatImageButton flashButton = (AppCompatImageButton) views[4];
-        this.rootLayout.setTag(null);
+        this.controlsEnd.setTag(null);
         root.setTag(R.id.dataBinding, this);
         P();
     }

@@ -42,13 +42,13 @@ public final class CameraDialogBinding extends DualSlotBinding {
         AppCompatTextView imageText = (AppCompatTextView) bindings[4];
         View imageView = (View) bindings[5];
         // the included header binding reports to this binding
-        ViewDataBinding binding = (HeaderBinding) customToolbar;
+        ViewDataBinding binding = (HeaderBinding) secondView;
         if (binding != null) {
             binding.A = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        // Runs last, once super has stored customToolbar, because P() resets that header as well.
+        // Runs last, once super has stored secondView, because P() resets that header as well.
         P();
     }
 
@@ -58,7 +58,7 @@ public final class CameraDialogBinding extends DualSlotBinding {
             // Overwrites pending bits. K() reads none of them.
             dirtyFlags = 0x2L;
         }
-        ((HeaderBinding) customToolbar).P();
+        ((HeaderBinding) secondView).P();
         S();
     }
 
@@ -70,7 +70,7 @@ public final class CameraDialogBinding extends DualSlotBinding {
             }
         }
         // Also reports dirty while the header binding has pending work.
-        if (((HeaderBinding) customToolbar).N()) {
+        if (((HeaderBinding) secondView).N()) {
             return true;
         }
         return false;
@@ -82,7 +82,7 @@ public final class CameraDialogBinding extends DualSlotBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ((HeaderBinding) customToolbar).L();
+        ((HeaderBinding) secondView).L();
     }
 
 }

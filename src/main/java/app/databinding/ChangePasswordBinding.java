@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import app.binding.BindingAdapters;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.talvatec.data.MainModel;
@@ -56,8 +56,8 @@ public final class ChangePasswordBinding extends MainModelBinding {
       this.confirmPasswordWatcher = new InverseBindingListener() {
          @Override
          public void onChange() {
-            String text = TextBindingAdapter.getTextValue(ChangePasswordBinding.this.firstInput);
-            MainModel model = ChangePasswordBinding.this.mainModel;
+            String text = BindingAdapters.getTextValue(ChangePasswordBinding.this.firstInput);
+            MainModel model = ChangePasswordBinding.this.mMainModel;
             // With no model set, edits stay in the view only and are not stored.
             if (model != null) {
                model.setConfirmPass(text);
@@ -70,8 +70,8 @@ public final class ChangePasswordBinding extends MainModelBinding {
       this.oldPasswordWatcher = new InverseBindingListener() {
          @Override
          public void onChange() {
-            String text = TextBindingAdapter.getTextValue(ChangePasswordBinding.this.secondInput);
-            MainModel model = ChangePasswordBinding.this.mainModel;
+            String text = BindingAdapters.getTextValue(ChangePasswordBinding.this.secondInput);
+            MainModel model = ChangePasswordBinding.this.mMainModel;
             if (model != null) {
                model.setOldPassword(text);
             }
@@ -81,8 +81,8 @@ public final class ChangePasswordBinding extends MainModelBinding {
       this.newPasswordWatcher = new InverseBindingListener() {
          @Override
          public void onChange() {
-            String text = TextBindingAdapter.getTextValue(ChangePasswordBinding.this.thirdInput);
-            MainModel model = ChangePasswordBinding.this.mainModel;
+            String text = BindingAdapters.getTextValue(ChangePasswordBinding.this.thirdInput);
+            MainModel model = ChangePasswordBinding.this.mMainModel;
             if (model != null) {
                model.setNewPassword(text);
             }
@@ -100,7 +100,7 @@ public final class ChangePasswordBinding extends MainModelBinding {
 
    @Override
    public final void setMainModel(MainModel mainModel) {
-      this.mainModel = mainModel;
+      this.mMainModel = mainModel;
       synchronized(this) {
          // Bit 2 is the model and bit 4 is a full invalidate. Mask 6 covers both.
          this.mDirtyFlags |= 2L;
@@ -118,7 +118,7 @@ public final class ChangePasswordBinding extends MainModelBinding {
          this.mDirtyFlags = 0L;
       }
 
-      MainModel mainModel = this.mainModel;
+      MainModel mainModel = this.mMainModel;
       String mainModelOldPasswordJavaLangStringMainModel = null;
       String mainModelNewPasswordJavaLangString = null;
       String mainModelConfirmPassJavaLangString = null;
@@ -133,17 +133,17 @@ public final class ChangePasswordBinding extends MainModelBinding {
       if ((dirtyFlags & 6L) != 0L) {
          // The pairing must mirror the watchers. If the pairs are crossed, a field would show one
          // value and save another.
-         TextBindingAdapter.setTextIfChanged(this.firstInput, mainModelConfirmPassJavaLangString);
-         TextBindingAdapter.setTextIfChanged(this.secondInput, mainModelOldPasswordJavaLangStringMainModel);
-         TextBindingAdapter.setTextIfChanged(this.thirdInput, mainModelNewPasswordJavaLangString);
+         BindingAdapters.setTextIfChanged(this.firstInput, mainModelConfirmPassJavaLangString);
+         BindingAdapters.setTextIfChanged(this.secondInput, mainModelOldPasswordJavaLangStringMainModel);
+         BindingAdapters.setTextIfChanged(this.thirdInput, mainModelNewPasswordJavaLangString);
       }
 
       // Watchers are attached only on a full invalidate, not on every model change. On the first
       // pass the texts above are set before any watcher is attached.
       if ((dirtyFlags & 4L) != 0L) {
-         TextBindingAdapter.bindTextWatcher(this.firstInput, this.confirmPasswordWatcher);
-         TextBindingAdapter.bindTextWatcher(this.secondInput, this.oldPasswordWatcher);
-         TextBindingAdapter.bindTextWatcher(this.thirdInput, this.newPasswordWatcher);
+         BindingAdapters.bindTextWatcher(this.firstInput, this.confirmPasswordWatcher);
+         BindingAdapters.bindTextWatcher(this.secondInput, this.oldPasswordWatcher);
+         BindingAdapters.bindTextWatcher(this.thirdInput, this.newPasswordWatcher);
       }
 
       executeBindingsOn(this.header);

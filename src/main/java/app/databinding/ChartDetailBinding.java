@@ -25,7 +25,7 @@ public abstract class ChartDetailBinding extends ViewDataBinding {
 
     public final AppCompatTextView thirdLabel;
 
-    public final ActivityBottomBinding bottom;
+    public final ChartBinding bottom;
 
     public final TextViewsBinding textViews;
 
@@ -55,7 +55,7 @@ public abstract class ChartDetailBinding extends ViewDataBinding {
                               AppCompatCheckBox secondCheckBox,
                               AppCompatTextView secondLabel,
                               AppCompatTextView thirdLabel,
-                              ActivityBottomBinding bottom,
+                              ChartBinding bottom,
                               TextViewsBinding textViews,
                               AppCompatTextView firstValue,
                               AppCompatTextView secondValue,

@@ -20,4 +20,10 @@ public abstract class CheckBoxItemBinding extends ViewDataBinding {
         this.checkBox = checkBox;
         this.textLabel = textLabel;
     }
+
+    public static CheckBoxItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_select_establishment, parent,
+                attachToParent, null);
+    }
 }

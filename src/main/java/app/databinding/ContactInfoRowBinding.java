@@ -69,4 +69,10 @@ public abstract class ContactInfoRowBinding
     DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
     return (ContactInfoRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_feedbackdetail_contactinfo, parent, false, null);
   }
+
+    public static ContactInfoRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_feedbackdetail_contactinfo, parent,
+                attachToParent, null);
+    }
 }

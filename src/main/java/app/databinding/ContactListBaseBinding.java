@@ -100,4 +100,10 @@ public abstract class ContactListBaseBinding extends ViewDataBinding {
     }
 
     public static final int noIncludes = 0;
+
+    public static ContactListBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_in_form_feedback, parent,
+                attachToParent, null);
+    }
 }

@@ -39,13 +39,13 @@ public final class ContactListBinding extends ListActionBinding {
         super(bindingComponent, root, (AppCompatButton) bindings[4], (CommonToolbarBinding) bindings[1],
                 (ConstraintLayout) bindings[0], (RecyclerView) bindings[3], (AppCompatTextView) bindings[2]);
         // the included toolbar binding reports to this binding
-        ViewDataBinding binding = header;
+        ViewDataBinding binding = includedHeader;
         if (binding != null) {
             binding.A = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        // Runs last, after super has stored header, because P() calls header.P().
+        // Runs last, after super has stored includedHeader, because P() calls includedHeader.P().
         P();
     }
 
@@ -55,7 +55,7 @@ public final class ContactListBinding extends ListActionBinding {
             // Overwrites any pending bits. K() reads none of them; it only clears.
             dirtyFlags = 0x2L;
         }
-        header.P();
+        includedHeader.P();
         S();
     }
 
@@ -67,7 +67,7 @@ public final class ContactListBinding extends ListActionBinding {
             }
         }
         // Also reports dirty while the included toolbar has pending changes.
-        if (header.N()) {
+        if (includedHeader.N()) {
             return true;
         }
         return false;
@@ -79,6 +79,6 @@ public final class ContactListBinding extends ListActionBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        header.L();
+        includedHeader.L();
     }
 }

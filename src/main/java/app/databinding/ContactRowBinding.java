@@ -77,7 +77,7 @@ static {
     @Override
     public final void setContact(@Nullable ContactModel contact) {
         // Assigned before bit 0 is raised, so a pass that sees the flag reads this contact.
-        this.contact = contact;
+        this.mContact = contact;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ static {
         }
         String contactName = null;
 
-        ContactModel contact = this.contact;
+        ContactModel contact = this.mContact;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -39,7 +39,7 @@ public final class ContactRowBinding2 extends IconTextBinding {
     private ContactRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (AppCompatImageView) bindings[2],
                 (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1]);
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
         // Lets the binding be found again from its root view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

@@ -34,7 +34,7 @@ public final class ContactRowBinding3 extends ContactBinding2 {
     private ContactRowBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[1]);
         AppCompatCheckBox checkBox = (AppCompatCheckBox) bindings[2];
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.titleView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets the dirty bits to 2, inside the 3L mask, so the first pass sets the title even

@@ -48,7 +48,7 @@ public final class DraftListBinding extends SearchableListBinding {
             );
         // Links the toolbar so its invalidation and pending state count as this binding's.
         setContainedBinding(this.toolbar);
-        this.emptyLayout.setTag(null);
+        this.secondLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -37,4 +37,10 @@ public abstract class EditQuestionBinding extends ViewDataBinding {
     }
 
     public abstract void setQuestion(QuestionModel questionModel);
+
+    public static EditQuestionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_22, parent,
+                attachToParent, null);
+    }
 }

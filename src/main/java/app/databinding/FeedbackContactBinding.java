@@ -60,7 +60,7 @@ public final class FeedbackContactBinding extends ContactInfoRowBinding {
                 (AppCompatTextView) bindings[12]);
 
         // Clears the layout tag left on this view after mapping.
-        this.viewCard.setTag(null);
+        this.contactCard.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

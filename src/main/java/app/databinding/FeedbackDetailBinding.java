@@ -64,7 +64,7 @@ public final class FeedbackDetailBinding extends MainScreenBinding {
             , (CardTextBinding) bindings[2]
             );
         // The chat include is linked to this binding as its container.
-        setContainedBinding(this.bottomChat);
+        setContainedBinding(this.cardText);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         ((androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1]).setTag(null);
         // The root and slot 1 have no ids here. Their tags were only needed for mapping and are
@@ -80,7 +80,7 @@ public final class FeedbackDetailBinding extends MainScreenBinding {
                 mDirtyFlags = 0x2L;
         }
         // The include is invalidated with this layout so both rebind together.
-        bottomChat.invalidateAll();
+        cardText.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public final class FeedbackDetailBinding extends MainScreenBinding {
             }
         }
         // Pending if this layout's flags or the include still has work.
-        if (bottomChat.hasPendingBindings()) {
+        if (cardText.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -105,7 +105,7 @@ public final class FeedbackDetailBinding extends MainScreenBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        bottomChat.L();
+        cardText.L();
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -22,7 +22,7 @@ import com.talvatec.mia.R;
  * Has no variables of its own. Its only bound content is the included chat row, and this class
  * drives that row's binding.
  */
-public final class FeedbackDetailBinding2 extends FeedbackDetailBinding {
+public final class FeedbackDetailBinding2 extends BaseIncludeBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -85,7 +85,7 @@ public final class FeedbackDetailBinding2 extends FeedbackDetailBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((CoordinatorLayout) bindings[1]).setTag(null);
         // Ties the included binding to this one, so the row is rebound together with the parent.
-        setContainedBinding(this.mboundView2);
+        setContainedBinding(this.includedBinding);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -97,7 +97,7 @@ public final class FeedbackDetailBinding2 extends FeedbackDetailBinding {
         }
         // The child is invalidated too, so a full rebind of this screen also refreshes the chat
         // row.
-        mboundView2.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -110,7 +110,7 @@ public final class FeedbackDetailBinding2 extends FeedbackDetailBinding {
         }
         // Pending work in the included row counts as pending here, even when this binding's own
         // flags are clear.
-        if (mboundView2.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -123,6 +123,6 @@ public final class FeedbackDetailBinding2 extends FeedbackDetailBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(mboundView2);
+        executeBindingsOn(includedBinding);
     }
 }

@@ -28,4 +28,10 @@ public abstract class FeedbackListBaseBinding extends ViewDataBinding {
                         false,
                         null);
     }
+
+    public static FeedbackListBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.feedback_detaiil_repetativelist_layout, parent,
+                attachToParent, null);
+    }
 }

@@ -92,12 +92,12 @@ public final class FeedbackListBinding extends MainScreenBindingBase {
             this.dirtyFlags = 0;
         }
 
-            this.commonToolbar.L();
-            this.bottomView.L();
+            this.toolbarLayout.L();
+            this.searchBar.L();
             this.advanceFilter.L();
-            this.moreSheet.L();
-            this.menuDialog.L();
-            this.secondaryToolbar.L();
+            this.summary.L();
+            this.feedbackMenu.L();
+            this.toolbarLayoutSecondary.L();
     }
 
     private FeedbackListBinding(DataBindingComponent bindingComponent,
@@ -140,18 +140,18 @@ public final class FeedbackListBinding extends MainScreenBindingBase {
             final AppCompatCheckBox feedbackToolbarCbToolTip = (AppCompatCheckBox) bindings[29];
             final Guideline guideline = (Guideline) bindings[34];
             final Guideline guidelineFeedback = (Guideline) bindings[11];
-        this.mainLayout.setTag(null);
+        this.topLayout.setTag(null);
         this.bottomLayout.setTag(null);
-        final ViewDataBinding oldA = this.bottomView;
+        final ViewDataBinding oldA = this.searchBar;
         // Each include may be absent, so each link is set only when it is present.
         if (oldA != null) {
             oldA.A = this;
         }
-        final ViewDataBinding oldA1 = this.commonToolbar;
+        final ViewDataBinding oldA1 = this.toolbarLayout;
         if (oldA1 != null) {
             oldA1.A = this;
         }
-        final ViewDataBinding oldA2 = this.secondaryToolbar;
+        final ViewDataBinding oldA2 = this.toolbarLayoutSecondary;
         if (oldA2 != null) {
             oldA2.A = this;
         }
@@ -160,15 +160,15 @@ public final class FeedbackListBinding extends MainScreenBindingBase {
             oldA3.A = this;
         }
         this.coordinatorLayout.setTag(null);
-        final ViewDataBinding oldA4 = this.moreSheet;
+        final ViewDataBinding oldA4 = this.summary;
         if (oldA4 != null) {
             oldA4.A = this;
         }
-        final ViewDataBinding oldA5 = this.menuDialog;
+        final ViewDataBinding oldA5 = this.feedbackMenu;
         if (oldA5 != null) {
             oldA5.A = this;
         }
-        this.secondaryToolbarLayout.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // This runs last, because invalidateAll reaches into every include field set above.
         this.invalidateAll();
@@ -186,12 +186,12 @@ public final class FeedbackListBinding extends MainScreenBindingBase {
         }
         // The same six includes appear here, in hasPendingBindings and in executeBindings. An
         // include left out of any of them has its changes go unseen.
-        this.commonToolbar.invalidateAll();
-        this.bottomView.invalidateAll();
+        this.toolbarLayout.invalidateAll();
+        this.searchBar.invalidateAll();
         this.advanceFilter.invalidateAll();
-        this.moreSheet.invalidateAll();
-        this.menuDialog.invalidateAll();
-        this.secondaryToolbar.invalidateAll();
+        this.summary.invalidateAll();
+        this.feedbackMenu.invalidateAll();
+        this.toolbarLayoutSecondary.invalidateAll();
         requestRebind();
     }
     
@@ -204,22 +204,22 @@ public final class FeedbackListBinding extends MainScreenBindingBase {
         }
         
         // The checks stop at the first include that has pending work.
-        if (commonToolbar.hasPendingBindings()) {
+        if (toolbarLayout.hasPendingBindings()) {
             return true;
         }
-        if (bottomView.hasPendingBindings()) {
+        if (searchBar.hasPendingBindings()) {
             return true;
         }
         if (advanceFilter.hasPendingBindings()) {
             return true;
         }
-        if (moreSheet.hasPendingBindings()) {
+        if (summary.hasPendingBindings()) {
             return true;
         }
-        if (menuDialog.hasPendingBindings()) {
+        if (feedbackMenu.hasPendingBindings()) {
             return true;
         }
-        if (secondaryToolbar.hasPendingBindings()) {
+        if (toolbarLayoutSecondary.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -110,7 +110,7 @@ public final class FilterFormBinding extends ContactBinding {
         this.dirtyFlags = -1;
         // The root's layout tag is only needed while views are being found, so it is cleared
         // afterwards.
-        this.rootLayout.setTag(null);
+        this.layoutRoot.setTag(null);
         // Stores this binding on the root under the dataBinding id, so a later lookup from the
         // view returns this instance instead of mapping again.
         view.setTag(com.talvatec.mia.R.id.dataBinding, this);

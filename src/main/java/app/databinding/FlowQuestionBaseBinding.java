@@ -45,4 +45,10 @@ public abstract class FlowQuestionBaseBinding extends ViewDataBinding {
      * Implemented by each layout-specific subclass.
      */
     public abstract void setQuestion(QuestionModel note);
+
+    public static FlowQuestionBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_2, parent,
+                attachToParent, null);
+    }
 }

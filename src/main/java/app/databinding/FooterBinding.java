@@ -30,4 +30,10 @@ public abstract class FooterBinding extends ViewDataBinding {
                 null
         );
     }
+
+    public static FooterBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_recyclerview_footer, parent,
+                attachToParent, null);
+    }
 }

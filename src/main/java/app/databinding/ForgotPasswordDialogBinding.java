@@ -35,7 +35,7 @@ public final class ForgotPasswordDialogBinding extends ButtonListBaseBinding {
             , (HeaderBinding) bindings[1]
             );
         // Links the header so its invalidation and pending state count as this binding's.
-        setContainedBinding(this.header);
+        setContainedBinding(((HeaderBinding) includedBinding));
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -47,7 +47,7 @@ public final class ForgotPasswordDialogBinding extends ButtonListBaseBinding {
                 // 0x2 is the only flag, since the layout declares no variables.
                 mDirtyFlags = 0x2L;
         }
-        header.invalidateAll();
+        ((HeaderBinding) includedBinding).invalidateAll();
         requestRebind();
     }
 
@@ -58,7 +58,7 @@ public final class ForgotPasswordDialogBinding extends ButtonListBaseBinding {
                 return true;
             }
         }
-        if (header.hasPendingBindings()) {
+        if (((HeaderBinding) includedBinding).hasPendingBindings()) {
             return true;
         }
         return false;
@@ -70,7 +70,7 @@ public final class ForgotPasswordDialogBinding extends ButtonListBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(header);
+        executeBindingsOn((HeaderBinding) includedBinding);
     }
     public long mDirtyFlags = 0xffffffffffffffffL;
 }

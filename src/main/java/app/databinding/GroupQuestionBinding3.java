@@ -33,4 +33,10 @@ public abstract class GroupQuestionBinding3 extends androidx.databinding.ViewDat
         this.titleText = titleText;
     }
     public abstract void setGroup(com.talvatec.data.GroupQuestionModel Group);
+
+    public static GroupQuestionBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_chat_repetative, parent,
+                attachToParent, null);
+    }
 }

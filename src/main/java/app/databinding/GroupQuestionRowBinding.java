@@ -77,7 +77,7 @@ static {
     @Override
     public final void setGroup(@Nullable GroupQuestionModel group) {
         // Assigned before bit 0 is raised, so a pass that sees the flag reads this group.
-        this.group = group;
+        this.mGroup = group;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ static {
         }
         String groupGroupName = null;
 
-        GroupQuestionModel group = this.group;
+        GroupQuestionModel group = this.mGroup;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

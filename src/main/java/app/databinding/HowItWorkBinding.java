@@ -35,8 +35,8 @@ public final class HowItWorkBinding extends ToolbarListBinding {
     private HowItWorkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (CommonToolbarBinding) bindings[1], (RecyclerView) bindings[3]);
         // the included toolbar binding points back to this one
-        if (this.mboundView1 != null) {
-            this.mboundView1.A = this;
+        if (this.toolbarBinding != null) {
+            this.toolbarBinding.A = this;
         }
         final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
@@ -51,7 +51,7 @@ public final class HowItWorkBinding extends ToolbarListBinding {
         }
         // The included toolbar keeps its own flags, so it must be invalidated too or it would not
         // rebind.
-        this.mboundView1.invalidateAll();
+        this.toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -63,7 +63,7 @@ public final class HowItWorkBinding extends ToolbarListBinding {
             }
         }
         // Pending work in the included toolbar counts as pending here.
-        if (this.mboundView1.hasPendingBindings()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -75,6 +75,6 @@ public final class HowItWorkBinding extends ToolbarListBinding {
             mDirtyFlags = 0;
         }
         // runs the pending bindings of the included toolbar
-        this.mboundView1.L();
+        this.toolbarBinding.L();
     }
 }

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class IncludeToolbarBinding extends ViewDataBinding {
 
-    public final ItemBinding toolbarBinding;
+    public final CommonToolbarBinding toolbarBinding;
 
-    public IncludeToolbarBinding(Object bindingComponent, View view, ItemBinding toolbarBinding) {
+    public IncludeToolbarBinding(Object bindingComponent, View view, CommonToolbarBinding toolbarBinding) {
         super(1, view, bindingComponent);
         this.toolbarBinding = toolbarBinding;
     }

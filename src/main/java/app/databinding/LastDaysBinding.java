@@ -46,8 +46,8 @@ public final class LastDaysBinding extends ButtonListBinding2  {
         super(root, (AppCompatButton) bindings[4], (RecyclerView) bindings[3], (CommonToolbarBinding) bindings[1], binding);
     // Registers this binding as the toolbar binding's container. This is skipped if the include
     // yielded no binding.
-    if (toolbarBinding != null) {
-        toolbarBinding.mContainingBinding = this;
+    if (navBar != null) {
+        navBar.mContainingBinding = this;
     }
    ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -63,7 +63,7 @@ public final class LastDaysBinding extends ButtonListBinding2  {
                      dirtyFlags = 0x2L;
         }
         // Invalidating the toolbar as well makes a full rebind reach the included layout.
-        toolbarBinding.invalidateAll();
+        navBar.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ public final class LastDaysBinding extends ButtonListBinding2  {
             }
         }
         // Pending work in the included toolbar counts as pending for this screen.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (navBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,7 +87,7 @@ public final class LastDaysBinding extends ButtonListBinding2  {
             this.dirtyFlags = 0;
         }
         // The toolbar binding is run on every pass, after this binding's own flags are cleared.
-        this.toolbarBinding.L();
+        this.navBar.L();
     }
 
 }

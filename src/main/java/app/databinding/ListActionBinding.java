@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ListActionBinding extends ViewDataBinding {
   public final AppCompatButton button;
 
-  public final ItemBinding includedHeader;
+  public final CommonToolbarBinding includedHeader;
 
   public final ConstraintLayout container;
 
@@ -24,7 +24,7 @@ public abstract class ListActionBinding extends ViewDataBinding {
   public final AppCompatTextView emptyText;
 
   public ListActionBinding(Object _bindingComponent, View _root,
-      AppCompatButton button, ItemBinding includedHeader, ConstraintLayout container,
+      AppCompatButton button, CommonToolbarBinding includedHeader, ConstraintLayout container,
       RecyclerView list, AppCompatTextView emptyText) {
     // 1 here, matching the other bindings that hold an included layout.
     super(1, _root, _bindingComponent);

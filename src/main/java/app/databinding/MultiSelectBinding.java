@@ -45,13 +45,13 @@ public final class MultiSelectBinding extends SearchListBinding {
                 (FloatingActionButton) bindings[5], (AppCompatButton) bindings[6], (RecyclerView) bindings[3],
                 (AppCompatTextView) bindings[4], (SearchView) bindings[2]);
         // the included toolbar binding reports to this binding
-        ViewDataBinding binding = header;
+        ViewDataBinding binding = includedHeader;
         if (binding != null) {
             binding.A = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        // Must run after super has stored header, since P() calls header.P().
+        // Must run after super has stored includedHeader, since P() calls includedHeader.P().
         P();
     }
 
@@ -61,7 +61,7 @@ public final class MultiSelectBinding extends SearchListBinding {
             // A plain assignment. With no variables, no other bits can matter.
             dirtyFlags = 0x2L;
         }
-        header.P();
+        includedHeader.P();
         S();
     }
 
@@ -73,7 +73,7 @@ public final class MultiSelectBinding extends SearchListBinding {
             }
         }
         // Also reports dirty while the toolbar binding has pending work.
-        if (header.N()) {
+        if (includedHeader.N()) {
             return true;
         }
         return false;
@@ -85,7 +85,7 @@ public final class MultiSelectBinding extends SearchListBinding {
             this.dirtyFlags = 0;
         }
         // Nothing of its own to bind; only the toolbar binding gets L().
-        header.L();
+        includedHeader.L();
     }
 
 }

@@ -68,7 +68,7 @@ public final class NewTaskFilterBinding extends SearchFilterBinding {
                 (AppCompatButton) bindings[20], (AppCompatEditText) bindings[18], (AppCompatEditText) bindings[17],
                 (AppCompatTextView) bindings[11], (ConstraintLayout) bindings[7]);
 
-        this.conLayTopSearch.setTag(null);
+        this.searchLayout.setTag(null);
 
         // Lets the binding be looked up later from the root view.
         root.setTag(R.id.dataBinding, this);

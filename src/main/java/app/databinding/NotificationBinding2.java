@@ -46,8 +46,8 @@ public final class NotificationBinding2 extends TextListBinding  {
         // Slot 2, the header text, is mapped but not passed on.
         super(root, (AppCompatTextView) bindings[4], (RecyclerView) bindings[3], (CommonToolbarBinding) bindings[1], binding);
     // Registers this binding as the toolbar binding's container when the include was found.
-    if (toolbarBinding != null) {
-        toolbarBinding.mContainingBinding = this;
+    if (navBar != null) {
+        navBar.mContainingBinding = this;
     }
    ((ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
@@ -63,7 +63,7 @@ public final class NotificationBinding2 extends TextListBinding  {
                      dirtyFlags = 0x2L;
         }
         // A full invalidate also reaches the included toolbar.
-        toolbarBinding.invalidateAll();
+        navBar.invalidateAll();
         requestRebind();
     }
 
@@ -75,7 +75,7 @@ public final class NotificationBinding2 extends TextListBinding  {
             }
         }
         // Pending work in the toolbar keeps this binding pending.
-        if (toolbarBinding.hasPendingBindings()) {
+        if (navBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,7 +87,7 @@ public final class NotificationBinding2 extends TextListBinding  {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar binding on each pass, after the local flags are cleared.
-        this.toolbarBinding.L();
+        this.navBar.L();
     }
 
 }

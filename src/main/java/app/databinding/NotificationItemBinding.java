@@ -45,4 +45,10 @@ public abstract class NotificationItemBinding extends ViewDataBinding {
    }
 
    public abstract void setNotification(NotificationResponseModel notification);
+
+    public static NotificationItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_notification_list, parent,
+                attachToParent, null);
+    }
 }

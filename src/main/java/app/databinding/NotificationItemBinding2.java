@@ -44,14 +44,14 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
         super(bindingComponent, root, (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[4], (AppCompatImageView) bindings[5], (AppCompatCheckBox) bindings[1], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[6], (ConstraintLayout) bindings[8], (AppCompatTextView) bindings[3]);
         ConstraintLayout titleView = (ConstraintLayout) bindings[9];
         // Tags are cleared on the mapped views. The id-only views in slots 8 and 9 keep theirs.
-        this.notificationTypeImage.setTag(null);
-        this.notificationFlagImage.setTag(null);
-        this.readStatusImage.setTag(null);
+        this.avatarImage.setTag(null);
+        this.statusImage.setTag(null);
+        this.arrowImage.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.notificationCheckBox.setTag(null);
-        this.notificationDateText.setTag(null);
-        this.notificationMessageText.setTag(null);
-        this.notificationHeaderText.setTag(null);
+        this.selectCheckBox.setTag(null);
+        this.timeText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view.
         root.setTag(R.id.dataBinding, this);
         // Sets the dirty bits to 2, which falls inside the 3L mask in K(), so the first pass binds
@@ -127,19 +127,19 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
         // Outside this mask no view is touched. In that case flag would still be 0 and the texts
         // null.
         if ((dirtyFlags & 3L) != 0L) {
-            MagnitudeModelsKt.setNotiImageResource(this.notificationTypeImage, notificationType);
-            MagnitudeModelsKt.setNotificationFlag(this.notificationFlagImage, flag != 0);
-            MagnitudeModelsKt.setReadUnReadIcon(this.readStatusImage, isRead);
-            CompoundButtonBinding.setCheckedIfChanged(this.notificationCheckBox, selected);
-            this.notificationCheckBox.setVisibility(checkBoxVisibility);
-            BindingAdapters.setTextIfChanged(this.notificationDateText, notificationDate);
+            MagnitudeModelsKt.setNotiImageResource(this.avatarImage, notificationType);
+            MagnitudeModelsKt.setNotificationFlag(this.statusImage, flag != 0);
+            MagnitudeModelsKt.setReadUnReadIcon(this.arrowImage, isRead);
+            CompoundButtonBinding.setCheckedIfChanged(this.selectCheckBox, selected);
+            this.selectCheckBox.setVisibility(checkBoxVisibility);
+            BindingAdapters.setTextIfChanged(this.timeText, notificationDate);
             // The typeface follows the read state and is applied to each text view after its text
             // is set.
-            MagnitudeModelsKt.setTextReadTypeFace(this.notificationDateText, isRead);
-            BindingAdapters.setTextIfChanged(this.notificationMessageText, notificationText);
-            MagnitudeModelsKt.setTextReadTypeFace(this.notificationMessageText, isRead);
-            BindingAdapters.setTextIfChanged(this.notificationHeaderText, notificationHeader);
-            MagnitudeModelsKt.setTextReadTypeFace(this.notificationHeaderText, isRead);
+            MagnitudeModelsKt.setTextReadTypeFace(this.timeText, isRead);
+            BindingAdapters.setTextIfChanged(this.subtitleText, notificationText);
+            MagnitudeModelsKt.setTextReadTypeFace(this.subtitleText, isRead);
+            BindingAdapters.setTextIfChanged(this.titleText, notificationHeader);
+            MagnitudeModelsKt.setTextReadTypeFace(this.titleText, isRead);
         }
     }
 

@@ -55,9 +55,9 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        QuestionModel model = this.question;
-        String selectedValue = this.selectedValue;
-        QuestionOptionsModel option = this.option;
+        QuestionModel model = this.mQuestion;
+        String selectedValue = this.mSelectedValue;
+        QuestionOptionsModel option = this.mOption;
         if ((dirtyFlags & 0xeL) != 0) {
             if ((dirtyFlags & 0xcL) != 0) {
                 if (option != null) {
@@ -83,7 +83,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
 
     @Override
     public final void setSelectedValue(String selectedValue) {
-        this.selectedValue = selectedValue;
+        this.mSelectedValue = selectedValue;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -93,7 +93,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
 
     @Override
     public final void setQuestion(QuestionModel question) {
-        this.question = question;
+        this.mQuestion = question;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
 
     @Override
     public final void setOption(QuestionOptionsModel option) {
-        this.option = option;
+        this.mOption = option;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

@@ -106,5 +106,9 @@ public abstract class OutDataBinding2 extends ViewDataBinding {
 
     public abstract void setOutData(@Nullable OutDataModel outData);
 
-
+    public static OutDataBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_feedbackdetail_inform, parent,
+                attachToParent, null);
+    }
 }

@@ -111,7 +111,7 @@ static {
     public final void setOutData(@Nullable OutDataModel outData) {
         // The model is assigned before the flag is raised under the lock. Any pass that sees bit 0
         // therefore reads this model or a newer one.
-        this.outData = outData;
+        this.mOutData = outData;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -133,7 +133,7 @@ static {
         String outDataForm = null;
         String outDataCapturedBy = null;
 
-        OutDataModel outData = this.outData;
+        OutDataModel outData = this.mOutData;
 
         // With a null model all four strings stay null, so the views get null text instead of
         // keeping the old values.

@@ -54,4 +54,10 @@ public abstract class QuestionBinding extends ViewDataBinding {
     }
 
     public abstract void setQuestion(QuestionModel question);
+
+    public static QuestionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_15, parent,
+                attachToParent, null);
+    }
 }

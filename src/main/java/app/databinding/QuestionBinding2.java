@@ -51,4 +51,10 @@ public abstract class QuestionBinding2 extends ViewDataBinding {
   }
 
   public abstract void setQuestion(@Nullable QuestionModel question);
+
+    public static QuestionBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_17, parent,
+                attachToParent, null);
+    }
 }

@@ -24,4 +24,10 @@ public abstract class QuestionBinding4 extends ViewDataBinding {
    public abstract void setIsValid(Boolean isValid);
 
    public abstract void setQuestion(QuestionModel questionModel);
+
+    public static QuestionBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_18, parent,
+                attachToParent, null);
+    }
 }

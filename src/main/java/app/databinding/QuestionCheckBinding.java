@@ -41,4 +41,10 @@ public abstract class QuestionCheckBinding extends androidx.databinding.ViewData
     }
     public abstract void setQuestion(com.talvatec.data.QuestionModel Question);
     public abstract void setChecked(java.lang.Boolean Checked);
+
+    public static QuestionCheckBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_10, parent,
+                attachToParent, null);
+    }
 }

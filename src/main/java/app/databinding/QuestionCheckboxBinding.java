@@ -41,7 +41,7 @@ public final class QuestionCheckboxBinding extends CheckQuestionBinding {
 
     @Override
     public void setOption(QuestionOptionsModel option) {
-        this.mOption = option;
+        this.optionModel = option;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -51,7 +51,7 @@ public final class QuestionCheckboxBinding extends CheckQuestionBinding {
 
     @Override
     public void setAnswer(String answerText) {
-        this.mAnswerText = answerText;
+        this.answerText = answerText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -61,7 +61,7 @@ public final class QuestionCheckboxBinding extends CheckQuestionBinding {
 
     @Override
     public void setQuestion(QuestionModel question) {
-        this.mQuestion = question;
+        this.questionModel = question;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -76,11 +76,11 @@ public final class QuestionCheckboxBinding extends CheckQuestionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            com.talvatec.data.QuestionModel questionModel = mQuestion;
+            com.talvatec.data.QuestionModel questionModel = this.questionModel;
         // Despite its name, this local holds the answer text, not an option model.
-        java.lang.String option = mAnswerText;
+        java.lang.String option = this.answerText;
         java.lang.String optionModelOptionName = null;
-        com.talvatec.data.QuestionOptionsModel optionModel = mOption;
+        com.talvatec.data.QuestionOptionsModel optionModel = this.optionModel;
 
         // The label depends only on option or a full pass. A null option gives a null label.
         if ((dirtyFlags & 0xcL) != 0) {
@@ -93,7 +93,7 @@ public final class QuestionCheckboxBinding extends CheckQuestionBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            app.binding.BindingAdaptersKt.setTextIfChanged(this.checkBox, optionModelOptionName);
+            app.binding.BindingAdapters.setTextIfChanged(this.checkBox, optionModelOptionName);
         }
         // Width follows the question only (0x1|0x8). Answer or option changes leave it alone.
         if ((dirtyFlags & 0x9L) != 0) {

@@ -46,4 +46,10 @@ public abstract class QuestionEditBinding extends ViewDataBinding {
   public abstract void setQuestion(QuestionModel question);
 
   public abstract void setEditable(Boolean editable);
+
+    public static QuestionEditBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_13, parent,
+                attachToParent, null);
+    }
 }

@@ -57,4 +57,10 @@ public abstract class QuestionEditBinding2 extends ViewDataBinding {
   public abstract void setQuestion(@Nullable QuestionModel question);
 
   public abstract void setEnabled(@Nullable Boolean enabled);
+
+    public static QuestionEditBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_24, parent,
+                attachToParent, null);
+    }
 }

@@ -32,4 +32,10 @@ public abstract class QuestionFlowBinding extends ViewDataBinding {
    public abstract void setIsValid(Boolean isValid);
 
    public abstract void setQuestion(QuestionModel questionModel);
+
+    public static QuestionFlowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_5, parent,
+                attachToParent, null);
+    }
 }

@@ -38,4 +38,10 @@ public abstract class QuestionFlowBinding2
   public abstract void setRequiredFlag(Boolean flag);
   public abstract void setQuestion(QuestionModel model);
   
+
+    public static QuestionFlowBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_6, parent,
+                attachToParent, null);
+    }
 }

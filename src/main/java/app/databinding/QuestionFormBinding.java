@@ -89,4 +89,10 @@ public abstract class QuestionFormBinding extends ViewDataBinding {
     public abstract void setQuestion(QuestionModel question);
 
     public abstract void setExpanded(Boolean expanded);
+
+    public static QuestionFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_4, parent,
+                attachToParent, null);
+    }
 }

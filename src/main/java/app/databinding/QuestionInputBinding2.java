@@ -66,4 +66,10 @@ public abstract class QuestionInputBinding2 extends ViewDataBinding {
   public abstract void setSelectedFlag(@Nullable Boolean selectedFlag);
 
   public abstract void setQuestionModel(@Nullable QuestionModel questionModel);
+
+    public static QuestionInputBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_3, parent,
+                attachToParent, null);
+    }
 }

@@ -34,4 +34,10 @@ public abstract class QuestionInputBinding3
     titleText = title;
   }
   
+
+    public static QuestionInputBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_19, parent,
+                attachToParent, null);
+    }
 }

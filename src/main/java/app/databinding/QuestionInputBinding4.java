@@ -78,4 +78,9 @@ public abstract class QuestionInputBinding4 extends ViewDataBinding {
 
     public abstract void setQuestion(@Nullable QuestionModel question);
 
+    public static QuestionInputBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_7, parent,
+                attachToParent, null);
+    }
 }

@@ -26,4 +26,10 @@ public abstract class QuestionInputBinding5 extends androidx.databinding.ViewDat
         this.editText = editText;
     }
     public abstract void setQuestion(com.talvatec.data.QuestionModel Question);
+
+    public static QuestionInputBinding5 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_9, parent,
+                attachToParent, null);
+    }
 }

@@ -39,4 +39,10 @@ public abstract class QuestionItemBaseBinding extends ViewDataBinding {
      * Implemented by each layout-specific subclass.
      */
     public abstract void setQuestion(QuestionModel note);
+
+    public static QuestionItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_16, parent,
+                attachToParent, null);
+    }
 }

@@ -31,4 +31,10 @@ public abstract class QuestionItemBinding extends ViewDataBinding {
   }
 
   public abstract void setQuestion(QuestionModel question);
+
+    public static QuestionItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_23, parent,
+                attachToParent, null);
+    }
 }

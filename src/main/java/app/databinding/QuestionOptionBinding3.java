@@ -36,7 +36,7 @@ public final class QuestionOptionBinding3 extends CheckBoxItemBindingBase {
         String f2androidHintAppCompatCheckBoxquestionOption = null;
         boolean f3checkedAppCompatCheckBoxquestionOption = false;
         int v2questionOptionOptionId = 0;
-        QuestionOptionsModel v1questionOption = this.mQuestionOption;
+        QuestionOptionsModel v1questionOption = this.questionOption;
         if ((dirtyFlags & 0x3L) != 0) {
             if (v1questionOption != null) {
                 f1androidTextAppCompatCheckBoxquestionOption = v1questionOption.getOptionName();
@@ -49,9 +49,9 @@ public final class QuestionOptionBinding3 extends CheckBoxItemBindingBase {
 
             if ((dirtyFlags & 0x3L) != 0) {
                 // A null option still updates the view, with null text and the box unchecked.
-                BindingAdapters.setTextIfChanged(this.vwDelegate, f1androidTextAppCompatCheckBoxquestionOption);
-                                this.vwDelegate.setHint(f2androidHintAppCompatCheckBoxquestionOption);
-                                CompoundButtonBinding.setCheckedIfChanged(this.vwDelegate, f3checkedAppCompatCheckBoxquestionOption);
+                BindingAdapters.setTextIfChanged(this.checkBox, f1androidTextAppCompatCheckBoxquestionOption);
+                                this.checkBox.setHint(f2androidHintAppCompatCheckBoxquestionOption);
+                                CompoundButtonBinding.setCheckedIfChanged(this.checkBox, f3checkedAppCompatCheckBoxquestionOption);
             }
     }
     public QuestionOptionBinding3(DataBindingComponent bindingComponent,
@@ -61,7 +61,7 @@ public final class QuestionOptionBinding3 extends CheckBoxItemBindingBase {
             super(bindingComponent, root, 
                 (AppCompatCheckBox) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
                 );
-        this.vwDelegate.setTag(null);
+        this.checkBox.setTag(null);
         root.setTag(R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -86,7 +86,7 @@ public final class QuestionOptionBinding3 extends CheckBoxItemBindingBase {
 
     @Override
     public final void setQuestionOption(QuestionOptionsModel QuestionOption) {
-        this.mQuestionOption = QuestionOption;
+        this.questionOption = QuestionOption;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

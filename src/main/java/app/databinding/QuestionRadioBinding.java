@@ -47,7 +47,7 @@ public final class QuestionRadioBinding extends RadioOptionBinding {
 
     @Override
     public void setOption(QuestionOptionsModel option) {
-        this.mOption = option;
+        this.optionModel = option;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -62,7 +62,7 @@ public final class QuestionRadioBinding extends RadioOptionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            com.talvatec.data.QuestionOptionsModel option = mOption;
+            com.talvatec.data.QuestionOptionsModel option = this.optionModel;
         java.lang.String optionOptionName = null;
 
         // 0x6 catches either an option change or a full invalidation. A null option leaves the
@@ -77,7 +77,7 @@ public final class QuestionRadioBinding extends RadioOptionBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.binding.BindingAdaptersKt.setTextIfChanged(this.optionButton, optionOptionName);
+            app.binding.BindingAdapters.setTextIfChanged(this.optionButton, optionOptionName);
         }
     }
     // dirty flag

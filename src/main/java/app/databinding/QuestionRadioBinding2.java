@@ -61,4 +61,10 @@ public abstract class QuestionRadioBinding2 extends ViewDataBinding {
    * Accepts null, so callers need not check before binding.
    */
   public abstract void setQuestion(@Nullable QuestionModel question);
+
+    public static QuestionRadioBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_14, parent,
+                attachToParent, null);
+    }
 }

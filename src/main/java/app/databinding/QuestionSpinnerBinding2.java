@@ -60,7 +60,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
         super(
                 dataBindingComponent,
                 view,
-                (AdvanceCtRowRemoveBinding) bindings[3],
+                (ImageIconBinding) bindings[3],
                 (ConstraintLayout) bindings[1],
                 (Spinner) bindings[5],
                 (AppCompatTextView) bindings[2]);
@@ -87,8 +87,8 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        QuestionModel questionModel = question;
-        Boolean checked = this.checked;
+        QuestionModel questionModel = mQuestion;
+        Boolean checked = this.mChecked;
         // 0xE is 2|4|8. Unlike the edit layout, nothing here touches font style or margin, so only
         // the text reacts to these bits.
         long dirtyFlags14 = dirtyFlags & 0xEL;
@@ -186,7 +186,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
 
     @Override
     public final void setChecked(@Nullable Boolean checked) {
-        this.checked = checked;
+        this.mChecked = checked;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -196,7 +196,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
 
     @Override
     public final void setQuestion(@Nullable QuestionModel question) {
-        this.question = question;
+        this.mQuestion = question;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }

@@ -45,4 +45,10 @@ public abstract class QuestionStatusBinding extends ViewDataBinding {
     public abstract void setQuestion(QuestionModel question);
 
     public abstract void setFlag(Boolean flag);
+
+    public static QuestionStatusBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_26, parent,
+                attachToParent, null);
+    }
 }

@@ -45,4 +45,9 @@ public abstract class QuestionTagsBinding extends ViewDataBinding {
      */
     public abstract void setQuestion(@Nullable QuestionModel question);
 
+    public static QuestionTagsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_1, parent,
+                attachToParent, null);
+    }
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import app.binding.BindingAdapters;
 
 import com.talvatec.data.QuestionModel;
 import com.talvatec.data.QuestionOptionsModel;
@@ -50,7 +50,7 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final QuestionOptionsModel option = this.option;
+        final QuestionOptionsModel option = this.mOption;
         // 0x6 covers a new option (0x2) and the full rebind set by P (0x4).
         final long optionFlags = dirtyFlags & 0x6L;
         String optionName;
@@ -67,8 +67,8 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
         if (optionFlags != 0L) {
             // The hint carries the option value, while both views show the option name.
             this.titleText.setHint(optionValue);
-            TextBindingAdapter.setText(this.titleText, optionName);
-            TextBindingAdapter.setText(this.radioButton, optionName);
+            BindingAdapters.setTextIfChanged(this.titleText, optionName);
+            BindingAdapters.setTextIfChanged(this.radioButton, optionName);
         }
     }
 
@@ -99,7 +99,7 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
 
     @Override
     public final void setOption(final QuestionOptionsModel option) {
-        this.option = option;
+        this.mOption = option;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }

@@ -21,7 +21,7 @@ public final class RecyclerViewBinding extends ListIncludeBinding2 {
 
     static {
         String[] layouts = new String[]{"common_toolbar"};
-        // The common_toolbar include takes slot 1, which the constructor casts to ItemBinding.
+        // The common_toolbar include takes slot 1, which the constructor casts to CommonToolbarBinding.
         includeBindings.a(0, new int[]{1}, new int[]{R.layout.common_toolbar}, layouts);
     }
 
@@ -40,7 +40,7 @@ public final class RecyclerViewBinding extends ListIncludeBinding2 {
     }
 
     private RecyclerViewBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
-        super(bindingComponent, view, (ItemBinding) objects[1],
+        super(bindingComponent, view, (CommonToolbarBinding) objects[1],
                 (ConstraintLayout) objects[0],
                 (RecyclerView) objects[2],
                 (AppCompatTextView) objects[3]);

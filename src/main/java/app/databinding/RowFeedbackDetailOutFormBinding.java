@@ -99,4 +99,10 @@ public abstract class RowFeedbackDetailOutFormBinding extends ViewDataBinding {
     public abstract void setOutData(OutDataModel outData);
 
     public static final int DEFAULT_INDEX = 0;
+
+    public static RowFeedbackDetailOutFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_feedbackdetail_outform, parent,
+                attachToParent, null);
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.TextBindingAdapter;
+import app.binding.BindingAdapters;
 
 import com.talvatec.data.OutDataModel;
 import com.talvatec.mia.R;
@@ -78,9 +78,9 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
         AppCompatTextView failedItemsText = (AppCompatTextView) views[15];
         View lineView = (View) views[10];
         ((ConstraintLayout) views[0]).setTag(null);
-        this.captureDateText.setTag(null);
-        this.nameText.setTag(null);
-        this.reportIdText.setTag(null);
+        this.textView3.setTag(null);
+        this.textView2.setTag(null);
+        this.textView1.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // P runs last, after every field and the root tag are set.
         P();
@@ -103,7 +103,7 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
         date = null;
         no = null;
         name = null;
-        model = this.outDataModel;
+        model = this.mOutData;
         // Bit 0: model changed, bit 1: full rebind
         if ((dirty & 3) != 0 && model != null) {
             date = model.getCaptureDate();
@@ -112,9 +112,9 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
         }
 
         if ((dirty & 3) != 0) {
-            TextBindingAdapter.setTextIfChanged(this.captureDateText, date);
-            TextBindingAdapter.setTextIfChanged(this.nameText, name);
-            TextBindingAdapter.setTextIfChanged(this.reportIdText, no);
+            BindingAdapters.setTextIfChanged(this.textView3, date);
+            BindingAdapters.setTextIfChanged(this.textView2, name);
+            BindingAdapters.setTextIfChanged(this.textView1, no);
         }
     }
 
@@ -136,9 +136,9 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
     }
 
     @Override
-    public final void setOutDataModel(OutDataModel model) {
+    public final void setOutData(OutDataModel model) {
         // The model is stored before the bit is set, so a K that sees bit 0 reads the new model.
-        this.outDataModel = model;
+        this.mOutData = model;
         synchronized (this) {
             dirtyFlags |= 1;
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import app.binding.BindingAdapters;
 
 import com.talvatec.data.QuestionModel;
 
@@ -73,7 +73,7 @@ public final class RowSentClientBinding extends QuestionRowBinding2 {
       }
 
       if ((dirtyFlags & 3L) != 0L) {
-         TextBindingAdapter.setTextIfChanged(this.shortNameText, titleText);
+         BindingAdapters.setTextIfChanged(this.shortNameText, titleText);
       }
 
    }

@@ -13,7 +13,7 @@ import com.talvatec.data.UserResult;
 import com.talvatec.mia.R;
 
 /**
- * Binds one UserResult to a row. The same view, rowUserResultTxtUserName, gets both the user's
+ * Binds one UserResult to a row. The same view, checkBox, gets both the user's
  * checked state and the name.
  */
 public final class RowUserResultCheckBinding extends BaseUserBinding {
@@ -31,7 +31,7 @@ public final class RowUserResultCheckBinding extends BaseUserBinding {
     private RowUserResultCheckBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, (AppCompatCheckBox) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
-        rowUserResultTxtUserName.setTag(null);
+        checkBox.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -87,8 +87,8 @@ public final class RowUserResultCheckBinding extends BaseUserBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            CompoundButtonBinding.setCheckedIfChanged(this.rowUserResultTxtUserName, userIsChecked);
-            BindingAdapters.setTextIfChanged(this.rowUserResultTxtUserName, userName);
+            CompoundButtonBinding.setCheckedIfChanged(this.checkBox, userIsChecked);
+            BindingAdapters.setTextIfChanged(this.checkBox, userName);
         }
     }
 }

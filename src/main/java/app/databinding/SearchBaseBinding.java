@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * empty-state text, a search field and an apply button.
  */
 public abstract class SearchBaseBinding extends ViewDataBinding {
-    public final SearchHeaderBinding headerBinding;
+    public final CommonToolbarBinding headerBinding;
 
     public final AppCompatCheckBox selectAllCheckBox;
 
@@ -28,7 +28,7 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
     public SearchBaseBinding(
             Object obj,
             View view,
-            SearchHeaderBinding headerBinding,
+            CommonToolbarBinding headerBinding,
             AppCompatCheckBox selectAllCheckBox,
             ExpandableListView expandableList,
             AppCompatTextView emptyText,

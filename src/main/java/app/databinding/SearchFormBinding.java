@@ -62,7 +62,7 @@ public abstract class SearchFormBinding extends ViewDataBinding {
 
     public final RecyclerImageBinding recyclerImage;
 
-    public final SearchOptionsBinding options;
+    public final RadioOptionBinding2 options;
 
     public final AppCompatTextView resultText;
 
@@ -103,7 +103,7 @@ public abstract class SearchFormBinding extends ViewDataBinding {
                              CardView resultCard,
                              NestedScrollView scrollView,
                              RecyclerImageBinding recyclerImage,
-                             SearchOptionsBinding options,
+                             RadioOptionBinding2 options,
                              AppCompatTextView resultText) {
         super(3, root, auto);
         // Each argument is stored as given with no null check.

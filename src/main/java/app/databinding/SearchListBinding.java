@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * includedHeader is an included layout with its own binding.
  */
 public abstract class SearchListBinding extends ViewDataBinding {
-  public final ItemBinding includedHeader;
+  public final CommonToolbarBinding includedHeader;
 
   public final ConstraintLayout container;
 
@@ -31,7 +31,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
   public final SearchView searchView;
 
   public SearchListBinding(Object _bindingComponent, View _root,
-      ItemBinding includedHeader, ConstraintLayout container, FloatingActionButton fab,
+      CommonToolbarBinding includedHeader, ConstraintLayout container, FloatingActionButton fab,
       AppCompatButton submitButton, RecyclerView list, AppCompatTextView emptyText,
       SearchView searchView) {
     // Passes 1 here, like the other bindings that hold an included layout. Bindings without one

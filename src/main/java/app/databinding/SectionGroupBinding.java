@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatec.data.SectionGroupQuestion;
 import com.talvatec.mia.R;
 
-import app.binding.TextBindingAdapter;
+import app.binding.BindingAdapters;
 
-public final class SectionGroupBinding extends SectionGroupBindingBase {
+public final class SectionGroupBinding extends SectionGroupBinding2 {
     public SectionGroupBinding(b_2 component, View root) {
         // The count 3 is one more than the highest index. Index 1, the title text, has no entry in
         // sViewsWithIds.
@@ -50,7 +50,7 @@ public final class SectionGroupBinding extends SectionGroupBindingBase {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        SectionGroupQuestion question = sectionGroup;
+        SectionGroupQuestion question = this.mSectionGroup;
         String sectionName = null;
         // Bit 1 comes from setSectionGroup and bit 2 from P(), so either one refreshes the title,
         // and so does the initial -1. Example: after P() flags is 2, and 2 & 3 = 2.
@@ -62,7 +62,7 @@ public final class SectionGroupBinding extends SectionGroupBindingBase {
             }
         }
         if ((flags & 3) != 0) {
-            TextBindingAdapter.setTextIfChanged(titleText, sectionName);
+            BindingAdapters.setTextIfChanged(titleText, sectionName);
         }
     }
 
@@ -83,7 +83,7 @@ public final class SectionGroupBinding extends SectionGroupBindingBase {
 
     @Override
     public final void setSectionGroup(SectionGroupQuestion sectionGroup) {
-        this.sectionGroup = sectionGroup;
+        this.mSectionGroup = sectionGroup;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -92,4 +92,10 @@ public final class SectionGroupBinding extends SectionGroupBindingBase {
     }
 
     public long dirtyFlags = -1;
+
+    public static SectionGroupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_feedbackdetail_section_group, parent,
+                attachToParent, null);
+    }
 }

@@ -69,9 +69,9 @@ public final class SectionGroupQuestionBinding extends BaseSectionGroupBinding {
   }
 
   @Override
-  public final void setSectionGroupQuestion(@Nullable SectionGroupQuestion Question) {
+  public final void setGroup(@Nullable SectionGroupQuestion Question) {
     // The field is written before the dirty bit, so a pass that sees 0x1 reads the new value.
-    this.mQuestion = Question;
+    this.mGroup = Question;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -89,7 +89,7 @@ public final class SectionGroupQuestionBinding extends BaseSectionGroupBinding {
         mDirtyFlags = 0;
     }
     java.lang.String androidxDatabindingViewDataBindingSafeUnboxQuestionGroupName = null;
-    com.talvatec.data.SectionGroupQuestion question = mQuestion;
+    com.talvatec.data.SectionGroupQuestion question = mGroup;
 
     // 0x3 covers both bits. After only setSectionGroupQuestion the flags are 0x1, and 0x1 & 0x3 =
     // 1, so the name rebinds. A null question passes null to setTextIfChanged.

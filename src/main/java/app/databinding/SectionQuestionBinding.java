@@ -34,4 +34,10 @@ public abstract class SectionQuestionBinding extends ViewDataBinding {
     }
 
     public abstract void setSectionQuestion(MobiSectionQuestion sectionQuestion);
+
+    public static SectionQuestionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_section_mobi_question, parent,
+                attachToParent, null);
+    }
 }

@@ -52,4 +52,10 @@ public abstract class SectionRowBinding extends ViewDataBinding {
   }
 
   public abstract void setSection(@Nullable Section section);
+
+    public static SectionRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_feedback_section, parent,
+                attachToParent, null);
+    }
 }

@@ -65,8 +65,8 @@ public final class SeenClientBinding extends BaseContentBinding {
                 (AppCompatButton) os[23], (AppCompatButton) os[21], (AppCompatImageView) os[9],
                 (AppCompatImageView) os[10], (AppCompatImageView) os[11], (AppCompatTextView) os[8], (WebView) os[17],
                 (AppCompatTextView) os[13], (NestedScrollView) os[2]);
-        // rootLayout is inherited, so its tag can only be cleared after the super call has run.
-        rootLayout.setTag(null);
+        // headerLayout is inherited, so its tag can only be cleared after the super call has run.
+        headerLayout.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
         // Marks a first pass pending. hasPendingBindings stays true until executeBindings clears
         // it.

@@ -33,13 +33,13 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
 
     // Receives the views mapped from the layout
     private SeenClientBinding3(b_2 bind, View root, Object[] views) {
-        // The binding read from slot 1 is what the base stores as rootLayout. K, N and P below all
+        // The binding read from slot 1 is what the base stores as toolbar. K, N and P below all
         // chain through it.
         super(bind, root,
                 (CommonToolbarBinding) views[1],
                 (FrameLayout) views[3],
                 (AppCompatTextView) views[2]);
-        ViewDataBinding binding = rootLayout;
+        ViewDataBinding binding = toolbar;
         if (binding != null) {
             binding.A = this;
         }
@@ -53,7 +53,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        rootLayout.L();
+        toolbar.L();
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
             }
         }
         // Dirty if either this binding or the included toolbar binding is.
-        return rootLayout.N();
+        return toolbar.N();
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
             dirtyFlags = 2;
         }
         // Marking the included binding as well keeps a full rebind from skipping it.
-        rootLayout.P();
+        toolbar.P();
         S();
     }
 }

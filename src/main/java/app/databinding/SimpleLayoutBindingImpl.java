@@ -18,7 +18,7 @@ public final class SimpleLayoutBindingImpl extends ContainerBinding  {
         super(bindingComponent, root
             , (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
-        this.rootLayout.setTag(null);
+        this.layoutRoot.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
         invalidateAll();
     }

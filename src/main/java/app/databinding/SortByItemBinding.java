@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.b_2;
 
-import app.binding.TextBindingAdapter;
+import app.binding.BindingAdapters;
 
 import com.talvatec.data.SortByQuestions;
 import com.talvatec.mia.R;
@@ -25,7 +25,7 @@ public final class SortByItemBinding extends SortByItemBindingBase {
     private SortByItemBinding(b_2 bind, View root, Object[] views) {
         super(bind, root, (AppCompatTextView) views[1]);
         ((ConstraintLayout) views[0]).setTag(null);
-        this.questionNameText.setTag(null);
+        this.label.setTag(null);
         root.setTag(R.id.dataBinding, this);
         P();
     }
@@ -39,7 +39,7 @@ public final class SortByItemBinding extends SortByItemBindingBase {
             // then sets bit 0 again instead of being lost.
             dirtyFlags = 0;
         }
-        SortByQuestions questions = this.questions;
+        SortByQuestions questions = this.mSortBy;
         // This stays null when questions is null, so a dirty bind still passes null to the text.
         String txtName = null;
         // Bit 0: questions changed, bit 1: full rebind
@@ -48,7 +48,7 @@ public final class SortByItemBinding extends SortByItemBindingBase {
         }
 
         if ((dirty & 3) != 0) {
-            TextBindingAdapter.setTextIfChanged(this.questionNameText, txtName);
+            BindingAdapters.setTextIfChanged(this.label, txtName);
         }
     }
 
@@ -68,10 +68,10 @@ public final class SortByItemBinding extends SortByItemBindingBase {
     }
 
     @Override
-    public final void setQuestions(SortByQuestions questions) {
+    public final void setSortBy(SortByQuestions questions) {
         // The value is assigned before the bit is set, so a bind that sees bit 0 reads the new
         // questions.
-        this.questions = questions;
+        this.mSortBy = questions;
         synchronized (this) {
             dirtyFlags |= 1;
         }

@@ -38,4 +38,10 @@ public abstract class StatusHistoryItemBinding extends androidx.databinding.View
         this.statusText = statusText;
     }
     public abstract void setHistory(com.talvatec.data.GetStatusHistoryList History);
+
+    public static StatusHistoryItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_status_history_detail, parent,
+                attachToParent, null);
+    }
 }

@@ -32,9 +32,9 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
    private StatusHistoryRowBinding(b_2 bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (AppCompatImageView)bindings[4], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[2]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
-      this.rowStatusHistoryTxtDate.setTag((Object)null);
-      this.rowStatusHistoryTxtSubmissionDate.setTag((Object)null);
-      this.rowStatusHistoryTxtTime.setTag((Object)null);
+      this.dateText.setTag((Object)null);
+      this.statusText.setTag((Object)null);
+      this.titleText.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
       this.P();
    }
@@ -47,7 +47,7 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
          this.mDirtyFlags = 0L;
       }
 
-      GetStatusHistoryList history = this.history;
+      GetStatusHistoryList history = this.mHistory;
       // Bit 1 means a new history item and bit 2 the refresh from P(). Either one rewrites all
       // three texts.
       long historyChanged = dirtyFlags & 3L;
@@ -66,9 +66,9 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
       }
 
       if (historyChanged != 0L) {
-         BindingAdapters.setText(this.rowStatusHistoryTxtDate, statusDateTime);
-         BindingAdapters.setText(this.rowStatusHistoryTxtSubmissionDate, statusName);
-         BindingAdapters.setText(this.rowStatusHistoryTxtTime, name);
+         BindingAdapters.setTextIfChanged(this.dateText, statusDateTime);
+         BindingAdapters.setTextIfChanged(this.statusText, statusName);
+         BindingAdapters.setTextIfChanged(this.titleText, name);
       }
    }
 
@@ -93,7 +93,7 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
    @Override
    public final void setHistory(GetStatusHistoryList history) {
       // The field is written before the bit is set, so a K() that sees the bit reads this item.
-      this.history = history;
+      this.mHistory = history;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }

@@ -41,4 +41,10 @@ public abstract class StatusListItemBinding extends ViewDataBinding {
   }
 
   public abstract void setStatusList(StatusListModel statusList);
+
+    public static StatusListItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_feedbackstatus_list, parent,
+                attachToParent, null);
+    }
 }

@@ -37,8 +37,8 @@ public final class SubmitListBinding extends ActionListBinding {
         super(bindingComponent, root, (AppCompatButton) bindings[3], (CommonToolbarBinding) bindings[1],
                 (RecyclerView) bindings[2]);
         // the included toolbar binding points back to this one
-        if (this.mboundView1 != null) {
-            this.mboundView1.A = this;
+        if (this.toolbarBinding != null) {
+            this.toolbarBinding.A = this;
         }
         final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
@@ -53,7 +53,7 @@ public final class SubmitListBinding extends ActionListBinding {
         }
         // The toolbar keeps separate dirty flags, so invalidating only this binding would leave it
         // unbound.
-        this.mboundView1.invalidateAll();
+        this.toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -66,7 +66,7 @@ public final class SubmitListBinding extends ActionListBinding {
         }
         // Reports pending work in the toolbar too, so a caller waiting on this binding also waits
         // for the include.
-        if (this.mboundView1.hasPendingBindings()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -78,6 +78,6 @@ public final class SubmitListBinding extends ActionListBinding {
             mDirtyFlags = 0;
         }
         // runs the pending bindings of the included toolbar
-        this.mboundView1.L();
+        this.toolbarBinding.L();
     }
 }

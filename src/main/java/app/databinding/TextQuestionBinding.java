@@ -51,4 +51,10 @@ public abstract class TextQuestionBinding extends ViewDataBinding {
     public abstract void setRequired(Boolean required);
 
     public abstract void setQuestion(QuestionModel questionModel);
+
+    public static TextQuestionBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_12, parent,
+                attachToParent, null);
+    }
 }

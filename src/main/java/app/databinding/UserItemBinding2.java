@@ -45,7 +45,7 @@ public final class UserItemBinding2 extends UserItemBinding {
 
     @Override
     public void setUser(com.talvatec.data.UserModel User) {
-        this.mUser = User;
+        this.user = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -60,7 +60,7 @@ public final class UserItemBinding2 extends UserItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.talvatec.data.UserModel user = mUser;
+        com.talvatec.data.UserModel user = this.user;
         java.lang.String userName = null;
         boolean userChecked = false;
 

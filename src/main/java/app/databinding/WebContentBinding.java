@@ -32,7 +32,7 @@ public final class WebContentBinding extends WebViewBinding {
         );
     // Clears the tag used to find the root during mapping, leaving its plain tag free for other
     // code.
-    this.rootLayout.setTag(null);
+    this.containerLayout.setTag(null);
     // Lets DataBindingUtil.getBinding(root) return this instance.
     root.setTag(R.id.dataBinding, this);
     invalidateAll();

@@ -24,7 +24,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
 
     static {
         String[] layouts = new String[]{"common_toolbar"};
-        // The common_toolbar include occupies slot 2, which the constructor casts to ItemBinding.
+        // The common_toolbar include occupies slot 2, which the constructor casts to CommonToolbarBinding.
         includeBindings.a(0, new int[]{2}, new int[]{R.layout.common_toolbar}, layouts);
     }
 
@@ -42,7 +42,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
     }
 
     private WebViewBinding3(DataBindingComponent bindingComponent, View view, Object[] objects) {
-        super(bindingComponent, view, (ItemBinding) objects[2],
+        super(bindingComponent, view, (CommonToolbarBinding) objects[2],
                 (AppCompatTextView) objects[1],
                 (WebView) objects[3]);
         // Wired only when the include slot was filled.

@@ -28,7 +28,7 @@ import com.talvatec.mia.R;
 
 import app.data.ContactStore;
 import app.database.DatabaseQueries;
-import databinding.ActivityNotificationListBinding;
+import app.databinding.ActivityNotificationListBinding;
 import app.notificationlist.NotificationAdapter;
 import app.questions.WebCallGetMobiFormCoroutine;
 import app.util.AppConstants;

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.talvatec.data.ActivityModel
 import com.talvatec.mia.R
-import com.talvatec.mia.databinding.RowActivityListBinding
+import app.databinding.RowActivityListBinding
 import state.AnswerState
 
 /**

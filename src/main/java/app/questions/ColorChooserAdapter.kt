@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ListItemClickListener
-import com.app.magnitudegoldkotlin.databinding.RowColorChooserBinding
+import app.databinding.RowColorChooserBinding
 import com.talvatec.mia.R
 
 /**

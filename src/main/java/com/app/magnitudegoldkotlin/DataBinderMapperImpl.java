@@ -12,25 +12,25 @@ import com.talvatec.mia.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.ActivityActionChatListBinding;
+import app.databinding.ActionChatListBinding;
 import app.databinding.ContactListBinding;
-import app.databinding.ContactGroupBinding;
+import app.databinding.ActivityAddGroupBinding;
 import app.databinding.FilterFormBinding;
 import app.databinding.WebContentBinding;
 import app.databinding.DashboardBinding;
 import app.databinding.ChangePasswordBinding;
-import app.databinding.CommonActivityBinding;
+import app.databinding.ActivityCommonBinding;
 import app.databinding.ContactListBinding2;
 import app.databinding.ActivityContactusBinding;
 import app.databinding.ContactInfoBinding;
-import app.databinding.ContactInfoBinding2;
-import app.databinding.ActivitySelectionBinding;
+import app.databinding.GroupToolbarBinding;
+import app.databinding.ListContactScreenBinding;
 import app.databinding.EditHistoryFullBinding;
 import app.databinding.EmailHistoryBinding;
 import app.databinding.SelectEstablishUserBinding;
 import app.databinding.FeedbackDetailBinding2;
 import app.databinding.ActivityFeedbackDetailNewBinding;
-import app.databinding.FormFilterBinding;
+import app.databinding.ActivityFormFilterAdvanceSearchBinding;
 import app.databinding.FormFilterBinding2;
 import app.databinding.WebViewBinding3;
 import app.databinding.HowItWorkBinding;
@@ -38,18 +38,17 @@ import app.databinding.LastDaysBinding;
 import app.databinding.LoginBinding2;
 import app.databinding.MainActivityBinding;
 import app.databinding.ActivityMapDetailBinding;
-import app.databinding.MobileListBinding;
-import app.databinding.MultiSelectBinding2;
+import app.databinding.ActivityMobieListBinding;
 import app.databinding.SelectAllBinding;
-import app.databinding.AdvanceFilterBinding2;
+import app.databinding.ActivityNewAdvanceFilterBinding;
 import app.databinding.ActivityNewStatusFilterBinding;
-import app.databinding.NotificationBinding;
+import app.databinding.ActivityNotificationListBinding;
 import app.databinding.StatusHistoryBinding2;
 import app.databinding.HistoryBinding;
 import app.databinding.NewTaskFilterBinding;
 import app.databinding.BarcodeScannerBinding;
 import app.databinding.SeenClientBinding3;
-import app.databinding.NotificationBinding2;
+import app.databinding.NotificationFragmentBinding;
 import app.databinding.SettingsBinding2;
 import app.databinding.ActivityDetailBinding;
 import app.databinding.SignaturePadBinding;
@@ -58,19 +57,18 @@ import app.databinding.PagerIndicatorBinding;
 import app.databinding.ActivityStatusBinding;
 import app.databinding.StatusHistoryBinding;
 import app.databinding.StatusFormatBinding;
-import app.databinding.ActivitySyncBinding;
+import app.databinding.RecyclerViewBinding;
 import app.databinding.SubmitListBinding;
-import app.databinding.TextLayoutBinding;
+import app.databinding.NotificationBinding2;
 import app.databinding.CameraBinding2;
 import app.databinding.WelcomeBinding;
-import app.databinding.AdvanceCtBinding;
-import app.databinding.RadioOptionBinding2;
-import app.databinding.AdvanceRemoveBinding;
-import app.databinding.BottomSheetMenuBinding;
+import app.databinding.QuestionOptionBinding3;
+import app.databinding.QuestionRadioBinding;
+import app.databinding.ImageOnlyBinding;
+import app.databinding.BottomSheetActionlistMoreBinding;
 import app.databinding.BottomSheetHistoryBinding;
 import app.databinding.BottomSheetFeedbacklistMoreNewBinding;
 import app.databinding.MessageDialogBinding;
-import app.databinding.SortByBinding2;
 import app.databinding.UserHistoryBinding;
 import app.databinding.AttachmentListBinding;
 import app.databinding.DialogHeaderBinding;
@@ -84,11 +82,11 @@ import app.databinding.Ct14Binding;
 import app.databinding.Ct15Binding;
 import app.databinding.Ct16Binding;
 import app.databinding.Ct17Binding;
-import app.databinding.AdvanceQuestionBinding;
-import app.databinding.QuestionAdvancedBinding;
+import app.databinding.Ct18Binding;
+import app.databinding.AdvanceOptionsBinding;
 import app.databinding.Ct19Binding;
 import app.databinding.Ct2Binding;
-import app.databinding.QuestionRowBinding4;
+import app.databinding.Ct20Binding;
 import app.databinding.Ct21Binding;
 import app.databinding.QuestionSpinnerBinding2;
 import app.databinding.Ct22Binding;
@@ -106,25 +104,25 @@ import app.databinding.AttachmentRowBinding;
 import app.databinding.QuestionCheckboxBinding;
 import app.databinding.OptionRadioBinding;
 import app.databinding.RatingOptionBinding;
-import app.databinding.BaseContentBinding;
-import app.databinding.DownloadContactsDialogBinding;
+import app.databinding.SnippetBinding;
+import app.databinding.DownloadProgressBinding;
 import app.databinding.FeedbackMenuBinding;
 import app.databinding.AddDbValueDialogBinding;
 import app.databinding.DialogCommonMsgBinding;
 import app.databinding.DialogCommonMsgBinding2;
-import app.databinding.DownloadProgressBinding;
+import app.databinding.DownloadDialogBinding;
 import app.databinding.DialogFeedbackstatusBinding2;
 import app.databinding.ForgotPasswordDialogBinding;
-import app.databinding.AttachmentDialogBinding;
-import app.databinding.MobilePopupBinding;
+import app.databinding.DialogMediaSelectionBinding;
+import app.databinding.DialogMobilepopupBinding;
 import app.databinding.RadioGroupBinding;
 import app.databinding.RruleDialogBindingImpl;
 import app.databinding.CameraDialogBinding;
-import app.databinding.SortByBinding;
+import app.databinding.DialogSortByFeedbackListBinding;
 import app.databinding.TermsConditionBinding;
 import app.databinding.DialogGroupBinding;
 import app.databinding.RepetitiveGroupBinding;
-import app.databinding.MainDrawerBinding;
+import app.databinding.FragmentActivityBinding;
 import app.databinding.RecordListBinding;
 import app.databinding.AnalyticsBinding;
 import app.databinding.CaptureScreenBinding;
@@ -143,20 +141,20 @@ import app.databinding.ActionDetailItemBinding;
 import app.databinding.ActionListBottomBarBinding;
 import app.databinding.ActivityModuleBinding;
 import app.databinding.CustomModuleBinding;
-import app.databinding.ActivityRowBinding;
+import app.databinding.RowActivityListBinding;
 import app.databinding.ContactRowBinding3;
 import app.databinding.RowAdvanceSearchFormQuestionListBinding;
-import app.databinding.AdvanceFilterBinding;
+import app.databinding.AdvanceConstRowBindingImpl;
 import app.databinding.AttachmentBindingImpl;
-import app.databinding.AttachmentImageBinding;
+import app.databinding.RowAttachmentImgBinding;
 import app.databinding.RowChatRepetativeBinding;
-import app.databinding.RadioButtonBindingBase;
+import app.databinding.RowColorChooserBinding;
 import app.databinding.ContactRowBinding;
 import app.databinding.DateToastBinding;
 import app.databinding.ContactRowBinding2;
 import app.databinding.ContactItemBinding3;
 import app.databinding.RadioButtonBinding;
-import app.databinding.DraftItemBinding;
+import app.databinding.RowDraftBinding;
 import app.databinding.RowEditHistoryBinding;
 import app.databinding.DetailMetaBinding;
 import app.databinding.EmailHistoryItemBindingImpl;
@@ -168,12 +166,12 @@ import app.databinding.FeedbackAttachmentRowBinding;
 import app.databinding.FeedbackChatBottomBinding;
 import app.databinding.FeedbackContactBinding;
 import app.databinding.InOutFormRowBinding2;
-import app.databinding.RowFeedbackDetailOutFormBinding;
 import app.databinding.RowFeedbackdetailRepetativeBinding;
 import app.databinding.SectionHeaderBinding;
 import app.databinding.SectionGroupBinding;
 import app.databinding.StatusListItemBindingImpl;
 import app.databinding.HistoryMenuBinding;
+import app.databinding.SortFilterCompactBindingImpl;
 import app.databinding.ActivityItemBinding;
 import app.databinding.RowInFormFeedbackBinding;
 import app.databinding.ActivityDaysBinding;
@@ -181,19 +179,20 @@ import app.databinding.GroupQuestionRowBinding;
 import app.databinding.MobiListItemBinding2;
 import app.databinding.ContactInfoCardBinding;
 import app.databinding.RowMultiSelectItemBinding;
+import app.databinding.ActivityCheckBinding;
 import app.databinding.MultiSelectBinding;
 import app.databinding.UserItemBinding2;
 import app.databinding.NotificationItemBinding2;
 import app.databinding.ReadHistoryItemBinding;
-import app.databinding.RecyclerViewBinding;
-import app.databinding.GroupQuestionBindingImpl;
+import app.databinding.RowRecyclerviewFooterBinding;
+import app.databinding.RowRepetativeBinding;
 import app.databinding.RepetitiveRowBinding;
-import app.databinding.SectionQuestionBinding2;
-import app.databinding.SectionRowBinding;
-import app.databinding.SectionQuestionBinding4;
+import app.databinding.RowSectionMobiQuestionBinding;
+import app.databinding.SectionGroupQuestionBinding;
+import app.databinding.RowSectionsNormalQuestionsBinding;
 import app.databinding.RowSentClientBinding;
 import app.databinding.SelectEstablishRowBinding;
-import app.databinding.RowSettingNotificationBinding;
+import app.databinding.ActivitySwitchBinding2;
 import app.databinding.TextItemBinding;
 import app.databinding.SortByItemBinding;
 import app.databinding.StatusHistoryRowBinding;
@@ -865,7 +864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                             // an unexpected string simply fails the test without throwing here.
                             // Only the exact string for this layout is accepted.
                             if ("layout/activity_action_chat_list_0".equals(tag)) {
-                                return new ActivityActionChatListBinding(bindingComponent, view);
+                                return new ActionChatListBinding(bindingComponent, view);
                             }
                             // A known layout with the wrong root tag always throws and never
                             // yields null. The message names the layout and the tag actually
@@ -884,7 +883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_ACTIVITYADDGROUP: {
                             if ("layout/activity_add_group_0".equals(tag)) {
-                                return new ContactGroupBinding(bindingComponent, view);
+                                return new ActivityAddGroupBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_add_group is invalid. Received: " + tag);
                         }
@@ -914,7 +913,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_ACTIVITYCOMMON: {
                             if ("layout/activity_common_0".equals(tag)) {
-                                return new CommonActivityBinding(bindingComponent, view);
+                                return new ActivityCommonBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_common is invalid. Received: " + tag);
                         }
@@ -938,13 +937,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_ACTIVITYDEFAULTCONTACTMAIN: {
                             if ("layout/activity_default_contact_main_0".equals(tag)) {
-                                return new ContactInfoBinding2(bindingComponent, view);
+                                return new GroupToolbarBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_default_contact_main is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ACTIVITYDEFAULTCONTACTSELECT: {
                             if ("layout/activity_default_contact_select_0".equals(tag)) {
-                                return new ActivitySelectionBinding(bindingComponent, view);
+                                return new ListContactScreenBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_default_contact_select is invalid. Received: " + tag);
                         }
@@ -980,7 +979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_ACTIVITYFORMFILTERADVANCESEARCH: {
                             if ("layout/activity_form_filter_advance_search_0".equals(tag)) {
-                                return new FormFilterBinding(bindingComponent, view);
+                                return new ActivityFormFilterAdvanceSearchBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_form_filter_advance_search is invalid. Received: " + tag);
                         }
@@ -1028,13 +1027,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_ACTIVITYMOBIELIST: {
                             if ("layout/activity_mobie_list_0".equals(tag)) {
-                                return new MobileListBinding(bindingComponent, view);
+                                return new ActivityMobieListBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_mobie_list is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ACTIVITYMULTISELECTION: {
                             if ("layout/activity_multi_selection_0".equals(tag)) {
-                                return new MultiSelectBinding2(bindingComponent, view);
+                                return new MultiSelectBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_multi_selection is invalid. Received: " + tag);
                         }
@@ -1046,7 +1045,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_ACTIVITYNEWADVANCEFILTER: {
                             if ("layout/activity_new_advance_filter_0".equals(tag)) {
-                                return new AdvanceFilterBinding2(bindingComponent, view);
+                                return new ActivityNewAdvanceFilterBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_new_advance_filter is invalid. Received: " + tag);
                         }
@@ -1058,7 +1057,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_ACTIVITYNOTIFICATIONLIST: {
                             if ("layout/activity_notification_list_0".equals(tag)) {
-                                return new NotificationBinding(bindingComponent, view);
+                                return new ActivityNotificationListBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_notification_list is invalid. Received: " + tag);
                         }
@@ -1094,7 +1093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_ACTIVITYSETTINGNOTIFICATION: {
                             if ("layout/activity_setting_notification_0".equals(tag)) {
-                                return new NotificationBinding2(bindingComponent, view);
+                                return new NotificationFragmentBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_setting_notification is invalid. Received: " + tag);
                         }
@@ -1148,7 +1147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_ACTIVITYSYNC: {
                             if ("layout/activity_sync_0".equals(tag)) {
-                                return new ActivitySyncBinding(bindingComponent, view);
+                                return new RecyclerViewBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_sync is invalid. Received: " + tag);
                         }
@@ -1160,7 +1159,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_ACTIVITYTEMPLATE: {
                             if ("layout/activity_template_0".equals(tag)) {
-                                return new TextLayoutBinding(bindingComponent, view);
+                                return new NotificationBinding2(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for activity_template is invalid. Received: " + tag);
                         }
@@ -1187,25 +1186,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_ADVANCECTROWCHKBOX: {
                             if ("layout/advance_ct_row_chkbox_0".equals(tag)) {
-                                return new AdvanceCtBinding(bindingComponent, view);
+                                return new QuestionOptionBinding3(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for advance_ct_row_chkbox is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ADVANCECTROWRADIO: {
                             if ("layout/advance_ct_row_radio_0".equals(tag)) {
-                                return new RadioOptionBinding2(bindingComponent, view);
+                                return new QuestionRadioBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for advance_ct_row_radio is invalid. Received: " + tag);
                         }
                         case  LAYOUT_ADVANCECTROWREMOVE: {
                             if ("layout/advance_ct_row_remove_0".equals(tag)) {
-                                return new AdvanceRemoveBinding(bindingComponent, view);
+                                return new ImageOnlyBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for advance_ct_row_remove is invalid. Received: " + tag);
                         }
                         case  LAYOUT_BOTTOMSHEETACTIONLISTMORE: {
                             if ("layout/bottom_sheet_actionlist_more_0".equals(tag)) {
-                                return new BottomSheetMenuBinding(bindingComponent, view);
+                                return new BottomSheetActionlistMoreBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for bottom_sheet_actionlist_more is invalid. Received: " + tag);
                         }
@@ -1229,7 +1228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_BOTTOMSHEETREADHISTORYSORTBY: {
                             if ("layout/bottom_sheet_read_history_sort_by_0".equals(tag)) {
-                                return new SortByBinding2(bindingComponent, view);
+                                return new HistoryMenuBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for bottom_sheet_read_history_sort_by is invalid. Received: " + tag);
                         }
@@ -1313,13 +1312,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_CT18: {
                             if ("layout/ct_18_0".equals(tag)) {
-                                return new AdvanceQuestionBinding(bindingComponent, view);
+                                return new Ct18Binding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for ct_18 is invalid. Received: " + tag);
                         }
                         case  LAYOUT_CT18ADVANCE: {
                             if ("layout/ct_18_advance_0".equals(tag)) {
-                                return new QuestionAdvancedBinding(bindingComponent, view);
+                                return new AdvanceOptionsBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for ct_18_advance is invalid. Received: " + tag);
                         }
@@ -1337,7 +1336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_CT20: {
                             if ("layout/ct_20_0".equals(tag)) {
-                                return new QuestionRowBinding4(bindingComponent, view);
+                                return new Ct20Binding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for ct_20 is invalid. Received: " + tag);
                         }
@@ -1445,13 +1444,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         case  LAYOUT_CUSTOMINFOWINDOW: {
                             if ("layout/custom_info_window_0".equals(tag)) {
-                                return new BaseContentBinding(bindingComponent, view);
+                                return new SnippetBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for custom_info_window is invalid. Received: " + tag);
                         }
                         case  LAYOUT_DIALOGACTIVITYDOWNLOADCONTACTS: {
                             if ("layout/dialog_activity_download_contacts_0".equals(tag)) {
-                                return new DownloadContactsDialogBinding(bindingComponent, view);
+                                return new DownloadProgressBinding(bindingComponent, view);
                             }
                             throw new IllegalArgumentException("The tag for dialog_activity_download_contacts is invalid. Received: " + tag);
                         }
@@ -1515,7 +1514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         switch (localizedLayoutId) {
             case LAYOUT_DIALOGDOWNLOADFILE: {
                 if ("layout/dialog_downloadfile_0".equals(tag)) {
-                    return new DownloadProgressBinding(bindingComponent, view);
+                    return new DownloadDialogBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_downloadfile is invalid. Received: " + tag);
             }
@@ -1533,13 +1532,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGMEDIASELECTION: {
                 if ("layout/dialog_media_selection_0".equals(tag)) {
-                    return new AttachmentDialogBinding(bindingComponent, view);
+                    return new DialogMediaSelectionBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_media_selection is invalid. Received: " + tag);
             }
             case LAYOUT_DIALOGMOBILEPOPUP: {
                 if ("layout/dialog_mobilepopup_0".equals(tag)) {
-                    return new MobilePopupBinding(bindingComponent, view);
+                    return new DialogMobilepopupBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_mobilepopup is invalid. Received: " + tag);
             }
@@ -1563,7 +1562,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGSORTBYFEEDBACKLIST: {
                 if ("layout/dialog_sort_by_feedback_list_0".equals(tag)) {
-                    return new SortByBinding(bindingComponent, view);
+                    return new DialogSortByFeedbackListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_sort_by_feedback_list is invalid. Received: " + tag);
             }
@@ -1587,7 +1586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FRAGMENTACTIVITY: {
                 if ("layout/fragment_activity_0".equals(tag)) {
-                    return new MainDrawerBinding(bindingComponent, view);
+                    return new FragmentActivityBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_activity is invalid. Received: " + tag);
             }
@@ -1701,7 +1700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWACTIVITYLIST: {
                 if ("layout/row_activity_list_0".equals(tag)) {
-                    return new ActivityRowBinding(bindingComponent, view);
+                    return new RowActivityListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_activity_list is invalid. Received: " + tag);
             }
@@ -1719,7 +1718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWADVANCEFILTERFORMCOMPAREQUESTION: {
                 if ("layout/row_advancefilter_form_comparequestion_0".equals(tag)) {
-                    return new AdvanceFilterBinding(bindingComponent, view);
+                    return new AdvanceConstRowBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_advancefilter_form_comparequestion is invalid. Received: " + tag);
             }
@@ -1731,7 +1730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWATTACHMENTIMG: {
                 if ("layout/row_attachment_img_0".equals(tag)) {
-                    return new AttachmentImageBinding(bindingComponent, view);
+                    return new RowAttachmentImgBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_attachment_img is invalid. Received: " + tag);
             }
@@ -1743,7 +1742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWCOLORCHOOSER: {
                 if ("layout/row_color_chooser_0".equals(tag)) {
-                    return new RadioButtonBindingBase(bindingComponent, view);
+                    return new RowColorChooserBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_color_chooser is invalid. Received: " + tag);
             }
@@ -1779,7 +1778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWDRAFT: {
                 if ("layout/row_draft_0".equals(tag)) {
-                    return new DraftItemBinding(bindingComponent, view);
+                    return new RowDraftBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_draft is invalid. Received: " + tag);
             }
@@ -1865,7 +1864,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWFEEDBACKDETAILOUTFORM: {
                 if ("layout/row_feedbackdetail_outform_0".equals(tag)) {
-                    return new RowFeedbackDetailOutFormBinding(bindingComponent, view);
+                    return new RowInOutFormBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_feedbackdetail_outform is invalid. Received: " + tag);
             }
@@ -1895,7 +1894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWHISTORYBOTTOMVIEW: {
                 if ("layout/row_history_bottom_view_0".equals(tag)) {
-                    return new HistoryMenuBinding(bindingComponent, view);
+                    return new SortFilterCompactBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_history_bottom_view is invalid. Received: " + tag);
             }
@@ -1937,13 +1936,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWMULLTISELECTIONLIST: {
                 if ("layout/row_mullti_selection_list_0".equals(tag)) {
-                    return new RowMultiSelectItemBinding(bindingComponent, view);
+                    return new ActivityCheckBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_mullti_selection_list is invalid. Received: " + tag);
             }
             case LAYOUT_ROWMULTISELECTITEM: {
                 if ("layout/row_multi_select_item_0".equals(tag)) {
-                    return new MultiSelectBinding(bindingComponent, view);
+                    return new RowMultiSelectItemBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_multi_select_item is invalid. Received: " + tag);
             }
@@ -1967,13 +1966,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWRECYCLERVIEWFOOTER: {
                 if ("layout/row_recyclerview_footer_0".equals(tag)) {
-                    return new RecyclerViewBinding(bindingComponent, view);
+                    return new RowRecyclerviewFooterBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_recyclerview_footer is invalid. Received: " + tag);
             }
             case LAYOUT_ROWREPETATIVE: {
                 if ("layout/row_repetative_0".equals(tag)) {
-                    return new GroupQuestionBindingImpl(bindingComponent, view);
+                    return new RowRepetativeBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_repetative is invalid. Received: " + tag);
             }
@@ -1985,19 +1984,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWSECTIONMOBIQUESTION: {
                 if ("layout/row_section_mobi_question_0".equals(tag)) {
-                    return new SectionQuestionBinding2(bindingComponent, view);
+                    return new RowSectionMobiQuestionBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_section_mobi_question is invalid. Received: " + tag);
             }
             case LAYOUT_ROWSECTIONS: {
                 if ("layout/row_sections_0".equals(tag)) {
-                    return new SectionRowBinding(bindingComponent, view);
+                    return new SectionGroupQuestionBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_sections is invalid. Received: " + tag);
             }
             case LAYOUT_ROWSECTIONSNORMALQUESTIONS: {
                 if ("layout/row_sections_normal_questions_0".equals(tag)) {
-                    return new SectionQuestionBinding4(bindingComponent, view);
+                    return new RowSectionsNormalQuestionsBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_sections_normal_questions is invalid. Received: " + tag);
             }
@@ -2015,7 +2014,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_ROWSETTINGNOTIFICATION: {
                 if ("layout/row_setting_notification_0".equals(tag)) {
-                    return new RowSettingNotificationBinding(bindingComponent, view);
+                    return new ActivitySwitchBinding2(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for row_setting_notification is invalid. Received: " + tag);
             }

@@ -7,7 +7,7 @@ import app.analytics.ui.AnalyticsFragment
 import app.feedbackdetail.observer.BaseActivity
 import app.capture.CaptureFragment
 import app.contact.ContactListFragment
-import databinding.ActivityCommonBinding
+import app.databinding.ActivityCommonBinding
 import app.establishment.EstablishmentFragment
 import app.util.AppConstants
 import app.util.BaseBindingFragment

@@ -105,8 +105,8 @@ import common.ActivityUpdateHelper
 import app.util.AppConstants
 import util.CM
 import common.MentionTokenizer
-import databinding.BottomSheetActionlistMoreBinding
-import databinding.DialogMediaSelectionBinding
+import app.databinding.BottomSheetActionlistMoreBinding
+import app.databinding.DialogMediaSelectionBinding
 import app.databinding.SearchFormBinding
 import formdb.FormStore
 import kotlinx.coroutines.CoroutineScope

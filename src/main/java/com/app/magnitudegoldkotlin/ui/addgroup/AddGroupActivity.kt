@@ -34,7 +34,7 @@ import com.talvatec.data.QuestionModel
 import com.talvatec.data.UserInfoModel
 import com.talvatec.mia.R
 import app.database.DatabaseQueries
-import databinding.ActivityAddGroupBinding
+import app.databinding.ActivityAddGroupBinding
 import group.ContactAdapter
 import app.ui.listeners.TransparentAddGroupViewModel
 import app.home.ResponseObserver3

@@ -27,7 +27,7 @@ import app.assign.contact.ContactViewModel
 import app.assign.contact.DefaultContactAdapter
 import app.assign.contact.EndlessScrollListener
 import app.database.DatabaseQueries
-import databinding.ListContactScreenBinding
+import app.databinding.ListContactScreenBinding
 import app.callbacks.MainModelObserver2
 import org.json.JSONException
 import org.xmlpull.v1.XmlPullParserException

@@ -21,7 +21,7 @@ import com.talvatec.data.MobiFormRequestModel
 import com.talvatec.data.Model_AdvanceFilter
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
-import databinding.ActivityFormFilterAdvanceSearchBinding
+import app.databinding.ActivityFormFilterAdvanceSearchBinding
 import app.feedback.handlers.AdvanceFilterAdapter
 import app.feedback.handlers.QuestionDialogs
 import app.feedback.handlers.QuestionLauncher

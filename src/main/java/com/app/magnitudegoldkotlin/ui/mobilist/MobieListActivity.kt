@@ -16,7 +16,7 @@ import app.feedbackdetail.observer.BaseActivity
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ModelMobiList
 import com.talvatec.mia.R
-import databinding.ActivityMobieListBinding
+import app.databinding.ActivityMobieListBinding
 import mobilelist.MobieListAdapter
 import mobilelist.QueryFocusListener
 import storage.MobiListParser

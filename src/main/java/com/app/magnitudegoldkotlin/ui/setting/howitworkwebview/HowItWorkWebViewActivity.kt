@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteException
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
-import app.databinding.WebViewBinding
+import app.databinding.WebViewBinding2
 import app.feedbackdetail.observer.BaseActivity
 import app.util.AppConstants
 import app.util.AppUtils
@@ -14,7 +14,7 @@ import com.talvatec.data.ActivityModel
 import com.talvatec.mia.R
 import webclient.HowItWorkWebViewClient
 
-class HowItWorkWebViewActivity : BaseActivity<WebViewBinding>() {
+class HowItWorkWebViewActivity : BaseActivity<WebViewBinding2>() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setBindingContentView(R.layout.activity_how_it_work_web_view)

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.d0_2
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.ButtonListBinding
+import app.databinding.ButtonListBinding2
 import app.feedbackdetail.observer.BaseActivity
 import app.feedbackdetail.observer.ResponseObserver
 import app.util.AppConstants
@@ -25,7 +25,7 @@ import common.ActivityUpdateHelper
  * Edits the LastDay value of each activity. The button saves the values locally, then sends every
  * row of the Activity table to the server.
  */
-class LastDayActivity : BaseActivity<ButtonListBinding>(), View.OnClickListener {
+class LastDayActivity : BaseActivity<ButtonListBinding2>(), View.OnClickListener {
     lateinit var mAdapter: LastDayAdapter
 
     lateinit var mViewModel: LastDayViewModel

@@ -1,0 +1,99 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.talvatec.data.MagnitudeModelsKt;
+import com.talvatec.data.QuestionModel;
+import com.talvatec.mia.R;
+
+import app.binding.BindingAdapters;
+
+/**
+ * Binding of question row ct_16: the question title (with a trailing '*' when the question is required)
+ * goes into the tagged title view; the other views are found by id. Slot 0 is the FrameLayout root.
+ */
+public final class Ct16Binding extends QuestionItemBaseBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ct_16_constLay, 2);
+    }
+
+    public final FrameLayout rootFrame;
+
+    public long mDirtyFlags = -1L;
+
+    public Ct16Binding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private Ct16Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent,
+                root,
+                (ConstraintLayout) bindings[2],
+                (AppCompatTextView) bindings[1]);
+        this.rootFrame = (FrameLayout) bindings[0];
+        this.rootFrame.setTag(null);
+        this.titleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setQuestion(QuestionModel question) {
+        this.question = question;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        B();
+        requestRebind();
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        QuestionModel question = this.question;
+        String title = null;
+        // 0x1 is setQuestion and 0x2 a full rebind; a required question gets a trailing '*'.
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (question != null) {
+                title = question.getQuestionTitle();
+                if (question.getRequired()) {
+                    title = androidx.activity.b_2.f(title, '*');
+                }
+            }
+            BindingAdapters.setTextIfChanged(this.titleText, title);
+            MagnitudeModelsKt.setFontStyle(this.titleText, question);
+            MagnitudeModelsKt.setBottomMargin(this.rootFrame, question);
+        }
+    }
+}

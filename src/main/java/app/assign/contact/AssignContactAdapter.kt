@@ -8,7 +8,7 @@ import android.widget.Filterable
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ActionClickListener
-import app.databinding.ContactItemBinding
+import app.databinding.ContactItemBinding2
 import app.databinding.FooterBinding
 import bd.m
 import com.app.magnitudegoldkotlin.ui.defaultcontact.AssignToContactSelectActivity
@@ -100,7 +100,7 @@ internal class AssignContactAdapter(val mActivity: AssignToContactSelectActivity
 
         var vh: RecyclerView.ViewHolder? = null
         if (viewType == contactViewType) {
-            val binding: ContactItemBinding = DataBindingUtil.inflate(
+            val binding: ContactItemBinding2 = DataBindingUtil.inflate(
                 inflater, R.layout.row_default_contact_list, parent, false
             )
             vh = ContactViewHolder(binding)
@@ -112,7 +112,7 @@ internal class AssignContactAdapter(val mActivity: AssignToContactSelectActivity
         return vh!!
     }
 
-    internal inner class ContactViewHolder(val mBinding: ContactItemBinding) :
+    internal inner class ContactViewHolder(val mBinding: ContactItemBinding2) :
         RecyclerView.ViewHolder(mBinding.root)
 
     internal inner class LoadingViewHolder(binding: FooterBinding) : RecyclerView.ViewHolder(binding.root);

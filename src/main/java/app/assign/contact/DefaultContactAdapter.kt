@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ToggleClickListener
 import app.contact.RowClickListener
-import app.databinding.ContactItemBinding
+import app.databinding.ContactItemBinding2
 import app.databinding.FooterBinding
 import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectActivity
 import com.talvatec.data.ContactModel
@@ -74,7 +74,7 @@ class DefaultContactAdapter(
         val inflater = LayoutInflater.from(mActivity)
         var vh: RecyclerView.ViewHolder? = null
         if (viewType == contactViewType) {
-            val binding: ContactItemBinding = DataBindingUtil.inflate(
+            val binding: ContactItemBinding2 = DataBindingUtil.inflate(
                 inflater, R.layout.row_default_contact_list, parent, false
             )
             vh = ContactViewHolder(binding)
@@ -86,7 +86,7 @@ class DefaultContactAdapter(
         return vh!!
     }
 
-    internal inner class ContactViewHolder(val mBinding: ContactItemBinding) :
+    internal inner class ContactViewHolder(val mBinding: ContactItemBinding2) :
         RecyclerView.ViewHolder(mBinding.root)
 
     internal inner class LoadingViewHolder(binding: FooterBinding) : RecyclerView.ViewHolder(binding.root)

@@ -37,7 +37,7 @@ import app.database.DatabaseQueries
 import app.databinding.LoginBinding
 import app.callbacks.DialogDismissListener
 import app.network.ApiClient2
-import observers.LoginResponseObserver
+import app.home.ResponseObserver2 as LoginResponseObserver
 import state.AnswerState
 import app.util.AppConstants
 import app.util.AppUtils

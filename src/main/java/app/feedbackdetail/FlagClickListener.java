@@ -92,7 +92,7 @@ public final class FlagClickListener implements View.OnClickListener {
             pUpdateHelperDialog.show(activity2);
         }
         // The report id is sent as a string, and the notification id is always "0".
-        ModelReqFlag modelReqFlag = new ModelReqFlag(null, null, null, 0, 15, null);
+        ModelReqFlag modelReqFlag = new ModelReqFlag();
         modelReqFlag.setId(String.valueOf(model.getReportId()));
         modelReqFlag.setNotificationId("0");
         // When the activity id matches SECONDARY_ACTIVITY_TYPE ignoring case, the request uses
@@ -111,7 +111,7 @@ public final class FlagClickListener implements View.OnClickListener {
 
         ArrayList<ModelReqFlag> modelReqFlagArrayList = new ArrayList();
         modelReqFlagArrayList.add(modelReqFlag);
-        ModelRequestFlagSelect modelRequestFlagSelect = new ModelRequestFlagSelect(null, 0, false, 7, null);
+        ModelRequestFlagSelect modelRequestFlagSelect = new ModelRequestFlagSelect();
         modelRequestFlagSelect.setAppUserId(feedbackDetailFragment.userId);
 
         // The request inverts the row's current flag, so an already flagged row sends isFlag

@@ -74,7 +74,7 @@ public final class RemoveStatisticsClickListener implements View.OnClickListener
                     loadingDialogManager.show(activity2);
                 }
                 // Report id, user id, isOut and isDisable are all set below.
-                ModelReqRemoveFromStatistics reqModel = new ModelReqRemoveFromStatistics(0, 0, null, false, 15, null);
+                ModelReqRemoveFromStatistics reqModel = new ModelReqRemoveFromStatistics();
                 reqModel.setReportId(outDataModel.getReportId());
                 reqModel.setAppUserId(outDataModel.getAppUserId());
                 // isOut selects which form list the request targets: FORM_OUT or FORM_IN.

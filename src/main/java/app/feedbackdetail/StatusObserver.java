@@ -79,7 +79,7 @@ public final class StatusObserver implements Observer {
         if (!statusList.isEmpty()) {
             // If no entry carries the default flag, this empty model supplies the values that get
             // copied.
-            statusModel = new StatusListModel(0, 0, 0, null, null, null, null, false, false, false, false, false, 4095, null);
+            statusModel = new StatusListModel();
             // START or OPEN selects the default start status, and any other answer selects the
             // default end status. The loop does not break, so the last matching entry wins.
             if (uc.j_2.a(statusAnswer, AppConstants.ANSWER_STATUS_START) || uc.j_2.a(statusAnswer, AppConstants.ANSWER_STATUS_OPEN)) {

@@ -36,7 +36,7 @@ public final class LogoutClickListener implements View.OnClickListener {
             dialog.dismiss();
         } else {
             // The user id and device identifier are set after construction.
-            ModelRequestLogout logout = new ModelRequestLogout(0, null, 3, null);
+            ModelRequestLogout logout = new ModelRequestLogout();
             logout.setAppUserId(AppUtils.getAppUserId());
             logout.setImeId(AppUtils.getImeId(activity));
             if (LoadingDialogManager.instance == null) {

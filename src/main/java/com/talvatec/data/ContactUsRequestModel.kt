@@ -1,9 +1,11 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only Comment may be null; the other fields default to empty strings.
  */
-data class ContactUsRequestModel(var CustomerName: String = "",
-                                 var Mobile : String = "",
-                                 var Email : String = "",
-                                 var Comment : String? = null)
+data class ContactUsRequestModel(@SerializedName("CustomerName") var customerName: String = "",
+                                 @SerializedName("Mobile") var mobile : String = "",
+                                 @SerializedName("Email") var email : String = "",
+                                 @SerializedName("Comment") var comment : String? = null)

@@ -1,11 +1,13 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * No defaults here: every field must be supplied at construction.
  */
 data class DraftCountModel(
-    val Draftcountlist: List<Draftcountlist>,
+    @SerializedName("Draftcountlist") val draftcountlist: List<Draftcountlist>,
     val ErrorCode: Int,
     val ErrorText: String,
-    val Status: String
+    @SerializedName("Status") val status: String
 )

@@ -1,13 +1,15 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Paging and sort fields default to zero or empty until set.
  */
 data class EditHistoryRequestModel(
-    var  ReportId : Int = 0,
-    var SearchText : String = "",
-    var SortExpression  : String = "",
-    var SortOrder : String = "",
-    var Page: Int = 0,
-     var Rows : Int = 0
+    @SerializedName("ReportId") var reportId : Int = 0,
+    @SerializedName("SearchText") var searchText : String? = "",
+    @SerializedName("SortExpression") var sortExpression  : String = "",
+    @SerializedName("SortOrder") var sortOrder : String = "",
+    @SerializedName("Page") var page: Int = 0,
+     @SerializedName("Rows") var rows : Int = 0
 )

@@ -1,16 +1,18 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so an empty instance can be built and filled in afterwards.
  */
 data class GetActivitiesUpdateRequestModel(
-    var AppUserId: Int=0,
-    var GroupId: Int=0,
+    @SerializedName("AppUserId") var appUserId: Int=0,
+    @SerializedName("GroupId") var groupId: Int=0,
     var resetBadge:String="",
-    var LastUpdateDate: String="",
-    var Resolution: String="",
-    var ThemeId:Int=0,
+    @SerializedName("LastUpdateDate") var lastUpdateDate: String="",
+    @SerializedName("Resolution") var resolution: String="",
+    @SerializedName("ThemeId") var themeId:Int=0,
     var IsExpireLogin:Boolean = false,
-    var AppVersionCommon: String ="",
+    @SerializedName("AppVersionCommon") var appVersionCommon: String ="",
 
 )

@@ -5,10 +5,22 @@ package com.talvatec.data
  */
 data class GetCurrentStatusList(
     var Id: Int=0,
-    var StatusId:Int = 0,
-    var StatusName:String? ="",
-    var StatusImage:String?="",
-    var StatusTime:String?="",
-    var StatusCounter:String?="",
+    @JvmField var StatusId:Int = 0,
+    @JvmField var StatusName:String? ="",
+    @JvmField var StatusImage:String?="",
+    @JvmField var StatusTime:String?="",
+    @JvmField var StatusCounter:String?="",
 
-    )
+    ) {
+
+    // Get/set functions and other spellings of the fields above, as the callers use them
+    fun getStatusCounter(): String? = StatusCounter
+
+    fun getStatusId(): Int = StatusId
+
+    fun getStatusImage(): String? = StatusImage
+
+    fun getStatusName(): String? = StatusName
+
+    fun getStatusTime(): String? = StatusTime
+}

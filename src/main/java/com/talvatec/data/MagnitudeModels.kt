@@ -165,7 +165,7 @@ fun setFontStyle(mTextView: AppCompatTextView, model: QuestionModel) {
 
     }
     // This setter takes the value in sp, so 16f is 16sp and scales with the user's font size.
-    mTextView.textSize = model.fontSize
+    mTextView.textSize = model.fontSize.toFloat()
 
 }
 

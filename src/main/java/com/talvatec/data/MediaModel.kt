@@ -6,6 +6,14 @@ package com.talvatec.data
 data class MediaModel(
     var id: String = "",
     var url: String = "",
-    var isUploaded: Boolean = false, //default false
+    @JvmField var isUploaded: Boolean = false, //default false
     var uploadedUrl: String = ""
-)
+) {
+
+    // Get/set functions and other spellings of the fields above, as the callers use them
+    var uploaded: Boolean
+        get() = isUploaded
+        set(value) {
+            isUploaded = value
+        }
+}

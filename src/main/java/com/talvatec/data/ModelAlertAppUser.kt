@@ -1,5 +1,7 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Numeric IDs default to 0, so 0 cannot be told apart from an unassigned ID. Nullable names stay
  * null until set.
@@ -7,14 +9,14 @@ package com.talvatec.data
 data class ModelAlertAppUser(
     var Id: Int = 0,
     var EstablishmentId: Int = 0,
-    var UserId: Int = 0,
+    @SerializedName("UserId") var userId: Int = 0,
     var UserName: String? = null,
-    var Name: String? = null,
+    @SerializedName("Name") var name: String? = null,
     var EstablishmentType: String? = null,
     var SupplierId: Int = 0,
     var SupplierName: String? = null,
     var ActivityID: Int = 0,
-    var UserFlag: Int = 0,
+    @SerializedName("UserFlag") var userFlag: Int = 0,
     var ReportId: Int = 0,
     var blIsOut: Boolean = false
 )

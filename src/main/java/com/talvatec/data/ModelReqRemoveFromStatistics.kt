@@ -1,11 +1,19 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * With all defaults, the no-argument constructor gives zero IDs, empty IsOut, false.
  */
 data class ModelReqRemoveFromStatistics(
-    var ReportId: Int = 0,
-    var AppUserId: Int = 0,
-    var IsOut: String = "",
-    var IsDisable: Boolean = false
-)
+    @SerializedName("ReportId") var reportId: Int = 0,
+    @SerializedName("AppUserId") var appUserId: Int = 0,
+    @SerializedName("IsOut") var isOut: String = "",
+    @SerializedName("IsDisable") var isDisable: Boolean = false
+) {
+
+    // Get/set functions and other spellings of the fields above, as the callers use them
+    fun setIsDisable(value: Boolean) {
+        isDisable = value
+    }
+}

@@ -1,7 +1,9 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * ReportIds carries every id in one string; nothing here checks or splits its contents.
  */
-data class MultipleDeleteDraftModel (  var AppUserId: Int=0,var IsMobile: Boolean = false,
-                                 var ActivityId: Int = 0,var ReportIds: String = "")
+data class MultipleDeleteDraftModel (  @SerializedName("AppUserId") var appUserId: Int=0,@SerializedName("IsMobile") var isMobile: Boolean = false,
+                                 @SerializedName("ActivityId") var activityId: Int = 0,@SerializedName("ReportIds") var reportIds: String = "")

@@ -13,29 +13,73 @@ data  class OfflineContactModel(
   var Id: Int=0,
     @NotNull
     @SerializedName("ContactFromId")
-  var ContactFromId: Int=0,
+  @JvmField var contactFromId: Int=0,
     @NotNull
     @SerializedName("GroupId")
-  var GroupId: Int=0,
+  @JvmField var groupId: Int=0,
     @NotNull
     @SerializedName("isOffline")
   var isOffline: Int=0,
     @NotNull
     @SerializedName("IsGroup")
-  var IsGroup: Int=0,
+  var isGroup: Int=0,
     @NotNull
     @SerializedName("ExistingOffline")
-  var ExistingOffline: String="",
+  @JvmField var existingOffline: String="",
     @NotNull
     @SerializedName("ExistingOnLine")
-  var ExistingOnLine: String="",
+  @JvmField var existingOnLine: String="",
    @NotNull
    @SerializedName("IsSubContact")
-  var IsSubContact: Int=0,
+  var isSubContact: Int=0,
     @NotNull
     @SerializedName("lgActivityId")
-  var lgActivityId: Int=0,
+  @JvmField var lgActivityId: Int=0,
     @NotNull
     @SerializedName("FormData")
   var FormData: String=""
-)
+) {
+
+    // Get/set functions and other spellings of the fields above, as the callers use them
+    var ContactFromId: Int
+        get() = contactFromId
+        set(value) {
+            contactFromId = value
+        }
+
+    var ExistingOffline: String
+        get() = existingOffline
+        set(value) {
+            existingOffline = value
+        }
+
+    var ExistingOnLine: String
+        get() = existingOnLine
+        set(value) {
+            existingOnLine = value
+        }
+
+    var GroupId: Int
+        get() = groupId
+        set(value) {
+            groupId = value
+        }
+
+    var IsGroup: Int
+        get() = isGroup
+        set(value) {
+            isGroup = value
+        }
+
+    var IsSubContact: Int
+        get() = isSubContact
+        set(value) {
+            isSubContact = value
+        }
+
+    var LgActivityId: Int
+        get() = lgActivityId
+        set(value) {
+            lgActivityId = value
+        }
+}

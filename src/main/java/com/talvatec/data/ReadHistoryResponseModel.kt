@@ -6,5 +6,9 @@ import java.util.ArrayList
  * Adds a Result list of ReadHistoryResult rows to what ResponseModelCapture carries.
  */
 data class ReadHistoryResponseModel(
-    val Result: ArrayList<ReadHistoryResult>
-) : ResponseModelCapture()
+    @JvmField val Result: ArrayList<ReadHistoryResult>
+) : ResponseModelCapture() {
+
+    // Get/set functions and other spellings of the fields above, as the callers use them
+    fun getResult(): ArrayList<ReadHistoryResult> = Result
+}

@@ -1,9 +1,11 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 data class ReadHistoryResult(
     val Id: Int,
     val Name: String,
-    val ReadOn: String,
+    @SerializedName("ReadOn") val readOn: String,
     val TotalCount: Int
 ){
     /**

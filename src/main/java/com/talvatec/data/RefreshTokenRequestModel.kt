@@ -1,5 +1,6 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
 import util.AppConstants
 
 /**
@@ -7,9 +8,9 @@ import util.AppConstants
  * AppConstants.DEVICE_TYPE.
  */
 data class RefreshTokenRequestModel(
-        var Access_Token: String = "",
-        var Refresh_Token: String = "",
+        @SerializedName("Access_Token") var access_Token: String = "",
+        @SerializedName("Refresh_Token") var refresh_Token: String = "",
         var IMEID: String = "",
-        var DeviceType: String = AppConstants.DEVICE_TYPE,
-        var TokenId: String = ""
+        @SerializedName("DeviceType") var deviceType: String = AppConstants.DEVICE_TYPE,
+        @SerializedName("TokenId") var tokenId: String? = ""
 )

@@ -1,8 +1,10 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Result is a non-null list of UserResult entries, inherited from ResponseModelCapture.
  */
 data class ReportIdWiseUserModelResponse(
-        val Result: ArrayList<UserResult>
+        @SerializedName("Result") val result: ArrayList<UserResult>
 ) : ResponseModelCapture()

@@ -1,5 +1,7 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Unlike its siblings, this class does not extend ResponseModelCapture and declares its own
  * ErrorCode, ErrorText and Status.
@@ -7,6 +9,6 @@ package com.talvatec.data
 data class RequestCountModel(
         val ErrorCode: Int,
         val ErrorText: String,
-        val Status: String,
-        val InOutRespondCountList: List<InOutRespondCount>
+        @SerializedName("Status") val status: String,
+        @SerializedName("InOutRespondCountList") val inOutRespondCountList: List<InOutRespondCount>
 )

@@ -1,16 +1,18 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Message and StatusCode are read-only after construction; Status, ErrorText and ErrorCode stay
  * mutable.
  */
 open class ResponseModelCapture
 (
-    val Message: String =  "",
+    @SerializedName("Message") val message: String =  "",
 
 
-   var Status: String ?= null,
-    var ErrorText: String?=null,
-    val StatusCode: Int = 0,
+   @SerializedName("Status") var status: String ?= null,
+    @SerializedName("ErrorText") var errorText: String?=null,
+    @SerializedName("StatusCode") val statusCode: Int = 0,
     var ErrorCode: Int = 0
 )

@@ -1,11 +1,13 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Result and Status are nullable, so callers must handle null before use.
  */
 open class ResponseModelData
     (
-      var Status: String? = null,
-     var StatusCode: Int = 0,
-        var Result: String?=null
+      @SerializedName("Status") var status: String? = null,
+     @SerializedName("StatusCode") var statusCode: Int = 0,
+        @SerializedName("Result") var result: String?=null
     )

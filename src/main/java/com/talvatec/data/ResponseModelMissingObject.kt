@@ -1,5 +1,7 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * CompareImageGridResult defaults to a new CompareImageGrid instead of null.
  */
@@ -7,5 +9,5 @@ data class ResponseModelMissingObject(
     val Status: String = "",
     val StatusCode: Int = 0,
     val Message: String = "",
-    val CompareImageGridResult: CompareImageGrid = CompareImageGrid()
+    @SerializedName("CompareImageGridResult") val compareImageGridResult: CompareImageGrid = CompareImageGrid()
 )

@@ -1,6 +1,7 @@
 package com.talvatec.data
 
-import util.AppUtils
+import app.util.AppUtils
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -10,14 +11,14 @@ import java.util.ArrayList
 data class SectionQuestion(
     var IsRepetitive: Boolean = false,
     var IsRepetitiveGroupId: Int = 0,
-    var IsSection: Boolean = false,
-    var lstQuestions: ArrayList<QuestionModel> = ArrayList(),
+    @JvmField var IsSection: Boolean = false,
+    @JvmField var lstQuestions: ArrayList<QuestionModel> = ArrayList(),
     var lstRepetitiveQuestions: Any = Any(),
-    var NoofQuestionFail: Int = 0,
-    var Position: Int = 0,
+    @SerializedName("NoofQuestionFail") var noofQuestionFail: Int = 0,
+    @SerializedName("Position") var position: Int = 0,
     var QuestionGroupName: Any = Any(),
-    var SectionName: String = "",
-    var SectionNo: Int = 0,
+    @SerializedName("SectionName") var sectionName: String = "",
+    @SerializedName("SectionNo") var sectionNo: Int = 0,
     var ChildPosition: Int = 0,
     var SectionPI : Int = 0){
 
@@ -28,4 +29,11 @@ data class SectionQuestion(
     else
         return "0" + " %" }
 
+    // Get/set functions and other spellings of the fields above, as the callers use them
+    fun setIsSection(value: Boolean) {
+        IsSection = value
+    }
+
+    val LstQuestions: ArrayList<QuestionModel>
+        get() = lstQuestions
 }

@@ -1,9 +1,11 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Neither field has a default, so both QuestionId and QuestionName must be supplied.
  */
 data class SortByQuestions (
-    val QuestionId: Int,
-    val QuestionName: String
+    @SerializedName("QuestionId") val questionId: Int,
+    @SerializedName("QuestionName") val questionName: String
 )

@@ -1,14 +1,16 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All fields have defaults, so it can be built empty; dates stay strings.
  */
 data class ThemeModel(
-    var Id: Int = 0,
-    var ThemeId: Int = 0,
-    var Resolution: String = "",
-    var ThemeUrl: String = "",
-    var FileName: String = "",
-    var CreatedOn: String = "",
-    var UpdatedOn: String = ""
+    @SerializedName("Id") var id: Int = 0,
+    @SerializedName("ThemeId") var themeId: Int = 0,
+    @SerializedName("Resolution") var resolution: String = "",
+    @SerializedName("ThemeUrl") var themeUrl: String = "",
+    @SerializedName("FileName") var fileName: String = "",
+    @SerializedName("CreatedOn") var createdOn: String = "",
+    @SerializedName("UpdatedOn") var updatedOn: String = ""
 )

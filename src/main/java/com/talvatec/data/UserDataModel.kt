@@ -1,13 +1,15 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field has a default, so an empty instance can be built first and filled in later.
  */
 data class UserDataModel(
-    var Email: String = "",
-    var AppUserId: Int = 0,
-    var Mobile: String = "",
-    var GroupId: Int = 0,
-    var IsWeb: Boolean = false,
-    var ContactFormId: Int = 0
+    @SerializedName("Email") var email: String = "",
+    @SerializedName("AppUserId") var appUserId: Int = 0,
+    @SerializedName("Mobile") var mobile: String = "",
+    @SerializedName("GroupId") var groupId: Int = 0,
+    @SerializedName("IsWeb") var isWeb: Boolean = false,
+    @SerializedName("ContactFormId") var contactFormId: Int = 0
 )

@@ -1,12 +1,14 @@
 package com.talvatec.data
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * CurrentAppVersion alone is nullable and starts null, unlike the other strings.
  */
 data class UserTokenDetailRequestModel(
-    var AppUserId: Int = 0,
+    @SerializedName("AppUserId") var appUserId: Int = 0,
     var IMEID: String = "",
-    var TokenId: String = "",
-    var DeviceType: String = "",
-    var CurrentAppVersion: String? = null
+    @SerializedName("TokenId") var tokenId: String = "",
+    @SerializedName("DeviceType") var deviceType: String = "",
+    @SerializedName("CurrentAppVersion") var currentAppVersion: String? = null
 )

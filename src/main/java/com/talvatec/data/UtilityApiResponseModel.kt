@@ -7,5 +7,13 @@ data class UtilityApiResponseModel(
     var Status: String? = null,
     var StatusCode: Int = 0,
     var Message: String? = "",
-    var Result: String? = null
-)
+    @JvmField var Result: String? = null
+) {
+
+    // Get/set functions and other spellings of the fields above, as the callers use them
+    fun setResult(value: String?) {
+        Result = value
+    }
+
+    fun getResult(): String? = Result
+}

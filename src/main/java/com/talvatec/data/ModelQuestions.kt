@@ -1,0 +1,7 @@
+package com.talvatec.data
+
+
+/**
+ * A question entry of the repetitive-group models.
+ */
+class ModelQuestions

@@ -1,0 +1,7 @@
+package com.talvatec.data
+
+
+/**
+ * An in or out form entry of a feedback detail response.
+ */
+class OutData

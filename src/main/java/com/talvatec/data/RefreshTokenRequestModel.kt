@@ -1,15 +1,20 @@
 package com.talvatec.data
 
+<<<<<<< HEAD
 import app.util.AppConstants
+=======
+import com.google.gson.annotations.SerializedName
+import util.AppConstants
+>>>>>>> models
 
 /**
  * Mutable fields default to empty strings, except DeviceType, which defaults to
  * AppConstants.DEVICE_TYPE.
  */
 data class RefreshTokenRequestModel(
-        var Access_Token: String = "",
-        var Refresh_Token: String = "",
+        @SerializedName("Access_Token") var access_Token: String = "",
+        @SerializedName("Refresh_Token") var refresh_Token: String = "",
         var IMEID: String = "",
-        var DeviceType: String = AppConstants.DEVICE_TYPE,
-        var TokenId: String = ""
+        @SerializedName("DeviceType") var deviceType: String = AppConstants.DEVICE_TYPE,
+        @SerializedName("TokenId") var tokenId: String? = ""
 )

@@ -4,7 +4,7 @@ package com.talvatec.data
 import app.util.AppConstants
 =======
 import com.google.gson.annotations.SerializedName
-import util.AppConstants
+import app.util.AppConstants
 >>>>>>> models
 
 /**

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.ApiClient2
+import app.util.AppConstants
+import app.util.AppUtils
 import com.talvatec.data.LoginRequestModel
 import com.talvatec.data.MainModel
 import com.talvatec.data.SettingModel
@@ -15,7 +17,7 @@ import retrofit2.Response
 
 /**
  * Sign-in calls of the login, splash, welcome and password screens. Each returns at once; the
- * LiveData gets the server's answer, or null when the call fails (no answer, HTTP error).
+ * LiveData gets the server's answer, or a failed answer carrying the reason when no answer came.
  */
 class LoginViewModel : ViewModel() {
 
@@ -53,13 +55,18 @@ class LoginViewModel : ViewModel() {
         @Suppress("UNCHECKED_CAST")
         (call as Call<MainModel?>?)?.enqueue(object : Callback<MainModel?> {
             override fun onResponse(call: Call<MainModel?>, response: Response<MainModel?>) {
-                answer.value = response.body()
+                answer.value = response.body() ?: failure(response.message())
             }
 
             override fun onFailure(call: Call<MainModel?>, t: Throwable) {
-                answer.value = null
+                answer.value = failure(AppUtils.getErrorMessage(t))
             }
         })
         return answer
+    }
+
+    private fun failure(reason: String) = MainModel().apply {
+        status = AppConstants.FAIL_STATUS
+        errorText = reason
     }
 }

@@ -34,7 +34,7 @@ class TalvaTecApp : Application() {
         // Assigned first because the error reporter and the folder setup below use it.
         mContext = applicationContext
         FeedbackOutAdapter.init(
-            FeedbackOutAdapter.Builder()
+            FeedbackOutAdapter.builder()
                 .addInterceptor(
                     CalligraphyInterceptor(
                         CalligraphyConfig.Builder()

@@ -13,13 +13,13 @@ class EmailHistoryScrollListener(val activity: EmailHistoryActivity) : RecyclerV
         if (AppUtils.isNetworkAvailable(activity) && !activity.searchPending) {
             if (lm != null) {
                 // Once the last row is reached, append a loading placeholder and fetch the next page
-                if (lm.l() == activity.adapter.models.size - 1) {
+                if (lm.findLastCompletelyVisibleItemPosition() == activity.adapter.models.size - 1) {
                     val model = EmailHistoryModel()
                     // -99 marks this row as a placeholder, so the adapter shows the loading view
                     // for it.
                     model.tempPagerId = -99
                     activity.adapter.models.add(model)
-                    activity.adapter.j(
+                    activity.adapter.notifyItemInserted(
                         activity.adapter.models.size - 1)
 
                     activity.searchPending = true

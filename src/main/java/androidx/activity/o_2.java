@@ -53,7 +53,7 @@ public final class o_2 implements Runnable {
             case 2:
                 final AttachmentAdapter attachmentAdapter = (AttachmentAdapter) target;
                 uc.j_2.f(attachmentAdapter, "this$0");
-                attachmentAdapter.h();
+                attachmentAdapter.notifyDataSetChanged();
                 return;
 
             case 3:
@@ -62,7 +62,7 @@ public final class o_2 implements Runnable {
                 AssignContactAdapter assignContactAdapter = assignToContactSelectActivity.adapterContactList;
                 if (assignContactAdapter != null) {
                     // Passes the last index of filteredList. An empty list yields -1.
-                    assignContactAdapter.j(assignContactAdapter.filteredList.size() - 1);
+                    assignContactAdapter.notifyItemInserted(assignContactAdapter.filteredList.size() - 1);
                     return;
                 } else {
                     // Reached when the adapter field is unset. If l returns, throw null raises a
@@ -73,9 +73,9 @@ public final class o_2 implements Runnable {
             case 4:
                 MultiSelectionActivity multiSelectionActivity = (MultiSelectionActivity) target;
                 uc.j_2.f(multiSelectionActivity, "this$0");
-                RecyclerView.h_2 adapter = multiSelectionActivity.adapterMultiSelect;
+                RecyclerView.Adapter adapter = multiSelectionActivity.adapterMultiSelect;
                 if (adapter != null) {
-                    adapter.j(multiSelectionActivity.options.size() - 1);
+                    adapter.notifyItemInserted(multiSelectionActivity.options.size() - 1);
                     return;
                 } else {
                     uc.j_2.l("adapterMultiSelect");

@@ -368,7 +368,7 @@ public final class MainModelObserver2 implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
-                        defaultContactAdapter2.k(defaultContactAdapter2.contactList.size());
+                        defaultContactAdapter2.notifyItemRemoved(defaultContactAdapter2.contactList.size());
                         DefaultContactAdapter defaultContactAdapter3 = activity.contactAdapter;
                         if (defaultContactAdapter3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
@@ -380,7 +380,7 @@ public final class MainModelObserver2 implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
-                        listAdapter.h();
+                        listAdapter.notifyDataSetChanged();
                     } else if (page > 1 && activity.isLastPage == false) {
                         DefaultContactAdapter defaultContactAdapter4 = activity.contactAdapter;
                         if (defaultContactAdapter4 == null) {
@@ -393,7 +393,7 @@ public final class MainModelObserver2 implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
-                        defaultContactAdapter5.k(defaultContactAdapter5.contactList.size());
+                        defaultContactAdapter5.notifyItemRemoved(defaultContactAdapter5.contactList.size());
                         DefaultContactAdapter defaultContactAdapter6 = activity.contactAdapter;
                         if (defaultContactAdapter6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
@@ -405,7 +405,7 @@ public final class MainModelObserver2 implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
-                        listAdapter.h();
+                        listAdapter.notifyDataSetChanged();
                         activity.currentPage++;
                     } else if (page <= 1 && activity.isLastPage == false) {
                         activity.getBinding().itemList.setVisibility(0);
@@ -456,7 +456,7 @@ public final class MainModelObserver2 implements Observer {
                                     Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                                     throw null;
                                 }
-                                listAdapter.i(index);
+                                listAdapter.notifyItemChanged(index);
                                 break;
                             } else {
                                 index++;
@@ -485,7 +485,7 @@ public final class MainModelObserver2 implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
-                        listAdapter.h();
+                        listAdapter.notifyDataSetChanged();
                         break;
                     }
                 }

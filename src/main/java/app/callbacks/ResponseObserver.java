@@ -257,7 +257,7 @@ public final class ResponseObserver implements Observer {
                                                     }
                                                     RecyclerView.Adapter adapter = seenClientFragment.adapter;
                                                     if (adapter != null) {
-                                                        adapter.i(position);
+                                                        adapter.notifyItemChanged(position);
                                                         break;
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("adapterSeenClient");

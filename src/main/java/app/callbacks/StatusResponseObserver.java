@@ -107,7 +107,7 @@ public final class StatusResponseObserver implements Observer {
                         outDataModel.setStatusCounter(statusCounter);
                         RecyclerView.Adapter adapter = actionChatListActivity.outFormAdapter;
                         if (adapter != null) {
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterOutForm");
                             throw null;

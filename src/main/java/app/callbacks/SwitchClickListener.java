@@ -94,15 +94,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                             binding.checkBox.setChecked(adapter.mOptionFilterlist.get(layoutPosition).isChecked());
                             adapter.updateSelectedOption(StringUtils2.trim(adapter.mOptionFilterlist.get(i).getOptionValue()).toString(),
                                     adapter.mOptionFilterlist.get(layoutPosition).isChecked());
-                            adapter.i(i);
+                            adapter.notifyItemChanged(i);
                         } else {
                             adapter.mOptionFilterlist.get(i).setChecked(false);
                             binding.checkBox.setChecked(false);
                             adapter.updateSelectedOption(StringUtils2.trim(adapter.mOptionFilterlist.get(i).getOptionValue()).toString(), false);
-                            adapter.i(i);
+                            adapter.notifyItemChanged(i);
                         }
                     }
-                    adapter.i(optionHolder.getLayoutPosition());
+                    adapter.notifyItemChanged(optionHolder.getLayoutPosition());
                 } else {
                     ArrayList<QuestionOptionsModel> options = adapter.mOptionFilterlist;
                     OptionListAdapter.OptionViewHolder optionHolder = (OptionListAdapter.OptionViewHolder) holder;
@@ -183,11 +183,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity, FeedbackDetailActivity.class);
                     intent.putExtra(AppConstants.positionKey, rowHolder.getLayoutPosition());
                     intent.putExtra(AppConstants.indexKey, rowHolder.getLayoutPosition());
-                    // The outstanding flag is cleared before launch, and adapter.h() is called
+                    // The outstanding flag is cleared before launch, and adapter.notifyDataSetChanged() is called
                     // only when the flag actually changed.
                     if (listFeedBack.get(rowHolder.getLayoutPosition()).getIsOutStanding()) {
                         listFeedBack.get(rowHolder.getLayoutPosition()).setIsOutStanding(false);
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                     }
                     adapter.feedbackFragment.launcher.b(intent);
                 }

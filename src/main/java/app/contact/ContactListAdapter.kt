@@ -67,7 +67,7 @@ class ContactListAdapter(
         val baseBindingFragment: BaseBindingFragment = fragment.getAllContactFragment()
         val layList =
             (baseBindingFragment.getBinding() as ListTextBinding).itemList.layoutManager as LinearLayoutManager
-        val lastVisibleItem = layList.m()
+        val lastVisibleItem = layList.findLastVisibleItemPosition()
         val recyclerView =
             (baseBindingFragment.getBinding() as ListTextBinding).itemList
         // Also true when lastVisibleItem is -1, or when it equals the index of the last attached

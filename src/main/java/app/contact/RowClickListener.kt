@@ -101,7 +101,7 @@ class RowClickListener(private val position: Int, private val type: Int, private
                                 mActivity.contactList.remove(tempList.get(0))
                             }
                         }
-                        it.i(position)
+                        it.notifyItemChanged(position)
                     }else
                     {
                         // Single select: toggle the clicked row and uncheck every other checked row
@@ -120,7 +120,7 @@ class RowClickListener(private val position: Int, private val type: Int, private
                                         isChecked = !isChecked
                                     }
                                     binding.checkBox.isChecked = contactList[spos].isChecked
-                                    it.i(spos)
+                                    it.notifyItemChanged(spos)
                                 }else{
                                     // Rows already unchecked are left as they are.
                                     if (contactList[spos].isChecked) {
@@ -128,7 +128,7 @@ class RowClickListener(private val position: Int, private val type: Int, private
                                             isChecked = false
                                         }
                                         binding.checkBox.isChecked = false
-                                    it.i(spos)
+                                    it.notifyItemChanged(spos)
                                     }
                                 }
                             }

@@ -58,7 +58,7 @@ public final class LongClickListener implements View.OnLongClickListener {
                         draftFragment.selectMode = true;
                     }
                     draftAdapter.selectionMode = true;
-                    draftAdapter.h();
+                    draftAdapter.notifyDataSetChanged();
                     if (draftFragment != null) {
                         draftFragment.setProgressVisible(true);
                     }
@@ -72,7 +72,7 @@ public final class LongClickListener implements View.OnLongClickListener {
                     if (draftFragment != null) {
                         draftFragment.toggleSelectionMode();
                     }
-                    draftAdapter.h();
+                    draftAdapter.notifyDataSetChanged();
                 }
                 // Both branches return true, so the long press is always reported as consumed,
                 // even when only the offline message appeared.

@@ -145,7 +145,7 @@ public final class SyncResultObserver implements Observer {
                         feedbackListAdapter.listFeedBack.get(index).setIsDisable(!((OutDataModel) argumentObject).getIsDisable());
                         RecyclerView.Adapter feedbackAdapter = ((FeedbackFragment) targetObject).adapter;
                         Intrinsics.checkNotNull(feedbackAdapter);
-                        feedbackAdapter.i(index);
+                        feedbackAdapter.notifyItemChanged(index);
                         return;
                     }
                     return;

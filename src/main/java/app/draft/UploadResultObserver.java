@@ -155,7 +155,7 @@ public final class UploadResultObserver implements Observer {
                         // rowIndex.
                         RecyclerView.Adapter feedbackAdapter = ((FeedbackFragment) feedbackTarget).adapter;
                         Intrinsics.checkNotNull(feedbackAdapter);
-                        feedbackAdapter.i(rowIndex);
+                        feedbackAdapter.notifyItemChanged(rowIndex);
                         return;
                     }
                     return;
@@ -226,7 +226,7 @@ public final class UploadResultObserver implements Observer {
                                             // five values.
                                             RecyclerView.Adapter formAdapter = ((FeedbackDetailFragment) detailTarget).adapterOutForm;
                                             if (formAdapter != null) {
-                                                formAdapter.i(itemIndex);
+                                                formAdapter.notifyItemChanged(itemIndex);
                                                 Object firstStatus = statusModel.getGetCurrentStatusList().get(0);
                                                 Intrinsics.checkNotNullExpressionValue(firstStatus, "responseModel.GetCurrentStatusList[0]");
                                                 GetCurrentStatusList currentStatus = (GetCurrentStatusList) firstStatus;

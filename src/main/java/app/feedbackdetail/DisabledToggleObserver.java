@@ -80,7 +80,7 @@ public final class DisabledToggleObserver implements Observer {
                     uc.j_2.l("adapterOutForm");
                     throw null;
                 }
-                adapterView.i(position);
+                adapterView.notifyItemChanged(position);
                 // outData is set from the value just written to the adapter row, so both hold the
                 // same state.
                 OutDataModel outData = owner.outData;

@@ -136,7 +136,7 @@ public final class StatusObserver implements Observer {
             uc.j_2.l("adapterOutForm");
             throw null;
         }
-        adapterView.i(position);
+        adapterView.notifyItemChanged(position);
 
 
     }

@@ -306,7 +306,7 @@ class ClickHandler(
                                 Analytics.logOutDataStatus(objFeedBack)
                                 ContactStore.saveOutData(objFeedBack)
                             }
-                            feedbackFragment.feedbackAdapter!!.i(position)
+                            feedbackFragment.feedbackAdapter!!.notifyItemChanged(position)
                         } else {
                             // Online: the status can only change once no offline statuses are pending
                             val outStatusList = ContactStore.getOfflineStatuses(objFeedBack.activityId, objFeedBack.reportId)

@@ -29,11 +29,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class FeedbackItemClickListener implements View.OnClickListener {
 
-    public final RecyclerView.h_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
     public final int kind;
 
-    public FeedbackItemClickListener(RecyclerView.h_2 adapter, int position, int kind) {
+    public FeedbackItemClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.position = position;
@@ -43,7 +43,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         int position = this.position;
-        RecyclerView.h_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         switch (kind) {
             case 0:
                 ActivityListAdapter activityListAdapter = (ActivityListAdapter) adapter;
@@ -94,7 +94,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
                 // redrawn without the marker even if the detail screen changes nothing.
                 if (items.get(position).getIsOutStanding()) {
                     items.get(position).setIsOutStanding(false);
-                    feedbackListAdapter2.h();
+                    feedbackListAdapter2.notifyDataSetChanged();
                 }
                 feedbackFragment.detailLauncher.b(intent);
                 return;

@@ -24,11 +24,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemClickListener implements View.OnClickListener {
 
-    public final RecyclerView.h_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
     public final int kind;
 
-    public ItemClickListener(RecyclerView.h_2 adapter, int position, int kind) {
+    public ItemClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.position = position;
@@ -38,7 +38,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int kind = this.kind;
         int position = this.position;
-        RecyclerView.h_2 adapter = this.adapter;
+        RecyclerView.Adapter adapter = this.adapter;
         switch (kind) {
             case 0:
                 ActivityListAdapter activityListAdapter = (ActivityListAdapter) adapter;

@@ -36,7 +36,7 @@ import uc.j_2;
 					int i = this$0.selectedPosition;
 					if (i >= 0) {
 						this$0.items.get(i).setChecked(false);
-						this$0.i(this$0.selectedPosition);
+						this$0.notifyItemChanged(this$0.selectedPosition);
 					}
 
 					this$0.selectedPosition = finalI;

@@ -67,7 +67,7 @@ import uc.j_2;
 						// A negative selectedPosition means nothing is selected yet.
 						if (mSelectedPosition >= 0) {
 							activityAdapter.items.get(mSelectedPosition).setChecked(false);
-							activityAdapter.i(activityAdapter.selectedPosition);
+							activityAdapter.notifyItemChanged(activityAdapter.selectedPosition);
 						}
 
 						activityAdapter.selectedPosition = n;
@@ -81,7 +81,7 @@ import uc.j_2;
 					return;
 				case 1:
 					NotificationAdapter notificationAdapter = (NotificationAdapter) firstArg;
-					RecyclerView.e0_2 holder_ = (RecyclerView.e0_2) secondArg;
+					RecyclerView.ViewHolder holder_ = (RecyclerView.ViewHolder) secondArg;
 					NotificationResponseModel listModel = (NotificationResponseModel) thirdArg;
 					j_2.f(notificationAdapter, "this$0");
 					j_2.f(holder_, "$holder");
@@ -122,7 +122,7 @@ import uc.j_2;
 						// Marked read and refreshed before branching, so the row shows as read
 						// whichever path follows.
 						listModel.setIsRead(true);
-						notificationAdapter.h();
+						notificationAdapter.notifyDataSetChanged();
 						String actionType = AppConstants.ACTION_TYPE_READ;
 						mActivity.getClass();
 						j_2.f(actionType, "actionTypeRead");
@@ -145,13 +145,13 @@ import uc.j_2;
 								}
 							}
 
-							RecyclerView.h_2 adapter2 = mActivity.adapterNotification;
+							RecyclerView.Adapter adapter2 = mActivity.adapterNotification;
 							if (adapter2 == null) {
 								j_2.l("adapterNotification");
 								throw null;
 							}
 
-							adapter2.h();
+							adapter2.notifyDataSetChanged();
 							((SearchListBinding3) mActivity.getBinding()).header.txtTitle.setText(mActivity.countLabel + " " + chatCount);
 							mActivity.openNotificationDetail(n, listModel);
 						} else {
@@ -188,7 +188,7 @@ import uc.j_2;
 			}
 		}
 
-		public ClickHandler(NotificationAdapter first, RecyclerView.e0_2 second, NotificationResponseModel third, int position) {
+		public ClickHandler(NotificationAdapter first, RecyclerView.ViewHolder second, NotificationResponseModel third, int position) {
 			kind = 1;
 			this.first = first;
 			this.second = second;

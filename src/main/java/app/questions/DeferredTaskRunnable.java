@@ -44,11 +44,11 @@ public final class DeferredTaskRunnable implements Runnable {
                 HashMap<String, OutFormAdapter> adapters = CallbackHolder.adapters;
                 if (!(adapters == null || adapters.isEmpty())) {
                     seenClientFragment.refreshForm();
-                    RecyclerView.h_2 adapter = (OutFormAdapter) adapters.get(entry.getKey());
+                    RecyclerView.Adapter adapter = (OutFormAdapter) adapters.get(entry.getKey());
                     // A key with no registered adapter is skipped quietly. A null position would
                     // throw on intValue.
                     if (adapter != null) {
-                        adapter.i(position.intValue());
+                        adapter.notifyItemChanged(position.intValue());
                         return;
                     }
                     return;

@@ -54,9 +54,9 @@ public final class DispatchRunnable implements Runnable {
           continue;
         }
 
-        RecyclerView.h_2 adapter = fragment.adapter;
+        RecyclerView.Adapter adapter = fragment.adapter;
         if (adapter != null) {
-          adapter.i(pos);
+          adapter.notifyItemChanged(pos);
         }
 
       }

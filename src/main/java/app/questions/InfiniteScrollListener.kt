@@ -21,7 +21,7 @@ class InfiniteScrollListener(
         if (host.isPaginationLoading) return
         if (layoutManager == null) return
         // Check if the last visible item is the last item in the list
-        if (layoutManager.l() != host.optionList.size - 1) return
+        if (layoutManager.findLastCompletelyVisibleItemPosition() != host.optionList.size - 1) return
 
         // An option with id 0 is shown as the loading footer
         val newItem = QuestionOptionsModel()

@@ -53,11 +53,11 @@ public final class PositionRunnable implements Runnable {
                 }
                 fragment.refreshAnswers();
                 // Adapters are keyed by the entry's key. A missing key skips the item update.
-                RecyclerView.h_2 adapter = (AnswerGridAdapter) gridAdapters.get(entry.getKey());
+                RecyclerView.Adapter adapter = (AnswerGridAdapter) gridAdapters.get(entry.getKey());
                 if (adapter == null) {
                     return;
                 }
-                adapter.i(position);
+                adapter.notifyItemChanged(position);
                 return;
             case 1:
                 final SeenClientFragment fragment2 = (SeenClientFragment) first;
@@ -75,11 +75,11 @@ public final class PositionRunnable implements Runnable {
                 }
                 fragment2.refreshAnswers();
                 // Same lookup as above, keyed by the entry's key, but in the list adapter map.
-                RecyclerView.h_2 adapter2 = (AnswerListAdapter) listAdapters.get(entry2.getKey());
+                RecyclerView.Adapter adapter2 = (AnswerListAdapter) listAdapters.get(entry2.getKey());
                 if (adapter2 == null) {
                     return;
                 }
-                adapter2.i(position2);
+                adapter2.notifyItemChanged(position2);
                 return;
             default:
                 com.google.firebase.concurrent.f_2 executorHolder = (com.google.firebase.concurrent.f_2) first;

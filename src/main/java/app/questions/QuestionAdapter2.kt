@@ -378,7 +378,7 @@ class QuestionAdapter2(
                                         // the safe call.
                                         val recyclerViewAdapter =
                                             answerCache[key] as QuestionAdapter3?
-                                        recyclerViewAdapter?.h()
+                                        recyclerViewAdapter?.notifyDataSetChanged()
                                     }
                                 }
                             }
@@ -456,7 +456,7 @@ class QuestionAdapter2(
                             if (answerCache.isNotEmpty()) {
                                 val recyclerViewAdapter =
                                     answerCache[key] as QuestionAdapter3?
-                                recyclerViewAdapter?.h()
+                                recyclerViewAdapter?.notifyDataSetChanged()
                             }
 
                         }

@@ -245,7 +245,7 @@ class RepetitiveQuestionAdapter(
                             // again on later binds.
                             choiceCache[key] = sectionAdapter
                         }else if(choiceCache.isNullOrEmpty().not()){
-                            choiceCache[key]?.h()
+                            choiceCache[key]?.notifyDataSetChanged()
                         }
 
                     }
@@ -274,7 +274,7 @@ class RepetitiveQuestionAdapter(
                                 choiceCache[key] = sectionAdapter
                             }
                         }else if(choiceCache.isNullOrEmpty().not()){
-                            choiceCache[key]?.h()
+                            choiceCache[key]?.notifyDataSetChanged()
                         }
                     }
                 }

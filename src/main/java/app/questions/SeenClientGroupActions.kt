@@ -85,7 +85,7 @@ class SeenClientGroupActions(
                                 // Throws if the binding is not a BaseContentBinding or the
                                 // recycler has no adapter.
                                 val adapter = (fragment.getBinding() as BaseContentBinding).recyclerView.adapter!!
-                                adapter.h()
+                                adapter.notifyDataSetChanged()
 
                                 // Clear cached media related to this repetitive box
                                 val groupIdKey = grp.GroupId.toString()
@@ -193,7 +193,7 @@ class SeenClientGroupActions(
 
                                 // Refreshes the group row, then re-evaluates the fragment's flags
                                 // against the updated lists.
-                                fragment.adapterSeenClient.i(groupId)
+                                fragment.adapterSeenClient.notifyItemChanged(groupId)
                                 fragment.validateFlags()
                             }
                             return
@@ -223,7 +223,7 @@ class SeenClientGroupActions(
                                 }
 
                                 val adapter = (fragment.getBinding() as BaseContentBinding).recyclerView.adapter!!
-                                adapter.h()
+                                adapter.notifyDataSetChanged()
 
                                 // Clear cached media related to this repetitive box
                                 val groupIdKey = grp.GroupId.toString()
@@ -273,7 +273,7 @@ class SeenClientGroupActions(
                                     }
                                 }
 
-                                fragment.adapterSeenClient.i(groupId)
+                                fragment.adapterSeenClient.notifyItemChanged(groupId)
                                 fragment.validateFlags()
                             }
                         }
@@ -301,7 +301,7 @@ class SeenClientGroupActions(
                             }
 
                             val adapter = (fragment.getBinding() as BaseContentBinding).recyclerView.adapter!!
-                            adapter.h()
+                            adapter.notifyDataSetChanged()
 
                             // Clear cached media related to this repetitive box
                             val groupIdKey = grp.GroupId.toString()
@@ -351,7 +351,7 @@ class SeenClientGroupActions(
                                 }
                             }
 
-                            fragment.adapterSeenClient.i(groupId)
+                            fragment.adapterSeenClient.notifyItemChanged(groupId)
                             fragment.validateFlags()
                         }
                     }
@@ -517,10 +517,10 @@ class SeenClientGroupActions(
 
             // Adapter and view work must run on the main thread, after the model changes above.
             withContext(Dispatchers.Main) {
-                fragment.adapterSeenClient.i(groupId)
+                fragment.adapterSeenClient.notifyItemChanged(groupId)
                 Log.d("okhttp.OkHttpClient", "onAddClick: ${fragment.mListQuestions.getOrNull(3)?.GroupQuestions}")
                 // Posting queues the runnable behind the current main-thread message, so it runs
-                // after adapterSeenClient.i has returned. The Ref wrappers carry the indices and
+                // after adapterSeenClient.notifyItemChanged has returned. The Ref wrappers carry the indices and
                 // kind computed above.
                 Handler(Looper.getMainLooper()).post(SeenClientRunnable(
                     fragment,

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.database.LocalStore
 import app.databinding.RecyclerContentBinding
 import app.util.AppConstants
@@ -33,7 +33,7 @@ class StatusHistoryListFragment(private val statusFilter : Int) : Fragment() {
         bindingListFrag.recyclerView.layoutManager = layoutManager
 
         //add cell seperation lines
-        val dividerItemDecoration = i_2(requireContext())
+        val dividerItemDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         bindingListFrag.recyclerView.addItemDecoration(dividerItemDecoration)
 
         // get statuHistoryList from local database

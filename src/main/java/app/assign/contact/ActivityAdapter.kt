@@ -114,7 +114,7 @@ class ActivityAdapter(val mActivity: DefaultContactSelectActivitiesActivity, pri
                 adapter.activityListModel[viewHolder.layoutPosition].contactDetail = ""
                 adapter.activityListModel[viewHolder.layoutPosition].defaultContactName = "";
 
-                adapter.i(viewHolder.layoutPosition);
+                adapter.notifyItemChanged(viewHolder.layoutPosition);
             }
         }
 

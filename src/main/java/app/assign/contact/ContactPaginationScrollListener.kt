@@ -11,12 +11,12 @@ import com.talvatec.data.ContactModel
 /**
  * Loads the next page of contacts when the last row comes into view.
  */
-class ContactPaginationScrollListener(val activity: AssignToContactSelectActivity) : RecyclerView.u_2() {
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+class ContactPaginationScrollListener(val activity: AssignToContactSelectActivity) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager?
 
         if (AppUtils.isNetworkAvailable(activity) && activity.isEndReached == false && !activity.isLoadingMore &&
-            linearLayoutManager != null && linearLayoutManager.l()
+            linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition()
             == activity.adapterContactList.filteredList.size - 1
         ) {
             //bottom of list!

@@ -128,9 +128,9 @@ class ContactResponseObserver : s_2<Any?> {
                     if (cselect.pageNumber > 1 && !cselect.isEndReached) {
                         //remove loading item
                         cselect.adapterContactList.filteredList.removeAt(cselect.adapterContactList.filteredList.size - 1)
-                        cselect.adapterContactList.k(cselect.adapterContactList.filteredList.size)
+                        cselect.adapterContactList.notifyItemRemoved(cselect.adapterContactList.filteredList.size)
                         cselect.adapterContactList.filteredList.addAll(contactSelectItems)
-                        cselect.adapterContactList.h()
+                        cselect.adapterContactList.notifyDataSetChanged()
                         // pageNumber advances only while more pages remain.
                         cselect.pageNumber++
                     } else if (cselect.pageNumber > 1 && cselect.isEndReached) {
@@ -138,9 +138,9 @@ class ContactResponseObserver : s_2<Any?> {
                         cselect.adapterContactList.filteredList.removeAt(cselect.adapterContactList.filteredList.size - 1)
                         // Same as above, but pageNumber is left as is because no further page will
                         // be requested.
-                        cselect.adapterContactList.k(cselect.adapterContactList.filteredList.size)
+                        cselect.adapterContactList.notifyItemRemoved(cselect.adapterContactList.filteredList.size)
                         cselect.adapterContactList.filteredList.addAll(contactSelectItems)
-                        cselect.adapterContactList.h()
+                        cselect.adapterContactList.notifyDataSetChanged()
                     } else if (cselect.pageNumber <= 1 && !cselect.isEndReached) {
                         // The first page with items shows the list again and hides the message
                         // text.
@@ -163,7 +163,7 @@ class ContactResponseObserver : s_2<Any?> {
                                 // With the item animator removed, refreshing that row does not
                                 // animate.
                                 cselect.getBinding<ListScreenBindingBase>().itemList.itemAnimator = null
-                                cselect.adapterContactList.i(
+                                cselect.adapterContactList.notifyItemChanged(
                                     j
                                 )
                                 break

@@ -21,13 +21,13 @@ class EndlessScrollListener(val activity: DefaultContactSelectActivity) : Recycl
             // another load; isLastPage stops paging.
             if (activity.isLastPage || activity.isVisible) return
 
-            if (layoutManager != null && layoutManager.l() == (activity.adapterContactList.contactListModel.size - 1) && activity.currentPage <= activity.pageSize) {
+            if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == (activity.adapterContactList.contactListModel.size - 1) && activity.currentPage <= activity.pageSize) {
                 // placeholder row rendered as the loading footer
                 val contactModel = ContactModel()
                 // The -99 id makes getItemViewType treat this row as the loading footer.
                 contactModel.contactMasterId = -99
                 activity.adapterContactList.contactListModel.add(contactModel);
-                activity.adapterContactList.j(activity.adapterContactList.contactListModel.size - 1)
+                activity.adapterContactList.notifyItemInserted(activity.adapterContactList.contactListModel.size - 1)
                 activity.isVisible = true
 
                 activity.loadContacts(isNotificationUnread = false, isGroup = false);

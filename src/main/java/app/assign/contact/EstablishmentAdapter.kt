@@ -119,7 +119,7 @@ class EstablishmentAdapter(
                 adapter.activityListModel[viewHolder.layoutPosition].contactDetail = ""
                 adapter.activityListModel[viewHolder.layoutPosition].defaultContactName = "";
 
-                adapter.i(viewHolder.layoutPosition);
+                adapter.notifyItemChanged(viewHolder.layoutPosition);
             }
         }
 

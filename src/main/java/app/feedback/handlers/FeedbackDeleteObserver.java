@@ -99,7 +99,7 @@ public final class FeedbackDeleteObserver implements Observer<MainModel> {
                 }
                 RecyclerView.Adapter adapter = fragment.adapter;
                 if (adapter != null) {
-                    adapter.i(this.rowIndex);
+                    adapter.notifyItemChanged(this.rowIndex);
                     return;
                 }
                 return;
@@ -137,7 +137,7 @@ public final class FeedbackDeleteObserver implements Observer<MainModel> {
             }
             RecyclerView.Adapter adapter2 = fragment.adapter;
             if (adapter2 != null) {
-                adapter2.k(this.rowIndex);
+                adapter2.notifyItemRemoved(this.rowIndex);
             }
             fragment.getActivity();
             // Builds "<status> - <count>", e.g. "Pending - 2". For STATUS_ALL, defaultStatusText

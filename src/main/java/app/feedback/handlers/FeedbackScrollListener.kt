@@ -18,7 +18,7 @@ class FeedbackScrollListener(val fragment: FeedbackFragment) : RecyclerView.OnSc
         if (!fragment.hasMorePages) {
             if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
                 if ((layoutManager != null && layoutManager
-                        .m() == fragment.adapter!!.getListFeedBack().size - 1) || layoutManager!!.l()
+                        .findLastVisibleItemPosition() == fragment.adapter!!.getListFeedBack().size - 1) || layoutManager!!.findLastCompletelyVisibleItemPosition()
                     == fragment.adapter!!.getListFeedBack().size - 1
                 ) {
                     // stop once the last page has been loaded
@@ -33,7 +33,7 @@ class FeedbackScrollListener(val fragment: FeedbackFragment) : RecyclerView.OnSc
                                     val dataModel: OutDataModel = OutDataModel()
                                     fragment.adapter!!.getListFeedBack().add(dataModel)
                                     fragment.adapter!!
-                                        .j(fragment.adapter!!.getListFeedBack().size - 1)
+                                        .notifyItemInserted(fragment.adapter!!.getListFeedBack().size - 1)
                                     fragment.hasMorePages = true
                                     fragment.isFirstLoad = true
                                     fragment.fetchFormList()
@@ -44,10 +44,10 @@ class FeedbackScrollListener(val fragment: FeedbackFragment) : RecyclerView.OnSc
                 }
             }
         }
-        // The back button shows only while m() is above 2. It is hidden when there is no layout
+        // The back button shows only while findLastVisibleItemPosition() is above 2. It is hidden when there is no layout
         // manager.
         if (layoutManager != null
-            && layoutManager.m() > 2
+            && layoutManager.findLastVisibleItemPosition() > 2
         ) {
             (fragment.getBinding() as MainScreenBindingBase).backButton.setVisibility(View.VISIBLE)
         } else {

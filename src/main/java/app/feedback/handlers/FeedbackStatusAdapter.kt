@@ -160,7 +160,7 @@ class FeedbackStatusAdapter(
                     fragment.adapter!!.listFeedBack[adapter.rowPosition].statusName = outDataModel.statusName
                     fragment.adapter!!.listFeedBack[adapter.rowPosition].statusId = outDataModel.statusId
 
-                    fragment.adapter!!.i(adapter.rowPosition)
+                    fragment.adapter!!.notifyItemChanged(adapter.rowPosition)
                 }
             }
         }

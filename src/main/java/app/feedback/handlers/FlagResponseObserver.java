@@ -79,7 +79,7 @@ public final class FlagResponseObserver implements Observer<MainModel> {
                     feedbackOutAdapter.listFeedBack.get(this.position).setIsFlag(true);
                     RecyclerView.Adapter adapter = fragment.adapter;
                     Intrinsics.checkNotNull(adapter);
-                    adapter.i(this.position);
+                    adapter.notifyItemChanged(this.position);
                 }
                 FeedbackOutAdapter feedbackOutAdapter2 = fragment.adapter;
                 Intrinsics.checkNotNull(feedbackOutAdapter2);
@@ -96,13 +96,13 @@ public final class FlagResponseObserver implements Observer<MainModel> {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterInForm");
                     throw null;
                 }
-                adapterInForm2.i(this.rowIndex);
+                adapterInForm2.notifyItemChanged(this.rowIndex);
             } else {
                 // Out-list mode writes the flag straight to the row object held by this observer.
                 modelRowInOut.setIsFlag(reqModelFlag.getIsFlag());
                 RecyclerView.Adapter adapter2 = fragment.adapter;
                 Intrinsics.checkNotNull(adapter2);
-                adapter2.i(this.rowIndex);
+                adapter2.notifyItemChanged(this.rowIndex);
             }
         }
     }

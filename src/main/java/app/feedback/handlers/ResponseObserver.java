@@ -115,7 +115,7 @@ public final class ResponseObserver implements Observer {
                     Intrinsics.checkNotNull(adapter);
                     // itemPosition was fixed when the observer was created, so it must still point
                     // at the same row when the response arrives.
-                    adapter.i(itemPosition);
+                    adapter.notifyItemChanged(itemPosition);
                     return;
                 }
                 return;
@@ -189,7 +189,7 @@ public final class ResponseObserver implements Observer {
                     ContactStore.updateOutData(this.model);
                     RecyclerView.Adapter adapter2 = this$02.adapter;
                     Intrinsics.checkNotNull(adapter2);
-                    adapter2.i(iIntValue2);
+                    adapter2.notifyItemChanged(iIntValue2);
                     return;
                 }
                 return;
@@ -228,7 +228,7 @@ public final class ResponseObserver implements Observer {
                     this.model.setIsRecursion(false);
                     RecyclerView.Adapter adapter3 = this$03.adapterOutForm;
                     if (adapter3 != null) {
-                        adapter3.i(this.position);
+                        adapter3.notifyItemChanged(this.position);
                         return;
                     } else {
                         // adapterOutForm is a lateinit property. Reaching it before assignment

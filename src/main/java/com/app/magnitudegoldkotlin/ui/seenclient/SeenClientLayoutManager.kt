@@ -14,8 +14,8 @@ class SeenClientLayoutManager(
 
   override fun onLayoutCompleted(state: RecyclerView.State?) {
     super.onLayoutCompleted(state)
-    val firstPosition = k()
-    val lastPosition = m()
+    val firstPosition = findFirstVisibleItemPosition()
+    val lastPosition = findLastVisibleItemPosition()
     Log.d("testPosition-$position", "$firstPosition <-> $lastPosition")
     // Runs after every layout pass, so the loading dialog closes once the first rows are laid out.
     // Nothing happens while mActivity is null.

@@ -206,7 +206,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
                             groupQuestion.answer = questionModel.answer
                             // mAdapter is assigned only when the dialog had questions. Without it
                             // this call throws, and the catch below swallows it.
-                            mAdapter.i(index)
+                            mAdapter.notifyItemChanged(index)
                             // This break leaves only the inner loop, so every group row holding
                             // this question id is updated. A plain row match returns on the first
                             // hit.
@@ -215,7 +215,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
                     }
                 } else if (questionModel!!.questionId == model.questionId) {
                     model.answer = questionModel.answer
-                    mAdapter.i(index)
+                    mAdapter.notifyItemChanged(index)
                     return
                 }
             }

@@ -16,7 +16,7 @@ class EmailHistoryCallback(val mWrapper: DataWrapper<EmailHistoryResponseModel>,
         // wrapper.
         val model = responseModel as EmailHistoryResponseModel?
         mWrapper.data = model
-        mResultLiveData.i(mWrapper)
+        mResultLiveData.value = mWrapper
     }
 
     override fun onErrorStatus() {
@@ -26,6 +26,6 @@ class EmailHistoryCallback(val mWrapper: DataWrapper<EmailHistoryResponseModel>,
         mWrapper.message = message
         // Data is cleared so an earlier result is not posted together with the error message.
         mWrapper.data = null
-        mResultLiveData.i(mWrapper)
+        mResultLiveData.value = mWrapper
     }
 }

@@ -11,7 +11,7 @@ import com.talvatec.data.ResponseModel;
 import com.talvatec.mia.R;
 
 import androidx.activity.d0_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -25,7 +25,7 @@ import java.util.Objects;
  * Handles the server reply for deleting one chat in the list. On success it removes the local rows
  * and passes the next position to deleteChat, so deletes run one item at a time.
  */
-public final class ChatDeleteObserver implements s_2 {
+public final class ChatDeleteObserver implements Observer {
     public final ActionChatListActivity activity;
     public final ArrayList items;
     public final int position;
@@ -38,7 +38,7 @@ public final class ChatDeleteObserver implements s_2 {
     }
 
     @Override
-    public final void b(Object mainModel) {
+    public final void onChanged(Object mainModel) {
         ResponseModel response=(MainModel)mainModel;
         // The loader singleton is created lazily so that dismissing it never dereferences null.
         if (LoadingDialogManager.instance == null) {

@@ -1,17 +1,17 @@
 package app.feedbackdetail
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import com.talvatec.data.ResponseModelPDF
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.util.AppUtils
 
-class PdfResponseCallback(private val liveData: r_2<ResponseModelPDF>) :
+class PdfResponseCallback(private val liveData: MutableLiveData<ResponseModelPDF>) :
     Callback<ResponseModelPDF> {
     override fun onResponse(call: Call<ResponseModelPDF>, response: Response<ResponseModelPDF>) {
         // Retrofit gives a null body for non-success responses, so observers can receive null.
-        liveData.i(response.body())
+        liveData.value = response.body()
     }
 
     override fun onFailure(call: Call<ResponseModelPDF>, t: Throwable) {

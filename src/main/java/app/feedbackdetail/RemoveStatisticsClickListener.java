@@ -94,7 +94,7 @@ public final class RemoveStatisticsClickListener implements View.OnClickListener
                 feedbackViewModel.data.getClass();
                 // A new holder is created for each click, so replies from earlier clicks cannot
                 // reach this observer.
-                androidx.lifecycle.r_2 data = new androidx.lifecycle.r_2<>();
+                androidx.lifecycle.MutableLiveData data = new androidx.lifecycle.MutableLiveData<>();
                 ApiClient2 apiClient2 = ApiClient2.instance;
                 WebServiceAPI webServiceAPI = null;
                 if (apiClient2 != null) {
@@ -109,7 +109,7 @@ public final class RemoveStatisticsClickListener implements View.OnClickListener
                     }
                 }
                 // Position, activity and row are handed on so the reply can update that row.
-                data.d(feedbackDetailFragment, new DisabledToggleObserver(this.position, activity2, feedbackDetailFragment, outDataModel));
+                data.observe(feedbackDetailFragment, new DisabledToggleObserver(this.position, activity2, feedbackDetailFragment, outDataModel));
             }
         }
     }

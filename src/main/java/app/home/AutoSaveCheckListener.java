@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.CompoundButton;
 
 import androidx.activity.c0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.network.ApiClient2;
 import app.util.AppConstants;
@@ -56,7 +56,7 @@ public final class AutoSaveCheckListener implements CompoundButton.OnCheckedChan
             int userId = AppUtils.getUserId();
             mainViewModel.repository.getClass();
             // Each toggle gets its own live data, which the request callback feeds.
-            r_2 statusLiveData = new r_2<>();
+            MutableLiveData statusLiveData = new MutableLiveData<>();
             ApiClient2 apiClient2 = ApiClient2.instance;
             WebServiceAPI webServiceAPI = null;
             if (apiClient2 != null) {
@@ -71,7 +71,7 @@ public final class AutoSaveCheckListener implements CompoundButton.OnCheckedChan
                 }
             }
             // The observer receives isChecked, so it knows which state was requested.
-            statusLiveData.d(settingsFragment.getViewLifecycleOwner(), new ResultObserver2(settingsFragment, isChecked, 0));
+            statusLiveData.observe(settingsFragment.getViewLifecycleOwner(), new ResultObserver2(settingsFragment, isChecked, 0));
             return;
         }
         // Reached only when mViewModel is null, after the loading dialog has already been shown.

@@ -14,7 +14,7 @@ class RequestCountCallback(val result: MutableLiveData<RequestCountModel>) : Cal
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         // A null or empty body posts null.
         val list = response.body() as List<*>?
-        result.i((if (list != null && list.isNotEmpty()) list[0] else null) as RequestCountModel?)
+        result.value = (if (list != null && list.isNotEmpty()) list[0] else null) as RequestCountModel?
     }
 
     override fun onFailure(call: Call<Any>, throwable: Throwable) {

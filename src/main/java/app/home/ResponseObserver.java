@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.activity.d0_2;
 import androidx.appcompat.widget.w;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import analytics.Analytics;
@@ -50,7 +50,7 @@ import text.StringUtils;
  * response whose success message is forgot_successMsg. Owner and argument are cast to match the
  * kind.
  */
-public final class ResponseObserver implements s_2 {
+public final class ResponseObserver implements Observer {
 
     public final int kind;
     public final View.OnCreateContextMenuListener owner;
@@ -63,7 +63,7 @@ public final class ResponseObserver implements s_2 {
     }
 
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         Object argument = this.argument;
         View.OnCreateContextMenuListener owner = this.owner;

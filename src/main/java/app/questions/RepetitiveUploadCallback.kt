@@ -15,7 +15,7 @@ class RepetitiveUploadCallback(
         // Null passes the nullable cast, but a non-null response of another type throws
         // ClassCastException.
         wrapper.data = response as UploadFileResponseModel?
-        liveData.i(wrapper)
+        liveData.value = wrapper
     }
 
     override fun onErrorWithCancel(message: String?, cancel: Boolean) {
@@ -23,7 +23,7 @@ class RepetitiveUploadCallback(
         // Drops earlier data so the reused wrapper carries only the error.
         wrapper.data = null
         wrapper.cancelRequest = cancel
-        liveData.i(wrapper)
+        liveData.value = wrapper
     }
 
     override fun onErrorStatus() {}

@@ -6,7 +6,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class SouthAfricanIdCallback(@JvmField val liveData: androidx.lifecycle.r_2<SouthAfricanIdValidationResponseModel>) : Callback<SouthAfricanIdValidationResponseModel?> {
+class SouthAfricanIdCallback(@JvmField val liveData: androidx.lifecycle.MutableLiveData<SouthAfricanIdValidationResponseModel>) : Callback<SouthAfricanIdValidationResponseModel?> {
     override fun onFailure(call: Call<SouthAfricanIdValidationResponseModel?>, t: Throwable) {
         // The error is set on the current value without publishing it. With no current value,
         // nothing is recorded.
@@ -16,7 +16,7 @@ class SouthAfricanIdCallback(@JvmField val liveData: androidx.lifecycle.r_2<Sout
     override fun onResponse(call: Call<SouthAfricanIdValidationResponseModel?>,
                             response: Response<SouthAfricanIdValidationResponseModel?>) {
         // The body is passed as-is; Retrofit gives null for unsuccessful HTTP responses.
-        liveData.i(response.body())
+        liveData.value = response.body()
     }
 
 }

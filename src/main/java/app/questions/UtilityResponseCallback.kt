@@ -21,6 +21,6 @@ class UtilityResponseCallback(
     override fun onResponse(
         call: Call<UtilityApiResponseModel>, response: Response<UtilityApiResponseModel>
     ) {
-        liveData.i(response.body())
+        liveData.value = response.body()
     }
 }

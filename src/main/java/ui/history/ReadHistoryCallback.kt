@@ -1,6 +1,6 @@
 package ui.history
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.network.ApiResponseCallback
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.ReadHistoryResponseModel
@@ -12,7 +12,7 @@ import com.talvatec.data.ResponseModelCapture
 class ReadHistoryCallback
 (
  val wrapper: DataWrapper<ReadHistoryResponseModel>,
- val liveData: r_2<DataWrapper<ReadHistoryResponseModel>>
+ val liveData: MutableLiveData<DataWrapper<ReadHistoryResponseModel>>
 
 ) : ApiResponseCallback(1)
 {
@@ -23,7 +23,7 @@ class ReadHistoryCallback
     override fun onErrorWithCancel(message: String, shouldCancel: Boolean) {
         wrapper.message = message
         wrapper.data = null
-        liveData.i(wrapper)
+        liveData.value = wrapper
     }
 
     override fun onCaptureResponse(capture: ResponseModelCapture) {
@@ -31,6 +31,6 @@ class ReadHistoryCallback
         val response: ReadHistoryResponseModel = capture as ReadHistoryResponseModel
         // Only data is replaced; message keeps whatever value it had.
         wrapper.data = response
-        liveData.i(wrapper)
+        liveData.value = wrapper
     }
 }

@@ -1,6 +1,6 @@
 package ui.history
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.network.ApiResponseCallback
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.ReportIdWiseUserModelResponse
@@ -12,7 +12,7 @@ import com.talvatec.data.ResponseModelCapture
 class ReportIdWiseUserCallback
 (
  val wrapper: DataWrapper<ReportIdWiseUserModelResponse>,
- val liveData: r_2<DataWrapper<ReportIdWiseUserModelResponse>>
+ val liveData: MutableLiveData<DataWrapper<ReportIdWiseUserModelResponse>>
 ) : ApiResponseCallback(1)
 {
 
@@ -22,7 +22,7 @@ class ReportIdWiseUserCallback
     override fun onErrorWithCancel(message: String, shouldCancel: Boolean) {
         wrapper.message = message
         wrapper.data = null
-        liveData.i(wrapper)
+        liveData.value = wrapper
     }
 
     override fun onCaptureResponse(capture: ResponseModelCapture) {
@@ -30,6 +30,6 @@ class ReportIdWiseUserCallback
         val response: ReportIdWiseUserModelResponse = capture as ReportIdWiseUserModelResponse
         // Only data is replaced; message keeps whatever value it had.
         wrapper.data = response
-        liveData.i(wrapper)
+        liveData.value = wrapper
     }
 }

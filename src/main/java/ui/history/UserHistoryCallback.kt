@@ -1,6 +1,6 @@
 package ui.history
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.network.ApiResponseCallback
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.ReadUserHistoryResponseModel
@@ -12,7 +12,7 @@ import com.talvatec.data.ResponseModelCapture
 class UserHistoryCallback
 (
  val wrapper: DataWrapper<ReadUserHistoryResponseModel>,
- val liveData: r_2<DataWrapper<ReadUserHistoryResponseModel>>
+ val liveData: MutableLiveData<DataWrapper<ReadUserHistoryResponseModel>>
 
 ) : ApiResponseCallback(1)
 {
@@ -23,7 +23,7 @@ class UserHistoryCallback
     override fun onErrorWithCancel(message: String, shouldCancel: Boolean) {
         wrapper.message = message
         wrapper.data = null
-        liveData.i(wrapper)
+        liveData.value = wrapper
     }
 
     override fun onCaptureResponse(capture: ResponseModelCapture) {
@@ -31,6 +31,6 @@ class UserHistoryCallback
         val response: ReadUserHistoryResponseModel = capture as ReadUserHistoryResponseModel
         // Only data is replaced; message keeps whatever value it had.
         wrapper.data = response
-        liveData.i(wrapper)
+        liveData.value = wrapper
     }
 }

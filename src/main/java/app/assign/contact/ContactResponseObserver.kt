@@ -3,7 +3,7 @@ package app.assign.contact
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Observer
 import app.data.ContactStore
 import app.database.DatabaseQueries
 import app.databinding.ListScreenBindingBase
@@ -28,7 +28,7 @@ import java.io.IOException
  * the second sets _kind 1 for the seen-client fragment. For kind 1, _isFromBackground holds the
  * isForDraft flag.
  */
-class ContactResponseObserver : s_2<Any?> {
+class ContactResponseObserver : Observer<Any?> {
     constructor(target: AssignToContactSelectActivity, isFromBackground: Boolean) : super() {
         _kind = 0
         _isFromBackground = isFromBackground
@@ -48,7 +48,7 @@ class ContactResponseObserver : s_2<Any?> {
      * Dispatches on _kind. The casts of _target and _response hold only because each constructor
      * pairs its kind with the matching target type.
      */
-    override fun b(_response: Any?) {
+    override fun onChanged(_response: Any?) {
         when (_kind) {
             0 -> {
                 val cselect = _target as AssignToContactSelectActivity

@@ -1,6 +1,6 @@
 package app.feedback.handlers
 
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.network.ApiResponseCallback
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.GetDynamicMessagesResponseModel
@@ -8,7 +8,7 @@ import com.talvatec.data.ResponseModelCapture
 
 class DynamicMessagesCallback(
     val wrapper: DataWrapper<GetDynamicMessagesResponseModel?>,
-    val liveData: r_2<DataWrapper<GetDynamicMessagesResponseModel?>>
+    val liveData: MutableLiveData<DataWrapper<GetDynamicMessagesResponseModel?>>
 ) : ApiResponseCallback(1) {
     /**
      * The same wrapper is reused and posted each time. On success only data is replaced, so an
@@ -17,7 +17,7 @@ class DynamicMessagesCallback(
     override fun onCaptureResponse(responseModelCapture: ResponseModelCapture?) {
         val resp = responseModelCapture as GetDynamicMessagesResponseModel?
         wrapper.data = resp
-        liveData.i(wrapper)
+        liveData.value = wrapper
     }
 
     /**
@@ -29,6 +29,6 @@ class DynamicMessagesCallback(
         // Data is cleared so observers cannot mistake an earlier result for this error.
         wrapper.message = message
         wrapper.data = null
-        liveData.i(wrapper)
+        liveData.value = wrapper
     }
 }

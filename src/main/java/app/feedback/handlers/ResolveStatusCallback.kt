@@ -20,7 +20,7 @@ class ResolveStatusCallback(private val dataWrapper: DataWrapper<ModelResolveSta
         // ClassCastException.
         val statusResponse = responseModel as ModelResolveStatusResponse?
         dataWrapper.data = statusResponse
-        liveDataHolder.i(dataWrapper)
+        liveDataHolder.value = dataWrapper
     }
 
     override fun onErrorStatus() {
@@ -30,7 +30,7 @@ class ResolveStatusCallback(private val dataWrapper: DataWrapper<ModelResolveSta
         // Data is cleared so observers can tell a failure by null data with a message.
         dataWrapper.message = message
         dataWrapper.data = null
-        liveDataHolder.i(dataWrapper)
+        liveDataHolder.value = dataWrapper
     }
 
     init {

@@ -13,7 +13,7 @@ import app.util.AppConstants;
  * Serves two result launchers of the activity. The mode fixed at construction picks the branch: 0
  * merges returned text into the message input, and any other value reloads the action list.
  */
-public final class ActivityResultHandler implements b.a_2 {
+public final class ActivityResultHandler implements androidx.activity.result.ActivityResultCallback {
     public final int mode;
     public final ActionChatListActivity activity;
 
@@ -23,7 +23,7 @@ public final class ActivityResultHandler implements b.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         int modeVal = this.mode;
         ActionChatListActivity activityVar = this.activity;
         switch (modeVal) {

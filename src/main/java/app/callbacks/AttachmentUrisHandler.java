@@ -18,7 +18,7 @@ import cd.y_2;
  * Mode 0 receives the list of picked URIs. Any other mode receives an ActivityResult and refreshes
  * the screen.
  */
-public final class AttachmentUrisHandler implements b.a_2 {
+public final class AttachmentUrisHandler implements androidx.activity.result.ActivityResultCallback {
     public final int mode;
     public final ActionChatListActivity activity;
 
@@ -28,7 +28,7 @@ public final class AttachmentUrisHandler implements b.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         int modeVal = this.mode;
         ActionChatListActivity activityVar = this.activity;
         switch (modeVal) {

@@ -19,7 +19,7 @@ import app.util.LoadingDialogManager;
  * Type 0 receives picked video URIs, type 1 edited detail text, and any other type the Ron
  * settings.
  */
-public final class DetailResultCallback implements b.a_2 {
+public final class DetailResultCallback implements androidx.activity.result.ActivityResultCallback {
     // Selects which result launcher this callback serves.
     public final int type;
     public final SeenClientFragment fragment;
@@ -30,7 +30,7 @@ public final class DetailResultCallback implements b.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         int type = this.type;
         SeenClientFragment fragment = this.fragment;
         switch (type) {
@@ -61,10 +61,10 @@ public final class DetailResultCallback implements b.a_2 {
                 int marker2 = SeenClientFragment.COMPANION_MARKER;
                 uc.j_2.f(fragment, "this$0");
                 uc.j_2.f(result, "result");
-                Intent intent = result.k;
+                Intent intent = result.getData();
                 if (intent != null) {
                     // Type 1 checks for an intent before j, and both checks must pass.
-                    if (result.j == -1) {
+                    if (result.getResultCode() == -1) {
                         String stringExtra = intent.getStringExtra(AppConstants.EXTRA_DETAIL_TEXT);
                         // A missing detail extra counts as empty text, so it can clear an earlier
                         // detail.
@@ -92,8 +92,8 @@ public final class DetailResultCallback implements b.a_2 {
                 int marker3 = SeenClientFragment.COMPANION_MARKER;
                 uc.j_2.f(fragment, "this$0");
                 uc.j_2.f(result2, "result");
-                if (result2.j == -1) {
-                    Intent intent2 = result2.k;
+                if (result2.getResultCode() == -1) {
+                    Intent intent2 = result2.getData();
                     if (intent2 != null) {
                         // Enabled defaults to false and the index to 0 when absent, but the value
                         // extra must be present.

@@ -30,7 +30,7 @@ import app.util.AppUtils;
  * Handles image results for the fragment. Type 0 takes a picked image with optional resize and
  * upload, type 1 an edited image path, and any other type a returned question model.
  */
-public final class ImagePickerResultCallback implements b.a_2 {
+public final class ImagePickerResultCallback implements androidx.activity.result.ActivityResultCallback {
     // Selects which result launcher this callback serves.
     public final int type;
     public final SeenClientFragment fragment;
@@ -41,7 +41,7 @@ public final class ImagePickerResultCallback implements b.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         int type = this.type;
         SeenClientFragment fragment = this.fragment;
         // Every branch shares one try, so the IOException from the file writes can leave a method
@@ -54,7 +54,7 @@ public final class ImagePickerResultCallback implements b.a_2 {
                     uc.j_2.f(fragment, "this$0");
                     uc.j_2.f(result, "result");
                     // Type 0 never checks j. It proceeds whenever an intent is present.
-                    Intent intent = result.k;
+                    Intent intent = result.getData();
                     if (intent != null) {
                         // String.valueOf turns a missing data URI into the text "null" rather than
                         // a null path.
@@ -199,8 +199,8 @@ public final class ImagePickerResultCallback implements b.a_2 {
                     int marker2 = SeenClientFragment.COMPANION_MARKER;
                     uc.j_2.f(fragment, "this$0");
                     uc.j_2.f(result2, "result");
-                    if (result2.j == -1) {
-                        Intent intent2 = result2.k;
+                    if (result2.getResultCode() == -1) {
+                        Intent intent2 = result2.getData();
                         if (intent2 != null) {
                             // The image path extra must be present, and the position defaults to 0
                             // when absent.
@@ -217,8 +217,8 @@ public final class ImagePickerResultCallback implements b.a_2 {
                     int marker3 = SeenClientFragment.COMPANION_MARKER;
                     uc.j_2.f(fragment, "this$0");
                     uc.j_2.f(result3, "result");
-                    if (result3.j == -1) {
-                        Intent intent3 = result3.k;
+                    if (result3.getResultCode() == -1) {
+                        Intent intent3 = result3.getData();
                         if (intent3 != null) {
                             // Same handling as the returned-model cases elsewhere: the JSON extra
                             // replaces the question.

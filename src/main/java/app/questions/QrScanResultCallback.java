@@ -24,7 +24,7 @@ import app.util.LoadingDialogManager;
  * Type 0 receives picked image URIs, type 1 a scanned question model, and any other type only a
  * signal to reload the form.
  */
-public final class QrScanResultCallback implements b.a_2 {
+public final class QrScanResultCallback implements androidx.activity.result.ActivityResultCallback {
     // Selects which result launcher this callback serves.
     public final int type;
     public final SeenClientFragment fragment;
@@ -35,7 +35,7 @@ public final class QrScanResultCallback implements b.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         int type = this.type;
         SeenClientFragment fragment = this.fragment;
         switch (type) {
@@ -68,8 +68,8 @@ public final class QrScanResultCallback implements b.a_2 {
                 int marker2 = SeenClientFragment.COMPANION_MARKER;
                 uc.j_2.f(fragment, "this$0");
                 uc.j_2.f(result, "result");
-                if (result.j == -1) {
-                    Intent intent = result.k;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         QuestionModel model = new Gson().fromJson(intent.getStringExtra(AppConstants.EXTRA_RETURN_MODEL), QuestionModel.class);
                         // Only QR questions that are not SA ID verification are checked against
@@ -115,7 +115,7 @@ public final class QrScanResultCallback implements b.a_2 {
                 uc.j_2.f(fragment, "this$0");
                 uc.j_2.f(result2, "result");
                 // Only a result whose j is -1 reloads the form.
-                if (result2.j == -1) {
+                if (result2.getResultCode() == -1) {
                     fragment.reloadForm();
                     return;
                 }

@@ -338,7 +338,7 @@ class RepetitiveQuestionAdapter(
                             // An already-built group is not inflated again. Its cached adapter is
                             // called over its full item range, from 0 to itemCount.
                             entryCache[key]?.let {
-                                it.j.d(0, it.itemCount)
+                                it.notifyItemRangeChanged(0, it.itemCount)
                             }
                         }
                     }

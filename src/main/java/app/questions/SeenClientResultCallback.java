@@ -14,7 +14,7 @@ import app.util.AppConstants;
  * Routes an activity result into the fragment. Types 0 and 1 are handled identically, and any
  * other type reads selection state.
  */
-public final class SeenClientResultCallback implements b.a_2 {
+public final class SeenClientResultCallback implements androidx.activity.result.ActivityResultCallback {
     // Selects which result launcher this callback serves.
     public final int type;
     public final SeenClientFragment fragment;
@@ -25,7 +25,7 @@ public final class SeenClientResultCallback implements b.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         int type = this.type;
         SeenClientFragment fragment = this.fragment;
         switch (type) {
@@ -36,8 +36,8 @@ public final class SeenClientResultCallback implements b.a_2 {
                 uc.j_2.f(result, "result");
                 // A result whose j is not -1, or that carries no intent, is dropped without
                 // touching the fragment.
-                if (result.j == -1) {
-                    Intent intent = result.k;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         // The returned question comes back as JSON in an extra and replaces the
                         // current one through updateQuestionModel.
@@ -54,8 +54,8 @@ public final class SeenClientResultCallback implements b.a_2 {
                 int marker2 = SeenClientFragment.COMPANION_MARKER;
                 uc.j_2.f(fragment, "this$0");
                 uc.j_2.f(result2, "result");
-                if (result2.j == -1) {
-                    Intent intent = result2.k;
+                if (result2.getResultCode() == -1) {
+                    Intent intent = result2.getData();
                     if (intent != null) {
                         QuestionModel model2 = new Gson().fromJson(intent.getStringExtra(AppConstants.EXTRA_RETURN_MODEL), QuestionModel.class);
                         uc.j_2.e(model2, "returnModel");
@@ -70,8 +70,8 @@ public final class SeenClientResultCallback implements b.a_2 {
                 int marker3 = SeenClientFragment.COMPANION_MARKER;
                 uc.j_2.f(fragment, "this$0");
                 uc.j_2.f(result3, "result");
-                if (result3.j == -1) {
-                    Intent intent = result3.k;
+                if (result3.getResultCode() == -1) {
+                    Intent intent = result3.getData();
                     if (intent != null) {
                         // The flag defaults to false and the index to 0 when absent, but the value
                         // extra must be present.

@@ -36,8 +36,8 @@ public final class ActivityResultCallback implements ResultConsumer {
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "result");
                 // Nothing happens unless j is -1 and k is non-null.
-                if (result.j == -1) {
-                    Intent data = result.k;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     if (data != null) {
                         String stringExtra = data.getStringExtra(AppConstants.KEY_IMAGE_PATH);
                         Intrinsics.checkNotNull(stringExtra);
@@ -54,8 +54,8 @@ public final class ActivityResultCallback implements ResultConsumer {
                 int i2 = AddGroupActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Intrinsics.checkNotNullParameter(result2, "result");
-                if (result2.j == -1) {
-                    Intent data2 = result2.k;
+                if (result2.getResultCode() == -1) {
+                    Intent data2 = result2.getData();
                     if (data2 != null) {
                         Uri data3 = data2.getData();
                         // With no Uri, searchText becomes the text "null", not a null reference.

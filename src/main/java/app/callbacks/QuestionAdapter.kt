@@ -153,16 +153,16 @@ class QuestionAdapter(
                             // The match is case-sensitive against "Right" and "Center". Any other
                             // non-empty value takes the last branch.
                             if (model.imageAlign.equals("Right")) {
-                                layoutParams.j = imageView.id
-                                layoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
+                                layoutParams.topToBottom = imageView.id
+                                layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                             } else if (model.imageAlign.equals("Center")) {
-                                layoutParams.j = imageView.id
-                                layoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
-                                layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
+                                layoutParams.topToBottom = imageView.id
+                                layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                                layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
 
                             } else {
-                                layoutParams.j = imageView.id
-                                layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
+                                layoutParams.topToBottom = imageView.id
+                                layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
 
                             }
                             nameText.layoutParams = layoutParams
@@ -191,16 +191,16 @@ class QuestionAdapter(
                             if (isDefaultImage.not() && model.questionTypeId == AppConstants.TYPE_ATTACHMENT) {
                                 if (model.imageAlign.equals("Right")) {
 
-                                    lp.v = ConstraintLayout.LayoutParams.PARENT_ID
+                                    lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
 
                                 } else if (model.imageAlign.equals("Center")) {
-                                    lp.l = ConstraintLayout.LayoutParams.PARENT_ID
-                                    lp.v = ConstraintLayout.LayoutParams.PARENT_ID
-                                    lp.t = ConstraintLayout.LayoutParams.PARENT_ID
-                                    lp.i = ConstraintLayout.LayoutParams.PARENT_ID
+                                    lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                                    lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                                    lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                                    lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                                 } else {
 
-                                    lp.t = ConstraintLayout.LayoutParams.PARENT_ID
+                                    lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
 
                                 }
                             }

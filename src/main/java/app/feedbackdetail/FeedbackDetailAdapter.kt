@@ -177,14 +177,14 @@ class FeedbackDetailAdapter(
                             // branch.
                             if (questionModel.imageAlign!=null&&questionModel.imageAlign.isNotEmpty() && questionModel.questionTypeId==AppConstants.QUESTION_TYPE_IMAGE){
                                 if (questionModel.imageAlign== "Right") {
-                                    layoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
+                                    layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                                 } else if (questionModel.imageAlign== "Center") {
-                                    layoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID
-                                    layoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
-                                    layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
-                                    layoutParams.i = ConstraintLayout.LayoutParams.PARENT_ID
+                                    layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                                    layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                                    layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                                    layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                                 } else {
-                                    layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
+                                    layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                                 }
                             }
                             imageView.setLayoutParams(layoutParams)
@@ -311,15 +311,15 @@ class FeedbackDetailAdapter(
                                 ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.MATCH_PARENT
                             )
                             if (questionModel.imageAlign== "Right") {
-                                textLayoutParams.j = imageView.id
-                                textLayoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
+                                textLayoutParams.topToBottom = imageView.id
+                                textLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                             } else if (questionModel.imageAlign== "Center") {
-                                textLayoutParams.j = imageView.id
-                                textLayoutParams.v = ConstraintLayout.LayoutParams.PARENT_ID
-                                textLayoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
+                                textLayoutParams.topToBottom = imageView.id
+                                textLayoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                                textLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                             } else {
-                                textLayoutParams.j = imageView.id
-                                textLayoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID
+                                textLayoutParams.topToBottom = imageView.id
+                                textLayoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                             }
                             titleTextView.setLayoutParams(textLayoutParams)
                         }

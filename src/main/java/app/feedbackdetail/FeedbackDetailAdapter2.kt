@@ -129,18 +129,18 @@ class FeedbackDetailAdapter2(
                                         {
                                             if (question.imageAlign == "Right")
                                             {
-                                                param.v = ConstraintLayout.LayoutParams.PARENT_ID
+                                                param.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                                             }
                                             else if (question.imageAlign == "Center")
                                             {
-                                                param.l = ConstraintLayout.LayoutParams.PARENT_ID
-                                                param.v = ConstraintLayout.LayoutParams.PARENT_ID
-                                                param.t = ConstraintLayout.LayoutParams.PARENT_ID
-                                                param.i = ConstraintLayout.LayoutParams.PARENT_ID
+                                                param.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                                                param.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                                                param.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                                                param.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                                             }
                                             else
                                             {
-                                                param.t = ConstraintLayout.LayoutParams.PARENT_ID
+                                                param.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                                             }
 
                                         }
@@ -334,19 +334,19 @@ class FeedbackDetailAdapter2(
 
                                     if (question.imageAlign == "Right")
                                     {
-                                        param.j = view.imageView.id
-                                        param.v = ConstraintLayout.LayoutParams.PARENT_ID
+                                        param.topToBottom = view.imageView.id
+                                        param.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                                     }
                                     else if (question.imageAlign == "Center")
                                     {
-                                        param.j = view.imageView.id
-                                        param.v = ConstraintLayout.LayoutParams.PARENT_ID
-                                        param.t = ConstraintLayout.LayoutParams.PARENT_ID
+                                        param.topToBottom = view.imageView.id
+                                        param.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                                        param.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                                     }
                                     else
                                     {
-                                        param.j = view.imageView.id
-                                        param.t = ConstraintLayout.LayoutParams.PARENT_ID
+                                        param.topToBottom = view.imageView.id
+                                        param.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                                     }
 
                                     view.titleText.setLayoutParams(param)

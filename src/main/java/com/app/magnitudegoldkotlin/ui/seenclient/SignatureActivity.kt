@@ -61,12 +61,11 @@ class SignatureActivity : BaseActivity<SignatureBinding>() {
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     when (item.itemId) {
       R.id.menu_signature_cancel -> {
-        binding.signaturePad.c()
-        binding.signaturePad.l = true
+        binding.signaturePad.clear()
       }
-      // Saving runs only when signaturePad.k is false. Otherwise an empty-signature error is shown
+      // Saving runs only when signaturePad.isEmpty is false. Otherwise an empty-signature error is shown
       // and nothing is written.
-      R.id.menu_signature_done -> if (!binding.signaturePad.k) {
+      R.id.menu_signature_done -> if (!binding.signaturePad.isEmpty) {
         val file =
           File(getExternalFilesDir(null)?.toString(), getString(R.string.app_folder))
         // mkdir creates only the last directory, so it depends on getExternalFilesDir having

@@ -168,11 +168,11 @@ class ActionDetailAdapter(
                 // 500x500 pixels.
                 if (TextUtils.isEmpty(preAttachment)) {
                     Glide.with(activity).load(attachment)
-                        .k(R.drawable.image).e(h4.l_2.a).override(500, 500)
+                        .placeholder(R.drawable.image).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(500, 500)
                         .into(attachmentBinding!!.rowAttachmentImageview)
                 } else {
                     Glide.with(activity).load(preAttachment + attachment)
-                        .k(R.drawable.image).e(h4.l_2.a).override(500, 500)
+                        .placeholder(R.drawable.image).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(500, 500)
                         .into(attachmentBinding!!.rowAttachmentImageview)
                 }
             } else if (splitAttachment == AppConstants.EXT_PDF) {

@@ -424,17 +424,17 @@ class FeedbackQuestionAdapter(
                 if (readOnly) {
                     // The file name is appended directly to URL, so any separator has to be part
                     // of URL already.
-                    Glide.b(activity).c(activity).d(imageUrl + contactInfoList[i])
-                        .k(R.drawable.image)
-                        .t(BlurTransformation(activity), true)
-                        .C(layout.imageView)
+                    Glide.with(activity).load(imageUrl + contactInfoList[i])
+                        .placeholder(R.drawable.image)
+                        .transform(BlurTransformation(activity))
+                        .into(layout.imageView)
                 } else {
-                    Glide.b(
+                    Glide.with(
                         activity
-                    ).c(activity).d(imageUrl + contactInfoList[i])
-                        .k(R.drawable.image)
-                        .e(GlideCacheStrategy.CACHE_STRATEGY)
-                        .C(layout!!.imageView)
+                    ).load(imageUrl + contactInfoList[i])
+                        .placeholder(R.drawable.image)
+                        .diskCacheStrategy(GlideCacheStrategy.CACHE_STRATEGY)
+                        .into(layout!!.imageView)
                 }
 
                 //if screen is lengthwise or widthwise for BigSize images

@@ -10,7 +10,7 @@ import com.talvatec.data.OutDataModel
 import com.talvatec.data.StatusListModel
 import com.talvatec.mia.R
 import app.databinding.StatusListItemBinding
-import w4.g_2
+import com.bumptech.glide.request.RequestOptions
 import java.util.ArrayList
 
 /**
@@ -32,10 +32,10 @@ class FeedbackStatusAdapter(val mListFeedBack: ArrayList<StatusListModel>, val m
       // An image is requested only when the URL is not empty; comparing with "" ignoring case is
       // the same as an emptiness check.
       if (!mListFeedBack.get(position).getStatusImage().equals("", true)) {
-        val options: g_2 = g_2()
-        options.k(R.drawable.defaulticon)
-        options.f(R.drawable.defaulticon)
-        Glide.with(activity).g(options).load(mListFeedBack.get(position).getStatusImage()).into(binding.statusIcon)
+        val options: RequestOptions = RequestOptions()
+        options.placeholder(R.drawable.defaulticon)
+        options.error(R.drawable.defaulticon)
+        Glide.with(activity).applyDefaultRequestOptions(options).load(mListFeedBack.get(position).getStatusImage()).into(binding.statusIcon)
       }
       // The row's current status is shown at half opacity and cannot be tapped, so it cannot be
       // chosen again.

@@ -210,12 +210,12 @@ class QuestionAdapter(
                                 // The file name is appended straight onto model.url with nothing
                                 // in between, so url must already end with any separator the path
                                 // needs.
-                                Glide.with(activity).load(url + splittedFileName).k(R.drawable.image)
+                                Glide.with(activity).load(url + splittedFileName).placeholder(R.drawable.image)
                                     .transform(BlurTransformation(activity))
                                     .into(imageView)
                             else
-                                Glide.with(activity).load(url + splittedFileName).k(R.drawable.image)
-                                    .e(h4.l_2.a)
+                                Glide.with(activity).load(url + splittedFileName).placeholder(R.drawable.image)
+                                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                     .into(imageView)
 
                             if (model.questionTypeId == AppConstants.TYPE_ATTACHMENT && !model.imageHeight.isNullOrEmpty() && !model.imageWidth.isNullOrEmpty()

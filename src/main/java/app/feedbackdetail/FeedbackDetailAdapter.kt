@@ -192,18 +192,18 @@ class FeedbackDetailAdapter(
                             // loads with the shared cache strategy. Both use R.drawable.image as
                             // the placeholder.
                             if (readOnly){
-                                Glide.b(activity).c(activity).d(baseUrl + answer).k(R.drawable.image)
-                                    .s().t(
+                                Glide.with(activity).load(baseUrl + answer).placeholder(R.drawable.image)
+                                    .dontTransform().transform(
                                         BlurTransformation(
                                             activity
-                                        ), true
-                                    ).C(
+                                        )
+                                    ).into(
                                         imageView
                                     )
                             } else {
-                                Glide.b(activity).c(activity).d(baseUrl + answer).s().k(
+                                Glide.with(activity).load(baseUrl + answer).dontTransform().placeholder(
                                     R.drawable.image
-                                ).e(GlideCacheStrategy.STRATEGY).C(imageView)
+                                ).diskCacheStrategy(GlideCacheStrategy.STRATEGY).into(imageView)
                             }
 
                             if (questionModel.questionTypeId==AppConstants.QUESTION_TYPE_IMAGE) {

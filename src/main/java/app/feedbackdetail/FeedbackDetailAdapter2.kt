@@ -153,8 +153,8 @@ class FeedbackDetailAdapter2(
                                     {
                                         Glide.with(activity)
                                             .load("$url$photo")
-                                            .k(R.drawable.image)
-                                            .s()
+                                            .placeholder(R.drawable.image)
+                                            .dontTransform()
                                             .transform(BlurTransformation(activity))
                                             .into(view.imageView)
                                     }
@@ -162,9 +162,9 @@ class FeedbackDetailAdapter2(
                                     {
                                         Glide.with(activity)
                                             .load("$url$photo")
-                                            .k(R.drawable.image)
-                                            .s()
-                                            .e(h4.l_2.a)
+                                            .placeholder(R.drawable.image)
+                                            .dontTransform()
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                                             .into(view.imageView)
                                     }
 

@@ -147,11 +147,11 @@ class FeedbackDetailAdapter4(val activity: FeedbackDetailActivity, val questions
                                         // The image comes from url + path. In blur mode a
                                         // BlurTransformation is passed into the load so the
                                         // picture never shows unblurred.
-                                        com.bumptech.glide.b_2.b(activity).c(activity).d(url + path).k(R.drawable.image).s()
-                                            .t(BlurTransformation(activity), true).C(imageView)
+                                        com.bumptech.glide.Glide.with(activity).load(url + path).placeholder(R.drawable.image).dontTransform()
+                                            .transform(BlurTransformation(activity)).into(imageView)
                                     } else {
-                                        com.bumptech.glide.b_2.b(activity).c(activity).d(url + path).k(R.drawable.image).s()
-                                            .e(h4.l_2.a).C(imageView)
+                                        com.bumptech.glide.Glide.with(activity).load(url + path).placeholder(R.drawable.image).dontTransform()
+                                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(imageView)
                                     }
                                     // An explicit size is applied only for image questions where
                                     // both dimensions are non-empty, neither is "0", and

@@ -83,9 +83,9 @@ class OutFormAdapter(
             // This runs even when the status views were just hidden.
             Glide.with(activity)
                 .load(outDataModel.statusImage)
-                .k(R.drawable.defaulticon)
-                .s()
-                .e(h4.l_2.a)
+                .placeholder(R.drawable.defaulticon)
+                .dontTransform()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(holder.binding.statusImage)
 
             if (outDataModel.isTransfered) {

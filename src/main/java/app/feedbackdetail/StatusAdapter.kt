@@ -57,10 +57,10 @@ class StatusAdapter(
             // An empty image string skips loading, so the icon keeps its layout default.
             if (!statusList[position].statusImage.equals("", true)) {
                 val options = RequestOptions()
-                options.k(R.drawable.defaulticon)
-                options.f(R.drawable.defaulticon)
-                Glide.with(activity).g(options)
-                    .load(statusList[position].statusImage).s().into(holder.binding.statusIcon)
+                options.placeholder(R.drawable.defaulticon)
+                options.error(R.drawable.defaulticon)
+                Glide.with(activity).applyDefaultRequestOptions(options)
+                    .load(statusList[position].statusImage).dontTransform().into(holder.binding.statusIcon)
             }
 
             // The current status is disabled and drawn at half opacity so it cannot be chosen

@@ -58,10 +58,10 @@ class ActivityListAdapter(
 
             // This request follows the fragment's lifecycle; the other branches use the activity.
             val requestManager = Glide.with(activity)
-            requestManager.g(options)
+            requestManager.applyDefaultRequestOptions(options)
             requestManager
                 .load(R.drawable.ic_newactimg)
-                .apply(RequestOptions.x())
+                .apply(RequestOptions.circleCropTransform())
                 .into(bindingItem.rowActivityImage)
 
         } else if (mList[position].activityImagePath!!.endsWith(".gif")) {
@@ -69,12 +69,12 @@ class ActivityListAdapter(
             bindingItem.rowActivityImage.visibility = View.VISIBLE
 
             val options = RequestOptions()
-            options.v(o4.m.b, o4.k_2())
+            options.circleCrop()
             options.error(R.drawable.ic_newactimg)
             options.placeholder(R.drawable.ic_newactimg)
 
             Glide.with(homeActivity).asGif()
-                .apply(RequestOptions.x())
+                .apply(RequestOptions.circleCropTransform())
                 .load(mList[position].activityImagePath)
                 .apply(options)
                 .into(bindingItem.rowActivityImage)

@@ -36,8 +36,8 @@ class StatusHistoryAdapter(private val activity: FragmentActivity?,
                         // loads look alike.
                         requestOptions.placeholder(R.drawable.defaulticon)
                         requestOptions.error(R.drawable.defaulticon)
-                        Glide.b(activity!!).c(activity)
-                                .g(requestOptions)
+                        Glide.with(activity!!)
+                                .applyDefaultRequestOptions(requestOptions)
                                 .load(statusList[position].statusImage)
                                 .into(binding.iconImage)
                 }

@@ -75,9 +75,9 @@ class StatusHistoryMapFragment(private val statusFilter : Int) : Fragment(), OnM
                 requestOptions.error(R.drawable.defaulticon)
                 // Each row starts its own asynchronous load. Markers appear in the order loads
                 // finish, not in list order.
-                Glide.g(requireActivity())
-                        .g(requestOptions)
-                        .a()
+                Glide.with(requireActivity())
+                        .applyDefaultRequestOptions(requestOptions)
+                        .asBitmap()
                         .load(statusHistoryList[i].statusImage)
                         .apply(GlideRequestOptions().override(80, 80).placeholder(R.drawable.defaulticon).error(R.drawable.defaulticon))
                         .into(object : CustomTarget<Bitmap>() {

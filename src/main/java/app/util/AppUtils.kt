@@ -103,6 +103,11 @@ import app.databinding.HeaderBinding
 import app.dialog.CloseClickListener
 import app.feedbackdetail.observer.BaseActivity
 import app.listeners.BackClickListener
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import state.AnswerState
 
 import id.zelory.compressor.Compressor
@@ -1814,23 +1819,22 @@ object AppUtils {
      * @param image         ImageView reference.
      */
     fun loadGifOrImage(activity: HomeScreenActivity, placeHolderId: Int, path: String, image: AppCompatImageView) {
-        val requestOptions = w4.g_2()
-        requestOptions.v(o4.m.b, o4.k_2())
-        requestOptions.k(placeHolderId)
-        requestOptions.f(placeHolderId)
+        val requestOptions = RequestOptions()
+        requestOptions.circleCrop()
+        requestOptions.placeholder(placeHolderId)
+        requestOptions.error(placeHolderId)
         // ".gif" anywhere in the path, including a query string, selects the animated branch.
         if (path.contains(".gif")) {
-            val requestManager = com.bumptech.glide.b_2.b(activity).b(activity)
-            com.bumptech.glide.m<s4.c_2>(requestManager.j, requestManager, s4.c_2::class.java, requestManager.k)
-                .y(com.bumptech.glide.n_2.u).F(path)
-                .y(requestOptions).C(image)
+            val requestManager = Glide.with(activity)
+            requestManager.asGif().load(path)
+                .apply(requestOptions).into(image)
         } else {
             try {
-                com.bumptech.glide.b_2.b(activity).b(activity).d(path)
-                    .f(R.drawable.ic_newactimground)
-                    .y(w4.g_2.x())
-                    .E(ImageRequestListener())
-                    .C(image)
+                Glide.with(activity).load(path)
+                    .error(R.drawable.ic_newactimground)
+                    .apply(RequestOptions.circleCropTransform())
+                    .listener(ImageRequestListener())
+                    .into(image)
 
             } catch (e: IOException) {
             }
@@ -1844,33 +1848,33 @@ object AppUtils {
      * Otherwise, the image is fetched as a Bitmap and set as the view's background.
      */
     fun loadThemeBackground(context: Context, backgroundLay: View, url: String) {
-        val requestOptions = w4.g_2()
+        val requestOptions = RequestOptions()
 
         // Image views take the image directly. Any other view gets it as a BitmapDrawable
         // background.
         if (backgroundLay is AppCompatImageView) {
             // Load into ImageView
-            com.bumptech.glide.b_2.b(context).b(context)
-                .g(requestOptions)
-                .d(url)
-                .s()
-                .C(backgroundLay)
+            Glide.with(context)
+                .applyDefaultRequestOptions(requestOptions)
+                .load(url)
+                .dontTransform()
+                .into(backgroundLay)
         } else {
             // Load as Bitmap and set as background
-            val requestBuilder = com.bumptech.glide.b_2.b(context).b(context)
-                .a()
-                .F(url)
-                .s()
+            val requestBuilder = Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .dontTransform()
 
-            requestBuilder.D(object : x4.c_2<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: y4.b_2<in Bitmap>?) {
+            requestBuilder.into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     val drawable = BitmapDrawable(context.resources, resource)
                     backgroundLay.background = drawable
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
                 }
-            }, requestBuilder)
+            })
         }
     }
 
@@ -2012,41 +2016,37 @@ object AppUtils {
             ) {
                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                 if (isUrl) {
-                    com.bumptech.glide.b_2.b(context).b(context).d(filename).s().C(imageView)
+                    Glide.with(context).load(filename).dontTransform().into(imageView)
                 } else if (model.reportId != 0 && model.IsSignature && !showSignature) {
                     // The signature of an existing report is hidden together with its title unless
                     // showSignature is set.
                     imageView.visibility = View.GONE
                     titleView.visibility = View.GONE
                 } else if (!loadAsPath && !model.IsRonAI) {
-                    val requestManager = com.bumptech.glide.b_2.b(context).b(context)
+                    val requestManager = Glide.with(context)
                     val uri = Uri.fromFile(File(filename))
-                    val drawableBuilder = com.bumptech.glide.m<Drawable>(
-                        requestManager.j, requestManager, Drawable::class.java, requestManager.k
-                    )
-                    val uriBuilder = drawableBuilder.F(uri)
-                    (if (uri != null && "android.resource" == uri.scheme) drawableBuilder.z(uriBuilder) else uriBuilder)
-                        .k(R.drawable.image).s().e(h4.l_2.a).C(imageView)
+                    val drawableBuilder = requestManager.asDrawable()
+                    val uriBuilder = drawableBuilder.load(uri)
+                    uriBuilder
+                        .placeholder(R.drawable.image).dontTransform().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)
                 } else {
-                    com.bumptech.glide.b_2.b(context).b(context).d(filename)
-                        .k(R.drawable.image).s().e(h4.l_2.a).C(imageView)
+                    Glide.with(context).load(filename)
+                        .placeholder(R.drawable.image).dontTransform().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)
                 }
             } else if (extension.equals(AppConstants.EXT_GIF, ignoreCase = true)) {
                 imageView.scaleType = ImageView.ScaleType.FIT_CENTER
                 if (isUrl) {
-                    com.bumptech.glide.b_2.b(context).b(context).d(filename).s().C(imageView)
+                    Glide.with(context).load(filename).dontTransform().into(imageView)
                 } else if (model.reportId != 0 && model.IsSignature && !showSignature) {
                     imageView.visibility = View.GONE
                     titleView.visibility = View.GONE
                 } else {
-                    val requestManager = com.bumptech.glide.b_2.b(context).b(context)
+                    val requestManager = Glide.with(context)
                     val uri = Uri.fromFile(File(filename))
-                    val drawableBuilder = com.bumptech.glide.m<Drawable>(
-                        requestManager.j, requestManager, Drawable::class.java, requestManager.k
-                    )
-                    val uriBuilder = drawableBuilder.F(uri)
-                    (if (uri != null && "android.resource" == uri.scheme) drawableBuilder.z(uriBuilder) else uriBuilder)
-                        .e(h4.l_2.a).s().C(imageView)
+                    val drawableBuilder = requestManager.asDrawable()
+                    val uriBuilder = drawableBuilder.load(uri)
+                    uriBuilder
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).dontTransform().into(imageView)
                 }
             } else if (extension.equals(AppConstants.EXT_DOC, ignoreCase = true)) {
                 imageView.setImageResource(R.drawable.word)

@@ -14,7 +14,7 @@ import app.feedbackdetail.observer.BaseActivity;
  * Blurs bitmaps with the RenderScript blur intrinsic. Each instance creates its own RenderScript
  * context.
  */
-public final class BlurTransformation extends o4.f_2 {
+public final class BlurTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     public final RenderScript renderScript;
 
     public BlurTransformation(BaseActivity context) {
@@ -22,13 +22,13 @@ public final class BlurTransformation extends o4.f_2 {
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The label is fixed, so every instance yields the same key bytes.
         messageDigest.update("blur transformation".getBytes());
     }
 
     @Override
-    public final Bitmap c(i4.d bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
+    public final Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         // Works on a mutable ARGB_8888 copy to match the U8_4 element; the source bitmap is left
         // as it is.
         Bitmap blurBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);

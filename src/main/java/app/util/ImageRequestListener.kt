@@ -2,17 +2,19 @@ package app.util
 
 import android.graphics.drawable.Drawable
 
-class ImageRequestListener : w4.f_2<Drawable?> {
+class ImageRequestListener : com.bumptech.glide.request.RequestListener<Drawable?> {
 
     /**
-     * On a failed load, calls e() on the exception when there is one. A successful load does
+     * On a failed load, logs the root causes of the exception when there is one. A successful load does
      * nothing.
      */
-    override fun a(e: h4.r_2?, target: x4.g_2<Drawable?>) {
-        e?.e()
+    override fun onLoadFailed(e: com.bumptech.glide.load.engine.GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable?>, isFirstResource: Boolean): Boolean {
+        e?.logRootCauses("ImageRequestListener")
+        return false
     }
 
-    override fun b(resource: Drawable?, model: Any, dataSource: f4.a_2) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: com.bumptech.glide.request.target.Target<Drawable?>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
+        return false
     }
 
 }

@@ -331,7 +331,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 options.placeholder(R.drawable.defaulticon)
                 options.error(R.drawable.defaulticon)
                 val requestManager = Glide.with(feedbackFragment.requireActivity())
-                requestManager.g(options)
+                requestManager.applyDefaultRequestOptions(options)
                 requestManager
                     .load(mListFeedBack[holder.layoutPosition].StatusImage)
                     .into(binder.actionIcon)

@@ -5,6 +5,7 @@ import java.io.FileInputStream
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.BufferedSink
+import okio.source
 
 /**
  * Request body that streams the file; the stream is closed even if writing to the sink fails.
@@ -20,6 +21,6 @@ class y_2(@JvmField val b: File, @JvmField val a: MediaType?) : RequestBody() {
     }
 
     override fun writeTo(sink: BufferedSink) {
-        wd.n_2(FileInputStream(b), wd.b0_2.d_3).use { `in` -> sink.writeAll(`in`) }
+        FileInputStream(b).source().use { `in` -> sink.writeAll(`in`) }
     }
 }

@@ -54,6 +54,7 @@ import app.callbacks.ResponseObserver2
 import app.callbacks.SwitchClickListener2
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -88,7 +89,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
     /**
      * Every text part and every file part is sent with this one media type.
      */
-    val multipartMediaType: MediaType = MediaType.Companion.a("multipart/form-data")
+    val multipartMediaType: MediaType = "multipart/form-data".toMediaType()
 
     /**
      * registerForActivityResult must be called before the activity is started, which is why every

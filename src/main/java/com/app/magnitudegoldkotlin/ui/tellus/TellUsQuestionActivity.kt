@@ -27,9 +27,10 @@ import app.databinding.ActionListBinding
 import app.home.ResponseObserver2
 import app.home.ResponseObserver3
 import ie.b_2
-import app.upload.b0_2
-import app.upload.t_2
-import app.upload.u_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import je.e_2
 import org.json.JSONArray
 import org.json.JSONObject
@@ -233,7 +234,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
      * This one value, built from "multipart/form-data", is passed for every part built below: the
      * coordinates, the JSON and each file.
      */
-    private val mediaType = t_2.a_2.a("multipart/form-data")
+    private val mediaType = "multipart/form-data".toMediaType()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -503,18 +504,18 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
                         AppConstants.LATITUDE_KEY,
                         "0.0"
                     )) as String
-                    val latitude = b0_2.a_2.b(latStr, mediaType)
+                    val latitude = latStr.toRequestBody(mediaType)
 
                     val longStr = (AppUtils.getPreference(
                         mActivity,
                         AppConstants.LONGITUDE_KEY,
                         "0.0"
                     )) as String
-                    val longitude = b0_2.a_2.b(longStr, mediaType)
+                    val longitude = longStr.toRequestBody(mediaType)
 
-                    val finalResponse = b0_2.a_2.b(jsonData.toString(), mediaType)
+                    val finalResponse = jsonData.toString().toRequestBody(mediaType)
 
-                    val uploadItems = ArrayList<u_2.c_2>()
+                    val uploadItems = ArrayList<MultipartBody.Part>()
                     for (model in mListQuestions) {
                         if (model.questionTypeId == AppConstants.QUESTION_TYPE_MEDIA) {
                             // The key is built the same way as at the count above, so the JSON
@@ -525,12 +526,12 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
                                 var count = 1
                                 for (m in mediaList) {
                                     val file = File(m.url)
-                                    val uploadFile = b0_2.a_2.a(file, mediaType)
+                                    val uploadFile = file.asRequestBody(mediaType)
                                     // Part names are "<questionId>_<n>" with n starting at 1: two
                                     // files on question 12 give "12_1" and "12_2", matching the
                                     // count of 2 in the JSON.
                                     uploadItems.add(
-                                        u_2.c_2.a_2.b(
+                                        MultipartBody.Part.createFormData(
                                             "${model.questionId}_$count",
                                             file.name,
                                             uploadFile

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class b_2 {
 
@@ -83,7 +84,7 @@ public final class b_2 {
     public static void m(ActionChatListActivity activity, int defaultImg, ActionChatListActivity imgDefaultItem, String _decodedImg, AppCompatImageView imgDefault) {
 
         Bitmap decodedImg = d0_2.n(imgDefaultItem, BitmapFactory.decodeResource(activity.getResources(), defaultImg));
-        uc.j_2.e(decodedImg, _decodedImg);
+        Intrinsics.checkNotNullExpressionValue(decodedImg, _decodedImg);
         imgDefault.setImageBitmap(decodedImg);
 
     }
@@ -91,7 +92,7 @@ public final class b_2 {
     public static void n(FeedbackDetailActivity activity, int defaultImg, FeedbackDetailActivity imgDefaultItem, String _decodedImg, AppCompatImageView imgDefault) {
 
         Bitmap decodedImg = d0_2.n(imgDefaultItem, BitmapFactory.decodeResource(activity.getResources(), defaultImg));
-        uc.j_2.e(decodedImg, _decodedImg);
+        Intrinsics.checkNotNullExpressionValue(decodedImg, _decodedImg);
         imgDefault.setImageBitmap(decodedImg);
 
     }
@@ -100,14 +101,14 @@ public final class b_2 {
         // getString throws Resources.NotFoundException when defaultStr is not a string resource
         // id. e below behaves the same way.
         String defaultStrItem = activity.getResources().getString(defaultStr);
-        uc.j_2.e(defaultStrItem, _defaultStr);
+        Intrinsics.checkNotNullExpressionValue(defaultStrItem, _defaultStr);
         return defaultStrItem;
 
     }
     public static String e(FeedbackDetailFragment activity, int defaultStr, String _defaultStr) {
 
         String defaultStrItem = activity.getResources().getString(defaultStr);
-        uc.j_2.e(defaultStrItem, _defaultStr);
+        Intrinsics.checkNotNullExpressionValue(defaultStrItem, _defaultStr);
         return defaultStrItem;
 
     }

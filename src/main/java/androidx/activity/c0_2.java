@@ -8,6 +8,7 @@ import com.talvatec.data.QuestionModel;
 
 import app.home.SettingsFragment;
 import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class c0_2 {
 
@@ -18,7 +19,7 @@ public final class c0_2 {
     public static String f(SettingsFragment activity, int defaultStr, String _defaultStr) {
 
         String defaultStrItem = activity.getResources().getString(defaultStr);
-        uc.j_2.e(defaultStrItem, _defaultStr);
+        Intrinsics.checkNotNullExpressionValue(defaultStrItem, _defaultStr);
         return defaultStrItem;
 
     }
@@ -50,7 +51,7 @@ public final class c0_2 {
     public static String c(androidx.fragment.app.p_2 activity, int defaultStr, String _defaultStr) {
 
         String defaultStrItem = activity.getResources().getString(defaultStr);
-        uc.j_2.e(defaultStrItem, _defaultStr);
+        Intrinsics.checkNotNullExpressionValue(defaultStrItem, _defaultStr);
         return defaultStrItem;
 
     }

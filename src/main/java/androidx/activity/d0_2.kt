@@ -325,9 +325,9 @@ open class d0_2() {
 
         // Returns the boxed class for a primitive class, otherwise the class itself.
         @JvmStatic
-        fun getJavaObjectType(kClass: zc.b_2): Class<*> {
+        fun getJavaObjectType(kClass: kotlin.reflect.KClass<*>): Class<*> {
             // The cast throws ClassCastException for any other b_2 implementation.
-            var aClass: Class<*> = (kClass as uc.c_2).a()
+            var aClass: Class<*> = (kClass as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
             if (!aClass.isPrimitive) {
                 return aClass
             }

@@ -6,6 +6,7 @@ import android.view.Window;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancels all pending input events of the activity's decor view
@@ -21,7 +22,7 @@ public final class f_2 implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         ComponentActivity activity = this.j;
-        uc.j_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only ON_STOP does anything; every other event is ignored.
         if (event == Lifecycle.Event.ON_STOP) {
             Window window = activity.getWindow();

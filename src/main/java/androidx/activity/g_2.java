@@ -3,6 +3,7 @@ package androidx.activity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class g_2 implements LifecycleEventObserver {
     public final ComponentActivity j;
@@ -14,7 +15,7 @@ public final class g_2 implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         ComponentActivity activity = this.j;
-        uc.j_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (event == Lifecycle.Event.ON_DESTROY) {
             activity.k.b = null;
             // During a configuration change the ViewModelStore is kept so the recreated activity

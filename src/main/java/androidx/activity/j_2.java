@@ -5,6 +5,7 @@ import android.window.OnBackInvokedDispatcher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class j_2 implements LifecycleEventObserver {
 
@@ -19,14 +20,14 @@ public final class j_2 implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         OnBackPressedDispatcher dispatcher = this.j;
-        uc.j_2.f(dispatcher, "$dispatcher");
+        Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
         ComponentActivity activity = this.k;
-        uc.j_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The invoker can only be fetched once the activity has reached ON_CREATE; no other event
         // changes the dispatcher.
         if (event == Lifecycle.Event.ON_CREATE) {
             OnBackInvokedDispatcher invoker = ComponentActivity.a_2.a.a(activity);
-            uc.j_2.f(invoker, "invoker");
+            Intrinsics.checkNotNullParameter(invoker, "invoker");
             dispatcher.f = invoker;
             // f is assigned before d(h) runs, so that call already works against the new invoker.
             dispatcher.d(dispatcher.h);

@@ -28,6 +28,7 @@ import app.util.AppConstants;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind j decides which type target k is cast to. If a kind is paired with a target of another
@@ -49,7 +50,7 @@ public final class k_2 implements Runnable {
         switch (kind) {
             case 0:
                 ComponentActivity.d executor = (ComponentActivity.d) target;
-                uc.j_2.f(executor, "this$0");
+                Intrinsics.checkNotNullParameter(executor, "this$0");
                 // The pending runnable runs at most once. It is cleared only after it returns, so
                 // if it throws, k stays set.
                 Runnable runnable = executor.k;
@@ -73,7 +74,7 @@ public final class k_2 implements Runnable {
             case 3:
                 androidx.lifecycle.u_2 instance = androidx.lifecycle.u_2.r;
                 androidx.lifecycle.u_2 owner = (androidx.lifecycle.u_2) target;
-                uc.j_2.f(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // ON_PAUSE is sent when k is zero. ON_STOP is sent only when j is also zero and l
                 // has been set, so a stop is always preceded by a pause.
                 if (owner.k == 0) {
@@ -95,20 +96,20 @@ public final class k_2 implements Runnable {
             case 5:
                 BaseActivity baseActivity = (CaptureMainActivity) target;
                 int captureDefault = CaptureMainActivity.DEFAULT_INT;
-                uc.j_2.f(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 ((BottomNavExpandableBinding) baseActivity.getBinding()).navView.a(true);
                 return;
             case 6:
                 EstablishmentUserActivity establishmentUserActivity = (EstablishmentUserActivity) target;
                 int establishmentDefault = EstablishmentUserActivity.DEFAULT_INT;
-                uc.j_2.f(establishmentUserActivity, "this$0");
+                Intrinsics.checkNotNullParameter(establishmentUserActivity, "this$0");
                 // This stores the four-character text "null", not a null reference.
                 establishmentUserActivity.selectedUserIds = "null";
                 return;
             case 7:
                 SeenClientFragment seenClientFragment = (SeenClientFragment) target;
                 int seenClientDefault = SeenClientFragment.DEFAULT_INT;
-                uc.j_2.f(seenClientFragment, "this$0");
+                Intrinsics.checkNotNullParameter(seenClientFragment, "this$0");
                 if (!AppConstants.progressHidden) {
                     // Integer division truncates, so 3 done out of 8 gives 37. A totalCount of 0
                     // throws ArithmeticException.

@@ -3,6 +3,7 @@ package androidx.activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.util.AndroidException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class m implements Runnable {
     public final int j;
@@ -31,8 +32,8 @@ public final class m implements Runnable {
             case 0:
                 b.e_2 registry = (ComponentActivity$e) target;
                 IntentSender.SendIntentException exception = (IntentSender.SendIntentException) cause;
-                uc.j_2.f(registry, "this$0");
-                uc.j_2.f(exception, "$e");
+                Intrinsics.checkNotNullParameter(registry, "this$0");
+                Intrinsics.checkNotNullParameter(exception, "$e");
                 // Passes code and 0, the value of Activity.RESULT_CANCELED, with an intent whose
                 // action and extra carry the send exception. The exception is thereby delivered as
                 // a result rather than thrown.

@@ -13,6 +13,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import app.assign.contact.AssignContactAdapter;
 
 import o7.a_2$b;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class o_2 implements Runnable {
     public final int j;
@@ -30,7 +31,7 @@ public final class o_2 implements Runnable {
         switch (kind) {
             case 0:
                 ComponentActivity componentActivity = (ComponentActivity) target;
-                uc.j_2.f(componentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(componentActivity, "this$0");
                 // Only these two exceptions with exactly these messages are swallowed. The same
                 // types with any other message, or any other exception, are rethrown.
                 try {
@@ -38,11 +39,11 @@ public final class o_2 implements Runnable {
                 } catch (IllegalStateException e) {
                     // The message must match exactly. A differently worded message makes the
                     // exception propagate.
-                    if (!uc.j_2.a(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
+                    if (!Intrinsics.areEqual(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
                         throw e;
                     }
                 } catch (NullPointerException e) {
-                    if (!uc.j_2.a(e.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
+                    if (!Intrinsics.areEqual(e.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
                         throw e;
                     }
                 }
@@ -52,13 +53,13 @@ public final class o_2 implements Runnable {
                 return;
             case 2:
                 final AttachmentAdapter attachmentAdapter = (AttachmentAdapter) target;
-                uc.j_2.f(attachmentAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(attachmentAdapter, "this$0");
                 attachmentAdapter.notifyDataSetChanged();
                 return;
 
             case 3:
                 AssignToContactSelectActivity assignToContactSelectActivity = (AssignToContactSelectActivity) target;
-                uc.j_2.f(assignToContactSelectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(assignToContactSelectActivity, "this$0");
                 AssignContactAdapter assignContactAdapter = assignToContactSelectActivity.adapterContactList;
                 if (assignContactAdapter != null) {
                     // Passes the last index of filteredList. An empty list yields -1.
@@ -67,18 +68,18 @@ public final class o_2 implements Runnable {
                 } else {
                     // Reached when the adapter field is unset. If l returns, throw null raises a
                     // NullPointerException.
-                    uc.j_2.l("adapterContactList");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                     throw null;
                 }
             case 4:
                 MultiSelectionActivity multiSelectionActivity = (MultiSelectionActivity) target;
-                uc.j_2.f(multiSelectionActivity, "this$0");
+                Intrinsics.checkNotNullParameter(multiSelectionActivity, "this$0");
                 RecyclerView.Adapter adapter = multiSelectionActivity.adapterMultiSelect;
                 if (adapter != null) {
                     adapter.notifyItemInserted(multiSelectionActivity.options.size() - 1);
                     return;
                 } else {
-                    uc.j_2.l("adapterMultiSelect");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterMultiSelect");
                     throw null;
                 }
             case 5:

@@ -20,6 +20,7 @@ import util.ActivityCallback;
 
 import java.util.Date;
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class p_2 implements Runnable {
     public final int j;
@@ -42,8 +43,8 @@ public final class p_2 implements Runnable {
             case 0:
                 ComponentActivity componentActivity = (ComponentActivity) target;
                 OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) argument;
-                uc.j_2.f(componentActivity, "this$0");
-                uc.j_2.f(dispatcher, "$dispatcher");
+                Intrinsics.checkNotNullParameter(componentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
                 int i = ComponentActivity.C;
 
                 // Registers the ON_CREATE observer on componentActivity.j, which is what later

@@ -3,6 +3,7 @@ package androidx.activity;
 import android.window.OnBackInvokedCallback;
 
 import com.google.android.material.motion.MaterialBackHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 calls b on the held callback. Any other kind forwards to MaterialBackHandler, so the
@@ -23,7 +24,7 @@ public final class z_2 implements OnBackInvokedCallback {
         switch (kind) {
             case 0:
                 tc.a_2 callback = (tc.a_2) this.b;
-                uc.j_2.f(callback, "$onBackInvoked");
+                Intrinsics.checkNotNullParameter(callback, "$onBackInvoked");
                 callback.b();
                 return;
             default:

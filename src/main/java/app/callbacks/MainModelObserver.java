@@ -23,7 +23,7 @@ import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 import app.databinding.SearchFormBinding;
-import uc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes MainModel responses for the activity. Mode 0 caches the alert-user list, and any other
@@ -61,19 +61,19 @@ public final class MainModelObserver implements Observer {
                     String status = mainModel.getStatus();
                     int errorCode = mainModel.getErrorCode();
                     String errorText = mainModel.getErrorText();
-                    j_2.c(errorText);
+                    Intrinsics.checkNotNull(errorText);
                     // An error response only shows its text in a long toast (1 is
                     // Toast.LENGTH_LONG), and the cached rows are kept.
                     if (AppUtils.isErrorResponse(activityVar, status, errorCode, errorText)) {
                         Toast.makeText(activityVar, mainModel.getErrorText(), 1).show();
                     } else {
                         ArrayList<ModelAlertAppUser> users = mainModel.getAlertEstablishmentUser();
-                        j_2.c(users);
+                        Intrinsics.checkNotNull(users);
                         // An empty list leaves the existing rows in place, because rows are
                         // deleted only when a replacement list exists.
                         if (!users.isEmpty()) {
                             ArrayList<ModelAlertAppUser> users1 = mainModel.getAlertEstablishmentUser();
-                            j_2.c(users1);
+                            Intrinsics.checkNotNull(users1);
                             if (!users1.isEmpty()) {
                                 int activityId2 = activityVar.activityId;
                                 SQLiteDatabase db = TalvaTecApp.database;
@@ -85,7 +85,7 @@ public final class MainModelObserver implements Observer {
                                 if (db != null) db.execSQL(query);
 
                                 ArrayList<ModelAlertAppUser> userList2 = mainModel.getAlertEstablishmentUser();
-                                j_2.c(userList2);
+                                Intrinsics.checkNotNull(userList2);
                                 int aid = activityVar.activityId;
                                 int repid = activityVar.reportId;
                                 // SQLite has no boolean type, so isOut is stored as 1 or 0.
@@ -137,7 +137,7 @@ public final class MainModelObserver implements Observer {
                     LoadingDialogManager.instance = new LoadingDialogManager();
                 }
                 LoadingDialogManager loadingDialog2 = LoadingDialogManager.instance;
-                j_2.c(loadingDialog2);
+                Intrinsics.checkNotNull(loadingDialog2);
                 // The send button is re-enabled on every response, so a failed send can be
                 // retried.
                 loadingDialog2.dismiss(activityVar.getThisActivity());

@@ -4,7 +4,7 @@ import com.talvatec.data.ContactModel;
 
 import java.util.Comparator;
 
-import uc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders contacts by name with surrounding padding ignored.
@@ -24,13 +24,13 @@ public final class ContactNameComparator implements Comparator
             while(start <= length) {
                 boolean empty;
                 if (pad == false) {
-                    empty = j_2.h(a.charAt(start), 32) <= 0;
+                    empty = Intrinsics.compare(a.charAt(start), 32) <= 0;
                     if (empty)
                         start++;
                     else
                         pad = true;
                 } else {
-                    empty = j_2.h(a.charAt(length), 32) <= 0;
+                    empty = Intrinsics.compare(a.charAt(length), 32) <= 0;
                     if (empty)
                         length--;
                     else
@@ -46,13 +46,13 @@ public final class ContactNameComparator implements Comparator
             while(start <= length) {
                 boolean empty;
                 if (pad == false) {
-                    empty = j_2.h(b.charAt(start), 32) <= 0;
+                    empty = Intrinsics.compare(b.charAt(start), 32) <= 0;
                     if (empty)
                         start++;
                     else
                         pad = true;
                 } else {
-                    empty = j_2.h(b.charAt(length), 32) <= 0;
+                    empty = Intrinsics.compare(b.charAt(length), 32) <= 0;
                     if (empty)
                         length--;
                     else

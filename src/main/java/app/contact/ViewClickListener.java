@@ -16,7 +16,7 @@ import com.app.magnitudegoldkotlin.ui.defaultcontact.AssignToContactSelectActivi
 import com.talvatec.data.QuestionModel;
 import com.yubico.yubikit.android.ui.YubiKeyPromptActivity;
 
-import uc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches one click to a handler chosen by type. The target must be of the class that handler
@@ -44,9 +44,9 @@ public final class ViewClickListener implements View.OnClickListener
             case 0:
                 ContactListFragment fragment = (ContactListFragment)target;
                 int n = ContactListFragment.INITIAL_PAGE;
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CharSequence query = ((MainBinding)fragment.getBinding()).searchView.getQuery();
-                j_2.e(query, "binding.searchView.query");
+                Intrinsics.checkNotNullExpressionValue(query, "binding.searchView.query");
                 boolean isEmpty = query.length() == 0;
                 if (isEmpty)
                     ((MainBinding)fragment.getBinding()).searchView.setIconified(true);
@@ -59,26 +59,26 @@ public final class ViewClickListener implements View.OnClickListener
             case 1:
                 AssignToContactSelectActivity activity = (AssignToContactSelectActivity)target;
                 int n1 = AssignToContactSelectActivity.DEFAULT_VALUE;
-                j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SearchView searchView = activity.searchView;
                 if (searchView == null) {
-                    j_2.l("searchView");
+                    Intrinsics.throwUninitializedPropertyAccessException("searchView");
                     // throw null raises a NullPointerException.
                     throw null;
                 }
                 CharSequence query1 = searchView.getQuery();
-                j_2.e(query1, "searchView.query");
+                Intrinsics.checkNotNullExpressionValue(query1, "searchView.query");
                 if (query1.length() == 0) {
                     SearchView searchView1 = activity.searchView;
                     if (searchView1 == null) {
-                        j_2.l("searchView");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchView");
                         throw null;
                     }
                     searchView1.setIconified(true);
                 } else {
                     SearchView searchView2 = activity.searchView;
                     if (searchView2 == null) {
-                        j_2.l("searchView");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchView");
                         throw null;
                     }
                     searchView2.setQuery("", false);
@@ -90,7 +90,7 @@ public final class ViewClickListener implements View.OnClickListener
                     activity.loadContacts(true, true);
                     SearchView searchView3 = activity.searchView;
                     if (searchView3 == null) {
-                        j_2.l("searchView");
+                        Intrinsics.throwUninitializedPropertyAccessException("searchView");
                         throw null;
                     }
                     searchView3.clearFocus();
@@ -98,7 +98,7 @@ public final class ViewClickListener implements View.OnClickListener
                 return;
             case 2:
                 FeedbackListAdapter2.FeedbackViewHolder feedbackViewHolder = (FeedbackListAdapter2.FeedbackViewHolder)target;
-                j_2.f(feedbackViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(feedbackViewHolder, "$holder");
                 // 8 is View.GONE. Hiding the title and allowing up to 50 lines expands the item in
                 // place.
                 feedbackViewHolder.binding.titleText.setVisibility(8);
@@ -116,7 +116,7 @@ public final class ViewClickListener implements View.OnClickListener
                 return;
             case 4:
                 QuestionModel queModel = (QuestionModel)target;
-                j_2.f(queModel, "$queModel");
+                Intrinsics.checkNotNullParameter(queModel, "$queModel");
                 QuestionCallback callback = Analytics.questionCallback;
                 // With no callback registered, the selection is silently dropped.
                 if (callback != null) {

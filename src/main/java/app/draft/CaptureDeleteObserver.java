@@ -14,6 +14,7 @@ import app.databinding.SearchableListBinding;
 import app.util.LoadingDialogManager;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after a delete request for one draft. The loader is hidden whatever the response was.
@@ -36,7 +37,7 @@ public final class CaptureDeleteObserver implements Observer {
         ArrayList<OutDataModel> filteredList;
         DraftFragment draftFragment = this.fragment;
         int draftInit = DraftFragment.classInit;
-        uc.j_2.f(draftFragment, "this$0");
+        Intrinsics.checkNotNullParameter(draftFragment, "this$0");
         CaptureMainActivity captureMainActivity = draftFragment.captureMainActivity;
         if (captureMainActivity != null) {
             if (LoadingDialogManager.instance == null) {
@@ -65,7 +66,7 @@ public final class CaptureDeleteObserver implements Observer {
             // The adapter and filteredList must exist here. position is removed only when in
             // range; size 3 with position 3 is skipped.
             Integer size = (draftAdapter == null || (filteredList = draftAdapter.filteredList) == null) ? null : Integer.valueOf(filteredList.size());
-            uc.j_2.c(size);
+            Intrinsics.checkNotNull(size);
             if (size.intValue() > this.position) {
                 DraftAdapter draftAdapter2 = draftFragment.adapter;
                 if (draftAdapter2 != null) {
@@ -78,7 +79,7 @@ public final class CaptureDeleteObserver implements Observer {
         }
         DraftAdapter draftAdapter3 = draftFragment.adapter;
         Integer remaining = (draftAdapter3 == null || (filteredList = draftAdapter3.filteredList) == null) ? null : Integer.valueOf(filteredList.size());
-        uc.j_2.c(remaining);
+        Intrinsics.checkNotNull(remaining);
         // An emptied list switches to the empty view; the list layout is not made visible again
         // here.
         if (remaining.intValue() <= 0) {
@@ -95,7 +96,7 @@ public final class CaptureDeleteObserver implements Observer {
         }
         // The adapter must be non-null. A full redraw follows either path.
         RecyclerView.Adapter adapter = draftFragment.adapter;
-        uc.j_2.c(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
     }
 }

@@ -18,6 +18,7 @@ import app.util.LoadingDialogManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for the draft-list response. mode is passed through unchanged to DraftListCoroutine.
@@ -36,9 +37,9 @@ public final class DraftLoadObserver implements Observer {
         DataWrapper dataWrapper = (DataWrapper) value;
         DraftFragment draftFragment = this.fragment;
         int draftInit = DraftFragment.classInit;
-        uc.j_2.f(draftFragment, "this$0");
+        Intrinsics.checkNotNullParameter(draftFragment, "this$0");
         // "Fail" hides the loader but does not return; the result checks below still run.
-        if (uc.j_2.a(String.valueOf(dataWrapper.getStatus()), "Fail")) {
+        if (Intrinsics.areEqual(String.valueOf(dataWrapper.getStatus()), "Fail")) {
             CaptureMainActivity captureMainActivity = draftFragment.captureMainActivity;
             if (captureMainActivity != null) {
                 if (LoadingDialogManager.instance == null) {
@@ -68,7 +69,7 @@ public final class DraftLoadObserver implements Observer {
             } else {
                 size = null;
             }
-            uc.j_2.c(size);
+            Intrinsics.checkNotNull(size);
             if (size.intValue() > 0) {
                 DraftResponseModel data3 = (DraftResponseModel) dataWrapper.getData();
                 Collection result2;
@@ -136,7 +137,7 @@ public final class DraftLoadObserver implements Observer {
         if (draftAdapter != null) {
             draftAdapter.filteredList.clear();
             RecyclerView.Adapter adapter = draftFragment.adapter;
-            uc.j_2.c(adapter);
+            Intrinsics.checkNotNull(adapter);
             adapter.notifyDataSetChanged();
         }
         // Every path that reaches the end updates the draft count, whether the list is empty or

@@ -41,6 +41,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import org.xmlpull.v1.XmlPullParserException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Observer serves several screens. kind decides which branch runs and how owner and argument
@@ -83,11 +84,11 @@ public final class ResponseHandler implements Observer {
                 ArrayList<OutDataModel> arrayList = (ArrayList) argument;
                 MainModel mainModel = (MainModel) value;
                 int draftInit = DraftFragment.classInit;
-                uc.j_2.f(draftFragment, "this$0");
-                uc.j_2.f(arrayList, "$offlineList");
+                Intrinsics.checkNotNullParameter(draftFragment, "this$0");
+                Intrinsics.checkNotNullParameter(arrayList, "$offlineList");
                 // String.valueOf turns a null status into "null", which matches neither "Fail" nor
                 // "Success". A "Fail" hides the loader and shows errorText without returning.
-                if (uc.j_2.a(String.valueOf(mainModel.getStatus()), "Fail")) {
+                if (Intrinsics.areEqual(String.valueOf(mainModel.getStatus()), "Fail")) {
                     CaptureMainActivity captureMainActivity = draftFragment.captureMainActivity;
                     if (captureMainActivity != null) {
                         // LoadingDialogManager.instance is created on first use; every branch
@@ -104,7 +105,7 @@ public final class ResponseHandler implements Observer {
                     if (captureMainActivity2 != null) {
                         AppUtils appUtils = AppUtils.INSTANCE;
                         String string = draftFragment.getResources().getString(R.string.app_name);
-                        uc.j_2.e(string, "resources.getString(R.string.app_name)");
+                        Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.app_name)");
                         String valueOf = String.valueOf(mainModel.getErrorText());
                         AppUtils.showAlertDialog(AppConstants.alertStyle, captureMainActivity2, null, string, valueOf, false);
                     }
@@ -183,11 +184,11 @@ public final class ResponseHandler implements Observer {
                 MobiFormRequestModel mobiFormRequestModel = (MobiFormRequestModel) argument;
                 MainModel mainModel2 = (MainModel) value;
                 int filterInit = AdvanceSearchFormFilterActivity.classInit;
-                uc.j_2.f(advanceSearchFormFilterActivity, "this$0");
-                uc.j_2.f(mobiFormRequestModel, "$model");
+                Intrinsics.checkNotNullParameter(advanceSearchFormFilterActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mobiFormRequestModel, "$model");
                 AppUtils appUtils3 = AppUtils.INSTANCE;
                 AppUtils.handleResponseError(advanceSearchFormFilterActivity.getActivityContext(), mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()));
-                if (uc.j_2.a(String.valueOf(mainModel2.getStatus()), "Success")) {
+                if (Intrinsics.areEqual(String.valueOf(mainModel2.getStatus()), "Success")) {
                     int formId = d0_2.I(mobiFormRequestModel.getActivityId());
                     String formKey = d0_2.A(mobiFormRequestModel.getActivityId());
                     Collection mobiQuestions = mainModel2.getMobiQuestions();
@@ -253,7 +254,7 @@ public final class ResponseHandler implements Observer {
                             int size = mainModel2.getOfflineContactList().size();
                             for (int index = 0; index < size; index++) {
                                 Object item = mainModel2.getOfflineContactList().get(index);
-                                uc.j_2.e(item, "responseModel.OfflineContactList[i]");
+                                Intrinsics.checkNotNullExpressionValue(item, "responseModel.OfflineContactList[i]");
                                 ContactModel contactModel2 = (ContactModel) item;
                                 // Groups are stored with activeFlag and their member list; single
                                 // contacts are stored with their info only.
@@ -307,8 +308,8 @@ public final class ResponseHandler implements Observer {
                 ArrayList arrayList2 = (ArrayList) argument;
                 ResponseModel responseModel = (MainModel) value;
                 int notificationInit = NotificationListActivity.classInit;
-                uc.j_2.f(notificationListActivity, "this$0");
-                uc.j_2.f(arrayList2, "$selectedObjects");
+                Intrinsics.checkNotNullParameter(notificationListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(arrayList2, "$selectedObjects");
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = new LoadingDialogManager();
                 }
@@ -332,7 +333,7 @@ public final class ResponseHandler implements Observer {
                 // A null adapter ends this branch with an exception, so the adapter must be set
                 // before this observer fires.
                 if (notificationAdapter == null) {
-                    uc.j_2.l("adapterNotification");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterNotification");
                     throw null;
                 }
                 // removeAll matches the selected objects by equals. The list is then fully
@@ -340,7 +341,7 @@ public final class ResponseHandler implements Observer {
                 notificationAdapter.items.removeAll(arrayList2);
                 RecyclerView.Adapter notificationListAdapter = notificationListActivity.adapterNotification;
                 if (notificationListAdapter == null) {
-                    uc.j_2.l("adapterNotification");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterNotification");
                     throw null;
                 }
                 notificationListAdapter.notifyDataSetChanged();
@@ -356,13 +357,13 @@ public final class ResponseHandler implements Observer {
                 MobiFormRequestModel mobiFormRequestModel2 = (MobiFormRequestModel) argument;
                 MainModel mainModel4 = (MainModel) value;
                 int seenClientInit = SeenClientFragment.classInit;
-                uc.j_2.f(seenClientFragment, "this$0");
-                uc.j_2.f(mobiFormRequestModel2, "$model");
+                Intrinsics.checkNotNullParameter(seenClientFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mobiFormRequestModel2, "$model");
                 AppUtils appUtils8 = AppUtils.INSTANCE;
                 Activity activity = seenClientFragment.activity;
-                uc.j_2.c(activity);
+                Intrinsics.checkNotNull(activity);
                 AppUtils.handleResponseError(activity, mainModel4.getStatus(), mainModel4.getErrorCode(), String.valueOf(mainModel4.getErrorText()));
-                uc.q_2 ref = new uc.q_2();
+                kotlin.jvm.internal.Ref.BooleanRef ref = new kotlin.jvm.internal.Ref.BooleanRef();
                 // Success hands the request, response and fragment to a coroutine. Any other
                 // status calls onFormLoadFailed.
                 if (w.i(mainModel4, "Success")) {
@@ -379,8 +380,8 @@ public final class ResponseHandler implements Observer {
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) argument;
                 MainModel mainModel5 = (MainModel) value;
                 int passwordInit = ChangePasswordActivity.classInit;
-                uc.j_2.f(dialog, "$mDialog");
-                uc.j_2.f(changePasswordActivity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$mDialog");
+                Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
                 dialog.dismiss();
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = new LoadingDialogManager();
@@ -396,17 +397,17 @@ public final class ResponseHandler implements Observer {
                 if (mainModel5 != null) {
                     num = mainModel5.getErrorCode();
                 }
-                uc.j_2.c(num);
+                Intrinsics.checkNotNull(num);
                 int intValue = num.intValue();
                 // errorText must be non-null even on success. It passes through a conversion and
                 // trim before handleResponseError sees it.
                 String errorText = mainModel5.getErrorText();
-                uc.j_2.c(errorText);
+                Intrinsics.checkNotNull(errorText);
                 ge.f_2 document = de.a_2.a(errorText);
                 StringBuilder builder = fe.a_2.a();
                 t7.j_2.z(new ge.h_2(builder), document);
                 String trim = fe.a_2.d(builder).trim();
-                uc.j_2.c(trim);
+                Intrinsics.checkNotNull(trim);
                 if (AppUtils.handleResponseError(changePasswordActivity, valueOf2, intValue, trim)) {
                     return;
                 }
@@ -414,17 +415,17 @@ public final class ResponseHandler implements Observer {
                 // not consume shows the converted errorText in an alert.
                 if (w.i(mainModel5, "Success")) {
                     String string = changePasswordActivity.getResources().getString(R.string.forgot_successMsg);
-                    uc.j_2.e(string, "resources.getString(R.string.forgot_successMsg)");
+                    Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.forgot_successMsg)");
                     changePasswordActivity.showSuccessDialog(changePasswordActivity, string, false);
                     return;
                 }
                 String string2 = changePasswordActivity.getResources().getString(R.string.app_name);
-                uc.j_2.e(string2, "resources\n              …String(R.string.app_name)");
+                Intrinsics.checkNotNullExpressionValue(string2, "resources\n              …String(R.string.app_name)");
                 ge.f_2 document2 = de.a_2.a(String.valueOf(mainModel5.getErrorText()));
                 StringBuilder builder2 = fe.a_2.a();
                 t7.j_2.z(new ge.h_2(builder2), document2);
                 String message = fe.a_2.d(builder2).trim();
-                uc.j_2.c(message);
+                Intrinsics.checkNotNull(message);
                 AppUtils.showAlertDialog(AppConstants.alertStyle, changePasswordActivity, null, string2, message, false);
                 return;
         }

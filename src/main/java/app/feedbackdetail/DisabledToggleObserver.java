@@ -11,6 +11,7 @@ import app.util.AppUtils;
 import com.talvatec.data.MainModel;
 import com.talvatec.data.OutDataModel;
 import com.talvatec.data.ResponseModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the result of a disable/enable toggle to one row.
@@ -32,11 +33,11 @@ public final class DisabledToggleObserver implements Observer {
     public final void onChanged(Object obj) {
         ResponseModel responseModel = (MainModel) obj;
         Activity activity = this.activity;
-        uc.j_2.f(activity, "$it");
+        Intrinsics.checkNotNullParameter(activity, "$it");
         OutDataModel modelRowInOut = this.model;
-        uc.j_2.f(modelRowInOut, "$modelRowInOut");
+        Intrinsics.checkNotNullParameter(modelRowInOut, "$modelRowInOut");
         FeedbackDetailFragment owner = this.owner;
-        uc.j_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (ActivityUpdateHelper.instance == null) {
             ActivityUpdateHelper.instance = new ActivityUpdateHelper();
         }
@@ -52,7 +53,7 @@ public final class DisabledToggleObserver implements Observer {
             // row is not toggled.
             if (AppUtils.showServerMessage(activity, responseModel.getStatus(), responseModel.getErrorCode(), String.valueOf(responseModel.getErrorText()))) {
                 String errorText = responseModel.getErrorText();
-                uc.j_2.c(errorText);
+                Intrinsics.checkNotNull(errorText);
                 AppUtils.showShortToast(activity, errorText);
             } else {
                 // The new value is the inverse of the model captured at click time, not of the
@@ -63,21 +64,21 @@ public final class DisabledToggleObserver implements Observer {
                 if (isDisabled) {
                     OutFormAdapter adapter = owner.adapterOutForm;
                     if (adapter == null) {
-                        uc.j_2.l("adapterOutForm");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterOutForm");
                         throw null;
                     }
                     adapter.mList.get(position).setIsDisabled(false);
                 } else {
                     OutFormAdapter adapter = owner.adapterOutForm;
                     if (adapter == null) {
-                        uc.j_2.l("adapterOutForm");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapterOutForm");
                         throw null;
                     }
                     adapter.mList.get(position).setIsDisabled(true);
                 }
                 RecyclerView.Adapter adapterView = owner.adapterOutForm;
                 if (adapterView == null) {
-                    uc.j_2.l("adapterOutForm");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterOutForm");
                     throw null;
                 }
                 adapterView.notifyItemChanged(position);
@@ -88,7 +89,7 @@ public final class DisabledToggleObserver implements Observer {
                 if (adapter2 != null) {
                     outData.setIsDisable(adapter2.mList.get(position).getIsDisabled());
                 } else {
-                    uc.j_2.l("adapterOutForm");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapterOutForm");
                     throw null;
                 }
             }

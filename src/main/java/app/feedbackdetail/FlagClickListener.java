@@ -21,6 +21,7 @@ import com.talvatec.mia.R;
 import java.util.ArrayList;
 
 import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on the flag action in the bottom sheet. It sends a flag or unflag request for one
@@ -46,9 +47,9 @@ public final class FlagClickListener implements View.OnClickListener {
         int position = this.position;
         boolean flagged = this.flagged;
         FeedbackDetailFragment feedbackDetailFragment = this.owner;
-        uc.j_2.f(feedbackDetailFragment, "this$0");
+        Intrinsics.checkNotNullParameter(feedbackDetailFragment, "this$0");
         OutDataModel model = this.model;
-        uc.j_2.f(model, "$modelRowInOut");
+        Intrinsics.checkNotNullParameter(model, "$modelRowInOut");
         String title;
         Activity activity = feedbackDetailFragment.activity;
         // With no activity attached, nothing happens and the sheet stays open.
@@ -124,7 +125,7 @@ public final class FlagClickListener implements View.OnClickListener {
         modelRequestFlagSelect.setType(modelReqFlagArrayList);
 
         FeedbackViewModel feedbackViewModel = feedbackDetailFragment.viewModel;
-        uc.j_2.c(feedbackViewModel);
+        Intrinsics.checkNotNull(feedbackViewModel);
         feedbackViewModel.data.getClass();
         // Each tap gets a fresh LiveData. If there is no ApiClient, web service or call, nothing
         // is enqueued and this LiveData never receives a value.

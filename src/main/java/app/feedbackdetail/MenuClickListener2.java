@@ -14,6 +14,7 @@ import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.talvatec.data.OutDataModel;
 import com.talvatec.mia.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two bottom-sheet menu actions. The constructor used picks the action: mode 0 opens
@@ -55,8 +56,8 @@ public final class MenuClickListener2 implements View.OnClickListener {
         FeedbackDetailFragment owner = this.owner;
         switch (mode) {
             case 0:
-                uc.j_2.f(owner, "this$0");
-                uc.j_2.f(model, "$modelRowInOut");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$modelRowInOut");
                 Activity activity = owner.activity;
                 if (activity != null) {
                     AppUtils appUtils = AppUtils.INSTANCE;
@@ -90,8 +91,8 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                uc.j_2.f(owner, "this$0");
-                uc.j_2.f(model, "$modelRowInOut");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(model, "$modelRowInOut");
                 // This mode dismisses the sheet before any check, so the sheet closes even when
                 // there is no activity or no connection.
                 if (dialog != null) {

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the result of an answer-status update to one row. It updates the status fields locally
@@ -45,18 +46,18 @@ public final class StatusObserver implements Observer {
     public final void onChanged(Object obj) {
         MainModel mainModel = (MainModel) obj;
         Activity activity = this.activity;
-        uc.j_2.f(activity, "$it");
+        Intrinsics.checkNotNullParameter(activity, "$it");
         OutDataModel model = this.model;
-        uc.j_2.f(model, "$data");
+        Intrinsics.checkNotNullParameter(model, "$data");
         String statusAnswer = this.statusAnswer;
-        uc.j_2.f(statusAnswer, "$strAnswerStatus");
+        Intrinsics.checkNotNullParameter(statusAnswer, "$strAnswerStatus");
         FeedbackDetailFragment owner = this.owner;
-        uc.j_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The shared helper is created if missing so that dismiss always has an instance.
         if (ActivityUpdateHelper.instance == null)
             ActivityUpdateHelper.instance = new ActivityUpdateHelper();
         ActivityUpdateHelper pUpdateHelperDialog = ActivityUpdateHelper.instance;
-        uc.j_2.c(pUpdateHelperDialog);
+        Intrinsics.checkNotNull(pUpdateHelperDialog);
         pUpdateHelperDialog.dismiss(activity);
         // showServerMessage is consulted only for a non-null response with error code 0, and a
         // true result stops everything below. A null response or a non-zero error code still runs
@@ -82,7 +83,7 @@ public final class StatusObserver implements Observer {
             statusModel = new StatusListModel();
             // START or OPEN selects the default start status, and any other answer selects the
             // default end status. The loop does not break, so the last matching entry wins.
-            if (uc.j_2.a(statusAnswer, AppConstants.ANSWER_STATUS_START) || uc.j_2.a(statusAnswer, AppConstants.ANSWER_STATUS_OPEN)) {
+            if (Intrinsics.areEqual(statusAnswer, AppConstants.ANSWER_STATUS_START) || Intrinsics.areEqual(statusAnswer, AppConstants.ANSWER_STATUS_OPEN)) {
                 for (StatusListModel status : statusList) {
                     if (status.getDefaultStartStatus())
                         statusModel = status;
@@ -95,7 +96,7 @@ public final class StatusObserver implements Observer {
             }
 
             String strtime = spf.format(currentTime);
-            uc.j_2.e(strtime, "spf.format(scurrentTime)");
+            Intrinsics.checkNotNullExpressionValue(strtime, "spf.format(scurrentTime)");
             model.setStatusTime(strtime);
             // The counter restarts because the status time has just been set to now.
             model.setStatusCounter("000:00:00");
@@ -124,16 +125,16 @@ public final class StatusObserver implements Observer {
         owner.outData.setAnswerStatus(statusAnswer);
         OutFormAdapter adapter = owner.adapterOutForm;
         if (adapter == null) {
-            // An unset adapter leads to uc.j_2.l being called, and then throw null raises a
+            // An unset adapter leads to Intrinsics.throwUninitializedPropertyAccessException being called, and then throw null raises a
             // NullPointerException.
-            uc.j_2.l("adapterOutForm");
+            Intrinsics.throwUninitializedPropertyAccessException("adapterOutForm");
             throw null;
         }
         // position must still be a valid index into mList when the response arrives.
         adapter.mList.get(position).setAnswerStatus(statusAnswer);
         RecyclerView.Adapter adapterView = owner.adapterOutForm;
         if (adapterView == null) {
-            uc.j_2.l("adapterOutForm");
+            Intrinsics.throwUninitializedPropertyAccessException("adapterOutForm");
             throw null;
         }
         adapterView.notifyItemChanged(position);

@@ -18,7 +18,7 @@ import com.talvatec.data.UserModel;
 
 import app.listener.GroupActionListener;
 
-import uc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 	/**
 	 * Kind 0 toggles a user row, and kind 1 launches the camera from a dialog. Kind 2 removes a
@@ -58,24 +58,24 @@ import uc.j_2;
 					UserModel mModel = (UserModel) this.first;
 					UserAdapter.UserViewHolder holder = (UserAdapter.UserViewHolder) this.second;
 					Object adapter = this.third;
-					j_2.f(mModel, "$mList");
-					j_2.f(holder, "$holder");
-					j_2.f(adapter, "this$0");
+					Intrinsics.checkNotNullParameter(mModel, "$mList");
+					Intrinsics.checkNotNullParameter(holder, "$holder");
+					Intrinsics.checkNotNullParameter(adapter, "this$0");
 					// Toggles the model first, then mirrors the new state to the checkbox before
 					// notifying the listener.
 					mModel.setChecked(!mModel.isChecked());
 					holder.binding.checkBox.setChecked(mModel.isChecked());
 					UserAdapter.UserSelectionListener mListener = ((UserAdapter) adapter).listener;
-					j_2.c(mListener);
+					Intrinsics.checkNotNull(mListener);
 					mListener.onItemSelected(mModel, n);
 					return;
 				case 1:
 					Dialog mDialog = (Dialog) this.first;
 					Activity mActivity = (Activity) this.second;
 					SeenClientFragment seenClientFragment = (SeenClientFragment) this.third;
-					j_2.f(mDialog, "$dialog");
-					j_2.f(mActivity, "$mActivity");
-					j_2.f(seenClientFragment, "this$0");
+					Intrinsics.checkNotNullParameter(mDialog, "$dialog");
+					Intrinsics.checkNotNullParameter(mActivity, "$mActivity");
+					Intrinsics.checkNotNullParameter(seenClientFragment, "this$0");
 					// The dialog is dismissed before the camera starts.
 					mDialog.dismiss();
 					Intent cameraIntent = new Intent(mActivity, CameraActivity.class);
@@ -85,19 +85,19 @@ import uc.j_2;
 					cameraIntent.putExtra(AppConstants.EXTRA_CAMERA_TYPE, seenClientFragment.mCameraType);
 					QuestionModel attachQuestionModel = seenClientFragment.mAttachQuestionModel;
 					if (attachQuestionModel == null) {
-						j_2.l("mAttachQuestionModel");
+						Intrinsics.throwUninitializedPropertyAccessException("mAttachQuestionModel");
 						throw null;
 					}
 					cameraIntent.putExtra(AppConstants.EXTRA_IS_RON_AI, attachQuestionModel.getIsRonAI());
 					attachQuestionModel = seenClientFragment.mAttachQuestionModel;
 					if (attachQuestionModel == null) {
-						j_2.l("mAttachQuestionModel");
+						Intrinsics.throwUninitializedPropertyAccessException("mAttachQuestionModel");
 						throw null;
 					}
 					cameraIntent.putExtra(AppConstants.EXTRA_IS_OVERLAY_IMAGE, attachQuestionModel.getIsOverlayImage());
 					attachQuestionModel = seenClientFragment.mAttachQuestionModel;
 					if (attachQuestionModel == null) {
-						j_2.l("mAttachQuestionModel");
+						Intrinsics.throwUninitializedPropertyAccessException("mAttachQuestionModel");
 						throw null;
 					}
 					cameraIntent.putExtra(AppConstants.EXTRA_ORIGINAL_IMAGE_PATH, attachQuestionModel.getOriginalImagePath());
@@ -108,9 +108,9 @@ import uc.j_2;
 					GroupQuestionBinding binding = (GroupQuestionBinding) this.second;
 					QuestionModel item = (QuestionModel) this.third;
 					QuestionBinder questionBinder = QuestionBinder.instance;
-					j_2.f(mBinding, "$mBinding");
-					j_2.f(binding, "$binding");
-					j_2.f(item, "$item");
+					Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
+					Intrinsics.checkNotNullParameter(binding, "$binding");
+					Intrinsics.checkNotNullParameter(item, "$item");
 					// -1 if the view is not a direct child of linearRoot.
 					int index = mBinding.linearRoot.indexOfChild(binding.u);
 					GroupActionListener mGroupActionListener = QuestionBinder.groupActionListener;
@@ -119,23 +119,23 @@ import uc.j_2;
 						mGroupActionListener.onRemoveClick(AppConstants.GroupType.NormalGroup, n, item, index, mBinding);
 					}
 
-					j_2.e(binding.rowTxtRemove, "binding.rowTxtRemove");
+					Intrinsics.checkNotNullExpressionValue(binding.rowTxtRemove, "binding.rowTxtRemove");
 					return;
 				default:
 					LinearRootBinding mobiRootBinding = (LinearRootBinding) this.first;
 					GroupQuestionBinding2 bindingRowSectionsMobiBinding = (GroupQuestionBinding2) this.second;
 					QuestionModel mobiItem = (QuestionModel) this.third;
 					QuestionBinder mobiQuestionBinder = QuestionBinder.instance;
-					j_2.f(mobiRootBinding, "$mBinding");
-					j_2.f(bindingRowSectionsMobiBinding, "$bindingRowSectionsMobiBinding");
-					j_2.f(mobiItem, "$item");
+					Intrinsics.checkNotNullParameter(mobiRootBinding, "$mBinding");
+					Intrinsics.checkNotNullParameter(bindingRowSectionsMobiBinding, "$bindingRowSectionsMobiBinding");
+					Intrinsics.checkNotNullParameter(mobiItem, "$item");
 					int mobiIndex = mobiRootBinding.linearRoot.indexOfChild(bindingRowSectionsMobiBinding.u);
 					GroupActionListener mobiGroupActionListener = QuestionBinder.groupActionListener;
 					if (mobiGroupActionListener != null) {
 						mobiGroupActionListener.onAddMoreClick(AppConstants.GroupType.MobiSectionGroup, n, mobiItem, mobiIndex);
 					}
 
-					j_2.e(bindingRowSectionsMobiBinding.rowTxtAddMore, "bindingRowSectionsMobiBinding.rowTxtAddMore");
+					Intrinsics.checkNotNullExpressionValue(bindingRowSectionsMobiBinding.rowTxtAddMore, "bindingRowSectionsMobiBinding.rowTxtAddMore");
 					return;
 			}
 		}

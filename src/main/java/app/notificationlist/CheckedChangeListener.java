@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.talvatec.data.ActivityModel;
 
-import uc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 	/**
 	 * Only reacts when a box becomes checked with multiSelect set. The previous selection is
@@ -29,8 +29,8 @@ import uc.j_2;
 
 			ActivityModel mList = this.model;
 
-			j_2.f(this$0, "this$0");
-			j_2.f(mList, "$mList");
+			Intrinsics.checkNotNullParameter(this$0, "this$0");
+			Intrinsics.checkNotNullParameter(mList, "$mList");
 			if (z) {
 				if (this$0.multiSelect) {
 					int i = this$0.selectedPosition;

@@ -21,7 +21,7 @@ import com.talvatec.mia.R;
 
 import app.listener.GroupActionListener;
 
-import uc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 	/**
 	 * Kind 0 toggles an activity row, and kind 1 opens a notification row. Any other kind handles
@@ -56,9 +56,9 @@ import uc.j_2;
 					ActivityAdapter activityAdapter = (ActivityAdapter) firstArg;
 					ActivityModel mList = (ActivityModel) secondArg;
 					ActivityAdapter.ActivityViewHolder holder = (ActivityAdapter.ActivityViewHolder) thirdArg;
-					j_2.f(activityAdapter, "this$0");
-					j_2.f(mList, "$mList");
-					j_2.f(holder, "$holder");
+					Intrinsics.checkNotNullParameter(activityAdapter, "this$0");
+					Intrinsics.checkNotNullParameter(mList, "$mList");
+					Intrinsics.checkNotNullParameter(holder, "$holder");
 					// With multiSelect set, only one row stays checked. The earlier selection is
 					// unchecked and its position passed to activityAdapter.i before this position
 					// is recorded.
@@ -76,24 +76,24 @@ import uc.j_2;
 					mList.setChecked(!mList.isChecked());
 					holder.binding.checkBox.setChecked(mList.isChecked());
 					ActivityAdapter.ActivitySelectionListener mListener = activityAdapter.listener;
-					j_2.c(mListener);
+					Intrinsics.checkNotNull(mListener);
 					mListener.onItemSelected(n, mList);
 					return;
 				case 1:
 					NotificationAdapter notificationAdapter = (NotificationAdapter) firstArg;
 					RecyclerView.ViewHolder holder_ = (RecyclerView.ViewHolder) secondArg;
 					NotificationResponseModel listModel = (NotificationResponseModel) thirdArg;
-					j_2.f(notificationAdapter, "this$0");
-					j_2.f(holder_, "$holder");
-					j_2.f(listModel, "$listModel");
+					Intrinsics.checkNotNullParameter(notificationAdapter, "this$0");
+					Intrinsics.checkNotNullParameter(holder_, "$holder");
+					Intrinsics.checkNotNullParameter(listModel, "$listModel");
 					AppUtils utils = AppUtils.INSTANCE;
 					NotificationListActivity mActivity = notificationAdapter.activity;
 					// Offline, only an alert is shown and nothing else changes.
 					if (!AppUtils.isNetworkAvailable(mActivity)) {
 						String mTitle = mActivity.getResources().getString(R.string.app_name);
-						j_2.e(mTitle, "mActivity.resources\n    \u2026String(R.string.app_name)");
+						Intrinsics.checkNotNullExpressionValue(mTitle, "mActivity.resources\n    \u2026String(R.string.app_name)");
 						String mSubTitle = mActivity.getResources().getString(R.string.msg_internet_unavailable_msg);
-						j_2.e(mSubTitle, "mActivity.resources.getS\u2026internet_unavailable_msg)");
+						Intrinsics.checkNotNullExpressionValue(mSubTitle, "mActivity.resources.getS\u2026internet_unavailable_msg)");
 						AppUtils.showAlertDialog(AppConstants.ALERT_DIALOG_TYPE, mActivity, null, mTitle, mSubTitle, false);
 						return;
 					}
@@ -107,14 +107,14 @@ import uc.j_2;
 					}
 
 					Integer activityId = listModel.getActivityId();
-					j_2.c(activityId);
+					Intrinsics.checkNotNull(activityId);
 					// A null result shows the access-rights alert instead of opening anything.
 					if (d0_2.g0(activityId) != null) {
 						// Notifications that are already read open straight from the adapter's
 						// list at this position.
 						if (listModel.getIsRead()) {
 							Object obj = notificationAdapter.notifications.get(n);
-							j_2.e(obj, "mModel[position]");
+							Intrinsics.checkNotNullExpressionValue(obj, "mModel[position]");
 							mActivity.openNotificationDetail(n, (NotificationResponseModel) obj);
 							return;
 						}
@@ -125,16 +125,16 @@ import uc.j_2;
 						notificationAdapter.notifyDataSetChanged();
 						String actionType = AppConstants.ACTION_TYPE_READ;
 						mActivity.getClass();
-						j_2.f(actionType, "actionTypeRead");
+						Intrinsics.checkNotNullParameter(actionType, "actionTypeRead");
 						// For Chat, every unread Chat item with the same report id is marked read
 						// locally. The header then shows countLabel and chatCount, and the detail
 						// opens. Other types go through updateNotificationStatus.
-						if (j_2.a(listModel.getNotificationType(), "Chat")) {
+						if (Intrinsics.areEqual(listModel.getNotificationType(), "Chat")) {
 							int chatCount = listModel.getTotalRecord();
 							listModel.setIsRead(true);
 							NotificationAdapter adapter = mActivity.adapterNotification;
 							if (adapter == null) {
-								j_2.l("adapterNotification");
+								Intrinsics.throwUninitializedPropertyAccessException("adapterNotification");
 								throw null;
 							}
 
@@ -147,7 +147,7 @@ import uc.j_2;
 
 							RecyclerView.Adapter adapter2 = mActivity.adapterNotification;
 							if (adapter2 == null) {
-								j_2.l("adapterNotification");
+								Intrinsics.throwUninitializedPropertyAccessException("adapterNotification");
 								throw null;
 							}
 
@@ -159,9 +159,9 @@ import uc.j_2;
 						}
 					} else {
 						String mTitle = mActivity.getResources().getString(R.string.app_name);
-						j_2.e(mTitle, "mActivity.resources\n    \u2026String(R.string.app_name)");
+						Intrinsics.checkNotNullExpressionValue(mTitle, "mActivity.resources\n    \u2026String(R.string.app_name)");
 						String mSubTitle = mActivity.getResources().getString(R.string.notification_access_rights);
-						j_2.e(mSubTitle, "mActivity.resources.getS\u2026tification_access_rights)");
+						Intrinsics.checkNotNullExpressionValue(mSubTitle, "mActivity.resources.getS\u2026tification_access_rights)");
 						AppUtils.showAlertDialog(AppConstants.ALERT_DIALOG_TYPE, mActivity, null, mTitle, mSubTitle, false);
 					}
 
@@ -171,9 +171,9 @@ import uc.j_2;
 					BaseSectionGroupBinding bindingRowSectionsBinding = (BaseSectionGroupBinding) secondArg;
 					QuestionModel item = (QuestionModel) thirdArg;
 					QuestionBinder questionBinder = QuestionBinder.instance;
-					j_2.f(mBinding, "$mBinding");
-					j_2.f(bindingRowSectionsBinding, "$bindingRowSectionsBinding");
-					j_2.f(item, "$item");
+					Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
+					Intrinsics.checkNotNullParameter(bindingRowSectionsBinding, "$bindingRowSectionsBinding");
+					Intrinsics.checkNotNullParameter(item, "$item");
 					// indexOfChild gives -1 if the view is not a direct child of linearRoot.
 					int index = mBinding.linearRoot.indexOfChild(bindingRowSectionsBinding.u);
 					GroupActionListener mGroupActionListener = QuestionBinder.groupActionListener;
@@ -183,7 +183,7 @@ import uc.j_2;
 						mGroupActionListener.onAddMoreClick(AppConstants.GroupType.CaptureSectionGroup, n, item, index);
 					}
 
-					j_2.e(bindingRowSectionsBinding.rowTxtAddMore, "bindingRowSectionsBinding.rowTxtAddMore");
+					Intrinsics.checkNotNullExpressionValue(bindingRowSectionsBinding.rowTxtAddMore, "bindingRowSectionsBinding.rowTxtAddMore");
 					return;
 			}
 		}

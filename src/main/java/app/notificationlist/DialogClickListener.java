@@ -12,7 +12,7 @@ import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity;
 import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationDialogActivity;
 import com.talvatec.data.ModelFCMMessage;
 
-import uc.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When a dialog button is pressed, opens the screen for the message's type id with the message's
@@ -32,7 +32,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         int code = NotificationDialogActivity.DEFAULT_CODE;
         NotificationDialogActivity dialogActivity = this.notificationActivity;
-        j_2.f(dialogActivity, "this$0");
+        Intrinsics.checkNotNullParameter(dialogActivity, "this$0");
         ModelFCMMessage model = this.message;
         Intent intent = null;
         // Types 2, 3, 7, 8 and 14 open FeedbackDetailActivity. Types 5, 6, 11 and 12 open
@@ -42,7 +42,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 3:
                 Context context = dialogActivity.activity;
                 if (context == null) {
-                    j_2.l("mActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
                 intent = new Intent(context, FeedbackDetailActivity.class);
@@ -53,7 +53,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 12:
                 Context context2 = dialogActivity.activity;
                 if (context2 == null) {
-                    j_2.l("mActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
                 intent = new Intent(context2, ActionChatListActivity.class);
@@ -63,13 +63,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 14:
                 Context context4 = dialogActivity.activity;
                 if (context4 == null) {
-                    j_2.l("mActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
                 }
                 intent = new Intent(context4, FeedbackDetailActivity.class);
                 break;
         }
-        j_2.c(intent);
+        Intrinsics.checkNotNull(intent);
         intent.putExtra(AppConstants.EXTRA_IS_OUT, model.getBlIsOut());
         intent.putExtra(AppConstants.EXTRA_FROM_DIALOG, true);
         intent.putExtra(AppConstants.EXTRA_FROM_NOTIFICATION, true);
@@ -89,7 +89,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             dialogActivity.finish();
             return;
         }
-        j_2.l("mActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("mActivity");
         throw null;
     }
 }

@@ -13,6 +13,7 @@ import java.util.List;
 import app.databinding.CheckQuestionBinding;
 import app.databinding.QuestionFlowBinding;
 import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one option's check box and the question's '~'-joined answer in step, and refreshes the
@@ -31,21 +32,21 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         QuestionFlowBinding mBinding = this.mBinding;
-        uc.j_2.f(mBinding, "$mBinding");
+        Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
         QuestionModel queModel = this.queModel;
-        uc.j_2.f(queModel, "$queModel");
+        Intrinsics.checkNotNullParameter(queModel, "$queModel");
         CheckQuestionBinding checkBinding = this.checkBinding;
-        uc.j_2.f(checkBinding, "$checkBinding");
+        Intrinsics.checkNotNullParameter(checkBinding, "$checkBinding");
         QuestionOptionsModel optionModel = this.optionModel;
-        uc.j_2.f(optionModel, "$optionModel");
+        Intrinsics.checkNotNullParameter(optionModel, "$optionModel");
         AppUtils appUtils = AppUtils.INSTANCE;
         FlowLayout flowLayout = mBinding.ct5FlowLayout;
-        uc.j_2.e(flowLayout, "mBinding.ct5FlowLayout");
+        Intrinsics.checkNotNullExpressionValue(flowLayout, "mBinding.ct5FlowLayout");
         String optionCheckedValue = AppUtils.getCheckedOptionsText(flowLayout);
         String detail = queModel.getDetail();
         // The background is set with false only when a detail exists, passes this check and
         // differs from the checked options text. Every other case sets true.
-        if (detail != null && !bd.i_2.N(detail) && !uc.j_2.a(detail, optionCheckedValue)) {
+        if (detail != null && !bd.i_2.N(detail) && !Intrinsics.areEqual(detail, optionCheckedValue)) {
             AppUtils.setEditBackground(flowLayout, false);
         } else {
             AppUtils.setEditBackground(flowLayout, true);
@@ -59,7 +60,7 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
         if (!(ansVal == null || ansVal.length() == 0)) {
             String answer = queModel.getAnswer();
             List<String> values = answer != null ? bd.m.j0(answer, new String[]{"~"}) : null;
-            uc.j_2.c(values);
+            Intrinsics.checkNotNull(values);
             Iterable iterable = values;
             ArrayList list = new ArrayList(jc.g_2.U(iterable));
             Iterator iterator = iterable.iterator();

@@ -10,6 +10,7 @@ import analytics.Analytics;
 import callbacks.ImageCallback;
 import app.callbacks.QuestionCallback;
 import app.questions.QuestionBinder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a question click to whichever callback is set; if that callback is null, the click does
@@ -31,7 +32,7 @@ public final class QuestionClickListener implements View.OnClickListener {
         QuestionModel questionModel = this.queModel;
         switch (mode) {
             case 0:
-                uc.j_2.f(questionModel, "$queModel");
+                Intrinsics.checkNotNullParameter(questionModel, "$queModel");
                 QuestionCallback questionCallback = Analytics.questionCallback;
                 if (questionCallback != null) {
                     questionCallback.onQuestionClicked(questionModel);
@@ -40,7 +41,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                 return;
             default:
                 QuestionBinder companion = QuestionBinder.INSTANCE;
-                uc.j_2.f(questionModel, "$queModel");
+                Intrinsics.checkNotNullParameter(questionModel, "$queModel");
                 // The catch is needed because the image callback's click method declares
                 // UnsupportedEncodingException. A failure is only printed, and the click is
                 // dropped.

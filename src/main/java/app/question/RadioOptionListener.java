@@ -6,6 +6,7 @@ import com.talvatec.data.QuestionModel;
 import com.talvatec.data.QuestionOptionsModel;
 
 import app.databinding.QuestionOptionBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On every check change, only rebinds the option model. The isChecked argument and the question
@@ -19,10 +20,10 @@ public final class RadioOptionListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         QuestionOptionBinding queOptionBinding = this.radioBinding;
-        uc.j_2.f(queOptionBinding, "$radioBinding");
+        Intrinsics.checkNotNullParameter(queOptionBinding, "$radioBinding");
         QuestionOptionsModel queOptionsModel = this.optionModel;
-        uc.j_2.f(queOptionsModel, "$optionModel");
-        uc.j_2.f(this.queModel, "$queModel");
+        Intrinsics.checkNotNullParameter(queOptionsModel, "$optionModel");
+        Intrinsics.checkNotNullParameter(this.queModel, "$queModel");
         queOptionBinding.setOption(queOptionsModel);
     }
 

@@ -14,6 +14,7 @@ import java.util.List;
 
 import app.util.AppConstants;
 import app.util.LoadingDialogManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 receives picked video URIs, type 1 edited detail text, and any other type the Ron
@@ -37,8 +38,8 @@ public final class DetailResultCallback implements androidx.activity.result.Acti
             case 0:
                 List list = (List) obj;
                 int marker = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(list, "uris");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(list, "uris");
                 // An empty pick does nothing. The loading dialog needs an activity, but the
                 // coroutine starts regardless.
                 if (!list.isEmpty()) {
@@ -59,8 +60,8 @@ public final class DetailResultCallback implements androidx.activity.result.Acti
             case 1:
                 ActivityResult result = (ActivityResult) obj;
                 int marker2 = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(result, "result");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 Intent intent = result.getData();
                 if (intent != null) {
                     // Type 1 checks for an intent before j, and both checks must pass.
@@ -72,10 +73,10 @@ public final class DetailResultCallback implements androidx.activity.result.Acti
                             stringExtra = "";
                         }
                         // Unchanged text skips both the model update and the refresh.
-                        if (!uc.j_2.a(stringExtra, fragment.mDetailText)) {
+                        if (!Intrinsics.areEqual(stringExtra, fragment.mDetailText)) {
                             fragment.mDetailText = stringExtra;
                             ArrayList<QuestionModel> arrayList = fragment.mQuestionList;
-                            uc.j_2.c(arrayList);
+                            Intrinsics.checkNotNull(arrayList);
                             // The detail is written to the first question only, so mQuestionList
                             // must be non-null and non-empty here.
                             arrayList.get(0).setDetail(androidx.activity.d0_2.h(fragment.mDetailText));
@@ -90,8 +91,8 @@ public final class DetailResultCallback implements androidx.activity.result.Acti
             default:
                 ActivityResult result2 = (ActivityResult) obj;
                 int marker3 = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(result2, "result");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result2, "result");
                 if (result2.getResultCode() == -1) {
                     Intent intent2 = result2.getData();
                     if (intent2 != null) {
@@ -100,7 +101,7 @@ public final class DetailResultCallback implements androidx.activity.result.Acti
                         fragment.mRonEnabled = intent2.getBooleanExtra(AppConstants.EXTRA_RON_ENABLED, false);
                         fragment.mRonIndex = intent2.getIntExtra(AppConstants.EXTRA_RON_INDEX, 0);
                         String stringExtra2 = intent2.getStringExtra(AppConstants.EXTRA_RON_VALUE);
-                        uc.j_2.c(stringExtra2);
+                        Intrinsics.checkNotNull(stringExtra2);
                         fragment.mRonValue = stringExtra2;
                         fragment.refreshQuestions();
                         return;

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 
 import app.util.AppConstants;
 import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles image results for the fragment. Type 0 takes a picked image with optional resize and
@@ -51,8 +52,8 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                 case 0:
                     ActivityResult result = (ActivityResult) obj;
                     int marker = SeenClientFragment.COMPANION_MARKER;
-                    uc.j_2.f(fragment, "this$0");
-                    uc.j_2.f(result, "result");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     // Type 0 never checks j. It proceeds whenever an intent is present.
                     Intent intent = result.getData();
                     if (intent != null) {
@@ -88,21 +89,21 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                             // mAttachQuestionModel must be set before this result arrives, because
                             // a null value throws here.
                             if (questionModel == null) {
-                                uc.j_2.l("mAttachQuestionModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mAttachQuestionModel");
                                 throw null;
                             } else if (questionModel.getIsRonAI()) {
                                 Activity activity = fragment.mActivity;
-                                uc.j_2.c(activity);
+                                Intrinsics.checkNotNull(activity);
                                 // The dialog cannot be closed by touch or back. It stays up until
                                 // code holding it, such as the coroutine it is passed to,
                                 // dismisses it.
                                 Dialog dialog = new Dialog(activity, R.style.feedback_detail_dialog);
                                 dialog.requestWindowFeature(1);
                                 Window window = dialog.getWindow();
-                                uc.j_2.c(window);
+                                Intrinsics.checkNotNull(window);
                                 window.setGravity(17);
                                 Window window2 = dialog.getWindow();
-                                uc.j_2.c(window2);
+                                Intrinsics.checkNotNull(window2);
                                 window2.setBackgroundDrawable(new ColorDrawable(0));
                                 dialog.setContentView(R.layout.dialog_feedback_detail);
                                 dialog.setCanceledOnTouchOutside(false);
@@ -136,17 +137,16 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                                 AppUtils appUtils = AppUtils.INSTANCE;
                                 if (AppUtils.isNetworkAvailable(fragment.mActivity)) {
                                     String str = fragment.mImagePath;
-                                    uc.t_2<jd.u_2.c_2> uploadResult = new uc.t_2<>();
-                                    ArrayList<jd.u_2.c_2> arrayList = new ArrayList<>();
+                                    kotlin.jvm.internal.Ref.ObjectRef<okhttp3.MultipartBody.Part> uploadResult = new kotlin.jvm.internal.Ref.ObjectRef<>();
+                                    ArrayList<okhttp3.MultipartBody.Part> arrayList = new ArrayList<>();
                                     File file2 = new File(str.toString());
-                                    jd.b0_2.Companion.getClass();
-                                    jd.y_2 requestBody = jd.b0_2.a_2.a(file2, fragment.mImageContentType);
+                                    jd.y_2 requestBody = new jd.y_2(file2, fragment.mImageContentType);
                                     // The file goes into the multipart list under the part name
                                     // "uploaded_image" with its own file name.
-                                    arrayList.add(jd.u_2.c_2.a_2.b("uploaded_image", file2.getName(), requestBody));
+                                    arrayList.add(okhttp3.MultipartBody.Part.createFormData("uploaded_image", file2.getName(), requestBody));
                                     QuestionModel questionModel2 = fragment.mAttachQuestionModel;
                                     if (questionModel2 == null) {
-                                        uc.j_2.l("mAttachQuestionModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mAttachQuestionModel");
                                         throw null;
                                     }
                                     String originalImagePath = questionModel2.getOriginalImagePath();
@@ -160,11 +160,11 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                                     // Without a network the file has already been rescaled, but
                                     // only an alert is shown and nothing is attached.
                                     Activity activity2 = fragment.mActivity;
-                                    uc.j_2.c(activity2);
+                                    Intrinsics.checkNotNull(activity2);
                                     String title = fragment.getResources().getString(R.string.app_name);
-                                    uc.j_2.e(title, "resources.getString(R.string.app_name)");
+                                    Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.app_name)");
                                     String message = fragment.getResources().getString(R.string.msg_internet_unavailable_msg);
-                                    uc.j_2.e(message, "resources.getString(R.st\u2026internet_unavailable_msg)");
+                                    Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.st\u2026internet_unavailable_msg)");
                                     AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, activity2, null, title, message, false);
                                     return;
                                 }
@@ -174,7 +174,7 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                         if (AppUtils.isNetworkAvailable(fragment.mActivity)) {
                             QuestionModel questionModel3 = fragment.mAttachQuestionModel;
                             if (questionModel3 == null) {
-                                uc.j_2.l("mAttachQuestionModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mAttachQuestionModel");
                                 throw null;
                             } else if (questionModel3.getIsOverlayImage()) {
                                 Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(fragment.mImagePath), width, height, true);
@@ -197,15 +197,15 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                 case 1:
                     ActivityResult result2 = (ActivityResult) obj;
                     int marker2 = SeenClientFragment.COMPANION_MARKER;
-                    uc.j_2.f(fragment, "this$0");
-                    uc.j_2.f(result2, "result");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(result2, "result");
                     if (result2.getResultCode() == -1) {
                         Intent intent2 = result2.getData();
                         if (intent2 != null) {
                             // The image path extra must be present, and the position defaults to 0
                             // when absent.
                             String stringExtra = intent2.getStringExtra(AppConstants.EXTRA_IMAGE_PATH);
-                            uc.j_2.c(stringExtra);
+                            Intrinsics.checkNotNull(stringExtra);
                             fragment.mImagePath = stringExtra;
                             fragment.attachImage(intent2.getIntExtra(AppConstants.EXTRA_IMAGE_POSITION, 0), fragment.mImagePath);
                             return;
@@ -215,15 +215,15 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                 default:
                     ActivityResult result3 = (ActivityResult) obj;
                     int marker3 = SeenClientFragment.COMPANION_MARKER;
-                    uc.j_2.f(fragment, "this$0");
-                    uc.j_2.f(result3, "result");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(result3, "result");
                     if (result3.getResultCode() == -1) {
                         Intent intent3 = result3.getData();
                         if (intent3 != null) {
                             // Same handling as the returned-model cases elsewhere: the JSON extra
                             // replaces the question.
                             QuestionModel model = new Gson().fromJson(intent3.getStringExtra(AppConstants.EXTRA_RETURN_MODEL), QuestionModel.class);
-                            uc.j_2.e(model, "returnModel");
+                            Intrinsics.checkNotNullExpressionValue(model, "returnModel");
                             fragment.updateQuestionModel(model);
                             return;
                         }

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import com.talvatec.data.QuestionOptionsModel;
 
 import app.databinding.QuestionOptionBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies a check change into the option model, but only while mobiform mode is on.
@@ -21,9 +22,9 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         QuestionOptionsModel questionOptionsModel = this.optionModel;
-        uc.j_2.f(questionOptionsModel, "$optionModel");
+        Intrinsics.checkNotNullParameter(questionOptionsModel, "$optionModel");
         QuestionOptionBinding questionOptionBinding = this.radioBinding;
-        uc.j_2.f(questionOptionBinding, "$radioBinding");
+        Intrinsics.checkNotNullParameter(questionOptionBinding, "$radioBinding");
         // With mobiform off the change is ignored and the binding keeps its old option.
         if (QuestionBuilder.mobiformEnabled) {
             questionOptionsModel.setIsMobiform(true);

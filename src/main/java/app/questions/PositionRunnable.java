@@ -7,6 +7,7 @@ import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 notifies a grid answer adapter, type 1 a list answer adapter, and any other type hands a
@@ -39,9 +40,9 @@ public final class PositionRunnable implements Runnable {
                 final Map.Entry entry = (Map.Entry) second;
                 final Integer position = (Integer) third;
                 int marker = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(entry, "$i");
-                uc.j_2.f(position, "$position");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(entry, "$i");
+                Intrinsics.checkNotNullParameter(position, "$position");
                 // refreshAnswers runs before the adapter check and again after it. It runs once
                 // when no adapters exist and twice otherwise.
                 fragment.refreshAnswers();
@@ -64,9 +65,9 @@ public final class PositionRunnable implements Runnable {
                 final Map.Entry entry2 = (Map.Entry) second;
                 final Integer position2 = (Integer) third;
                 int marker2 = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment2, "this$0");
-                uc.j_2.f(entry2, "$i");
-                uc.j_2.f(position2, "$position");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(entry2, "$i");
+                Intrinsics.checkNotNullParameter(position2, "$position");
                 fragment2.refreshAnswers();
                 HashMap<String, AnswerListAdapter> listAdapters = QuestionBuilder.answerListAdapters;
                 empty = !(listAdapters != null && !listAdapters.isEmpty()) ? 1 : 0;

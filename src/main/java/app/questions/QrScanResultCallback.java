@@ -19,6 +19,7 @@ import java.util.List;
 
 import app.util.AppConstants;
 import app.util.LoadingDialogManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 receives picked image URIs, type 1 a scanned question model, and any other type only a
@@ -42,8 +43,8 @@ public final class QrScanResultCallback implements androidx.activity.result.Acti
             case 0:
                 List list = (List) obj;
                 int marker = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(list, "uris");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(list, "uris");
                 // An empty pick does nothing and shows no loading dialog.
                 if (!list.isEmpty()) {
                     Activity activity = fragment.mActivity;
@@ -66,8 +67,8 @@ public final class QrScanResultCallback implements androidx.activity.result.Acti
             case 1:
                 ActivityResult result = (ActivityResult) obj;
                 int marker2 = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(result, "result");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 if (result.getResultCode() == -1) {
                     Intent intent = result.getData();
                     if (intent != null) {
@@ -82,7 +83,7 @@ public final class QrScanResultCallback implements androidx.activity.result.Acti
                                 for (Object option : iterable) {
                                     // An option matches when its value and the answer, after the
                                     // same conversion to text, are equal.
-                                    if (uc.j_2.a(bd.m.n0(((QuestionOptionsModel) option).getOptionValue()).toString(), bd.m.n0(model.getAnswer()).toString())) {
+                                    if (Intrinsics.areEqual(bd.m.n0(((QuestionOptionsModel) option).getOptionValue()).toString(), bd.m.n0(model.getAnswer()).toString())) {
                                         arrayList.add(option);
                                     }
                                 }
@@ -112,8 +113,8 @@ public final class QrScanResultCallback implements androidx.activity.result.Acti
             default:
                 ActivityResult result2 = (ActivityResult) obj;
                 int marker3 = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(result2, "result");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result2, "result");
                 // Only a result whose j is -1 reloads the form.
                 if (result2.getResultCode() == -1) {
                     fragment.reloadForm();

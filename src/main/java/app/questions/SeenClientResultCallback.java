@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.talvatec.data.QuestionModel;
 
 import app.util.AppConstants;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes an activity result into the fragment. Types 0 and 1 are handled identically, and any
@@ -32,8 +33,8 @@ public final class SeenClientResultCallback implements androidx.activity.result.
             case 0:
                 ActivityResult result = (ActivityResult) obj;
                 int marker = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(result, "result");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // A result whose j is not -1, or that carries no intent, is dropped without
                 // touching the fragment.
                 if (result.getResultCode() == -1) {
@@ -42,7 +43,7 @@ public final class SeenClientResultCallback implements androidx.activity.result.
                         // The returned question comes back as JSON in an extra and replaces the
                         // current one through updateQuestionModel.
                         QuestionModel model = new Gson().fromJson(intent.getStringExtra(AppConstants.EXTRA_RETURN_MODEL), QuestionModel.class);
-                        uc.j_2.e(model, "returnModel");
+                        Intrinsics.checkNotNullExpressionValue(model, "returnModel");
                         fragment.updateQuestionModel(model);
                         return;
                     }
@@ -52,13 +53,13 @@ public final class SeenClientResultCallback implements androidx.activity.result.
             case 1:
                 ActivityResult result2 = (ActivityResult) obj;
                 int marker2 = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(result2, "result");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result2, "result");
                 if (result2.getResultCode() == -1) {
                     Intent intent = result2.getData();
                     if (intent != null) {
                         QuestionModel model2 = new Gson().fromJson(intent.getStringExtra(AppConstants.EXTRA_RETURN_MODEL), QuestionModel.class);
-                        uc.j_2.e(model2, "returnModel");
+                        Intrinsics.checkNotNullExpressionValue(model2, "returnModel");
                         fragment.updateQuestionModel(model2);
                         return;
                     }
@@ -68,8 +69,8 @@ public final class SeenClientResultCallback implements androidx.activity.result.
             default:
                 ActivityResult result3 = (ActivityResult) obj;
                 int marker3 = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(result3, "result");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result3, "result");
                 if (result3.getResultCode() == -1) {
                     Intent intent = result3.getData();
                     if (intent != null) {
@@ -78,7 +79,7 @@ public final class SeenClientResultCallback implements androidx.activity.result.
                         fragment.mSelectedFlag = intent.getBooleanExtra(AppConstants.EXTRA_SELECTED_FLAG, false);
                         fragment.mSelectedIndex = intent.getIntExtra(AppConstants.EXTRA_SELECTED_INDEX, 0);
                         String stringExtra = intent.getStringExtra(AppConstants.EXTRA_SELECTED_VALUE);
-                        uc.j_2.c(stringExtra);
+                        Intrinsics.checkNotNull(stringExtra);
                         fragment.mSelectedValue = stringExtra;
                         // The refresh runs only after all three selection fields are assigned, so
                         // it reads the new values together.

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.listeners.BackClickListener;
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as the plain OK handler, except that a pending capture sends the user back to the capture
@@ -33,16 +34,16 @@ public final class CaptureLaunchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        uc.j_2.f(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         AppCompatTextView txtOk = this.txtOk;
-        uc.j_2.f(txtOk, "$txtOk");
+        Intrinsics.checkNotNullParameter(txtOk, "$txtOk");
         Activity activity = this.activity;
-        uc.j_2.f(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
 
         dialog.dismiss();
         BackClickListener backClickListener = this.backClickListener;
         if (backClickListener != null) {
-            uc.j_2.e(view, "v");
+            Intrinsics.checkNotNullExpressionValue(view, "v");
             backClickListener.onClick(view, txtOk, null);
         }
 

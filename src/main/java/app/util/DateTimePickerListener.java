@@ -12,6 +12,7 @@ import com.talvatec.mia.R;
 
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date step of a date-then-time picker. The field is written only by the time listener it opens,
@@ -29,8 +30,8 @@ public final class DateTimePickerListener implements DatePickerDialog.OnDateSetL
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        uc.j_2.f(this.txtDate, "$txtDate");
-        uc.j_2.f(this.context, "$context");
+        Intrinsics.checkNotNullParameter(this.txtDate, "$txtDate");
+        Intrinsics.checkNotNullParameter(this.context, "$context");
         // Zero-based month plus one, with the day padded: month index 2 and day 7 give "-3-07".
         String dateStr = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? androidx.appcompat.widget.w.e("0", dayOfMonth) : dayOfMonth + "");
         AppUtils appUtils = AppUtils.INSTANCE;

@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reformats the picked date and opens a 24-hour time picker seeded from the field's current text
@@ -33,9 +34,9 @@ public final class DateTimeSetListener implements DatePickerDialog.OnDateSetList
     @Override
     public final void onDateSet(android.widget.DatePicker datePicker, int year, int month, int dayOfMonth) {
         AppCompatTextView editText = this.editText;
-        uc.j_2.f(editText, "$editText");
+        Intrinsics.checkNotNullParameter(editText, "$editText");
         Activity activity = this.activity;
-        uc.j_2.f(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         String date = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? androidx.appcompat.widget.w.e("0", dayOfMonth) : dayOfMonth + "");
         AppUtils appUtils = AppUtils.INSTANCE;
         // Zero-based month plus one, with the day padded: index 2 and day 7 end in "-3-07" before

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.view.View;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancel action of a download dialog: stops the job, deletes the file and closes the dialog.
@@ -15,9 +16,9 @@ public final class DeleteFileClickListener implements View.OnClickListener {
     public final Activity activity;
     public final Dialog dialog;
     public final String fileName;
-    public final uc.t_2 downloadFileJob;
+    public final kotlin.jvm.internal.Ref.ObjectRef downloadFileJob;
 
-    public DeleteFileClickListener(uc.t_2 downloadFileJob, Activity activity, String fileName, Dialog dialog) {
+    public DeleteFileClickListener(kotlin.jvm.internal.Ref.ObjectRef downloadFileJob, Activity activity, String fileName, Dialog dialog) {
         this.downloadFileJob = downloadFileJob;
         this.activity = activity;
         this.fileName = fileName;
@@ -26,23 +27,23 @@ public final class DeleteFileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        uc.j_2.f(this.downloadFileJob, "$downloadFileJob");
+        Intrinsics.checkNotNullParameter(this.downloadFileJob, "$downloadFileJob");
         Context activity = this.activity;
-        uc.j_2.f(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         String FileName = this.fileName;
-        uc.j_2.f(FileName, "$FileName");
+        Intrinsics.checkNotNullParameter(FileName, "$FileName");
         Dialog dialog = this.dialog;
-        uc.j_2.f(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
         // Cancel the running download, then remove the partly written file
-        cd.x0_2 coroutineJob = (cd.x0_2) this.downloadFileJob.j;
+        cd.x0_2 coroutineJob = (cd.x0_2) this.downloadFileJob.element;
         // With no job held, the file is still deleted and the dialog still closes.
         if (coroutineJob != null) {
             coroutineJob.O(null);
         }
 
         String filepath = activity.getExternalFilesDir(null) + File.separator + AppConstants.DOWNLOAD_FOLDER;
-        uc.j_2.f(filepath, "filepath");
+        Intrinsics.checkNotNullParameter(filepath, "filepath");
         // This path must match where the download writes: external files dir, DOWNLOAD_FOLDER,
         // then the file name.
         File filecheck = new File(filepath + File.separator + FileName);

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.listeners.BackClickListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * OK button handler. It closes the dialog, notifies the optional listener, then may finish the
@@ -31,17 +32,17 @@ public final class DialogOkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        uc.j_2.f(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         AppCompatTextView txtOk = this.txtOk;
-        uc.j_2.f(txtOk, "$txtOk");
+        Intrinsics.checkNotNullParameter(txtOk, "$txtOk");
         Activity activity = this.activity;
-        uc.j_2.f(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
 
         // The dialog is dismissed before the callback runs and before the activity can finish.
         dialog.dismiss();
         BackClickListener backClickListener = this.backClickListener;
         if (backClickListener != null) {
-            uc.j_2.e(view, "v");
+            Intrinsics.checkNotNullExpressionValue(view, "v");
             // A null listener is skipped. The third argument is always null here.
             backClickListener.onClick(view, txtOk, null);
         }

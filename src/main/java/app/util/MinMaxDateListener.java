@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date step that opens a time picker. When the picked day is the minimum day, the picker gets a
@@ -16,16 +17,16 @@ import java.util.Date;
 public final class MinMaxDateListener implements DatePickerDialog.OnDateSetListener {
 
     public final int minDay;
-    public final uc.q_2 issetMinTime;
+    public final kotlin.jvm.internal.Ref.BooleanRef issetMinTime;
     public final String maxDate;
-    public final uc.r_2 maxDay;
-    public final uc.q_2 isMaxTime;
+    public final kotlin.jvm.internal.Ref.IntRef maxDay;
+    public final kotlin.jvm.internal.Ref.BooleanRef isMaxTime;
     public final AppCompatEditText txtDate;
     public final Context context;
     public final String setDate;
     public final String minDate;
 
-    public MinMaxDateListener(int minDay, uc.q_2 issetMinTime, String maxDate, uc.r_2 maxDay, uc.q_2 isMaxTime, AppCompatEditText txtDate, Context context, String setDate, String minDate) {
+    public MinMaxDateListener(int minDay, kotlin.jvm.internal.Ref.BooleanRef issetMinTime, String maxDate, kotlin.jvm.internal.Ref.IntRef maxDay, kotlin.jvm.internal.Ref.BooleanRef isMaxTime, AppCompatEditText txtDate, Context context, String setDate, String minDate) {
         this.minDay = minDay;
         this.issetMinTime = issetMinTime;
         this.maxDate = maxDate;
@@ -40,22 +41,22 @@ public final class MinMaxDateListener implements DatePickerDialog.OnDateSetListe
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 
-        uc.q_2 banClockIn = this.issetMinTime;
-        uc.j_2.f(banClockIn, "$issetMinTime");
+        kotlin.jvm.internal.Ref.BooleanRef banClockIn = this.issetMinTime;
+        Intrinsics.checkNotNullParameter(banClockIn, "$issetMinTime");
         String maxDate = this.maxDate;
-        uc.j_2.f(maxDate, "$maxDate");
-        uc.r_2 maxDay = this.maxDay;
-        uc.j_2.f(maxDay, "$maxDay");
-        uc.q_2 banClockOut = this.isMaxTime;
-        uc.j_2.f(banClockOut, "$isMaxTime");
+        Intrinsics.checkNotNullParameter(maxDate, "$maxDate");
+        kotlin.jvm.internal.Ref.IntRef maxDay = this.maxDay;
+        Intrinsics.checkNotNullParameter(maxDay, "$maxDay");
+        kotlin.jvm.internal.Ref.BooleanRef banClockOut = this.isMaxTime;
+        Intrinsics.checkNotNullParameter(banClockOut, "$isMaxTime");
         AppCompatEditText fetchdate = this.txtDate;
-        uc.j_2.f(fetchdate, "$txtDate");
+        Intrinsics.checkNotNullParameter(fetchdate, "$txtDate");
         Context context = this.context;
-        uc.j_2.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         String finalDate = this.setDate;
-        uc.j_2.f(finalDate, "$setDate");
+        Intrinsics.checkNotNullParameter(finalDate, "$setDate");
         String mindate = this.minDate;
-        uc.j_2.f(mindate, "$mindate");
+        Intrinsics.checkNotNullParameter(mindate, "$mindate");
 
         String str2;
         if (dayOfMonth < 10) {
@@ -66,14 +67,14 @@ public final class MinMaxDateListener implements DatePickerDialog.OnDateSetListe
         // Only the day of month is compared; month and year are not checked. This listener never
         // resets banClockIn, so a true value stays for later picks.
         if (dayOfMonth == this.minDay) {
-            banClockIn.j = true;
+            banClockIn.element = true;
         }
 
         // The maximum day is compared only when hasMaxDate holds.
         boolean hasMaxDate = !bd.i_2.N(maxDate);
         if (hasMaxDate) {
-            if (dayOfMonth == maxDay.j) {
-                banClockOut.j = true;
+            if (dayOfMonth == maxDay.element) {
+                banClockOut.element = true;
             }
 
         }
@@ -81,7 +82,7 @@ public final class MinMaxDateListener implements DatePickerDialog.OnDateSetListe
         // "-3-07".
         String strCurrentDate = year + "-" + (month + 1) + "-" + str2;
         AppUtils appUtils = AppUtils.INSTANCE;
-        boolean minTimeSet = banClockIn.j;
+        boolean minTimeSet = banClockIn.element;
 
         String trim = bd.m.n0(String.valueOf(fetchdate.getText())).toString();
         CharSequence charSequence = trim;
@@ -102,14 +103,14 @@ public final class MinMaxDateListener implements DatePickerDialog.OnDateSetListe
         MinTimePickerDialog timePickerDialog = new MinTimePickerDialog(context, listener, instance.get(11), instance.get(12));
         // The minimum hour and minute come from mindate's Calendar fields 11 and 12. They are
         // assigned before show().
-        if (banClockIn.j) {
+        if (banClockIn.element) {
             Date parseDateValue = AppUtils.parseDateValue(mindate);
             Calendar instance2 = Calendar.getInstance();
             instance2.setTime(parseDateValue);
             timePickerDialog.minHour = instance2.get(11);
             timePickerDialog.minMinute = instance2.get(12);
         }
-        if (banClockOut.j) {
+        if (banClockOut.element) {
             Date parseDateValue2 = AppUtils.parseDateValue(maxDate);
             Calendar instance3 = Calendar.getInstance();
             instance3.setTime(parseDateValue2);

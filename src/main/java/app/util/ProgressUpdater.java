@@ -9,12 +9,12 @@ import android.widget.TextView;
  */
 public final class ProgressUpdater implements Runnable {
     public final ProgressBar progressBar;
-    public final uc.s_2 progressRef;
-    public final uc.r_2 totalRef;
+    public final kotlin.jvm.internal.Ref.LongRef progressRef;
+    public final kotlin.jvm.internal.Ref.IntRef totalRef;
     public final TextView percentText;
     public final TextView progressText;
 
-    public ProgressUpdater(ProgressBar progressBar, uc.s_2 progressRef, uc.r_2 totalRef, TextView percentText, TextView progressText) {
+    public ProgressUpdater(ProgressBar progressBar, kotlin.jvm.internal.Ref.LongRef progressRef, kotlin.jvm.internal.Ref.IntRef totalRef, TextView percentText, TextView progressText) {
         this.progressBar = progressBar;
         this.progressRef = progressRef;
         this.totalRef = totalRef;
@@ -24,11 +24,11 @@ public final class ProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        uc.s_2 progressState = this.progressRef;
-        uc.r_2 totalState = this.totalRef;
+        kotlin.jvm.internal.Ref.LongRef progressState = this.progressRef;
+        kotlin.jvm.internal.Ref.IntRef totalState = this.totalRef;
         // Percent is progress times 100 over total, e.g. 30 of 120 gives 25.
-        this.progressBar.setProgress((int) ((progressState.j * 100) / totalState.j));
-        this.percentText.setText(((int) ((progressState.j * 100) / totalState.j)) + "%");
-        this.progressText.setText(((int) ((progressState.j * 100) / totalState.j)) + "");
+        this.progressBar.setProgress((int) ((progressState.element * 100) / totalState.element));
+        this.percentText.setText(((int) ((progressState.element * 100) / totalState.element)) + "%");
+        this.progressText.setText(((int) ((progressState.element * 100) / totalState.element)) + "");
     }
 }

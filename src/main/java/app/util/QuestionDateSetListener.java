@@ -6,6 +6,7 @@ import android.widget.DatePicker;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.talvatec.data.QuestionModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes a picked date into the field and, when not empty, into the question model. It replaces or
@@ -26,9 +27,9 @@ public final class QuestionDateSetListener implements DatePickerDialog.OnDateSet
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         AppCompatEditText textDate = this.textDate;
-        uc.j_2.f(textDate, "$textDate");
+        Intrinsics.checkNotNullParameter(textDate, "$textDate");
         QuestionModel queModel = this.queModel;
-        uc.j_2.f(queModel, "$queModel");
+        Intrinsics.checkNotNullParameter(queModel, "$queModel");
         // DatePicker months are zero-based, hence month + 1. Only the day is zero-padded, so month
         // index 2 and day 7 end in "-3-07".
         String str = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? androidx.appcompat.widget.w.e("0", dayOfMonth) : dayOfMonth + "");

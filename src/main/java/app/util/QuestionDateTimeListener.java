@@ -12,6 +12,7 @@ import com.talvatec.mia.R;
 
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Date step for a question answer. The time listener it opens writes the field and the model,
@@ -34,11 +35,11 @@ public final class QuestionDateTimeListener implements DatePickerDialog.OnDateSe
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
         AppCompatEditText textDate = this.txtDate;
-        uc.j_2.f(textDate, "$txtDate");
+        Intrinsics.checkNotNullParameter(textDate, "$txtDate");
         Context context = this.context;
-        uc.j_2.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
         QuestionModel queModel = this.queModel;
-        uc.j_2.f(queModel, "$queModel");
+        Intrinsics.checkNotNullParameter(queModel, "$queModel");
         // Zero-based month plus one, with the day padded: index 2 and day 7 give "-3-07".
         String dd = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? androidx.appcompat.widget.w.e("0", dayOfMonth) : dayOfMonth + "");
         AppUtils appUtils = AppUtils.INSTANCE;

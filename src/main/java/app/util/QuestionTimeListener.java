@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.talvatec.data.QuestionModel;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Time-only answer: formats the picked time, shows it and copies it into both answer and detail.
@@ -25,12 +26,12 @@ public final class QuestionTimeListener implements TimePickerDialog.OnTimeSetLis
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        uc.j_2.f(this.txtTime, "$txtTime");
+        Intrinsics.checkNotNullParameter(this.txtTime, "$txtTime");
         QuestionModel queModel = this.queModel;
-        uc.j_2.f(queModel, "$queModel");
+        Intrinsics.checkNotNullParameter(queModel, "$queModel");
         // Both parts are zero-padded, so hour 9 and minute 5 become "09:05".
         String format = String.format("%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf(hourOfDay), Integer.valueOf(minute)}, 2));
-        uc.j_2.e(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         Log.i("selectedTime", format);
         AppUtils appUtils = AppUtils.INSTANCE;
         String str = AppUtils.reformatDate(AppConstants.TIME_INPUT_FORMAT, "HH:mm", format);

@@ -6,6 +6,7 @@ import android.widget.TimePicker;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.talvatec.data.QuestionModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Time step of a question date-time answer. It joins the date from the earlier step with the
@@ -27,10 +28,10 @@ public final class QuestionTimeSetListener implements TimePickerDialog.OnTimeSet
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        uc.j_2.f(this.dateStr, "$dateStr");
-        uc.j_2.f(this.editText, "$editText");
+        Intrinsics.checkNotNullParameter(this.dateStr, "$dateStr");
+        Intrinsics.checkNotNullParameter(this.editText, "$editText");
         QuestionModel queModel = this.queModel;
-        uc.j_2.f(queModel, "$queModel");
+        Intrinsics.checkNotNullParameter(queModel, "$queModel");
         // Not padded, so hour 9 and minute 5 give "9:5:00", joined to the date by a space.
         String time = hourOfDay + ":" + minute + ":00";
         StringBuilder sb = new StringBuilder();

@@ -4,6 +4,7 @@ import android.app.TimePickerDialog;
 import android.widget.TimePicker;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
@@ -17,8 +18,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        uc.j_2.f(this.editText, "$editText");
-        uc.j_2.f(this.dateUpdated, "$dateupdated");
+        Intrinsics.checkNotNullParameter(this.editText, "$editText");
+        Intrinsics.checkNotNullParameter(this.dateUpdated, "$dateupdated");
         // Hour and minute are not padded. Hour 9 and minute 5 give "9:5:00" after the date and a
         // space.
         this.editText.setText(this.dateUpdated + " " + hourOfDay + ":" + minute + ":00");

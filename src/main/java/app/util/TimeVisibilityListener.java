@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TimePicker;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Time step of a limited date-time picker. It shows the result and also stores it in a shared
@@ -24,9 +25,9 @@ public final class TimeVisibilityListener implements TimePickerDialog.OnTimeSetL
 
     @Override
     public final void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
-        uc.j_2.f(this.dateStr, "$dateStr");
-        uc.j_2.f(this.editText, "$editText");
-        uc.j_2.f(this.setDate, "$setDate");
+        Intrinsics.checkNotNullParameter(this.dateStr, "$dateStr");
+        Intrinsics.checkNotNullParameter(this.editText, "$editText");
+        Intrinsics.checkNotNullParameter(this.setDate, "$setDate");
         // Not padded, so hour 9 and minute 5 give "9:5:00".
         String time = hourOfDay + ":" + minute + ":00";
         StringBuilder sb = new StringBuilder();
@@ -45,15 +46,15 @@ public final class TimeVisibilityListener implements TimePickerDialog.OnTimeSetL
         this.editText.setText(str);
 
         // Store the chosen value in the slot that belongs to the given key
-        if (uc.j_2.a(this.setDate, AppConstants.SET_DATE_KEY_1)) {
+        if (Intrinsics.areEqual(this.setDate, AppConstants.SET_DATE_KEY_1)) {
             // The slots are static, so a stored value stays for the life of the process. A key
             // matching no branch updates only the field.
             AppConstants.SET_DATE_VALUE_1 = str;
-        } else if (uc.j_2.a(this.setDate, AppConstants.SET_DATE_KEY_2)) {
+        } else if (Intrinsics.areEqual(this.setDate, AppConstants.SET_DATE_KEY_2)) {
             AppConstants.SET_DATE_VALUE_2 = str;
-        } else if (uc.j_2.a(this.setDate, AppConstants.SET_DATE_KEY_3)) {
+        } else if (Intrinsics.areEqual(this.setDate, AppConstants.SET_DATE_KEY_3)) {
             AppConstants.SET_DATE_VALUE_3 = str;
-        } else if (uc.j_2.a(this.setDate, AppConstants.SET_DATE_KEY_4)) {
+        } else if (Intrinsics.areEqual(this.setDate, AppConstants.SET_DATE_KEY_4)) {
             AppConstants.SET_DATE_VALUE_4 = str;
         }
     }

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import org.jsoup.Jsoup;
 import org.xmlpull.v1.XmlPullParserException;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -403,10 +404,7 @@ public final class ResponseHandler implements Observer {
                 // trim before handleResponseError sees it.
                 String errorText = mainModel5.getErrorText();
                 Intrinsics.checkNotNull(errorText);
-                ge.f_2 document = de.a_2.a(errorText);
-                StringBuilder builder = fe.a_2.a();
-                t7.j_2.z(new ge.h_2(builder), document);
-                String trim = fe.a_2.d(builder).trim();
+                String trim = Jsoup.parse(errorText).text();
                 Intrinsics.checkNotNull(trim);
                 if (AppUtils.handleResponseError(changePasswordActivity, valueOf2, intValue, trim)) {
                     return;
@@ -421,10 +419,7 @@ public final class ResponseHandler implements Observer {
                 }
                 String string2 = changePasswordActivity.getResources().getString(R.string.app_name);
                 Intrinsics.checkNotNullExpressionValue(string2, "resources\n              …String(R.string.app_name)");
-                ge.f_2 document2 = de.a_2.a(String.valueOf(mainModel5.getErrorText()));
-                StringBuilder builder2 = fe.a_2.a();
-                t7.j_2.z(new ge.h_2(builder2), document2);
-                String message = fe.a_2.d(builder2).trim();
+                String message = Jsoup.parse(String.valueOf(mainModel5.getErrorText())).text();
                 Intrinsics.checkNotNull(message);
                 AppUtils.showAlertDialog(AppConstants.alertStyle, changePasswordActivity, null, string2, message, false);
                 return;

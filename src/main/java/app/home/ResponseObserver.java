@@ -13,7 +13,6 @@ import androidx.appcompat.widget.w;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import analytics.Analytics;
 import app.database.DatabaseQueries;
 import app.database.LocalStore;
 import app.util.AppConstants;
@@ -37,10 +36,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import html.HtmlParser;
-import htmlnodes.HtmlDocument;
-import htmlnodes.TextCollector;
-import htmlutil.TextBuilderPool;
+import org.jsoup.Jsoup;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
@@ -354,14 +350,7 @@ public final class ResponseObserver implements Observer {
                     String title = loginActivity.getResources().getString(R.string.app_name);
                     Intrinsics.checkNotNullExpressionValue(title, "resources\n              \u2026String(R.string.app_name)");
                     // Strip the HTML markup from the error text before showing it
-                    HtmlDocument document = HtmlParser.parse(String.valueOf(mainModel2.getErrorText()));
-                    document.getClass();
-                    // The borrowed builder is handed back through release, which returns the
-                    // collected text.
-                    StringBuilder builder = TextBuilderPool.borrow();
-                    Analytics.traverse(new TextCollector(builder), document);
-                    // Trimming removes whitespace that the markup leaves around the text.
-                    String errorText = TextBuilderPool.release(builder).trim();
+                    String errorText = Jsoup.parse(String.valueOf(mainModel2.getErrorText())).text();
                     Intrinsics.checkNotNull(errorText);
                     AppUtils.showMessageDialog(AppConstants.MESSAGE_DIALOG_TYPE, loginActivity, null, title, errorText, false);
                     return;

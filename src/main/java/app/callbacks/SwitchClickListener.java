@@ -189,7 +189,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         listFeedBack.get(rowHolder.getLayoutPosition()).setIsOutStanding(false);
                         adapter.notifyDataSetChanged();
                     }
-                    adapter.feedbackFragment.launcher.b(intent);
+                    adapter.feedbackFragment.launcher.launch(intent);
                 }
                 return;
             }
@@ -207,12 +207,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                         || PermissionChecker.isFallbackPickerAvailable(activity))) {
                     ActivityRequest request = new ActivityRequest();
                     request.type = StorageAccessRequest.INSTANCE;
-                    activity.mediaPickerLauncher.b(request);
+                    activity.mediaPickerLauncher.launch(request);
                 } else {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.setType("image/*");
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-                    activity.fileLauncher.b(intent);
+                    activity.fileLauncher.launch(intent);
                 }
                 return;
             }

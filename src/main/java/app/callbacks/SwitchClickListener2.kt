@@ -67,7 +67,7 @@ class SwitchClickListener2(
                     putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
                     type = "*/*"
                 }
-                activity.fileLauncher.b(intent)
+                activity.fileLauncher.launch(intent)
             }
             1 -> {
                 // --- DraftAdapter: click -> eventHandler.onDraftClick(item) ---
@@ -195,7 +195,7 @@ class SwitchClickListener2(
                 if (needPermission) {
                     // Taken on API 30+ when any one of the three checks passes. Otherwise the
                     // document picker below is used.
-                    fragment.pickerLauncher.b(ActivityRequest().apply {
+                    fragment.pickerLauncher.launch(ActivityRequest().apply {
                         requestType = StoragePermissions
                     })
                 } else {
@@ -204,7 +204,7 @@ class SwitchClickListener2(
                         type = "video/*"
                         putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
                     }
-                    fragment.documentLauncher.b(intent)
+                    fragment.documentLauncher.launch(intent)
                 }
             }
             9 -> {

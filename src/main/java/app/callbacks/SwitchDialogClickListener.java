@@ -34,13 +34,13 @@ public final class SwitchDialogClickListener implements DialogInterface.OnClickL
                 // Actions 0 and 1 both open the system location settings, each through its owner's
                 // launcher.
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                fragment.locationSettingsLauncher.b(intent);
+                fragment.locationSettingsLauncher.launch(intent);
                 return;
             }
             case 0: {
                 ActionChatListActivity activity = (ActionChatListActivity) target;
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                activity.locationSettingsLauncher.b(intent);
+                activity.locationSettingsLauncher.launch(intent);
                 return;
             }
         }

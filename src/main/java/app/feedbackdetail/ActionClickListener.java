@@ -119,7 +119,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 reportDetails.getFormDetailsv2().clear();
                 strReportDetails = new Gson().toJson(reportDetails);
                 intent2.putExtra(AppConstants.EXTRA_REPORT_JSON, strReportDetails);
-                feedbackDetailFragment.permissionLauncher.b(intent2);
+                feedbackDetailFragment.permissionLauncher.launch(intent2);
                 return;
         }
     }

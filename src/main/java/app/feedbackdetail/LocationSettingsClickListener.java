@@ -21,6 +21,6 @@ public final class LocationSettingsClickListener implements DialogInterface.OnCl
         FeedbackDetailFragment owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-        owner.gpsSettingsLauncher.b(intent);
+        owner.gpsSettingsLauncher.launch(intent);
     }
 }

@@ -96,7 +96,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
                     items.get(position).setIsOutStanding(false);
                     feedbackListAdapter2.notifyDataSetChanged();
                 }
-                feedbackFragment.detailLauncher.b(intent);
+                feedbackFragment.detailLauncher.launch(intent);
                 return;
         }
     }

@@ -101,7 +101,7 @@ import kotlin.jvm.internal.Intrinsics;
 						throw null;
 					}
 					cameraIntent.putExtra(AppConstants.EXTRA_ORIGINAL_IMAGE_PATH, attachQuestionModel.getOriginalImagePath());
-					seenClientFragment.cameraLauncher.b(cameraIntent);
+					seenClientFragment.cameraLauncher.launch(cameraIntent);
 					return;
 				case 2:
 					LinearRootBinding mBinding = (LinearRootBinding) this.first;

@@ -14,7 +14,7 @@ import android.view.View
 import androidx.activity.d0_2
 import androidx.lifecycle.ViewModelProvider
 import app.feedbackdetail.observer.BaseActivity
-import c.j_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -78,7 +78,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
             // The picker launches only when at least one activity can handle the intent. Otherwise
             // a message is shown.
             if (list.size > 0) {
-                screen.pickImageLauncher.a(gallery)
+                screen.pickImageLauncher.launch(gallery)
             } else {
                 val msg = activity.getString(R.string.msg_noappinstalltoselectattachment)
                 val title = activity.getString(R.string.app_name)
@@ -117,7 +117,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
                     )
 
             if (list.size > 0) {
-                screen.getContentLauncher.a(photoPhotoPickerIntent)
+                screen.getContentLauncher.launch(photoPhotoPickerIntent)
             } else {
                 val msg = activity.getString(R.string.msg_noappinstalltoselectattachment)
                 val title = activity.getString(R.string.app_name)
@@ -570,8 +570,8 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
         }
     }
 
-    val pickImageLauncher = u(
-        j_2()
+    val pickImageLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         val imagePath = CameraResultHandler(this)
         // A null data Intent still passes the result code, with a null URI.
@@ -588,8 +588,8 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
             )
         }
     }
-    val getContentLauncher = u(
-        j_2()
+    val getContentLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
         val videPath = VideoResultHandler(
@@ -659,8 +659,8 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
         }
     }
 
-    val cameraLauncher = u(
-        j_2()
+    val cameraLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
         val imagePath = CameraResultHandler(this)
@@ -670,8 +670,8 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
 
     }
 
-    val videoLauncher = u(
-        j_2()
+    val videoLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
         val videPath = VideoResultHandler(
@@ -683,8 +683,8 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
 
     }
 
-    val galleryLauncher = u(
-        j_2()
+    val galleryLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
         val imagePath = GalleryCallback(this)
@@ -703,8 +703,8 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
         }
     }
 
-    val documentLauncher = u(
-        j_2()
+    val documentLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
 
         val documentPath = FileCallback(this)
@@ -721,7 +721,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
     /**
      * The result is ignored.
      */
-    val audioLauncher = u(
-        j_2()
+    val audioLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
     ) { result -> }
 }

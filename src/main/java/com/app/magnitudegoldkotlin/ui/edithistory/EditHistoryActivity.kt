@@ -55,9 +55,9 @@ class EditHistoryActivity : BaseActivity<EditHistoryBinding>() {
             reportId = intent.getIntExtra(AppConstants.REPORT_ID_KEY, 0)
         items = arrayListOf()
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.m(true)
-        supportActionBar?.q(R.drawable.backarrowicn)
-        supportActionBar?.o()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar?.show()
         // The title is formatted from reportId, so it must be read from the intent before this
         // line.
         val titleText = resources.getString(R.string.edit_capture_log, reportId)

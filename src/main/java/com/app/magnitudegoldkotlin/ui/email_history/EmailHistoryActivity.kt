@@ -53,9 +53,9 @@ class EmailHistoryActivity : BaseActivity<RecyclerToolbarBinding>() {
         setSupportActionBar(binding.toolbar)
         // The footer is the string with reportId appended, e.g. reportId 42 ends the text with
         // "42".
-        supportActionBar!!.m(true)
-        supportActionBar!!.q(R.drawable.backarrowicn)
-        supportActionBar!!.o()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.show()
         var footer = resources.getString(
             R.string.email_history
         ) + reportId

@@ -49,9 +49,9 @@ class MapDetailActivity : BaseActivity<ActivityMapDetailBinding>(), OnMapReadyCa
 
         // register action bar
         setSupportActionBar(mBinding.toolbar)
-        supportActionBar!!.m(true)
-        supportActionBar!!.q(R.drawable.backarrowicn)
-        supportActionBar!!.o()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.show()
         title = ""
         Analytics.bindScreenHeader(thisActivity, mBinding.mapdetailTxtHeader,ScreenName.Map_Screen.value)
 

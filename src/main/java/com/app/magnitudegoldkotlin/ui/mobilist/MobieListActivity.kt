@@ -43,9 +43,9 @@ class MobieListActivity : BaseActivity<ActivityMobieListBinding>(),
 
         // register action bar
         setSupportActionBar(binding.toolbarBinding.toolbar)
-        supportActionBar!!.m(true)
-        supportActionBar!!.q(R.drawable.backarrowicn)
-        supportActionBar!!.o()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.show()
         Analytics.bindScreenHeader(this, binding.mobieViewTxtHeader,ScreenName.Feedback_List.value)
 
         intent.getBooleanExtra(FLAG_EXTRA, false)

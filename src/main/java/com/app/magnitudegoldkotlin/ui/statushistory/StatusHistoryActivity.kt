@@ -42,9 +42,9 @@ class StatusHistoryActivity : BaseActivity<TabPagerBinding>() {
         setSupportActionBar(mBinding.toolbar)
 
         // --- Add Back Button
-        supportActionBar!!.m(true)
-        supportActionBar!!.q(R.drawable.backarrowicn)
-        supportActionBar!!.o()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.show()
 
         title = resources.getString(R.string.bottom_sheet_status_history)
         mBinding.titleText.text = resources.getString(R.string.bottom_sheet_status_history)+" - #${historyId}"

@@ -275,14 +275,14 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
                 false
             ) as Boolean
         ) {
-            supportActionBar!!.m(false)
-            supportActionBar!!.r(false)
-            supportActionBar!!.p()
-            supportActionBar!!.o()
+            supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+            supportActionBar!!.setHomeButtonEnabled(false)
+            supportActionBar!!.hide()
+            supportActionBar!!.show()
         } else {
-            supportActionBar!!.m(true)
-            supportActionBar!!.q(R.drawable.backarrowicn)
-            supportActionBar!!.o()
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+            supportActionBar!!.show()
         }
     }
 

@@ -48,9 +48,9 @@ class HowItWorksActivity : BaseActivity<ToolbarListBinding>(), ActivityClickList
 
         setSupportActionBar(binding.toolbarBinding.toolbar)
 
-        supportActionBar!!.m(true)
-        supportActionBar!!.q(R.drawable.backarrowicn)
-        supportActionBar!!.o()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.show()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -59,9 +59,9 @@ class HowItWorkWebViewActivity : BaseActivity<WebViewBinding2>() {
 
         setSupportActionBar(binding.toolbarInclude.toolbar)
 
-        supportActionBar!!.m(true)
-        supportActionBar!!.q(R.drawable.backarrowicn)
-        supportActionBar!!.o()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.show()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

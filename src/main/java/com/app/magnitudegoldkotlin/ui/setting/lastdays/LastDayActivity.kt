@@ -38,9 +38,9 @@ class LastDayActivity : BaseActivity<ButtonListBinding2>(), View.OnClickListener
             .navBar
             .toolbar)
 
-        supportActionBar!!.m(true)
-        supportActionBar!!.q(R.drawable.backarrowicn)
-        supportActionBar!!.o()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+        supportActionBar!!.show()
         mViewModel = ViewModelProvider(this).get(LastDayViewModel::class.java)
         mAdapter = LastDayAdapter()
 

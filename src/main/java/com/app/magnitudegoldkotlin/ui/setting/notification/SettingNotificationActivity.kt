@@ -54,7 +54,7 @@ class SettingNotificationActivity : BaseActivity<ToolbarButtonBinding>(), View.O
         setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
-        supportActionBar!!.o()
+        supportActionBar!!.show()
     }
 
     /**

@@ -59,7 +59,7 @@ class StatusTimeSettingActivity : BaseActivity<ButtonListBinding>(), View.OnClic
         setSupportActionBar(binding.header.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
-        supportActionBar!!.o()
+        supportActionBar!!.show()
     }
 
     /**

@@ -348,7 +348,7 @@ class QuestionAdapter2(
                                         divider.visibility = View.VISIBLE
                                     }
 
-                                    answerAdapter.s()
+                                    answerAdapter.setHasStableIds(true)
                                     val taglist = groupQuestion.questionList
                                     taglist.adapter = answerAdapter
                                     // The !! relies on a freshly inflated RecyclerView still
@@ -428,7 +428,7 @@ class QuestionAdapter2(
                             } else {
                                 divider.visibility = View.VISIBLE
                             }
-                            answerAdapter.s()
+                            answerAdapter.setHasStableIds(true)
 
                             val taglist = viewItemSection.questionList
                             taglist.adapter = answerAdapter

@@ -231,7 +231,7 @@ class RepetitiveQuestionAdapter(
                             // Each section adapter receives the outer question and the main row's
                             // bindingAdapterPosition, not the section's own position.
                             val sectionAdapter = QuestionAdapter2(context, `object`, section.lstQuestions, CallbackHolder.isAdvanceSearch, index)
-                            sectionAdapter.s()
+                            sectionAdapter.setHasStableIds(true)
                             sectionBinding.recyclerView.adapter = sectionAdapter
                             // The !! throws if the inflated list has no item animator. Clearing
                             // the animator afterwards stops change animations when the nested
@@ -265,7 +265,7 @@ class RepetitiveQuestionAdapter(
                                 val sectionBinding = RowSectionMobiQuestionBinding.inflate(LayoutInflater.from(context), parent, false)
                                 sectionBinding.sectionQuestion = section
                                 val sectionAdapter = QuestionAdapter2(context, `object`, section.questions, CallbackHolder.isAdvanceSearch, index)
-                                sectionAdapter.s()
+                                sectionAdapter.setHasStableIds(true)
                                 sectionBinding.listQuestions.adapter = sectionAdapter
                                 sectionBinding.listQuestions.itemAnimator!!.changeDuration = 0
                                 sectionBinding.listQuestions.itemAnimator = null
@@ -302,7 +302,7 @@ class RepetitiveQuestionAdapter(
                             } else {
                                 binding.thirdText.visibility = View.VISIBLE
                             }
-                            groupAdapter.s()
+                            groupAdapter.setHasStableIds(true)
                             binding.recyclerView.adapter = groupAdapter
                             binding.recyclerView.itemAnimator!!.changeDuration = 0
                             binding.recyclerView.itemAnimator = null

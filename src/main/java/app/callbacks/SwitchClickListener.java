@@ -94,15 +94,15 @@ public final class SwitchClickListener implements View.OnClickListener {
                             binding.checkBox.setChecked(adapter.mOptionFilterlist.get(layoutPosition).isChecked());
                             adapter.updateSelectedOption(StringUtils2.trim(adapter.mOptionFilterlist.get(i).getOptionValue()).toString(),
                                     adapter.mOptionFilterlist.get(layoutPosition).isChecked());
-                            adapter.i(i);
+                            adapter.notifyItemChanged(i);
                         } else {
                             adapter.mOptionFilterlist.get(i).setChecked(false);
                             binding.checkBox.setChecked(false);
                             adapter.updateSelectedOption(StringUtils2.trim(adapter.mOptionFilterlist.get(i).getOptionValue()).toString(), false);
-                            adapter.i(i);
+                            adapter.notifyItemChanged(i);
                         }
                     }
-                    adapter.i(optionHolder.getLayoutPosition());
+                    adapter.notifyItemChanged(optionHolder.getLayoutPosition());
                 } else {
                     ArrayList<QuestionOptionsModel> options = adapter.mOptionFilterlist;
                     OptionListAdapter.OptionViewHolder optionHolder = (OptionListAdapter.OptionViewHolder) holder;
@@ -183,13 +183,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Intent intent = new Intent(activity, FeedbackDetailActivity.class);
                     intent.putExtra(AppConstants.positionKey, rowHolder.getLayoutPosition());
                     intent.putExtra(AppConstants.indexKey, rowHolder.getLayoutPosition());
-                    // The outstanding flag is cleared before launch, and adapter.h() is called
+                    // The outstanding flag is cleared before launch, and adapter.notifyDataSetChanged() is called
                     // only when the flag actually changed.
                     if (listFeedBack.get(rowHolder.getLayoutPosition()).getIsOutStanding()) {
                         listFeedBack.get(rowHolder.getLayoutPosition()).setIsOutStanding(false);
-                        adapter.h();
+                        adapter.notifyDataSetChanged();
                     }
-                    adapter.feedbackFragment.launcher.b(intent);
+                    adapter.feedbackFragment.launcher.launch(intent);
                 }
                 return;
             }
@@ -207,12 +207,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                         || PermissionChecker.isFallbackPickerAvailable(activity))) {
                     ActivityRequest request = new ActivityRequest();
                     request.type = StorageAccessRequest.INSTANCE;
-                    activity.mediaPickerLauncher.b(request);
+                    activity.mediaPickerLauncher.launch(request);
                 } else {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.setType("image/*");
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-                    activity.fileLauncher.b(intent);
+                    activity.fileLauncher.launch(intent);
                 }
                 return;
             }

@@ -14,12 +14,13 @@ import java.util.List;
 
 import app.util.AppConstants;
 import app.util.LoadingDialogManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 receives picked video URIs, type 1 edited detail text, and any other type the Ron
  * settings.
  */
-public final class DetailResultCallback implements b.a_2 {
+public final class DetailResultCallback implements androidx.activity.result.ActivityResultCallback {
     // Selects which result launcher this callback serves.
     public final int type;
     public final SeenClientFragment fragment;
@@ -30,15 +31,15 @@ public final class DetailResultCallback implements b.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         int type = this.type;
         SeenClientFragment fragment = this.fragment;
         switch (type) {
             case 0:
                 List list = (List) obj;
                 int marker = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(list, "uris");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(list, "uris");
                 // An empty pick does nothing. The loading dialog needs an activity, but the
                 // coroutine starts regardless.
                 if (!list.isEmpty()) {
@@ -59,12 +60,12 @@ public final class DetailResultCallback implements b.a_2 {
             case 1:
                 ActivityResult result = (ActivityResult) obj;
                 int marker2 = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(result, "result");
-                Intent intent = result.k;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
+                Intent intent = result.getData();
                 if (intent != null) {
                     // Type 1 checks for an intent before j, and both checks must pass.
-                    if (result.j == -1) {
+                    if (result.getResultCode() == -1) {
                         String stringExtra = intent.getStringExtra(AppConstants.EXTRA_DETAIL_TEXT);
                         // A missing detail extra counts as empty text, so it can clear an earlier
                         // detail.
@@ -72,10 +73,10 @@ public final class DetailResultCallback implements b.a_2 {
                             stringExtra = "";
                         }
                         // Unchanged text skips both the model update and the refresh.
-                        if (!uc.j_2.a(stringExtra, fragment.mDetailText)) {
+                        if (!Intrinsics.areEqual(stringExtra, fragment.mDetailText)) {
                             fragment.mDetailText = stringExtra;
                             ArrayList<QuestionModel> arrayList = fragment.mQuestionList;
-                            uc.j_2.c(arrayList);
+                            Intrinsics.checkNotNull(arrayList);
                             // The detail is written to the first question only, so mQuestionList
                             // must be non-null and non-empty here.
                             arrayList.get(0).setDetail(androidx.activity.d0_2.h(fragment.mDetailText));
@@ -90,17 +91,17 @@ public final class DetailResultCallback implements b.a_2 {
             default:
                 ActivityResult result2 = (ActivityResult) obj;
                 int marker3 = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(result2, "result");
-                if (result2.j == -1) {
-                    Intent intent2 = result2.k;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result2, "result");
+                if (result2.getResultCode() == -1) {
+                    Intent intent2 = result2.getData();
                     if (intent2 != null) {
                         // Enabled defaults to false and the index to 0 when absent, but the value
                         // extra must be present.
                         fragment.mRonEnabled = intent2.getBooleanExtra(AppConstants.EXTRA_RON_ENABLED, false);
                         fragment.mRonIndex = intent2.getIntExtra(AppConstants.EXTRA_RON_INDEX, 0);
                         String stringExtra2 = intent2.getStringExtra(AppConstants.EXTRA_RON_VALUE);
-                        uc.j_2.c(stringExtra2);
+                        Intrinsics.checkNotNull(stringExtra2);
                         fragment.mRonValue = stringExtra2;
                         fragment.refreshQuestions();
                         return;

@@ -7,6 +7,7 @@ import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 notifies a grid answer adapter, type 1 a list answer adapter, and any other type hands a
@@ -39,9 +40,9 @@ public final class PositionRunnable implements Runnable {
                 final Map.Entry entry = (Map.Entry) second;
                 final Integer position = (Integer) third;
                 int marker = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(entry, "$i");
-                uc.j_2.f(position, "$position");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(entry, "$i");
+                Intrinsics.checkNotNullParameter(position, "$position");
                 // refreshAnswers runs before the adapter check and again after it. It runs once
                 // when no adapters exist and twice otherwise.
                 fragment.refreshAnswers();
@@ -53,20 +54,20 @@ public final class PositionRunnable implements Runnable {
                 }
                 fragment.refreshAnswers();
                 // Adapters are keyed by the entry's key. A missing key skips the item update.
-                RecyclerView.h_2 adapter = (AnswerGridAdapter) gridAdapters.get(entry.getKey());
+                RecyclerView.Adapter adapter = (AnswerGridAdapter) gridAdapters.get(entry.getKey());
                 if (adapter == null) {
                     return;
                 }
-                adapter.i(position);
+                adapter.notifyItemChanged(position);
                 return;
             case 1:
                 final SeenClientFragment fragment2 = (SeenClientFragment) first;
                 final Map.Entry entry2 = (Map.Entry) second;
                 final Integer position2 = (Integer) third;
                 int marker2 = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment2, "this$0");
-                uc.j_2.f(entry2, "$i");
-                uc.j_2.f(position2, "$position");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(entry2, "$i");
+                Intrinsics.checkNotNullParameter(position2, "$position");
                 fragment2.refreshAnswers();
                 HashMap<String, AnswerListAdapter> listAdapters = QuestionBuilder.answerListAdapters;
                 empty = !(listAdapters != null && !listAdapters.isEmpty()) ? 1 : 0;
@@ -75,11 +76,11 @@ public final class PositionRunnable implements Runnable {
                 }
                 fragment2.refreshAnswers();
                 // Same lookup as above, keyed by the entry's key, but in the list adapter map.
-                RecyclerView.h_2 adapter2 = (AnswerListAdapter) listAdapters.get(entry2.getKey());
+                RecyclerView.Adapter adapter2 = (AnswerListAdapter) listAdapters.get(entry2.getKey());
                 if (adapter2 == null) {
                     return;
                 }
-                adapter2.i(position2);
+                adapter2.notifyItemChanged(position2);
                 return;
             default:
                 com.google.firebase.concurrent.f_2 executorHolder = (com.google.firebase.concurrent.f_2) first;

@@ -19,12 +19,13 @@ import java.util.List;
 
 import app.util.AppConstants;
 import app.util.LoadingDialogManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 receives picked image URIs, type 1 a scanned question model, and any other type only a
  * signal to reload the form.
  */
-public final class QrScanResultCallback implements b.a_2 {
+public final class QrScanResultCallback implements androidx.activity.result.ActivityResultCallback {
     // Selects which result launcher this callback serves.
     public final int type;
     public final SeenClientFragment fragment;
@@ -35,15 +36,15 @@ public final class QrScanResultCallback implements b.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         int type = this.type;
         SeenClientFragment fragment = this.fragment;
         switch (type) {
             case 0:
                 List list = (List) obj;
                 int marker = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(list, "uris");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(list, "uris");
                 // An empty pick does nothing and shows no loading dialog.
                 if (!list.isEmpty()) {
                     Activity activity = fragment.mActivity;
@@ -66,10 +67,10 @@ public final class QrScanResultCallback implements b.a_2 {
             case 1:
                 ActivityResult result = (ActivityResult) obj;
                 int marker2 = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(result, "result");
-                if (result.j == -1) {
-                    Intent intent = result.k;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result, "result");
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         QuestionModel model = new Gson().fromJson(intent.getStringExtra(AppConstants.EXTRA_RETURN_MODEL), QuestionModel.class);
                         // Only QR questions that are not SA ID verification are checked against
@@ -82,7 +83,7 @@ public final class QrScanResultCallback implements b.a_2 {
                                 for (Object option : iterable) {
                                     // An option matches when its value and the answer, after the
                                     // same conversion to text, are equal.
-                                    if (uc.j_2.a(bd.m.n0(((QuestionOptionsModel) option).getOptionValue()).toString(), bd.m.n0(model.getAnswer()).toString())) {
+                                    if (Intrinsics.areEqual(bd.m.n0(((QuestionOptionsModel) option).getOptionValue()).toString(), bd.m.n0(model.getAnswer()).toString())) {
                                         arrayList.add(option);
                                     }
                                 }
@@ -112,10 +113,10 @@ public final class QrScanResultCallback implements b.a_2 {
             default:
                 ActivityResult result2 = (ActivityResult) obj;
                 int marker3 = SeenClientFragment.COMPANION_MARKER;
-                uc.j_2.f(fragment, "this$0");
-                uc.j_2.f(result2, "result");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(result2, "result");
                 // Only a result whose j is -1 reloads the form.
-                if (result2.j == -1) {
+                if (result2.getResultCode() == -1) {
                     fragment.reloadForm();
                     return;
                 }

@@ -348,7 +348,7 @@ class QuestionAdapter2(
                                         divider.visibility = View.VISIBLE
                                     }
 
-                                    answerAdapter.s()
+                                    answerAdapter.setHasStableIds(true)
                                     val taglist = groupQuestion.questionList
                                     taglist.adapter = answerAdapter
                                     // The !! relies on a freshly inflated RecyclerView still
@@ -378,7 +378,7 @@ class QuestionAdapter2(
                                         // the safe call.
                                         val recyclerViewAdapter =
                                             answerCache[key] as QuestionAdapter3?
-                                        recyclerViewAdapter?.h()
+                                        recyclerViewAdapter?.notifyDataSetChanged()
                                     }
                                 }
                             }
@@ -428,7 +428,7 @@ class QuestionAdapter2(
                             } else {
                                 divider.visibility = View.VISIBLE
                             }
-                            answerAdapter.s()
+                            answerAdapter.setHasStableIds(true)
 
                             val taglist = viewItemSection.questionList
                             taglist.adapter = answerAdapter
@@ -456,7 +456,7 @@ class QuestionAdapter2(
                             if (answerCache.isNotEmpty()) {
                                 val recyclerViewAdapter =
                                     answerCache[key] as QuestionAdapter3?
-                                recyclerViewAdapter?.h()
+                                recyclerViewAdapter?.notifyDataSetChanged()
                             }
 
                         }

@@ -231,7 +231,7 @@ class RepetitiveQuestionAdapter(
                             // Each section adapter receives the outer question and the main row's
                             // bindingAdapterPosition, not the section's own position.
                             val sectionAdapter = QuestionAdapter2(context, `object`, section.lstQuestions, CallbackHolder.isAdvanceSearch, index)
-                            sectionAdapter.s()
+                            sectionAdapter.setHasStableIds(true)
                             sectionBinding.recyclerView.adapter = sectionAdapter
                             // The !! throws if the inflated list has no item animator. Clearing
                             // the animator afterwards stops change animations when the nested
@@ -245,7 +245,7 @@ class RepetitiveQuestionAdapter(
                             // again on later binds.
                             choiceCache[key] = sectionAdapter
                         }else if(choiceCache.isNullOrEmpty().not()){
-                            choiceCache[key]?.h()
+                            choiceCache[key]?.notifyDataSetChanged()
                         }
 
                     }
@@ -265,7 +265,7 @@ class RepetitiveQuestionAdapter(
                                 val sectionBinding = RowSectionMobiQuestionBinding.inflate(LayoutInflater.from(context), parent, false)
                                 sectionBinding.sectionQuestion = section
                                 val sectionAdapter = QuestionAdapter2(context, `object`, section.questions, CallbackHolder.isAdvanceSearch, index)
-                                sectionAdapter.s()
+                                sectionAdapter.setHasStableIds(true)
                                 sectionBinding.listQuestions.adapter = sectionAdapter
                                 sectionBinding.listQuestions.itemAnimator!!.changeDuration = 0
                                 sectionBinding.listQuestions.itemAnimator = null
@@ -274,7 +274,7 @@ class RepetitiveQuestionAdapter(
                                 choiceCache[key] = sectionAdapter
                             }
                         }else if(choiceCache.isNullOrEmpty().not()){
-                            choiceCache[key]?.h()
+                            choiceCache[key]?.notifyDataSetChanged()
                         }
                     }
                 }
@@ -302,7 +302,7 @@ class RepetitiveQuestionAdapter(
                             } else {
                                 binding.thirdText.visibility = View.VISIBLE
                             }
-                            groupAdapter.s()
+                            groupAdapter.setHasStableIds(true)
                             binding.recyclerView.adapter = groupAdapter
                             binding.recyclerView.itemAnimator!!.changeDuration = 0
                             binding.recyclerView.itemAnimator = null
@@ -338,7 +338,7 @@ class RepetitiveQuestionAdapter(
                             // An already-built group is not inflated again. Its cached adapter is
                             // called over its full item range, from 0 to itemCount.
                             entryCache[key]?.let {
-                                it.j.d(0, it.itemCount)
+                                it.notifyItemRangeChanged(0, it.itemCount)
                             }
                         }
                     }

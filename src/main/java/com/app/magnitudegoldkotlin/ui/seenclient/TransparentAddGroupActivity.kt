@@ -54,6 +54,7 @@ import app.callbacks.ResponseObserver2
 import app.callbacks.SwitchClickListener2
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -88,7 +89,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
     /**
      * Every text part and every file part is sent with this one media type.
      */
-    val multipartMediaType: MediaType = MediaType.Companion.a("multipart/form-data")
+    val multipartMediaType: MediaType = "multipart/form-data".toMediaType()
 
     /**
      * registerForActivityResult must be called before the activity is started, which is why every
@@ -206,7 +207,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
                             groupQuestion.answer = questionModel.answer
                             // mAdapter is assigned only when the dialog had questions. Without it
                             // this call throws, and the catch below swallows it.
-                            mAdapter.i(index)
+                            mAdapter.notifyItemChanged(index)
                             // This break leaves only the inner loop, so every group row holding
                             // this question id is updated. A plain row match returns on the first
                             // hit.
@@ -215,7 +216,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
                     }
                 } else if (questionModel!!.questionId == model.questionId) {
                     model.answer = questionModel.answer
-                    mAdapter.i(index)
+                    mAdapter.notifyItemChanged(index)
                     return
                 }
             }

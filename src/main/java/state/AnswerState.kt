@@ -25,7 +25,7 @@ object AnswerState {
 
     /** Flavour compared with FLAVOR_* to pick the welcome text. */
     @JvmField
-    val state: Int? = null
+    val state: String? = null
 
     /** Theme compared with THEME_* to pick splash backgrounds and logos. */
     @JvmField

@@ -6,22 +6,31 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.feedbackdetail.observer.BaseActivity
-import callbacks.ExternalLoggerCallback
+import app.callbacks.ExternalLoggerCallback
+import app.callbacks.ResponseObserver2
+import androidx.lifecycle.MutableLiveData
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.talvatec.data.LoginRequestModel
+import com.talvatec.data.MicroSoftLogin
 import com.talvatec.mia.R
-import com.microsoft.aad.adal.f_2
-import com.microsoft.aad.adal.h_2
+import com.google.gson.Gson
+import com.microsoft.aad.adal.ADALError
+import com.microsoft.aad.adal.AuthenticationContext
+import com.microsoft.aad.adal.AuthenticationResult
+import com.microsoft.aad.adal.Logger
 import app.database.DatabaseQueries
 import app.databinding.ButtonRowBinding
 import java.util.concurrent.atomic.AtomicBoolean
 import login.LoginViewModel
 import app.home.ResponseObserver3
 import org.json.JSONException
-import q7.a_2
-import q7.n_2
-import q7.s0_2
-import q7.t0
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
 import state.AnswerState
 import app.util.AppConstants
 import app.util.AppUtils
@@ -42,14 +51,15 @@ class WelcomeActivity : BaseActivity<ButtonRowBinding>(), View.OnClickListener {
     var loginType: Int = DEFAULT_FLAG
     var viewModel: LoginViewModel? = null
 
-    var authContext: f_2? = null
-    var authHelper: h_2? = null
+    var authContext: AuthenticationContext? = null
+    var mAuthResult: AuthenticationResult? = null
     var handler: AuthResultHandler? = null
 
     val authority = "https://login.microsoftonline.com/common"
     val graphUrl = "https://graph.microsoft.com/"
     val messageOk = 1
     val messageCancel = 2
+    val messageRetry = 3
     var clientId = "YOUR_CLIENT_ID"
     var redirectUri = "example.company.MobileApp://oauth/redirect"
 
@@ -100,50 +110,58 @@ class WelcomeActivity : BaseActivity<ButtonRowBinding>(), View.OnClickListener {
         // Only request code 1001 is handled, and only after onCreate built authContext. Other
         // results go only to super.
         if (authContext != null && requestCode == 1001) {
-            // A null result intent is logged and dropped.
+            // A null result intent is logged and dropped. Any other result goes to the request
+            // waiting for it.
             if (data == null) {
-                t0.c(
+                Logger.e(
                     "AuthenticationContext:onActivityResult",
                     "onActivityResult BROWSER_FLOW data is null.",
                     "",
-                    a_2.ON_ACTIVITY_RESULT_INTENT_NULL
+                    ADALError.ON_ACTIVITY_RESULT_INTENT_NULL
                 );
             } else {
-                // extras!! throws if the result intent carries no extras.
-                val requestId = data.extras!!.getInt("com.microsoft.aad.adal:RequestId")
-                var requestWrapper: n_2? = null
-                // The lookup runs under a lock on f_2.g itself, so it waits for any other thread
-                // holding that monitor.
-                synchronized(f_2.g) {
-                    requestWrapper = f_2.g.get(requestId)
-                }
-                // An unknown request id is logged and its result is discarded.
-                if (requestWrapper != null) {
-                    val resultRequest: com.microsoft.aad.adal.b_2 =
-                        com.microsoft.aad.adal.b_2(authContext!!.a,
-                            authContext, requestWrapper!!.c)
-                    resultRequest.d(requestCode, resultCode, data)
-                } else {
-                    t0.c(
-                        "AuthenticationContext:onActivityResult",
-                        "onActivityResult did not find the waiting request. requestId:$requestId",
-                        null,
-                        a_2.ON_ACTIVITY_RESULT_INTENT_NULL
-                    )
-                }
+                authContext!!.onActivityResult(requestCode, resultCode, data)
             }
         }
+    }
+
+    /**
+     * Reads the signed-in account from the account service ("me" under the base URL held by the
+     * setting mia.graph.url), with the bearer headers [headers]. The answer (MicroSoftLogin, or
+     * null when none came) goes to ResponseObserver2, which signs in with its userPrincipalName.
+     */
+    fun callGraphAPI(headers: Map<String, String>) {
+        val answer = MutableLiveData<MicroSoftLogin?>()
+        answer.observe(this, ResponseObserver2(7, this))
+        val baseUrl = System.getProperty("mia.graph.url")
+        if (baseUrl.isNullOrEmpty()) {
+            AppUtils.logError(loginTitle, "No account service: mia.graph.url is not set")
+            answer.value = null
+            return
+        }
+        val request = Request.Builder().url(baseUrl.trimEnd('/') + "/v1.0/me").headers(headers.toHeaders()).build()
+        OkHttpClient().newCall(request).enqueue(object : Callback {
+            override fun onResponse(call: Call, response: Response) {
+                val body = response.use { if (it.isSuccessful) it.body?.string() else null }
+                answer.postValue(body?.let { Gson().fromJson(it, MicroSoftLogin::class.java) })
+            }
+
+            override fun onFailure(call: Call, e: IOException) {
+                AppUtils.logError(loginTitle, "Account request failed: $e")
+                answer.postValue(null)
+            }
+        })
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayout(R.layout.activity_welcome_new)
+        setContentLayout(R.layout.activity_welcome_new)
         thisActivity = this
 
         AppUtils.logItemNameEvent(this, "Intro Screen")
-        AppUtils.applyThemeBackground(this,binding.mainbg,false)
-        AppUtils.applyLogoImage(this,binding.logologin)
+        AppUtils.applyThemeBackground(this,binding.layout,false)
+        AppUtils.applyLogoImage(this,binding.iconImage)
         // Defaults to 1 when no user type is stored.
         loginType =
             AppUtils.getPreference(
@@ -191,23 +209,15 @@ class WelcomeActivity : BaseActivity<ButtonRowBinding>(), View.OnClickListener {
                 thisActivity, AppConstants.REDIRECT_URI_KEY,
                 ""
             ).toString()
-            authContext = f_2(applicationContext, authority)
+            authContext = AuthenticationContext(applicationContext, authority)
             val mainLooper: Looper = Looper.getMainLooper()
             // Bound to the main looper, so messages sent by the ok click are handled on the UI
             // thread.
             handler = AuthResultHandler(activity = this, mainLooper)
             // Registers the external logger with the authentication library
-            val logger = t0.c
+            val logger = Logger.getInstance()
             val externalLogger = ExternalLoggerCallback(9, this)
-            // Holding the logger's monitor keeps the adapter registration and the callback swap
-            // together for other threads using the same lock.
-            synchronized(logger) {
-                e8.d.d()
-                val loggerAdapter = s0_2()
-                e8.d.d()
-                d9.d.f("ANDROID_EXTERNAL_LOGGER", r9.c_2(e8.c_2(loggerAdapter)))
-                logger.a_5 = externalLogger
-            }
+            logger.setExternalLogger(externalLogger)
         }
 
 
@@ -232,11 +242,12 @@ class WelcomeActivity : BaseActivity<ButtonRowBinding>(), View.OnClickListener {
             AppUtils.startActivityClass(thisActivity, LoginActivity::class.java)
             thisActivity.finish()
         } else if (view == binding.okButton) {
-            // When both authContext and e exist, I() runs on e before messageOk is posted.
-            // messageOk is posted even when they do not exist, as long as handler is set.
+            // When both authContext and its token cache exist, the cache is emptied before
+            // messageOk is posted, so the sign-in starts afresh. messageOk is posted even when they
+            // do not exist, as long as handler is set.
             if (authContext != null) {
-                if (authContext!!.e != null) {
-                    authContext!!.e!!.I()
+                if (authContext!!.cache != null) {
+                    authContext!!.cache!!.removeAll()
                 }
             }
             handler?.sendEmptyMessage(messageOk)

@@ -8,6 +8,7 @@ import app.util.AppConstants
 import app.util.AppUtils
 import com.talvatec.data.LoginRequestModel
 import com.talvatec.data.MainModel
+import com.talvatec.data.ResponseModelData
 import com.talvatec.data.SettingModel
 import com.talvatec.data.UserDataModel
 import com.talvatec.data.UserTokenDetailRequestModel
@@ -47,8 +48,20 @@ class LoginViewModel : ViewModel() {
     fun setUserTokenDetails(model: UserTokenDetailRequestModel): LiveData<MainModel?> =
         answerOf(ApiClient2.instance?.webService?.setUserTokenDetail(model))
 
-    fun updateUserData(model: UserDataModel): LiveData<MainModel?> =
-        answerOf(ApiClient2.instance?.webService?.updateUserData(model))
+    /** The answer carries only the status, so it comes as ResponseModelData (what the login observers read). */
+    fun updateUserData(model: UserDataModel): LiveData<ResponseModelData?> {
+        val answer = MutableLiveData<ResponseModelData?>()
+        ApiClient2.instance?.webService?.updateUserData(model)?.enqueue(object : Callback<ResponseModelData> {
+            override fun onResponse(call: Call<ResponseModelData>, response: Response<ResponseModelData>) {
+                answer.value = response.body() ?: ResponseModelData(AppConstants.FAIL_STATUS, response.code(), response.message())
+            }
+
+            override fun onFailure(call: Call<ResponseModelData>, t: Throwable) {
+                answer.value = ResponseModelData(AppConstants.FAIL_STATUS, 0, AppUtils.getErrorMessage(t))
+            }
+        })
+        return answer
+    }
 
     private fun answerOf(call: Call<out MainModel?>?): LiveData<MainModel?> {
         val answer = MutableLiveData<MainModel?>()

@@ -148,9 +148,11 @@ questionCallback_?.onQuestionSelected(qModel)
 }
 6-> {
 val activityFormBinding=target as ContactUsActivity
+// The contact-us binding holds the name field as emailField, the e-mail field as nameField and
+// the query field as addressField.
 var shouldOpenContactus=false
 // Validate the fields in order and stop at the first empty or invalid one
-if (activityFormBinding.binding.nameField.getText().toString().trim().length == 0) {
+if (activityFormBinding.binding.emailField.getText().toString().trim().length == 0) {
 AppUtils.showMessageOnUi(
     AppConstants.ALERT_MESSAGE,
     activityFormBinding.mActivity,
@@ -186,7 +188,7 @@ AppUtils.showMessageOnUi(
     false
 )
 shouldOpenContactus = false
-} else if (activityFormBinding.binding.emailField.getText().toString().trim().length == 0) {
+} else if (activityFormBinding.binding.nameField.getText().toString().trim().length == 0) {
 AppUtils.showMessageOnUi(
     AppConstants.ALERT_MESSAGE,
     activityFormBinding.mActivity,
@@ -198,7 +200,7 @@ AppUtils.showMessageOnUi(
     false
 )
 shouldOpenContactus = false
-} else if (!AppUtils.isValidEmail(activityFormBinding.binding.emailField.getText().toString().trim())) {
+} else if (!AppUtils.isValidEmail(activityFormBinding.binding.nameField.getText().toString().trim())) {
 AppUtils.showMessageOnUi(
     AppConstants.ALERT_MESSAGE,
     activityFormBinding.mActivity,
@@ -210,7 +212,7 @@ AppUtils.showMessageOnUi(
     false
 )
 shouldOpenContactus = false
-} else if (activityFormBinding.binding.queryField.getText().toString().trim().length == 0) {
+} else if (activityFormBinding.binding.addressField.getText().toString().trim().length == 0) {
 AppUtils.showMessageOnUi(
     AppConstants.ALERT_MESSAGE,
     activityFormBinding.mActivity,
@@ -235,10 +237,10 @@ if (AppUtils.isNetworkAvailable(activityFormBinding.mActivity)) {
     }
     LoadingDialogManager.instance?.show(activityFormBinding.mActivity)
     val model = ContactUsRequestModel()
-    model.customerName = activityFormBinding.binding.nameField.getText().toString()
+    model.customerName = activityFormBinding.binding.emailField.getText().toString()
     model.mobile = activityFormBinding.binding.phoneField.getText().toString()
-    model.email = activityFormBinding.binding.emailField.getText().toString()
-    model.comment = activityFormBinding.binding.queryField.getText().toString()
+    model.email = activityFormBinding.binding.nameField.getText().toString()
+    model.comment = activityFormBinding.binding.addressField.getText().toString()
     if (activityFormBinding.viewModel != null) {
         // Send the request and observe its result
         val contactUs = MutableLiveData<Any?>()

@@ -44,7 +44,7 @@ public final class LogoutClickListener implements View.OnClickListener {
             }
             LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
             loadingDialogManager.show(activity);
-            MainViewModel logoutViewModel = activity.mViewModellogout;
+            MainViewModel logoutViewModel = activity.profileViewModel;
             // The result is observed with the activity as lifecycle owner.
             logoutViewModel.logout(logout).observe(activity, new ResponseObserver2(5, activity));
         }

@@ -47,7 +47,7 @@ public final class SubmitPasswordListener implements View.OnClickListener {
             // The event is logged only after the email passes validation.
             AppUtils.logEvent(activity, "Change Password", "Forgot Password Submit Click", "OK");
             // The flag is read at click time, so a change made before the click is used.
-            boolean forgotPasswordFlag = activity.forgotPasswordFlag;
+            boolean forgotPasswordFlag = activity.getForgotClicked();
             String password = String.valueOf(this.$password.getText());
             if (AppUtils.isNetworkAvailable(activity)) {
                 // the loading dialog is only shown while the activity is still alive
@@ -61,7 +61,7 @@ public final class SubmitPasswordListener implements View.OnClickListener {
                         loadingDialogManager.show(activity);
                     }
                 }
-                LoginViewModel viewModel = activity.mViewModel;
+                LoginViewModel viewModel = activity.supportViewModel;
                 // No request is sent while the view model is unset.
                 if (viewModel != null) {
                     // Delivery of the response is tied to the activity's lifecycle;

@@ -1,8 +1,10 @@
 package com.app.magnitudegoldkotlin.data.network
 
+import com.talvatec.data.ContactUsRequestModel
 import com.talvatec.data.LoginRequestModel
 import com.talvatec.data.MainModel
 import com.talvatec.data.RefreshTokenRequestModel
+import com.talvatec.data.ResponseModelData
 import com.talvatec.data.ResponseRefreshTokenModel
 import com.talvatec.data.SettingModel
 import com.talvatec.data.UserDataModel
@@ -47,5 +49,14 @@ interface WebServiceAPI {
     fun setUserTokenDetail(@Body model: UserTokenDetailRequestModel): Call<MainModel?>
 
     @POST("api/UpdateUserData")
-    fun updateUserData(@Body model: UserDataModel): Call<MainModel>
+    fun updateUserData(@Body model: UserDataModel): Call<ResponseModelData>
+
+    @Headers("isAuthorizeNotRequired: true")
+    @POST("api/AddContactUs")
+    fun addContactUs(@Body model: ContactUsRequestModel): Call<MainModel>
+
+    @GET("api/ChangePassword")
+    fun changePassword(
+        @Query("AppUserId") appUserId: Int, @Query("OldPassword") oldPassword: String, @Query("NewPassword") newPassword: String
+    ): Call<MainModel>
 }

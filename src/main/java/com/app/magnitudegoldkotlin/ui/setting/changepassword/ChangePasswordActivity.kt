@@ -37,10 +37,10 @@ import app.util.LoadingDialogManager
 class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickListener {
     private var isFromIntent: Boolean = false
     private lateinit var viewModel: ChangePasswordViewModel
-    private lateinit var supportViewModel: LoginViewModel
-    private lateinit var profileViewModel: MainViewModel
+    lateinit var supportViewModel: LoginViewModel
+    lateinit var profileViewModel: MainViewModel
     private lateinit var mainModel: MainModel
-    private var forgotClicked: Boolean = false
+    var forgotClicked: Boolean = false
 
     companion object {
         const val ZERO = 0
@@ -70,7 +70,7 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
     }
 
     override fun onClick(v: View?) {
-        if (v == getBinding().submitButton) {
+        if (v == binding.submitButton) {
             val userPass = AppUtils.getUserPassword()
             val userId = AppUtils.getLoginUserName()
             val userName = AppUtils.getUserDisplayName()
@@ -79,13 +79,13 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
             val errMsg3 = getString(R.string.changepass_confpwd)
             // Fields are checked in order: current, new, confirm. Only the first empty one is
             // reported.
-            if (TextUtils.isEmpty(getBinding().secondInput.text)) {
+            if (TextUtils.isEmpty(binding.secondInput.text)) {
                 AppUtils.showMessageOnUi(
                     AppConstants.ERROR_DIALOG, this, null, resources.getString(R.string.app_name), getString(
                         R.string.changepass_oldpwd
                     ), false
                 )
-            } else if (TextUtils.isEmpty(getBinding().thirdInput.text)) {
+            } else if (TextUtils.isEmpty(binding.thirdInput.text)) {
                 AppUtils.showMessageOnUi(
                     AppConstants.ERROR_DIALOG,
                     this,
@@ -94,7 +94,7 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
                     getString(R.string.changepass_newpwd),
                     false
                 )
-            } else if (TextUtils.isEmpty(getBinding().firstInput.text)) {
+            } else if (TextUtils.isEmpty(binding.firstInput.text)) {
                 AppUtils.showMessageOnUi(
                     AppConstants.ERROR_DIALOG,
                     this,
@@ -103,7 +103,7 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
                     getString(R.string.changepass_confpwd),
                     false
                 )
-            } else if (!TextUtils.isEmpty(getBinding().firstInput.text)) {
+            } else if (!TextUtils.isEmpty(binding.firstInput.text)) {
                 if (mainModel.newPassword != mainModel.confirmPass) {
                     AppUtils.showMessageOnUi(
                         AppConstants.ERROR_DIALOG,
@@ -113,10 +113,10 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
                         getString(R.string.changepass_passNoMatch),
                         false
                     )
-                } else if (getBinding().thirdInput.text.toString().contains("+", false)
-                    || getBinding().thirdInput.text.toString().contains("=", false)
-                    || getBinding().thirdInput.text.toString().contains("%", false)
-                    || getBinding().thirdInput.text.toString().contains("&", false)
+                } else if (binding.thirdInput.text.toString().contains("+", false)
+                    || binding.thirdInput.text.toString().contains("=", false)
+                    || binding.thirdInput.text.toString().contains("%", false)
+                    || binding.thirdInput.text.toString().contains("&", false)
                 ) {
                     AppUtils.showMessageOnUi(
                         AppConstants.ERROR_DIALOG,
@@ -126,10 +126,10 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
                         getString(R.string.change_pwd_contain),
                         false
                     )
-                } else if (getBinding().firstInput.text.toString().contains("+", false)
-                    || getBinding().firstInput.text.toString().contains("=", false)
-                    || getBinding().firstInput.text.toString().contains("%", false)
-                    || getBinding().firstInput.text.toString().contains("&", false)
+                } else if (binding.firstInput.text.toString().contains("+", false)
+                    || binding.firstInput.text.toString().contains("=", false)
+                    || binding.firstInput.text.toString().contains("%", false)
+                    || binding.firstInput.text.toString().contains("&", false)
                 ) {
                     AppUtils.showMessageOnUi(
                         AppConstants.ERROR_DIALOG,
@@ -172,7 +172,7 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
                 }
             }
         }
-        if (v == getBinding().titleText) {
+        if (v == binding.titleText) {
             // The flag is set before the visibility check below, so on this path the username
             // field is always shown.
             forgotClicked = true;
@@ -258,14 +258,14 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
         val intent = intent!!
         // A missing extra counts as false, so back navigation is allowed by default.
         isFromIntent = intent.getBooleanExtra(AppConstants.EXTRA_FROM_INTENT, false)
-        getBinding().submitButton.setOnClickListener(this)
-        getBinding().titleText.setOnClickListener(this)
+        binding.submitButton.setOnClickListener(this)
+        binding.titleText.setOnClickListener(this)
         // The password comparison in onClick reads this model, not the field text, so the model
         // must be bound before any submit.
         mainModel = MainModel()
         mainModel.userName = AppUtils.getLoginUserName()
-        getBinding().setMainModel(mainModel)
-        setSupportActionBar(getBinding().header.toolbar)
+        binding.setMainModel(mainModel)
+        setSupportActionBar(binding.header.toolbar)
 
         // The preference defaults to false when unset, so the else branch is used unless it was
         // stored as true.
@@ -275,14 +275,14 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
                 false
             ) as Boolean
         ) {
-            supportActionBar!!.m(false)
-            supportActionBar!!.r(false)
-            supportActionBar!!.p()
-            supportActionBar!!.o()
+            supportActionBar!!.setDisplayHomeAsUpEnabled(false)
+            supportActionBar!!.setHomeButtonEnabled(false)
+            supportActionBar!!.hide()
+            supportActionBar!!.show()
         } else {
-            supportActionBar!!.m(true)
-            supportActionBar!!.q(R.drawable.backarrowicn)
-            supportActionBar!!.o()
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
+            supportActionBar!!.show()
         }
     }
 

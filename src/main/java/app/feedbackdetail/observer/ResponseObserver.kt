@@ -1,0 +1,50 @@
+package app.feedbackdetail.observer
+
+import androidx.lifecycle.Observer
+import app.util.AppConstants
+import app.util.AppUtils
+import app.util.LoadingDialogManager
+import com.app.magnitudegoldkotlin.ui.login.ContactUsActivity
+import com.app.magnitudegoldkotlin.ui.setting.changepassword.ChangePasswordActivity
+import com.talvatec.data.MainModel
+import com.talvatec.mia.R
+
+/**
+ * Routes one LiveData answer to the screen that asked for it. `kind` picks the branch and `target`
+ * must be that branch's screen, or the cast throws ClassCastException.
+ * 6: ContactUsActivity, the answer of addContactUs. 8: ChangePasswordActivity, the answer of
+ * changePassword.
+ */
+class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
+
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            6 -> {
+                val activity = target as ContactUsActivity
+                val model = value as MainModel?
+                LoadingDialogManager.getInstance()?.dismiss(activity)
+                if (model == null) return
+                // A failure shows its text and the form stays open. Otherwise the server's text is
+                // shown with the screen as listener, so its OK closes the contact-us screen.
+                if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
+                    AppUtils.showMessageOnUi(
+                        AppConstants.MESSAGE_DIALOG_TYPE, activity, activity,
+                        activity.resources.getString(R.string.app_name), model.errorText, false
+                    )
+                }
+            }
+
+            8 -> {
+                val activity = target as ChangePasswordActivity
+                val model = value as MainModel?
+                LoadingDialogManager.getInstance()?.dismiss(activity)
+                if (model == null) return
+                // A failure shows its text and the user may try again. On success the server's
+                // text is shown in the change dialog, whose OK logs the user out (LogoutClickListener).
+                if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
+                    activity.showMessageDialog(activity, model.errorText, !model.status.equals("Success", true))
+                }
+            }
+        }
+    }
+}

@@ -11,7 +11,7 @@ import com.app.magnitudegoldkotlin.ui.login.LoginActivity
  */
 class ForgotPasswordSpan(private val activity: LoginActivity) : ClickableSpan() {
     override fun onClick(widget: View) {
-        activity.onClick(activity.binding.forgotPasswordButton)
+        activity.onClick(activity.binding.textView2)
     }
 
     override fun updateDrawState(ds: TextPaint) {

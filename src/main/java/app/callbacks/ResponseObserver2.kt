@@ -252,9 +252,9 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                             false
                         )
                     }
-                    (target.getBinding() as LoginBinding).usernameEdit.setText("")
-                    (target.getBinding() as LoginBinding).usernameEdit.requestFocus()
-                    (target.getBinding() as LoginBinding).passwordEdit.setText("")
+                    (target.binding as LoginBinding).editText2.setText("")
+                    (target.binding as LoginBinding).editText2.requestFocus()
+                    (target.binding as LoginBinding).editText1.setText("")
                 } else if (model.status.equals("Success", true)) {
                     handleLoginResponse(model)
                 }

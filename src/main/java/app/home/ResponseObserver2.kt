@@ -210,7 +210,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                         } else {
                             AppUtils.savePreference(getActivity(), AppConstants.CONTACT_MASTER_ID, 0)
                         }
-                        saveLoginRole(response)
+                        handleLoginResponse(response)
 
                         // The client is dropped and rebuilt after the token and URL preferences
                         // above are written.
@@ -219,19 +219,19 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
 
                         // A stored id of "0" takes the update path. Local user info is pushed
                         // through updateUserData, and ResponseObserver kind 2 handles that result.
-                        // If mFormRepository is null, nothing is sent.
+                        // If viewModel is null, nothing is sent.
                         if (response.userInfo!!.contactMasterId == "0") {
                             val model: UserInfoModel =
                                     DatabaseQueries.getUserInfo(AppUtils.getUserId())
-                            mFormDataModel = UserDataModel()
-                            mFormDataModel?.setContactFormId(model.contactFormId)
-                            mFormDataModel?.setGroupId(model.groupId)
-                            mFormDataModel?.setEmail(model.email)
-                            mFormDataModel?.setMobile(model.mobile)
-                            mFormDataModel?.setIsWeb(false)
-                            mFormDataModel?.setAppUserId(AppUtils.getUserId())
-                            mFormRepository?.let {
-                                it.updateUserData(mFormDataModel!!).observe(
+                            userData = UserDataModel()
+                            userData?.contactFormId = model.contactFormId
+                            userData?.groupId = model.groupId
+                            userData?.email = model.email
+                            userData?.mobile = model.mobile
+                            userData?.isWeb = false
+                            userData?.appUserId = AppUtils.getUserId()
+                            viewModel?.let {
+                                it.updateUserData(userData!!).observe(
                                         this@run,
                                         ResponseObserver(2, this@run, response)
                                 )
@@ -239,7 +239,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
 
                         } else {
                             LoadingDialogManager.getInstance()?.dismiss(getActivity())
-                            response.userInfo?.let { it.contactMasterId?.let { it1 -> getContactMasterDetails(it1) } }
+                            response.userInfo?.let { it.contactMasterId?.let { it1 -> navigateToHome(it1) } }
                             LoadingDialogManager.getInstance()?.dismiss(getActivity())
                         }
                     } catch (e: Exception) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import androidx.activity.FormQuestionLoader
+import androidx.activity.d0_2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.assign.contact.EstablishmentAdapter
@@ -439,14 +440,14 @@ internal class ResponseObserver3(
                         // Tokens are written only when present, so a response without one keeps
                         // the previously stored value.
                         if (mainModel.userInfoAzure?.JWTToken != null) {
-                            AppUtils.savePreference(activity.thisActivity, AppConstants.JWT_TOKEN_KEY, mainModel.userInfoAzure?.JWTToken)
+                            AppUtils.savePreference(activity.thisActivity, AppConstants.JWT_TOKEN_KEY, mainModel.userInfoAzure?.JWTToken!!)
                         }
                         if (mainModel.userInfoAzure?.refreshToken != null) {
-                            AppUtils.savePreference(activity.thisActivity, AppConstants.REFRESH_TOKEN_KEY, mainModel.userInfoAzure?.refreshToken)
+                            AppUtils.savePreference(activity.thisActivity, AppConstants.REFRESH_TOKEN_KEY, mainModel.userInfoAzure?.refreshToken!!)
                         }
                         // All stored user info is removed before the new record is inserted, so
                         // earlier users are not kept alongside this one.
-                        DatabaseQueries.deleteAllUserInfo()
+                        DatabaseQueries.deleteUserInfo()
                         val userInfoModel = mainModel.userInfoAzure!!
                         DatabaseQueries.insertUserInfo(userInfoModel)
                     }
@@ -454,7 +455,7 @@ internal class ResponseObserver3(
                     // leaves it empty rather than keeping the old ones.
                     TalvaTecApp.database?.delete("Theme", null, null)
                     if (mainModel.userTheme != null && !mainModel.userTheme.isEmpty()) {
-                        FormQuestionLoader.insertThemes(mainModel.userTheme)
+                        d0_2.b(mainModel.userTheme)
                     }
                     // Both login flags are stored before the home screen starts. finish() removes
                     // this screen so back does not return to it.

@@ -55,10 +55,10 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
         setContentLayout(R.layout.activity_login)
         mActivity = this@LoginActivity
         AppUtils.logItemNameEvent(this, "Login Screen")
-        AppUtils.applyThemeBackground(this, binding.rootLayout, false)
-        AppUtils.applyLogoImage(this, binding.logologin)
+        AppUtils.applyThemeBackground(this, binding.container, false)
+        AppUtils.applyLogoImage(this, binding.icon)
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
-        binding.contactUsButton.setOnClickListener(this)
+        binding.textView1.setOnClickListener(this)
 
         val spannableString = SpannableString(getActivity().resources.getString(R.string.login_new_termsCondition))
 
@@ -77,20 +77,20 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
             spannableString.setSpan(tCClickableSpan, 64, 79, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.login_forgotpass_color)), 64, 79, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        binding.termsText.setText(spannableString)
-        binding.termsText.movementMethod = LinkMovementMethod.getInstance()
-        binding.termsText.highlightColor = Color.TRANSPARENT
+        binding.textView3.setText(spannableString)
+        binding.textView3.movementMethod = LinkMovementMethod.getInstance()
+        binding.textView3.highlightColor = Color.TRANSPARENT
         try{
             val version="1.30.58"
 
-            binding.versionText.text = String.format(resources.getString(R.string.login_version), version)
+            binding.textView4.text = String.format(resources.getString(R.string.login_version), version)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
 
-        binding.contactUsButton.setOnClickListener(getActivity())
-        binding.forgotPasswordButton.setOnClickListener(getActivity())
-        binding.loginButton.setOnClickListener(getActivity())
+        binding.textView1.setOnClickListener(getActivity())
+        binding.textView2.setOnClickListener(getActivity())
+        binding.submitButton.setOnClickListener(getActivity())
     }
 
     override fun onDestroy() {
@@ -113,8 +113,8 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
                 AppConstants.PREF_IS_AUTO_SAVE,
                 apiResponse.userInfo?.isAutoSave!!
             )
-            DatabaseQueries.deleteAllUserInfo()
-            apiResponse.userInfo?.password = binding.passwordField.text.toString().trim()
+            DatabaseQueries.deleteUserInfo()
+            apiResponse.userInfo?.password = binding.editText1.text.toString().trim()
             DatabaseQueries.insertUserInfo(apiResponse.userInfo!!)
         }
         val db = TalvaTecApp.database
@@ -130,10 +130,10 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
         finish()
     }
     override fun onClick(view: View?) {
-        if (view === binding.contactUsButton) {
+        if (view === binding.textView1) {
             AppUtils.startActivityClass(getActivity(), ContactUsActivity::class.java)
         }
-        else if (view === binding.forgotPasswordButton) {
+        else if (view === binding.textView2) {
             usernameLogin = false
 
             val dialog = Dialog(getActivity())
@@ -174,9 +174,9 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
                 )
             )//if you press cancel then the dialog will be closed
             dialog.show()
-        } else if (view === binding.loginButton) {
+        } else if (view === binding.submitButton) {
             var valid = true
-            if (binding.usernameField.getText().toString().isEmpty()) {
+            if (binding.editText2.getText().toString().isEmpty()) {
                 valid = false
                 AppUtils.showMessageOnUi(
                     AppConstants.MESSAGE_DIALOG_TYPE, getActivity(), null,
@@ -185,8 +185,8 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
                             resources.getString(R.string.login_username),
                     false
                 )
-                binding.usernameField.requestFocus()
-            } else if (binding.passwordField.getText().toString().isEmpty()) {
+                binding.editText2.requestFocus()
+            } else if (binding.editText1.getText().toString().isEmpty()) {
                 valid = false
                 AppUtils.showMessageOnUi(
                     AppConstants.MESSAGE_DIALOG_TYPE, getActivity(), null,
@@ -195,7 +195,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
                             resources.getString(R.string.login_password),
                     false
                 )
-                binding.passwordField.requestFocus()
+                binding.editText1.requestFocus()
             }
             if (valid) {
                 AppUtils.logItemNameEvent(this, "Login")
@@ -209,8 +209,8 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
                             LoadingDialogManager.instance = LoadingDialogManager()
                         LoadingDialogManager.instance?.show(getActivity())
                         val loginRequestModel = LoginRequestModel()
-                        loginRequestModel.setUserName(binding.usernameField.getText().toString().trim())
-                        loginRequestModel.setPassword(binding.passwordField.getText().toString().trim())
+                        loginRequestModel.setUserName(binding.editText2.getText().toString().trim())
+                        loginRequestModel.setPassword(binding.editText1.getText().toString().trim())
                         loginRequestModel.setResolution(AppUtils.getDensityBucket(getActivity()))
                         loginRequestModel.setAzureFlag(false)
                         val tokenId = AppUtils.getStringPreference(
@@ -243,8 +243,8 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
                             LoadingDialogManager.instance = LoadingDialogManager()
                         LoadingDialogManager.instance?.show(getActivity())
                         val loginRequestModel = LoginRequestModel()
-                        loginRequestModel.setUserName(binding.usernameField.getText().toString().trim())
-                        loginRequestModel.setPassword(binding.passwordField.getText().toString().trim())
+                        loginRequestModel.setUserName(binding.editText2.getText().toString().trim())
+                        loginRequestModel.setPassword(binding.editText1.getText().toString().trim())
                         loginRequestModel.setResolution(AppUtils.getDensityBucket(getActivity()))
                         loginRequestModel.setAzureFlag(false)
                         val tokenId = AppUtils.getStringPreference(

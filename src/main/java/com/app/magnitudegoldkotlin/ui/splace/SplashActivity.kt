@@ -27,7 +27,7 @@ import app.util.AppUtils
 class SplashActivity : AppCompatActivity(),
     PermissionHelper.PermissionCallbacks {
     private lateinit var mBinding: RootLayoutBinding
-    private lateinit var thisActivity: SplashActivity
+    lateinit var thisActivity: SplashActivity
     private var viewModel: LoginViewModel? = null
     private val tag: String = "SplashActivity"
 
@@ -36,7 +36,7 @@ class SplashActivity : AppCompatActivity(),
      * The permission list depends on the API level. Request code 8 must match the checks in
      * onPermissionsGranted and onPermissionsDenied.
      */
-    private fun requestPermissions() {
+    fun requestPermissions() {
 
         // --- Check permission
         val permissions: Array<String?> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -180,7 +180,7 @@ class SplashActivity : AppCompatActivity(),
             )
         }
         // Add Background
-        AppUtils.applyThemeBackground(this, mBinding.splashscreen, true)
+        AppUtils.applyThemeBackground(this, mBinding.rootLayout, true)
         AppUtils.setLanguagePreference(thisActivity)
 
         // Called last because it uses viewModel and thisActivity, which are set above.
@@ -192,5 +192,7 @@ class SplashActivity : AppCompatActivity(),
          * Delay in milliseconds.
          */
         const val SPLASH_TIME_OUT: Long = 2000
+        const val DEFAULT_VALUE: Int = 0
+        const val ERROR_MESSAGE: String = "Error: "
     }
 }

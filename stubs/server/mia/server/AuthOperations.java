@@ -37,7 +37,10 @@ final class AuthOperations {
             for (String key : new String[]{"Email", "Mobile"}) {
                 if (request.text(key) != null) request.user.addProperty(key, request.text(key));
             }
-            return ReplacementServer.success();
+            JsonObject answer = ReplacementServer.success();
+            answer.addProperty("StatusCode", 200);
+            answer.addProperty("Result", "");
+            return answer;
         });
     }
 

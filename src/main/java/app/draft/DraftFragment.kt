@@ -66,11 +66,11 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     DraftEventHandler {
     override val layoutId= R.layout.fragment_draft
 
-    private var draftViewModel: DraftViewModel? = null
+    var draftViewModel: DraftViewModel? = null
     lateinit var seenClientViewModel: SeenClientViewModel
-    private var selectMode = false
+    var selectMode = false
     private var selectedCount = 0
-    private var adapter: DraftAdapter? = null
+    var adapter: DraftAdapter? = null
     private var activity: CaptureMainActivity? = null
     private lateinit var draftMenu: Menu
     private var uploadAttempts: Int = 0
@@ -202,7 +202,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             resources.getString(R.string.notification_selected, selectedCount.toString())
     }
 
-    private fun toggleSelectionMode() {
+    fun toggleSelectionMode() {
         if (!selectMode) {
             binding.saveButton.text = "Select"
             adapter?.apply {
@@ -454,7 +454,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
      * At every call site in this class, it is the draftList field itself, so draftList[i] below
      * names the same item as it[i].
      */
-    private fun bindDraftList(it: ArrayList<OutDataModel>) {
+    fun bindDraftList(it: ArrayList<OutDataModel>) {
         if (it.isNotEmpty()) {
             for (i in it.indices) {
                 // Only offline drafts (draftMode 1) are converted here: parsed in server format,
@@ -669,7 +669,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     /**
      * Affects only the filtered items; items hidden by the current search keep their state.
      */
-    private fun selectAll(select: Boolean) {
+    fun selectAll(select: Boolean) {
         val list = adapter?.filteredList!!
         for (country in list) {
             country.isSelected = select
@@ -936,7 +936,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         }
     }
 
-    private val mediaType = "multipart/form-data".toMediaType()
+    val mediaType = "multipart/form-data".toMediaType()
     val attachmentJsonObject = JSONObject()
 
     /**
@@ -995,7 +995,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         }
     }
 
-    private fun uploadDraftDataWithForm(
+    fun uploadDraftDataWithForm(
         current: ArrayList<MultipartBody.Part>,
         key: String,
         position: Int
@@ -1028,7 +1028,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         }
     }
 
-    private fun uploadDraftData(
+    fun uploadDraftData(
         current: ArrayList<MultipartBody.Part>,
         key: String,
         position: Int

@@ -36,7 +36,7 @@ import state.AnswerState
  * off. The title text is blurred only when the blur state is active.
  */
 class FeedbackDetailAdapter2(
-    private val activity: FeedbackDetailActivity,
+    val activity: FeedbackDetailActivity,
     private val questions: ArrayList<QuestionModel>,
     private val isPreview: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -20,7 +20,7 @@ class FeedbackDetailAdapter3(
     private val activity: FeedbackDetailActivity,
     private val items: ArrayList<OutDataModel>,
     private val readOnly: Boolean,
-    private val fragment: FeedbackDetailFragment
+    val fragment: FeedbackDetailFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size

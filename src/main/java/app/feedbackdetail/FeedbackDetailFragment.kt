@@ -75,7 +75,7 @@ import pub.devrel.easypermissions.AppSettingsDialog
  * remove it.
  */
 class FeedbackDetailFragment(
-    private val mActivity: FeedbackDetailActivity,
+    val mActivity: FeedbackDetailActivity,
     val onViewPagerInit: ItemRemovalListener
 ) : BaseBindingFragment<MainScreenBinding>(),
     View.OnClickListener, PermissionHelper.PermissionCallbacks {
@@ -86,9 +86,9 @@ class FeedbackDetailFragment(
     private var isOutFlag = false
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
     private lateinit var locationRequest: LocationRequest
-    private lateinit var locationCallback: LocationCallback
-    private var latitude = 0.0
-    private var longitude = 0.0
+    lateinit var locationCallback: LocationCallback
+    var latitude = 0.0
+    var longitude = 0.0
     var formId = 0
     var outData = OutDataModel()
     var activityId = 0

@@ -30,10 +30,10 @@ import java.util.ArrayList
  * read item by item.
  */
 class OutFormAdapter(
-    private val activity: FeedbackDetailActivity,
+    val activity: FeedbackDetailActivity,
     private val mList: ArrayList<OutDataModel>,
     private val mInFormList: ArrayList<OutDataModel>,
-    private val feedbackDetailFragment: FeedbackDetailFragment
+    val feedbackDetailFragment: FeedbackDetailFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val VIEW_TYPE_ITEM: Int = 1
     /**

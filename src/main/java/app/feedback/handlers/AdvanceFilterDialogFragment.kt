@@ -45,7 +45,7 @@ import com.talvatec.mia.R
 class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feedbackFragment: FeedbackFragment) :
     DialogFragment(), View.OnClickListener, RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener {
     private lateinit var mBinding: ActivityNewAdvanceFilterBinding
-    private val advanceFilter: Model_AdvanceFilter
+    val advanceFilter: Model_AdvanceFilter
 
     /**
      * All launchers are created as property initializers. registerForActivityResult must be called

@@ -28,8 +28,8 @@ import java.util.TimeZone
  */
 class FeedbackListAdapter2(
     val mode: Int,
-    private val activity: FragmentActivity,
-    private val feedbackFragment: FeedbackFragment,
+    val activity: FragmentActivity,
+    val feedbackFragment: FeedbackFragment,
     private val currentModel: OutDataModel,
     private val items: ArrayList<OutDataModel>,
 ) :

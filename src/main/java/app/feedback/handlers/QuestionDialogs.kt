@@ -35,7 +35,7 @@ object QuestionDialogs {
      * Empty until initPiValues() runs, and showPiDialog adds one row per entry, so before that
      * call the dialog opens with no choices.
      */
-    private var piValues = ArrayList<ModelPiValue>()
+    var piValues = ArrayList<ModelPiValue>()
 
     /**
      * Shows the PI value selection dialog.

@@ -38,7 +38,7 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
     /**
      * currentFragment instance of the child fragment shown in the container.
      */
-    private var currentFragment: BaseBindingFragment? = null
+    var currentFragment: BaseBindingFragment? = null
     private var fragmentTransaction: FragmentTransaction? = null
     private var activityId: Int = ZERO_VALUE
     private var isFirstLoad = true
@@ -48,7 +48,7 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
     private var isEdit = false
     private lateinit var draftMenuItem: MenuItem
     private lateinit var PendingToRespondMenuItem: MenuItem
-    private lateinit var draftBadge: BadgeDrawable
+    lateinit var draftBadge: BadgeDrawable
     private lateinit var pendingBadge: BadgeDrawable
     /**
      * Arguments handed to the next CaptureFragment that gets created, then cleared, so they are

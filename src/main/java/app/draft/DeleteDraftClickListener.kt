@@ -50,7 +50,7 @@ class DeleteDraftClickListener(private val fragment: DraftFragment) : BackClickL
                 deleteDraftModel.reportIds = rptIds
 
                 // The observer is tied to the fragment's lifecycle.
-                fragment.draftViewModel?.getDeletedDraft(deleteDraftModel)?.observe(fragment, ResponseObserver(models, fragment))
+                fragment.draftViewModel?.getDeletedDraft(deleteDraftModel)?.observe(fragment, ResponseObserver(0, fragment, models))
             }
         }
     }

@@ -6,10 +6,13 @@ import androidx.lifecycle.ViewModel
 import app.network.ApiClient2
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
 import com.talvatec.data.DataWrapper
+import com.talvatec.data.FeedbackListReqModel
+import com.talvatec.data.GetDynamicMessagesResponseModel
 import com.talvatec.data.MainModel
 import com.talvatec.data.ModelReqResolveStatus
 import com.talvatec.data.ModelReqStatus
 import com.talvatec.data.ModelResolveStatusResponse
+import retrofit2.Call
 
 class FeedbackStatusViewModel : ViewModel() {
     val formQuestionLoader = d0_2()
@@ -22,7 +25,7 @@ class FeedbackStatusViewModel : ViewModel() {
         // If the client or its web service is null, no call is enqueued and the returned LiveData
         // never emits.
         val apiService: WebServiceAPI? = ApiClient2.instance?.webService
-        apiService?.updateResolveStatus(model)
+        (apiService?.updateResolveStatus(model) as Call<Any?>?)
             ?.enqueue(ResolveStatusCallback(dataWrapper, liveData))
         return liveData
     }
@@ -35,6 +38,71 @@ class FeedbackStatusViewModel : ViewModel() {
         val liveData = MutableLiveData<MainModel>()
         val apiService: WebServiceAPI? = ApiClient2.instance?.webService
         apiService?.statusUpdate(secondModel)?.enqueue(ItemAdapterHolder(liveData))
+        return liveData
+    }
+
+    /**
+     * One page of the feedback list the request describes (rows, total count).
+     */
+    fun getFeedbackList(model: FeedbackListReqModel): MutableLiveData<MainModel> {
+        val liveData = MutableLiveData<MainModel>()
+        ApiClient2.instance?.webService?.getFeedbackList(model)?.enqueue(ItemAdapterHolder(liveData))
+        return liveData
+    }
+
+    /**
+     * The release and expiry messages of a report; filled through DynamicMessagesCallback.
+     */
+    fun getDynamicMessages(reportId: Int): MutableLiveData<DataWrapper<GetDynamicMessagesResponseModel?>> {
+        val wrapper = DataWrapper<GetDynamicMessagesResponseModel?>()
+        val liveData = MutableLiveData<DataWrapper<GetDynamicMessagesResponseModel?>>()
+        (ApiClient2.instance?.webService?.getDynamicMessages(reportId) as Call<Any?>?)
+            ?.enqueue(DynamicMessagesCallback(wrapper, liveData))
+        return liveData
+    }
+
+    /**
+     * The questions of the activity the list can be sorted by.
+     */
+    fun getSortByQuestion(activityId: Int, activityType: String): MutableLiveData<MainModel> {
+        val liveData = MutableLiveData<MainModel>()
+        ApiClient2.instance?.webService?.getSortByQuestion(activityId, activityType)
+            ?.enqueue(ItemAdapterHolder(liveData))
+        return liveData
+    }
+
+    /**
+     * Stores the user's sort choice for the activity on the server.
+     */
+    fun setSortByQuestion(sortById: String, sortByName: String, activityId: Int, appUserId: Int): MutableLiveData<MainModel> {
+        val liveData = MutableLiveData<MainModel>()
+        ApiClient2.instance?.webService?.setSortByQuestion(sortById, sortByName, activityId, appUserId)
+            ?.enqueue(ItemAdapterHolder(liveData))
+        return liveData
+    }
+
+    /**
+     * Sends a captured form to its respondent again.
+     */
+    fun captureResend(reportId: Int): MutableLiveData<MainModel> {
+        val liveData = MutableLiveData<MainModel>()
+        ApiClient2.instance?.webService?.captureResend(reportId)?.enqueue(ItemAdapterHolder(liveData))
+        return liveData
+    }
+
+    fun feedbackDelete(appUserId: Int, isOut: Boolean, reportId: Int): MutableLiveData<MainModel> {
+        val liveData = MutableLiveData<MainModel>()
+        ApiClient2.instance?.webService?.feedbackDelete(appUserId, isOut, reportId)
+            ?.enqueue(ItemAdapterHolder(liveData))
+        return liveData
+    }
+
+    /**
+     * Stops the recurrence of a recurring capture.
+     */
+    fun removeRecursion(reportId: Int): MutableLiveData<MainModel> {
+        val liveData = MutableLiveData<MainModel>()
+        ApiClient2.instance?.webService?.removeRecursion(reportId)?.enqueue(ItemAdapterHolder(liveData))
         return liveData
     }
 }

@@ -1,7 +1,18 @@
 package com.app.magnitudegoldkotlin.data.network
 
+import com.talvatec.data.DraftCountModel
+import com.talvatec.data.DraftModel
+import com.talvatec.data.DraftResponseModel
+import com.talvatec.data.FeedbackListReqModel
+import com.talvatec.data.GetDynamicMessagesResponseModel
 import com.talvatec.data.LoginRequestModel
 import com.talvatec.data.MainModel
+import com.talvatec.data.ModelReqRemoveFromStatistics
+import com.talvatec.data.ModelReqResolveStatus
+import com.talvatec.data.ModelReqStatus
+import com.talvatec.data.ModelRequestFlagSelect
+import com.talvatec.data.ModelResolveStatusResponse
+import com.talvatec.data.MultipleDeleteDraftModel
 import com.talvatec.data.RefreshTokenRequestModel
 import com.talvatec.data.ResponseRefreshTokenModel
 import com.talvatec.data.SettingModel
@@ -48,4 +59,54 @@ interface WebServiceAPI {
 
     @POST("api/UpdateUserData")
     fun updateUserData(@Body model: UserDataModel): Call<MainModel>
+
+    @POST("api/GetFeedbackList")
+    fun getFeedbackList(@Body model: FeedbackListReqModel): Call<MainModel>
+
+    @POST("api/StatusUpdate")
+    fun statusUpdate(@Body model: ModelReqStatus?): Call<MainModel>
+
+    @POST("api/UpdateResolveStatus")
+    fun updateResolveStatus(@Body model: ModelReqResolveStatus): Call<ModelResolveStatusResponse>
+
+    @POST("api/SelectFlagUnFlag")
+    fun selectFlagUnFlag(@Body model: ModelRequestFlagSelect): Call<MainModel>
+
+    @POST("api/RemoveStatistics")
+    fun removeStatistics(@Body model: ModelReqRemoveFromStatistics): Call<MainModel>
+
+    @GET("api/CaptureResend")
+    fun captureResend(@Query("ReportId") reportId: Int): Call<MainModel>
+
+    @GET("api/RemoveRecursion")
+    fun removeRecursion(@Query("ReportId") reportId: Int): Call<MainModel>
+
+    @GET("api/FeedbackDelete")
+    fun feedbackDelete(
+        @Query("AppUserId") appUserId: Int, @Query("IsOut") isOut: Boolean, @Query("ReportId") reportId: Int
+    ): Call<MainModel>
+
+    @GET("api/GetDynamicMessages")
+    fun getDynamicMessages(@Query("ReportId") reportId: Int): Call<GetDynamicMessagesResponseModel>
+
+    @GET("api/GetSortByQuestion")
+    fun getSortByQuestion(@Query("ActivityId") activityId: Int, @Query("ActivityType") activityType: String): Call<MainModel>
+
+    @GET("api/SetSortByQuestion")
+    fun setSortByQuestion(
+        @Query("SortById") sortById: String, @Query("SortByName") sortByName: String,
+        @Query("ActivityId") activityId: Int, @Query("AppUserId") appUserId: Int
+    ): Call<MainModel>
+
+    @POST("api/GetDraftList")
+    fun getDraftList(@Body model: DraftModel): Call<DraftResponseModel>
+
+    @POST("api/DeleteDraft")
+    fun deleteDraft(@Body model: DraftModel): Call<DraftResponseModel>
+
+    @POST("api/DeleteMultipleDraft")
+    fun deleteMultipleDraft(@Body model: MultipleDeleteDraftModel): Call<DraftResponseModel>
+
+    @GET("api/GetDraftCount")
+    fun getDraftCount(@Query("AppUserId") appUserId: Int, @Query("ActivityId") activityId: Int): Call<List<DraftCountModel>>
 }

@@ -9,11 +9,11 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.d0_2
+import androidx.activity.FormQuestionLoader
 import androidx.fragment.app.FragmentTransaction
 import analytics.Analytics
 import app.feedbackdetail.observer.BaseActivity
-import app.callbacks.ClickHandler
+import app.questions.SafeClickListener
 import app.capture.CaptureFragment
 import app.capture.LayoutListener
 import app.data.ContactStore
@@ -38,7 +38,7 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
     /**
      * currentFragment instance of the child fragment shown in the container.
      */
-    var currentFragment: BaseBindingFragment? = null
+    var currentFragment: BaseBindingFragment<*>? = null
     private var fragmentTransaction: FragmentTransaction? = null
     private var activityId: Int = ZERO_VALUE
     private var isFirstLoad = true
@@ -49,7 +49,7 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
     private lateinit var draftMenuItem: MenuItem
     private lateinit var PendingToRespondMenuItem: MenuItem
     lateinit var draftBadge: BadgeDrawable
-    private lateinit var pendingBadge: BadgeDrawable
+    lateinit var pendingBadge: BadgeDrawable
     /**
      * Arguments handed to the next CaptureFragment that gets created, then cleared, so they are
      * delivered at most once.
@@ -90,13 +90,11 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
         setContentLayout(R.layout.activity_capture_main)
         (onBackPressedDispatcher).addCallback(this, backPressedCallback)
         fragmentTransaction = supportFragmentManager.beginTransaction()
-        binding.navView.setOnNavigationItemSelectedListener(navigationListener)
-        binding.toolbarButton.setOnClickListener(object : ClickHandler(1000, this) {
-            override fun onAfterDebounceClick(v: View) {
+        binding.bottomNav.setOnNavigationItemSelectedListener(navigationListener)
+        binding.homeImage.setOnClickListener(SafeClickListener {
                 // Routes through the back dispatcher so the toolbar button follows the same rules
                 // as the system back key.
                 onBackPressed()
-            }
         })
         // These must be read before selectTab below, because the feedback branch of
         // showTabFragment reads and then clears them.
@@ -126,11 +124,11 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
 
         // Menu positions 3 and 4 are taken as the pending and draft items. The badges are
         // lateinit, so updateDraftBadge must not run before this point.
-        PendingToRespondMenuItem = binding.navView.menu.getItem(3)
-        pendingBadge = binding.navView.getOrCreateBadge(PendingToRespondMenuItem.itemId)
+        PendingToRespondMenuItem = binding.bottomNav.menu.getItem(3)
+        pendingBadge = binding.bottomNav.getOrCreateBadge(PendingToRespondMenuItem.itemId)
 
-        draftMenuItem = binding.navView.menu.getItem(4)
-        draftBadge = binding.navView.getOrCreateBadge(draftMenuItem.itemId)
+        draftMenuItem = binding.bottomNav.menu.getItem(4)
+        draftBadge = binding.bottomNav.getOrCreateBadge(draftMenuItem.itemId)
 
     }
 
@@ -240,7 +238,7 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
                 if (currentFragment is FeedbackFragment && isPendingMode) {
                 } else {
                     isPendingMode = true
-                    val activityWithDraftCount = d0_2.f0(activityId)
+                    val activityWithDraftCount = FormQuestionLoader.getActivityWithDraftCount(activityId)
                     // A questionnaire that exists but is not yet submitted sends the user to Tell
                     // Us and closes this screen.
                     if ((activityWithDraftCount != null) && (activityWithDraftCount.questionnaireId > 0) && !activityWithDraftCount.isTellUsSubmitted) {
@@ -271,7 +269,7 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
 
             else -> {}
         }
-        binding.navView.menu.findItem(itemId)?.isChecked = true
+        binding.bottomNav.menu.findItem(itemId)?.isChecked = true
         // A FragmentTransaction can be committed only once, so every switch needs a new one.
         fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction?.replace(R.id.dashboard_container, currentFragment!!)
@@ -283,63 +281,63 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
         // Tab 0 means capture. A value that matches no known tab leaves the selection unchanged.
         if (tab == 0) {
             isSilentSelection = isSilent
-            binding.navView.selectedItemId = R.id.navigation_capture
+            binding.bottomNav.selectedItemId = R.id.navigation_capture
         } else if (tab == AppConstants.TAB_FEEDBACK) {
             isSilentSelection = isSilent
-            binding.navView.selectedItemId = R.id.navigation_feedback
+            binding.bottomNav.selectedItemId = R.id.navigation_feedback
         } else if (tab == AppConstants.TAB_PENDING) {
             isSilentSelection = isSilent
-            binding.navView.selectedItemId = R.id.navigation_pending_to_respond
+            binding.bottomNav.selectedItemId = R.id.navigation_pending_to_respond
         } else if (tab == AppConstants.TAB_DRAFT) {
             isSilentSelection = isSilent
-            binding.navView.selectedItemId = R.id.navigation_draft
+            binding.bottomNav.selectedItemId = R.id.navigation_draft
         }
     }
 
     fun updateNavigationItems() {
         val mPendingMessage = Analytics.translate(this, AppConstants.TabStatus.Pending.value)
         if (mPendingMessage.isNotEmpty()) {
-            binding.navView.menu.findItem(R.id.navigation_pending_to_respond).title = mPendingMessage
+            binding.bottomNav.menu.findItem(R.id.navigation_pending_to_respond).title = mPendingMessage
         }
-        val model = d0_2.g0(activityId)
+        val model = FormQuestionLoader.getActivityById(activityId)
         // Read-only activities disable every tab except feedback.
         if (model?.activityType == AppConstants.ACTIVITY_TYPE_READ_ONLY) {
-            binding.navView.menu.findItem(R.id.navigation_capture).isEnabled = false
-            binding.navView.menu.findItem(R.id.navigation_draft).isEnabled = false
-            binding.navView.menu.findItem(R.id.navigation_pending_to_respond).isEnabled = false
+            binding.bottomNav.menu.findItem(R.id.navigation_capture).isEnabled = false
+            binding.bottomNav.menu.findItem(R.id.navigation_draft).isEnabled = false
+            binding.bottomNav.menu.findItem(R.id.navigation_pending_to_respond).isEnabled = false
         } else {
             val captureModule = ContactStore.getModule(AppConstants.MODULE_CAPTURE, activityId)
-            binding.navView.menu.findItem(R.id.navigation_capture).isEnabled = !captureModule.isDeleted
+            binding.bottomNav.menu.findItem(R.id.navigation_capture).isEnabled = !captureModule.isDeleted
 
             val feedbackModule = ContactStore.getModule(AppConstants.MODULE_FEEDBACK, activityId)
-            binding.navView.menu.findItem(R.id.navigation_feedback).isEnabled = !feedbackModule.isDeleted
+            binding.bottomNav.menu.findItem(R.id.navigation_feedback).isEnabled = !feedbackModule.isDeleted
             // Drafts stay reachable while either the capture or the feedback module is still
             // present.
-            binding.navView.menu.findItem(R.id.navigation_draft).isEnabled = !(captureModule.isDeleted && feedbackModule.isDeleted)
+            binding.bottomNav.menu.findItem(R.id.navigation_draft).isEnabled = !(captureModule.isDeleted && feedbackModule.isDeleted)
 
             val droplabel = ContactStore.getModule(AppConstants.MODULE_DRAFT, activityId)
         }
         // Alpha 100 out of 255 dims a disabled icon to about 39% opacity. The else branch restores
         // 255 so an item that is enabled again looks normal.
-        if (!binding.navView.menu.findItem(R.id.navigation_capture).isEnabled) {
-            binding.navView.menu.findItem(R.id.navigation_capture).icon?.alpha = 100
+        if (!binding.bottomNav.menu.findItem(R.id.navigation_capture).isEnabled) {
+            binding.bottomNav.menu.findItem(R.id.navigation_capture).icon?.alpha = 100
         } else {
-            binding.navView.menu.findItem(R.id.navigation_capture).icon?.alpha = 255
+            binding.bottomNav.menu.findItem(R.id.navigation_capture).icon?.alpha = 255
         }
-        if (!binding.navView.menu.findItem(R.id.navigation_draft).isEnabled) {
-            binding.navView.menu.findItem(R.id.navigation_draft).icon?.alpha = 100
+        if (!binding.bottomNav.menu.findItem(R.id.navigation_draft).isEnabled) {
+            binding.bottomNav.menu.findItem(R.id.navigation_draft).icon?.alpha = 100
         } else {
-            binding.navView.menu.findItem(R.id.navigation_draft).icon?.alpha = 255
+            binding.bottomNav.menu.findItem(R.id.navigation_draft).icon?.alpha = 255
         }
-        if (!binding.navView.menu.findItem(R.id.navigation_feedback).isEnabled) {
-            binding.navView.menu.findItem(R.id.navigation_feedback).icon?.alpha = 100
+        if (!binding.bottomNav.menu.findItem(R.id.navigation_feedback).isEnabled) {
+            binding.bottomNav.menu.findItem(R.id.navigation_feedback).icon?.alpha = 100
         } else {
-            binding.navView.menu.findItem(R.id.navigation_feedback).icon?.alpha = 255
+            binding.bottomNav.menu.findItem(R.id.navigation_feedback).icon?.alpha = 255
         }
-        if (!binding.navView.menu.findItem(R.id.navigation_pending_to_respond).isEnabled) {
-            binding.navView.menu.findItem(R.id.navigation_pending_to_respond).icon?.alpha = 100
+        if (!binding.bottomNav.menu.findItem(R.id.navigation_pending_to_respond).isEnabled) {
+            binding.bottomNav.menu.findItem(R.id.navigation_pending_to_respond).icon?.alpha = 100
         } else {
-            binding.navView.menu.findItem(R.id.navigation_pending_to_respond).icon?.alpha = 255
+            binding.bottomNav.menu.findItem(R.id.navigation_pending_to_respond).icon?.alpha = 255
         }
 
 

@@ -85,14 +85,14 @@ import com.talvatec.data.ObjUpdateFormStatu
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.SetSyncFormRequestModel
 import com.talvatec.mia.R
-import app.ui.handlers.DynamicMessagesObserver
+import app.ui.handlers.ResultObserver as DynamicMessagesObserver
 import app.feedback.handlers.AdvanceFilterDialogFragment
 import app.callbacks.BottomSheetDismissListener
 import app.feedback.handlers.DeleteFeedbackClickListener
 import app.feedback.handlers.DetailOptionClickListener
 import app.feedback.handlers.DraftCountCallback
 import app.feedback.handlers.FeedbackActionClickListener
-import app.feedback.handlers.FeedbackFlagClickListener
+import app.feedback.handlers.FlagRequestClickListener
 import app.feedback.handlers.FeedbackListAdapter
 import app.feedback.handlers.FeedbackLoadObserver
 import app.feedback.handlers.FeedbackMarkerClickListener
@@ -106,7 +106,6 @@ import app.feedback.handlers.RemoveClickListener
 import app.feedback.handlers.ResponseCountCallback
 import app.feedback.handlers.ScreenFocusListener
 import app.feedback.handlers.SortByAdapter
-import app.feedback.handlers.SortQuestionsObserver
 import permissions.PermissionHelper
 import helper.PermissionUtils
 import app.database.DatabaseQueries
@@ -114,7 +113,6 @@ import app.database.OfflineCaptureStore
 import app.databinding.DialogFeedbackstatusBinding
 import app.databinding.MainScreenBindingBase
 import app.databinding.SummaryBaseBinding
-import p2.DialogClickListener
 import pub.devrel.easypermissions.AppSettingsDialog
 import app.feedbackdetail.observer.ResponseObserver
 import app.callbacks.ActionClickListener2
@@ -125,7 +123,7 @@ import app.callbacks.SwitchDialogClickListener
 import app.home.MainViewModel
 import app.home.ResponseObserver3
 import app.home.ResultObserver
-import t7.LocaleHelper
+import analytics.Analytics
 import app.ui.listeners.MultiClickListener
 import app.sync.upload.SyncViewModel
 import app.contact.RowClickListener
@@ -302,7 +300,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             AppUtils.showAlertDialog(
                 AppConstants.ALERT_TYPE_SETTINGS,
                 requireActivity(),
-                object : DialogClickListener() {
+                object : BackClickListener {
                     override fun onDialogClick(dialog: View, from: AppCompatTextView?, to: AppCompatTextView?) {
                         // The settings screen opens only when the dialog passes a non-null from
                         // view.
@@ -359,11 +357,11 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         (activity as AppCompatActivity).supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         (activity as AppCompatActivity).supportActionBar!!.title = ""
         defaultStatusText =
-            LocaleHelper.getString(
+            Analytics.translate(
                 mActivity,
                 AppConstants.StatusType.Unresolved.value
             )
-        mActivity.updateBadges()
+        mActivity.updateDraftBadge()
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 
@@ -384,13 +382,13 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         AppUtils.refreshUserProfile()
         userId = AppUtils.getUserId()
 
-        binding.scrollTopBtn.setOnClickListener(this)
-        binding.filterBar.sortBtn.setOnClickListener(this)
-        binding.filterBar.filterBtn.setOnClickListener(this)
-        binding.mapSwitch.setOnCheckedChangeListener(this)
+        binding.backButton.setOnClickListener(this)
+        binding.searchBar.sortLayout.setOnClickListener(this)
+        binding.searchBar.filterLayout.setOnClickListener(this)
+        binding.selectAllChk.setOnCheckedChangeListener(this)
 
         val formQuestionBoolean = FormQuestionLoader.getActivityName(activityId)
-        binding.titleTv.text = formQuestionBoolean
+        binding.countText.text = formQuestionBoolean
         modelAdvanceFilter = Model_AdvanceFilter()
 
         hasContactArgs = requireArguments().getBoolean(AppConstants.ARG_FROM_CONTACT, false)
@@ -456,11 +454,11 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             refreshData2()
         }
 
-        binding.feedbackRecycler.addOnScrollListener(FeedbackScrollListener(this))
+        binding.listView.addOnScrollListener(FeedbackScrollListener(this))
         // When offline this calls refreshData2, so the non-contact path reloads a second time.
         checkOfflineSync()
         loadSortLabel()
-        binding.swipeRefresh.setOnRefreshListener(FeedbackRefreshListener(this))
+        binding.refreshLayout.setOnRefreshListener(FeedbackRefreshListener(this))
 
         AppUtils.isNetworkAvailable(activity)
         val dialog =
@@ -476,7 +474,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         // The preference is set as soon as the dialog is shown, so it appears only once, even if
         // it is dismissed without tapping next.
         if (!(AppUtils.getPreference(mActivity, AppConstants.PREF_CAPTURE_FORM_INFO_SHOWN, false) as Boolean)) {
-            binding.captureFormOverlay.visibility = View.VISIBLE
+            binding.rootLayout.visibility = View.VISIBLE
             dialog!!.show()
             AppUtils.setPreference(
                 mActivity,
@@ -591,7 +589,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                     AppUtils.showAlertDialog(
                         AppConstants.ALERT_TYPE_CONFIRM,
                         mActivity,
-                        object : DialogClickListener() {
+                        object : BackClickListener {
                             override fun onDialogClick(dialog: View, from: AppCompatTextView?, to: AppCompatTextView?) {
                                 // Tapping through syncs only in the contacts-only case. With
                                 // pending captures, the dialog offers no upload from here.
@@ -687,17 +685,17 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         // only entries with IsOffline != 0 therefore still shows the banner, sets msg to "" and
         // then hides the banner again without reloading the list.
         if (offlineStatus.isNullOrEmpty() && offlineResolve.isNullOrEmpty()) {
-            binding.offlineSyncTv.visibility = View.GONE
+            binding.subtitleText.visibility = View.GONE
             refreshData2()
         } else {
-            binding.offlineSyncTv.visibility = View.VISIBLE
-            binding.offlineSyncTv.text =
+            binding.subtitleText.visibility = View.VISIBLE
+            binding.subtitleText.text =
                 resources.getString(R.string.offline_status_sync_msg)
-            binding.offlineSyncTv.setCompoundDrawablesWithIntrinsicBounds(
+            binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.syncbtn, 0, 0, 0
             )
             // The listener receives the filtered create statuses but the unfiltered resolve list.
-            binding.offlineSyncTv.setOnClickListener(
+            binding.subtitleText.setOnClickListener(
                 ActionClickListener2(
                     this,
                     offlineStatus,
@@ -706,9 +704,9 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 )
             )
             if (msg == "") {
-                binding.offlineSyncTv.visibility = View.GONE
+                binding.subtitleText.visibility = View.GONE
             }
-            binding.swipeRefresh.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
         }
     }
 
@@ -721,10 +719,10 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         val offlineResolve = ContactStore.getOfflineResolveStatuses(activityId, 0)
 
         if (offlineResolve != null && offlineResolve.isNotEmpty()) {
-            binding.offlineSyncTv.visibility = View.VISIBLE
-            binding.offlineSyncTv.text =
+            binding.subtitleText.visibility = View.VISIBLE
+            binding.subtitleText.text =
                 resources.getString(R.string.offline_status_sync_msg)
-            binding.offlineSyncTv.setCompoundDrawablesWithIntrinsicBounds(
+            binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.syncbtn, 0, 0, 0
             )
 
@@ -745,22 +743,22 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             // retries it with the same model.
             resolveOfflineStatuses(modelResolve)
 
-            binding.offlineSyncTv.setOnClickListener(
+            binding.subtitleText.setOnClickListener(
                 ClickActionListener(9, this, modelResolve)
             )
-            binding.swipeRefresh.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
 
             // If nothing left to resolve, clean stale data and hide
             if (offlineResolveStatusList.isEmpty()) {
                 deleteStaleBgUpdates()
-                binding.swipeRefresh.isRefreshing = false
-                binding.offlineSyncTv.visibility = View.GONE
+                binding.refreshLayout.isRefreshing = false
+                binding.subtitleText.visibility = View.GONE
                 refreshData2()
             }
         } else {
             deleteStaleBgUpdates()
-            binding.swipeRefresh.isRefreshing = false
-            binding.offlineSyncTv.visibility = View.GONE
+            binding.refreshLayout.isRefreshing = false
+            binding.subtitleText.visibility = View.GONE
             refreshData2()
         }
     }
@@ -957,7 +955,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                     val listDataX = ContactStore.getOfflineForms(activityId)
                     showOutDataList(listDataX)
                 }
-                binding.offlineSyncTv.visibility = View.VISIBLE
+                binding.subtitleText.visibility = View.VISIBLE
                 // On the first offline load the filter range is pinned to today for both ends.
                 if (isFirstLoad) {
                     modelAdvanceFilter.setEndDate(
@@ -972,8 +970,8 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                             AppConstants.DATE_FORMAT
                         ))
                     )
-                    binding.swipeRefresh.visibility = View.VISIBLE
-                    binding.swipeRefresh.isRefreshing = false
+                    binding.refreshLayout.visibility = View.VISIBLE
+                    binding.refreshLayout.isRefreshing = false
 
                     isFirstLoad = false
                 }
@@ -1180,7 +1178,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
 
     fun showOutDataList(listDataX: ArrayList<OutDataModel>?) {
         val context = activity
-        binding.filterBar.feedbackFilterSubTv.setText(
+        binding.searchBar.subtitleText.setText(
             (if (modelAdvanceFilter.getStatus() == AppConstants.STATUS_UNRESOLVED) {
                 if (defaultStatusText.isEmpty()) modelAdvanceFilter.getStatus() else defaultStatusText
             } else {
@@ -1189,7 +1187,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         )
         // From here on, filterStatusText holds the whole subtitle, e.g. "Unresolved - 12", not
         // just the status. That is why the later checks on it use contains() rather than equality.
-        filterStatusText = binding.filterBar.feedbackFilterSubTv.text.trim().toString()
+        filterStatusText = binding.searchBar.subtitleText.text.trim().toString()
 
         toggleEmptyView(listDataX)
         // Sorts the caller's list in place, newest ReportId first. outDataList then refers to this
@@ -1322,13 +1320,13 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
 
                     // Any offline capture, even one for another activity, hides the empty view
                     // here.
-                    binding.emptyView.visibility =
+                    binding.titleText.visibility =
                         View.GONE
-                    binding.feedbackRecycler.visibility =
+                    binding.listView.visibility =
                         View.VISIBLE
                 }
             }
-            binding.feedbackRecycler.adapter = adapter
+            binding.listView.adapter = adapter
 
             // Background updates are applied after the adapter is attached so that they override
             // the freshly fetched values.
@@ -1399,12 +1397,12 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         // An empty name and SORT_DEFAULT, in any letter case, both show the default label.
         if (!sortByName.equals("", true)) {
             if (sortByName.equals(AppConstants.SORT_DEFAULT, true)) {
-                binding.filterBar.sortTv.setText(AppConstants.SORT_DEFAULT_LABEL)
+                binding.searchBar.titleText.setText(AppConstants.SORT_DEFAULT_LABEL)
             } else {
-                binding.filterBar.sortTv.setText(sortByName)
+                binding.searchBar.titleText.setText(sortByName)
             }
         } else {
-            binding.filterBar.sortTv.setText(AppConstants.SORT_DEFAULT_LABEL)
+            binding.searchBar.titleText.setText(AppConstants.SORT_DEFAULT_LABEL)
         }
     }
 
@@ -1441,7 +1439,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         isSuccess: Boolean
     ) {
         if (activity != null) {
-            binding.filterBar.feedbackFilterSubTv.setText(
+            binding.searchBar.subtitleText.setText(
                 (if (modelAdvanceFilter.getStatus() == AppConstants.STATUS_UNRESOLVED) {
                     if (defaultStatusText.isEmpty()) modelAdvanceFilter.getStatus() else defaultStatusText
                 } else {
@@ -1449,7 +1447,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 }) + (" - ") + (listData.getTotalRecords())
             )
             if (isSuccess)
-                binding.filterBar.feedbackFilterSubTv.setText(
+                binding.searchBar.subtitleText.setText(
                     (if (modelAdvanceFilter.getStatus() == AppConstants.STATUS_UNRESOLVED) {
                         if (defaultStatusText.isEmpty()) modelAdvanceFilter.getStatus() else defaultStatusText
                     } else {
@@ -1457,7 +1455,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                     }) + " - 0"
                 )
 
-            filterStatusText = binding.filterBar.feedbackFilterSubTv.text.trim() as String
+            filterStatusText = binding.searchBar.subtitleText.text.trim() as String
         }
 
     }
@@ -1472,10 +1470,10 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             val responseCount = newMoudleActivity.getResponseCount()
             val captureActivity = mActivity
             if (responseCount > 0) {
-                captureActivity.PendingToRespondBadge.isVisible = true
-                captureActivity.PendingToRespondBadge.number = responseCount
+                captureActivity.pendingBadge.isVisible = true
+                captureActivity.pendingBadge.number = responseCount
             } else {
-                captureActivity.PendingToRespondBadge.isVisible = false
+                captureActivity.pendingBadge.isVisible = false
             }
         }
     }
@@ -1590,11 +1588,11 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                     this,
                     seenClientAnswerMasterId
                 )
-            binding.statusRecycler.adapter = adapter
+            binding.statuslistRecyclerview.adapter = adapter
         }
         val a0_ =
             DismissClickListener(dialog,1)
-        binding.closeBtn.setOnClickListener(a0_)
+        binding.closeIcon.setOnClickListener(a0_)
     }
 
     fun fetchDynamicMessages(model: OutDataModel, isContacts: Boolean) {
@@ -1728,7 +1726,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
      * Sort and filter both need the network, because their options come from the server.
      */
     override fun onClick(view: View) {
-        if (view == binding.filterBar.sortBtn) {
+        if (view == binding.searchBar.sortLayout) {
             if (!AppUtils.isNetworkAvailable(activity)) {
                 AppUtils.showAlertDialog(
                     AppConstants.ALERT_TYPE_INFO,
@@ -1749,9 +1747,9 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 activityId,
                 activityType
             )
-                .observe(this, SortQuestionsObserver(this, 0))
+                .observe(this, FeedbackResultObserver(this, 0))
 
-        } else if (view == binding.filterBar.filterBtn) {
+        } else if (view == binding.searchBar.filterLayout) {
             if (!AppUtils.isNetworkAvailable(activity)) {
                 AppUtils.showAlertDialog(
                     AppConstants.ALERT_TYPE_INFO,
@@ -1766,9 +1764,9 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             val addFragment =
                 AdvanceFilterDialogFragment(this.modelAdvanceFilter, this)
             addFragment.show(requireActivity().supportFragmentManager, "BottomSheetEx")
-        } else if (view == binding.scrollTopBtn) {
-            val layoutManager: LinearLayoutManager? = binding.feedbackRecycler.getLayoutManager() as LinearLayoutManager?
-            layoutManager?.smoothScrollToPosition(binding.feedbackRecycler, null, 0)
+        } else if (view == binding.backButton) {
+            val layoutManager: LinearLayoutManager? = binding.listView.getLayoutManager() as LinearLayoutManager?
+            layoutManager?.smoothScrollToPosition(binding.listView, null, 0)
         }
     }
 
@@ -1778,7 +1776,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
     override fun onMapReady(googleMap: GoogleMap) {
         try {
             googleMap.clear()
-            binding.markerCountTv.text = ""
+            binding.emptyText.text = ""
             var longitude: String
             var latitude: String
             val mapRows = ArrayList<OutDataModel>()
@@ -1982,7 +1980,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             }
             if (mMarkerLatLng.size > 0) {
                 // Shows "1-N", where N counts only the markers the map actually returned.
-                binding.markerCountTv.text = "1" + "-" + mMarkerLatLng.size
+                binding.emptyText.text = "1" + "-" + mMarkerLatLng.size
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -2033,16 +2031,16 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             // While search is expanded, the title, map switch and scan item are hidden.
             override fun onMenuItemActionExpand(menuItem: MenuItem): Boolean {
                 searchView.inputType = InputType.TYPE_CLASS_TEXT
-                binding.titleTv.visibility = View.INVISIBLE
-                binding.mapSwitch.visibility = View.INVISIBLE
+                binding.countText.visibility = View.INVISIBLE
+                binding.selectAllChk.visibility = View.INVISIBLE
                 menu.findItem(R.id.feedback_scan).setVisible(false)
                 return true
             }
 
             // Collapsing search clears the search text and reloads from page 1.
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                binding.titleTv.visibility = View.VISIBLE
-                binding.mapSwitch.visibility = View.VISIBLE
+                binding.countText.visibility = View.VISIBLE
+                binding.selectAllChk.visibility = View.VISIBLE
                 modelAdvanceFilter.setSearchText("")
                 menu.findItem(R.id.feedback_scan).setVisible(true)
                 refreshData2()
@@ -2112,7 +2110,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             refreshData2()
             isFilterApplied = false
         }
-        mActivity.updateBadges()
+        mActivity.updateDraftBadge()
     }
 
     override fun onPause() {
@@ -2132,18 +2130,18 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         if (isChecked) {
             requestLocationPermission()
             isSelectAllChecked = true
-            binding.feedbackRecycler.visibility =
+            binding.listView.visibility =
                 View.GONE
-            binding.mapLayout.visibility =
+            binding.bottomLayout.visibility =
                 View.VISIBLE
             refreshData2()
 
         } else {
             isSelectAllChecked = false
             refreshData2()
-            binding.feedbackRecycler.visibility =
+            binding.listView.visibility =
                 View.VISIBLE
-            binding.mapLayout.visibility =
+            binding.bottomLayout.visibility =
                 View.GONE
         }
     }
@@ -2177,10 +2175,10 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             DatabaseQueries.getUserInfo(
                 userId
             )
-        binding.extraOptionView.visibility = View.GONE
+        binding.subtitleText.visibility = View.GONE
         // Access and delete depend on the current user's stored permissions.
-        binding.accessView.visibility = if (DBResponse.getAccess()) View.VISIBLE else View.GONE
-        binding.deleteView.visibility =
+        binding.titleText.visibility = if (DBResponse.getAccess()) View.VISIBLE else View.GONE
+        binding.resetText.visibility =
             if (DBResponse.getAllowDeleteFeedback()) View.VISIBLE else View.GONE
 
         if (objOutData.getEstablishmentId() > 0) {
@@ -2188,14 +2186,14 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         }
 
         if (!isContacts && !objOutData.getStatusTime().isNullOrEmpty() && objOutData.getStatusId() > 0) {
-            binding.statusTimeView.visibility = View.VISIBLE
+            binding.timeText.visibility = View.VISIBLE
         } else {
-            binding.statusTimeView.visibility = View.GONE
+            binding.timeText.visibility = View.GONE
         }
 
         // Editing needs a non-contact row that allows edits and whose answer status is neither
         // locked nor closed.
-        binding.editView.visibility = if (!isContacts
+        binding.valueText.visibility = if (!isContacts
             &&
             objOutData.getAllowCaptureEdit()
             &&
@@ -2206,7 +2204,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         val modelActivity2: ActivityModel? = FormQuestionLoader.getActivityDetail(
             activityId
         )
-        binding.editHistoryView.visibility = if (!isContacts &&
+        binding.dateText.visibility = if (!isContacts &&
             objOutData.getAllowViewCaptureEditHistory() &&
             modelActivity2?.getActivityType() != AppConstants.ACTIVITY_TYPE_PI
         ) {
@@ -2218,29 +2216,29 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         // online.
         if (objOutData.getIsOut() && objOutData.getFormType() == AppConstants.FORM_TYPE_OUT) {
             if (!AppUtils.isNetworkAvailable(activity)) {
-                binding.resendView.visibility = View.GONE
+                binding.applyText.visibility = View.GONE
             } else {
                 if (objOutData.getIsResend()) {
-                    binding.resendView.visibility = View.VISIBLE
+                    binding.applyText.visibility = View.VISIBLE
                 } else {
-                    binding.resendView.visibility = View.GONE
+                    binding.applyText.visibility = View.GONE
                 }
             }
         } else {
-            binding.resendView.visibility = View.GONE
+            binding.applyText.visibility = View.GONE
         }
 
         if (objOutData.getIsFlag()) {
-            binding.flagView.text = requireActivity().resources.getString(R.string.unflag_text)
-            binding.flagView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.redUnreadText.text = requireActivity().resources.getString(R.string.unflag_text)
+            binding.redUnreadText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 R.drawable.blue_line,
                 0,
                 0
             )
         } else {
-            binding.flagView.text = requireActivity().resources.getString(R.string.flag_text)
-            binding.flagView.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.redUnreadText.text = requireActivity().resources.getString(R.string.flag_text)
+            binding.redUnreadText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 R.drawable.blue_fill,
                 0,
@@ -2253,18 +2251,18 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         )
         // Module actions need an OUT row and a module that is not deleted. They are never offered
         // for PI activities.
-        binding.moduleActionView.visibility =
+        binding.activityText.visibility =
             if (objOutData.getIsOut() && !modelPermission.getIsDeleted()) View.VISIBLE else View.GONE
 
         if (modelActivity2?.getActivityType() == AppConstants.ACTIVITY_TYPE_PI) {
-            binding.moduleActionView.visibility = View.GONE
+            binding.activityText.visibility = View.GONE
         }
         // The option is hidden only when both strings are exactly "0.00"; values such as "0" or ""
         // still show it.
-        binding.locationView.visibility =
+        binding.fromDateText.visibility =
             if (objOutData.getLatitude() == "0.00" && objOutData.getLongitude() == "0.00") View.GONE else View.VISIBLE
 
-        binding.transferView.visibility = if (!isContacts && !objOutData.getIsTransferred() &&
+        binding.toDateText.visibility = if (!isContacts && !objOutData.getIsTransferred() &&
             modelActivity2?.getActivityType() != AppConstants.ACTIVITY_TYPE_PI
         ) {
             View.VISIBLE
@@ -2273,16 +2271,16 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         }
 
         if (!isContacts) {
-            binding.statusUpdateView.visibility = View.VISIBLE
-            binding.contactOptionView.visibility = View.VISIBLE
+            binding.statusText.visibility = View.VISIBLE
+            binding.userText.visibility = View.VISIBLE
         } else {
-            binding.statusUpdateView.visibility = View.GONE
-            binding.contactOptionView.visibility = View.GONE
+            binding.statusText.visibility = View.GONE
+            binding.userText.visibility = View.GONE
         }
-        binding.recursionView.visibility =
+        binding.typeText.visibility =
             if (!objOutData.getIsRecursion()) View.GONE else View.VISIBLE
 
-        binding.recursionView.setOnClickListener(
+        binding.typeText.setOnClickListener(
             RemoveClickListener(
                 customDialog,
                 this,
@@ -2291,14 +2289,14 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 0
             )
         )
-        binding.extraOptionView.setOnClickListener(
+        binding.subtitleText.setOnClickListener(
             FeedbackOptionClickListener2(
                 this,
                 customDialog,
                 objOutData
             )
         )
-        binding.locationView.setOnClickListener(
+        binding.fromDateText.setOnClickListener(
             DetailOptionClickListener(
                 0,
                 this,
@@ -2306,8 +2304,8 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             )
         )
-        binding.flagView.setOnClickListener(
-            FeedbackFlagClickListener(
+        binding.redUnreadText.setOnClickListener(
+            FlagRequestClickListener(
                 reportId,
                 captureDateAnswerId,
                 this,
@@ -2316,7 +2314,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 isContacts
             )
         )
-        binding.editView.setOnClickListener(
+        binding.valueText.setOnClickListener(
             FeedbackOptionClickListener(
                 1,
                 this,
@@ -2324,7 +2322,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             )
         )
-        binding.moduleActionView.setOnClickListener(
+        binding.activityText.setOnClickListener(
             FeedbackActionClickListener(
                 1,
                 this,
@@ -2332,7 +2330,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             )
         )
-        binding.transferView.setOnClickListener(
+        binding.toDateText.setOnClickListener(
             FeedbackOptionClickListener2(
                 2,
                 this,
@@ -2340,7 +2338,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             )
         )
-        binding.statusTimeView.setOnClickListener(
+        binding.timeText.setOnClickListener(
             DetailOptionClickListener(
                 1,
                 this,
@@ -2348,7 +2346,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             )
         )
-        binding.statusUpdateView.setOnClickListener(
+        binding.statusText.setOnClickListener(
             MultiClickListener(
                 customDialog,
                 this,
@@ -2356,7 +2354,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 4
             )
         )
-        binding.accessView.setOnClickListener(
+        binding.titleText.setOnClickListener(
             RowClickListener(
                 reportId,
                 3,
@@ -2364,7 +2362,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 this
             )
         )
-        binding.resendView.setOnClickListener(
+        binding.applyText.setOnClickListener(
             FeedbackOptionClickListener2(
                 0,
                 this,
@@ -2372,7 +2370,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             )
         )
-        binding.deleteView.setOnClickListener(
+        binding.resetText.setOnClickListener(
             DeleteFeedbackClickListener(
                 reportId,
                 captureDateAnswerId,
@@ -2384,8 +2382,8 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         )
         val b0_ =
             BottomSheetDismissListener(customDialog,0)
-        binding.cancelBtn.setOnClickListener(b0_)
-        binding.contactOptionView.setOnClickListener(
+        binding.cancelText.setOnClickListener(b0_)
+        binding.userText.setOnClickListener(
             FeedbackOptionClickListener(
                 0,
                 this,
@@ -2393,7 +2391,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             ))
 
-        binding.editHistoryView.setOnClickListener(
+        binding.dateText.setOnClickListener(
             FeedbackActionClickListener(
                 0,
                 this,
@@ -2403,26 +2401,26 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         )
 
         // A row collapses when every option in its group is hidden.
-        if (binding.extraOptionView.visibility == View.GONE && binding.locationView.visibility == View.GONE &&
-            binding.transferView.visibility == View.GONE && binding.moduleActionView.visibility == View.GONE &&
-            binding.editView.visibility == View.GONE
+        if (binding.subtitleText.visibility == View.GONE && binding.fromDateText.visibility == View.GONE &&
+            binding.toDateText.visibility == View.GONE && binding.activityText.visibility == View.GONE &&
+            binding.valueText.visibility == View.GONE
         ) {
-            binding.actionsRow.visibility = View.GONE
+            binding.footerLayout.visibility = View.GONE
         }
 
 
-        if (binding.optionsRowView.visibility == View.GONE && binding.deleteView.visibility == View.GONE &&
-            binding.resendView.visibility == View.GONE && binding.flagView.visibility == View.GONE &&
-            binding.recursionView.visibility == View.GONE && binding.accessView.visibility == View.GONE
+        if (binding.applyButton.visibility == View.GONE && binding.resetText.visibility == View.GONE &&
+            binding.applyText.visibility == View.GONE && binding.redUnreadText.visibility == View.GONE &&
+            binding.typeText.visibility == View.GONE && binding.titleText.visibility == View.GONE
         ) {
-            binding.actionsRow.visibility = View.GONE
+            binding.footerLayout.visibility = View.GONE
 
         }
 
-        if (binding.editHistoryView.visibility == View.GONE && binding.statusTimeView.visibility == View.GONE &&
-            binding.statusUpdateView.visibility == View.GONE && binding.contactOptionView.visibility == View.GONE
+        if (binding.dateText.visibility == View.GONE && binding.timeText.visibility == View.GONE &&
+            binding.statusText.visibility == View.GONE && binding.userText.visibility == View.GONE
         ) {
-            binding.historyRow.visibility = View.GONE
+            binding.dividerOne.visibility = View.GONE
         }
     }
 
@@ -2430,14 +2428,14 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
     fun toggleEmptyView(listDataX: ArrayList<OutDataModel>?) {
         // A null list throws here.
         if (listDataX!!.isEmpty()) {
-            binding.emptyView.visibility =
+            binding.titleText.visibility =
                 View.VISIBLE
-            binding.feedbackRecycler.visibility =
+            binding.listView.visibility =
                 View.GONE
         } else {
-            binding.emptyView.visibility =
+            binding.titleText.visibility =
                 View.GONE
-            binding.feedbackRecycler.visibility =
+            binding.listView.visibility =
                 View.VISIBLE
         }
     }

@@ -31,7 +31,7 @@ object PermissionHelper {
 
     @JvmStatic
     fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String?>, grantResults: IntArray, vararg receivers: Any
+        requestCode: Int, permissions: Array<out String?>, grantResults: IntArray, vararg receivers: Any
     ) {
         val granted = ArrayList<String?>()
         val denied = ArrayList<String?>()

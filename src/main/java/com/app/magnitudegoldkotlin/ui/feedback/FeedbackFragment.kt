@@ -448,7 +448,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                     isContact,
                     AppUtils.getLastSyncTime()
                 )
-                    ?.observe(mActivity, ResultObserver(5, this))
+                    ?.observe(mActivity, ResponseObserver3(5, this))
             }
         } else {
             refreshData2()
@@ -490,7 +490,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         // UninitializedPropertyAccessException there. It rebuilds the client, request and callback
         // even if requestLocationPermission already did.
         startLocationUpdates()
-        AppUtils.logScreenView(mActivity, "FeedbackList Screen")
+        AppUtils.logScreenView(mActivity, "FeedbackList Screen", "Screen View", "")
     }
 
     private fun syncOfflineContacts() {
@@ -769,19 +769,19 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
      */
     fun updateStatusInfo(position: Int, resultCurStatus: MainModel) {
         if (resultCurStatus.getGetCurrentStatusList().size > 0) {
-            adapter!!.items.get(position).setStatusTime(
+            adapter!!.mListFeedBack.get(position).setStatusTime(
                 resultCurStatus.getGetCurrentStatusList().get(0).getStatusTime()!!.toString()
             )
-            adapter!!.items.get(position).setStatusCounter(
+            adapter!!.mListFeedBack.get(position).setStatusCounter(
                 resultCurStatus.getGetCurrentStatusList().get(0).getStatusCounter()!!.toString()
             )
-            adapter!!.items.get(position).setStatusImage(
+            adapter!!.mListFeedBack.get(position).setStatusImage(
                 resultCurStatus.getGetCurrentStatusList().get(0).getStatusImage()!!.toString()
             )
-            adapter!!.items.get(position).setStatusName(
+            adapter!!.mListFeedBack.get(position).setStatusName(
                 resultCurStatus.getGetCurrentStatusList().get(0).getStatusName()!!
             )
-            adapter!!.items.get(position).setStatusId(
+            adapter!!.mListFeedBack.get(position).setStatusId(
                 resultCurStatus.getGetCurrentStatusList().get(0).getStatusId()
             )
             adapter!!.notifyItemChanged(position)
@@ -897,10 +897,10 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
 
                 for (j in outDataModel!!.indices) {
                     val model = outDataModel[j]
-                    if (adapter!!.items != null &&
-                        adapter!!.items.size > 0
+                    if (adapter!!.mListFeedBack != null &&
+                        adapter!!.mListFeedBack.size > 0
                     ) {
-                        for (outModelPublic in adapter!!.items) {
+                        for (outModelPublic in adapter!!.mListFeedBack) {
                             if (model!!.getReportId() == outModelPublic.getReportId()) {
                                 outModelPublic.setUnreadAction(model.getUnreadAction())
                                 outModelPublic.setIsOutStanding(model.getIsOutStanding())
@@ -1102,7 +1102,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                     modelAdvanceFilter.setResponseType("")
                 }
                 modelList.setResponseType(modelAdvanceFilter.getResponseType())
-                val modelActivity: ActivityModel? = FormQuestionLoader.getActivityModel(activityId)
+                val modelActivity: ActivityModel? = FormQuestionLoader.getActivityById(activityId)
                 // If there is no activity model or its type is null, the safe-call equals returns
                 // false, so the activity is treated as non-PI and the filter's own value is sent.
                 // The comparison is case-sensitive.
@@ -1216,16 +1216,16 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         if (pageNumber > 1 && !isLoadingMore) {
             // removeAt throws if the adapter is null or has no rows, so later pages assume page 1
             // has already built the adapter.
-            adapter!!.items.removeAt(adapter!!.items.size - 1)
-            adapter!!.notifyItemRemoved(adapter!!.items.size)
-            adapter!!.items.addAll(outDataList)
+            adapter!!.mListFeedBack.removeAt(adapter!!.mListFeedBack.size - 1)
+            adapter!!.notifyItemRemoved(adapter!!.mListFeedBack.size)
+            adapter!!.mListFeedBack.addAll(outDataList)
             adapter!!.notifyDataSetChanged()
             hasMorePages = false
             pageNumber++
         } else if (pageNumber > 1 && isLoadingMore) {
-            adapter!!.items.removeAt(adapter!!.items.size - 1)
-            adapter!!.notifyItemRemoved(adapter!!.items.size)
-            adapter!!.items.addAll(outDataList)
+            adapter!!.mListFeedBack.removeAt(adapter!!.mListFeedBack.size - 1)
+            adapter!!.notifyItemRemoved(adapter!!.mListFeedBack.size)
+            adapter!!.mListFeedBack.addAll(outDataList)
             hasMorePages = false
         } else if (pageNumber <= 1 && !isLoadingMore) {
             // Replaces each offline capture, in place by index, with its full model of the same
@@ -1303,7 +1303,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                                 AppConstants.UNRESOLVED_FILTER, false
                             )
                         ) {
-                            adapter?.items?.add(0, buform)
+                            adapter?.mListFeedBack?.add(0, buform)
                         }
                     } else if (buform.getActivityId() == activityId &&
                         !buform.getIsOut()
@@ -1347,7 +1347,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 LoadingDialogManager.instance = LoadingDialogManager()
             LoadingDialogManager.instance?.show(activity as Activity)
             mViewModel.updateStatus(modelResolveList[0])
-                .observe(requireActivity(), ResponseObserver3(2, this, modelResolveList))
+                .observe(requireActivity(), ResultObserver(2, this, modelResolveList))
         } else {
             showResolveSyncBanner()
         }
@@ -1464,7 +1464,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
      * If there is no activity detail, the badge is left as it was.
      */
     fun updatePendingBadge(){
-        val newMoudleActivity = FormQuestionLoader.getActivityDetail(
+        val newMoudleActivity = FormQuestionLoader.getActivityWithDraftCount(
             activityId)
         if (newMoudleActivity != null) {
             val responseCount = newMoudleActivity.getResponseCount()
@@ -1483,7 +1483,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
      * drafts exist.
      */
     fun updateDraftBadge(){
-        val draftCount:Int? = FormQuestionLoader.getActivityDetail(activityId)
+        val draftCount:Int? = FormQuestionLoader.getActivityWithDraftCount(activityId)
             ?.getDraftCount()
 
         var dbCursorBO: Cursor? = null
@@ -2201,7 +2201,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             &&
             objOutData.getAnswerStatus() != AppConstants.ANSWER_STATUS_CLOSED
             ) View.VISIBLE else View.GONE
-        val modelActivity2: ActivityModel? = FormQuestionLoader.getActivityDetail(
+        val modelActivity2: ActivityModel? = FormQuestionLoader.getActivityWithDraftCount(
             activityId
         )
         binding.dateText.visibility = if (!isContacts &&
@@ -2440,7 +2440,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         }
     }
 
-    override fun onSortSelected(indexSelected: Int, questionName: String, dialog: Dialog?) {
+    override fun onSelected(indexSelected: Int, questionName: String, dialog: Dialog) {
 
         if (LoadingDialogManager.instance == null)
             LoadingDialogManager.instance = LoadingDialogManager()
@@ -2486,7 +2486,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
 
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
         // Any request code ends here. A permanent denial opens the app settings dialog, and any
         // other denial asks for location again.
         if (PermissionUtils.newInstance(this).somePermissionPermanentlyDenied(perms)) {
@@ -2496,7 +2496,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         }
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String?>) {
         // The camera opens only when exactly two permissions were granted in this callback.
         if (requestCode == AppConstants.CAMERA_PERMISSION_REQUEST && perms.size == 2) {
             startActivityForResult(Intent(requireActivity(), CameraActivity::class.java), AppConstants.CAMERA_REQUEST_CODE)

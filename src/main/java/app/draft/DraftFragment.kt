@@ -53,7 +53,7 @@ import retrofit2.Response
 import app.questions.SeenClientViewModel
 import app.util.AppConstants
 import app.util.BaseBindingFragment
-import util.CM
+import app.util.AppUtils as CM
 import app.util.LoadingDialogManager
 import java.io.File
 import java.text.ParseException
@@ -64,7 +64,7 @@ import java.util.TimeZone
 
 class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.OnQueryTextListener,
     DraftEventHandler {
-    override val layoutId= R.layout.fragment_draft
+    override fun getLayoutId() = R.layout.fragment_draft
 
     var draftViewModel: DraftViewModel? = null
     lateinit var seenClientViewModel: SeenClientViewModel
@@ -181,8 +181,8 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setHasOptionsMenu(true)
-        activity?.setSupportActionBar(binding.toolbarBinding.toolbar)
-        binding.toolbarBinding.toolbarTitle.text = getString(R.string.draft_module)
+        activity?.setSupportActionBar(binding.toolbar.toolbar)
+        binding.toolbar.title.text = getString(R.string.draft_module)
         activity?.supportActionBar!!.title = ""
         activity?.supportActionBar!!.setDisplayHomeAsUpEnabled(false)
         activity?.supportActionBar!!.setDisplayShowHomeEnabled(false)
@@ -198,13 +198,13 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         for (country in list) {
             if (country.isSelected) selectedCount++
         }
-       binding.subtitleText.text =
+       binding.secondText.text =
             resources.getString(R.string.notification_selected, selectedCount.toString())
     }
 
     fun toggleSelectionMode() {
         if (!selectMode) {
-            binding.saveButton.text = "Select"
+            binding.button.text = "Select"
             adapter?.apply {
                 selectionMode = false
                 notifyDataSetChanged()
@@ -219,7 +219,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             draftMenu.getItem(0).isVisible = true
             activity?.onSelectionModeChanged()
         } else {
-            binding.saveButton.text = "Reset"
+            binding.button.text = "Reset"
             adapter?.apply {
                 selectionMode = true
                 notifyDataSetChanged()
@@ -239,15 +239,15 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     var draftList = ArrayList<OutDataModel>()
     private fun loadDrafts() {
         // Clearing the map makes the next sync rebuild the pending media from the current drafts.
-        CM.attachmentMap.clear()
+        CM.mediaByQuestion.clear()
         seenClientId = CM.getPreference(activity, AppConstants.PREF_ACTIVITY_ID, 0) as Int
         binding.searchView.setOnQueryTextListener(this)
         draftViewModel = ViewModelProvider(this).get(DraftViewModel::class.java)
         seenClientViewModel = ViewModelProvider(this).get(SeenClientViewModel::class.java)
         binding.
-            saveButton.setOnClickListener { toggleSelectionMode() }
-        binding.selectAllCheckBox.setOnClickListener { selectAll((it as CheckBox).isChecked) }
-        binding.titleText.setOnClickListener { uploadNextMedia() }
+            button.setOnClickListener { toggleSelectionMode() }
+        binding.checkBox.setOnClickListener { selectAll((it as CheckBox).isChecked) }
+        binding.firstText.setOnClickListener { uploadNextMedia() }
 
         // With no network, only local drafts (mode "1") are shown. With none, the list and search
         // are hidden, and the early return skips the screen registration below.
@@ -441,7 +441,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                         // IO.
                         withContext(Dispatchers.Main) {
                             binding.recyclerView.visibility = View.VISIBLE
-                            binding.countText.visibility = View.GONE
+                            binding.thirdText.visibility = View.GONE
                             bindDraftList(draftList)
                         }
                     }
@@ -504,7 +504,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             clipToPadding = false
         }
 
-        binding.countText.visibility = View.GONE
+        binding.thirdText.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
         activity?.onDraftListChanged()
 
@@ -512,10 +512,10 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         // swaps between the count text and the list to match.
         adapter!!.listener = DraftAdapter.EmptyStateListener { isEmpty ->
             if (isEmpty) {
-                binding.countText.visibility = View.VISIBLE
+                binding.thirdText.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
             }  else {
-                binding.countText.visibility = View.GONE
+                binding.thirdText.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.searchView.visibility = View.VISIBLE
             }
@@ -525,8 +525,8 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        if (visible) binding.contentLayout.visibility = View.VISIBLE
-        else binding.contentLayout.visibility = View.GONE
+        if (visible) binding.firstLayout.visibility = View.VISIBLE
+        else binding.firstLayout.visibility = View.GONE
     }
 
     /**
@@ -691,10 +691,10 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         var cameraFilePath = ""
         var mediaExist = false
         var position = 0
-        if (!CM.attachmentMap.isNullOrEmpty()) {
-            for (index in 0 until CM.attachmentMap.size) {
-                if (index < CM.attachmentMap.size) {
-                    val mediaList = CM.attachmentMap.values.toTypedArray()[index]
+        if (!CM.mediaByQuestion.isNullOrEmpty()) {
+            for (index in 0 until CM.mediaByQuestion.size) {
+                if (index < CM.mediaByQuestion.size) {
+                    val mediaList = CM.mediaByQuestion.values.toTypedArray()[index]
 
                     if (mediaList.isNotEmpty()) {
                         for (j in mediaList.indices) {
@@ -706,14 +706,14 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                         }
                     }
                     if (mediaExist) {
-                        cameraFilePath = CM.attachmentMap.keys.toTypedArray()[index]
+                        cameraFilePath = CM.mediaByQuestion.keys.toTypedArray()[index]
                         break
                     }
                 }
             }
         }
 
-        if (!CM.attachmentMap.isNullOrEmpty() && mediaExist && cameraFilePath.isNotEmpty()) {
+        if (!CM.mediaByQuestion.isNullOrEmpty() && mediaExist && cameraFilePath.isNotEmpty()) {
             // The key's segment before the first "-" picks the route: "0" goes through the
             // repetitive upload call (uploadRemoteFile), any other value through the plain upload
             // call (uploadLocalFile).
@@ -748,7 +748,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         val partList = ArrayList<MultipartBody.Part>()
         var uriList = ArrayList<Uri>()
 
-        val mediaList = CM.attachmentMap[cameraFilePath]
+        val mediaList = CM.mediaByQuestion[cameraFilePath]
         // A missing key or stale position skips straight to the next pending item, so the chain
         // does not stall.
         if (mediaList.isNullOrEmpty() || position >= mediaList.size) {
@@ -842,7 +842,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         val partList = ArrayList<MultipartBody.Part>()
         var uriList = ArrayList<Uri>()
 
-        val mediaList = CM.attachmentMap[cameraFilePath]
+        val mediaList = CM.mediaByQuestion[cameraFilePath]
         if (mediaList.isNullOrEmpty() || position >= mediaList.size) {
             uploadNextMedia()
             return
@@ -929,7 +929,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
      * both callers pass "".
      */
     private fun setMediaUploaded(key: String, url: String, position: Int, uploaded: Boolean) {
-        val mediaList = CM.attachmentMap[key]
+        val mediaList = CM.mediaByQuestion[key]
         if (!mediaList.isNullOrEmpty() && position < mediaList.size) {
             mediaList[position].isUploaded = uploaded
             mediaList[position].uploadedUrl = url

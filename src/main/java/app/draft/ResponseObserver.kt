@@ -81,7 +81,7 @@ class ResponseObserver(
                     // Nothing here shows them again when items remain.
                     if (count <= 0) {
                         fragment.binding.recyclerView.visibility = GONE
-                        fragment.binding.countText.visibility = VISIBLE
+                        fragment.binding.thirdText.visibility = VISIBLE
                         fragment.binding.searchView.visibility = GONE
                     }
                     fragment.captureMainActivity?.refreshView()

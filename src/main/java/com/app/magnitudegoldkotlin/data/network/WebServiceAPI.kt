@@ -70,7 +70,6 @@ interface WebServiceAPI {
     fun changePassword(
         @Query("AppUserId") appUserId: Int, @Query("OldPassword") oldPassword: String, @Query("NewPassword") newPassword: String
     ): Call<MainModel>
-    fun updateUserData(@Body model: UserDataModel): Call<MainModel>
 
     @POST("api/GetFeedbackList")
     fun getFeedbackList(@Body model: FeedbackListReqModel): Call<MainModel>

@@ -1,11 +1,7 @@
 package com.talvatec.data
 
-<<<<<<< HEAD
-import app.util.AppConstants
-=======
 import com.google.gson.annotations.SerializedName
 import app.util.AppConstants
->>>>>>> models
 
 /**
  * Every field has a default, so it can be built with no arguments; DeviceType alone is preset.

@@ -1,11 +1,7 @@
 package com.talvatec.data
 
-<<<<<<< HEAD
-import app.util.AppConstants
-=======
 import com.google.gson.annotations.SerializedName
 import app.util.AppConstants
->>>>>>> models
 
 /**
  * Mutable fields default to empty strings, except DeviceType, which defaults to

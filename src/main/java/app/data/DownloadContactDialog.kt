@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.ViewClickDispatcher
-import app.coroutines.AppDispatchers
-import app.coroutines.CoroutineJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import util.coroutine.CoroutineLauncher
-import app.coroutines.CoroutineScopes
 import app.database.DatabaseQueries
 import app.databinding.ProgressButtonBinding
 import app.home.SettingsFragment
@@ -30,10 +30,10 @@ import com.talvatec.mia.R
 class DownloadContactDialog(private val settingsFragment: SettingsFragment) : DialogFragment() {
     lateinit var mBinding: ProgressButtonBinding
     var userInfo: UserInfoModel? = null
-    private var totalPages = DEFAULT_VALUE
-    private var totalCount = DEFAULT_VALUE
+    var totalPages = DEFAULT_VALUE
+    var totalCount = DEFAULT_VALUE
     var pageIndex = DEFAULT_VALUE
-    private var contactJob: CoroutineJob? = null
+    var contactJob: Job? = null
     var contactCache = LinkedHashMap<Any, Any?>()
     var contactType = 1
 
@@ -52,7 +52,7 @@ class DownloadContactDialog(private val settingsFragment: SettingsFragment) : Di
         if (userInfo == null) {
             closeDialog()
         } else if (AppUtils.isNetworkAvailable(requireActivity())) {
-            val webService = ApiClient2.webService
+            val webService = ApiClient2.instance?.webService
             if (webService != null) {
                 val contacts = webService.getAllOfflineContactList(
                     AppUtils.userId,
@@ -105,8 +105,8 @@ class DownloadContactDialog(private val settingsFragment: SettingsFragment) : Di
                                 // Saving runs on an IO dispatcher, off the main thread; the job is
                                 // kept in contactJob.
                                 contactJob = CoroutineLauncher.launch(
-                                    CoroutineScopes.create(
-                                        AppDispatchers.getIO()
+                                    CoroutineScope(
+                                        Dispatchers.IO
                                     )
                                 ) launch@{
                                     for (i in 0 until model.ContactList.size) {
@@ -167,10 +167,12 @@ class DownloadContactDialog(private val settingsFragment: SettingsFragment) : Di
                         } else {
                             // A missing or empty contact list counts as a failure.
                             AppUtils.showMessageOnUi(
+                                countType = AppConstants.ALERT_MESSAGE,
                                 activity = activity!!,
+                                listener = null,
                                 message = "Something went wrong. Please try again",
-                                title = resources.getString(R.string.app_name),
-                                useToast = AppConstants.SHOW_AS_TOAST
+                                strTitle = resources.getString(R.string.app_name),
+                                isSyncPopUp = AppConstants.SHOW_AS_TOAST
                             )
                             closeDialog()
                         }
@@ -206,10 +208,12 @@ class DownloadContactDialog(private val settingsFragment: SettingsFragment) : Di
             }
         } else {
             AppUtils.showMessageOnUi(
+                countType = AppConstants.ALERT_MESSAGE,
                 activity = requireActivity(),
+                listener = null,
                 message = resources.getString(R.string.msg_internet_unavailable_msg),
-                title = resources.getString(R.string.app_name),
-                useToast = AppConstants.SHOW_AS_TOAST
+                strTitle = resources.getString(R.string.app_name),
+                isSyncPopUp = AppConstants.SHOW_AS_TOAST
             )
             closeDialog()
         }

@@ -383,7 +383,7 @@ object DatabaseQueries {
             cursor?.close()
         }
         var path = AppUtils.dropLastChar(attachmentPaths)
-        return path
+        return path ?: ""
     }
 
     fun getAttachmentFilePath(chatId: Int) : String{

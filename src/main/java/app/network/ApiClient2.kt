@@ -26,8 +26,9 @@ class ApiClient2 {
         var instance: ApiClient2? = null
 
         var appContext : Context? = null
+    }
 
-        object Initializer {
+    object Initializer {
             fun init(context: Context) {
 
                 // Only the first call builds the client. Later calls keep the first instance, its
@@ -67,7 +68,6 @@ class ApiClient2 {
                     appContext = context
                 }
             }
-        }
 
         private fun createHttpClient(authenticator: TokenAuthenticator): OkHttpClient {
 

@@ -102,7 +102,7 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
 
                 // Parse errorBody with the converter for the given model class
                 var errorBody: Any?
-                val converter: Converter<ResponseBody, Any> = ApiClient2.getInstance()!!.retrofit!!
+                val converter: Converter<ResponseBody, Any> = ApiClient2.instance!!.retrofit!!
                     .responseBodyConverter<Any>(c, arrayOfNulls<Annotation>(0))
                 // The !! calls above throw if no client or Retrofit instance exists.
                 try {
@@ -124,7 +124,7 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
 
                 // Parse errorBody with the converter for the given model class
                 var errorBody: Any?
-                val converter: Converter<ResponseBody, Any>? = ApiClient2.getInstance()?.retrofit
+                val converter: Converter<ResponseBody, Any>? = ApiClient2.instance?.retrofit
                     ?.responseBodyConverter<Any>(c, arrayOfNulls<Annotation>(0))
                 // With no client or Retrofit instance the converter is null, so errorBody is null
                 // rather than an exception.
@@ -149,7 +149,7 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
                     // the result text.
                     if (responseModel.statusCode == 401) onTokenExpired()
                     if (responseModel.statusCode == 400) onTokenExpired()
-                    onError(responseModel.result)
+                    onError(responseModel.result ?: "")
                 } else {
                     // Passes the response body itself rather than responseModel.
                     onDataResponse(response.body() as ResponseModelData)

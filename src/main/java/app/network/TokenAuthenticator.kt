@@ -59,18 +59,18 @@ class TokenAuthenticator(context: Context) : Authenticator {
                 val refreshToken=list[0]
                 // Success needs a status other than ERROR_STATUS, compared ignoring case, and
                 // errorCode 0. Only the first list element is checked.
-                if(!refreshToken.status.equals(
+                if(!refreshToken.Status.equals(
                                                              AppConstants.ERROR_STATUS,
                                                              true
-                    ) && refreshToken.errorCode == 0){
+                    ) && refreshToken.ErrorCode == 0){
                     // A token absent from the reply leaves the stored one in place.
-                    refreshToken.userToken?.access_Token?.let {
+                    refreshToken.UserToken?.Access_Token?.let {
                         AppUtils.savePreference(appContext,
                                                 KEY_ACCESS_TOKEN,
                                                 it
                         )
                     }
-                    refreshToken.userToken?.refresh_Token?.let {
+                    refreshToken.UserToken?.Refresh_Token?.let {
                         AppUtils.savePreference(appContext,
                                                 KEY_REFRESH_TOKEN,
                                                 it

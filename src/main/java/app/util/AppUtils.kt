@@ -81,9 +81,9 @@ import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity
 import com.app.magnitudegoldkotlin.ui.welcome.WelcomeActivity
 import com.app.magnitudegoldkotlin.utils.FlowLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.analytics.ktx.logEvent
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
+import com.google.firebase.Firebase
 import com.talvatec.data.MediaModel
 import com.talvatec.data.OfflineContactModel
 import com.talvatec.data.OutDataModel
@@ -97,7 +97,7 @@ import app.callbacks.ClickActionListener2
 import app.callbacks.DetailClickListener
 import app.callbacks.DetailViewClickListener
 import app.callbacks.DownloadCancelClickListener
-import app.database.OfflineContactDetailTable
+import app.database.LocalStore
 import app.databinding.DialogMobilepopupBinding
 import app.databinding.HeaderBinding
 import app.dialog.CloseClickListener
@@ -615,7 +615,7 @@ object AppUtils {
                     model.LgActivityId = cursor.getInt(cursor.getColumnIndexOrThrow("lgActivityId"))
                     // FormData holds the string form of the detail record, so it goes into the
                     // JSON as a string value.
-                    model.FormData = OfflineContactDetailTable.getRecord(model.Id).toString()
+                    model.FormData = LocalStore.getOfflineContactJson(model.Id).toString()
                     mConcatList.add(model)
                 } while (cursor.moveToNext())
             }
@@ -2634,7 +2634,7 @@ object AppUtils {
             }
 
             val dialog = Dialog(activity)
-            val showDialogRunnable = DispatchRunnable(dialog, message, activity, 0)
+            val showDialogRunnable = DispatchRunnable(dialog, message ?: "", activity, 0)
 
             activity.runOnUiThread(showDialogRunnable)
         } catch (e: Exception) {

@@ -1,17 +1,17 @@
 package app.util
 
+import id.zelory.compressor.constraint.Compression
+import id.zelory.compressor.constraint.DestinationConstraint
 import java.io.File
 
 class CompressDestinationAction(private val destination: File) :
-    (bc.a_2) -> Unit {
+    (Compression) -> Unit {
 
     /**
-     * Calls a7.a_2.q on the configuration, then adds the stream built from destination to its list
-     * a.
+     * Adds to the compression the constraint that writes its result to destination.
      */
-    override fun invoke(configureCompression: bc.a_2) {
-        a7.a_2.q(configureCompression)
-        val prepareOutputStream = bc.d(destination)
-        configureCompression.a.add(prepareOutputStream)
+    override fun invoke(configureCompression: Compression) {
+        val prepareOutputStream = DestinationConstraint(destination)
+        configureCompression.constraint(prepareOutputStream)
     }
 }

@@ -11,12 +11,11 @@ import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatTextView
 import app.callbacks.ActivityDialogClickListener
 import com.talvatec.mia.R
-import java.io.IOException
 
 /**
- * Runs one of several deferred actions chosen by [kind]:
- * 0 shows the common message dialog, 1 hands a task to a delegating executor,
- * any other value opens a connection and reports the result to a callback.
+ * Runs the deferred action chosen by [kind]: 0 shows the common message dialog. (Its other kinds
+ * were code of the Firebase executor and connection classes, reached through their internal names;
+ * nothing in the app asks for them.)
  */
 class DispatchRunnable(val first: Any, val second: Any, val third: Any, val kind: Int) : Runnable {
     override fun run() {
@@ -44,32 +43,6 @@ class DispatchRunnable(val first: Any, val second: Any, val third: Any, val kind
                 txtOk.text = activity.resources.getString(R.string.common_ok)
                 txtOk.setOnClickListener(ActivityDialogClickListener(activity, dialog))
                 dialog.show()
-            }
-            1 -> {
-                val executor = first as com.google.firebase.concurrent.f_2
-                val runnable = second as Runnable
-                val completer = third as com.google.firebase.concurrent.g_2.b_2
-                val task = o3.a0_2(3, runnable, completer)
-                // The task runs on executor.j, not on executor itself.
-                executor.j.execute(task)
-            }
-            else -> {
-                val connector = first as jb.f_2
-                val type = second as Class<*>
-                val callback = third as rb.a_2
-                // use closes the connection even if the callback throws. An exception thrown by
-                // the callback is caught below and reported to that same callback as a failure.
-                try {
-                    connector.a(type).use { connection ->
-                        callback.invoke(rb.d(connection, null))
-                    }
-                } catch (e: IOException) {
-                    callback.invoke(rb.d.a(e))
-                } catch (e: Exception) {
-                    // Any other exception is wrapped in an IOException that names the type, so the
-                    // callback only ever receives IOExceptions.
-                    callback.invoke(rb.d.a(IOException("openConnection(" + type.simpleName + ") exception: " + e.message)))
-                }
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.talvatec.data
 
-import a0.g_2
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Paint
@@ -17,6 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import app.util.AppConstants
 import app.util.AppUtils
 import com.bumptech.glide.Glide
@@ -32,39 +32,39 @@ import com.talvatec.mia.R
 fun setInOutFormMoreButtonBackGround(imageView: AppCompatImageView, modelDetails: ModelMobiList) {
     if (modelDetails.isDisable) {
         imageView.setBackgroundColor(
-            g_2.b(
+            ResourcesCompat.getColor(
                 imageView.context.resources,
-                R.color.color_inoutmorebg_redbox
+                R.color.color_inoutmorebg_redbox, null
             )
         )
     } else if (modelDetails.answerStatus == AppConstants.ANSWER_STATUS_SUBMITTED ||
         modelDetails.answerStatus == AppConstants.ANSWER_STATUS_DRAFT
     ) {
         imageView.setBackgroundColor(
-            g_2.b(
+            ResourcesCompat.getColor(
                 imageView.context.resources,
-                R.color.color_inoutmorebg_greenbox
+                R.color.color_inoutmorebg_greenbox, null
             )
         )
     } else if (modelDetails.isTransferred) {
         imageView.setBackgroundColor(
-            g_2.b(
+            ResourcesCompat.getColor(
                 imageView.context.resources,
-                R.color.color_inoutmorebg_bluebox
+                R.color.color_inoutmorebg_bluebox, null
             )
         )
     } else if (modelDetails.isActioned) {
         imageView.setBackgroundColor(
-            g_2.b(
+            ResourcesCompat.getColor(
                 imageView.context.resources,
-                R.color.color_inoutmorebg_yellowbox
+                R.color.color_inoutmorebg_yellowbox, null
             )
         )
     } else {
         imageView.setBackgroundColor(
-            g_2.b(
+            ResourcesCompat.getColor(
                 imageView.context.resources,
-                R.color.color_inoutmorebg_greybox
+                R.color.color_inoutmorebg_greybox, null
             )
         )
     }
@@ -78,26 +78,26 @@ fun smileyImage(imageView: AppCompatImageView, model: ModelMobiList) {
     if (model.smileType == AppConstants.SMILEY_TYPE_GOOD) {
         imageView.setImageResource(R.drawable.happy)
         imageView.setBackgroundColor(
-            g_2.b(
+            ResourcesCompat.getColor(
                 imageView.context.resources,
-                R.color.smily_good
+                R.color.smily_good, null
             )
         )
 
     } else if (model.smileType == AppConstants.SMILEY_TYPE_BAD) {
         imageView.setBackgroundColor(
-            g_2.b(
+            ResourcesCompat.getColor(
                 imageView.context.resources,
-                R.color.smily_bed
+                R.color.smily_bed, null
             )
         )
         imageView.setImageResource(R.drawable.unhappy)
 
     } else {
         imageView.setBackgroundColor(
-            g_2.b(
+            ResourcesCompat.getColor(
                 imageView.context.resources,
-                R.color.smily_nocomments
+                R.color.smily_nocomments, null
             )
         )
         imageView.setImageResource(R.drawable.neutral)

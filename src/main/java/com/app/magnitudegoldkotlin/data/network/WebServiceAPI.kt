@@ -48,4 +48,10 @@ interface WebServiceAPI {
 
     @POST("api/UpdateUserData")
     fun updateUserData(@Body model: UserDataModel): Call<MainModel>
+
+    @GET("api/GetAllOfflineContactList")
+    fun getAllOfflineContactList(
+        @Query("AppUserId") appUserId: Int, @Query("GroupId") groupId: Int,
+        @Query("PageSize") pageSize: Int, @Query("ContactType") contactType: Int
+    ): Call<MainModel>
 }

@@ -287,15 +287,15 @@ class Analytics {
                     while (c.moveToNext()) {
                         val user = ModelAlertAppUser()
                         user.EstablishmentId = c.getInt(c.getColumnIndexOrThrow("EstablishmentId"))
-                        user.UserId = c.getInt(c.getColumnIndexOrThrow("UserId"))
+                        user.userId = c.getInt(c.getColumnIndexOrThrow("UserId"))
                         user.UserName = c.getString(c.getColumnIndexOrThrow("UserName"))
-                        user.Name = c.getString(c.getColumnIndexOrThrow("Name"))
+                        user.name = c.getString(c.getColumnIndexOrThrow("Name"))
                         user.EstablishmentType = c.getString(c.getColumnIndexOrThrow("EstablishmentType"))
                         user.SupplierId = c.getInt(c.getColumnIndexOrThrow("SupplierId"))
                         user.SupplierName = c.getString(c.getColumnIndexOrThrow("SupplierName"))
                         user.ActivityID = c.getInt(c.getColumnIndexOrThrow("ActivityId"))
                         user.ReportId = c.getInt(c.getColumnIndexOrThrow("ReportId"))
-                        user.UserFlag = c.getInt(c.getColumnIndexOrThrow("UserFlag"))
+                        user.userFlag = c.getInt(c.getColumnIndexOrThrow("UserFlag"))
                         user.blIsOut = c.getInt(c.getColumnIndexOrThrow("blIsOut")) != 0
                         users.add(user)
                     }
@@ -318,10 +318,10 @@ class Analytics {
                 ).use { c ->
                     while (c.moveToNext()) {
                         val section = SectionQuestion()
-                        section.SectionName = c.getString(0) ?: ""
-                        section.SectionNo = c.getInt(1)
+                        section.sectionName = c.getString(0) ?: ""
+                        section.sectionNo = c.getInt(1)
                         section.SectionPI = c.getInt(2)
-                        section.NoofQuestionFail = c.getInt(3)
+                        section.noofQuestionFail = c.getInt(3)
                         sections.add(section)
                     }
                 }
@@ -340,10 +340,10 @@ class Analytics {
                 db.delete("SectionList", "ReportId = ?", arrayOf(reportId.toString()))
                 for (section in sections) {
                     val values = ContentValues()
-                    values.put("SectionName", section.SectionName)
-                    values.put("SectionNo", section.SectionNo)
+                    values.put("SectionName", section.sectionName)
+                    values.put("SectionNo", section.sectionNo)
                     values.put("SectionPI", section.SectionPI)
-                    values.put("NoOfQuestionFail", section.NoofQuestionFail)
+                    values.put("NoOfQuestionFail", section.noofQuestionFail)
                     values.put("ReportId", reportId)
                     db.insert("SectionList", null, values)
                 }

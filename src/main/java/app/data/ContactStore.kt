@@ -610,11 +610,15 @@ class ContactStore {
         fun updateOutData(model: OutDataModel) = saveOutData(model)
 
         @JvmStatic
-        fun updateOutDataList(list: ArrayList<OutDataModel>?) = LocalStore.saveOutDataList(list ?: return)
+        fun updateOutDataList(list: ArrayList<OutDataModel>?) {
+            LocalStore.saveOutDataList(list ?: return)
+        }
 
         /** Keeps the rows of a fetched feedback page so that they can be shown offline. */
         @JvmStatic
-        fun saveAdvanceRows(list: ArrayList<OutDataModel>?) = LocalStore.saveOutDataList(list ?: return)
+        fun saveAdvanceRows(list: ArrayList<OutDataModel>?) {
+            LocalStore.saveOutDataList(list ?: return)
+        }
 
         private fun readOutData(activityId: Int, condition: String): ArrayList<OutDataModel> {
             val rows = ArrayList<OutDataModel>()

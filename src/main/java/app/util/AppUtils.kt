@@ -1174,7 +1174,7 @@ object AppUtils {
         try {
             // The result comes back with this requestCode to the filter activity.
             @Suppress("DEPRECATION")
-            activity.startActivityForResult(intent, requestCode)
+            activity.startActivityForResult(intent ?: return, requestCode)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 activity.overrideActivityTransition(
                     Activity.OVERRIDE_TRANSITION_OPEN,

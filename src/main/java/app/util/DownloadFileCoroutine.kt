@@ -123,7 +123,7 @@ class DownloadFileCoroutine(
                                 this.optionName = nextLine[1]
                                 // The same column serves as both the name and the value.
                                 optionValue = nextLine[1]
-                                IsDefaultvalue = false
+                                isDefaultvalue = false
                             })
                         }
 

@@ -3,6 +3,8 @@ package app.callbacks;
 import android.app.Dialog;
 import android.view.View;
 
+import java.util.concurrent.CancellationException;
+
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.Job;
 
@@ -25,7 +27,7 @@ public final class DownloadCancelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Job running = job.element;
         if (running != null) {
-            running.cancel(null);
+            running.cancel((CancellationException) null);
         }
         dialog.dismiss();
     }

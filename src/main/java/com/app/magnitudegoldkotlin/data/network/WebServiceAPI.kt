@@ -120,4 +120,11 @@ interface WebServiceAPI {
 
     @GET("api/GetDraftCount")
     fun getDraftCount(@Query("AppUserId") appUserId: Int, @Query("ActivityId") activityId: Int): Call<List<DraftCountModel>>
+    fun updateUserData(@Body model: UserDataModel): Call<MainModel>
+
+    @GET("api/GetAllOfflineContactList")
+    fun getAllOfflineContactList(
+        @Query("AppUserId") appUserId: Int, @Query("GroupId") groupId: Int,
+        @Query("PageSize") pageSize: Int, @Query("ContactType") contactType: Int
+    ): Call<MainModel>
 }

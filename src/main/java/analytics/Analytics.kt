@@ -18,7 +18,7 @@ import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ModelAlertAppUser
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.QuestionModel
-import com.talvatec.data.SectionQuestion
+import com.talvatec.data.Section
 import org.jsoup.nodes.Node
 import org.jsoup.select.NodeTraversor
 import org.jsoup.select.NodeVisitor
@@ -308,8 +308,8 @@ class Analytics {
 
         /** The stored sections of [reportId] (SectionList), by section number. */
         @JvmStatic
-        fun getSections(reportId: Int): ArrayList<SectionQuestion> {
-            val sections = ArrayList<SectionQuestion>()
+        fun getSections(reportId: Int): ArrayList<Section> {
+            val sections = ArrayList<Section>()
             val db = TalvaTecApp.database ?: return sections
             try {
                 db.rawQuery(
@@ -317,11 +317,10 @@ class Analytics {
                     arrayOf(reportId.toString())
                 ).use { c ->
                     while (c.moveToNext()) {
-                        val section = SectionQuestion()
-                        section.SectionName = c.getString(0) ?: ""
-                        section.SectionNo = c.getInt(1)
-                        section.SectionPI = c.getInt(2)
-                        section.NoofQuestionFail = c.getInt(3)
+                        val section = Section()
+                        section.sectionName = c.getString(0) ?: ""
+                        section.sectionPI = c.getInt(2)
+                        section.noOfFailQuestion = c.getInt(3)
                         sections.add(section)
                     }
                 }
@@ -331,19 +330,19 @@ class Analytics {
             return sections
         }
 
-        /** Replaces the stored sections of [reportId] with [sections]. */
+        /** Replaces the stored sections of [reportId] with [sections], numbered 1, 2, … in list order. */
         @JvmStatic
-        fun saveSections(reportId: Int, sections: ArrayList<SectionQuestion>) {
+        fun saveSections(reportId: Int, sections: ArrayList<Section>) {
             val db = TalvaTecApp.database ?: return
             db.beginTransaction()
             try {
                 db.delete("SectionList", "ReportId = ?", arrayOf(reportId.toString()))
-                for (section in sections) {
+                for ((index, section) in sections.withIndex()) {
                     val values = ContentValues()
-                    values.put("SectionName", section.SectionName)
-                    values.put("SectionNo", section.SectionNo)
-                    values.put("SectionPI", section.SectionPI)
-                    values.put("NoOfQuestionFail", section.NoofQuestionFail)
+                    values.put("SectionName", section.sectionName)
+                    values.put("SectionNo", index + 1)
+                    values.put("SectionPI", section.sectionPI)
+                    values.put("NoOfQuestionFail", section.noOfFailQuestion)
                     values.put("ReportId", reportId)
                     db.insert("SectionList", null, values)
                 }

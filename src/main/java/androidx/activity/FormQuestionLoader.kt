@@ -23,10 +23,9 @@ import com.talvatec.data.SelectedContactModel
 import com.talvatec.data.ThemeModel
 import android.app.Activity
 import android.content.Context
-import android.content.res.loader.ResourcesLoader
 import android.view.View
 import com.talvatec.data.ActivityEstablishment
-import resources.ResourcesLoaderFactory
+import com.talvatec.data.ConditionModel
 
 // Saves a list of form questions, with their options and conditions, into the local database.
 class FormQuestionLoader {
@@ -309,7 +308,7 @@ class FormQuestionLoader {
                         // stored like any other question.
                         if (question.isRepetitive) {
                             if (!question.groupQuestions.isNullOrEmpty()) {
-                                saveGroupQuestions(
+                                insertOrUpdateFormQuestions(
                                     question.groupQuestions[0].questions, formTypeId, seenClientId,
                                     question.groupQuestions[0].groupId,
                                     question.groupQuestions[0].groupName,
@@ -368,7 +367,7 @@ class FormQuestionLoader {
                             } else if (question.isAddEditUpdateAction == 3) {
                                 // The delete runs after the update above, so a question flagged 3
                                 // is first refreshed and then removed.
-                                deleteFormQuestionById(seenClientId, AppConstants.deleteFlag, question.questionId)
+                                d0_2.u(seenClientId, AppConstants.deleteFlag, question.questionId)
                                 val questionOptions1 = question.questionOptions
                                 DatabaseQueries.deleteQuestionOptionsByQuestionId(question.questionId, questionOptions1)
                             }
@@ -459,7 +458,7 @@ class FormQuestionLoader {
             // gets no FormQuestion row of its own.
             if (model.isRepetitive) {
                 if (!model.groupQuestions.isNullOrEmpty()) {
-                    saveGroupQuestions(
+                    insertOrUpdateFormQuestions(
                         model.groupQuestions[0].questions, formTypeId, seenClientId,
                         model.groupQuestions[0].groupId,
                         model.groupQuestions[0].groupName,
@@ -511,7 +510,7 @@ class FormQuestionLoader {
                     database.update("FormQuestion", values, "QuestionId=" + model.questionId, null)
                 } else if (model.isAddEditUpdateAction == 3) {
                     // The question row goes first, then its options by QuestionId.
-                    deleteFormQuestionById(seenClientId, AppConstants.deleteFlag, model.questionId)
+                    d0_2.u(seenClientId, AppConstants.deleteFlag, model.questionId)
                     val questionOptions1 = model.questionOptions
                     DatabaseQueries.deleteQuestionOptionsByQuestionId(model.questionId, questionOptions1)
                 }
@@ -530,7 +529,7 @@ class FormQuestionLoader {
      * NullPointerException at the first call.
      */
         @JvmStatic
-        fun insertOrUpdateSectionQuestions(arrListModel: ArrayList<QuestionModel>, pFormTypeId: Int, seenclientId: Int, groupId: Int, GroupName: String?, condition: ArrayList<*>, isDefaultRepetitve: Boolean, ActivityId: Int, Section_No: Int, isSection: Boolean, SectionName: String?) {
+        fun insertOrUpdateSectionQuestions(arrListModel: ArrayList<QuestionModel>, pFormTypeId: Int, seenclientId: Int, groupId: Int, GroupName: String?, condition: ArrayList<ConditionModel>, isDefaultRepetitve: Boolean, ActivityId: Int, Section_No: Int, isSection: Boolean, SectionName: String?) {
             val localDatabase = TalvaTecApp.database!!
             // Every insert, update and delete below commits together only when
             // setTransactionSuccessful is reached.
@@ -664,7 +663,7 @@ class FormQuestionLoader {
                         // the remaining columns keep their stored values.
                         localDatabase.update("FormQuestion", sectionData, "QuestionId=" + model.questionId, null)
                     } else if (model.isAddEditUpdateAction == 3) {
-                        FormQuestionLoader.deleteFormQuestionById(seenclientId, pFormTypeId, model.questionId)
+                        d0_2.u(seenclientId, pFormTypeId, model.questionId)
                         // The question's options are removed together with the question, so no
                         // option rows refer to it afterwards.
                         DatabaseQueries.deleteQuestionOptionsByQuestionId(model.questionId, model.questionOptions)
@@ -680,7 +679,7 @@ class FormQuestionLoader {
          * also gets a full-column update before its action is applied.
          */
         @JvmStatic
-        fun insertOrUpdateFormQuestions(arrListModel: ArrayList<QuestionModel>, pFormTypeId: Int, seenclientId: Int, groupId: Int, GroupName: String?, condition: ArrayList<*>, isDefaultRepetitve: Boolean, Section_No: Int, isSection: Boolean, SectionName: String?) {
+        fun insertOrUpdateFormQuestions(arrListModel: ArrayList<QuestionModel>, pFormTypeId: Int, seenclientId: Int, groupId: Int, GroupName: String?, condition: ArrayList<ConditionModel>, isDefaultRepetitve: Boolean, Section_No: Int, isSection: Boolean, SectionName: String?) {
             val localDatabase = TalvaTecApp.database!!
             localDatabase.beginTransaction()
             if (condition.size > 0)
@@ -795,7 +794,7 @@ class FormQuestionLoader {
                         sectionData.put("GroupName", GroupName)
                         localDatabase.update("FormQuestion", sectionData, "QuestionId=" + model.questionId, null)
                     } else if (model.isAddEditUpdateAction == 3) {
-                        FormQuestionLoader.deleteFormQuestionById(seenclientId, pFormTypeId, model.questionId)
+                        d0_2.u(seenclientId, pFormTypeId, model.questionId)
                         DatabaseQueries.deleteQuestionOptionsByQuestionId(model.questionId, model.questionOptions)
                     }
                 }
@@ -1014,7 +1013,7 @@ class FormQuestionLoader {
     @JvmStatic
     fun loadQuestions(formTypeId: Int, activityId: Int): ArrayList<QuestionModel?> {
         val helper = TalvaTecApp.helper
-        val db = TalvaTecApp.DatabaseAccess.getDatabase()
+        val db = TalvaTecApp.DatabaseAccess.database
         // The list is never null. It is empty when there is no database or no matching row, and it
         // is replaced by a fresh list once the first row is read.
         var questionList = ArrayList<QuestionModel?>()
@@ -1129,7 +1128,7 @@ class FormQuestionLoader {
 
                         // Options are looked up by the row Id, while conditions use questionId.
                         // These two different keys add two further lookups for every question row.
-                        question.questionOptions = DatabaseQueries.getOptionsByFormOptionId(question.id)
+                        question.questionOptions = DatabaseQueries.getOptionsByFormOptionId(question.id) ?: ArrayList()
 
                         question.condition = LocalStore.getConditionsByQuestion(question.questionId)
 
@@ -1217,7 +1216,7 @@ class FormQuestionLoader {
         try {
             // Grouped questions always come after the ungrouped ones. A failure here is only
             // logged, and the ungrouped list is still returned.
-            questionList!!.addAll(loadGroupQuestions(formTypeId, activityId, ""))
+            questionList!!.addAll(d0_2.Y(formTypeId, activityId, ""))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1255,7 +1254,7 @@ class FormQuestionLoader {
      */
     @JvmStatic
     fun loadFormSections(formTypeId: Int, activityId: Int, establishmentId: String): ArrayList<QuestionModel> {
-        val mDatabase = TalvaTecApp.DatabaseAccess.getDatabase()
+        val mDatabase = TalvaTecApp.DatabaseAccess.database
         val sectionList: ArrayList<QuestionModel> = ArrayList()
 
         // The ids are Ints, so they are concatenated into the SQL text. GROUP BY SectionNo yields
@@ -1397,7 +1396,7 @@ class FormQuestionLoader {
                                 )
                                 // This runs one extra query per question row, so the load cost
                                 // grows with the number of questions in a section.
-                                question.lstOptions = DatabaseQueries.getOptionsByFormOptionId(question.id)
+                                question.lstOptions = DatabaseQueries.getOptionsByFormOptionId(question.id) ?: ArrayList()
                                 question.childPosition =
                                     cursor.getInt(cursor.getColumnIndexOrThrow("ChildPosition"))
                                 question.setIsRepetitive(
@@ -1464,7 +1463,7 @@ class FormQuestionLoader {
                                     sectionCursor.getInt(sectionCursor.getColumnIndexOrThrow("IsRepetitiveGroupId"))
                                 )
                                 question.setIsAssign(cursor.getInt(cursor.getColumnIndexOrThrow("IsAssign")))
-                                question.setIsUsingasDR(isUsingDr(establishmentId))
+                                question.setIsUsingasDR(d0_2.isUsingDr(establishmentId))
                                 question.setIsActive(
                                     AppUtils.isNonZero(
                                         cursor.getInt(cursor.getColumnIndexOrThrow("IsActive"))
@@ -1490,7 +1489,7 @@ class FormQuestionLoader {
                     // Grouped questions are appended even if the ungrouped query failed or
                     // returned nothing. A section therefore survives the size check with group
                     // questions alone.
-                    queryQuestionList.addAll(queryFormQuestionGroups(formTypeId, activityId, section.sectionNo))
+                    queryQuestionList.addAll(d0_2.d0(formTypeId, activityId, section.sectionNo))
 
                     // don't add section if there is no question in it.
                     if (queryQuestionList.size > 0) {
@@ -1541,7 +1540,7 @@ class FormQuestionLoader {
         activityId: Int,
         establishmentId: String
     ): ArrayList<QuestionModel> {
-        val database = TalvaTecApp.DatabaseAccess.getDatabase()
+        val database = TalvaTecApp.DatabaseAccess.database
         val questions = ArrayList<QuestionModel>()
         // Section rows are grouped by SectionNo, so each section number yields one row. SQLite
         // takes the bare columns such as SectionName, Position and IsRepetitiveGroupId from one
@@ -1661,7 +1660,7 @@ class FormQuestionLoader {
                                 // Each question runs its own option and condition lookups, so the
                                 // query count grows with the number of questions.
                                 questionModel.questionOptions =
-                                    DatabaseQueries.getOptionsByFormOptionId(questionModel.id)
+                                    DatabaseQueries.getOptionsByFormOptionId(questionModel.id) ?: ArrayList()
                                 questionModel.condition =
                                     LocalStore.getConditionsByQuestion(questionModel.questionId)
                                 questionModel.childPosition =
@@ -1711,7 +1710,7 @@ class FormQuestionLoader {
                                     subCursor.getInt(subCursor.getColumnIndexOrThrow("IsAssign"))
                                 // isUsingDr is called once per question with the same
                                 // establishmentId.
-                                questionModel.isUsingasDR = isUsingDr(establishmentId)
+                                questionModel.isUsingasDR = d0_2.isUsingDr(establishmentId)
                                 questionModel.isActive = AppUtils.isNonZero(
                                     subCursor.getInt(subCursor.getColumnIndexOrThrow("IsActive"))
                                 )
@@ -1731,7 +1730,7 @@ class FormQuestionLoader {
 
                     // This runs even when the ungrouped query failed or returned nothing. A
                     // section with only grouped questions is therefore still kept.
-                    val groupedQuestions = loadGroupedQuestions(
+                    val groupedQuestions = d0_2.e0(
                         formTypeId,
                         activityId,
                         sectionQuestion.sectionNo,
@@ -2293,7 +2292,7 @@ class FormQuestionLoader {
         activity: Activity
     ): ArrayList<QuestionModel> {
         val db = TalvaTecApp.helper
-        val odb = TalvaTecApp.DatabaseAccess.getDatabase()
+        val odb = TalvaTecApp.DatabaseAccess.database
         val query: String
         // Each form type builds a different query. Subset forms filter by explicit question ids,
         // seen-client forms join through Activity, and all other forms take every top-level
@@ -2386,12 +2385,12 @@ class FormQuestionLoader {
                         // Options are looked up by the row Id, not by QuestionId, so setId must
                         // run before this line. Each row makes its own lookups while this cursor
                         // is still open.
-                        union.setQuestionOptions(DatabaseQueries.getOptionsByFormOptionId(union.getId()))
+                        union.setQuestionOptions(DatabaseQueries.getOptionsByFormOptionId(union.getId()) ?: ArrayList())
                         // A question id of 0 marks a group header whose child questions are loaded separately.
                         if (union.getQuestionId() == 0) {
                             // The header's Position is the key for loading its child questions, so
                             // setPosition must run before this line.
-                            union.setGroupQuestions(getGroupQuestions(formTypeId,activity,union.getPosition()))
+                            union.setGroupQuestions(d0_2.Z(formTypeId,activity,union.getPosition()) ?: ArrayList())
                         }
                         // Conditions are keyed by QuestionId, so setQuestionId must run first. For
                         // a group header, the lookup uses id 0.
@@ -2443,21 +2442,6 @@ class FormQuestionLoader {
             cursor?.close()
         }
         return arrayList
-    }
-
-    /**
-     * Returns false and changes nothing when the factory gives no loader. ResourcesLoader and
-     * addLoaders need API level 30 or higher.
-     */
-    @JvmStatic
-    fun addResourcesLoader(context: Context, map: Map<*, *>): Boolean {
-        val loader: ResourcesLoader? = ResourcesLoaderFactory.create(context, map)
-        if (loader != null) {
-            // The loader affects every lookup through this context's Resources, not just one view.
-            context.resources.addLoaders(loader)
-            return true
-        }
-        return false
     }
 
     @JvmStatic

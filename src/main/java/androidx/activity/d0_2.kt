@@ -29,7 +29,7 @@ import android.renderscript.Allocation
 import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
-import androidx.lifecycle.q_2
+import androidx.lifecycle.NamedMarker
 import app.feedbackdetail.observer.BaseActivity
 import interceptor.ReflectTarget
 import java.lang.reflect.Field
@@ -44,13 +44,13 @@ open class d0_2() {
 
     companion object {
         @JvmField
-        val REMOVED_TASK = androidx.lifecycle.q_2(4, "REMOVED_TASK")
+        val REMOVED_TASK = NamedMarker(4, "REMOVED_TASK")
         @JvmField
-        val CLOSED_EMPTY_STATE = androidx.lifecycle.q_2(4, "CLOSED_EMPTY")
+        val CLOSED_EMPTY_STATE = NamedMarker(4, "CLOSED_EMPTY")
         @JvmField
-        val INSTANCE_STATE_NO_DECISION = androidx.lifecycle.q_2(4, "NO_DECISION")
+        val INSTANCE_STATE_NO_DECISION = NamedMarker(4, "NO_DECISION")
         @JvmField
-        val INSTANCE_STATE_CONDITION_FALSE = androidx.lifecycle.q_2(4, "CONDITION_FALSE")
+        val INSTANCE_STATE_CONDITION_FALSE = NamedMarker(4, "CONDITION_FALSE")
 
 
         /* for recycleview */
@@ -325,9 +325,9 @@ open class d0_2() {
 
         // Returns the boxed class for a primitive class, otherwise the class itself.
         @JvmStatic
-        fun getJavaObjectType(kClass: zc.b_2): Class<*> {
+        fun getJavaObjectType(kClass: kotlin.reflect.KClass<*>): Class<*> {
             // The cast throws ClassCastException for any other b_2 implementation.
-            var aClass: Class<*> = (kClass as uc.c_2).a()
+            var aClass: Class<*> = (kClass as kotlin.jvm.internal.ClassBasedDeclarationContainer).jClass
             if (!aClass.isPrimitive) {
                 return aClass
             }
@@ -866,7 +866,7 @@ open class d0_2() {
                     // group is handed to Q, with the parent's section number and name. No
                     // FormQuestion row is inserted for the child itself.
                     if (question.isSection && !sectionGroupList.isNullOrEmpty()) {
-                        Q(
+                        FormQuestionLoader.insertOrUpdateSectionQuestions(
                             sectionGroupList[0].questions,
                             formTypeId,
                             clientId,
@@ -1165,7 +1165,7 @@ open class d0_2() {
                 // section fields. A repetitive question with no groups is saved as a plain row
                 // below.
                 if (question.isRepetitive && !groupList.isNullOrEmpty()) {
-                    Q(
+                    FormQuestionLoader.insertOrUpdateSectionQuestions(
                         groupList[0].questions,
                         formTypeId,
                         clientId,
@@ -1318,7 +1318,7 @@ open class d0_2() {
     fun X(formTypeId: Int, activityId: Int, establishmentId: String): ArrayList<QuestionModel> {
         // If no database is returned, the cursor stays null, the first query adds nothing, and the
         // later loads still run.
-        val db = TalvaTecApp.DatabaseAccess.getDatabase()
+        val db = TalvaTecApp.DatabaseAccess.database
         var modelList = ArrayList<QuestionModel>()
         try {
             var cursor: Cursor? = null
@@ -1371,7 +1371,7 @@ open class d0_2() {
                         model.isCommentCompulsory = cursor.getInt(cursor.getColumnIndexOrThrow("IsCommentCompulsory")) > 0
                         model.questionnaireId = cursor.getInt(cursor.getColumnIndexOrThrow("MasterQuestionnaireId"))
                         // These lookups run once per row while the cursor is still open.
-                        model.questionOptions = DatabaseQueries.getOptionsByFormOptionId(model.id)
+                        model.questionOptions = DatabaseQueries.getOptionsByFormOptionId(model.id) ?: ArrayList()
                         model.condition = LocalStore.getConditionsByQuestion(model.questionId)
                         model.isRepetitive = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsRepetitive")))
                         model.isDecimal = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsDecimal")))
@@ -1394,7 +1394,7 @@ open class d0_2() {
                         model.isAssign = cursor.getInt(cursor.getColumnIndexOrThrow("IsAssign"))
                         // This depends only on establishmentId, so every row gets the same value,
                         // but it is recomputed once per row.
-                        model.isUsingasDR = D(establishmentId)
+                        model.isUsingasDR = isUsingDr(establishmentId)
                         model.isActive = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsActive")))
                         model.isDefaultValueForNumeric = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsDefaultValueForNumeric")))
                         modelList.add(model)
@@ -1415,9 +1415,9 @@ open class d0_2() {
             // Only the form type returned by specialFormTypeId takes c0; every other form type
             // takes b0.
             if (formTypeId == AppConstants.specialFormTypeId()) {
-                modelList.addAll(c0(formTypeId, activityId, establishmentId))
+                modelList.addAll(FormQuestionLoader.loadSectionQuestions(formTypeId, activityId, establishmentId))
             } else {
-                modelList.addAll(b0(formTypeId, activityId, establishmentId))
+                modelList.addAll(FormQuestionLoader.loadFormSections(formTypeId, activityId, establishmentId))
             }
         } catch (e: Exception) {
             // Any other failure still returns whatever was added before it, possibly an empty
@@ -1440,7 +1440,7 @@ open class d0_2() {
         @JvmStatic
         fun Y(formTypeId: Int, surveyId: Int, establishmentId: String): ArrayList<QuestionModel> {
             val databaseAccess = TalvaTecApp.helper
-            val database = TalvaTecApp.DatabaseAccess.getDatabase()
+            val database = TalvaTecApp.DatabaseAccess.database
             val groupQuestions = ArrayList<QuestionModel>()
             var cursor: Cursor? = null
             // SQLite allows fq.* with GROUP BY GroupId and returns one row per group, with the
@@ -1506,7 +1506,7 @@ open class d0_2() {
                                     // Options are fetched by the row's Id, while conditions below
                                     // are fetched by QuestionId, so the two keys must not be
                                     // swapped.
-                                    question.questionOptions = DatabaseQueries.getOptionsByFormOptionId(question.id)
+                                    question.questionOptions = DatabaseQueries.getOptionsByFormOptionId(question.id) ?: ArrayList()
                                     question.condition = LocalStore.getConditionsByQuestion(question.questionId)
                                     question.childPosition = grCursor.getInt(grCursor.getColumnIndexOrThrow("ChildPosition"))
                                     question.isRepetitive = AppUtils.isNonZero(grCursor.getInt(grCursor.getColumnIndexOrThrow("IsRepetitive")))
@@ -1527,7 +1527,7 @@ open class d0_2() {
                                     question.isAssign = grCursor.getInt(grCursor.getColumnIndexOrThrow("IsAssign"))
                                     // This is evaluated once per question, always with the same
                                     // establishmentId.
-                                    question.isUsingasDR = D(establishmentId)
+                                    question.isUsingasDR = isUsingDr(establishmentId)
                                     question.isActive = AppUtils.isNonZero(grCursor.getInt(grCursor.getColumnIndexOrThrow("IsActive")))
                                     question.isDefaultValueForNumeric = AppUtils.isNonZero(grCursor.getInt(grCursor.getColumnIndexOrThrow("IsDefaultValueForNumeric")))
                                     questions.add(question)
@@ -1572,13 +1572,13 @@ open class d0_2() {
 
 
     @JvmField
-    val a = androidx.lifecycle.q_2(4, "REMOVED_TASK")
+    val a = NamedMarker(4, "REMOVED_TASK")
 
     // Loads the question groups of a form at the given position for the current activity,
     // each group filled with its questions ordered by ChildPosition.
     @JvmStatic
     fun Z(formTypeId: Int, activity: Activity?, position: Int): ArrayList<GroupQuestionModel>? {
-        val db = TalvaTecApp.getDatabase()
+        val db = TalvaTecApp.database
         // Starts as an empty list, so callers get an empty list rather than null when nothing
         // matches or the database is null.
         var arr: ArrayList<GroupQuestionModel> = ArrayList<GroupQuestionModel>()
@@ -1641,7 +1641,7 @@ open class d0_2() {
                                 questionModel.isDisplayInList = (subCursor.getInt(subCursor.getColumnIndexOrThrow("IsDisplayInList")) > 0)
                                 questionModel.isCommentCompulsory = (subCursor.getInt(subCursor.getColumnIndexOrThrow("IsCommentCompulsory")) > 0)
                                 questionModel.questionnaireId = (subCursor.getInt(subCursor.getColumnIndexOrThrow("MasterQuestionnaireId")))
-                                questionModel.questionOptions = (DatabaseQueries.getOptionsByFormOptionId(questionModel.id))
+                                questionModel.questionOptions = (DatabaseQueries.getOptionsByFormOptionId(questionModel.id) ?: ArrayList())
                                 questionModel.condition = (LocalStore.getConditionsByQuestion(questionModel.questionId))
                                 questionModel.isRepetitive = (AppUtils.isNonZero(subCursor.getInt(subCursor.getColumnIndexOrThrow("IsRepetitive"))))
                                 questionModel.isDecimal = (AppUtils.isNonZero(subCursor.getInt(subCursor.getColumnIndexOrThrow("IsDecimal"))))
@@ -1693,7 +1693,7 @@ open class d0_2() {
     // Reads the offline status sync rows; null when there are none.
     @JvmStatic
     fun a0(activityId: Int, reportId: Int): ArrayList<ModelReqStatus>? {
-        val db = TalvaTecApp.db
+        val db = TalvaTecApp.database
         var arr: ArrayList<ModelReqStatus>? = null
         // This unfiltered query stays in effect when reportId is 0, whatever activityId is.
         var query = "Select * from OfflineStatusSync"
@@ -1732,7 +1732,7 @@ open class d0_2() {
     // Inserts the themes in one transaction.
     @JvmStatic
     fun b(arrListModel: ArrayList<ThemeModel>) {
-        val sqLiteDatabase = TalvaTecApp.db
+        val sqLiteDatabase = TalvaTecApp.database
         sqLiteDatabase?.beginTransaction()
         for (themeModel in arrListModel) {
             val cv = ContentValues()
@@ -1852,7 +1852,7 @@ open class d0_2() {
 		@JvmStatic
 		fun d0(formTypeId: Int, activityId: Int, sectionNo: Int):
 				ArrayList<QuestionModel> {
-			val mDb: SQLiteDatabase? = TalvaTecApp.getDatabase()
+			val mDb: SQLiteDatabase? = TalvaTecApp.database
 
 			val secModelList: ArrayList<QuestionModel> = ArrayList<QuestionModel>()
 			var cursor: Cursor? = null
@@ -1980,7 +1980,7 @@ open class d0_2() {
 
 										// Options are looked up by the row Id, while conditions
 										// below are looked up by QuestionId.
-										secQuestion.setQuestionOptions(DatabaseQueries.getOptionsByFormOptionId(secQuestion.id))
+										secQuestion.setQuestionOptions(DatabaseQueries.getOptionsByFormOptionId(secQuestion.id) ?: ArrayList())
 
 										val condition = LocalStore.getConditionsByQuestion(
 											secQuestion.getQuestionId()
@@ -2187,20 +2187,20 @@ open class d0_2() {
             seenClientId: Int,
             selectedQuestionIds: String
         ): java.util.ArrayList<QuestionModel>? {
-            val database = TalvaTecApp.getDatabase()
+            val database = TalvaTecApp.database
             // The QuestionTypeId list limits the result to these question types. A type added to
             // one branch must also be added to the other for both form types to load it.
             val query = if (formTypeId == AppConstants.getHindiLocalizationFormTypeId()) {
                 "Select * from FormQuestion where QuestionTypeId in " +
                         " (1,3,4,5,6,7,8,9,10,11,12,13,18,19,20,21,22,24,26) and " +
                         "FormTypeId=" + formTypeId +
-                        " and SeenclientId=" + I(seenClientId) +
+                        " and SeenclientId=" + getSeenClientId(seenClientId) +
                         " and QuestionId not in (" + toIdList(selectedQuestionIds) + ")"
             } else {
                 "Select * from FormQuestion where QuestionTypeId in " +
                         " (1,3,4,5,6,7,8,9,10,11,12,13,18,19,20,21,22,24,26) and " +
                         "FormTypeId=" + formTypeId +
-                        " and SeenclientId=" + I(seenClientId) +
+                        " and SeenclientId=" + getSeenClientId(seenClientId) +
                         " and QuestionId not in (" + toIdList(selectedQuestionIds) + ")"
             }
             // This stays null unless a first row exists. If a SQLiteException is thrown partway
@@ -2309,7 +2309,7 @@ open class d0_2() {
                         val optionModels = DatabaseQueries.getOptionsByFormOptionId(
                             questionModel.id
                         )
-                        questionModel.questionOptions = optionModels
+                        questionModel.questionOptions = optionModels ?: ArrayList()
                         /**
                          * Adding conditions to question model
                          */
@@ -2415,7 +2415,7 @@ open class d0_2() {
         ): ArrayList<QuestionModel> {
             // If openDatabase() yields null, no query runs and an empty list is returned rather
             // than throwing.
-            val dba = TalvaTecApp.DatabaseAccess.openDatabase()
+            val dba = TalvaTecApp.DatabaseAccess.database
             val allGroups = ArrayList<QuestionModel>()
             // GROUP BY GroupId gives one row per group. In SQLite the other columns of such a row
             // (GroupName, Position, IsRepetitiveGroupId, SeenclientId) come from an arbitrary
@@ -2500,7 +2500,7 @@ open class d0_2() {
                                             question.questionnaireId = grpCursor.getInt(grpCursor.getColumnIndexOrThrow("MasterQuestionnaireId"))
                                             // These two lookups run once per question, so each
                                             // grouped question costs two more queries.
-                                            question.questionOptions = DatabaseQueries.getOptionsByFormOptionId(question.id)
+                                            question.questionOptions = DatabaseQueries.getOptionsByFormOptionId(question.id) ?: ArrayList()
                                             question.condition = LocalStore.getConditionsByQuestion(question.questionId)
                                             question.childPosition = grpCursor.getInt(grpCursor.getColumnIndexOrThrow("ChildPosition"))
                                             question.IsRepetitive = AppUtils.isNonZero(grpCursor.getInt(grpCursor.getColumnIndexOrThrow("IsRepetitive")))
@@ -2522,7 +2522,7 @@ open class d0_2() {
                                             // IsRepetitiveGroupId.
                                             question.IsRepetitiveGroupId = cursor.getInt(cursor.getColumnIndexOrThrow("IsRepetitiveGroupId"))
                                             question.IsAssign = grpCursor.getInt(grpCursor.getColumnIndexOrThrow("IsAssign"))
-                                            question.IsUsingasDR=D(establishmentId)
+                                            question.IsUsingasDR=isUsingDr(establishmentId ?: "")
                                             question.sectionNo = grpCursor.getInt(grpCursor.getColumnIndexOrThrow("SectionNo"))
                                             question.IsActive = AppUtils.isNonZero(grpCursor.getInt(grpCursor.getColumnIndexOrThrow("IsActive")))
                                             question.IsDefaultValueForNumeric = AppUtils.isNonZero(grpCursor.getInt(grpCursor.getColumnIndexOrThrow("IsDefaultValueForNumeric")))
@@ -2574,7 +2574,7 @@ open class d0_2() {
         @JvmField
         val c = intArrayOf(R.attr.fab_plusIconColor)
         @JvmField
-        val f = q_2(4, "NO_DECISION")
+        val f = NamedMarker(4, "NO_DECISION")
         @JvmField
         val k = intArrayOf()
         @JvmField
@@ -2688,7 +2688,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun n(context: BaseActivity, src: Bitmap): Bitmap {
+        fun n(context: BaseActivity<*>, src: Bitmap): Bitmap {
             // Works on a 60% copy, so 1000x500 becomes 600x300, and the returned bitmap keeps that
             // smaller size.
             val scaledDST = Bitmap.createScaledBitmap(src, Math.round(src.width * 0.6f).toInt(), Math.round(src.height * 0.6f).toInt(), false)
@@ -2714,7 +2714,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun o(obj: androidx.lifecycle.m?, sb: StringBuilder) {
+        fun o(obj: Any?, sb: StringBuilder) {
             if (obj == null) {
                 sb.append("null")
             } else {
@@ -2941,9 +2941,9 @@ open class d0_2() {
             val mappedR = c0_2.a(endR, startR, t, startR)
             val mappedG = c0_2.a(endG, startG, t, startG)
             val mappedB = c0_2.a(endB, startB, t, startB)
-            val outR = c(mappedR) * 255.0f
-            val outG = c(mappedG) * 255.0f
-            val outB = c(mappedB) * 255.0f
+            val outR = FormQuestionLoader.encodeSrgb(mappedR) * 255.0f
+            val outG = FormQuestionLoader.encodeSrgb(mappedG) * 255.0f
+            val outB = FormQuestionLoader.encodeSrgb(mappedB) * 255.0f
             return (Math.round(mappedA * 255.0f) shl 24) or (Math.round(outR) shl 16) or (Math.round(outG) shl 8) or Math.round(outB)
         }
 

@@ -10,8 +10,6 @@ import app.data.ContactStore
 import app.util.AppConstants
 import app.util.AppUtils
 
-import bd.m
-
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.talvatec.data.ConditionModel
 import com.talvatec.data.GetStatusHistoryList
@@ -36,6 +34,33 @@ import org.json.JSONObject
  * do nothing.
  */
 object LocalStore {
+    // Column names as spelled in the schema (FeedbackListIn, Condition, ActionChatList,
+    // StatusHistory, OfflineContactDetail).
+    private const val AND = "AndCondition"
+    private const val OR = "OrCondition"
+    private const val ANSWER = "Answer"
+    private const val ANSWERSTATUS = "AnswerStatus"
+    private const val CAPTUREDATE = "CaptureDate"
+    private const val CHILDID = "ChildId"
+    private const val CONTACTDETAILS = "ContactDetails"
+    private const val CONTACTGROPNAME = "ContactGropName"
+    private const val DISPLAYTEXT = "DisplayText"
+    private const val ESTABLISHMENTNAME = "EstablishmentName"
+    private const val FORMTYPE = "FormType"
+    private const val LATITUDE = "Latitude"
+    private const val LONGITUDE = "Longitude"
+    private const val MOBILINK = "MobiLink"
+    private const val REPORTID = "ReportId"
+    private const val SMILETYPE = "SmileType"
+    private const val USERNAME = "UserName"
+    private const val UPDATEDON = "UpdatedOn"
+    private const val STATUSNAME = "StatusName"
+    private const val STATUSIMAGE = "StatusImage"
+    private const val STATUSTIME = "StatusTime"
+    private const val STATUSCOUNTER = "StatusCounter"
+    private const val LASTCHAT = "LastChat"
+    private const val LASTCHATBY = "LastChatBy"
+
     /**
      * The cursor must already sit on a row; this reads only the current row and never moves it.
      * getColumnIndexOrThrow throws IllegalArgumentException if any listed column is missing from
@@ -336,7 +361,7 @@ object LocalStore {
                     // conversation!! throws NullPointerException when strConversation is null.
                     // That escapes the SQLiteException catch, but the finally block still closes
                     // the cursor.
-                    actionModel.IsNote = m.T(actionModel.conversation!!, "@Me", false)
+                    actionModel.IsNote = actionModel.conversation!!.contains("@Me", false)
                     val strReminderDate = cursor.getString(cursor.getColumnIndexOrThrow("strReminderDate"))
                     actionModel.attachment =
                         DatabaseQueries.getAttachmentPaths(actionModel.id)

@@ -27,12 +27,12 @@ class ActivityAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever returns ActivityViewHolder.
         val itemHolder = holder as ActivityViewHolder
-        itemHolder.binding.activity = items[position]
+        itemHolder.binding.setActivity(items[position])
 
-        itemHolder.binding.container.setOnClickListener(
+        itemHolder.binding.activityItemRoot.setOnClickListener(
             ClickHandler(this, position, items[position], holder)
         )
-    itemHolder.binding.checkBox.setOnCheckedChangeListener(
+    itemHolder.binding.activityItemCheckbox.setOnCheckedChangeListener(
             CheckedChangeListener(
                 this,
                 position,

@@ -35,7 +35,7 @@ class NotificationAdapter(
         // Footer rows have nothing to bind.
         if (holder is NotificationViewHolder) {
             val itemHolder = holder
-            itemHolder.binding.notification = (notifications[position])
+            itemHolder.binding.setNotification(notifications[position])
 
             // Row 0's flag stands for the list: once it is set, each row bound afterwards is
             // marked too. Nothing here clears it.
@@ -44,9 +44,9 @@ class NotificationAdapter(
             }
 
             val isGreyOut = notifications[position].isGreyOut
-            val blurredTextView = itemHolder.binding.notificationDateTv
-            val blurredTextView1 = itemHolder.binding.notificationDetailTv
-            val blurredTextView2 = itemHolder.binding.notificationTitleTv
+            val blurredTextView = itemHolder.binding.timeText
+            val blurredTextView1 = itemHolder.binding.subtitleText
+            val blurredTextView2 = itemHolder.binding.titleText
             val constraintLayout = itemHolder.binding.rootLayout
 
             // Both branches set every property because holders are recycled. Otherwise one row's

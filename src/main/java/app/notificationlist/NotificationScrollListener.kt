@@ -16,20 +16,20 @@ class NotificationScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
 
-        if (AppUtils.isNetworkAvailable(activity) && !activity.isBusy && layoutManager != null) {
+        if (AppUtils.isNetworkAvailable(activity) && !activity.isLoading && layoutManager != null) {
             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             val adapter = activity.adapterNotification
             // When the last row is visible, this appends a -99 placeholder that
             // NotificationAdapter draws as the loading footer. isBusy then blocks further page
             // requests until it is cleared.
-            if (lastVisibleItemPosition == (adapter.notifications.size - 1) && !activity.skipInitialLoad) {
+            if (lastVisibleItemPosition == (adapter.notifications.size - 1) && !activity.isSkipOnResume) {
                 val loadingModel = NotificationResponseModel()
                 loadingModel.tempPagerId = -99
                 adapter.notifications.add(loadingModel)
                 adapter.notifyItemInserted(adapter.notifications.size - 1)
 
-                activity.isBusy = true
-                activity.isRefreshing = true
+                activity.isLoading = true
+                activity.isDataLoading = true
                 activity.fetchNotifications()
             }
         }

@@ -9,7 +9,7 @@ class UserSelectionHandler(private val activity: ActivityUserSelection) :
      * Same rule as the activity handler, but this listener takes the model before the position.
      */
     override fun onItemSelected(model: UserModel, position: Int) {
-        val adapter = activity.mAdapter
+        val adapter = activity.userListAdapter
         adapter.notifyItemChanged(position)
         val allSelected = adapter.users.all { it.isChecked }
         activity.mBinding.checkBox.isChecked = allSelected

@@ -27,7 +27,7 @@ class StatusHistoryAdapter(private val activity: FragmentActivity?,
         when (holder) {
             is RowViewHolder -> {
                 val binding = holder.binding
-                binding.history = statusList[position]
+                binding.setHistory(statusList[position])
 
                 // Only non-empty image URLs start a load. An empty one skips the request.
                 if (!(statusList[position].statusImage.equals("", true))) {

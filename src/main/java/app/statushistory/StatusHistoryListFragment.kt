@@ -30,11 +30,11 @@ class StatusHistoryListFragment(private val statusFilter : Int) : Fragment() {
         val view = bindingListFrag.root
 
         val layoutManager = LinearLayoutManager(activity)
-        bindingListFrag.recyclerView.layoutManager = layoutManager
+        bindingListFrag.fragRecycleiview.layoutManager = layoutManager
 
         //add cell seperation lines
         val dividerItemDecoration = i_2(requireContext())
-        bindingListFrag.recyclerView.addItemDecoration(dividerItemDecoration)
+        bindingListFrag.fragRecycleiview.addItemDecoration(dividerItemDecoration)
 
         // get statuHistoryList from local database
         val activityId = AppUtils.getPreference(activity, AppConstants.ACTIVITY_ID, 0) as Int
@@ -47,8 +47,8 @@ class StatusHistoryListFragment(private val statusFilter : Int) : Fragment() {
         // An empty result leaves the RecyclerView without an adapter, so no rows are drawn.
         if (statusHistoryList.isNotEmpty()){
             //set list view adapter
-            val statusHistoryAdapter = StatusHistoryAdapter(activity, (activity as StatusHistoryActivity?)!!.statusHistoryList)
-            bindingListFrag.recyclerView.adapter = statusHistoryAdapter
+            val statusHistoryAdapter = StatusHistoryAdapter(activity, (activity as StatusHistoryActivity?)!!.statusHistoryList!!)
+            bindingListFrag.fragRecycleiview.adapter = statusHistoryAdapter
         }
 
         return view

@@ -24,7 +24,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.talvatec.mia.R
 import com.bumptech.glide.request.RequestOptions as GlideRequestOptions
 import com.bumptech.glide.request.target.CustomTarget
-import app.util2.Transition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * This is the map tab. Markers come from the local store, filtered by statusFilter and the stored

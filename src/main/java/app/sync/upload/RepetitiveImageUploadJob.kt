@@ -36,6 +36,6 @@ class RepetitiveImageUploadJob(
             results?.add(part)
         }
         deferred.await()
-        SyncActivity.uploadRepetitiveFile(activity, results, key, index)
+        activity.uploadRepetitiveFiles(results!!, key, index)
     }
 }

@@ -41,6 +41,6 @@ class SingleImageUploadJob(
             results?.add(part)
         }
         deferred.await()
-        SyncActivity.uploadFile(activity, results, key, index)
+        activity.uploadFiles(results!!, key, index)
     }
 }

@@ -17,11 +17,11 @@ class SyncLoadingToggle(private val activity: SyncActivity) : SyncOutDataAdapter
      */
     override fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            activity.getBinding().recyclerView.visibility = View.GONE
-            activity.getBinding().emptyView.visibility = View.VISIBLE
+            activity.binding.recyclerView.visibility = View.GONE
+            activity.binding.emptyView.visibility = View.VISIBLE
         } else {
-            activity.getBinding().emptyView.visibility = View.GONE
-            activity.getBinding().recyclerView.visibility = View.VISIBLE
+            activity.binding.emptyView.visibility = View.GONE
+            activity.binding.recyclerView.visibility = View.VISIBLE
         }
     }
 }

@@ -98,7 +98,7 @@ class SyncOutDataAdapter(
                 if (list[position].IsOut) {
                     // The database row is deleted before the list entry, and the adapter is
                     // notified after each removal.
-                    DatabaseQueries.deleteCapture(list[position].CaptureID)
+                    DatabaseQueries.deleteOfflineCaptureById(list[position].CaptureID)
                     list.removeAt(position)
                     adapter.notifyItemRemoved(position)
                     adapter.notifyDataSetChanged()
@@ -110,12 +110,12 @@ class SyncOutDataAdapter(
                         // share it stay.
                         if (!model.IsOut && model.SeenClientAnswerMasterId == seenClientAnswerMasterId) {
                             iterator.remove()
-                            DatabaseQueries.deleteCapture(model.CaptureID)
+                            DatabaseQueries.deleteOfflineCaptureById(model.CaptureID)
                             adapter.notifyDataSetChanged()
                         }
                     }
                 } else {
-                    DatabaseQueries.deleteCapture(list[position].CaptureID)
+                    DatabaseQueries.deleteOfflineCaptureById(list[position].CaptureID)
                     list.removeAt(position)
                     adapter.notifyItemRemoved(position)
                     adapter.notifyDataSetChanged()
@@ -178,7 +178,7 @@ class SyncOutDataAdapter(
                 // Turn escaped newline sequences into real line breaks before showing the text.
                 val normalizedText: String = item.DisplayText.replace("\\n", "\n")
                 val formattedText: String = AppUtils.stripBrackets(normalizedText)
-                binding.rowTxtDescription.setText(formattedText)
+                binding.rowTxtDisplay.setText(formattedText)
             }
             try {
                 // A nonzero value shifts the parsed capture time through applyTimeOffset; zero
@@ -216,9 +216,9 @@ class SyncOutDataAdapter(
             // 0 is View.VISIBLE and 8 is View.GONE, so the in-sync indicator shows only for items
             // flagged isInSync.
             if (item.isInSync) {
-                binding.constLayout.setVisibility(0)
+                binding.rowRltvSyncProgress.setVisibility(0)
             } else {
-                binding.constLayout.setVisibility(8)
+                binding.rowRltvSyncProgress.setVisibility(8)
             }
         } else if (holder is SyncFooterHolder) {
             val footerHolder: SyncFooterHolder = holder

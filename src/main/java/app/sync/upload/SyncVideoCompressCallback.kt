@@ -27,7 +27,7 @@ class SyncVideoCompressCallback(private val activity: SyncActivity, private val 
         val part = MultipartBody.Part.createFormData(contentDisposition, targetFile?.name, requestBody!!)
         results?.add(part)
 
-        SyncActivity.uploadFile(activity, results, key, index)
+        activity.uploadFiles(results!!, key, index)
 
     }
 

@@ -29,7 +29,7 @@ class VideoCompressCallback(private val activity: SyncActivity, private val name
         val part = MultipartBody.Part.createFormData(contentDisposition, targetFile?.name, requestBody!!)
         results?.add(part)
 
-        SyncActivity.uploadRepetitiveFile(activity, results, key, index)
+        activity.uploadRepetitiveFiles(results!!, key, index)
     }
 
     override fun onStart() {

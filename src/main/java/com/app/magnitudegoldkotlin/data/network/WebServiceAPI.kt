@@ -48,4 +48,10 @@ interface WebServiceAPI {
 
     @POST("api/UpdateUserData")
     fun updateUserData(@Body model: UserDataModel): Call<MainModel>
+
+    @GET("api/TransferForm")
+    fun transferForm(
+        @Query("ReportId") reportId: Int, @Query("AppUserId") appUserId: Int, @Query("ToUserId") toUserId: Int,
+        @Query("ToEstablishmentId") toEstablishmentId: Int, @Query("IsTransfer") isTransfer: Boolean
+    ): Call<MainModel>
 }

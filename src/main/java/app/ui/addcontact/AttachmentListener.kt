@@ -28,7 +28,7 @@ class AttachmentListener(private val activity: AddContactActivity) : AttachmentA
      * Removal waits for confirmation. RemoveMediaListener deletes the item only on a yes click.
      * The title is empty.
      */
-    override fun onRemoveImage(position: Int, model: QuestionModel) {
+    override fun onRemoveClick(position: Int, model: QuestionModel) {
         activity.apply {
             val message = resources.getString(R.string.removeimage)
             AppUtils.showMessageOnUi(
@@ -46,7 +46,7 @@ class AttachmentListener(private val activity: AddContactActivity) : AttachmentA
         if (model.isSignature) {
             // Both branches store the model on the activity before anything opens. Only the camera
             // option also receives position.
-            activity.attachQuestionModel = model
+            activity.mAttachQuestionModel = model
             val intent = Intent(activity.mActivity!!, SignatureActivity::class.java)
             intent.putExtra(AppConstants.EXTRA_QUESTION_ID, model.questionId)
             intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, model.questionTitle)
@@ -55,7 +55,7 @@ class AttachmentListener(private val activity: AddContactActivity) : AttachmentA
             activity.cameraLauncher.launch(intent)
         } else {
             val context = activity.mActivity!!
-            activity.attachQuestionModel = model
+            activity.mAttachQuestionModel = model
             val dialog = Dialog(context, R.style.Theme_Dialog)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
             dialog.window!!.setGravity(Gravity.CENTER)

@@ -6,7 +6,7 @@ import com.talvatec.data.QuestionModel
 import app.util.AppUtils
 
 class ImagePreviewListener(private val activity: AddContactActivity) : ImageCallback {
-    override fun onImagePreview(model: QuestionModel) {
+    override fun onImageClick(model: QuestionModel) {
         // Throws if mActivity is unset or the question has no imagePath.
         AppUtils.showDownloadDialog(activity.mActivity!!, model.imagePath!!)
     }

@@ -13,7 +13,7 @@ import app.util.AppConstants
  * the launcher differs, and it decides which result callback receives the pick.
  */
 class QuestionClickHandler(private val activity: AddContactActivity) : QuestionCallback {
-    override fun onQuestionClick(queModel: QuestionModel) {
+    override fun onQuestionSelected(queModel: QuestionModel) {
         // Document and contact questions have their own launchers. Every other type, including
         // unknown ones, goes to galleryLauncher.
         if (queModel.questionTypeId == AppConstants.QUESTION_TYPE_DOCUMENT) {

@@ -46,9 +46,9 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, p
      * e.g. position 9 of 10 rows, which is drawn as the footer instead of a row.
      */
     override fun getItemViewType(position: Int): Int {
-        if (!activity.isSearchAllowed) {
+        if (!activity.searchAllowed) {
             return 1
-        } else if (!activity.isSearchAllowed || AppUtils.isNetworkAvailable(context)) {
+        } else if (!activity.searchAllowed || AppUtils.isNetworkAvailable(context)) {
             if (activity.page > activity.pageCount) {
                 return 1
             }
@@ -95,10 +95,10 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, p
                     selectedIds!!.remove(filteredUsers[checkedPosition].userId)
                 }
             })
-        } else if (holder is HeaderHolder && activity.isSearchAllowed) {
+        } else if (holder is HeaderHolder && activity.searchAllowed) {
             // Binding the footer fetches the next page with an empty query. Scrolling to the end
             // therefore loads more.
-            activity.fetchUsers("", isReset = false, isChanged = false)
+            activity.fetchUsers("", false, false)
         }
     }
 

@@ -26,8 +26,8 @@ class NotificationAdapter : RecyclerView.Adapter<NotificationAdapter.ActivityVie
             holder.binding.apply {
                 // A recycled holder still carries the previous row's listener, so it is replaced
                 // before the new model is bound.
-                toggle.setOnCheckedChangeListener(OfflineToggleListener(1, this@with))
-                activity = this@with
+                activitySwitchToggle.setOnCheckedChangeListener(OfflineToggleListener(1, this@with))
+                setActivity(this@with)
             }
         }
 

@@ -1,0 +1,10 @@
+package callbacks
+
+import com.talvatec.data.QuestionModel
+
+/**
+ * Told when the user taps a question's image, to show it.
+ */
+interface ImageCallback {
+    fun onImageClick(model: QuestionModel)
+}

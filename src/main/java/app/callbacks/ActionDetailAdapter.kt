@@ -30,7 +30,7 @@ import app.util.AppUtils
 import java.util.Locale
 
 class ActionDetailAdapter(
-    private val activity: ActionChatListActivity,
+    val activity: ActionChatListActivity,
     private val activities: ArrayList<ModelActionDetailList>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 

@@ -41,11 +41,11 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
 
     private var reportId = 0
     private var captureId = 0
-    private var contactMasterId = 0
-    private var isGroup = false
-    private var captureMode = 0
+    var contactMasterId = 0
+    var isGroup = false
+    var captureMode = 0
     private var isCopy = false
-    private var isEdit = false
+    var isEdit = false
 
     override val layoutId: Int
         get() = R.layout.fragment_capture

@@ -42,7 +42,7 @@ class AllContactFragment(private val host: ContactListFragment) :
      */
     var totalContactCount = 0
     var hostActivity: FragmentActivity? = null
-    private var offset = 0
+    var offset = 0
     private var userInfo: UserInfoModel? = null
     private val contactMap = mutableMapOf<String, ContactModel>()
     var isLoadingFromDb = false

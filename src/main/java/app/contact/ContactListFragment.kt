@@ -36,14 +36,14 @@ import com.talvatec.mia.R
 class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickListener,
     SearchView.OnQueryTextListener {
 
-    private var selectedId = 0
-    private var viewModel: ContactViewModel? = null
+    var selectedId = 0
+    var viewModel: ContactViewModel? = null
      var intentId = 0
-    private var establishId = ""
+    var establishId = ""
     var userInfo: UserInfoModel? = null
     private var launchedRecent = false
     private var isCreateMode = false
-    private var openedFromCapture = false
+    var openedFromCapture = false
     private lateinit var recentContactFragment: RecentContactFragment
     private var context: Context? = null
     private var pendingReload = false
@@ -53,7 +53,7 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
     /**
      * Only RESULT_OK sets pendingReload; cancelled results leave it unchanged.
      */
-    private val activityResultLauncher =
+    val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 pendingReload = true

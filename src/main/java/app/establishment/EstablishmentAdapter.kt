@@ -14,7 +14,7 @@ import java.util.Locale
 
 internal class EstablishmentAdapter(
     private val context: FragmentActivity?,
-    private val fragment: EstablishmentFragment,
+    val fragment: EstablishmentFragment,
     val mListEsta: ArrayList<ActivityEstablishment>,
     val mListener: Callback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {

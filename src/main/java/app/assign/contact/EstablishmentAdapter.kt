@@ -80,7 +80,7 @@ class EstablishmentAdapter(
         return EstablishmentViewHolder(binding)
     }
 
-    private inner class EstablishmentViewHolder(val binding: IconTextBinding) :
+    inner class EstablishmentViewHolder(val binding: IconTextBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**

@@ -22,11 +22,11 @@ import java.util.Locale
 /**
  * The same activity is passed twice. As context it inflates views and checks the network.
  */
-class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, private val activity: EstablishmentUserActivity, users: ArrayList<ActivityEstablishmentUser>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, val activity: EstablishmentUserActivity, users: ArrayList<ActivityEstablishmentUser>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     Filterable {
     private val users: ArrayList<ActivityEstablishmentUser>
-    private var filteredUsers: ArrayList<ActivityEstablishmentUser> = ArrayList()
-    private var selectedIds: ArrayList<Int>?
+    var filteredUsers: ArrayList<ActivityEstablishmentUser> = ArrayList()
+    var selectedIds: ArrayList<Int>?
     private lateinit var rowSelectEstablishmentBinding: CheckBoxItemBinding
 
     init {
@@ -158,7 +158,7 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, p
     private inner class HeaderHolder(binding: FooterBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    private inner class RowHolder(binding: CheckBoxItemBinding) :
+    inner class RowHolder(binding: CheckBoxItemBinding) :
         RecyclerView.ViewHolder(rowSelectEstablishmentBinding.root) {
         val binding: CheckBoxItemBinding
 

@@ -83,9 +83,9 @@ class ClickActionListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val adapter = target as OutDataAdapter
+                val adapter = target as app.callbacks.OutFormAdapter
                 val model = payload as OutDataModel
-                adapter.activity.showMoreOptionsSheet(model)
+                adapter.mActivity.showMoreOptions(model)
             }
             1 -> {
                 val dialog = target as Dialog
@@ -101,7 +101,7 @@ class ClickActionListener(
                     ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(listener)
                 ) {
                     listener.documentPickerLauncher.launch(
-                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly)
+                        PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.VideoOnly).build()
                     )
                 } else {
                     val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
@@ -156,11 +156,11 @@ class ClickActionListener(
             }
             5 -> {
                 val adapter = target as FeedbackListAdapter
-                val holder = payload as FeedbackListAdapter.FeedbackViewHolder
+                val holder = payload as FeedbackListAdapter.FeedbackRowViewHolder
                 // Checks run in a fixed order. An item still syncing shows the sync message first.
                 // No network shows the offline message next. While the fragment is on its first
                 // load the click does nothing.
-                val isInSync = adapter.listFeedBack[holder.layoutPosition].isInSync
+                val isInSync = adapter.mListFeedBack[holder.layoutPosition].isInSync
                 if (isInSync) {
                     AppUtils.showSyncMessage(adapter.activity)
                 } else if (!AppUtils.isNetworkAvailable(adapter.activity)) {
@@ -177,7 +177,7 @@ class ClickActionListener(
                     )
                 } else if (!adapter.feedbackFragment.isFirstLoad) {
                     adapter.feedbackFragment.showMoreOptions(
-                        adapter.listFeedBack[holder.layoutPosition],
+                        adapter.mListFeedBack[holder.layoutPosition],
                         holder.layoutPosition,
                         false,
                         holder.layoutPosition
@@ -186,7 +186,7 @@ class ClickActionListener(
             }
             6 -> {
                 val adapter = target as FeedbackListAdapter
-                val holder = payload as FeedbackListAdapter.FeedbackViewHolder
+                val holder = payload as FeedbackListAdapter.FeedbackRowViewHolder
                 // A null activity does not count as a reached limit. The checks below then run
                 // with that null activity.
                 val isLimitReached = adapter.activity != null && AppUtils.isSubmissionLimitReached(adapter.activity!!)
@@ -195,7 +195,7 @@ class ClickActionListener(
                         // An item still in sync shows the capture_is_offline message. This check
                         // comes before the release and expiry checks, which choose the
                         // form-unavailable dialog variant.
-                        if (AppUtils.isNetworkAvailable(adapter.activity) && adapter.listFeedBack[holder.layoutPosition].isInSync) {
+                        if (AppUtils.isNetworkAvailable(adapter.activity) && adapter.mListFeedBack[holder.layoutPosition].isInSync) {
                             val title = adapter.activity!!.resources.getString(R.string.app_name)
                             val messageToSubmit =
                                 adapter.activity!!.resources.getString(R.string.capture_is_offline)
@@ -207,14 +207,14 @@ class ClickActionListener(
                                 messageToSubmit,
                                 false
                             )
-                        } else if (!adapter.listFeedBack[holder.layoutPosition].isReleased) {
+                        } else if (!adapter.mListFeedBack[holder.layoutPosition].isReleased) {
                             adapter.feedbackFragment.showFormUnavailableDialog(
-                                adapter.listFeedBack[holder.layoutPosition],
+                                adapter.mListFeedBack[holder.layoutPosition],
                                 false
                             )
-                        } else if (adapter.listFeedBack[holder.layoutPosition].isMobiExpired) {
+                        } else if (adapter.mListFeedBack[holder.layoutPosition].isMobiExpired) {
                             adapter.feedbackFragment.showFormUnavailableDialog(
-                                adapter.listFeedBack[holder.layoutPosition],
+                                adapter.mListFeedBack[holder.layoutPosition],
                                 true
                             )
                         } else {
@@ -228,19 +228,19 @@ class ClickActionListener(
                             i.putExtra(AppConstants.EXTRA_OPEN_REPORT, true)
                             i.putExtra(
                                 AppConstants.EXTRA_REPORT_ID,
-                                adapter.listFeedBack[holder.layoutPosition].reportId
+                                adapter.mListFeedBack[holder.layoutPosition].reportId
                             )
                             i.putExtra(
                                 AppConstants.EXTRA_CHILD_ID,
-                                adapter.listFeedBack[holder.layoutPosition].childId
+                                adapter.mListFeedBack[holder.layoutPosition].childId
                             )
                             i.putExtra(
                                 AppConstants.EXTRA_ESTABLISHMENT_ID,
-                                adapter.listFeedBack[holder.layoutPosition].establishmentId.toString()
+                                adapter.mListFeedBack[holder.layoutPosition].establishmentId.toString()
                             )
                             adapter.feedbackFragment.seenClientLauncher.launch(i)
                         }
-                    } else if (AppUtils.isNetworkAvailable(adapter.activity) && adapter.listFeedBack[holder.layoutPosition].isInSync) {
+                    } else if (AppUtils.isNetworkAvailable(adapter.activity) && adapter.mListFeedBack[holder.layoutPosition].isInSync) {
                         val title = adapter.activity!!.resources.getString(R.string.app_name)
                         val messageToSubmit =
                             adapter.activity!!.resources.getString(R.string.capture_is_offline)
@@ -288,15 +288,15 @@ class ClickActionListener(
                             i.putExtra(AppConstants.EXTRA_OPEN_REPORT, true)
                             i.putExtra(
                                 AppConstants.EXTRA_REPORT_ID,
-                                adapter.listFeedBack[holder.layoutPosition].reportId
+                                adapter.mListFeedBack[holder.layoutPosition].reportId
                             )
                             i.putExtra(
                                 AppConstants.EXTRA_CHILD_ID,
-                                adapter.listFeedBack[holder.layoutPosition].childId
+                                adapter.mListFeedBack[holder.layoutPosition].childId
                             )
                             i.putExtra(
                                 AppConstants.EXTRA_ESTABLISHMENT_ID,
-                                adapter.listFeedBack[holder.layoutPosition].establishmentId.toString()
+                                adapter.mListFeedBack[holder.layoutPosition].establishmentId.toString()
                             )
                             adapter.feedbackFragment.seenClientLauncher.launch(i)
                         }
@@ -616,7 +616,7 @@ class ClickActionListener(
                 val b = payload as FlowLayoutQuestionBinding
                 val callback: AttachmentActionListener? = Analytics.attachmentListener
                 // When no attachment listener is registered, the click does nothing.
-                if (callback != null) callback.onAttach(
+                if (callback != null) callback.onAttachmentClick(
                     q.questionId,
                     b.ct17FlowLayout,
                     q
@@ -640,7 +640,7 @@ class ClickActionListener(
 
                 if (granted) {
                     fragment.storageLauncher.launch(
-                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                        PickVisualMediaRequest.Builder().setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly).build()
                     )
                 } else {
                     val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)

@@ -19,7 +19,6 @@ import app.sync.upload.SyncOutDataAdapter
 import app.databinding.EditQuestionBinding
 import app.databinding.QuestionFormBinding
 import app.databinding.QuestionStatusBinding
-import feedback.FeedbackOutAdapter
 import permissions.PermissionHelper
 import questions.KotlinForms
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
@@ -94,7 +93,7 @@ class ClickDispatcher(
                         false
                     )
                 } else {
-                    adapter.mActivity.showMoreOptionsSheet(dataModel)
+                    adapter.mActivity.showMoreOptions(dataModel)
                 }
             }
 
@@ -184,17 +183,17 @@ class ClickDispatcher(
             }
 
             4 -> {
-                val `object` = target as FeedbackOutAdapter
+                val `object` = target as app.feedbackdetail.OutFormAdapter
                 val dataModel = extra as OutDataModel
 
 
-                if (!AppUtils.isNetworkAvailable(`object`.mActivity)) {
+                if (!AppUtils.isNetworkAvailable(`object`.activity)) {
                     AppUtils.showMessageOnUi(
                         AppConstants.MESSAGE_TYPE_ERROR,
-                        `object`.mActivity,
+                        `object`.activity,
                         null,
-                        `object`.mActivity.resources.getString(R.string.app_name),
-                        `object`.mActivity.resources.getString(R.string.threedotSettingValidation),
+                        `object`.activity.resources.getString(R.string.app_name),
+                        `object`.activity.resources.getString(R.string.threedotSettingValidation),
                         false
                     )
                 } else {
@@ -217,14 +216,14 @@ class ClickDispatcher(
                     userModel
                         .isChecked = userSelection.mBinding.checkBox.isChecked
                 }
-                userSelection.mAdapter.notifyDataSetChanged()
+                userSelection.userListAdapter.notifyDataSetChanged()
             }
 
             7 -> {
                 val activity = target as NotificationListActivity
                 val dialog = extra as BottomSheetDialog
 
-                activity.sortBy = AppConstants.SORT_BY_VALUE
+                activity.mSortBy = AppConstants.SORT_BY_VALUE
                 // Saved before loadSortPreference, so the reload reads the new sort value.
                 AppUtils.saveSharedAppPreference(activity, AppConstants.SORT_BY_PREF_KEY, AppConstants.SORT_BY_VALUE)
                 activity.loadSortPreference()
@@ -305,20 +304,20 @@ class ClickDispatcher(
                         .hasSubmittedFeedback(outDataModel.captureID)
                 ) {
                     AppUtils.showMessageOnUi(
-                        AppConstants.MESSAGE_TYPE_ERROR, outFormAdapter.mContext, null, outFormAdapter.mContext.resources
+                        AppConstants.MESSAGE_TYPE_ERROR, outFormAdapter.activity, null, outFormAdapter.activity.resources
                             .getString(R.string.app_name),
-                        outFormAdapter.mContext.resources
+                        outFormAdapter.activity.resources
                             .getString(R.string.can_not_open_mobi_form),
                         false
                     )
-                } else if (outFormAdapter.mContext.isSyncing == true) {
+                } else if (outFormAdapter.activity.isSyncing == true) {
                     AppUtils.showMessageOnUi(
-                        AppConstants.MESSAGE_TYPE_ERROR, outFormAdapter.mContext, null, "",
-                        outFormAdapter.mContext.getString(R.string.sync_edit_delete_restriction), false
+                        AppConstants.MESSAGE_TYPE_ERROR, outFormAdapter.activity, null, "",
+                        outFormAdapter.activity.getString(R.string.sync_edit_delete_restriction), false
                     )
                 } else {
                     val intent = Intent(
-                        outFormAdapter.mContext,
+                        outFormAdapter.activity,
                         SeenClientActivity::class.java
                     )
                     // EXTRA_IS_OUT carries the opposite of isOut.
@@ -349,10 +348,10 @@ class ClickDispatcher(
                     // Written before startActivity, so the activity id is already stored when
                     // SeenClientActivity is launched.
                     AppUtils.saveSharedAppPreference(
-                        outFormAdapter.mContext,
+                        outFormAdapter.activity,
                         AppConstants.PREF_ACTIVITY_ID, outDataModel.getActivityId()
                     )
-                    outFormAdapter.mContext.startActivity(intent)
+                    outFormAdapter.activity.startActivity(intent)
                 }
             }
 

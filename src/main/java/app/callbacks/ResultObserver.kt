@@ -49,10 +49,10 @@ class ResultObserver(val type: Int, val target: Any?) : Observer<Any> {
                             LoadingDialogManager.instance = LoadingDialogManager()
                         }
                     } else {
-                        val mOutModel = mainActivity.outModel
-                        mOutModel!!.answerStatus = mainActivity.answerStatus
+                        val mOutModel = mainActivity.outFormModel
+                        mOutModel!!.answerStatus = mainActivity.escalation
                         val currentTime = Calendar.getInstance().time
-                        val outputStatusList: List<StatusListModel> = ContactStore.getStatusList(mainActivity.outModel!!.establishmentId)
+                        val outputStatusList: List<StatusListModel> = ContactStore.getStatusList(mainActivity.outFormModel!!.establishmentId)
                         val simpleDateFormat = SimpleDateFormat(AppConstants.STATUS_TIME_FORMAT, Locale.US)
                         // With no stored statuses, outModel keeps its earlier status fields.
                         // answerStatus is still updated and the result is still sent.
@@ -63,7 +63,7 @@ class ResultObserver(val type: Int, val target: Any?) : Observer<Any> {
                             var defaultModel = StatusListModel()
                             // Start and resume use the default start status. Every other answer
                             // status uses the default end status.
-                            if (mainActivity.answerStatus == AppConstants.START_STATUS || mainActivity.answerStatus == AppConstants.RESUME_STATUS) {
+                            if (mainActivity.escalation == AppConstants.START_STATUS || mainActivity.escalation == AppConstants.RESUME_STATUS) {
                                 for (status in outputStatusList) {
                                     if (status.defaultStartStatus) defaultModel = status
                                 }
@@ -80,22 +80,22 @@ class ResultObserver(val type: Int, val target: Any?) : Observer<Any> {
                             mOutModel.statusImage = defaultModel.statusImage
                             mOutModel.statusName = defaultModel.statusName
                             mOutModel.statusId = defaultModel.statusId
-                            mainActivity.binding().setOutModel(mOutModel)
+                            mainActivity.binding.setOutData(mOutModel)
                         }
                         // The result intent is filled only after the action list fetch has been
                         // started, from the outModel values set above.
-                        mainActivity.fetchActionList(false, false)
+                        mainActivity.getActionChatList(false, false)
                         val intent = Intent()
-                        val jsonActionChat = Gson().toJson(mainActivity.outModel)
+                        val jsonActionChat = Gson().toJson(mainActivity.outFormModel)
                         intent.putExtra(AppConstants.KEY_OUT_DATA, jsonActionChat)
                         intent.putExtra(AppConstants.KEY_POSITION, mainActivity.listPosition)
                         intent.putExtra(AppConstants.KEY_RESULT_TYPE, AppConstants.RESULT_TYPE_STATUS)
                         intent.putExtra(AppConstants.KEY_STATUS_COUNTER, "000:00:00")
-                        intent.putExtra(AppConstants.KEY_STATUS_IMAGE, mainActivity.outModel!!.statusImage)
-                        intent.putExtra(AppConstants.KEY_STATUS_TIME, mainActivity.outModel!!.statusTime)
-                        intent.putExtra(AppConstants.KEY_STATUS_ID, mainActivity.outModel!!.statusId)
-                        intent.putExtra(AppConstants.KEY_ANSWER_STATUS, mainActivity.answerStatus)
-                        intent.putExtra(AppConstants.KEY_STATUS_NAME, mainActivity.outModel!!.statusName)
+                        intent.putExtra(AppConstants.KEY_STATUS_IMAGE, mainActivity.outFormModel!!.statusImage)
+                        intent.putExtra(AppConstants.KEY_STATUS_TIME, mainActivity.outFormModel!!.statusTime)
+                        intent.putExtra(AppConstants.KEY_STATUS_ID, mainActivity.outFormModel!!.statusId)
+                        intent.putExtra(AppConstants.KEY_ANSWER_STATUS, mainActivity.escalation)
+                        intent.putExtra(AppConstants.KEY_STATUS_NAME, mainActivity.outFormModel!!.statusName)
                         mainActivity.setResult(Activity.RESULT_OK, intent)
                     }
                 }
@@ -139,10 +139,10 @@ class ResultObserver(val type: Int, val target: Any?) : Observer<Any> {
                 if (resultModel != null && resultModel.errorCode == 0) {
                     if (AppUtils.showServerMessage(mainActivity, resultModel.status, resultModel.errorCode, resultModel.errorText.toString())) return
                 }
-                if (mainActivity.isRefreshing) {
-                    mainActivity.binding().swipeRefreshLayout.setVisibility(View.VISIBLE)
-                    mainActivity.binding().swipeRefreshLayout.setRefreshing(false)
-                    mainActivity.isRefreshing = false
+                if (mainActivity.isDataLoading) {
+                    mainActivity.binding.refreshLayout.setVisibility(View.VISIBLE)
+                    mainActivity.binding.refreshLayout.setRefreshing(false)
+                    mainActivity.isDataLoading = false
                 }
                 var arrayListSub = resultModel!!.notificationRows
                 val totalCount = resultModel.notificationBadge
@@ -150,13 +150,13 @@ class ResultObserver(val type: Int, val target: Any?) : Observer<Any> {
                 // The header title is built only for the first page. The label follows the isRead
                 // filter: "1" means read, "0" means unread, and anything else means all. The
                 // server's badge count is appended to it.
-                if (mainActivity.page == 1) {
+                if (mainActivity.mPage == 1) {
                     val stringId: String
                     if (filterNotification == "1") stringId = mainActivity.resources!!.getString(R.string.notification_read) else if (filterNotification == "0") stringId = mainActivity.resources!!.getString(R.string.notification_unreads) else stringId = mainActivity.resources!!.getString(R.string.notification_all)
-                    mainActivity.filterLabel = stringId
-                    mainActivity.binding().header.titleText.setText(mainActivity.filterLabel + " " + totalCount)
+                    mainActivity.mNotificationFilter = stringId
+                    mainActivity.binding.toolbar.title.setText(mainActivity.mNotificationFilter + " " + totalCount)
                 }
-                if (mainActivity.page > 1) {
+                if (mainActivity.mPage > 1) {
                     // The trailing row is dropped before the new page is appended.
                     // notifyItemRemoved gets the size after removal, which is the old last index.
                     // For example, 21 rows become 20, so index 20 is reported. isBusy is cleared
@@ -166,27 +166,27 @@ class ResultObserver(val type: Int, val target: Any?) : Observer<Any> {
                         mainActivity.adapterNotification.notifyItemRemoved(mainActivity.adapterNotification.notifications.size)
                         mainActivity.adapterNotification.notifications.addAll(arrayListSub!!)
                         mainActivity.adapterNotification.notifyDataSetChanged()
-                        mainActivity.isBusy = false
+                        mainActivity.isLoading = false
                     }
-                } else if (mainActivity.page <= 1) {
+                } else if (mainActivity.mPage <= 1) {
                     // On the first page the adapter is replaced rather than extended, so earlier
                     // rows are discarded.
                     if (!arrayListSub.isNullOrEmpty()) {
-                        mainActivity.binding().recyclerNotifications.setVisibility(View.VISIBLE)
-                        mainActivity.binding().emptyView.setVisibility(View.GONE)
+                        mainActivity.binding.recyclerView.setVisibility(View.VISIBLE)
+                        mainActivity.binding.emptyLayout.setVisibility(View.GONE)
                         mainActivity.adapterNotification = NotificationAdapter(mainActivity, arrayListSub)
-                        mainActivity.binding().recyclerNotifications.setAdapter(mainActivity.adapterNotification)
+                        mainActivity.binding.recyclerView.setAdapter(mainActivity.adapterNotification)
                     } else {
-                        mainActivity.binding().recyclerNotifications.setVisibility(View.GONE)
-                        mainActivity.binding().emptyView.setVisibility(View.VISIBLE)
+                        mainActivity.binding.recyclerView.setVisibility(View.GONE)
+                        mainActivity.binding.emptyLayout.setVisibility(View.VISIBLE)
                     }
                 }
                 // The page number advances only when rows arrived, so an empty response leaves the
                 // next request on the same page.
-                if (!arrayListSub.isNullOrEmpty()) mainActivity.page++
+                if (!arrayListSub.isNullOrEmpty()) mainActivity.mPage++
                 // The list is complete when no rows came back or every notification is loaded
                 if (arrayListSub.isNullOrEmpty() || mainActivity.adapterNotification.notifications.size == totalCount) {
-                    mainActivity.thisActivity = true
+                    mainActivity.isSkipOnResume = true
                 }
             }
             else -> {

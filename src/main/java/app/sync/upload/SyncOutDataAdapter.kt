@@ -35,7 +35,7 @@ import java.util.TimeZone
  * - "In Sync" indicator
  */
 class SyncOutDataAdapter(
-    private val activity: SyncActivity,
+    val activity: SyncActivity,
     items: ArrayList<OutDataModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.AttachmentImageBinding
 import app.databinding.ContactInfoRowBinding
-import app.databinding.ItemFeedbackListBinding
+import app.databinding.FeedbackListBaseBinding
 import app.image.engine.GlideCacheStrategy
 import app.util.AppConstants
 import app.util.AppUtils
@@ -25,7 +25,7 @@ import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.bumptech.glide.Glide
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import java.util.Locale
 import state.AnswerState
 import text.HtmlUtils
@@ -42,7 +42,7 @@ class FeedbackQuestionAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Sections use view type 0. They share the ItemFeedbackListBinding layout with groups but need
+     * Sections use view type 0. They share the FeedbackListBaseBinding layout with groups but need
      * a separate type so that each holder class is created for its own rows.
      */
     val GROUP_VIEW_TYPE = 1
@@ -76,7 +76,7 @@ class FeedbackQuestionAdapter(
 
                     // With no section questions, the holder keeps whatever adapter it already had.
                     if (!questionList[position].sectionQuestions.isNullOrEmpty()) {
-                        val partQuestionAdapter = OutFormAdapter(activity, questionList[position].sectionQuestions!!, isOnly)
+                        val partQuestionAdapter = FeedbackSectionAdapter(activity, questionList[position].sectionQuestions!!, isOnly)
                         recyclerView.apply {
                             this.adapter = partQuestionAdapter
                             // Nested scrolling is off, so the inner list moves with the outer one.
@@ -213,7 +213,7 @@ class FeedbackQuestionAdapter(
                                 activity.resources.getString(R.string.valid_id_number)
                             emailLabel.textSize = 16f
                             emailLabel.setTextColor(
-                                ColorResources.getColor(
+                                ContextCompat.getColor(
                                     activity,
                                     R.color.color_text_green
                                 )
@@ -290,16 +290,16 @@ class FeedbackQuestionAdapter(
         val inflater = LayoutInflater.from(activity)
         return when (viewType) {
             GROUP_VIEW_TYPE -> {
-                val binding = ItemFeedbackListBinding.inflate(inflater, parent)
+                val binding = FeedbackListBaseBinding.inflate(inflater, parent as RecyclerView)
                 GroupViewHolder(binding)
             }
             QUESTION_VIEW_TYPE -> {
-                val binding = ContactInfoRowBinding.inflateFrom(inflater, parent)
+                val binding = ContactInfoRowBinding.inflateFrom(inflater, parent as RecyclerView)
                 QuestionViewHolder(binding)
             }
             // View type 0 is the section type returned by getItemViewType.
             0 -> { // section
-                val binding = ItemFeedbackListBinding.inflate(inflater, parent)
+                val binding = FeedbackListBaseBinding.inflate(inflater, parent as RecyclerView)
                 SectionViewHolder(binding)
             }
             else -> throw IllegalArgumentException("Invalid view type")
@@ -597,6 +597,6 @@ class FeedbackQuestionAdapter(
 
     // View Holders
     inner class QuestionViewHolder(val binding: ContactInfoRowBinding) : RecyclerView.ViewHolder(binding.root)
-    inner class SectionViewHolder(val binding: ItemFeedbackListBinding) : RecyclerView.ViewHolder(binding.root)
-    inner class GroupViewHolder(val binding: ItemFeedbackListBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class SectionViewHolder(val binding: FeedbackListBaseBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class GroupViewHolder(val binding: FeedbackListBaseBinding) : RecyclerView.ViewHolder(binding.root)
 }

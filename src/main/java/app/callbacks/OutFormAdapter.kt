@@ -23,7 +23,7 @@ import com.talvatec.data.OutDataModel
 import com.talvatec.mia.R
 
 import resources.ResourceColorHelper
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 import java.util.ArrayList
 import java.util.Locale
@@ -141,7 +141,7 @@ class OutFormAdapter(
                 val suggestions = mActionData.smileType == AppConstants.SMILE_TYPE_GOOD
                 if (suggestions) {
                     binding.fifthImage.setBackgroundColor(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             mActivity,
                             R.color.smily_good
                         )
@@ -149,7 +149,7 @@ class OutFormAdapter(
                     binding.fifthImage.setImageResource(R.drawable.happy)
                 } else if (mActionData.smileType == AppConstants.SMILE_TYPE_BAD) {
                     binding.fifthImage.setBackgroundColor(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             mActivity,
                             R.color.smily_bed
                         )
@@ -157,7 +157,7 @@ class OutFormAdapter(
                     binding.fifthImage.setImageResource(R.drawable.unhappy)
                 } else {
                     binding.fifthImage.setBackgroundColor(
-                        ColorResources.getColor(
+                        ContextCompat.getColor(
                             mActivity,
                             R.color.smily_nocomments
                         )

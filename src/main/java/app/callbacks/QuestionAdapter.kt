@@ -443,7 +443,7 @@ class QuestionAdapter(
             0 -> SectionViewHolder(
                 FeedbackListBaseBinding.inflate(
                     layout,
-                    parent
+                    parent as RecyclerView
                 )
             )
 
@@ -451,7 +451,7 @@ class QuestionAdapter(
             questionViewType -> QuestionViewHolder(
                 ContactInfoRowBinding.inflateFrom(
                     layout,
-                    parent
+                    parent as RecyclerView
                 )
             )
 

@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.talvatec.data.ActivityEstablishment
 import com.talvatec.data.OutDataModel
 import com.talvatec.mia.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import app.contact.ContactListFragment
 import app.database.DatabaseQueries
 import app.databinding.IncludedListBinding
@@ -47,8 +47,7 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
     private var isCopy = false
     var isEdit = false
 
-    override val layoutId: Int
-        get() = R.layout.fragment_capture
+    override fun getLayoutId(): Int = R.layout.fragment_capture
 
     /**
      * Passes every report field to the seen-client screen and always marks it as not a draft.
@@ -147,28 +146,28 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
 
         if (currentFragment is ContactListFragment) {
 
-            binding.includedBinding.expandableLayout.background =
-                if (context != null) ColorResources.getDrawable(
+            binding.includedBinding.establishmentTv.background =
+                if (context != null) ContextCompat.getDrawable(
                     context!!,
                     R.drawable.drawable_topview_green
                 ) else null
             if (context != null) {
-                binding.includedBinding.recyclerView.setTextColor(
-                    ColorResources.getColor(
+                binding.includedBinding.establishmentSubTv.setTextColor(
+                    ContextCompat.getColor(
                         context!!,
                         R.color.topviewgreen_txtColor
                     )
                 )
             }
 
-            binding.includedBinding.scrollView.background =
-                if (context != null) ColorResources.getDrawable(
+            binding.includedBinding.contactTv.background =
+                if (context != null) ContextCompat.getDrawable(
                     context!!,
                     R.drawable.drawable_topcaptureview
                 ) else null
             if (context != null) {
-                binding.includedBinding.headerLayout.setTextColor(
-                    ColorResources.getColor(
+                binding.includedBinding.contactSubTv.setTextColor(
+                    ContextCompat.getColor(
                         context!!,
                         R.color.color_tab_color
                     )
@@ -176,8 +175,8 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
             }
 
             if (context != null) {
-                binding.includedBinding.scrollView.setTextColor(
-                    ColorResources.getColor(
+                binding.includedBinding.contactTv.setTextColor(
+                    ContextCompat.getColor(
                         context!!,
                         R.color.color_text_white
                     )
@@ -186,28 +185,28 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
 
         } else if (currentFragment is SeenClientFragment) {
 
-            binding.includedBinding.expandableLayout.background =
-                if (context != null) ColorResources.getDrawable(
+            binding.includedBinding.establishmentTv.background =
+                if (context != null) ContextCompat.getDrawable(
                     context!!,
                     R.drawable.drawable_topview_green
                 ) else null
             if (context != null) {
-                binding.includedBinding.recyclerView.setTextColor(
-                    ColorResources.getColor(
+                binding.includedBinding.establishmentSubTv.setTextColor(
+                    ContextCompat.getColor(
                         context!!,
                         R.color.topviewgreen_txtColor
                     )
                 )
             }
 
-            binding.includedBinding.scrollView.background =
-                if (context != null) ColorResources.getDrawable(
+            binding.includedBinding.contactTv.background =
+                if (context != null) ContextCompat.getDrawable(
                     context!!,
                     R.drawable.drawable_topview_green
                 ) else null
             if (context != null) {
-                binding.includedBinding.headerLayout.setTextColor(
-                    ColorResources.getColor(
+                binding.includedBinding.contactSubTv.setTextColor(
+                    ContextCompat.getColor(
                         context!!,
                         R.color.topviewgreen_txtColor
                     )
@@ -215,22 +214,22 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
             }
 
             if (context != null) {
-                binding.includedBinding.scrollView.setTextColor(
-                    ColorResources.getColor(
+                binding.includedBinding.contactTv.setTextColor(
+                    ContextCompat.getColor(
                         context!!,
                         R.color.color_text_white
                     )
                 )
             }
 
-            binding.includedBinding.titleView.background =
-                if (context != null) ColorResources.getDrawable(
+            binding.includedBinding.captureFormTv.background =
+                if (context != null) ContextCompat.getDrawable(
                     context!!,
                     R.drawable.drawable_topcaptureview
                 ) else null
             if (context != null) {
-                binding.includedBinding.listView.setTextColor(
-                    ColorResources.getColor(
+                binding.includedBinding.captureFormSubTv.setTextColor(
+                    ContextCompat.getColor(
                         context!!,
                         R.color.color_tab_color
                     )
@@ -238,8 +237,8 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
             }
 
             if (context != null) {
-                binding.includedBinding.titleView.setTextColor(
-                    ColorResources.getColor(
+                binding.includedBinding.captureFormTv.setTextColor(
+                    ContextCompat.getColor(
                         context!!,
                         R.color.color_text_white
                     )

@@ -58,7 +58,7 @@ data class QuestionModel(
     @SerializedName("IsOption") var isOption: Int = 0,
     @SerializedName("IsOverlayImage") var isOverlayImage: Boolean = false,
     @SerializedName("IsQuestionHide") @JvmField var isQuestionHide: Int = 0,
-    @SerializedName("IsQuestionPassed") var isQuestionPassed: Boolean = false,
+    @SerializedName("IsQuestionPassed") var isQuestionPassed: String? = null,
     @SerializedName("IsRepetitive") var isRepetitive: Boolean = false,
     @SerializedName("IsRepetitiveGroupId") var isRepetitiveGroupId: Int = 0,
     @SerializedName("IsRepetitiveGroupName") var isRepetitiveGroupName: String = "",

@@ -28,7 +28,7 @@ class ActionChatListLoader(@JvmField val activity: ActionChatListActivity) : Opt
         if (firstOption != null && secondOption == null) {
             val reportId = activity.activityId
             // blIsOut is stored as 1 or 0.
-            val isOut = if (activity.isOut) 1 else 0
+            val isOut = if (activity.mIsOut) 1 else 0
             val database: SQLiteDatabase? = TalvaTecApp.database
             val query = "Select * from ActionChatList where lgReportId=" + reportId + " and blIsOut=" + isOut
             // actionList stays null when the database is null, no row matches, or the query
@@ -71,7 +71,7 @@ class ActionChatListLoader(@JvmField val activity: ActionChatListActivity) : Opt
                 e.printStackTrace()
             }
         } else if (firstOption == null && secondOption != null) {
-            activity.fetchActionList(true, true)
+            activity.getActionChatList(true, true)
         }
     }
 }

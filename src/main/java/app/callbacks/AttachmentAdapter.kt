@@ -42,7 +42,7 @@ class AttachmentAdapter(
 
         // Only the add tile is tappable on the whole row; other rows react only through rightIcon.
         if (imgUrls[position].equals("plus", true)) {
-            binding.rowDialogAttachment.setImageResource(R.drawable.plus_black)
+            binding.leftIcon.setImageResource(R.drawable.plus_black)
             binding.rootLayout.setOnClickListener(ListItemClickListener(position))
         } else {
             // Extension is the text after the last dot of the url
@@ -55,30 +55,30 @@ class AttachmentAdapter(
             if (ext == AppConstants.IMAGE_EXT_1 || ext == AppConstants.IMAGE_EXT_2 || ext == AppConstants.IMAGE_EXT_3 || ext == AppConstants.IMAGE_EXT_4 || ext == AppConstants.IMAGE_EXT_5) {
                 // Only image extensions are fetched. Glide shows a placeholder until loading ends,
                 // caches on disk, and resizes to 100 x 200 px.
-                Glide.with(context).load(imgUrls[position]).placeholder(R.drawable.image).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions().override(100, 200)).into(binding.rowDialogAttachment)
+                Glide.with(context).load(imgUrls[position]).placeholder(R.drawable.image).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions().override(100, 200)).into(binding.leftIcon)
             } else {
                 // Other types get a fixed drawable with no loading. Anything unmatched falls
                 // through to the "other" icon.
                 if (ext == AppConstants.PDF_EXT) {
-                    binding.rowDialogAttachment.setImageResource(R.drawable.pdf)
+                    binding.leftIcon.setImageResource(R.drawable.pdf)
                 } else if (ext == AppConstants.WORD_EXT_1 || ext == AppConstants.WORD_EXT_2 || ext == AppConstants.WORD_EXT_3 || ext == AppConstants.WORD_EXT_4 || ext == AppConstants.WORD_EXT_5) {
-                    binding.rowDialogAttachment.setImageResource(R.drawable.word)
+                    binding.leftIcon.setImageResource(R.drawable.word)
                 } else if (ext == AppConstants.EXCEL_EXT_1 || ext == AppConstants.EXCEL_EXT_2 || ext == AppConstants.EXCEL_EXT_3 || ext == AppConstants.EXCEL_EXT_4 || ext == AppConstants.EXCEL_EXT_5) {
-                    binding.rowDialogAttachment.setImageResource(R.drawable.excel)
+                    binding.leftIcon.setImageResource(R.drawable.excel)
                 } else if (ext == AppConstants.PPT_EXT_1 || ext == AppConstants.PPT_EXT_2 || ext == AppConstants.PPT_EXT_3 || ext == AppConstants.PPT_EXT_4) {
-                    binding.rowDialogAttachment.setImageResource(R.drawable.powerpoint)
+                    binding.leftIcon.setImageResource(R.drawable.powerpoint)
                 } else if (ext == AppConstants.TEXT_EXT_1 || ext == AppConstants.TEXT_EXT_2) {
-                    binding.rowDialogAttachment.setImageResource(R.drawable.textdoc)
+                    binding.leftIcon.setImageResource(R.drawable.textdoc)
                 } else if (ext == AppConstants.ARCHIVE_EXT_1 || ext == AppConstants.ARCHIVE_EXT_2) {
-                    binding.rowDialogAttachment.setImageResource(R.drawable.archive)
+                    binding.leftIcon.setImageResource(R.drawable.archive)
                 } else if (ext == AppConstants.VIDEO_EXT_1 || ext == AppConstants.VIDEO_EXT_2 || ext == AppConstants.VIDEO_EXT_3 || ext == AppConstants.VIDEO_EXT_4 || ext == AppConstants.VIDEO_EXT_5 || ext == AppConstants.VIDEO_EXT_6 || ext == AppConstants.VIDEO_EXT_7 || ext == AppConstants.VIDEO_EXT_8) {
-                    binding.rowDialogAttachment.setImageResource(R.drawable.video)
+                    binding.leftIcon.setImageResource(R.drawable.video)
                 } else if (ext == AppConstants.VCF_EXT) {
-                    binding.rowDialogAttachment.setImageResource(R.drawable.vcf)
+                    binding.leftIcon.setImageResource(R.drawable.vcf)
                 } else if (ext == AppConstants.WAV_EXT) {
-                    binding.rowDialogAttachment.setImageResource(R.drawable.wav_icon)
+                    binding.leftIcon.setImageResource(R.drawable.wav_icon)
                 } else {
-                    binding.rowDialogAttachment.setImageResource(R.drawable.other)
+                    binding.leftIcon.setImageResource(R.drawable.other)
                 }
             }
         }

@@ -41,7 +41,7 @@ internal class AutoCompleteFilter(private val adapter:AutoCompleteUserAdapter,pr
                 // The dropdown shows only while the text contains "@". With zero matches, the
                 // adapter keeps its previous entries.
                 if(constraint.contains("@", false)) {
-                    dropdownBinding.autoComplete.showDropDown()
+                    dropdownBinding.searchTextInput.showDropDown()
                     val filteredList = results!!.values as ArrayList<*>
                     if (results.count > 0) {
                         adapter.clear()
@@ -51,7 +51,7 @@ internal class AutoCompleteFilter(private val adapter:AutoCompleteUserAdapter,pr
                         adapter.notifyDataSetChanged()
                     }
                 } else {
-                    dropdownBinding.autoComplete.dismissDropDown()
+                    dropdownBinding.searchTextInput.dismissDropDown()
                 }
             }
         }

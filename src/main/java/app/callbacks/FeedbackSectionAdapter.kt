@@ -4,11 +4,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import state.AnswerState
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.talvatec.data.SectionQuestion
-import app.databinding.SectionQuestionBinding
+import com.talvatec.mia.R
+import app.databinding.SectionQuestionBinding5
 import app.util.AppConstants
 import app.util.AppUtils
 
@@ -23,18 +25,18 @@ class FeedbackSectionAdapter(
 /**
  * Holds only the most recently inflated binding. Binding always uses the holder's own binding.
  */
-private lateinit var mBinding: SectionQuestionBinding
+private lateinit var mBinding: SectionQuestionBinding5
 override fun getItemCount(): Int = mList.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SectionViewHolder) {
-            holder.mBinding.setSectionQuestion(mList[position])
+            holder.mBinding.setSection(mList[position])
             // Safely check if AnswerState.mode is not null before comparing
             if (AnswerState.mode != null && AnswerState.mode == AppConstants.BLUR_MODE) {
                 if (isExpanded) {
-                    AppUtils.applyBlurEffect(holder.mBinding.rowFeedbackdetailSectionHeader)
+                    AppUtils.applyBlurEffect(holder.mBinding.subtitleView)
                 } else {
-                    AppUtils.clearBlurEffect(holder.mBinding.rowFeedbackdetailSectionHeader)
+                    AppUtils.clearBlurEffect(holder.mBinding.subtitleView)
                 }
             }
             // The title view is shown only when at least one question failed.
@@ -55,7 +57,7 @@ override fun getItemCount(): Int = mList.size
             }
             // The expanded state lives only on the view, not in mList, so rebinding does not
             // restore it.
-            holder.mBinding.toggleView.setOnClickListener {
+            holder.mBinding.contentLayout.setOnClickListener {
                 holder.mBinding.questionList.visibility =
                     if (holder.mBinding.questionList.visibility == View.VISIBLE) View.GONE else View.VISIBLE
             }
@@ -67,8 +69,8 @@ override fun getItemCount(): Int = mList.size
         viewType: Int
     ): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(mActivity)
-        mBinding = SectionQuestionBinding.inflate(layoutInflater, parent, false)
+        mBinding = DataBindingUtil.inflate(layoutInflater, R.layout.row_feedbackdetail_section, parent, false)
         return SectionViewHolder(mBinding)
     }
-    inner class SectionViewHolder(val mBinding: SectionQuestionBinding) : RecyclerView.ViewHolder(mBinding.root)
+    inner class SectionViewHolder(val mBinding: SectionQuestionBinding5) : RecyclerView.ViewHolder(mBinding.root)
 }

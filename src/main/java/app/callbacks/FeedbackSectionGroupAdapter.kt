@@ -28,13 +28,13 @@ class FeedbackSectionGroupAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SectionGroupViewHolder) {
-            holder.mBinding.setSectionGroupQuestion(mList[position])
+            holder.mBinding.setSectionGroup(mList[position])
             // Safely check if AnswerState.mode is not null before comparing
             if (AnswerState.mode != null && AnswerState.mode == AppConstants.BLUR_MODE) {
                 if (isExpanded) {
-                    AppUtils.applyBlurEffect(holder.mBinding.rowFeedbackdetailSectionGroupHeader)
+                    AppUtils.applyBlurEffect(holder.mBinding.titleText)
                 } else {
-                    AppUtils.clearBlurEffect(holder.mBinding.rowFeedbackdetailSectionGroupHeader)
+                    AppUtils.clearBlurEffect(holder.mBinding.titleText)
                 }
             }
             // A new adapter is built on every bind. A null or empty group leaves recyclerView's

@@ -22,7 +22,7 @@ class ReqStatusClickListener(
         if (firstOption != null && secondOption == null) {
             activity.syncOfflineAction(statusList)
         } else if (secondOption != null && firstOption == null) {
-            activity.fetchActionList(true, true)
+            activity.getActionChatList(true, true)
         }
     }
 }

@@ -54,7 +54,7 @@ class AllContactFragment(private val host: ContactListFragment) :
     }
 
 
-    override fun clearCache() {
+    fun clearCache() {
         contactMap.clear()
     }
 

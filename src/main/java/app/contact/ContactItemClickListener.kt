@@ -36,7 +36,7 @@ class ContactItemClickListener(private val owner: ContactListAdapter, private va
                 var intent = Intent(owner.activity, AddGroupActivity::class.java)
                 // The recent tab sends contactMasterId, other tabs send id, under the same extra
                 // key.
-                if (owner.fragment.isRecentTabSelected)
+                if (owner.fragment.isRecentTabSelected())
                 {
                     intent.putExtra(AppConstants.EXTRA_CONTACT_ID, owner.filteredList[position].contactMasterId)
                 }else{
@@ -62,7 +62,7 @@ class ContactItemClickListener(private val owner: ContactListAdapter, private va
 
             }else{
                 var intent = Intent(owner.activity, AddContactActivity::class.java)
-                if (owner.fragment.isRecentTabSelected)
+                if (owner.fragment.isRecentTabSelected())
                 {
                     intent.putExtra(AppConstants.EXTRA_CONTACT_ID, owner.filteredList[position].contactMasterId)
                 }else{

@@ -110,7 +110,6 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearCache()
     }
 
     override fun onDetach() {

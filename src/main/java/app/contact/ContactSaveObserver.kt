@@ -51,9 +51,9 @@ class ContactSaveObserver(private val owner: ContactListFragment, private val co
                     intent.putExtra(AppConstants.EXTRA_CONTACT_ID, contactId)
                     activity?.setResult(Activity.RESULT_OK, intent)
                     activity?.finish()
-                }else if (isRecentTabSelected || openedFromCapture)
+                }else if (isRecentTabSelected() || openedFromCapture)
                 {
-                    if (isRecentTabSelected) {
+                    if (isRecentTabSelected()) {
                         (parentFragment as CaptureFragment).apply {
                             // On the recent tab the parent CaptureFragment gets the id, group flag
                             // and offline mode before switching to fragment 3; a different parent

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
         // sortWith is stable, so the later name sort decides the order and the first comparator
         // only orders equal names.
-        contacts.sortWith(ContactSortComparator(false))
+        contacts.sortWith(ContactSortComparator(0))
         contacts.sortWith(ContactNameComparator())
         fragment.recentContacts = contacts
 

@@ -32,7 +32,6 @@ class RecentContactFragment(val contactListFragment: ContactListFragment
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearCache()
     }
 
     override fun onDetach() {

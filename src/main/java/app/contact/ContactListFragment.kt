@@ -193,7 +193,7 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
             titles.add(getString(R.string.contacts))
             titles.add(getString(R.string.recent))
 
-            allContactFragment = AllContactFragment()
+            allContactFragment = AllContactFragment(this)
             recentContactFragment = RecentContactFragment(this)
 
             fragments.add(allContactFragment)

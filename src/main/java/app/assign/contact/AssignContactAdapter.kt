@@ -56,7 +56,7 @@ internal class AssignContactAdapter(val mActivity: AssignToContactSelectActivity
             val binding = viewHolder!!.mBinding
             binding.contact = contact
 
-            val imageView = binding.contactTypeIv
+            val imageView = binding.icon
 
             // Both icons are sized to the group drawable's intrinsic size, so contact and group
             // rows line up; if the drawable is null the existing layout params are kept.
@@ -105,7 +105,7 @@ internal class AssignContactAdapter(val mActivity: AssignToContactSelectActivity
             )
             vh = ContactViewHolder(binding)
         } else if (viewType == 0) {
-            val ac = FooterBinding.inflate(inflater, parent);
+            val ac = FooterBinding.inflate(inflater, parent as RecyclerView);
             vh = LoadingViewHolder(ac)
         }
         // getItemViewType only returns 0 or contactViewType; any other type would fail this !!.

@@ -42,7 +42,7 @@ class DefaultContactAdapter(
             val binding = viewHolder!!.mBinding;
             binding.contact = contact
 
-            val imageView = binding.contactTypeIv
+            val imageView = binding.icon
 
             val drawable = a_2.getDrawable(mActivity, R.drawable.groupicn)
             val height = drawable?.intrinsicHeight
@@ -63,7 +63,7 @@ class DefaultContactAdapter(
             )
             // RowClickListener receives the bind-time position; a row that moves only gets its new
             // position when it is bound again.
-            binding.rootLayout.setOnClickListener(
+            binding.rootLayout?.setOnClickListener(
                 RowClickListener(this, position, holder, 1)
             )
         }
@@ -79,7 +79,7 @@ class DefaultContactAdapter(
             )
             vh = ContactViewHolder(binding)
         } else if (viewType == 0) {
-            val ac = FooterBinding.inflate(inflater, parent);
+            val ac = FooterBinding.inflate(inflater, parent as RecyclerView);
             vh = LoadingViewHolder(ac)
         }
         // getItemViewType only returns 0 or contactViewType; any other type would fail this !!.

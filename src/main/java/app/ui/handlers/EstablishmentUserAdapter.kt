@@ -22,11 +22,11 @@ import java.util.Locale
 /**
  * The same activity is passed twice. As context it inflates views and checks the network.
  */
-class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, private val activity: EstablishmentUserActivity, users: ArrayList<ActivityEstablishmentUser>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, val activity: EstablishmentUserActivity, users: ArrayList<ActivityEstablishmentUser>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     Filterable {
     private val users: ArrayList<ActivityEstablishmentUser>
-    private var filteredUsers: ArrayList<ActivityEstablishmentUser> = ArrayList()
-    private var selectedIds: ArrayList<Int>?
+    var filteredUsers: ArrayList<ActivityEstablishmentUser> = ArrayList()
+    var selectedIds: ArrayList<Int>?
     private lateinit var rowSelectEstablishmentBinding: CheckBoxItemBinding
 
     init {
@@ -46,9 +46,9 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, p
      * e.g. position 9 of 10 rows, which is drawn as the footer instead of a row.
      */
     override fun getItemViewType(position: Int): Int {
-        if (!activity.isSearchAllowed) {
+        if (!activity.searchAllowed) {
             return 1
-        } else if (!activity.isSearchAllowed || AppUtils.isNetworkAvailable(context)) {
+        } else if (!activity.searchAllowed || AppUtils.isNetworkAvailable(context)) {
             if (activity.page > activity.pageCount) {
                 return 1
             }
@@ -95,10 +95,10 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, p
                     selectedIds!!.remove(filteredUsers[checkedPosition].userId)
                 }
             })
-        } else if (holder is HeaderHolder && activity.isSearchAllowed) {
+        } else if (holder is HeaderHolder && activity.searchAllowed) {
             // Binding the footer fetches the next page with an empty query. Scrolling to the end
             // therefore loads more.
-            activity.fetchUsers("", isReset = false, isChanged = false)
+            activity.fetchUsers("", false, false)
         }
     }
 
@@ -158,7 +158,7 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, p
     private inner class HeaderHolder(binding: FooterBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    private inner class RowHolder(binding: CheckBoxItemBinding) :
+    inner class RowHolder(binding: CheckBoxItemBinding) :
         RecyclerView.ViewHolder(rowSelectEstablishmentBinding.root) {
         val binding: CheckBoxItemBinding
 

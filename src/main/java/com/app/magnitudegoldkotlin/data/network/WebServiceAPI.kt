@@ -126,5 +126,9 @@ interface WebServiceAPI {
     fun getAllOfflineContactList(
         @Query("AppUserId") appUserId: Int, @Query("GroupId") groupId: Int,
         @Query("PageSize") pageSize: Int, @Query("ContactType") contactType: Int
+    @GET("api/TransferForm")
+    fun transferForm(
+        @Query("ReportId") reportId: Int, @Query("AppUserId") appUserId: Int, @Query("ToUserId") toUserId: Int,
+        @Query("ToEstablishmentId") toEstablishmentId: Int, @Query("IsTransfer") isTransfer: Boolean
     ): Call<MainModel>
 }

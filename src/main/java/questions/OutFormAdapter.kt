@@ -31,6 +31,7 @@ import app.databinding.Ct23Binding
 import app.databinding.Ct24Binding
 import app.databinding.Ct26Binding
 import app.util.AppConstants
+import app.questions.QuestionBinder
 import app.util.AppUtils
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
@@ -296,7 +297,7 @@ class OutFormAdapter(
 
         when (holder) {
             is Ct1ViewHolder -> {
-                CallbackHolder.bindFlowOptions(
+                QuestionBinder.bindFlowOptions(
                     holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct1ConstLay,
@@ -307,7 +308,7 @@ class OutFormAdapter(
             }
 
             is Ct2ViewHolder -> {
-                CallbackHolder.bindFlowRadio(
+                QuestionBinder.bindFlowRadio(
                     holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct2ConstLay,
@@ -320,7 +321,7 @@ class OutFormAdapter(
 
 
             is Ct3ViewHolder -> {
-                CallbackHolder.bindQrEditText( holder.itemView.context,
+                QuestionBinder.bindQrEditText( holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct3ConstLay,
@@ -332,7 +333,7 @@ class OutFormAdapter(
             }
 
             is Ct4ViewHolder -> {
-                CallbackHolder.bindSaIdField( holder.itemView.context,
+                QuestionBinder.bindSaIdField( holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct4ConstLay,
@@ -344,7 +345,7 @@ class OutFormAdapter(
             }
 
             is Ct5ViewHolder -> {
-                CallbackHolder.bindCheckboxGroup(holder.mBinding, data, holder.itemView.context)
+                QuestionBinder.bindCheckboxGroup(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct5ConstLay,
                     data.isDefaultDisplay,
@@ -355,7 +356,7 @@ class OutFormAdapter(
             }
 
             is Ct6ViewHolder -> {
-                CallbackHolder.bindRadioGroupOuter(holder.mBinding, data, holder.itemView.context)
+                QuestionBinder.bindRadioGroupOuter(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct6ConstLay,
                     data.isDefaultDisplay,
@@ -366,7 +367,7 @@ class OutFormAdapter(
             }
 
             is Ct7ViewHolder -> {
-                CallbackHolder.bindRadioTextQuestion(
+                QuestionBinder.bindRadioTextQuestion(
                     holder.mBinding, data, holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
@@ -380,7 +381,7 @@ class OutFormAdapter(
 
             is Ct8ViewHolder -> {
 
-                CallbackHolder.bindDateField(
+                QuestionBinder.bindDateField(
                     holder.mBinding, data, holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
@@ -392,7 +393,7 @@ class OutFormAdapter(
             }
 
             is Ct9ViewHolder -> {
-                CallbackHolder.bindTimeField(
+                QuestionBinder.bindTimeField(
                     holder.mBinding, data, holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
@@ -405,7 +406,7 @@ class OutFormAdapter(
             }
 
             is Ct10ViewHolder -> {
-                CallbackHolder.bindEditTextA(holder.itemView.context,
+                QuestionBinder.bindEditTextA(holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct10ConstLay,
@@ -417,7 +418,7 @@ class OutFormAdapter(
             }
 
             is Ct11ViewHolder -> {
-                CallbackHolder.bindEditTextB(holder.itemView.context,
+                QuestionBinder.bindEditTextB(holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct11ConstLay,
@@ -429,7 +430,7 @@ class OutFormAdapter(
             }
 
             is Ct12ViewHolder -> {
-                CallbackHolder.bindEditTextC(holder.itemView.context,
+                QuestionBinder.bindEditTextC(holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct12ConstLay,
@@ -441,7 +442,7 @@ class OutFormAdapter(
             }
 
             is Ct13ViewHolder -> {
-                CallbackHolder.bindEditTextD(holder.itemView.context,
+                QuestionBinder.bindEditTextD(holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct13ConstLay,
@@ -453,7 +454,7 @@ class OutFormAdapter(
             }
 
             is Ct14ViewHolder -> {
-                CallbackHolder.bindRadioGroupEdit(holder.mBinding, data, holder.itemView.context)
+                QuestionBinder.bindRadioGroupEdit(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct14ConstLay,
                     data.isDefaultDisplay,
@@ -464,7 +465,7 @@ class OutFormAdapter(
             }
 
             is Ct15ViewHolder -> {
-                CallbackHolder.bindRadioGroup(holder.mBinding, data, holder.itemView.context)
+                QuestionBinder.bindRadioGroup(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct15ConstLay,
                     data.isDefaultDisplay,
@@ -475,7 +476,7 @@ class OutFormAdapter(
             }
 
             is Ct16ViewHolder -> {
-                CallbackHolder.bindSectionHeader(holder.mBinding, data, holder.itemView.context)
+                QuestionBinder.bindSectionHeader(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct16ConstLay,
                     data.isDefaultDisplay,
@@ -486,7 +487,7 @@ class OutFormAdapter(
             }
 
             is Ct17ViewHolder -> {
-                CallbackHolder.bindAttachments(
+                QuestionBinder.bindAttachments(
                     holder.mBinding,
                     data,
                     holder.itemView.context
@@ -501,7 +502,7 @@ class OutFormAdapter(
             }
 
             is Ct18ViewHolder -> {
-                CallbackHolder.bindChipOrCard(holder.mBinding, data, holder.itemView.context)
+                QuestionBinder.bindChipOrCard(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct18ConstLay,
                     data.isDefaultDisplay,
@@ -522,11 +523,11 @@ class OutFormAdapter(
                     // the stored list. For example, with "7_3" -> [2] already stored, binding
                     // position 5 stores [2, 5].
                     val indexes = arrayListOf<Int>()
-                    // pendingIndexes lives on CallbackHolder, not on this adapter. Entries added
+                    // pendingIndexes lives on QuestionBinder, not on this adapter. Entries added
                     // here are still present on later binds and can be read by any code that uses
-                    // CallbackHolder.
-                    if (!CallbackHolder.pendingIndexes.isNullOrEmpty()) {
-                        for ((key, value) in CallbackHolder.pendingIndexes) {
+                    // QuestionBinder.
+                    if (!QuestionBinder.pendingIndexes.isNullOrEmpty()) {
+                        for ((key, value) in QuestionBinder.pendingIndexes) {
                             if (key == groupKey && !value.contains(position)) {
                                 indexes.addAll(value)
                                 indexes.add(position)
@@ -539,10 +540,10 @@ class OutFormAdapter(
                         indexes.add(position)
                     }
 
-                    CallbackHolder.pendingIndexes.put(groupKey, indexes)
+                    QuestionBinder.pendingIndexes.put(groupKey, indexes)
                  }
 
-                CallbackHolder.bindNumericField(holder.itemView.context,
+                QuestionBinder.bindNumericField(holder.itemView.context,
                     holder.mBinding, data)
                 // For numeric rows flagged isDefaultValueForNumeric, visibility follows isActive
                 // instead of isDefaultDisplay. Because of the `== true` test, a null flag is
@@ -561,7 +562,7 @@ class OutFormAdapter(
             }
 
             is Ct20ViewHolder -> {
-                CallbackHolder.bindEditTextE(holder.itemView.context,
+                QuestionBinder.bindEditTextE(holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct20ConstLay,
@@ -573,7 +574,7 @@ class OutFormAdapter(
             }
 
             is Ct21ViewHolder -> {
-                CallbackHolder.bindQrCode(
+                QuestionBinder.bindQrCode(
                     holder.mBinding, data, holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
@@ -586,7 +587,7 @@ class OutFormAdapter(
             }
 
             is Ct22ViewHolder -> {
-                CallbackHolder.bindCalendarField(
+                QuestionBinder.bindCalendarField(
                     holder.mBinding, data, holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
@@ -599,7 +600,7 @@ class OutFormAdapter(
             }
 
             is Ct23ViewHolder -> {
-                CallbackHolder.bindImageQuestion(
+                QuestionBinder.bindImageQuestion(
                     holder.mBinding, data, holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
@@ -612,7 +613,7 @@ class OutFormAdapter(
             }
 
             is Ct24ViewHolder -> {
-                CallbackHolder.bindEditTextF(holder.itemView.context,
+                QuestionBinder.bindTextInput(holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct24ConstLay,
@@ -626,7 +627,7 @@ class OutFormAdapter(
             is Ct16AltViewHolder -> {
                 // This uses the same ct16ConstLay container as the header branch, since both
                 // holders inflate ct_16.
-                CallbackHolder.bindSectionFooter(holder.mBinding, data, holder.itemView.context)
+                QuestionBinder.bindSectionFooter(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct16ConstLay,
                     data.isDefaultDisplay,
@@ -636,7 +637,7 @@ class OutFormAdapter(
             }
 
             is Ct26ViewHolder -> {
-                CallbackHolder.bindSingleLine(holder.mBinding, data, holder.itemView.context)
+                QuestionBinder.bindSingleLine(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.mBinding.ct26ConstLay,
                     data.isDefaultDisplay,

@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment;
 
+import questions.OutFormAdapter;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,14 +36,14 @@ public final class DeferredTaskRunnable implements Runnable {
         switch (type) {
             case 0:
                 // Type 0: target is the fragment, payload is a map entry whose key names an
-                // adapter in CallbackHolder.adapters, and extra is the item position.
+                // adapter in QuestionBinder.answerCache, and extra is the item position.
                 SeenClientFragment seenClientFragment = (SeenClientFragment) target;
                 Map.Entry entry = (Map.Entry) payload;
                 Integer position = (Integer) extra;
                 // refreshForm runs even when no adapters exist, and a second time before the
                 // adapter lookup when they do.
                 seenClientFragment.refreshForm();
-                HashMap<String, OutFormAdapter> adapters = CallbackHolder.adapters;
+                HashMap<String, OutFormAdapter> adapters = QuestionBinder.answerCache;
                 if (!(adapters == null || adapters.isEmpty())) {
                     seenClientFragment.refreshForm();
                     RecyclerView.Adapter adapter = (OutFormAdapter) adapters.get(entry.getKey());

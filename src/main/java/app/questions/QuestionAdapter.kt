@@ -294,7 +294,7 @@ class QuestionAdapter(
         // visibility from isDefaultDisplay, applyGroupIds and isQuestionHide.
         when (holder) {
             is Ct1Holder -> {
-                CallbackHolder.bindFlowOptions(
+                QuestionBinder.bindFlowOptions(
                     holder.binding,
                     model,
                     holder.itemView.context,
@@ -308,7 +308,7 @@ class QuestionAdapter(
             }
 
             is Ct2Holder -> {
-                CallbackHolder.bindFlowRadio(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindFlowRadio(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct2ConstLay,
                     model.isDefaultDisplay,
@@ -318,7 +318,7 @@ class QuestionAdapter(
             }
 
             is Ct3Holder -> {
-                CallbackHolder.bindQrEditText(holder.itemView.context, holder.binding, model)
+                QuestionBinder.bindQrEditText(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct3ConstLay,
                     model.isDefaultDisplay,
@@ -328,7 +328,7 @@ class QuestionAdapter(
             }
 
             is Ct4Holder -> {
-                CallbackHolder.bindSaIdField(holder.itemView.context, holder.binding, model)
+                QuestionBinder.bindSaIdField(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct4ConstLay,
                     model.isDefaultDisplay,
@@ -338,7 +338,7 @@ class QuestionAdapter(
             }
 
             is Ct5Holder -> {
-                CallbackHolder.bindCheckboxGroup(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindCheckboxGroup(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct5ConstLay,
                     model.isDefaultDisplay,
@@ -348,7 +348,7 @@ class QuestionAdapter(
             }
 
             is Ct6Holder -> {
-                CallbackHolder.bindRadioGroupOuter(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindRadioGroupOuter(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct6ConstLay,
                     model.isDefaultDisplay,
@@ -358,7 +358,7 @@ class QuestionAdapter(
             }
 
             is Ct7Holder -> {
-                CallbackHolder.bindRadioTextQuestion(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindRadioTextQuestion(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct7ConstLay,
                     model.isDefaultDisplay,
@@ -369,7 +369,7 @@ class QuestionAdapter(
             }
 
             is Ct8Holder -> {
-                CallbackHolder.bindDateField(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindDateField(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct8ConstLay,
                     model.isDefaultDisplay,
@@ -380,7 +380,7 @@ class QuestionAdapter(
             }
 
             is Ct9Holder -> {
-                CallbackHolder.bindTimeField(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindTimeField(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct9ConstLay,
                     model.isDefaultDisplay,
@@ -391,7 +391,7 @@ class QuestionAdapter(
             }
 
             is Ct10Holder -> {
-                CallbackHolder.bindEditTextA(holder.itemView.context, holder.binding, model)
+                QuestionBinder.bindEditTextA(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct10ConstLay,
                     model.isDefaultDisplay,
@@ -402,7 +402,7 @@ class QuestionAdapter(
             }
 
             is Ct11Holder -> {
-                CallbackHolder.bindEditTextB(holder.itemView.context, holder.binding, model)
+                QuestionBinder.bindEditTextB(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct11ConstLay,
                     model.isDefaultDisplay,
@@ -413,7 +413,7 @@ class QuestionAdapter(
             }
 
             is Ct12Holder -> {
-                CallbackHolder.bindEditTextC(holder.itemView.context, holder.binding, model)
+                QuestionBinder.bindEditTextC(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct12ConstLay,
                     model.isDefaultDisplay,
@@ -424,7 +424,7 @@ class QuestionAdapter(
             }
 
             is Ct13Holder -> {
-                CallbackHolder.bindEditTextD(holder.itemView.context, holder.binding, model)
+                QuestionBinder.bindEditTextD(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct13ConstLay,
                     model.isDefaultDisplay,
@@ -435,7 +435,7 @@ class QuestionAdapter(
             }
 
             is Ct14Holder -> {
-                CallbackHolder.bindRadioGroupEdit(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindRadioGroupEdit(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct14ConstLay,
                     model.isDefaultDisplay,
@@ -446,7 +446,7 @@ class QuestionAdapter(
             }
 
             is Ct15Holder -> {
-                CallbackHolder.bindRadioGroup(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindRadioGroup(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct15ConstLay,
                     model.isDefaultDisplay,
@@ -457,7 +457,7 @@ class QuestionAdapter(
             }
 
             is Ct16Holder -> {
-                CallbackHolder.bindSectionHeader(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindSectionHeader(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct16ConstLay,
                     model.isDefaultDisplay,
@@ -468,7 +468,7 @@ class QuestionAdapter(
             }
 
             is Ct17Holder -> {
-                CallbackHolder.bindAttachments(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindAttachments(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct17ConstLay,
                     model.isDefaultDisplay,
@@ -479,7 +479,7 @@ class QuestionAdapter(
             }
 
             is Ct18Holder -> {
-                CallbackHolder.bindChipOrCard(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindChipOrCard(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct18ConstLay,
                     model.isDefaultDisplay,
@@ -504,8 +504,8 @@ class QuestionAdapter(
                     // the key.
                     val indexToRemove = ArrayList<Int>()
 
-                    if (!CallbackHolder.selectedIndexes.isNullOrEmpty()) {
-                        for (item in CallbackHolder.selectedIndexes) {
+                    if (!QuestionBinder.selectedIndexes.isNullOrEmpty()) {
+                        for (item in QuestionBinder.selectedIndexes) {
                             // Only the entry whose key equals this box is extended. For example,
                             // if "3_7" holds [2, 4], binding position 5 stores [2, 4, 5]. A
                             // position already in that list adds nothing in this loop.
@@ -526,10 +526,10 @@ class QuestionAdapter(
 
                     // Entries are adapter positions, so they point at the right rows only while
                     // the order of mSeenListQuestions stays unchanged.
-                    CallbackHolder.selectedIndexes[boxId] = indexToRemove
+                    QuestionBinder.selectedIndexes[boxId] = indexToRemove
                 }
 
-                CallbackHolder.bindNumericField(holder.itemView.context, holder.binding, model)
+                QuestionBinder.bindNumericField(holder.itemView.context, holder.binding, model)
 
                 // For a numeric field that carries a default value, visibility follows isActive
                 // instead of isDefaultDisplay.
@@ -544,7 +544,7 @@ class QuestionAdapter(
             }
 
             is Ct20Holder -> {
-                CallbackHolder.bindEditTextE(holder.itemView.context, holder.binding, model)
+                QuestionBinder.bindEditTextE(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct20ConstLay,
                     model.isDefaultDisplay,
@@ -555,7 +555,7 @@ class QuestionAdapter(
             }
 
             is Ct21Holder -> {
-                CallbackHolder.bindQrCode(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindQrCode(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct21ConstLay,
                     model.isDefaultDisplay,
@@ -566,7 +566,7 @@ class QuestionAdapter(
             }
 
             is Ct22Holder -> {
-                CallbackHolder.bindCalendarField(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindCalendarField(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct22ConstLay,
                     model.isDefaultDisplay,
@@ -577,7 +577,7 @@ class QuestionAdapter(
             }
 
             is Ct23Holder -> {
-                CallbackHolder.bindImageQuestion(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindImageQuestion(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct23ConstLay,
                     model.isDefaultDisplay,
@@ -588,7 +588,7 @@ class QuestionAdapter(
             }
 
             is Ct24Holder -> {
-                CallbackHolder.bindEditTextF(holder.itemView.context, holder.binding, model)
+                QuestionBinder.bindTextInput(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct24ConstLay,
                     model.isDefaultDisplay,
@@ -601,7 +601,7 @@ class QuestionAdapter(
             is Ct16AltHolder -> {
                 // This branch uses ct16ConstLay, the same view as the Ct16Holder branch, because
                 // both holders wrap Ct16Binding.
-                CallbackHolder.bindSectionFooter(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindSectionFooter(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct16ConstLay,
                     model.isDefaultDisplay,
@@ -612,7 +612,7 @@ class QuestionAdapter(
             }
 
             is Ct26Holder -> {
-                CallbackHolder.bindSingleLine(holder.binding, model, holder.itemView.context)
+                QuestionBinder.bindSingleLine(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
                     holder.binding.ct26ConstLay,
                     model.isDefaultDisplay,

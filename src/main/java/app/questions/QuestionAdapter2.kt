@@ -38,6 +38,7 @@ import app.notificationlist.ClickHandler
 import app.notificationlist.ActionClickListener
 import app.util.AppConstants
 import app.util.AppUtils
+import questions.OutFormAdapter
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
 
@@ -328,10 +329,10 @@ class QuestionAdapter2(
 
                                     val tagsList = groupQuestionItem.questions
                                     // The sort runs in place on the model's own list, before
-                                    // QuestionAdapter3 is built, so the adapter and the model see
+                                    // OutFormAdapter is built, so the adapter and the model see
                                     // the same sorted order. Lists of 0 or 1 items skip it.
                                     if (tagsList.size > 1) tagsList.sortWith(ChildPositionComparator())
-                                    val answerAdapter = QuestionAdapter3(
+                                    val answerAdapter = OutFormAdapter(
                                         context,
                                         que,
                                         groupQuestionItem.questions,
@@ -374,10 +375,10 @@ class QuestionAdapter2(
 
                                     if (answerCache.isNotEmpty()) {
                                         // The cast throws if the value cached under this key is
-                                        // not a QuestionAdapter3. A null value is passed over by
+                                        // not an OutFormAdapter. A null value is passed over by
                                         // the safe call.
                                         val recyclerViewAdapter =
-                                            answerCache[key] as QuestionAdapter3?
+                                            answerCache[key] as OutFormAdapter?
                                         recyclerViewAdapter?.notifyDataSetChanged()
                                     }
                                 }
@@ -414,7 +415,7 @@ class QuestionAdapter2(
                             // for plain groups.
                             if (tagsList.size > 1) tagsList.sortWith(ChildPositionComparator2())
 
-                            val answerAdapter = QuestionAdapter3(
+                            val answerAdapter = OutFormAdapter(
                                 context,
                                 que,
                                 sectionGroupQuestion.questions,
@@ -455,7 +456,7 @@ class QuestionAdapter2(
 
                             if (answerCache.isNotEmpty()) {
                                 val recyclerViewAdapter =
-                                    answerCache[key] as QuestionAdapter3?
+                                    answerCache[key] as OutFormAdapter?
                                 recyclerViewAdapter?.notifyDataSetChanged()
                             }
 
@@ -669,7 +670,7 @@ class QuestionAdapter2(
 
             is Ct24ViewHolder -> {
                 val context: Context = holder.itemView.context
-                QuestionBinder.bindEditTextF(context, holder.binding, que)
+                QuestionBinder.bindTextInput(context, holder.binding, que)
                 AppUtils.setGroupVisibility(holder.binding.ct24ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 

@@ -42,15 +42,15 @@ import app.databinding.ActionRowBinding
 import app.databinding.AdvanceOptionsBinding
 import app.databinding.BaseQuestionDateBinding
 import app.databinding.CheckQuestionBinding
-import app.databinding.CommentBinding
+import app.databinding.QuestionBindingBase
 import app.databinding.EditQuestionBinding
-import app.databinding.EditTextQuestionBinding
+import app.databinding.QuestionCheckBinding
 import app.databinding.FlowQuestionBaseBinding
 import app.databinding.ImageRowBindingBase
-import app.databinding.ItemBaseBinding
+import app.databinding.QuestionItemBaseBinding
 import app.databinding.QuestionBinding
 import app.databinding.QuestionBinding2
-import app.databinding.QuestionBinding4Alias
+import app.databinding.QuestionBinding4
 import app.databinding.QuestionDetailBindingBase
 import app.databinding.QuestionEditBinding
 import app.databinding.QuestionEditBinding2
@@ -61,7 +61,7 @@ import app.databinding.QuestionInputBinding2
 import app.databinding.QuestionInputBinding3
 import app.databinding.QuestionInputBinding4
 import app.databinding.QuestionItemBinding
-import app.databinding.QuestionItemBinding3Alias
+import app.databinding.QuestionInputBinding5
 import app.databinding.QuestionOptionBinding
 import app.databinding.QuestionOptionBinding2
 import app.databinding.QuestionRadioBinding2
@@ -77,6 +77,7 @@ import app.contact.RowClickListener
 import app.ui.listeners.CheckboxClickListener
 import app.util.AppConstants
 import app.util.AppUtils
+import questions.OutFormAdapter
 import com.bumptech.glide.Glide
 import com.google.android.material.chip.Chip
 import com.talvatec.data.QuestionModel
@@ -98,8 +99,8 @@ object QuestionBinder {
     var valueCallback: ValueCallback? = null
     var imageCallback: QuestionCallback? = null
     var dateCallback: QuestionAnswerListener? = null
-    var selectionCallback: AttachmentActionListener? = null
-    var imageLoader: ImageCallback? = null
+    @JvmField var selectionCallback: AttachmentActionListener? = null
+    @JvmField var imageLoader: ImageCallback? = null
     var editActionCallback: AnswerSaveListener? = null
     var uploadCallback: QuestionChangeListener? = null
     var cameraCallback: CameraCallback? = null
@@ -117,7 +118,7 @@ object QuestionBinder {
      * These maps belong to the singleton, so entries live for the whole process until removed.
      */
     val entryCache = HashMap<String, QuestionAdapter>()
-    val answerCache = HashMap<String, QuestionAdapter3>()
+    @JvmField val answerCache = HashMap<String, OutFormAdapter>()
     val choiceCache = HashMap<String, QuestionAdapter2>()
     val selectedIndexes = HashMap<String, ArrayList<Int>>()
     val pendingIndexes = HashMap<String, ArrayList<Int>>()
@@ -274,7 +275,7 @@ object QuestionBinder {
     }
 
     @JvmStatic
-    fun bindTimeField(mBinding: QuestionItemBinding3Alias, pQuestion: QuestionModel, pContext: Context) {
+    fun bindTimeField(mBinding: QuestionInputBinding5, pQuestion: QuestionModel, pContext: Context) {
         mBinding.question = pQuestion
         val answerText = pQuestion.answer
         val hasAnswer = !(answerText == null || answerText.isBlank())
@@ -323,7 +324,7 @@ object QuestionBinder {
 
     fun bindEditTextA(
         context: Context,
-        mBinding: TextQuestionBinding,
+        mBinding: QuestionCheckBinding,
         question: QuestionModel
     ) {
         mBinding.question = question
@@ -360,7 +361,7 @@ object QuestionBinder {
 
     fun bindEditTextB(
         context: Context,
-        mBinding: CommentBinding,
+        mBinding: QuestionBindingBase,
         question: QuestionModel
     ) {
         mBinding.question = question
@@ -392,7 +393,7 @@ object QuestionBinder {
 
     fun bindEditTextC(
         context: Context,
-        mBinding: QuestionEditBinding,
+        mBinding: TextQuestionBinding,
         q: QuestionModel
     ) {
         mBinding.question = q
@@ -423,7 +424,7 @@ object QuestionBinder {
 
     fun bindEditTextD(
         context: Context,
-        mBinding: QuestionEditBinding2,
+        mBinding: QuestionEditBinding,
         q: QuestionModel
     ) {
         mBinding.question = q
@@ -570,7 +571,7 @@ object QuestionBinder {
     }
 
     @JvmStatic
-    fun bindSectionHeader(mBinding: ItemBaseBinding, q: QuestionModel, context: Context) {
+    fun bindSectionHeader(mBinding: QuestionItemBaseBinding, q: QuestionModel, context: Context) {
         mBinding.question = q
     }
 
@@ -696,7 +697,7 @@ object QuestionBinder {
     }
 
 
-    fun bindChipOrCard(mBinding: QuestionBinding4Alias, pOptions: QuestionModel, pContext: Context) {
+    fun bindChipOrCard(mBinding: QuestionBinding4, pOptions: QuestionModel, pContext: Context) {
         // Chip mode depends only on currentMode, without the isAdvanceSearch flag that the other
         // binders also check.
         val radioMode = currentMode == AppConstants.advanceSearchMode
@@ -1141,7 +1142,7 @@ object QuestionBinder {
 
     fun bindTextInput(
         context: Context,
-        mBinding: EditTextQuestionBinding,
+        mBinding: QuestionEditBinding2,
         q: QuestionModel
     ) {
         mBinding.question = q
@@ -1171,7 +1172,7 @@ object QuestionBinder {
     }
 
     @JvmStatic
-    fun bindSectionFooter(mBinding: ItemBaseBinding, final: QuestionModel, context: Context) {
+    fun bindSectionFooter(mBinding: QuestionItemBaseBinding, final: QuestionModel, context: Context) {
         mBinding.question = final
     }
 

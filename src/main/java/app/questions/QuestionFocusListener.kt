@@ -19,13 +19,13 @@ private val model: QuestionModel
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (!hasFocus) {
-            if (CallbackHolder.kListener != null) {
-                CallbackHolder.kListener?.saveAnswer(
+            if (QuestionBinder.kListener != null) {
+                QuestionBinder.kListener?.saveAnswer(
                     model,
                     binding.ct3EdtText
                 )
             }
-            if (CallbackHolder.isAdvanceSearch) {
+            if (QuestionBinder.isAdvanceSearch) {
                 model.answerEdited = true
 
                 binding.ct3EdtText.background =

@@ -18,8 +18,8 @@ class QuestionFocusListener2(
      */
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (!hasFocus) {
-            CallbackHolder.editActionCallback?.onAnswerSaved(question, binding.ct4EdtText)
-            if (CallbackHolder.isAnswerEditMode) {
+            QuestionBinder.editActionCallback?.onAnswerSaved(question, binding.ct4EdtText)
+            if (QuestionBinder.isAnswerEditMode) {
                 question.answerEdited = true
                 binding.ct4EdtText.background = ContextCompat.getDrawable(context,
                     R.drawable.drawable_edittext_advancesearch

@@ -211,7 +211,7 @@ class RepetitiveQuestionAdapter(
                 val context = holder.itemView.context
                 // All section and group rows are appended to this one container in list order.
                 val parent = holder.binding.rootLayout
-                val choiceCache = CallbackHolder.choiceCache
+                val choiceCache = QuestionBinder.choiceCache
                 val index = holder.bindingAdapterPosition
                 val sectionList = `object`.sectionQuestions
                 fun buildSectionAdapter(sectionList: List<SectionQuestion>?) {
@@ -230,7 +230,7 @@ class RepetitiveQuestionAdapter(
                             sectionBinding.sectionQuestion = section
                             // Each section adapter receives the outer question and the main row's
                             // bindingAdapterPosition, not the section's own position.
-                            val sectionAdapter = QuestionAdapter2(context, `object`, section.lstQuestions, CallbackHolder.isAdvanceSearch, index)
+                            val sectionAdapter = QuestionAdapter2(context, `object`, section.lstQuestions, QuestionBinder.isAdvanceSearch, index)
                             sectionAdapter.setHasStableIds(true)
                             sectionBinding.recyclerView.adapter = sectionAdapter
                             // The !! throws if the inflated list has no item animator. Clearing
@@ -240,7 +240,7 @@ class RepetitiveQuestionAdapter(
                             sectionBinding.recyclerView.itemAnimator = null
                             parent.addView(sectionBinding.root)
 
-                            // choiceCache lives in CallbackHolder, not in this adapter. An entry
+                            // choiceCache lives in QuestionBinder, not in this adapter. An entry
                             // outlives this bind and stops the same section from being inflated
                             // again on later binds.
                             choiceCache[key] = sectionAdapter
@@ -264,7 +264,7 @@ class RepetitiveQuestionAdapter(
                                 }
                                 val sectionBinding = RowSectionMobiQuestionBinding.inflate(LayoutInflater.from(context), parent, false)
                                 sectionBinding.sectionQuestion = section
-                                val sectionAdapter = QuestionAdapter2(context, `object`, section.questions, CallbackHolder.isAdvanceSearch, index)
+                                val sectionAdapter = QuestionAdapter2(context, `object`, section.questions, QuestionBinder.isAdvanceSearch, index)
                                 sectionAdapter.setHasStableIds(true)
                                 sectionBinding.listQuestions.adapter = sectionAdapter
                                 sectionBinding.listQuestions.itemAnimator!!.changeDuration = 0
@@ -281,7 +281,7 @@ class RepetitiveQuestionAdapter(
                 fun buildGroupAdapter(sectionList: List<GroupQuestionModel>?){
                     sectionList?.forEachIndexed { groupIndex, section ->
                         val key = "${section.groupId}_${section.groupBoxId}"
-                        val entryCache = CallbackHolder.entryCache
+                        val entryCache = QuestionBinder.entryCache
                         if(entryCache.containsKey(key).not()){
                             val binding = RowRepetativeBinding.inflate(LayoutInflater.from(context), parent, false)
                             binding.groupQuestion = `object`.groupQuestions[0]
@@ -294,7 +294,7 @@ class RepetitiveQuestionAdapter(
                             }
                             // Group adapters take no row index, unlike the section adapters above.
                             // The index goes to the click listeners below instead.
-                            val groupAdapter = QuestionAdapter(context, `object`, section.questions, CallbackHolder.isAdvanceSearch)
+                            val groupAdapter = QuestionAdapter(context, `object`, section.questions, QuestionBinder.isAdvanceSearch)
                             // thirdText uses INVISIBLE, not GONE, on the first group so the row
                             // keeps its layout space. Only later groups show it.
                             if (groupIndex == 0) {
@@ -317,13 +317,13 @@ class RepetitiveQuestionAdapter(
                             )
 
                             // when disable
-                            if (CallbackHolder.isAnswerEditMode && !section.questions[0].allowEditRepetitive) {
+                            if (QuestionBinder.isAnswerEditMode && !section.questions[0].allowEditRepetitive) {
                                 binding.secondText.isEnabled = false
                                 binding.thirdText.isEnabled = false
                             }
                             // In advanced search, one disabled question hides both buttons with
                             // GONE. This overrides the INVISIBLE/VISIBLE choice made above.
-                            if (CallbackHolder.isAdvanceSearch) {
+                            if (QuestionBinder.isAdvanceSearch) {
                                 val list = section.questions
                                 if (list.isNullOrEmpty().not()) {
                                     if(list.any { it.isDisable }) {
@@ -385,140 +385,140 @@ class RepetitiveQuestionAdapter(
             is Ct1ViewHolder -> {
                 val holder = viewHolder as Ct1ViewHolder
                 val context = holder.itemView.context
-                // Each question type fills its content through CallbackHolder first. It then
+                // Each question type fills its content through QuestionBinder first. It then
                 // passes its container view and display flag to c0_2.i with the holder.
-                CallbackHolder.bindFlowOptions(holder.binding, `object`, context)
+                QuestionBinder.bindFlowOptions(holder.binding, `object`, context)
                 c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
 
             is Ct3ViewHolder -> {
                 val holder = viewHolder as Ct3ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindQrEditText(context,holder.binding,`object`)
+                QuestionBinder.bindQrEditText(context,holder.binding,`object`)
                 c0_2.i(`object`, holder.binding.constLayout,`object`.isDefaultDisplay,holder.enabled, holder, false)
             }
 
             is Ct17ViewHolder -> {
                 val holder = viewHolder as Ct17ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindRadioGroupOuter(holder.binding, `object`, context)
+                QuestionBinder.bindAttachments(holder.binding, `object`, context)
                 c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay,holder.enabled, holder, false)
             }
 
             is Ct2ViewHolder -> {
                 val holder = viewHolder as Ct2ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindFlowRadio(holder.binding, `object`, context)
+                QuestionBinder.bindFlowRadio(holder.binding, `object`, context)
                 c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay,holder.enabled, holder, false)
             }
 
             is Ct13ViewHolder -> {
                 val holder = viewHolder as Ct13ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindEditTextD(context,holder.binding,`object`)
+                QuestionBinder.bindEditTextD(context,holder.binding,`object`)
                 c0_2.i(`object`, holder.binding.answerLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
 
             is Ct9ViewHolder -> {
                 val holder = viewHolder as Ct9ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindTimeField(holder.binding, `object`, context)
+                QuestionBinder.bindTimeField(holder.binding, `object`, context)
                 c0_2.i(`object`, holder.binding.layout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct10ViewHolder -> {
                 val holder = viewHolder as Ct10ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindCheckBox(context, holder.binding, `object`)
+                QuestionBinder.bindEditTextA(context, holder.binding, `object`)
                 c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct4ViewHolder -> {
                 val holder = viewHolder as Ct4ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindSaIdField(context,holder.binding,`object`)
+                QuestionBinder.bindSaIdField(context,holder.binding,`object`)
                 c0_2.i(`object`, holder.binding.containerTop, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct8ViewHolder -> {
                 val holder = viewHolder as Ct8ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindDateField(holder.binding,`object`,context)
+                QuestionBinder.bindDateField(holder.binding,`object`,context)
                 c0_2.i(`object`, holder.binding.constLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct24ViewHolder -> {
                 val holder = viewHolder as Ct24ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindEditTextF(context,holder.binding,`object`)
+                QuestionBinder.bindTextInput(context,holder.binding,`object`)
                 c0_2.i(`object`, holder.binding.bottomLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct18ViewHolder -> {
                 val holder = viewHolder as Ct18ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindChipOrCard(holder.binding,`object`,context)
+                QuestionBinder.bindChipOrCard(holder.binding,`object`,context)
                 c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct16AltViewHolder -> {
                 val holder = viewHolder as Ct16AltViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindSectionFooter(holder.binding,`object`,context)
+                QuestionBinder.bindSectionFooter(holder.binding,`object`,context)
                 c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct6ViewHolder -> {
                 val holder = viewHolder as Ct6ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindRadioGroupEdit(holder.binding,`object`,context)
+                QuestionBinder.bindRadioGroupOuter(holder.binding,`object`,context)
                 c0_2.i(`object`, holder.binding.cardLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct22ViewHolder -> {
                 val holder = viewHolder as Ct22ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindCalendarField(holder.binding,`object`,context)
+                QuestionBinder.bindCalendarField(holder.binding,`object`,context)
                 c0_2.i(`object`, holder.binding.constLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct7ViewHolder -> {
                 val holder = viewHolder as Ct7ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindRadioTextQuestion(holder.binding,`object`,context)
+                QuestionBinder.bindRadioTextQuestion(holder.binding,`object`,context)
                 c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct16ViewHolder -> {
                 val holder = viewHolder as Ct16ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindSectionHeader(holder.binding,`object`,context)
+                QuestionBinder.bindSectionHeader(holder.binding,`object`,context)
                 c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct26ViewHolder -> {
                 val holder = viewHolder as Ct26ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindSingleLine(holder.binding,`object`,context)
+                QuestionBinder.bindSingleLine(holder.binding,`object`,context)
                 c0_2.i(`object`, holder.binding.layoutRight, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct23ViewHolder -> {
                 val holder = viewHolder as Ct23ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindImageQuestion(holder.binding,`object`,context)
+                QuestionBinder.bindImageQuestion(holder.binding,`object`,context)
                 c0_2.i(`object`, holder.binding.container, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct21ViewHolder -> {
                 val holder = viewHolder as Ct21ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindQrCode(holder.binding,`object`,context)
+                QuestionBinder.bindQrCode(holder.binding,`object`,context)
                 c0_2.i(`object`, holder.binding.answerLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct11ViewHolder -> {
                 val holder = viewHolder as Ct11ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindEditTextB(context, holder.binding,`object`)
+                QuestionBinder.bindEditTextB(context, holder.binding,`object`)
                 c0_2.i(`object`, holder.binding.commentLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct12ViewHolder -> {
                 val holder = viewHolder as Ct12ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindEditTextC(context, holder.binding,`object`)
+                QuestionBinder.bindEditTextC(context, holder.binding,`object`)
                 c0_2.i(`object`, holder.binding.constLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct5ViewHolder -> {
                 val holder = viewHolder as Ct5ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindCheckboxGroup(holder.binding, `object`, context)
+                QuestionBinder.bindCheckboxGroup(holder.binding, `object`, context)
                 c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
 
@@ -530,7 +530,7 @@ class RepetitiveQuestionAdapter(
                     alTotalSingle.add(position)
                 }
                 val context = holder.itemView.context
-                CallbackHolder.bindNumericField(context,holder.binding,`object`)
+                QuestionBinder.bindNumericField(context,holder.binding,`object`)
                 // For a numeric field with a default value, isActive decides its display instead
                 // of isDefaultDisplay.
                 val enableAccordingSpecs = when {
@@ -542,19 +542,19 @@ class RepetitiveQuestionAdapter(
             is Ct20ViewHolder -> {
                 val holder = viewHolder as Ct20ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindEditTextA(context, holder.binding,`object`)
+                QuestionBinder.bindEditTextE(context, holder.binding,`object`)
                 c0_2.i(`object`, holder.binding.layoutEnd, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct14ViewHolder -> {
                 val holder = viewHolder as Ct14ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindRadioChoices(holder.binding, `object`, context)
+                QuestionBinder.bindRadioGroupEdit(holder.binding, `object`, context)
                 c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct15ViewHolder -> {
                 val holder = viewHolder as Ct15ViewHolder
                 val context = holder.itemView.context
-                CallbackHolder.bindSingleChoice(holder.binding, `object`, context)
+                QuestionBinder.bindRadioGroup(holder.binding, `object`, context)
                 c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             else -> {

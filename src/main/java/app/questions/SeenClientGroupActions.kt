@@ -108,7 +108,7 @@ class SeenClientGroupActions(
                                     }
                                 }
                                 fragment.resetSearch()
-                                CallbackHolder.sectionRepetitiveAdapters.remove(repetitionKey)
+                                QuestionBinder.answerCache.remove(repetitionKey)
 
                                 // The model list and rootLayout children are removed at the same
                                 // index. This requires one child view per box, in the same order
@@ -163,11 +163,11 @@ class SeenClientGroupActions(
                                 fragment.resetSearch()
 
                                 // Re-map adapters after reindex so keys match new groupBoxId values
-                                val oldC = HashMap(CallbackHolder.sectionRepetitiveAdapters)
+                                val oldC = HashMap(QuestionBinder.answerCache)
                                 fragment.resetSearch()
                                 // Drops every key whose text begins with this GroupId. The entries
                                 // still needed are restored from the snapshot.
-                                CallbackHolder.sectionRepetitiveAdapters.entries.removeIf { it.key.startsWith(groupIdKey) }
+                                QuestionBinder.answerCache.entries.removeIf { it.key.startsWith(groupIdKey) }
 
                                 // Each remaining box takes the first snapshot entry with a
                                 // matching GroupId prefix, walked in HashMap iteration order. That
@@ -181,7 +181,7 @@ class SeenClientGroupActions(
                                                 val newKey = "${groupList[i].GroupId}_${groupList[i].GroupBoxId}"
                                                 val value = oldEntry.value
                                                 fragment.resetSearch()
-                                                CallbackHolder.sectionRepetitiveAdapters[newKey] = value
+                                                QuestionBinder.answerCache[newKey] = value
                                                 // Consumes the entry so the same adapter is never
                                                 // given to two boxes.
                                                 iterator.remove()
@@ -241,7 +241,7 @@ class SeenClientGroupActions(
                                     }
                                 }
                                 fragment.resetSearch()
-                                CallbackHolder.sectionRepetitiveAdapters.remove(repetitionKey)
+                                QuestionBinder.answerCache.remove(repetitionKey)
 
                                 item.GroupQuestions.removeAt(itemPosition)
                                 // Requires rootLayout children to mirror GroupQuestions one to one
@@ -252,9 +252,9 @@ class SeenClientGroupActions(
                                 fragment.resetSearch()
 
                                 // Re-map adapters after reindex so keys match new groupBoxId values
-                                val oldC = HashMap(CallbackHolder.sectionRepetitiveAdapters)
+                                val oldC = HashMap(QuestionBinder.answerCache)
                                 fragment.resetSearch()
-                                CallbackHolder.sectionRepetitiveAdapters.entries.removeIf { it.key.startsWith(groupIdKey) }
+                                QuestionBinder.answerCache.entries.removeIf { it.key.startsWith(groupIdKey) }
 
                                 if (oldC.isNotEmpty()) {
                                     for (i in groupList.indices) {
@@ -265,7 +265,7 @@ class SeenClientGroupActions(
                                                 val newKey = "${groupList[i].GroupId}_${groupList[i].GroupBoxId}"
                                                 val value = oldEntry.value
                                                 fragment.resetSearch()
-                                                CallbackHolder.sectionRepetitiveAdapters[newKey] = value
+                                                QuestionBinder.answerCache[newKey] = value
                                                 iterator.remove()
                                                 break
                                             }
@@ -321,7 +321,7 @@ class SeenClientGroupActions(
                             fragment.resetSearch()
                             // Plain groups keep their adapters in repetitiveAdapters, not the
                             // section cache used above.
-                            CallbackHolder.repetitiveAdapters.remove(repetitionKey)
+                            QuestionBinder.entryCache.remove(repetitionKey)
 
                             item.GroupQuestions.removeAt(itemPosition)
                             root.rootLayout.removeViewAt(itemPosition)
@@ -330,9 +330,9 @@ class SeenClientGroupActions(
                             fragment.resetSearch()
 
                             // Re-map adapters after reindex so keys match new groupBoxId values
-                            val oldB = HashMap(CallbackHolder.repetitiveAdapters)
+                            val oldB = HashMap(QuestionBinder.entryCache)
                             fragment.resetSearch()
-                            CallbackHolder.repetitiveAdapters.entries.removeIf { it.key.startsWith(groupIdKey) }
+                            QuestionBinder.entryCache.entries.removeIf { it.key.startsWith(groupIdKey) }
 
                             if (oldB.isNotEmpty()) {
                                 for (i in groupList.indices) {
@@ -343,7 +343,7 @@ class SeenClientGroupActions(
                                             val newKey = "${groupList[i].GroupId}_${groupList[i].GroupBoxId}"
                                             val value = oldEntry.value
                                             fragment.resetSearch()
-                                            CallbackHolder.repetitiveAdapters[newKey] = value
+                                            QuestionBinder.entryCache[newKey] = value
                                             iterator.remove()
                                             break
                                         }

@@ -311,7 +311,7 @@ class OutFormAdapter(
                 QuestionBinder.bindFlowRadio(
                     holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct2ConstLay,
+                    holder.mBinding.rootLayout,
                     data.isDefaultDisplay,
                     isRepetitive = holder.isRepetitive,
                     isQuestionHide = data.isQuestionHide
@@ -385,7 +385,7 @@ class OutFormAdapter(
                     holder.mBinding, data, holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct8ConstLay,
+                    holder.mBinding.container,
                     data.isDefaultDisplay,
                     isRepetitive = holder.isRepetitive,
                     isQuestionHide = data.isQuestionHide
@@ -456,7 +456,7 @@ class OutFormAdapter(
             is Ct14ViewHolder -> {
                 QuestionBinder.bindRadioGroupEdit(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct14ConstLay,
+                    holder.mBinding.container,
                     data.isDefaultDisplay,
                     isRepetitive = holder.isRepetitive,
                     isQuestionHide = data.isQuestionHide
@@ -478,7 +478,7 @@ class OutFormAdapter(
             is Ct16ViewHolder -> {
                 QuestionBinder.bindSectionHeader(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct16ConstLay,
+                    holder.mBinding.rootLayout,
                     data.isDefaultDisplay,
                     isRepetitive = holder.isRepetitive,
                     isQuestionHide = data.isQuestionHide
@@ -553,7 +553,7 @@ class OutFormAdapter(
                 } else data.isDefaultDisplay
 
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct19ConstLay,
+                    holder.mBinding.contentLayout,
                     isEnable,
                     isRepetitive = holder.isRepetitive,
                     isQuestionHide = data.isQuestionHide
@@ -604,7 +604,7 @@ class OutFormAdapter(
                     holder.mBinding, data, holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct23ConstLay,
+                    holder.mBinding.container,
                     data.isDefaultDisplay,
                     isRepetitive = holder.isRepetitive,
                     isQuestionHide = data.isQuestionHide
@@ -629,7 +629,7 @@ class OutFormAdapter(
                 // holders inflate ct_16.
                 QuestionBinder.bindSectionFooter(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct16ConstLay,
+                    holder.mBinding.rootLayout,
                     data.isDefaultDisplay,
                     isRepetitive = holder.isRepetitive,
                     isQuestionHide = data.isQuestionHide

@@ -130,7 +130,7 @@ class QuestionAdapter(val activity: p_2,
                 question.questionOptions.forEach {
                     val view = DataBindingUtil.inflate<QuestionOptionBinding>(LayoutInflater.from(context),
                                                                               R.layout.ct_row_radio,
-                                                                              bind.ct2ConstLay, false)
+                                                                              bind.rootLayout, false)
 
                     view.option = it
                     view.question = question
@@ -476,7 +476,7 @@ class QuestionAdapter(val activity: p_2,
                     editText.hint = question.hint
                 }
 
-                val layout = binding.ct13ConstEditText
+                val layout = binding.container
                 editText.addTextChangedListener(MaxLengthWatcher(layout, question))
             }
             is RadioYesNoHolder -> {
@@ -676,7 +676,7 @@ class QuestionAdapter(val activity: p_2,
                     editText.hint = question.hint
                 }
 
-                val layout = bind.ct19ConstEditText
+                val layout = bind.rootLayout
                 val watcher = MaxLengthWatcher(layout, question)
                 editText.addTextChangedListener(watcher)
             }
@@ -697,7 +697,7 @@ class QuestionAdapter(val activity: p_2,
                     editText.hint = question.hint
                 }
 
-                val editLayout = binding.ct20ConstEditText
+                val editLayout = binding.container
                 editText.addTextChangedListener(MaxLengthWatcher(editLayout, question))
 
             }

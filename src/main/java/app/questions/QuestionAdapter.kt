@@ -310,7 +310,7 @@ class QuestionAdapter(
             is Ct2Holder -> {
                 QuestionBinder.bindFlowRadio(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct2ConstLay,
+                    holder.binding.rootLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -371,7 +371,7 @@ class QuestionAdapter(
             is Ct8Holder -> {
                 QuestionBinder.bindDateField(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct8ConstLay,
+                    holder.binding.container,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -437,7 +437,7 @@ class QuestionAdapter(
             is Ct14Holder -> {
                 QuestionBinder.bindRadioGroupEdit(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct14ConstLay,
+                    holder.binding.container,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -459,7 +459,7 @@ class QuestionAdapter(
             is Ct16Holder -> {
                 QuestionBinder.bindSectionHeader(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct16ConstLay,
+                    holder.binding.rootLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -536,7 +536,7 @@ class QuestionAdapter(
                 val isDefaultDisplay =
                     if (model.isDefaultValueForNumeric) model.isActive else model.isDefaultDisplay
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct19ConstLay,
+                    holder.binding.contentLayout,
                     isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -579,7 +579,7 @@ class QuestionAdapter(
             is Ct23Holder -> {
                 QuestionBinder.bindImageQuestion(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct23ConstLay,
+                    holder.binding.container,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -603,7 +603,7 @@ class QuestionAdapter(
                 // both holders wrap Ct16Binding.
                 QuestionBinder.bindSectionFooter(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct16ConstLay,
+                    holder.binding.rootLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide,

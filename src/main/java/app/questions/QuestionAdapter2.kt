@@ -494,7 +494,7 @@ class QuestionAdapter2(
             is Ct2ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindFlowRadio(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct2ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.rootLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct3ViewHolder -> {
@@ -531,7 +531,7 @@ class QuestionAdapter2(
             is Ct8ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindDateField(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct8ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.container, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct9ViewHolder -> {
@@ -567,7 +567,7 @@ class QuestionAdapter2(
             is Ct14ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindRadioGroupEdit(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct14ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.container, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct15ViewHolder -> {
@@ -579,7 +579,7 @@ class QuestionAdapter2(
             is Ct16ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindSectionHeader(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct16ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.rootLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct17ViewHolder -> {
@@ -639,7 +639,7 @@ class QuestionAdapter2(
                 } else
                     que.isDefaultDisplay
 
-                AppUtils.setGroupVisibility(holder.binding.ct19ConstLay, bo, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.contentLayout, bo, holder.allowEdit, que.isQuestionHide)
 
             }
 
@@ -665,7 +665,7 @@ class QuestionAdapter2(
             is Ct23ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindImageQuestion(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct23ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.container, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct24ViewHolder -> {
@@ -677,7 +677,7 @@ class QuestionAdapter2(
             is Ct16SecondViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindSectionFooter(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct16ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.rootLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct26ViewHolder -> {

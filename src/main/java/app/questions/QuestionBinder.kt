@@ -130,7 +130,7 @@ object QuestionBinder {
         var isNegative = isAdvanceSearch
         val choiceA = mBinding.rAdvAGreater1M
         val choiceB = mBinding.rAdvALess1M
-        val answerField = mBinding.ct7EdtText
+        val answerField = mBinding.inputText
         if (isNegative && currentMode == AppConstants.advanceSearchMode) {
             answerField.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
             choiceB.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_selector_radio)
@@ -156,9 +156,9 @@ object QuestionBinder {
                     return
                 }
                 if (isAdvanceSearch && s.toString() != pQuestion.answer) {
-                    pQuestion.answer = selectedOption.element + "," + mBinding.ct7EdtText.text
+                    pQuestion.answer = selectedOption.element + "," + mBinding.inputText.text
                 }
-                pQuestion.answer = selectedOption.element + "," + mBinding.ct7EdtText.text
+                pQuestion.answer = selectedOption.element + "," + mBinding.inputText.text
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -167,7 +167,7 @@ object QuestionBinder {
         answerField.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    var pTempText = mBinding.ct7EdtText
+                    var pTempText = mBinding.inputText
                     editActionCallback?.saveAnswer(pQuestion, pTempText)
                 }
                 // Returning false leaves the editor action unconsumed, so the default IME handling
@@ -180,7 +180,7 @@ object QuestionBinder {
         answerField.onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View, hasFocus: Boolean) {
                 if (!hasFocus) {
-                    var pTempText = mBinding.ct7EdtText
+                    var pTempText = mBinding.inputText
                     editActionCallback?.saveAnswer(pQuestion, pTempText)
                 }
             }
@@ -429,7 +429,7 @@ object QuestionBinder {
     ) {
         mBinding.question = q
         val hasAnswer = !q.answer.isNullOrBlank()
-        val editText = mBinding.ct13EdtText
+        val editText = mBinding.answerInput
         if (hasAnswer) {
             editText.setText(q.answer)
             editText.setSelection(q.answer.length)
@@ -448,7 +448,7 @@ object QuestionBinder {
             editText.background = ContextCompat.getDrawable(context, R.drawable.drawable_edittext_advancesearch)
 
         editText.setOnTouchListener(NoOpTouchListener())
-        editText.addTextChangedListener(MaxLengthWatcher(mBinding.ct13ConstEditText, q))
+        editText.addTextChangedListener(MaxLengthWatcher(mBinding.container, q))
         editText.onFocusChangeListener =
             AnswerFocusListener(context, mBinding, q)
     }
@@ -465,7 +465,7 @@ object QuestionBinder {
                 }
             }
             btnText = parts[0]
-            val tv = mBinding.ct14EdtText
+            val tv = mBinding.answerEdit
             when {
                 btnText.equals(mBinding.rAdvAGreater1M.text.toString(), true) -> {
                     mBinding.rAdvAGreater1M.isChecked = true
@@ -482,7 +482,7 @@ object QuestionBinder {
             }
         }
 
-        val edit = mBinding.ct14EdtText
+        val edit = mBinding.answerEdit
         if (q.isDisable || isAnswerEditMode && !q.allowEdit) {
             mBinding.applyCompoundDrawables.isEnabled = false
         } else if (isAnswerEditMode && q.allowEdit && !q.isAnswerEdited) {
@@ -501,7 +501,7 @@ object QuestionBinder {
         edit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 val sel = checked.element
-                q.answer = "$sel,${mBinding.ct14EdtText.text}"
+                q.answer = "$sel,${mBinding.answerEdit.text}"
             }
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -510,7 +510,7 @@ object QuestionBinder {
         edit.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    editActionCallback?.saveAnswer(q, mBinding.ct14EdtText)
+                    editActionCallback?.saveAnswer(q, mBinding.answerEdit)
                 }
                 return false
             }
@@ -519,7 +519,7 @@ object QuestionBinder {
         edit.setOnFocusChangeListener(object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View, hasFocus: Boolean) {
                 if (!hasFocus) {
-                    editActionCallback?.saveAnswer(q, mBinding.ct14EdtText)
+                    editActionCallback?.saveAnswer(q, mBinding.answerEdit)
                 }
             }
         })
@@ -789,16 +789,16 @@ object QuestionBinder {
     fun bindNumericField(pCon: Context, mBinding: QuestionInputBinding3, pQn: QuestionModel) {
         mBinding.question = pQn
         if (pQn.answer != null && !pQn.answer.isBlank()) {
-            mBinding.ct19EdtText.setText(pQn.answer)
-            mBinding.ct19EdtText.setSelection(pQn.answer.length)
+            mBinding.inputText.setText(pQn.answer)
+            mBinding.inputText.setSelection(pQn.answer.length)
         } else {
-            mBinding.ct19EdtText.hint = pQn.hint
-            mBinding.ct19EdtText.setText(pQn.answer)
+            mBinding.inputText.hint = pQn.hint
+            mBinding.inputText.setText(pQn.answer)
         }
         // A default numeric value locks the field. tvEditDigit, shown only for active questions,
         // is the visible control in that state.
         if (pQn.isDefaultValueForNumeric) {
-            mBinding.ct19EdtText.isEnabled = false
+            mBinding.inputText.isEnabled = false
             if (pQn.isActive) {
                 mBinding.tvEditDigit.visibility = View.VISIBLE
             } else {
@@ -807,9 +807,9 @@ object QuestionBinder {
         }
         var dodo = pQn.isDisable || (isAnswerEditMode && !pQn.allowEdit)
         if (dodo) {
-            mBinding.ct19EdtText.isEnabled = false
+            mBinding.inputText.isEnabled = false
         } else if (isAnswerEditMode && pQn.allowEdit && !pQn.isAnswerEdited) {
-            mBinding.ct19EdtText.background = ContextCompat.getDrawable(pCon, R.drawable.bg_border_red)
+            mBinding.inputText.background = ContextCompat.getDrawable(pCon, R.drawable.bg_border_red)
         }
         if (!pQn.isDecimal) {
             // The Locale overload of DigitsKeyListener exists from API 26. Locale.US fixes the
@@ -817,24 +817,24 @@ object QuestionBinder {
             // leading sign, and the last allows a decimal point. Assigning a key listener also
             // replaces the field's input type with the listener's own.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-                mBinding.ct19EdtText.keyListener = DigitsKeyListener.getInstance(Locale.US, true, false)
+                mBinding.inputText.keyListener = DigitsKeyListener.getInstance(Locale.US, true, false)
             } else {
-                mBinding.ct19EdtText.setKeyListener(DigitsKeyListener.getInstance(true, false))
+                mBinding.inputText.setKeyListener(DigitsKeyListener.getInstance(true, false))
             }
         } else {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-                mBinding.ct19EdtText.keyListener = DigitsKeyListener.getInstance(Locale.US, true, true)
+                mBinding.inputText.keyListener = DigitsKeyListener.getInstance(Locale.US, true, true)
             } else {
-                mBinding.ct19EdtText.setKeyListener(DigitsKeyListener.getInstance(true, true))
+                mBinding.inputText.setKeyListener(DigitsKeyListener.getInstance(true, true))
             }
         }
         // An arithmetic question shows a computed total, so the field is disabled and styled bold
         // regardless of the edit state worked out above.
         if (pQn.isAllowArithmeticOperation) {
-            mBinding.ct19EdtText.isEnabled = false
-            mBinding.ct19EdtText.background = ContextCompat.getDrawable(pCon, R.drawable.drawable_edittext_calculation_total)
-            mBinding.ct19EdtText.setTextColor(ContextCompat.getColor(pCon, R.color.color_black_new))
-            mBinding.ct19EdtText.setTypeface(null, Typeface.BOLD)
+            mBinding.inputText.isEnabled = false
+            mBinding.inputText.background = ContextCompat.getDrawable(pCon, R.drawable.drawable_edittext_calculation_total)
+            mBinding.inputText.setTextColor(ContextCompat.getColor(pCon, R.color.color_black_new))
+            mBinding.inputText.setTypeface(null, Typeface.BOLD)
         }
         if (!(pQn.groupQuestions.isNullOrEmpty())) {
             // Only the first group is read. Each of its questions overwrites the field's text in
@@ -842,17 +842,17 @@ object QuestionBinder {
             // while a blank last answer leaves the field empty and shows that question's hint.
             for (z in 0 until pQn.groupQuestions[0].questions.size) {
                 if (pQn.groupQuestions[0].questions[z].isAllowArithmeticOperation) {
-                    mBinding.ct19EdtText.isEnabled = false
-                    mBinding.ct19EdtText.background = ContextCompat.getDrawable(pCon, R.drawable.drawable_edittext_calculation_total)
-                    mBinding.ct19EdtText.setTextColor(ContextCompat.getColor(pCon, R.color.color_black_new))
-                    mBinding.ct19EdtText.setTypeface(null, Typeface.BOLD)
+                    mBinding.inputText.isEnabled = false
+                    mBinding.inputText.background = ContextCompat.getDrawable(pCon, R.drawable.drawable_edittext_calculation_total)
+                    mBinding.inputText.setTextColor(ContextCompat.getColor(pCon, R.color.color_black_new))
+                    mBinding.inputText.setTypeface(null, Typeface.BOLD)
                 }
                 if (pQn.groupQuestions[0].questions[z].answer != null && !pQn.groupQuestions[0].questions[z].answer.isBlank()) {
-                    mBinding.ct19EdtText.setText(pQn.groupQuestions[0].questions[z].answer)
-                    mBinding.ct19EdtText.setSelection(pQn.groupQuestions[0].questions[z].answer.length)
+                    mBinding.inputText.setText(pQn.groupQuestions[0].questions[z].answer)
+                    mBinding.inputText.setSelection(pQn.groupQuestions[0].questions[z].answer.length)
                 } else {
-                    mBinding.ct19EdtText.hint = pQn.groupQuestions[0].questions[z].hint
-                    mBinding.ct19EdtText.setText(pQn.groupQuestions[0].questions[z].answer)
+                    mBinding.inputText.hint = pQn.groupQuestions[0].questions[z].hint
+                    mBinding.inputText.setText(pQn.groupQuestions[0].questions[z].answer)
                 }
             }
         }
@@ -861,17 +861,17 @@ object QuestionBinder {
         // border set above.
         if (isAdvanceSearch) {
             if (currentMode == AppConstants.advanceSearchMode && !pQn.isAllowArithmeticOperation) {
-                mBinding.ct19EdtText.background = ContextCompat.getDrawable(pCon, R.drawable.drawable_edittext_advancesearch)
+                mBinding.inputText.background = ContextCompat.getDrawable(pCon, R.drawable.drawable_edittext_advancesearch)
             } else {
-                mBinding.ct19EdtText.background = ContextCompat.getDrawable(pCon, R.drawable.drawable_edittext_calculation_total)
-                mBinding.ct19EdtText.setTextColor(ContextCompat.getColor(pCon, R.color.color_black_new))
-                mBinding.ct19EdtText.setTypeface(null, Typeface.BOLD)
+                mBinding.inputText.background = ContextCompat.getDrawable(pCon, R.drawable.drawable_edittext_calculation_total)
+                mBinding.inputText.setTextColor(ContextCompat.getColor(pCon, R.color.color_black_new))
+                mBinding.inputText.setTypeface(null, Typeface.BOLD)
             }
         }
-        mBinding.ct19EdtText.setOnTouchListener(NoOpTouchListener())
-        mBinding.ct19EdtText.addTextChangedListener(MaxLengthWatcher(mBinding.ct19EdtText, pQn))
-        mBinding.ct19EdtText.setOnEditorActionListener(QuestionEditorActionListener3(pQn, mBinding))
-        mBinding.ct19EdtText.onFocusChangeListener = QuestionEditFocusListener(pCon, mBinding, pQn)
+        mBinding.inputText.setOnTouchListener(NoOpTouchListener())
+        mBinding.inputText.addTextChangedListener(MaxLengthWatcher(mBinding.inputText, pQn))
+        mBinding.inputText.setOnEditorActionListener(QuestionEditorActionListener3(pQn, mBinding))
+        mBinding.inputText.onFocusChangeListener = QuestionEditFocusListener(pCon, mBinding, pQn)
     }
 
     fun bindFlowOptions(mBinding: QuestionTagsBinding, pOptions: QuestionModel, pContext: Context) {
@@ -968,23 +968,23 @@ object QuestionBinder {
     fun bindEditTextE(pCon: Context, mBinding: ActionRowBinding, pOption: QuestionModel) {
         mBinding.question = pOption
         if (pOption.answer != null && !pOption.answer.isBlank()) {
-            mBinding.ct20EdtText.setText(pOption.answer)
-            mBinding.ct20EdtText.setSelection(pOption.answer.length)
+            mBinding.editText.setText(pOption.answer)
+            mBinding.editText.setSelection(pOption.answer.length)
         } else {
-            mBinding.ct20EdtText.hint = pOption.hint
-            mBinding.ct20EdtText.setText(pOption.answer)
+            mBinding.editText.hint = pOption.hint
+            mBinding.editText.setText(pOption.answer)
         }
         if (pOption.isDisable || isAnswerEditMode && !pOption.allowEdit) {
-            mBinding.ct20EdtText.isEnabled = false
+            mBinding.editText.isEnabled = false
         } else if (isAnswerEditMode && pOption.allowEdit && !pOption.isAnswerEdited) {
-            mBinding.ct20EdtText.background = ContextCompat.getDrawable(pCon, R.drawable.bg_border_red)
+            mBinding.editText.background = ContextCompat.getDrawable(pCon, R.drawable.bg_border_red)
         }
         if (isAdvanceSearch && currentMode == AppConstants.advanceSearchMode) {
-            mBinding.ct20EdtText.background = ContextCompat.getDrawable(pCon, R.drawable.drawable_edittext_advancesearch)
+            mBinding.editText.background = ContextCompat.getDrawable(pCon, R.drawable.drawable_edittext_advancesearch)
         }
-        mBinding.ct20EdtText.setOnTouchListener(NoOpTouchListener())
-        mBinding.ct20EdtText.addTextChangedListener(MaxLengthWatcher(mBinding.ct20ConstEditText, pOption))
-        mBinding.ct20EdtText.onFocusChangeListener = RowFocusListener(pCon, mBinding, pOption)
+        mBinding.editText.setOnTouchListener(NoOpTouchListener())
+        mBinding.editText.addTextChangedListener(MaxLengthWatcher(mBinding.container, pOption))
+        mBinding.editText.onFocusChangeListener = RowFocusListener(pCon, mBinding, pOption)
     }
 
     fun bindQrCode(mBinding: QuestionDetailBindingBase, pEdit: QuestionModel, pContext: Context) {
@@ -1202,7 +1202,7 @@ object QuestionBinder {
 
     fun bindFlowRadio(mBinding: FlowQuestionBaseBinding, pQuestion: QuestionModel, pContext: Context) {
         mBinding.question = pQuestion
-        val packer = mBinding.ct2FlowLayout
+        val packer = mBinding.optionsLayout
         if (packer.childCount <= 0 || TextUtils.isEmpty(pQuestion.answer)) {
             packer.removeAllViews()
         }

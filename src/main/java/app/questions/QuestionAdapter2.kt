@@ -336,7 +336,7 @@ class QuestionAdapter2(
                                         context,
                                         que,
                                         groupQuestionItem.questions,
-                                        QuestionBinder.advanceSearch)
+                                        QuestionBinder.isAdvanceSearch)
 
                                     val divider = groupQuestion.countText
                                     // countText also receives the remove listener below. An
@@ -419,7 +419,7 @@ class QuestionAdapter2(
                                 context,
                                 que,
                                 sectionGroupQuestion.questions,
-                                QuestionBinder.advanceSearch)
+                                QuestionBinder.isAdvanceSearch)
 
                             val divider = viewItemSection.dividerView
                             // The divider also carries SectionRowClickListener, so hiding it on

@@ -38,6 +38,7 @@ import app.notificationlist.ClickHandler
 import app.notificationlist.ActionClickListener
 import app.util.AppConstants
 import app.util.AppUtils
+import questions.OutFormAdapter
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
 
@@ -328,14 +329,14 @@ class QuestionAdapter2(
 
                                     val tagsList = groupQuestionItem.questions
                                     // The sort runs in place on the model's own list, before
-                                    // QuestionAdapter3 is built, so the adapter and the model see
+                                    // OutFormAdapter is built, so the adapter and the model see
                                     // the same sorted order. Lists of 0 or 1 items skip it.
                                     if (tagsList.size > 1) tagsList.sortWith(ChildPositionComparator())
-                                    val answerAdapter = QuestionAdapter3(
+                                    val answerAdapter = OutFormAdapter(
                                         context,
                                         que,
                                         groupQuestionItem.questions,
-                                        QuestionBinder.advanceSearch)
+                                        QuestionBinder.isAdvanceSearch)
 
                                     val divider = groupQuestion.countText
                                     // countText also receives the remove listener below. An
@@ -374,10 +375,10 @@ class QuestionAdapter2(
 
                                     if (answerCache.isNotEmpty()) {
                                         // The cast throws if the value cached under this key is
-                                        // not a QuestionAdapter3. A null value is passed over by
+                                        // not an OutFormAdapter. A null value is passed over by
                                         // the safe call.
                                         val recyclerViewAdapter =
-                                            answerCache[key] as QuestionAdapter3?
+                                            answerCache[key] as OutFormAdapter?
                                         recyclerViewAdapter?.notifyDataSetChanged()
                                     }
                                 }
@@ -414,11 +415,11 @@ class QuestionAdapter2(
                             // for plain groups.
                             if (tagsList.size > 1) tagsList.sortWith(ChildPositionComparator2())
 
-                            val answerAdapter = QuestionAdapter3(
+                            val answerAdapter = OutFormAdapter(
                                 context,
                                 que,
                                 sectionGroupQuestion.questions,
-                                QuestionBinder.advanceSearch)
+                                QuestionBinder.isAdvanceSearch)
 
                             val divider = viewItemSection.dividerView
                             // The divider also carries SectionRowClickListener, so hiding it on
@@ -455,7 +456,7 @@ class QuestionAdapter2(
 
                             if (answerCache.isNotEmpty()) {
                                 val recyclerViewAdapter =
-                                    answerCache[key] as QuestionAdapter3?
+                                    answerCache[key] as OutFormAdapter?
                                 recyclerViewAdapter?.notifyDataSetChanged()
                             }
 
@@ -493,7 +494,7 @@ class QuestionAdapter2(
             is Ct2ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindFlowRadio(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct2ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.rootLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct3ViewHolder -> {
@@ -530,7 +531,7 @@ class QuestionAdapter2(
             is Ct8ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindDateField(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct8ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.container, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct9ViewHolder -> {
@@ -566,7 +567,7 @@ class QuestionAdapter2(
             is Ct14ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindRadioGroupEdit(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct14ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.container, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct15ViewHolder -> {
@@ -578,7 +579,7 @@ class QuestionAdapter2(
             is Ct16ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindSectionHeader(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct16ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.rootLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct17ViewHolder -> {
@@ -638,7 +639,7 @@ class QuestionAdapter2(
                 } else
                     que.isDefaultDisplay
 
-                AppUtils.setGroupVisibility(holder.binding.ct19ConstLay, bo, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.contentLayout, bo, holder.allowEdit, que.isQuestionHide)
 
             }
 
@@ -664,19 +665,19 @@ class QuestionAdapter2(
             is Ct23ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindImageQuestion(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct23ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.container, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct24ViewHolder -> {
                 val context: Context = holder.itemView.context
-                QuestionBinder.bindEditTextF(context, holder.binding, que)
+                QuestionBinder.bindTextInput(context, holder.binding, que)
                 AppUtils.setGroupVisibility(holder.binding.ct24ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct16SecondViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindSectionFooter(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct16ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.rootLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct26ViewHolder -> {

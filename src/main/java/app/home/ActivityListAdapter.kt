@@ -30,10 +30,10 @@ import state.AnswerState
  * displayed order.
  */
 class ActivityListAdapter(
-    private val homeActivity: HomeScreenActivity,
-    private val activity: HomeFragment,
-    var mList: ArrayList<ActivityModel>,
-    private val dragListener: DragListener
+    @JvmField val homeActivity: HomeScreenActivity,
+    @JvmField val host: ActivityListFragment,
+    @JvmField var mList: ArrayList<ActivityModel>,
+    @JvmField val dragListener: DragListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemTouchAdapter {
 
     override fun getItemCount(): Int = mList.size
@@ -45,7 +45,7 @@ class ActivityListAdapter(
         val model = mList[position]
         val bindingItem = holderData.binding
 
-        bindingItem.activity = model
+        bindingItem.setActivity(model)
         // Binds now, so a recycled row does not briefly show its previous model.
         bindingItem.executePendingBindings()
 
@@ -57,16 +57,16 @@ class ActivityListAdapter(
             options.placeholder(R.drawable.ic_newactimg)
 
             // This request follows the fragment's lifecycle; the other branches use the activity.
-            val requestManager = Glide.with(activity)
+            val requestManager = Glide.with(host)
             requestManager.g(options)
             requestManager
                 .load(R.drawable.ic_newactimg)
                 .apply(RequestOptions.x())
-                .into(bindingItem.rowActivityImage)
+                .into(bindingItem.iconImage)
 
         } else if (mList[position].activityImagePath!!.endsWith(".gif")) {
 
-            bindingItem.rowActivityImage.visibility = View.VISIBLE
+            bindingItem.iconImage.visibility = View.VISIBLE
 
             val options = RequestOptions()
             options.v(o4.m.b, o4.k_2())
@@ -77,12 +77,12 @@ class ActivityListAdapter(
                 .apply(RequestOptions.x())
                 .load(mList[position].activityImagePath)
                 .apply(options)
-                .into(bindingItem.rowActivityImage)
+                .into(bindingItem.iconImage)
 
         } else {
             // The path is non-null here, so toString yields the path itself.
             val imagePath = mList[position].activityImagePath.toString()
-            val actionImageView = bindingItem.rowActivityImage
+            val actionImageView = bindingItem.iconImage
 
             // The fallback image depends on the current client
             if (AnswerState.clientId == null) {
@@ -107,16 +107,16 @@ class ActivityListAdapter(
 
         // Both states are set explicitly because a recycled row may still carry the other
         // visibility.
-        if (activity.isSequenceActive) {
-            bindingItem.iconImage.visibility = View.VISIBLE
+        if (host.sequenceActive) {
+            bindingItem.actionImage.visibility = View.VISIBLE
 
         } else {
-            bindingItem.iconImage.visibility = View.GONE
+            bindingItem.actionImage.visibility = View.GONE
         }
 
         // The log and the preference read layoutPosition at click time, because a drag may have
         // moved the row since it was bound.
-        bindingItem.maincontainer.setOnClickListener(SafeClickListener(OnClickFunction {
+        bindingItem.layout.setOnClickListener(SafeClickListener(OnClickFunction {
             AppUtils.logScreenView(
                 homeActivity,
                 "Activity Selection Click",
@@ -154,24 +154,24 @@ class ActivityListAdapter(
                     }
                 }
                 if (count > 0) {
-                    activity.onActivityItemClick(position)
+                    host.onActivityItemClick(position)
                 } else {
                     AppUtils.showMessageOnUi(
                         AppConstants.MESSAGE_TYPE_ALERT,
                         homeActivity,
                         null,
-                        activity.resources.getString(R.string.app_name),
-                        activity.resources.getString(R.string
+                        host.resources.getString(R.string.app_name),
+                        host.resources.getString(R.string
                             .msg_notopenhomescreen2),
                         false
                     )
                 }
             } else {
-                activity.onActivityItemClick(position)
+                host.onActivityItemClick(position)
             }
         }))
 
-        val handle: View = bindingItem.maincontainer
+        val handle: View = bindingItem.layout
         handle.setOnTouchListener(ViewTouchListener(0, this, holder))
 
         bindingItem.titleText.setOnClickListener(TitleClickListener(this, position, 0))

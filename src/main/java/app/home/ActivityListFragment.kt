@@ -31,8 +31,8 @@ import app.util.AppUtils
 import app.util.BadgeDrawable2
 import app.util.LoadingDialogManager
 import app.util.NotificationBadgeHelper
-import c4.ActivityItemTouchCallback
-import c4.ItemDragListener
+import app.drag.ActivityItemTouchCallback
+import app.drag.DragListener
 import state.AnswerState
 import login.LoginViewModel
 import app.database.DatabaseQueries
@@ -47,7 +47,7 @@ import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity
 import com.app.magnitudegoldkotlin.ui.tellus.StartTellUsActivity
 import com.bumptech.glide.Glide
-import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -67,20 +67,22 @@ import java.util.ArrayList
  * Home list of activities in a two-column grid. The host must be a HomeScreenActivity, since
  * mActivity is cast to it on attach and used throughout.
  */
-class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
+class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
     SwipeRefreshLayout.OnRefreshListener {
 
     lateinit var binding: FragmentActivityBinding
     lateinit var mActivity: HomeScreenActivity
     lateinit var itemTouchHelper: ItemTouchHelper
-    private var adapter: ActivityListAdapter? = null
-    private var viewModel: MainViewModel? = null
+    var adapter: ActivityListAdapter? = null
+    @JvmField
+    var viewModel: MainViewModel? = null
     private var loginViewModel: LoginViewModel? = null
     private var activities = ArrayList<ActivityModel>()
-    private var sequenceActive = false
-    private var badgeCount = 0
-    private var refreshPending = false
-    private var selectedActivityId = 0
+    var sequenceActive = false
+    var badgeCount = 0
+    var refreshPending = false
+    @JvmField
+    var selectedActivityId = 0
 
     companion object {
         const val requestCode = 0
@@ -116,7 +118,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
         super.onResume()
         // Crash reports are tagged as "<login name>_<user id>".
         val userInfo: String? = AppUtils.getLoginUserName() + "_" + AppUtils.getUserId()
-        com.google.firebase.ktx.Firebase.crashlytics.setUserId(userInfo!!)
+        com.google.firebase.Firebase.crashlytics.setUserId(userInfo!!)
         refreshBadge()
         updateSequenceVisibility()
 
@@ -140,7 +142,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
         val mSwipeRefreshLayout: SwipeRefreshLayout? =
             requireView().findViewById(R.id.swipeRefreshLayout)
         mSwipeRefreshLayout?.setOnRefreshListener(this)
-        AppUtils.applyThemeBackground(mActivity, binding.N, false)
+        AppUtils.applyThemeBackground(mActivity, binding.rootLayout, false)
         // The stored "logologin" theme, when present, is loaded over the bundled logo picked by
         // logo style below.
         val themeModel = d0_2.g("logologin")
@@ -158,9 +160,9 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
             else -> loadBackground(themeModel, R.drawable.logodashboard)
         }
 
-        mActivity.setSupportActionBar(binding.E)
-        binding.K.setCollapsedTitleTextAppearance(R.style.coll_toolbar_title)
-        binding.K.setExpandedTitleTextAppearance(R.style.exp_toolbar_title)
+        mActivity.setSupportActionBar(binding.toolbar)
+        binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.coll_toolbar_title)
+        binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.exp_toolbar_title)
 
         updateTitle()
         // The view models are created here, so methods that use them before onViewCreated find
@@ -168,7 +170,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
         viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         loginViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
 
-        val view = binding.I
+        val view = binding.editImage
         val notificationViewBadge = NotificationBadgeHelper(mActivity, view)
 
 
@@ -188,16 +190,16 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
         // G is shown only while preference O3 is true, and it is hidden by default.
         val axess = AppUtils.getPreference(mActivity, AppConstants.O3, false) as Boolean
         if (axess) {
-            binding.G.visibility = View.VISIBLE
+            binding.backImage.visibility = View.VISIBLE
         } else {
-            binding.G.visibility = View.GONE
+            binding.backImage.visibility = View.GONE
         }
 
 
-        binding.I.setOnClickListener(this)
-        binding.H.setOnClickListener(this)
-        binding.J.setOnClickListener(this)
-        binding.G.setOnClickListener(this)
+        binding.editImage.setOnClickListener(this)
+        binding.closeImage.setOnClickListener(this)
+        binding.logoImage.setOnClickListener(this)
+        binding.backImage.setOnClickListener(this)
 
         AppUtils.logItemNameEvent(mActivity, "ActivityList Screen")
     }
@@ -205,7 +207,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
     fun updateTitle() {
         val label = Analytics.getLocalizedLabel(mActivity, AppConstants.LabelKey.Activities.value)
         if (label.isNotEmpty()) {
-            binding.K.title = label
+            binding.collapsingToolbar.title = label
         }
     }
 
@@ -223,7 +225,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
 
                 requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
             } else {
-                adapter!!.activityList = activities
+                adapter!!.mList = activities
                 adapter?.notifyDataSetChanged()
             }
 
@@ -250,13 +252,13 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
                 .load(themeModel.themeUrl)
                 .placeholder(resID)
                 .error(resID)
-                .into(binding.M)
+                .into(binding.shareImage)
         } else {
             Glide.with(mActivity)
                 .load(resID)
                 .placeholder(resID)
                 .error(resID)
-                .into(binding.M)
+                .into(binding.shareImage)
 
         }
 
@@ -406,9 +408,9 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
      */
     fun updateSequenceVisibility() {
         if (!AppUtils.isNetworkAvailable(mActivity)) {
-            binding.F.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
         } else {
-            binding.F.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
         }
     }
 
@@ -416,7 +418,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
 
         // The offline check comes before opening the list, so no screen starts without a
         // connection.
-        if (view === binding.I) {
+        if (view === binding.editImage) {
 
             updateSequenceVisibility()
             if (!AppUtils.isNetworkAvailable(mActivity)) {
@@ -425,10 +427,10 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
                 return
             }
             AppUtils.startActivityClass(mActivity, NotificationListActivity::class.java)
-        } else if (view === binding.J) {
+        } else if (view === binding.logoImage) {
             updateSequenceVisibility()
             AppUtils.startActivityClass(mActivity, SettingActivity::class.java)
-        } else if (view === binding.H) {
+        } else if (view === binding.closeImage) {
             updateSequenceVisibility()
             // Offline, the mode does not change, so the icon and sequenceActive stay in step.
             if (!AppUtils.isNetworkAvailable(mActivity)) {
@@ -437,12 +439,12 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
                 return
             }
             if (!sequenceActive) {
-                binding.H.setImageResource(R.drawable.ic_order_done)
+                binding.closeImage.setImageResource(R.drawable.ic_order_done)
                 sequenceActive = true
                 val msg = getString(R.string.activity_sequece_activated)
                 AppUtils.showShortToast(mActivity, msg)
             } else {
-                binding.H.setImageResource(R.drawable.arrangeicnwht)
+                binding.closeImage.setImageResource(R.drawable.arrangeicnwht)
                 sequenceActive = false
                 if (AppUtils.isNetworkAvailable(mActivity)) {
 
@@ -496,7 +498,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
             }
             // Rows are rebound after every H tap, whether the mode changed or not.
             adapter?.notifyDataSetChanged()
-        } else if (view === binding.G) {
+        } else if (view === binding.backImage) {
             // Analytics needs a connection. Offline, only a message is shown.
             if (!AppUtils.isNetworkAvailable(mActivity)) {
                 val title = resources.getString(R.string.app_name)
@@ -700,7 +702,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, ItemDragListener,
      */
     fun refreshBadge() {
         try {
-            val view = binding.I
+            val view = binding.editImage
 
             if (refreshPending) {
                 badgeCount = 0

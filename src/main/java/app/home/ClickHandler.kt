@@ -18,7 +18,6 @@ import app.databinding.QuestionBinding2
 import app.databinding.QuestionDetailBindingBase
 import app.databinding.QuestionFormBinding
 import app.establishment.EstablishmentAdapter
-import app.feedback.handlers.DownloadHelper
 import app.feedback.handlers.FeedbackListAdapter
 import app.feedback.handlers.ResponseObserver
 import app.feedbackdetail.OutFormAdapter
@@ -61,8 +60,8 @@ class ClickHandler(
                 (first as Dialog).dismiss()
                 // Dismissing alone would leave the bottom bar showing, so the bar is hidden and
                 // the tab layout restored on the same click.
-                val fragment = second as HomeFragment
-                fragment.binding.bottomBar.setVisibility(View.GONE)
+                val fragment = second as ActivityListFragment
+                fragment.binding.headerLayout.setVisibility(View.GONE)
                 fragment.mActivity.setTabLayoutVisible(true)
                 return
             }
@@ -343,7 +342,7 @@ class ClickHandler(
                                 val observer = MutableLiveData<Any>()
                                 val webService = ApiClient2.instance?.webService
                                 if (webService != null) {
-                                    webService.resoveUnresolve(resolveUnresolvedRequestModel)?.enqueue(DownloadHelper(observer))
+                                    webService.resoveUnresolve(resolveUnresolvedRequestModel)?.enqueue(LiveDataCallback(observer))
                                 }
                                 // The observer is bound to the fragment's lifecycle. It gets the
                                 // new answerStatus and the row position so it can apply the

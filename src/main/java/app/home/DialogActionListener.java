@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.lifecycle.MutableLiveData;
 
 import app.feedbackdetail.FeedbackDetailFragment;
-import app.network.ApiClient;
+import app.network.ApiClient2;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
@@ -48,13 +48,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     HomeScreenActivity activity = fragment.mActivity;
                     manager.show(activity);
                 }
-                ActivityListViewModel viewModel = fragment.viewModel;
+                MainViewModel viewModel = fragment.viewModel;
                 // The request and the observer are set up only when the fragment has a view model.
                 if (viewModel != null) {
                     MutableLiveData liveData = new MutableLiveData<>();
-                    ApiClient client = ApiClient.instance;
+                    ApiClient2 client = ApiClient2.instance;
                     if (client != null) {
-                        api = client.api;
+                        api = client.webService;
                     }
                     // If the client, API or call is missing, no request is enqueued, but the
                     // observer below is still attached.

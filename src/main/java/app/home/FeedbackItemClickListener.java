@@ -48,7 +48,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
             case 0:
                 ActivityListAdapter activityListAdapter = (ActivityListAdapter) adapter;
                 Intrinsics.checkNotNullParameter(activityListAdapter, "this$0");
-                activityListAdapter.host.onActivityOptionClick(position);
+                activityListAdapter.host.onActivityClick(position);
                 return;
             default:
                 FeedbackListAdapter2 feedbackListAdapter2 = (FeedbackListAdapter2) adapter;

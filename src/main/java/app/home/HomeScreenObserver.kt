@@ -34,7 +34,7 @@ import com.talvatec.data.MainModel
 import com.talvatec.data.ResponseModel
 import com.talvatec.mia.R
 
-class HomeScreenObserver(val owner: HomeFragment, val type: Int) : Observer<Any?> {
+class HomeScreenObserver(val owner: ActivityListFragment, val type: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // type 0 handles the home data response, any other type ends the session
         when (type) {
@@ -58,7 +58,7 @@ class HomeScreenObserver(val owner: HomeFragment, val type: Int) : Observer<Any?
                         ?.isRefreshing = false
                     // Everything below runs only on success. On failure, only the dismiss, the
                     // message and the spinner stop above happen.
-                    if (androidx.appcompat.widget.w.i(model, "Success")) {
+                    if (model.status == "Success") {
                         AppUtils.savePreference(mActivity, AppConstants.PREF_ALERTS_PENDING, false)
                         model.serverDate?.let { AppUtils.savePreference(mActivity, AppConstants.PREF_SERVER_DATE, it) }
                         // The confirmation shows only while refreshPending is set. It is cleared
@@ -73,7 +73,7 @@ class HomeScreenObserver(val owner: HomeFragment, val type: Int) : Observer<Any?
                         // The flag is saved from userInfo just above and read back here. Without
                         // userInfo, the previously stored value decides, defaulting to false.
                         if (AppUtils.getPreference(mActivity, AppConstants.PREF_ALLOW_ANALYTICS, false) as Boolean) {
-                            mBinding.analyticsView.visibility = View.VISIBLE
+                            binding.backImage.visibility = View.VISIBLE
                             val progressDlgAnalytics = Dialog(mActivity, R.style.feedback_detail_dialog)
                             progressDlgAnalytics.requestWindowFeature(Window.FEATURE_NO_TITLE)
                             progressDlgAnalytics.window!!.setGravity(Gravity.TOP)
@@ -85,15 +85,15 @@ class HomeScreenObserver(val owner: HomeFragment, val type: Int) : Observer<Any?
                             // but shown only while PREF_ANALYTICS_SHOWN is false. That key is set
                             // to true right after show, so it appears at most once.
                             if (!(AppUtils.getPreference(mActivity, AppConstants.PREF_ANALYTICS_SHOWN, false) as Boolean)) {
-                                mBinding.analyticsOverlay.visibility = View.VISIBLE
+                                binding.headerLayout.visibility = View.VISIBLE
                                 mActivity.setTabLayoutVisible(false)
                                 progressDlgAnalytics.show()
                                 AppUtils.savePreference(mActivity, AppConstants.PREF_ANALYTICS_SHOWN, true)
                             }
                             val btnClose = progressDlgAnalytics.findViewById<AppCompatButton>(R.id.btnClose)
-                            btnClose.setOnClickListener(HomeClickListener(0, progressDlgAnalytics, this))
+                            btnClose.setOnClickListener(ClickHandler(0, progressDlgAnalytics, this))
                         } else {
-                            mBinding.analyticsView.visibility = View.GONE
+                            binding.backImage.visibility = View.GONE
                         }
 
                         AppUtils.savePreference(mActivity, AppConstants.PREF_MAX_FILE_SIZE, model.maxFileSize)
@@ -170,7 +170,7 @@ class HomeScreenObserver(val owner: HomeFragment, val type: Int) : Observer<Any?
                                 webView.alpha = 0f
                                 webView.animate().alpha(1f).setDuration(500).start()
 
-                                webView.webViewClient = HomeFragment.WebUrlClient()
+                                webView.webViewClient = WebUrlClient()
                                 // filePath and fileName are appended unencoded after url=, so
                                 // filePath must end with its own separator. A null part is
                                 // interpolated as the text "null".

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.talvatec.data.MainModel
 import com.talvatec.data.MobiFormRequestModel
 import com.talvatec.data.ModelRequestLogout
+import com.talvatec.data.SetActivitySequenceRequestModel
 
 /**
  * Each method forwards its arguments unchanged to Objects and returns that LiveData as is.
@@ -14,7 +15,17 @@ class MainViewModel : ViewModel() {
     /**
      * Each ViewModel instance creates and owns its own repository.
      */
-    private val repository = Objects()
+    @JvmField
+    val repository = Objects()
+    fun webCallGetActivitiesUpdate(
+        appUserId: Int, groupId: Int, lastUpdateDate: String, algoLastRunDate: Int,
+        resetBadge: String, appVersionCommon: String
+    ): MutableLiveData<MainModel> =
+        repository.getActivitiesUpdate(appUserId, groupId, lastUpdateDate, algoLastRunDate, resetBadge, appVersionCommon)
+
+    fun setActivitySequence(model: SetActivitySequenceRequestModel): MutableLiveData<MainModel> =
+        repository.setActivitySequence(model)
+
     fun fetchActionTemplate(activityId: Int): MutableLiveData<MainModel> =
         repository.getActionTemplate(activityId)
 

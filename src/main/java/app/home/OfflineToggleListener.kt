@@ -23,7 +23,7 @@ class OfflineToggleListener(
             0 -> {
                 val outer = owner as SettingsFragment
                 val totalSyncCount =
-                    AppUtils.getPreference(outer.getThisActivity(), AppConstants.totalSyncCountKey, 0) as Int
+                    AppUtils.getPreference(outer.thisActivity, AppConstants.totalSyncCountKey, 0) as Int
                 var isDownloadedPreSync = false
                 // With no completed sync (count 0), isDownloadedPreSync stays false, so any toggle
                 // is reverted to off.
@@ -63,11 +63,11 @@ class OfflineToggleListener(
                 if (isDownloadedPreSync) {
                     if (isChecked) {
                         val modeStatus = outer.resources.getString(R.string.offline_mode_activited)
-                        AppUtils.showShortToast(outer.getThisActivity(), modeStatus)
-                        AppUtils.savePreference(outer.getThisActivity(), AppConstants.offlineModeKey, true)
+                        AppUtils.showShortToast(outer.thisActivity, modeStatus)
+                        AppUtils.savePreference(outer.thisActivity, AppConstants.offlineModeKey, true)
                     } else {
                         var hasInternetConnection = false
-                        val cm = outer.getThisActivity().getSystemService("connectivity") as? ConnectivityManager
+                        val cm = outer.thisActivity.getSystemService("connectivity") as? ConnectivityManager
                         if (cm != null) {
                             // A network counts only if it has internet, is validated, and runs
                             // over Wi-Fi, cellular or ethernet. The first match is enough.
@@ -89,10 +89,10 @@ class OfflineToggleListener(
                         // The switch is forced back on and the preference is left untouched, so
                         // offline mode stays saved as on.
                         if (!hasInternetConnection) { // if Internet not on so do not turn off offline mode
-                            outer.getBinding().offlineModeSwitch.isChecked = true
+                            outer.mBinding.toggleThird.isChecked = true
                             AppUtils.showMessageOnUi(
                                 AppConstants.messageDialogType,
-                                outer.getThisActivity(),
+                                outer.thisActivity,
                                 null,
                                 outer.resources.getString(R.string.app_name),
                                 outer.resources.getString(R.string.msg_internet_connection_off),
@@ -101,15 +101,15 @@ class OfflineToggleListener(
                             return
                         }
                         val modeStatus = outer.resources.getString(R.string.online_mode_activited)
-                        AppUtils.showShortToast(outer.getThisActivity(), modeStatus)
+                        AppUtils.showShortToast(outer.thisActivity, modeStatus)
 
-                        AppUtils.savePreference(outer.getThisActivity(), AppConstants.offlineModeKey, false)
+                        AppUtils.savePreference(outer.thisActivity, AppConstants.offlineModeKey, false)
                     }
                 } else {
-                    outer.getBinding().offlineModeSwitch.isChecked = false
+                    outer.mBinding.toggleThird.isChecked = false
                     AppUtils.showMessageOnUi(
                         AppConstants.messageDialogType,
-                        outer.getThisActivity(),
+                        outer.thisActivity,
                         null,
                         outer.resources.getString(R.string.app_name),
                         outer.resources.getString(R.string.msg_contact_download_to_first),

@@ -69,10 +69,10 @@ public final class ResponseObserver implements s_2 {
         View.OnCreateContextMenuListener owner = this.owner;
         switch (kind) {
             case 0:
-                HomeFragment homeFragment = (HomeFragment) owner;
+                ActivityListFragment homeFragment = (ActivityListFragment) owner;
                 CaptureContactTellUsFormRequestModel captureContactTellUsFormRequestModel = (CaptureContactTellUsFormRequestModel) argument;
                 MainModel mainModel = (MainModel) value;
-                int requestCode = HomeFragment.requestCode;
+                int requestCode = ActivityListFragment.requestCode;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(captureContactTellUsFormRequestModel, "$model");
                 AppUtils appUtils = AppUtils.INSTANCE;

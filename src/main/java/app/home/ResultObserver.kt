@@ -74,9 +74,9 @@ class ResultObserver(
                         val sId: Int = jsonArray[i].asJsonObject["SequenceId"].asInt
                         // The i-th JSON entry is applied to the i-th adapter item, so the array
                         // must be in the adapter's order. An index beyond the list size throws.
-                        val item = fragment.adapter?.activityList?.get(i)
+                        val item = fragment.adapter?.mList?.get(i)
                         if (item != null) {
-                            item.Sequence = sId
+                            item.sequence = sId
                         }
                         val db: SQLiteDatabase? = TalvaTecApp.database
                         for (i1 in 0 until jsonArray.size()) {
@@ -367,7 +367,7 @@ class ResultObserver(
                                 }
                                 // The fragment is the lifecycle owner, so LiveData stops
                                 // delivering the tell-us result once the fragment is destroyed.
-                                liveData.observe(fragment, TellUsResultObserver(fragment, requestModelTellUs, 0))
+                                liveData.observe(fragment, ResponseObserver(fragment, requestModelTellUs, 0))
                             }
                         } else {
                             if (LoadingDialogManager.Companion.INSTANCE == null)

@@ -76,7 +76,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
 
     private var pendingSyncCount: Int = 0
 
-    lateinit var mViewModel: ActivityListViewModel
+    lateinit var mViewModel: MainViewModel
 
     companion object {
         /**
@@ -138,19 +138,19 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
         val height = image?.intrinsicHeight
         val width = image?.intrinsicWidth
 
-        height?.let { mBinding.menuUserImage.layoutParams.height = it }
-        width?.let { mBinding.menuUserImage.layoutParams.width = it }
+        height?.let { mBinding.iconFirst.layoutParams.height = it }
+        width?.let { mBinding.iconFirst.layoutParams.width = it }
 
         // Loading with this fragment ties the request to its lifecycle. The placeholder is shown
         // if the URL fails to load.
         Glide.with(this).load(userInfo.imageUrl)
             .apply(RequestOptions.circleCropTransform())
-            .error(R.drawable.noprofile).into(mBinding.menuUserImage)
+            .error(R.drawable.noprofile).into(mBinding.iconFirst)
 
 
         // The ViewModel is scoped to this fragment, so it survives configuration changes of this
         // fragment only.
-        mViewModel = ViewModelProvider(this)[ActivityListViewModel::class.java]
+        mViewModel = ViewModelProvider(this)[MainViewModel::class.java]
 
         updateOfflineVisibility()
         //Offline Flow
@@ -809,7 +809,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
                 strSetConversation, strSetReminderDate, strSetSetActionDate, strUserList, strCustomer,
                 uploadFileAttachment
             )
-            call?.enqueue(ActionChatCallback(actionChatResult))
+            call?.enqueue(LiveDataCallback(actionChatResult))
 
             // The observer is bound to the view lifecycle, so a result arriving after the view is
             // destroyed is not delivered. It receives the list and the current index together with

@@ -40,7 +40,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 Intrinsics.checkNotNullParameter(activityListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(activityViewHolder, "$contentHolder");
                 // Start dragging the row on touch down/up while reordering is enabled
-                if (activityListAdapter.host.dragEnabled && (motionEvent.getActionMasked() == 0 || motionEvent.getActionMasked() == 1)) {
+                if (activityListAdapter.host.getSequenceActive() && (motionEvent.getActionMasked() == 0 || motionEvent.getActionMasked() == 1)) {
                     activityListAdapter.dragListener.startDrag(activityViewHolder);
                 }
                 // Returning false leaves the event unconsumed, so the row's own touch handling

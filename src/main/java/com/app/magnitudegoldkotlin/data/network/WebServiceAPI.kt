@@ -1,17 +1,28 @@
 package com.app.magnitudegoldkotlin.data.network
 
+import com.talvatec.data.CaptureContactTellUsFormRequestModel
+import com.talvatec.data.DeleteNotificationReqModel
+import com.talvatec.data.EstablishmentByActivitySearchRequestModel
 import com.talvatec.data.LoginRequestModel
 import com.talvatec.data.MainModel
+import com.talvatec.data.MobiFormRequestModel
+import com.talvatec.data.ModelRequestLogout
 import com.talvatec.data.RefreshTokenRequestModel
+import com.talvatec.data.ResolveUnresolvedRequestModel
 import com.talvatec.data.ResponseRefreshTokenModel
+import com.talvatec.data.SetActivitySequenceRequestModel
 import com.talvatec.data.SettingModel
 import com.talvatec.data.UserDataModel
 import com.talvatec.data.UserTokenDetailRequestModel
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
+import retrofit2.http.Multipart
 import retrofit2.http.POST
+import retrofit2.http.Part
 import retrofit2.http.Query
 
 /**
@@ -48,4 +59,69 @@ interface WebServiceAPI {
 
     @POST("api/UpdateUserData")
     fun updateUserData(@Body model: UserDataModel): Call<MainModel>
+
+    @POST("api/Logout")
+    fun logout(@Body model: ModelRequestLogout): Call<MainModel>
+
+    @GET("api/GetActivitiesUpdate")
+    fun getActivitiesUpdate(
+        @Query("AppUserId") appUserId: Int, @Query("GroupId") groupId: Int,
+        @Query("LastUpdateDate") lastUpdateDate: String, @Query("AlgoLastRunDate") algoLastRunDate: Int,
+        @Query("ResetBadge") resetBadge: String, @Query("AppVersionCommon") appVersionCommon: String
+    ): Call<MainModel>
+
+    @POST("api/SetActivitySequence")
+    fun setActivitySequence(@Body model: SetActivitySequenceRequestModel): Call<MainModel>
+
+    @GET("api/GetEstablishment")
+    fun getEstablishment(
+        @Query("AppUserId") appUserId: Int, @Query("ActivityId") activityId: Int,
+        @Query("Resolution") resolution: String, @Query("LastUpdateDate") lastUpdateDate: String,
+        @Query("IsPaging") isPaging: Boolean, @Query("IsAreaManager") isAreaManager: Boolean
+    ): Call<MainModel>
+
+    @GET("api/GetActionTemplate")
+    fun getActionTemplate(@Query("ActivityId") activityId: Int): Call<MainModel>
+
+    @GET("api/GetCaptureContactQuestions")
+    fun getCaptureContactQuestions(
+        @Query("AppUserId") appUserId: Int, @Query("ActivityId") activityId: Int,
+        @Query("GroupId") groupId: Int, @Query("LastUpdateDate") lastUpdateDate: String,
+        @Query("ContactFormId") contactFormId: Int
+    ): Call<MainModel>
+
+    @POST("api/GetCaptureContactTellUs")
+    fun getCaptureContactTellUs(@Body model: CaptureContactTellUsFormRequestModel): Call<MainModel>
+
+    @POST("api/GetMobiFormQuestion")
+    fun getMobiFormQuestion(@Body model: MobiFormRequestModel): Call<MainModel>
+
+    @POST("api/GetEstablishmentByActivity")
+    fun getEstablishmentByActivity(@Body model: EstablishmentByActivitySearchRequestModel): Call<MainModel>
+
+    @POST("api/NotificationDelete")
+    fun notificationDelete(@Body model: DeleteNotificationReqModel): Call<MainModel>
+
+    @GET("api/UpdateNotifyFlagByAppUserId")
+    fun updateNotifyFlagByAppUserId(@Query("AppUserId") appUserId: Int): Call<MainModel>
+
+    @GET("api/UpdateIsNotifiedAppUser")
+    fun webCallGetUpdateIsNotifiedAppUser(@Query("AppUserId") appUserId: Int): Call<MainModel>
+
+    @GET("api/SetAutoSaveStatus")
+    fun setAutoSaveStatus(@Query("AppUserId") appUserId: Int, @Query("IsAutoSave") isAutoSave: Boolean): Call<MainModel>
+
+    @POST("api/ResolveUnresolve")
+    fun resoveUnresolve(@Body model: ResolveUnresolvedRequestModel): Call<MainModel>
+
+    @Multipart
+    @POST("api/SetActionChatData")
+    fun setActionChatData(
+        @Part("TotalAttachment") totalAttachment: RequestBody, @Part("ReportId") reportId: RequestBody,
+        @Part("ActionStatusMasterId") actionStatusMasterId: RequestBody, @Part("VendorUserId") vendorUserId: RequestBody,
+        @Part("IsAdHocAction") isAdHocAction: RequestBody, @Part("Conversation") conversation: RequestBody,
+        @Part("ReminderDate") reminderDate: RequestBody, @Part("SetActionDate") setActionDate: RequestBody,
+        @Part("UserList") userList: RequestBody, @Part("Customer") customer: RequestBody,
+        @Part attachments: List<MultipartBody.Part>
+    ): Call<MainModel>
 }

@@ -27,7 +27,7 @@ import app.util.AppUtils
  */
 class HomeScreenActivity : BaseActivity<TabPagerBinding2>(), BackClickListener {
 
-    private lateinit var activityfragment: ActivityListFragment
+    lateinit var activityfragment: ActivityListFragment
     private lateinit var settingsFragment: SettingsFragment
     private lateinit var adapter: FragmentTabAdapter
     lateinit var thisActivity: HomeScreenActivity
@@ -38,7 +38,7 @@ class HomeScreenActivity : BaseActivity<TabPagerBinding2>(), BackClickListener {
         thisActivity = this@HomeScreenActivity
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        ApiClient2.init(this)
+        ApiClient2.Initializer.init(this)
 
         activityfragment = ActivityListFragment()
         settingsFragment = SettingsFragment()

@@ -1,0 +1,90 @@
+package app.repository
+
+import androidx.lifecycle.MutableLiveData
+import app.network.ApiClient2
+import app.util.AppConstants
+import app.util.AppUtils
+import com.talvatec.data.DeleteNotificationReqModel
+import com.talvatec.data.EstablishmentByActivitySearchRequestModel
+import com.talvatec.data.MainModel
+import com.talvatec.data.MobiFormRequestModel
+import com.talvatec.data.ModelRequestLogout
+import com.talvatec.data.SetActivitySequenceRequestModel
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Repository of the home, establishment and notification screens. Each call is sent at once
+ * through ApiClient2's web service; the returned LiveData gets the server's answer, or a failed
+ * answer carrying the reason when no answer came (no client, no body or a network failure).
+ */
+class Objects {
+
+    fun getActivitiesUpdate(
+        appUserId: Int, groupId: Int, lastUpdateDate: String, algoLastRunDate: Int,
+        resetBadge: String, appVersionCommon: String
+    ): MutableLiveData<MainModel> = answerOf(
+        ApiClient2.instance?.webService?.getActivitiesUpdate(
+            appUserId, groupId, lastUpdateDate, algoLastRunDate, resetBadge, appVersionCommon
+        )
+    )
+
+    fun setActivitySequence(model: SetActivitySequenceRequestModel): MutableLiveData<MainModel> =
+        answerOf(ApiClient2.instance?.webService?.setActivitySequence(model))
+
+    fun getActionTemplate(activityId: Int): MutableLiveData<MainModel> =
+        answerOf(ApiClient2.instance?.webService?.getActionTemplate(activityId))
+
+    fun getCaptureContactQuestions(
+        appUserId: Int, activityId: Int, groupId: Int, lastUpdateDate: String, contactFormId: Int
+    ): MutableLiveData<MainModel> = answerOf(
+        ApiClient2.instance?.webService?.getCaptureContactQuestions(
+            appUserId, activityId, groupId, lastUpdateDate, contactFormId
+        )
+    )
+
+    fun getEstablishment(
+        appUserId: Int, activityId: Int, resolution: String, lastUpdateDate: String,
+        isPaging: Boolean, isAreaManager: Boolean
+    ): MutableLiveData<MainModel> = answerOf(
+        ApiClient2.instance?.webService?.getEstablishment(
+            appUserId, activityId, resolution, lastUpdateDate, isPaging, isAreaManager
+        )
+    )
+
+    fun logout(model: ModelRequestLogout?): MutableLiveData<MainModel> =
+        answerOf(model?.let { ApiClient2.instance?.webService?.logout(it) })
+
+    fun getMobiFormQuestion(model: MobiFormRequestModel?): MutableLiveData<MainModel> =
+        answerOf(model?.let { ApiClient2.instance?.webService?.getMobiFormQuestion(it) })
+
+    fun getEstablishmentByActivity(model: EstablishmentByActivitySearchRequestModel): MutableLiveData<MainModel> =
+        answerOf(ApiClient2.instance?.webService?.getEstablishmentByActivity(model))
+
+    fun notificationDelete(notificationIds: String): MutableLiveData<MainModel> =
+        answerOf(ApiClient2.instance?.webService?.notificationDelete(DeleteNotificationReqModel(notificationIds)))
+
+    private fun answerOf(call: Call<MainModel>?): MutableLiveData<MainModel> {
+        val answer = MutableLiveData<MainModel>()
+        if (call == null) {
+            answer.value = failure("No connection to the server")
+            return answer
+        }
+        call.enqueue(object : Callback<MainModel> {
+            override fun onResponse(call: Call<MainModel>, response: Response<MainModel>) {
+                answer.value = response.body() ?: failure(response.message())
+            }
+
+            override fun onFailure(call: Call<MainModel>, t: Throwable) {
+                answer.value = failure(AppUtils.getErrorMessage(t))
+            }
+        })
+        return answer
+    }
+
+    private fun failure(reason: String) = MainModel().apply {
+        status = AppConstants.FAIL_STATUS
+        errorText = reason
+    }
+}

@@ -47,7 +47,7 @@ import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity
 import com.app.magnitudegoldkotlin.ui.tellus.StartTellUsActivity
 import com.bumptech.glide.Glide
-import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -118,7 +118,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
         super.onResume()
         // Crash reports are tagged as "<login name>_<user id>".
         val userInfo: String? = AppUtils.getLoginUserName() + "_" + AppUtils.getUserId()
-        com.google.firebase.Firebase.crashlytics.setUserId(userInfo!!)
+        FirebaseCrashlytics.getInstance().setUserId(userInfo!!)
         refreshBadge()
         updateSequenceVisibility()
 
@@ -535,7 +535,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
             badge = BadgeDrawable2(mActivity)
         }
         val strCount = badgeCount.toString()
-        badge.text = strCount
+        badge.count = strCount
         // A count of 0 hides the badge. Any other value, negatives included, shows it as text.
         badge.visible = !strCount.equals("0", ignoreCase = true)
         badge.invalidateSelf()

@@ -1753,6 +1753,22 @@ open class d0_2() {
 
     }
 
+    /** The theme image saved for [fileName] by b(), or null when the Theme table has none. */
+    @JvmStatic
+    fun g(fileName: String): ThemeModel? {
+        val db = TalvaTecApp.database ?: return null
+        db.rawQuery(
+            "SELECT ThemeId, Resolution, ThemeUrl, FileName, CreatedOn, UpdatedOn FROM Theme WHERE FileName = ?",
+            arrayOf(fileName)
+        ).use { c ->
+            if (!c.moveToFirst()) return null
+            return ThemeModel(
+                themeId = c.getInt(0), resolution = c.getString(1) ?: "", themeUrl = c.getString(2) ?: "",
+                fileName = c.getString(3) ?: "", createdOn = c.getString(4) ?: "", updatedOn = c.getString(5) ?: ""
+            )
+        }
+    }
+
         // Holds two resource attribute id arrays and a method that reads the activity rows
         // from the local database into a list.
     /**

@@ -1774,7 +1774,7 @@ object AppUtils {
         }
 
         // All three values are sent under the "screen_view" event name.
-        application.firebaseAnalytics.logEvent("screen_view") {
+        application.firebaseAnalytics!!.logEvent("screen_view") {
             param("category", eventCategory)
             param("action", eventAction)
             param("label", eventLabel)
@@ -1796,7 +1796,7 @@ object AppUtils {
         }
 
         // This uses the same event name as logScreenView but sends only item_name.
-        application.firebaseAnalytics.logEvent("screen_view") {
+        application.firebaseAnalytics!!.logEvent("screen_view") {
             param("item_name", itemName)
         }
     }

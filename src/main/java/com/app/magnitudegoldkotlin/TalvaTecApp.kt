@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class TalvaTecApp : Application() {
-    lateinit var firebaseAnalytics: FirebaseAnalytics
+    var firebaseAnalytics: FirebaseAnalytics? = null
     lateinit var mContext: Context
     override fun onCreate() {
         super.onCreate()

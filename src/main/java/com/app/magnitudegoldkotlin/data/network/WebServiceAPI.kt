@@ -15,6 +15,7 @@ import com.talvatec.data.ModelRequestFlagSelect
 import com.talvatec.data.ModelResolveStatusResponse
 import com.talvatec.data.MultipleDeleteDraftModel
 import com.talvatec.data.RefreshTokenRequestModel
+import com.talvatec.data.ReportIdWiseUserModelResponse
 import com.talvatec.data.ResponseModelData
 import com.talvatec.data.ResponseRefreshTokenModel
 import com.talvatec.data.SettingModel
@@ -120,15 +121,19 @@ interface WebServiceAPI {
 
     @GET("api/GetDraftCount")
     fun getDraftCount(@Query("AppUserId") appUserId: Int, @Query("ActivityId") activityId: Int): Call<List<DraftCountModel>>
-    fun updateUserData(@Body model: UserDataModel): Call<MainModel>
 
     @GET("api/GetAllOfflineContactList")
     fun getAllOfflineContactList(
         @Query("AppUserId") appUserId: Int, @Query("GroupId") groupId: Int,
         @Query("PageSize") pageSize: Int, @Query("ContactType") contactType: Int
+    ): Call<MainModel>
+
     @GET("api/TransferForm")
     fun transferForm(
         @Query("ReportId") reportId: Int, @Query("AppUserId") appUserId: Int, @Query("ToUserId") toUserId: Int,
         @Query("ToEstablishmentId") toEstablishmentId: Int, @Query("IsTransfer") isTransfer: Boolean
     ): Call<MainModel>
+
+    @GET("api/GetUserListLog")
+    fun getUserListLog(@Query("ReportId") reportId: Int, @Query("IsOut") isOut: Boolean): Call<ReportIdWiseUserModelResponse>
 }

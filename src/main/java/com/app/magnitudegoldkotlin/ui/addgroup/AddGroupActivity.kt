@@ -526,9 +526,9 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
         // A non-zero master id means an existing group is being edited, which picks the header
         // here and enables the prefill in showQuestions.
         if (masterId != 0) {
-            setToolbar(binding.commonToolBar.toolbar, getString(R.string.editgroup_header))
+            setupToolbar(binding.commonToolBar.toolbar, getString(R.string.editgroup_header))
         } else {
-            setToolbar(binding.commonToolBar.toolbar, getString(R.string.addgroup_header))
+            setupToolbar(binding.commonToolBar.toolbar, getString(R.string.addgroup_header))
         }
         binding.footer.labelText.setText(getString(R.string.addgroup_exitsing_contact))
         binding.footer.secondaryView.setVisibility(View.GONE)

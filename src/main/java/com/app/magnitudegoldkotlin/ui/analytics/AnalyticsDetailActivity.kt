@@ -30,17 +30,17 @@ class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
      */
     @SuppressLint("SetJavaScriptEnabled")
     fun loadWebPage(url: String) {
-        getBinding().webView.settings.javaScriptEnabled= true
-        getBinding().webView.settings.javaScriptCanOpenWindowsAutomatically=true
-        getBinding().webView.settings.loadWithOverviewMode=true
-        getBinding().webView.settings.useWideViewPort=true
-        getBinding().webView.settings.domStorageEnabled=true
-        getBinding().webView.settings.allowContentAccess=true
-        getBinding().webView.settings.allowFileAccess=true
-        getBinding().webView.settings.setSupportZoom(true)
-        getBinding().webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-        getBinding().webView.webViewClient= UrlWebViewClient()
-        getBinding().webView.loadUrl(url)
+        binding.webView.settings.javaScriptEnabled= true
+        binding.webView.settings.javaScriptCanOpenWindowsAutomatically=true
+        binding.webView.settings.loadWithOverviewMode=true
+        binding.webView.settings.useWideViewPort=true
+        binding.webView.settings.domStorageEnabled=true
+        binding.webView.settings.allowContentAccess=true
+        binding.webView.settings.allowFileAccess=true
+        binding.webView.settings.setSupportZoom(true)
+        binding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+        binding.webView.webViewClient= UrlWebViewClient()
+        binding.webView.loadUrl(url)
     }
     inner class UrlWebViewClient : android.webkit.WebViewClient() {
         /**
@@ -143,20 +143,20 @@ class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
                     loadWebPage(mUrl)
                     // This must come after loadWebPage, which installs its own client; swapping
                     // the order would lose this one.
-                    getBinding().webView.webViewClient = AnalyticsWebViewClient(this)
+                    binding.webView.webViewClient = AnalyticsWebViewClient(this)
                 } else {
                     val mUrl =  mPath + intent.getStringExtra(AppConstants.EXTRA_PAGE_NAME) + "?" + "userId=" + AppUtils.getUserId() + "&activityId=" + activityId + "&isManager=" + AppUtils.isAreaManager() + "&languageType=" + lang
                     LoadingDialogManager.getInstance()?.show(this)
                     loadWebPage(mUrl)
-                    getBinding().webView.webViewClient = AnalyticsWebViewClient(this)
+                    binding.webView.webViewClient = AnalyticsWebViewClient(this)
                 }
             }
         }
 
         // Set in every branch, after loading has started.
-        getBinding().webView.webChromeClient = AnalyticsChromeClient(this)
+        binding.webView.webChromeClient = AnalyticsChromeClient(this)
 
-        getBinding().imageView.setOnClickListener(ViewClickHandler(0, this))
+        binding.imageView.setOnClickListener(ViewClickHandler(0, this))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

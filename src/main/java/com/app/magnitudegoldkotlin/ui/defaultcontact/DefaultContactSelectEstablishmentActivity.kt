@@ -49,13 +49,13 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ListScreenBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayout(R.layout.activity_default_contact_select)
+        setContentLayout(R.layout.activity_default_contact_select)
 
         // Setup Toolbar
         val toolbarView = binding.toolbarLayout.toolbar
 
         val appCompatDrawableRes = Analytics.getLabel(this, AppConstants.ActivityTitle.Select_Establishment.value)
-        setToolbar(toolbarView, appCompatDrawableRes)
+        setupToolbar(toolbarView, appCompatDrawableRes)
 
         AppUtils.logItemNameEvent(this, "Default Contact Establishment Select")
 

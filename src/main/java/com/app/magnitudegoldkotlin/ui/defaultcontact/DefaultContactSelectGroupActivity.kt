@@ -47,12 +47,12 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayout(R.layout.activity_default_contact_group)
+        setContentLayout(R.layout.activity_default_contact_group)
 
         // Setup Toolbar
         val toolbarView = binding.toolbarBinding.toolbar
         val toolbarTitle = getString(R.string.default_contact_Group)
-        setToolbar(toolbarView, toolbarTitle)
+        setupToolbar(toolbarView, toolbarTitle)
 
         AppUtils.logItemNameEvent(this, "Default Contact Group Select")
 

@@ -23,6 +23,7 @@ import ui.history.ReportIdWiseUserCallback
 import ui.history.UserFilterHistoryAdapter
 import app.util.AppConstants
 import app.util.AppUtils
+import retrofit2.Call
 
 class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickListener, UserFilterHistoryAdapter.OnUserClickListener, SearchView.OnQueryTextListener {
 
@@ -42,7 +43,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentBinding(R.layout.activity_read_history_filter)
+        setContentLayout(R.layout.activity_read_history_filter)
         viewModel = ViewModelProvider(this)[ReadHistoryViewModel::class.java]
 
         val reportId: String? = intent.getStringExtra(AppConstants.EXTRA_REPORT_ID)
@@ -53,11 +54,11 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
         selectedUserIds = intent.getStringExtra(AppConstants.EXTRA_USER_IDS)!!
 
         if (!startDate.isNullOrBlank()) {
-            getBinding().taskFilterStartdate.setText(startDate, TextView.BufferType.EDITABLE)
+            binding.filterInput.setText(startDate, TextView.BufferType.EDITABLE)
         }
 
         if (!endDate.isNullOrBlank()) {
-            getBinding().taskFilterEnddate.setText(endDate, TextView.BufferType.EDITABLE)
+            binding.searchInput.setText(endDate, TextView.BufferType.EDITABLE)
         }
 
         // IDs come comma-joined with a trailing comma, so "3,7," splits to ["3","7",""]. The empty
@@ -72,7 +73,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
             val userListLiveData = MutableLiveData<DataWrapper<ReportIdWiseUserModelResponse>>()
             val webServiceAPI: WebServiceAPI? = ApiClient2.instance?.webService
             if (webServiceAPI != null) {
-                webServiceAPI.getUserListLog(userId, true)?.enqueue(ReportIdWiseUserCallback(wrapper, userListLiveData))
+                (webServiceAPI.getUserListLog(userId, true) as Call<Any?>).enqueue(ReportIdWiseUserCallback(wrapper, userListLiveData))
             }
             // Each emission replaces the contents of userList and rebuilds the adapter. The
             // observer is tied to this activity's lifecycle.
@@ -91,15 +92,15 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
             }
         }
 
-        getBinding().taskFilterStartdate.setOnClickListener(this)
-        getBinding().taskFilterEnddate.setOnClickListener(this)
-        getBinding().applyButton.setOnClickListener(this)
-        getBinding().countText.setOnClickListener(this)
-        getBinding().emptyText.setOnClickListener(this)
-        getBinding().selectAllCheckBox.setOnClickListener(this)
-        getBinding().searchView.setOnQueryTextListener(this)
-        getBinding().searchIcon.setOnClickListener(this)
-        getBinding().titleText.setOnClickListener(this)
+        binding.filterInput.setOnClickListener(this)
+        binding.searchInput.setOnClickListener(this)
+        binding.applyButton.setOnClickListener(this)
+        binding.countText.setOnClickListener(this)
+        binding.emptyText.setOnClickListener(this)
+        binding.selectAllCheckBox.setOnClickListener(this)
+        binding.searchView.setOnQueryTextListener(this)
+        binding.searchIcon.setOnClickListener(this)
+        binding.titleText.setOnClickListener(this)
     }
 
     /**
@@ -107,10 +108,10 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
      * userList order, and hides the list view.
      */
     fun showSelectedChips() {
-        var selectedItem = getBinding().chipGroup
+        var selectedItem = binding.chipGroup
         selectedItem.removeAllViews()
-        getBinding().rootLayout.visibility = View.GONE
-        getBinding().chipGroup.visibility = View.VISIBLE
+        binding.rootLayout.visibility = View.GONE
+        binding.chipGroup.visibility = View.VISIBLE
         val selectedUsers = userList
         for (user in selectedUsers) {
             if (user.isChecked) {
@@ -125,27 +126,27 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
                     // Setting chipsExpanded here makes the block below re-render the remaining
                     // chips.
                     chipsExpanded = true
-                    getBinding().chipGroup.removeView(chip)
+                    binding.chipGroup.removeView(chip)
                     user.isChecked = false
                     // With a single user, the label shows the list size (1) rather than the
                     // checked count.
                     if (userList.size == 1) {
-                        getBinding().countText.setText("" + userList.size + " item added")
-                        getBinding().chipGroup.visibility = View.GONE
+                        binding.countText.setText("" + userList.size + " item added")
+                        binding.chipGroup.visibility = View.GONE
                     } else {
                         var selectedCount = userList.filter { it.isChecked }.size
                         if (selectedCount > 0) {
-                            getBinding().countText.setText("" + selectedCount + " items added")
+                            binding.countText.setText("" + selectedCount + " items added")
                             if (chipsExpanded) {
-                                getBinding().rootLayout.visibility = View.GONE
-                                getBinding().chipGroup.visibility = View.VISIBLE
+                                binding.rootLayout.visibility = View.GONE
+                                binding.chipGroup.visibility = View.VISIBLE
                                 // Rebuilds the chips from the updated check state.
                                 showSelectedChips()
                             }
 
                         } else {
-                            getBinding().countText.setText("Select users")
-                            getBinding().chipGroup.visibility = View.GONE
+                            binding.countText.setText("Select users")
+                            binding.chipGroup.visibility = View.GONE
                             chipsExpanded = true
                         }
                     }
@@ -167,8 +168,8 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
         // rows and chips. It also drops any active search filter.
         readHistoryAdapter = UserFilterHistoryAdapter(this, userList)
         getReadHistoryAdapter().onUserClick = this
-        getBinding().resultsList.isNestedScrollingEnabled = true
-        getBinding().resultsList.adapter = getReadHistoryAdapter()
+        binding.resultsList.isNestedScrollingEnabled = true
+        binding.resultsList.adapter = getReadHistoryAdapter()
     }
 
     override fun onQueryTextSubmit(query: String): Boolean {
@@ -199,26 +200,26 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
         // Unchecking any single user clears the select-all box. selectedUserIds is rebuilt from
         // check states on apply.
         if (!user.isChecked) {
-            getBinding().selectAllCheckBox.isChecked = false
+            binding.selectAllCheckBox.isChecked = false
         }
         selectedUserIds = ""
     }
 
     override fun onClick(v: View) {
-        if (v == getBinding().taskFilterStartdate) {
-            AppUtils.showDatePickerForEdit(this, getBinding().taskFilterStartdate)
-        } else if (v == getBinding().taskFilterEnddate) {
-            AppUtils.showDatePickerForEdit(this, getBinding().taskFilterEnddate)
-        } else if (v == getBinding().applyButton) {
+        if (v == binding.filterInput) {
+            AppUtils.showDatePickerForEdit(this, binding.filterInput)
+        } else if (v == binding.searchInput) {
+            AppUtils.showDatePickerForEdit(this, binding.searchInput)
+        } else if (v == binding.applyButton) {
             var formattedStartDate: String = ""
             var formattedEndDate: String = ""
-            if (!TextUtils.isEmpty(getBinding().taskFilterStartdate.text)) {
+            if (!TextUtils.isEmpty(binding.filterInput.text)) {
                 formattedStartDate = AppUtils.reformatDate(
-                    AppConstants.INPUT_DATE_FORMAT, AppConstants.OUTPUT_DATE_FORMAT, getBinding().taskFilterStartdate.text.toString().trim()
+                    AppConstants.INPUT_DATE_FORMAT, AppConstants.OUTPUT_DATE_FORMAT, binding.filterInput.text.toString().trim()
                 )
             }
-            if (!TextUtils.isEmpty(getBinding().taskFilterEnddate.text)) {
-                formattedEndDate = AppUtils.reformatDate(AppConstants.INPUT_DATE_FORMAT, AppConstants.OUTPUT_DATE_FORMAT, getBinding().taskFilterEnddate.text.toString().trim())
+            if (!TextUtils.isEmpty(binding.searchInput.text)) {
+                formattedEndDate = AppUtils.reformatDate(AppConstants.INPUT_DATE_FORMAT, AppConstants.OUTPUT_DATE_FORMAT, binding.searchInput.text.toString().trim())
             }
             // Both dates empty means no date filter. Both set requires start not after end. Only
             // one set shows an error and keeps the screen open.
@@ -270,26 +271,26 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
             // was chosen.
             setResult(Activity.RESULT_OK, intent)
             finish()
-        } else if (v == getBinding().countText) {
-            getBinding().emptyText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.left_arrow, 0)
+        } else if (v == binding.countText) {
+            binding.emptyText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.left_arrow, 0)
             showSelectedChips()
-        } else if (v == getBinding().emptyText) {
+        } else if (v == binding.emptyText) {
             // Toggles between the chip view and the list view; the end drawable marks which one is
             // shown.
             if (chipsExpanded) {
                 showSelectedChips()
-                getBinding().rootLayout.visibility = View.GONE
-                getBinding().chipGroup.visibility = View.VISIBLE
+                binding.rootLayout.visibility = View.GONE
+                binding.chipGroup.visibility = View.VISIBLE
                 chipsExpanded = false
-                getBinding().emptyText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.left_arrow, 0)
+                binding.emptyText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.left_arrow, 0)
             } else {
-                getBinding().rootLayout.visibility = View.VISIBLE
-                getBinding().chipGroup.visibility = View.GONE
+                binding.rootLayout.visibility = View.VISIBLE
+                binding.chipGroup.visibility = View.GONE
                 chipsExpanded = true
-                getBinding().emptyText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.downdetailicn, 0)
+                binding.emptyText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.downdetailicn, 0)
             }
-        } else if (v == getBinding().selectAllCheckBox) {
-            if (getBinding().selectAllCheckBox.isChecked) {
+        } else if (v == binding.selectAllCheckBox) {
+            if (binding.selectAllCheckBox.isChecked) {
                 for ((index, post) in userList.withIndex()) {
                     post.isChecked = true
                 }
@@ -299,12 +300,12 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
                 }
             }
             // A full refresh, because individual rows were not notified of the bulk change.
-            getReadHistoryAdapter().refreshList()
-        } else if (v == getBinding().searchIcon) {
+            getReadHistoryAdapter().notifyDataSetChanged()
+        } else if (v == binding.searchIcon) {
             // Closes without setResult, so the caller gets RESULT_CANCELED and the previous
             // filters stay in place.
             finish();
-        } else if (v == getBinding().titleText) {
+        } else if (v == binding.titleText) {
             // Clears every filter on screen only; nothing is returned until Apply is pressed.
             startDate = ""
             endDate = ""
@@ -312,13 +313,13 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
             for ((index, post) in userList.withIndex()) {
                 post.isChecked = false
             }
-            getReadHistoryAdapter().refreshList()
-            getBinding().selectAllCheckBox.isChecked = false
-            getBinding().taskFilterStartdate.setText(startDate, TextView.BufferType.EDITABLE)
-            getBinding().taskFilterEnddate.setText(endDate, TextView.BufferType.EDITABLE)
-            getBinding().rootLayout.visibility = View.VISIBLE
-            getBinding().chipGroup.removeAllViews()
-            getBinding().chipGroup.visibility = View.GONE
+            getReadHistoryAdapter().notifyDataSetChanged()
+            binding.selectAllCheckBox.isChecked = false
+            binding.filterInput.setText(startDate, TextView.BufferType.EDITABLE)
+            binding.searchInput.setText(endDate, TextView.BufferType.EDITABLE)
+            binding.rootLayout.visibility = View.VISIBLE
+            binding.chipGroup.removeAllViews()
+            binding.chipGroup.visibility = View.GONE
         }
     }
 

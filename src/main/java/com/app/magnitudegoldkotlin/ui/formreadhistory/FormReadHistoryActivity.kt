@@ -74,7 +74,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingContentView(R.layout.activity_read_history)
+        setContentLayout(R.layout.activity_read_history)
         viewModel =
             ViewModelProvider(this).get(UserHistoryViewModel::class.java)
         readHistoryResults = ArrayList()

@@ -55,8 +55,8 @@ import app.util.LoadingDialogManager
 class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClickListener,
     SearchView.OnQueryTextListener {
     private lateinit var mViewModel: NotificationViewModel
-    private lateinit var notificationReqModel: NotificationListRequestModel
-    private lateinit var adapterNotification: NotificationAdapter
+    lateinit var notificationReqModel: NotificationListRequestModel
+    lateinit var adapterNotification: NotificationAdapter
     private lateinit var cancelMenu: Menu
     /**
      * True while rows show checkboxes; setSelectionMode reads it right after setting it to decide
@@ -79,7 +79,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
      * Page sent with each fetch; loadSortPreference resets it to 1 before every new sort or
      * search.
      */
-    private var mPage = 1
+    var mPage = 1
     private var isLoading = false
     private var mNotificationFilter = "All -"
     private var isSkipOnResume: Boolean = false
@@ -107,7 +107,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
         super.onCreate(savedInstanceState)
         setContentLayout(R.layout.activity_notification_list)
 
-        val toolbarTitle: Toolbar = binding.commonToolBar.toolbar
+        val toolbarTitle: Toolbar = binding.toolbar.toolbar
         val title = getString(R.string.notification_header)
         setupToolbar(toolbarTitle, title)
 
@@ -118,10 +118,10 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
         // Starts empty and is filled from fetch results.
         adapterNotification = NotificationAdapter(this, arrayListOf())
         AppUtils.logItemNameEvent(this, "Notification List")
-        AppUtils.applyThemeBackground(this, binding.mainbg, false)
+        AppUtils.applyThemeBackground(this, binding.emptyText, false)
         mViewModel = ViewModelProvider(this)[NotificationViewModel::class.java]
         notificationReqModel = NotificationListRequestModel()
-        binding.bottomView.noInternetLayout.visibility = View.GONE
+        binding.sortFilter.noInternetLayout.visibility = View.GONE
         notificationReqModel.appUserId = AppUtils.getUserId()
 
         // Only the two known sort values update the label; any other stored value keeps the
@@ -131,13 +131,13 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
             AppConstants.PREF_SORT_BY, AppConstants.SORT_EVERYONE
         ) as String)
         if (mSortBy.equals(AppConstants.SORT_ME, true)) {
-            binding.bottomView.tvSortBy.text =
+            binding.sortFilter.tvSortBy.text =
                 resources.getString(R.string.menu_sort_for_me)
         } else if (mSortBy.equals(
                 AppConstants.SORT_EVERYONE, true
             )
         ) {
-            binding.bottomView.tvSortBy.text =
+            binding.sortFilter.tvSortBy.text =
                 resources.getString(R.string.menu_sort_for_everyone)
         }
 
@@ -157,7 +157,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
         }
 
         val callback = RefreshCallback(this, 1)
-        binding.notificationRefresh.setOnRefreshListener(callback)
+        binding.refreshLayout.setOnRefreshListener(callback)
 
         // The first page is fetched here, before the scroll listener and buttons are wired.
         if (!isSkipOnResume) {
@@ -165,19 +165,19 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
         }
 
         val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout> =
-            BottomSheetBehavior.from(binding.bottomView.sortFilterMainView)
+            BottomSheetBehavior.from(binding.sortFilter.sortFilterMainView)
         // The sort/filter sheet starts expanded; the scroll listener gets the same behavior
         // object.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         val listener = NotificationScrollListener(this, bottomSheetBehavior)
-        binding.notificationRecycler.addOnScrollListener(listener)
+        binding.recyclerView.addOnScrollListener(listener)
 
         val checkedChangeListener = CheckedChangeListener(1, this)
-        binding.selectAllCheckbox.setOnCheckedChangeListener(checkedChangeListener)
-        binding.btnClear.setOnClickListener(this)
-        binding.btnMore.setOnClickListener(this)
-        binding.bottomView.btnSortByFeedbackList.setOnClickListener(this)
-        binding.bottomView.tvFilterNotification.setOnClickListener(this)
+        binding.selectAllCheckBox.setOnCheckedChangeListener(checkedChangeListener)
+        binding.searchIcon.setOnClickListener(this)
+        binding.clearIcon.setOnClickListener(this)
+        binding.sortFilter.btnSortByFeedbackList.setOnClickListener(this)
+        binding.sortFilter.tvFilterNotification.setOnClickListener(this)
         binding.searchView.setOnQueryTextListener(this)
         AppUtils.savePreference(this, AppConstants.PREF_NOTIFICATION_VISITED, true)
         AppUtils.logItemNameEvent(this, "Notification List")
@@ -244,7 +244,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
         // mode.
         if (itemId == R.id.menu_notification_clear) {
             filterById = 0
-            binding.selectAllCheckbox.isChecked = false
+            binding.selectAllCheckBox.isChecked = false
             isAllSelected = false
             setSelectionMode(false)
         }
@@ -290,13 +290,13 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
             AppConstants.PREF_SORT_BY, AppConstants.SORT_EVERYONE
         ) as String)
         if (mSortBy.equals(AppConstants.SORT_ME, true)) {
-            binding.bottomView.tvSortBy.text =
+            binding.sortFilter.tvSortBy.text =
                 resources.getString(R.string.menu_sort_for_me)
         } else if (mSortBy.equals(
                 AppConstants.SORT_EVERYONE, true
             )
         ) {
-            binding.bottomView.tvSortBy.text =
+            binding.sortFilter.tvSortBy.text =
                 resources.getString(R.string.menu_sort_for_everyone)
         }
 
@@ -310,16 +310,16 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
     fun setAllSelected(isSelected: Boolean) {
         isAllSelected = isSelected
 
-        for (notification in adapterNotification.notificationList) {
+        for (notification in adapterNotification.notifications) {
             notification.isSelected = isSelected
         }
 
         if (isSelected) {
             val unselectAllText = resources.getString(R.string.notification_unselect_all)
-            binding.selectAllCheckbox.text = unselectAllText
+            binding.selectAllCheckBox.text = unselectAllText
         } else {
             val selectAllText = resources.getString(R.string.notification_select_all)
-            binding.selectAllCheckbox.text = selectAllText
+            binding.selectAllCheckBox.text = selectAllText
         }
 
         adapterNotification.notifyDataSetChanged()
@@ -333,20 +333,20 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
 
         if (isSelectionMode) {
             isCheckBoxVisible = true
-            binding.bottomView.sortFilterMainView.visibility = View.GONE
-            binding.layoutMore.visibility = View.VISIBLE
+            binding.sortFilter.sortFilterMainView.visibility = View.GONE
+            binding.emptyLayout.visibility = View.VISIBLE
             cancelMenu.getItem(0).isVisible = true
         } else {
             isCheckBoxVisible = false
-            binding.bottomView.sortFilterMainView.visibility = View.VISIBLE
-            binding.layoutMore.visibility = View.GONE
+            binding.sortFilter.sortFilterMainView.visibility = View.VISIBLE
+            binding.emptyLayout.visibility = View.GONE
             cancelMenu.getItem(0).isVisible = false
-            binding.selectAllCheckbox.isChecked = false
+            binding.selectAllCheckBox.isChecked = false
         }
 
         // Runs after isCheckBoxVisible is updated, so leaving selection mode clears every row's
         // selection.
-        for (notification in adapterNotification.notificationList) {
+        for (notification in adapterNotification.notifications) {
             notification.isCheckBoxVisible = isSelectionMode
             if (!isCheckBoxVisible) {
                 notification.isSelected = false
@@ -362,7 +362,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
     fun countFlaggedSelected() {
         if (isCountSheould) {
             flaggedCount = 0
-            for (notificationList in adapterNotification.notificationList) {
+            for (notificationList in adapterNotification.notifications) {
                 if (notificationList.isSelected && notificationList.isFlag) {
                     flaggedCount++
                 }
@@ -396,7 +396,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
         // Selected rows are collected even for a single action and handed to the observer.
         val selectedNotifications = ArrayList<NotificationResponseModel>()
         var selectedIds: String = ""
-        for (notificationList in adapterNotification.notificationList) {
+        for (notificationList in adapterNotification.notifications) {
             if (notificationList.isSelected) {
                 if (TextUtils.isEmpty(selectedIds))
                     // Joins ids with commas and no spaces, e.g. rows 4, 9 and 12 give "4,9,12".
@@ -455,7 +455,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
 
     override fun onClick(v: View?) {
         when {
-            v === binding.btnClear -> {
+            v === binding.searchIcon -> {
                 if (!AppUtils.isNetworkAvailable(this)) {
                     val titleStr = resources.getString(R.string.app_name)
                     val errorMsg = resources.getString(R.string.msg_internet_unavailable_msg)
@@ -480,9 +480,9 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
 
             // Builds per-row flag requests for the checked rows, then titles the Flag entry from
             // their flag state.
-            v === binding.btnMore -> {
+            v === binding.clearIcon -> {
                 val mainModel = MainModel()
-                val popup = PopupMenu(this, binding.btnMore)
+                val popup = PopupMenu(this, binding.clearIcon)
                 val inflater = popup.menuInflater
                 inflater.inflate(R.menu.menu_notification_more, popup.menu)
 
@@ -490,7 +490,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
                 val flag = popup.menu.findItem(R.id.menu_flag)
                 arrayListNotification = arrayListOf()
                 var iflag = false
-                for (notificationList in adapterNotification.notificationList) {
+                for (notificationList in adapterNotification.notifications) {
                     if (notificationList.isSelected) {
                         val reqModelFlag = ModelReqFlag()
                         iflag = false
@@ -556,7 +556,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
 
             // Sort sheet with "for me" and "for everyone"; the current mSortBy option is
             // highlighted.
-            v === binding.bottomView.btnSortByFeedbackList -> {
+            v === binding.sortFilter.btnSortByFeedbackList -> {
                 val mBottomSheetDialog = BottomSheetDialog(this)
                 val mDialogLayoutBinding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(this),
@@ -570,30 +570,30 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
 
                 val feedbackMeMenu =
                     resources.getString(R.string.menu_sort_for_me)
-                mDialogLayoutBinding.formText.text = feedbackMeMenu
+                mDialogLayoutBinding.dialogActivityMenuFeedbackTxtForm.text = feedbackMeMenu
                 val feedbackEveryOneMenu =
                     resources.getString(R.string.menu_sort_for_everyone)
-                mDialogLayoutBinding.responseText.text = feedbackEveryOneMenu
+                mDialogLayoutBinding.dialogActivityMenuFeedbackTxtResponse.text = feedbackEveryOneMenu
 
                 val mFormClickListener = BottomSheetDismissListener(mBottomSheetDialog, 1)
-                mDialogLayoutBinding.closeImage.setOnClickListener(mFormClickListener)
+                mDialogLayoutBinding.rowfeedbacklistClose.setOnClickListener(mFormClickListener)
 
                 if (mSortBy.equals(AppConstants.SORT_ME, true)) {
-                    highlightSortOption(mDialogLayoutBinding.formText, mDialogLayoutBinding)
+                    highlightSortOption(mDialogLayoutBinding.dialogActivityMenuFeedbackTxtForm, mDialogLayoutBinding)
                 } else if (mSortBy.equals(
                         AppConstants.SORT_EVERYONE, true
                     )
                 ) {
-                    highlightSortOption(mDialogLayoutBinding.responseText, mDialogLayoutBinding)
+                    highlightSortOption(mDialogLayoutBinding.dialogActivityMenuFeedbackTxtResponse, mDialogLayoutBinding)
                 }
 
-                mDialogLayoutBinding.formText.setOnClickListener(
+                mDialogLayoutBinding.dialogActivityMenuFeedbackTxtForm.setOnClickListener(
                     ClickHandler(
                         7,
                         this, mBottomSheetDialog
                     )
                 )
-                mDialogLayoutBinding.responseText.setOnClickListener(
+                mDialogLayoutBinding.dialogActivityMenuFeedbackTxtResponse.setOnClickListener(
                     ClickDispatcher(
                         7,
                         this, mBottomSheetDialog
@@ -601,14 +601,14 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
                 )
 
                 // Both titles are hidden because this sheet reuses the feedback menu layout.
-                mDialogLayoutBinding.shortTitleText.visibility = View.GONE
-                mDialogLayoutBinding.titleText.visibility = View.GONE
+                mDialogLayoutBinding.dialogActivityMenuFeedbackTxtAction.visibility = View.GONE
+                mDialogLayoutBinding.dialogActivityMenuFeedbackTxtActionEveryOne.visibility = View.GONE
 
                 mBottomSheetDialog.show()
 
             }
 
-            v === binding.bottomView.tvFilterNotification -> {
+            v === binding.sortFilter.tvFilterNotification -> {
                 // The dialog gets the same request object the list fetches with.
                 val filterDialog = BottomSheetDialogFilter(this, notificationReqModel)
                 filterDialog.show(supportFragmentManager, AppConstants.TAG_FILTER)
@@ -625,13 +625,13 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
         selectedTextView: AppCompatTextView,
         dialogBinding: DialogFeedbackMenuBinding
     ) {
-        dialogBinding.formText.setTextColor(
+        dialogBinding.dialogActivityMenuFeedbackTxtForm.setTextColor(
             ResourceColorHelper.getColor(
                 this.resources,
                 R.color.color_sort_by_last_unselected
             )
         )
-        dialogBinding.responseText.setTextColor(
+        dialogBinding.dialogActivityMenuFeedbackTxtResponse.setTextColor(
             ResourceColorHelper.getColor(
                 this.resources,
                 R.color.color_sort_by_last_unselected

@@ -805,7 +805,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
         setContentLayout(R.layout.activity_sync)
         activity = this
         onBackPressedDispatcher.addCallback(getActivity(), backPressedCallback)
-        setToolbar(binding.toolbarInclude.toolbar)
+        setSupportActionBar(binding.toolbarInclude.toolbar)
         supportActionBar!!.title = ""
         binding.toolbarInclude.titleView.text =
             getString(R.string.sync_header)

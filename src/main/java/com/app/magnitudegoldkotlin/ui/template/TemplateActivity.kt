@@ -40,7 +40,7 @@ class TemplateActivity : BaseActivity<TextListBinding>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayout(R.layout.activity_template)
+        setContentLayout(R.layout.activity_template)
         val viewModel: TemplateViewModel =
             ViewModelProvider(this).get(TemplateViewModel::class.java)
         templateAdapter = TemplateAdapter(this)

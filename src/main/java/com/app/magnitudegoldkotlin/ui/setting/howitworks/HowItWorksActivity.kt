@@ -32,7 +32,7 @@ class HowItWorksActivity : BaseActivity<ToolbarListBinding>(), ActivityClickList
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingContentView(R.layout.activity_how_it_works)
+        setContentLayout(R.layout.activity_how_it_works)
 
         mAdapter = ActivityFragment(this)
 

@@ -17,7 +17,7 @@ import webclient.HowItWorkWebViewClient
 class HowItWorkWebViewActivity : BaseActivity<WebViewBinding2>() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingContentView(R.layout.activity_how_it_work_web_view)
+        setContentLayout(R.layout.activity_how_it_work_web_view)
         // Reads the JSON written by HowItWorksActivity.onClickActivity. Only activityId is used
         // for the lookup below.
         val json = intent.getStringExtra(AppConstants.ACTIVITY_MODEL_KEY)

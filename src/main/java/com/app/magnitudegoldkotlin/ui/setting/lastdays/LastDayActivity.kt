@@ -32,7 +32,7 @@ class LastDayActivity : BaseActivity<ButtonListBinding2>(), View.OnClickListener
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingContentView(R.layout.activity_last_day)
+        setContentLayout(R.layout.activity_last_day)
 
         setSupportActionBar(binding
             .navBar

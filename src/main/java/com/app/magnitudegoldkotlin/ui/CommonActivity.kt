@@ -35,7 +35,7 @@ class CommonActivity : BaseActivity<ActivityCommonBinding>() {
      * data model, action and header title keys are then overwritten here, replacing any values the
      * caller put under those keys.
      */
-    private fun showFragment(fragment: BaseBindingFragment) {
+    private fun showFragment(fragment: BaseBindingFragment<*>) {
         // Gson returns null for a null string, and toJson(null) writes "null", so the fragment
         // always receives a string under this key.
         val model: OutDataModel? = Gson().fromJson(
@@ -63,7 +63,7 @@ class CommonActivity : BaseActivity<ActivityCommonBinding>() {
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_common)
         thisActivity = this
 
-        setSupportActionBar(mBinding.activityCommonToolbar.appToolbar)
+        setSupportActionBar(mBinding.toolbarBinding.toolbar)
         title = ""
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
@@ -76,7 +76,7 @@ class CommonActivity : BaseActivity<ActivityCommonBinding>() {
         // Every action logs the same Select_Establishment event.
         Analytics.trackView(
             thisActivity,
-            mBinding.activityCommonToolbar.txtHeader,
+            mBinding.toolbarBinding.title,
             AppConstants.CLIENT_EVENT.Select_Establishment.value
         )
 

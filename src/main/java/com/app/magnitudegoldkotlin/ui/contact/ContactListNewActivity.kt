@@ -21,7 +21,7 @@ class ContactListNewActivity : BaseActivity<ToolbarTextBinding>()
     override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
-        inflateBinding(R.layout.activity_contactlistview)
+        setContentLayout(R.layout.activity_contactlistview)
 
         thisActivity = this@ContactListNewActivity
 
@@ -32,7 +32,7 @@ class ContactListNewActivity : BaseActivity<ToolbarTextBinding>()
         AppUtils.logItemNameEvent(thisActivity, "ContactList Screen")
 
         // Toolbar with back arrow.
-        setSupportActionBar(binding.toolbar)
+        setSupportActionBar(binding.toolBarTextLay)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.backarrowicn)
         supportActionBar?.show()
@@ -42,13 +42,13 @@ class ContactListNewActivity : BaseActivity<ToolbarTextBinding>()
         // An empty saved setting falls back to the string resource.
         if (defaultTitle.isNotEmpty())
         {
-            binding.title.text = defaultTitle
+            binding.withoutBackButtonToolbarTitle.text = defaultTitle
         } else
         {
-            binding.title.text = resources.getString(R.string.selectcontact_header)
+            binding.withoutBackButtonToolbarTitle.text = resources.getString(R.string.selectcontact_header)
         }
 
-        defaultTitle = binding.title.text.toString()
+        defaultTitle = binding.withoutBackButtonToolbarTitle.text.toString()
         // The fragment gets the same two values under the same keys this activity was started
         // with.
         val fragment = ContactListFragment().apply { arguments = Bundle().apply {

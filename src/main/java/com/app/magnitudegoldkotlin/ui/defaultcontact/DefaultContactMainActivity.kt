@@ -17,9 +17,9 @@ class DefaultContactMainActivity : BaseActivity<ToolbarHeaderBinding>(), View.On
     {
         super.onCreate(savedInstanceState)
 
-        inflateBinding(R.layout.activity_default_contact_main)
+        setContentLayout(R.layout.activity_default_contact_main)
 
-        setupToolbar(binding.commonToolBar.toolbar, getString(R.string.default_contact_header))
+        setupToolbar(binding.toolbar.toolbar, getString(R.string.default_contact_header))
 
         AppUtils.logItemNameEvent(this, "Default Contact")
 

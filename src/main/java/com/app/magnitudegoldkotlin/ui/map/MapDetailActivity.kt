@@ -53,7 +53,7 @@ class MapDetailActivity : BaseActivity<ActivityMapDetailBinding>(), OnMapReadyCa
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
         supportActionBar!!.show()
         title = ""
-        Analytics.bindScreenHeader(thisActivity, mBinding.mapdetailTxtHeader,ScreenName.Map_Screen.value)
+        Analytics.bindScreenHeader(thisActivity, mBinding.titleText,ScreenName.Map_Screen.value)
 
         latitudeText = intent.getStringExtra(LATITUDE_EXTRA)
         longitudeText = intent.getStringExtra(LONGITUDE_EXTRA)

@@ -42,8 +42,8 @@ class ActivityActivitiesSelection : BaseActivity<CheckboxListBinding>(), View.On
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_multi_selection_list)
         AppUtils.logItemNameEvent(this, "FeedbackDetail Screen");
 
-        var appBarLayout: Toolbar = mBinding.commonToolBar.toolbar;
-        setUpToolbar(appBarLayout, Analytics.getLabel(this, AppConstants.LabelKey.Activities.value));
+        var appBarLayout: Toolbar = mBinding.toolbar.toolbar;
+        setupToolbar(appBarLayout, Analytics.getLabel(this, AppConstants.LabelKey.Activities.value));
 
         mBinding.button.setOnClickListener(this);
         var showAllClickListener = ViewClickHandler(6, this);

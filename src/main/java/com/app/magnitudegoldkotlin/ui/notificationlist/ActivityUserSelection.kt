@@ -43,8 +43,8 @@ class ActivityUserSelection : BaseActivity<CheckboxListBinding>(), View.OnClickL
         AppUtils.logItemNameEvent(this, "FeedbackDetail Screen");
 
 
-        var appBarLayout: Toolbar = mBinding.commonToolBar.toolbar;
-        setUpToolbar(appBarLayout, this.getString(R.string.notification_user));
+        var appBarLayout: Toolbar = mBinding.toolbar.toolbar;
+        setupToolbar(appBarLayout, this.getString(R.string.notification_user));
         mViewModel = ViewModelProvider(this).get(NotificationViewModel::class.java);
 
 

@@ -26,12 +26,11 @@ import com.talvatec.mia.R
 import app.databinding.ActionListBinding
 import app.home.ResponseObserver2
 import app.home.ResponseObserver3
-import ie.b_2
+import pub.devrel.easypermissions.EasyPermissions
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import je.e_2
 import org.json.JSONArray
 import org.json.JSONObject
 import pub.devrel.easypermissions.AppSettingsDialog
@@ -45,12 +44,12 @@ import tellus.VideoResultHandler
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
-import y.a_2
+import androidx.core.content.ContextCompat
 import java.io.File
 
 @Suppress("DEPRECATION")
 class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickListener,
-    b_2.a_2 {
+    EasyPermissions.PermissionCallbacks {
     var defaultText: String = ""
 
     companion object {
@@ -199,10 +198,10 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
     override fun onResume() {
         super.onResume()
         // Either fine or coarse permission is enough to request updates.
-        if (a_2.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            ) == PackageManager.PERMISSION_GRANTED || a_2.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
@@ -221,7 +220,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
             AppUtils.showConfirmDialog(
                 mActivity,
                 getString(R.string.msg_turn_on_gps)
-            ) {
+            ) { _, _ ->
                 val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 startActivity(intent)
             }
@@ -241,7 +240,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
         setContentLayout(R.layout.activity_tellus_question)
 
         mActivity = this
-        val toolbar = binding.commonToolBar.toolbar
+        val toolbar = binding.toolbarBinding.toolbar
         setupToolbar(toolbar, getString(R.string.tellus_header))
         viewModel = ViewModelProvider(this)[TellUsViewModel::class.java]
         // AppUtils.mediaByQuestion is read again at submit time, so it is cleared here. Only media
@@ -292,15 +291,15 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
             Manifest.permission.ACCESS_FINE_LOCATION
         )
 
-        // Both coarse and fine are passed together. When b_2.a returns false, b_2.c is called with
+        // Both coarse and fine are passed together. When hasPermissions returns false, requestPermissions is called with
         // the rationale and LOCATION_PERMISSION_REQUEST.
-        if (b_2.a(mActivity, *perms)) {
+        if (EasyPermissions.hasPermissions(mActivity, *perms)) {
 
             setupLocationUpdates()
             checkGpsEnabled()
         } else {
             // Do not have permissions, request them now
-            b_2.c(
+            EasyPermissions.requestPermissions(
                 this, getString(R.string.permission_rationale),
                 AppConstants.LOCATION_PERMISSION_REQUEST, *perms
             )
@@ -313,12 +312,12 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Results are handed to b_2.b with this activity as the b_2.a_2 receiver, which leads to
-        // the overrides i and b below.
-        b_2.b(requestCode, permissions, grantResults, this)
+        // Results are handed to EasyPermissions with this activity as the PermissionCallbacks receiver, which leads to
+        // onPermissionsGranted and onPermissionsDenied below.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    override fun i(requestCode: Int, perms: ArrayList<*>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         // Code that should run when user grants permission
         if (requestCode == AppConstants.LOCATION_PERMISSION_REQUEST) {
             // Start location updates
@@ -330,10 +329,10 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
     }
 
     /**
-     * When e_2.c(this).g(perms) is false, the permissions are asked for again.
+     * When somePermissionPermanentlyDenied(perms) is false, the permissions are asked for again.
      */
-    override fun b(requestCode: Int, perms: List<String>) {
-        if (e_2.c(this).g(perms)) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).build().show()
         } else {
             requestLocationPermission()

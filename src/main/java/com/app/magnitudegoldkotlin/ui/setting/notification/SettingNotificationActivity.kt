@@ -44,7 +44,7 @@ class SettingNotificationActivity : BaseActivity<ToolbarButtonBinding>(), View.O
         // The adapter's list is replaced only when there are activities; otherwise it keeps
         // whatever the new adapter starts with.
         if (!activities.isEmpty()) {
-            val list = adapter.activities
+            val list = adapter.mActivityArrayList
             list.clear()
             list.addAll(activities)
             adapter.notifyDataSetChanged()
@@ -82,7 +82,7 @@ class SettingNotificationActivity : BaseActivity<ToolbarButtonBinding>(), View.O
     override fun onClick(v: View) {
         if (v == binding.button) {
             // Every listed activity gets one local UPDATE, whether it is on or off.
-            for (activityModel in adapter.activities) {
+            for (activityModel in adapter.mActivityArrayList) {
                 if (activityModel.isNotificationOn) {
                     notificationOnIds += activityModel.activityId.toString() + ","
                     // The local table is written before the network check, so the choice persists

@@ -6,6 +6,8 @@ import app.util.AppUtils
 import app.util.LoadingDialogManager
 import com.app.magnitudegoldkotlin.ui.login.ContactUsActivity
 import com.app.magnitudegoldkotlin.ui.setting.changepassword.ChangePasswordActivity
+import com.app.magnitudegoldkotlin.ui.setting.lastdays.LastDayActivity
+import common.ActivityUpdateHelper
 import com.talvatec.data.MainModel
 import com.talvatec.mia.R
 
@@ -13,7 +15,7 @@ import com.talvatec.mia.R
  * Routes one LiveData answer to the screen that asked for it. `kind` picks the branch and `target`
  * must be that branch's screen, or the cast throws ClassCastException.
  * 6: ContactUsActivity, the answer of addContactUs. 8: ChangePasswordActivity, the answer of
- * changePassword.
+ * changePassword. 9: LastDayActivity, the answer of setActivityLastDays.
  */
 class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
@@ -43,6 +45,21 @@ class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 // text is shown in the change dialog, whose OK logs the user out (LogoutClickListener).
                 if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
                     activity.showMessageDialog(activity, model.errorText, !model.status.equals("Success", true))
+                }
+            }
+
+            9 -> {
+                val activity = target as LastDayActivity
+                val model = value as MainModel?
+                ActivityUpdateHelper.instance.dismiss(activity)
+                if (model == null) return
+                // The values are already saved locally; the server's text is shown either way and
+                // the screen stays open.
+                if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
+                    AppUtils.showMessageOnUi(
+                        AppConstants.MESSAGE_DIALOG_TYPE, activity, null,
+                        activity.resources.getString(R.string.app_name), model.errorText, false
+                    )
                 }
             }
         }

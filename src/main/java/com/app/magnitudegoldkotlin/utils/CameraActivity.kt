@@ -47,7 +47,7 @@ class CameraActivity : BaseActivity<CameraBinding>() {
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
             WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
         )
-        bindContentView(R.layout.activity_video_record)
+        setContentLayout(R.layout.activity_video_record)
 
 
         hasMedia = intent.getBooleanExtra(AppConstants.HAS_OVERLAY_MEDIA, false)
@@ -62,7 +62,7 @@ class CameraActivity : BaseActivity<CameraBinding>() {
             Glide.with(this)
                 .load(mediaUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(binding.previewImage)
+                .into(binding.image)
 
 
             //For image download
@@ -72,7 +72,7 @@ class CameraActivity : BaseActivity<CameraBinding>() {
                 .into(CameraImageTarget(this))
 
             val constraintSet = ConstraintSet()
-            constraintSet.clone(binding.overlayLayout)
+            constraintSet.clone(binding.controls)
             constraintSet.connect(
                 R.id.constraintOverlay, ConstraintSet.TOP,
                 R.id.imgOverlay, ConstraintSet.TOP
@@ -89,51 +89,51 @@ class CameraActivity : BaseActivity<CameraBinding>() {
                 R.id.constraintOverlay, ConstraintSet.END,
                 R.id.imgOverlay, ConstraintSet.END
             )
-            constraintSet.applyTo(binding.overlayLayout)
+            constraintSet.applyTo(binding.controls)
         } else {
             // Without overlay media, overlayLayout instead spans from the parent's top down to the
             // top of imgOverlay.
             val constraintSet = ConstraintSet()
-            constraintSet.clone(binding.overlayLayout.parent as ConstraintLayout)
+            constraintSet.clone(binding.controls.parent as ConstraintLayout)
             constraintSet.connect(
-                binding.overlayLayout.id, ConstraintSet.TOP,
+                binding.controls.id, ConstraintSet.TOP,
                 ConstraintSet.PARENT_ID, ConstraintSet.TOP
             )
             constraintSet.connect(
-                binding.overlayLayout.id, ConstraintSet.BOTTOM,
-                binding.imgOverlay.id, ConstraintSet.TOP
+                binding.controls.id, ConstraintSet.BOTTOM,
+                binding.image.id, ConstraintSet.TOP
             )
-            constraintSet.applyTo(binding.overlayLayout.parent as ConstraintLayout)
+            constraintSet.applyTo(binding.controls.parent as ConstraintLayout)
         }
         CameraSettings.videoDuration = 0
         // The view follows this activity's lifecycle, and onResume and onPause below also open and
         // close it explicitly.
-        binding.cameraView.setLifecycleOwner(this)
+        binding.camera.setLifecycleOwner(this)
         // This id is echoed back in the result intent so the caller can match the result to its
         // request.
         requestId = intent.getIntExtra(AppConstants.REQUEST_ID, DEFAULT_CODE)
 
-        binding.cameraView.mapGesture(
+        binding.camera.mapGesture(
             com.otaliastudios.cameraview.gesture.Gesture.PINCH,
             GestureAction.ZOOM
         )// Pinch to zoom!
-        binding.cameraView.mapGesture(
+        binding.camera.mapGesture(
             com.otaliastudios.cameraview.gesture.Gesture.TAP,
             GestureAction.AUTO_FOCUS
         ) // Tap to focus!
-        binding.cameraView.mapGesture(
+        binding.camera.mapGesture(
             com.otaliastudios.cameraview.gesture.Gesture.LONG_TAP,
             GestureAction.TAKE_PICTURE
         ) // Long tap to shoot!
-        binding.cameraView.open()
-        binding.cameraView.setFacing(Facing.BACK)
+        binding.camera.open()
+        binding.camera.setFacing(Facing.BACK)
 
         binding.backButton.setOnClickListener(ClickHandler(7, this))
-        binding.switchButton.setOnClickListener(ViewClickDispatcher(7, this))
+        binding.button2.setOnClickListener(ViewClickDispatcher(7, this))
         binding.captureButton.setOnClickListener(ActionClickListener(6, this))
 
 
-        binding.cameraView.addCameraListener(object : CameraCallback() {
+        binding.camera.addCameraListener(object : CameraCallback() {
             override fun onPictureTaken(result: PictureResult) {
                 // The file goes in the app-specific external files directory, and the millisecond
                 // timestamp keeps names distinct between shots.
@@ -181,17 +181,17 @@ class CameraActivity : BaseActivity<CameraBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.cameraView.destroy()
+        binding.camera.destroy()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.cameraView.open()
+        binding.camera.open()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.cameraView.close()
+        binding.camera.close()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

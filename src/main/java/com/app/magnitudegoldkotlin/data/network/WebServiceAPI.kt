@@ -12,6 +12,7 @@ import com.talvatec.data.ModelReqRemoveFromStatistics
 import com.talvatec.data.ModelReqResolveStatus
 import com.talvatec.data.ModelReqStatus
 import com.talvatec.data.ModelRequestFlagSelect
+import com.talvatec.data.ModelRequestSetLastDays
 import com.talvatec.data.ModelResolveStatusResponse
 import com.talvatec.data.MultipleDeleteDraftModel
 import com.talvatec.data.RefreshTokenRequestModel
@@ -110,6 +111,12 @@ interface WebServiceAPI {
         @Query("ActivityId") activityId: Int, @Query("AppUserId") appUserId: Int
     ): Call<MainModel>
 
+    @GET("api/GetUserListLog")
+    fun getUserListLog(@Query("ReportId") reportId: Int, @Query("IsOut") isOut: Boolean): Call<ReportIdWiseUserModelResponse>
+
+    @POST("api/SetActivityLastDays")
+    fun setActivityLastDays(@Body model: ModelRequestSetLastDays): Call<MainModel>
+
     @POST("api/GetDraftList")
     fun getDraftList(@Body model: DraftModel): Call<DraftResponseModel>
 
@@ -133,7 +140,4 @@ interface WebServiceAPI {
         @Query("ReportId") reportId: Int, @Query("AppUserId") appUserId: Int, @Query("ToUserId") toUserId: Int,
         @Query("ToEstablishmentId") toEstablishmentId: Int, @Query("IsTransfer") isTransfer: Boolean
     ): Call<MainModel>
-
-    @GET("api/GetUserListLog")
-    fun getUserListLog(@Query("ReportId") reportId: Int, @Query("IsOut") isOut: Boolean): Call<ReportIdWiseUserModelResponse>
 }

@@ -157,21 +157,21 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
 
             // The model's dates are converted from display format to API format here, before the
             // range checks below run.
-            if (!mBinding.tvFromDateValue.text.toString().isEmpty()) {
+            if (!mBinding.labelFourth.text.toString().isEmpty()) {
                 notificationReqModel.fromDate = AppUtils.reformatDate(
                     AppConstants.DISPLAY_DATE_FORMAT,
                     AppConstants.API_DATE_FORMAT,
-                    mBinding.tvFromDateValue.text.toString()
+                    mBinding.labelFourth.text.toString()
                 )
             } else {
                 notificationReqModel.fromDate = ""
             }
 
-            if (!mBinding.tvEndDateValue.text.toString().isEmpty()) {
+            if (!mBinding.labelThird.text.toString().isEmpty()) {
                 notificationReqModel.toDate = AppUtils.reformatDate(
                     AppConstants.DISPLAY_DATE_FORMAT,
                     AppConstants.API_DATE_FORMAT,
-                    mBinding.tvEndDateValue.text.toString()
+                    mBinding.labelThird.text.toString()
                 )
             } else {
                 notificationReqModel.toDate = ""
@@ -184,17 +184,17 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
             // Dates are re-derived from the trimmed text, and only these values feed the range
             // checks.
             var fromDate =
-                if (!TextUtils.isEmpty(mBinding.tvFromDateValue.text)) AppUtils.reformatDate(
+                if (!TextUtils.isEmpty(mBinding.labelFourth.text)) AppUtils.reformatDate(
                     AppConstants.DISPLAY_DATE_FORMAT,
                     AppConstants.API_DATE_FORMAT,
-                    mBinding.tvFromDateValue.text.toString().trim()
+                    mBinding.labelFourth.text.toString().trim()
                 )
                 else ""
             var toDate =
-                if (!TextUtils.isEmpty(mBinding.tvEndDateValue.text)) AppUtils.reformatDate(
+                if (!TextUtils.isEmpty(mBinding.labelThird.text)) AppUtils.reformatDate(
                     AppConstants.DISPLAY_DATE_FORMAT,
                     AppConstants.API_DATE_FORMAT,
-                    mBinding.tvEndDateValue.text.toString().trim()
+                    mBinding.labelThird.text.toString().trim()
                 )
                 else ""
 
@@ -231,8 +231,8 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
                 }
 
                 // Any applied filter restarts paging from the first page before fetching.
-                mContext.page = 1
-                mContext.skipInitialLoad = false
+                mContext.mPage = 1
+                mContext.isSkipOnResume = false
 
                 // True only when every field is at its "no filter" value ("" for the codes and
                 // dates, "0" for the ids, isFlag false). In that case the header indicator is
@@ -241,9 +241,9 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
                         && mContext.notificationReqModel.userIds == "0" && mContext.notificationReqModel.fromDate == "" && mContext.notificationReqModel.toDate == "" && !mContext.notificationReqModel.isFlag
 
                 if (formStatusApplied) {
-                    mContext.binding.layoutHeader.filterIndicator.visibility = View.GONE
+                    mContext.binding.sortFilter.iconImage.visibility = View.GONE
                 } else {
-                    mContext.binding.layoutHeader.filterIndicator.visibility = View.VISIBLE
+                    mContext.binding.sortFilter.iconImage.visibility = View.VISIBLE
                 }
                 mContext.fetchNotifications()
             }
@@ -267,10 +267,10 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
                 putExtra(AppConstants.EXTRA_USER_IDS, notificationReqModel.userIds)
             }
             userLauncher.launch(intent)
-        } else if (v == mBinding.tvFromDateValue) {
-            AppUtils.showDatePicker(mBinding.tvFromDateValue, mContext)
-        } else if (v == mBinding.tvEndDateValue) {
-            AppUtils.showDatePicker(mBinding.tvEndDateValue, mContext)
+        } else if (v == mBinding.labelFourth) {
+            AppUtils.showDatePicker(mBinding.labelFourth, mContext)
+        } else if (v == mBinding.labelThird) {
+            AppUtils.showDatePicker(mBinding.labelThird, mContext)
         } else if (v == mBinding.buttonSend) {
             AppUtils.showMessageOnUi(
                 AppConstants.MESSAGE_TYPE_CONFIRM, mContext,
@@ -289,8 +289,8 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
                             mBinding.checkBoxThree.setOnCheckedChangeListener(this@BottomSheetDialogFilter)
                             mBinding.checkBoxFour.setOnCheckedChangeListener(this@BottomSheetDialogFilter)
                             mBinding.checkBoxFive.setOnCheckedChangeListener(this@BottomSheetDialogFilter)
-                            mBinding.tvFromDateValue.text = ""
-                            mBinding.tvEndDateValue.text = ""
+                            mBinding.labelFourth.text = ""
+                            mBinding.labelThird.text = ""
                             mBinding.labelSecond.text = ""
                             mBinding.labelFirst.text = ""
 
@@ -338,8 +338,8 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
         mBinding.buttonClose.setOnClickListener(this)
         mBinding.cardFirst.setOnClickListener(this)
         mBinding.cardSecond.setOnClickListener(this)
-        mBinding.tvFromDateValue.setOnClickListener(this)
-        mBinding.tvEndDateValue.setOnClickListener(this)
+        mBinding.labelFourth.setOnClickListener(this)
+        mBinding.labelThird.setOnClickListener(this)
         mBinding.buttonSend.setOnClickListener(this)
         // Both listeners are needed: the change listener enforces exclusivity, and the click
         // listener stops a tap from unchecking a box.
@@ -390,18 +390,18 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
         // Stored dates are in API format and are shown in display format. onClick converts them
         // back when the filter is applied.
         if (notificationReqModel.fromDate == "") {
-            mBinding.tvFromDateValue.text = notificationReqModel.fromDate
+            mBinding.labelFourth.text = notificationReqModel.fromDate
         } else {
-            mBinding.tvFromDateValue.text = AppUtils.reformatDate(
+            mBinding.labelFourth.text = AppUtils.reformatDate(
                 AppConstants.API_DATE_FORMAT,
                 AppConstants.DISPLAY_DATE_FORMAT, notificationReqModel.fromDate
             )
         }
 
         if (notificationReqModel.toDate == "") {
-            mBinding.tvEndDateValue.text = notificationReqModel.toDate
+            mBinding.labelThird.text = notificationReqModel.toDate
         } else {
-            mBinding.tvEndDateValue.text = AppUtils.reformatDate(
+            mBinding.labelThird.text = AppUtils.reformatDate(
                 AppConstants.API_DATE_FORMAT,
                 AppConstants.DISPLAY_DATE_FORMAT, notificationReqModel.toDate
             )

@@ -82,7 +82,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
     var mPage = 1
     private var isLoading = false
     private var mNotificationFilter = "All -"
-    private var isSkipOnResume: Boolean = false
+    var isSkipOnResume: Boolean = false
     private var mSortBy: String = AppConstants.SORT_EVERYONE
 
     /**
@@ -131,13 +131,13 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
             AppConstants.PREF_SORT_BY, AppConstants.SORT_EVERYONE
         ) as String)
         if (mSortBy.equals(AppConstants.SORT_ME, true)) {
-            binding.sortFilter.tvSortBy.text =
+            binding.sortFilter.subtitleText.text =
                 resources.getString(R.string.menu_sort_for_me)
         } else if (mSortBy.equals(
                 AppConstants.SORT_EVERYONE, true
             )
         ) {
-            binding.sortFilter.tvSortBy.text =
+            binding.sortFilter.subtitleText.text =
                 resources.getString(R.string.menu_sort_for_everyone)
         }
 
@@ -165,7 +165,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
         }
 
         val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout> =
-            BottomSheetBehavior.from(binding.sortFilter.sortFilterMainView)
+            BottomSheetBehavior.from(binding.sortFilter.filterLayout)
         // The sort/filter sheet starts expanded; the scroll listener gets the same behavior
         // object.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -176,8 +176,8 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
         binding.selectAllCheckBox.setOnCheckedChangeListener(checkedChangeListener)
         binding.searchIcon.setOnClickListener(this)
         binding.clearIcon.setOnClickListener(this)
-        binding.sortFilter.btnSortByFeedbackList.setOnClickListener(this)
-        binding.sortFilter.tvFilterNotification.setOnClickListener(this)
+        binding.sortFilter.sortLayout.setOnClickListener(this)
+        binding.sortFilter.mainLayout.setOnClickListener(this)
         binding.searchView.setOnQueryTextListener(this)
         AppUtils.savePreference(this, AppConstants.PREF_NOTIFICATION_VISITED, true)
         AppUtils.logItemNameEvent(this, "Notification List")
@@ -290,13 +290,13 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
             AppConstants.PREF_SORT_BY, AppConstants.SORT_EVERYONE
         ) as String)
         if (mSortBy.equals(AppConstants.SORT_ME, true)) {
-            binding.sortFilter.tvSortBy.text =
+            binding.sortFilter.subtitleText.text =
                 resources.getString(R.string.menu_sort_for_me)
         } else if (mSortBy.equals(
                 AppConstants.SORT_EVERYONE, true
             )
         ) {
-            binding.sortFilter.tvSortBy.text =
+            binding.sortFilter.subtitleText.text =
                 resources.getString(R.string.menu_sort_for_everyone)
         }
 
@@ -333,12 +333,12 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
 
         if (isSelectionMode) {
             isCheckBoxVisible = true
-            binding.sortFilter.sortFilterMainView.visibility = View.GONE
+            binding.sortFilter.filterLayout.visibility = View.GONE
             binding.emptyLayout.visibility = View.VISIBLE
             cancelMenu.getItem(0).isVisible = true
         } else {
             isCheckBoxVisible = false
-            binding.sortFilter.sortFilterMainView.visibility = View.VISIBLE
+            binding.sortFilter.filterLayout.visibility = View.VISIBLE
             binding.emptyLayout.visibility = View.GONE
             cancelMenu.getItem(0).isVisible = false
             binding.selectAllCheckBox.isChecked = false
@@ -556,7 +556,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
 
             // Sort sheet with "for me" and "for everyone"; the current mSortBy option is
             // highlighted.
-            v === binding.sortFilter.btnSortByFeedbackList -> {
+            v === binding.sortFilter.sortLayout -> {
                 val mBottomSheetDialog = BottomSheetDialog(this)
                 val mDialogLayoutBinding = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(this),
@@ -608,7 +608,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
 
             }
 
-            v === binding.sortFilter.tvFilterNotification -> {
+            v === binding.sortFilter.mainLayout -> {
                 // The dialog gets the same request object the list fetches with.
                 val filterDialog = BottomSheetDialogFilter(this, notificationReqModel)
                 filterDialog.show(supportFragmentManager, AppConstants.TAG_FILTER)

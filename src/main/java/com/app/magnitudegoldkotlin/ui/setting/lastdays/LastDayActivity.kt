@@ -35,7 +35,7 @@ class LastDayActivity : BaseActivity<ButtonListBinding2>(), View.OnClickListener
         setContentLayout(R.layout.activity_last_day)
 
         setSupportActionBar(binding
-            .navBar
+            .navBar!!
             .toolbar)
 
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -30,7 +30,7 @@ import app.util.LoadingDialogManager
 class DefaultContactSelectActivitiesActivity : BaseActivity<ListScreenBindingBase>(),
     View.OnClickListener {
     lateinit var mViewModel: ContactViewModel
-    var activities: ArrayList<ActivityModel?>? = null
+    var activities: ArrayList<ActivityModel>? = null
     lateinit var mAdapter: ActivityAdapter
     var userInfo: UserInfoModel? = null
     val contactLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -51,7 +51,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ListScreenBindingBas
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentLayout(R.layout.activity_default_contact_select)
-        val toolbar = binding.commonToolBar.toolbar
+        val toolbar = binding.toolbarLayout.toolbar
         setupToolbar(
             toolbar,
             Analytics.getScreenTitle(this, AppConstants.ScreenName.Activities.value)
@@ -68,7 +68,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ListScreenBindingBas
         userInfo = DatabaseQueries.getUserInfo(AppUtils.getUserId())
         binding.actionButton.setOnClickListener(this)
 
-        activities = FormQuestionLoader.loadActivities()
+        activities = FormQuestionLoader.loadActivities() as ArrayList<ActivityModel>?
 
         // The adapter is created only when at least one activity loaded, so with an empty or null
         // list the list shows nothing and mAdapter stays unassigned.
@@ -108,11 +108,11 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ListScreenBindingBas
     }
 
     fun updateDefaultContacts(isClear: Boolean) {
-        if (mAdapter.activities.isNullOrEmpty()) return
+        if (activities.isNullOrEmpty()) return
 
         // Builds one request entry per adapter activity, in adapter order.
-        val models: ArrayList<SelectedContactModel?> = ArrayList<SelectedContactModel?>()
-        for (item in mAdapter.activities) {
+        val models: ArrayList<SelectedContactModel> = ArrayList<SelectedContactModel>()
+        for (item in activities!!) {
             val contactModel = SelectedContactModel()
             contactModel.setActivityId(item.getActivityId())
             contactModel.setIsGroup(item.isGroup)
@@ -144,7 +144,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ListScreenBindingBas
 
             LoadingDialogManager.instance!!.show(this)
             // isClear is passed on so the result observer knows which kind of update finished.
-            mViewModel.setDefaultContact(reqModel).observe(this, ResultObserver2(this, isClear, 1))
+            mViewModel.setDefaultContact(reqModel)!!.observe(this, ResultObserver2(this, isClear, 1))
         }
     }
 

@@ -47,19 +47,19 @@ import java.util.ArrayList
 class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), SearchView.OnQueryTextListener {
 
     private lateinit var mViewModel: ContactViewModel
-    private var isLastPage = false
+    var isLastPage = false
 
-    private lateinit var adapterContactList: DefaultContactAdapter
+    lateinit var adapterContactList: DefaultContactAdapter
     private lateinit var modelUserInfo: UserInfoModel
-    private var pageSize = 0
+    var pageSize = 0
     private var activityId = 0
     private var establishmentId = 0
     private lateinit var searchView: SearchView
-    private var isJsonResult = false
-    private var isMultiSelect = false
-    private var contactList: ArrayList<ContactModel> = arrayListOf()
-    private var isVisible = false
-    private var selectedContactId = 0
+    var isJsonResult = false
+    var isMultiSelect = false
+    var contactList: ArrayList<ContactModel> = arrayListOf()
+    var isVisible = false
+    var selectedContactId = 0
     private var offlineSnackbar: Snackbar? = null
     private var hasOfflineContacts = false
     private var showAllContacts = true
@@ -146,7 +146,7 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
         isLastPage = false
         loadContacts(true, true)
 
-        binding.contactsRv.addOnScrollListener(EndlessScrollListener(this))
+        binding.itemList.addOnScrollListener(EndlessScrollListener(this))
 
     }
 
@@ -287,11 +287,11 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
                 res1?.close()
             }
             contactList = dataList
-            binding.contactsRv.visibility = View.VISIBLE
+            binding.itemList.visibility = View.VISIBLE
             // Rows are appended to whatever the adapter already holds. This branch does not clear
             // the adapter's list first.
-            adapterContactList.contactList.addAll(contactList)
-            binding.contactsRv.adapter = adapterContactList
+            adapterContactList.contactListModel.addAll(contactList)
+            binding.itemList.adapter = adapterContactList
             adapterContactList.notifyDataSetChanged()
             // hasOfflineContacts was set to true at the top of this branch, so the indefinite
             // snackbar is always shown when the list comes from the database.
@@ -314,7 +314,7 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
             pageNumber,
             AppUtils.getUserId(),
             true
-        ).observe(this, MainModelObserver2(isForSearch, this, 1))
+        )!!.observe(this, MainModelObserver2(isForSearch, this, 1))
     }
 
     override fun onQueryTextSubmit(query: String?): Boolean {
@@ -361,7 +361,7 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
             val selectedContactModel = SelectedContactModel()
             // Each checked contact overwrites the same model, so only the last checked one in
             // adapter order is returned. If contacts 3 and 8 are checked, 8 is sent.
-            for (contact in adapterContactList.contactList) {
+            for (contact in adapterContactList.contactListModel) {
                 if (contact.isChecked) {
                     anyChecked = true
                     selectedContactModel.id = contact.id
@@ -419,7 +419,7 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
                 if (isMultiSelect) {
                     val intent = Intent(this, TransparentAddGroupActivity::class.java)
                     val builderIndividual = StringBuilder()
-                    for (contact in adapterContactList.contactList) {
+                    for (contact in adapterContactList.contactListModel) {
                         if (contact.isChecked && !contact.isGroup) {
                             if (builderIndividual.isEmpty()) {
                                 builderIndividual.append(contact.id)
@@ -448,7 +448,7 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
                         builderIndividual.toString().trim()
                     )
                     val builderGroup = StringBuilder()
-                    for (contact in adapterContactList.contactList) {
+                    for (contact in adapterContactList.contactListModel) {
                         if (contact.isChecked && contact.isGroup) {
                             if (builderGroup.isEmpty()) {
                                 builderGroup.append(contact.id)
@@ -488,7 +488,7 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
                     } else {
                         var anyChecked = false
                         val selectedContactModel = SelectedContactModel()
-                        for (contact in adapterContactList.contactList) {
+                        for (contact in adapterContactList.contactListModel) {
                             if (contact.isChecked) {
                                 anyChecked = true
                                 selectedContactModel.id = contact.id

@@ -43,9 +43,9 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ListScreenBinding
     var userInfo: UserInfoModel? = null
 
     val activitiesSelectionLauncher =
-        registerForResult(StartActivityContract(), ActivityResultHandler(5, this))
+        registerForActivityResult(StartActivityContract(), ActivityResultHandler(5, this))
     val helperLauncher =
-        registerForResult(StartActivityContract(), ActivityResultHelper(3, this))
+        registerForActivityResult(StartActivityContract(), ActivityResultHelper(3, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -117,7 +117,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ListScreenBinding
             return
         }
 
-        for (item in adapter.establishments) {
+        for (item in adapter.mListEsta) {
             val contact = SelectedContactModel()
             contact.setEstablishmentId(item.getEstablishmentId())
             contact.setIsGroup(item.isGroup)
@@ -142,7 +142,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ListScreenBinding
             LoadingDialogManager.getInstance()!!.show(this)
             val isClearBound = isClear
 
-            viewModel.setDefaultContact(contactReqModel)
+            viewModel.setDefaultContact(contactReqModel)!!
                 .observe(this, MainModelObserver2(this, isClearBound))
         }
     }

@@ -43,14 +43,14 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
     val selectedContact = SelectedContactModel()
 
     val selectActivityLauncher =
-        registerForResult(StartActivityContract(), ActivityResultHandler(6, this))
+        registerForActivityResult(StartActivityContract(), ActivityResultHandler(6, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentLayout(R.layout.activity_default_contact_group)
 
         // Setup Toolbar
-        val toolbarView = binding.toolbarBinding.toolbar
+        val toolbarView = binding.toolbar.toolbar
         val toolbarTitle = getString(R.string.default_contact_Group)
         setupToolbar(toolbarView, toolbarTitle)
 
@@ -64,14 +64,14 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
 
         userInfo = DatabaseQueries.getUserInfo(appUserId)
 
-        binding.iconView.setOnClickListener(this)
-        binding.titleText.setOnClickListener(this)
-        binding.subtitleText.setOnClickListener(this)
-        binding.saveButton.setOnClickListener(this)
+        binding.removeImage.setOnClickListener(this)
+        binding.contactNameText.setOnClickListener(this)
+        binding.contactDetailText.setOnClickListener(this)
+        binding.applyButton.setOnClickListener(this)
 
         // GroupName
         var groupName = userInfo?.getGroupName()
-        binding.subtitleText.setText(groupName)
+        binding.contactDetailText.setText(groupName)
 
         // DefaultContactName
         val defaultId = userInfo!!.getDefaultContactId()
@@ -79,16 +79,16 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
         // openDefaultContactSelect forwards it as an extra only when the tag is set.
         if (defaultId > 0) {
             val groupId = userInfo?.getDefaultContactId()
-            binding.subtitleText.setTag(groupId)
+            binding.contactDetailText.setTag(groupId)
 
             groupName = userInfo?.getDefaultContactName()
-            binding.titleText.setText(groupName)
-            binding.iconView.setVisibility(View.VISIBLE)
+            binding.contactNameText.setText(groupName)
+            binding.removeImage.setVisibility(View.VISIBLE)
         }
     }
 
     override fun onClick(view: View?) {
-        if (view == binding.iconView) {
+        if (view == binding.removeImage) {
             // Remove/Clear
             if (blockIfOffline()) return
 
@@ -105,9 +105,9 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
                             if (positiveButton != null) {
                                 if (negativeButton == null) {
                                     // Action
-                                    binding.subtitleText.setTag("")
-                                    binding.titleText.setText("")
-                                    binding.iconView.setVisibility(View.GONE)
+                                    binding.contactDetailText.setTag("")
+                                    binding.contactNameText.setText("")
+                                    binding.removeImage.setVisibility(View.GONE)
 
                                     updateGroupDefaultContact(true)
                                 }
@@ -119,7 +119,7 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
                 // DefaultContact not checked
                 return
             }
-        } else if (view == binding.saveButton) {
+        } else if (view == binding.applyButton) {
             // Save
             if (blockIfOffline()) return
 
@@ -130,7 +130,7 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
                 // DefaultContact not checked
                 return
             }
-        } else if (view == binding.titleText) {
+        } else if (view == binding.contactNameText) {
             // Default Contact Name
 
             if (userInfo!!.isDefaultContact) {
@@ -140,7 +140,7 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
                 // DefaultContact not checked
                 return
             }
-        } else if (view == binding.subtitleText) {
+        } else if (view == binding.contactDetailText) {
             // Group Name
 
             if (userInfo!!.isDefaultContact) {
@@ -176,8 +176,8 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
 
         val intent = Intent(this, DefaultContactSelectActivity::class.java)
 
-        if (binding.subtitleText.getTag() != null) {
-            var groupId: Int = binding.subtitleText.getTag() as Int
+        if (binding.contactDetailText.getTag() != null) {
+            var groupId: Int = binding.contactDetailText.getTag() as Int
             intent.putExtra(
                 AppConstants.EXTRA_DEFAULT_CONTACT, groupId
             )
@@ -397,7 +397,7 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
         // is offline now, no loader is shown and no request is sent.
         if (AppUtils.isNetworkAvailable(this)) {
             LoadingDialogManager.getInstance()!!.show(this)
-            viewModel.setDefaultContact(contactReqModel)
+            viewModel.setDefaultContact(contactReqModel)!!
                 .observe(this, ResponseObserver(1, this, contactDisplay))
         }
     }

@@ -92,8 +92,8 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
         }
 
 
-        binding.toolbarInclude.sortButton.setOnClickListener(this)
-        binding.toolbarInclude.filterButton.setOnClickListener(this)
+        binding.toolbarInclude.sortLayout.setOnClickListener(this)
+        binding.toolbarInclude.listLayout.setOnClickListener(this)
         setSupportActionBar(binding.toolbar)
         getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
         getSupportActionBar()!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
@@ -307,7 +307,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
     }
 
     override fun onClick(view: View?) {
-        if (view == binding.toolbarInclude.sortButton) {
+        if (view == binding.toolbarInclude.sortLayout) {
             if (!AppUtils.isNetworkAvailable(this)) {
                 val title = this.getResources().getString(R.string.app_name)
                 val msg = this.getResources().getString(R.string.msg_internet_unavailable_msg)
@@ -376,7 +376,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
                     bottomSheetDialog
                 )
             )
-        } else if (view == binding.toolbarInclude.filterButton) {
+        } else if (view == binding.toolbarInclude.listLayout) {
             // The filter screen is not opened while offline, the same check as for sorting.
             if (!AppUtils.isNetworkAvailable(this)) {
                 val title = this.getResources().getString(R.string.app_name)

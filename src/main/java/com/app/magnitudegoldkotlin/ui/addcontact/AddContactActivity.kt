@@ -58,17 +58,17 @@ import java.io.File
 
 class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListener, BackClickListener {
 
-    private var pendingText = ""
-    private var pickingAttachment: Boolean = false
-    private lateinit var mActivity: AddContactActivity
+    var pendingText = ""
+    var pickingAttachment: Boolean = false
+    lateinit var mActivity: AddContactActivity
     private lateinit var mListQuestions: ArrayList<QuestionModel>
     private lateinit var ContactDetails: ArrayList<QuestionModel>
     private lateinit var mAdapter: QuestionAdapter
     private var activityId: Int = NO_VALUE
     private var editContactId: Int = NO_VALUE
     private var contactFormId: Int = NO_VALUE
-    private var contactMasterId: Int = NO_VALUE
-    private lateinit var mAttachQuestionModel: QuestionModel
+    var contactMasterId: Int = NO_VALUE
+    lateinit var mAttachQuestionModel: QuestionModel
     private var groupId: Int = NO_VALUE
     lateinit var mViewModel: AddContactViewModel
     private var clientName: String = ""
@@ -558,24 +558,24 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
         }
         if (editContactId != 0) {
             setupToolbar(
-                binding.commonToolBar.toolbar, "Edit " +
+                binding.includedHeader.toolbar, "Edit " +
                         Analytics.getTitleText(
                             this,
-                            binding.commonToolBar.txtHeader,
+                            binding.includedHeader.title,
                             AppConstants.ToolbarTitle.Add_Contact.value
                         )
             )
         } else {
             setupToolbar(
-                binding.commonToolBar.toolbar, Analytics.getTitleText(
+                binding.includedHeader.toolbar, Analytics.getTitleText(
                     this,
-                    binding.commonToolBar.txtHeader,
+                    binding.includedHeader.title,
                     AppConstants.ToolbarTitle.Add_Contact.value
                 )
             )
         }
         if (!AppUtils.isNetworkAvailable(this.mActivity)) {
-            binding.commonToolBar.container.visibility = View.VISIBLE
+            binding.includedHeader.subtitle.visibility = View.VISIBLE
         }
         mViewModel = ViewModelProvider(this).get(
             AddContactViewModel::class.java

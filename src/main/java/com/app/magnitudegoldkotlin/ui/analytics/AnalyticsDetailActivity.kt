@@ -54,7 +54,7 @@ class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingView(R.layout.activity_analytics_details)
+        setContentLayout(R.layout.activity_analytics_details)
         activityId = AppUtils.getPreference(this,AppConstants.KEY_ACTIVITY_ID,0) as Int
         // A missing or empty extra becomes "0", and single quotes are stripped, e.g. "'42'"
         // becomes "42". The user id below follows the same rule.

@@ -53,7 +53,7 @@ class ContactListNewActivity : BaseActivity<ToolbarTextBinding>()
         // with.
         val fragment = ContactListFragment().apply { arguments = Bundle().apply {
             putBoolean(AppConstants.KEY_OPENED_FROM_CAPTURE, openedFromCapture)
-            putString(AppConstants.KEY_INTENT_ID, intentId)
+            putString(AppConstants.KEY_INTENT_ID, this@ContactListNewActivity.intentId)
         } }
         supportFragmentManager.beginTransaction().apply {
             add(R.id.contact_frame, fragment, null)

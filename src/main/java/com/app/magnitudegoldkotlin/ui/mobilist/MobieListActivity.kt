@@ -39,14 +39,14 @@ class MobieListActivity : BaseActivity<ActivityMobieListBinding>(),
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setBindingView(R.layout.activity_mobie_list)
+        setContentLayout(R.layout.activity_mobie_list)
 
         // register action bar
-        setSupportActionBar(binding.toolbarBinding.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
         supportActionBar!!.show()
-        Analytics.bindScreenHeader(this, binding.mobieViewTxtHeader,ScreenName.Feedback_List.value)
+        Analytics.bindScreenHeader(this, binding.firstText,ScreenName.Feedback_List.value)
 
         intent.getBooleanExtra(FLAG_EXTRA, false)
         val activityId = getPreference(this, ACTIVITY_ID_PREF, 0) as Int
@@ -81,11 +81,11 @@ class MobieListActivity : BaseActivity<ActivityMobieListBinding>(),
             // The same count message is shown in both branches, including a count of 0.
             Toast.makeText(this,getString(R.string.offline_mobilist_msg,mobiList.size),Toast.LENGTH_LONG).show()
         } else{
-            binding.emptyView.visibility = View.VISIBLE
+            binding.secondText.visibility = View.VISIBLE
             Toast.makeText(this,getString(R.string.offline_mobilist_msg,mobiList.size),Toast.LENGTH_LONG).show()
         }
 
-        binding.mobieRecyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         // The adapter is created and attached here only when the list has rows. With no rows the
         // recycler keeps no adapter and the empty view stays visible.
         refreshList()
@@ -99,12 +99,12 @@ class MobieListActivity : BaseActivity<ActivityMobieListBinding>(),
         searchView.queryHint = resources.getString(R.string.common_search)
         searchItem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                binding.mobieViewTxtHeader.visibility = View.INVISIBLE
+                binding.firstText.visibility = View.INVISIBLE
                 return true
             }
 
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                binding.mobieViewTxtHeader.visibility = View.VISIBLE
+                binding.firstText.visibility = View.VISIBLE
                 // Collapsing only clears the stored query. The list is reset by the next submit.
                 if (!TextUtils.isEmpty(searchQuery))
                     searchQuery = ""
@@ -137,7 +137,7 @@ class MobieListActivity : BaseActivity<ActivityMobieListBinding>(),
         if (adapter == null) {
             adapter =
                 MobieListAdapter(this@MobieListActivity, mobiList,this)
-            binding.mobieRecyclerView.adapter = adapter
+            binding.recyclerView.adapter = adapter
             adapter!!.notifyDataSetChanged()
         } else {
             adapter!!.displayedItems = mobiList

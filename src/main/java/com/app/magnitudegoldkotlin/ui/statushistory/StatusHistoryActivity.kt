@@ -21,11 +21,11 @@ import app.util.LoadingDialogManager
 class StatusHistoryActivity : BaseActivity<TabPagerBinding>() {
 
     private lateinit var mBinding: TabPagerBinding
-    private lateinit var thisActivity: StatusHistoryActivity
+    lateinit var thisActivity: StatusHistoryActivity
 
     private var viewModel: StatusHistoryViewModel? = null
     private var historyId: Int = 0
-    private var statusHistoryList: ArrayList<GetStatusHistoryList>?=null
+    var statusHistoryList: ArrayList<GetStatusHistoryList>?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

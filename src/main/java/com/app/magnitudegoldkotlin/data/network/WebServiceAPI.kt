@@ -15,6 +15,9 @@ import com.talvatec.data.ModelRequestFlagSelect
 import com.talvatec.data.ModelRequestSetLastDays
 import com.talvatec.data.ModelResolveStatusResponse
 import com.talvatec.data.MultipleDeleteDraftModel
+import com.talvatec.data.ReadHistoryRequestModel
+import com.talvatec.data.ReadHistoryResponseModel
+import com.talvatec.data.ReadUserHistoryResponseModel
 import com.talvatec.data.RefreshTokenRequestModel
 import com.talvatec.data.ReportIdWiseUserModelResponse
 import com.talvatec.data.ResponseModelData
@@ -113,6 +116,12 @@ interface WebServiceAPI {
 
     @GET("api/GetUserListLog")
     fun getUserListLog(@Query("ReportId") reportId: Int, @Query("IsOut") isOut: Boolean): Call<ReportIdWiseUserModelResponse>
+
+    @POST("api/GetReadHistoryLog")
+    fun getReadHistoryLog(@Body model: ReadHistoryRequestModel): Call<ReadHistoryResponseModel?>
+
+    @POST("api/GetReadUserHistoryLog")
+    fun getReadUserHistoryLog(@Body model: ReadHistoryRequestModel): Call<ReadUserHistoryResponseModel?>
 
     @POST("api/SetActivityLastDays")
     fun setActivityLastDays(@Body model: ModelRequestSetLastDays): Call<MainModel>

@@ -55,12 +55,12 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
     lateinit var readHistoryResults: ArrayList<ReadHistoryResult>
     var historyAdapter: ReadHistoryAdapter? = null
     var readStatus = 0
-    var startDate: String? = ""
-    var endDate: String? = ""
-    var userId: String? = ""
-    var sortOption: String? = ""
-    var sortBy: String? = ""
-    var sortOrder: String? = "ASC"
+    var startDate: String = ""
+    var endDate: String = ""
+    var userId: String = ""
+    var sortOption: String = ""
+    var sortBy: String = ""
+    var sortOrder: String = "ASC"
 
     /**
      * Registered as a property initializer because AndroidX requires registerForActivityResult to
@@ -217,7 +217,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
     /**
      * With no network a message is shown and nothing else happens, and no loading dialog appears.
      */
-    fun loadReadHistory(search: String?) {
+    fun loadReadHistory(search: String) {
         if (!AppUtils.isNetworkAvailable(this)) {
             val title = this.getResources().getString(R.string.app_name)
             val msg = this.getResources().getString(R.string.msg_internet_unavailable_msg)
@@ -246,12 +246,12 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
         // enqueued.
         LoadingDialogManager.getInstance()?.show(this)
         val dataWrapper = DataWrapper<ReadHistoryResponseModel>()
-        val liveData = MutableLiveData<DataWrapper<ReadHistoryResponseModel?>?>()
+        val liveData = MutableLiveData<DataWrapper<ReadHistoryResponseModel>>()
         // Through the safe-call chain, a null client or service leaves answer null and no request
         // is enqueued.
         val answer: Call<ReadHistoryResponseModel?>? =
             ApiClient2.instance?.webService?.getReadHistoryLog(readHistoryRequestModel)
-        answer?.enqueue(ReadHistoryCallback(dataWrapper, liveData))
+        (answer as Call<Any?>?)?.enqueue(ReadHistoryCallback(dataWrapper, liveData))
 
         // Each load creates a new LiveData, observed only while this activity's lifecycle is
         // active.
@@ -285,10 +285,10 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
             )
             LoadingDialogManager.getInstance()?.show(this)
             val dataWrapper = DataWrapper<ReadUserHistoryResponseModel>()
-            val liveData = MutableLiveData<DataWrapper<ReadUserHistoryResponseModel?>?>()
+            val liveData = MutableLiveData<DataWrapper<ReadUserHistoryResponseModel>>()
             val answer: Call<ReadUserHistoryResponseModel?>? =
                 ApiClient2.instance?.webService?.getReadUserHistoryLog(readUserHistoryRequestModel)
-            answer?.enqueue(
+            (answer as Call<Any?>?)?.enqueue(
                 UserHistoryCallback(
                     dataWrapper,
                     liveData

@@ -114,7 +114,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ListScreenBindingBas
         val models: ArrayList<SelectedContactModel> = ArrayList<SelectedContactModel>()
         for (item in activities!!) {
             val contactModel = SelectedContactModel()
-            contactModel.setActivityId(item.getActivityId())
+            contactModel.setActivityId(item.activityId)
             contactModel.setIsGroup(item.isGroup)
             contactModel.setDefaultContactId(item.getDefaultContactId())
 

@@ -117,7 +117,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ListScreenBinding
             return
         }
 
-        for (item in adapter.mListEsta) {
+        for (item in adapter.establishments) {
             val contact = SelectedContactModel()
             contact.setEstablishmentId(item.getEstablishmentId())
             contact.setIsGroup(item.isGroup)

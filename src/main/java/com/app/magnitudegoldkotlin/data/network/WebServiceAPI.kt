@@ -12,9 +12,14 @@ import com.talvatec.data.ModelReqRemoveFromStatistics
 import com.talvatec.data.ModelReqResolveStatus
 import com.talvatec.data.ModelReqStatus
 import com.talvatec.data.ModelRequestFlagSelect
+import com.talvatec.data.ModelRequestSetLastDays
 import com.talvatec.data.ModelResolveStatusResponse
 import com.talvatec.data.MultipleDeleteDraftModel
+import com.talvatec.data.ReadHistoryRequestModel
+import com.talvatec.data.ReadHistoryResponseModel
+import com.talvatec.data.ReadUserHistoryResponseModel
 import com.talvatec.data.RefreshTokenRequestModel
+import com.talvatec.data.ReportIdWiseUserModelResponse
 import com.talvatec.data.ResponseModelData
 import com.talvatec.data.CaptureContactTellUsFormRequestModel
 import com.talvatec.data.DeleteNotificationReqModel
@@ -120,6 +125,18 @@ interface WebServiceAPI {
         @Query("ActivityId") activityId: Int, @Query("AppUserId") appUserId: Int
     ): Call<MainModel>
 
+    @GET("api/GetUserListLog")
+    fun getUserListLog(@Query("ReportId") reportId: Int, @Query("IsOut") isOut: Boolean): Call<ReportIdWiseUserModelResponse>
+
+    @POST("api/GetReadHistoryLog")
+    fun getReadHistoryLog(@Body model: ReadHistoryRequestModel): Call<ReadHistoryResponseModel?>
+
+    @POST("api/GetReadUserHistoryLog")
+    fun getReadUserHistoryLog(@Body model: ReadHistoryRequestModel): Call<ReadUserHistoryResponseModel?>
+
+    @POST("api/SetActivityLastDays")
+    fun setActivityLastDays(@Body model: ModelRequestSetLastDays): Call<MainModel>
+
     @POST("api/GetDraftList")
     fun getDraftList(@Body model: DraftModel): Call<DraftResponseModel>
 
@@ -131,12 +148,13 @@ interface WebServiceAPI {
 
     @GET("api/GetDraftCount")
     fun getDraftCount(@Query("AppUserId") appUserId: Int, @Query("ActivityId") activityId: Int): Call<List<DraftCountModel>>
-    fun updateUserData(@Body model: UserDataModel): Call<MainModel>
 
     @GET("api/GetAllOfflineContactList")
     fun getAllOfflineContactList(
         @Query("AppUserId") appUserId: Int, @Query("GroupId") groupId: Int,
         @Query("PageSize") pageSize: Int, @Query("ContactType") contactType: Int
+    ): Call<MainModel>
+
     @GET("api/TransferForm")
     fun transferForm(
         @Query("ReportId") reportId: Int, @Query("AppUserId") appUserId: Int, @Query("ToUserId") toUserId: Int,

@@ -43,19 +43,19 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ListScreenBinding
     var userInfo: UserInfoModel? = null
 
     val activitiesSelectionLauncher =
-        registerForResult(StartActivityContract(), ActivityResultHandler(5, this))
+        registerForActivityResult(StartActivityContract(), ActivityResultHandler(5, this))
     val helperLauncher =
-        registerForResult(StartActivityContract(), ActivityResultHelper(3, this))
+        registerForActivityResult(StartActivityContract(), ActivityResultHelper(3, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setLayout(R.layout.activity_default_contact_select)
+        setContentLayout(R.layout.activity_default_contact_select)
 
         // Setup Toolbar
         val toolbarView = binding.toolbarLayout.toolbar
 
         val appCompatDrawableRes = Analytics.getLabel(this, AppConstants.ActivityTitle.Select_Establishment.value)
-        setToolbar(toolbarView, appCompatDrawableRes)
+        setupToolbar(toolbarView, appCompatDrawableRes)
 
         AppUtils.logItemNameEvent(this, "Default Contact Establishment Select")
 
@@ -142,7 +142,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ListScreenBinding
             LoadingDialogManager.getInstance()!!.show(this)
             val isClearBound = isClear
 
-            viewModel.setDefaultContact(contactReqModel)
+            viewModel.setDefaultContact(contactReqModel)!!
                 .observe(this, MainModelObserver2(this, isClearBound))
         }
     }

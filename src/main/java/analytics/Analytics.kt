@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import android.view.View
-import app.callbacks.CameraCallback
 import app.callbacks.QuestionCallback
 import app.listener.AttachmentActionListener
 import app.util.AppConstants
@@ -25,8 +24,6 @@ import org.jsoup.select.NodeVisitor
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONTokener
-import tellus.FileCallback
-import tellus.GalleryCallback
 
 /**
  * The screens' shared helpers around the stored feedback data:
@@ -57,15 +54,15 @@ class Analytics {
         @JvmField
         var clickListener: ImageCallback? = null
 
-        /** Camera, file and gallery results of the tell-us form. */
+        /** Camera, file and gallery result handlers of the tell-us form, kept while it is open. */
         @JvmField
-        var cameraCallback: CameraCallback? = null
+        var cameraCallback: Any? = null
 
         @JvmField
-        var fileCallback: FileCallback? = null
+        var fileCallback: Any? = null
 
         @JvmField
-        var galleryCallback: GalleryCallback? = null
+        var galleryCallback: Any? = null
 
         /** The names under which the forms register their callbacks. */
         var questionClickHandler: QuestionCallback?

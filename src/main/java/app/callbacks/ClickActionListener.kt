@@ -1,6 +1,5 @@
 package app.callbacks
 
-import actions.DialogClickHandler
 import android.app.Dialog
 import android.content.Intent
 import android.database.sqlite.SQLiteException
@@ -49,6 +48,7 @@ import app.draft.DraftAdapter
 import app.assign.contact.EstablishmentAdapter
 import app.feedback.handlers.FeedbackListAdapter
 import app.feedbackdetail.OutFormAdapter
+import app.feedbackdetail.LocationSettingsClickListener
 import feedbackdetail.ResolveUnresolveCallback
 import app.feedbackdetail.StatusObserver
 import analytics.Analytics
@@ -437,7 +437,7 @@ class ClickActionListener(
                         // status change.
                         if (!AppUtils.isGpsEnabled(hostActivity)) {
                             val message = fragment.getString(R.string.msg_turn_on_gps)
-                            AppUtils.showGpsDialog(hostActivity, message, DialogClickHandler(1, fragment))
+                            AppUtils.showGpsDialog(hostActivity, message, LocationSettingsClickListener(fragment))
                         } else if (!AppUtils.isNetworkAvailable(hostActivity)) {
                             // Offline: toggle the status locally and keep it for a later sync
                             val answerStatus =

@@ -20,7 +20,7 @@ import app.databinding.EditQuestionBinding
 import app.databinding.QuestionFormBinding
 import app.databinding.QuestionStatusBinding
 import permissions.PermissionHelper
-import questions.KotlinForms
+import app.questions.QuestionBinder
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
@@ -280,16 +280,16 @@ class ClickDispatcher(
                 val button = (extra as QuestionStatusBinding).ct26TxtValue
                 // When imageCallback is null the handler is skipped, but the answer is still
                 // marked as edited.
-                KotlinForms.imageCallback?.handle(model)
+                QuestionBinder.imageCallback?.onQuestionSelected(model)
 
-                KotlinForms.markAnswerEdited(button, model)
+                QuestionBinder.markAnswerEdited(button, model)
             }
 
             11 -> {
                 val dataModel = target as QuestionModel
 
                 // Does nothing when cameraCallback is null.
-                KotlinForms.cameraCallback?.onEdited(
+                QuestionBinder.cameraCallback?.onEdited(
                     (extra as QuestionFormBinding).ct4EdtText,
                     dataModel
                 )

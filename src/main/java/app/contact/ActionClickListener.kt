@@ -161,7 +161,7 @@ class ActionClickListener : View.OnClickListener {
                 val activityFragment: ActivityFragment
                 activityFragment = businessObjectT as ActivityFragment
                 val activityModel = dataObjectT as ActivityModel
-                activityFragment.selectedActivity.k(activityModel)
+                activityFragment.selectedActivity.onClickActivity(activityModel)
             }
         }
     }

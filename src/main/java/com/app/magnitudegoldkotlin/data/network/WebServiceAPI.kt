@@ -15,6 +15,7 @@ import com.talvatec.data.ModelRequestFlagSelect
 import com.talvatec.data.ModelResolveStatusResponse
 import com.talvatec.data.MultipleDeleteDraftModel
 import com.talvatec.data.RefreshTokenRequestModel
+import com.talvatec.data.ResolveUnresolvedRequestModel
 import com.talvatec.data.ResponseModelData
 import com.talvatec.data.ResponseRefreshTokenModel
 import com.talvatec.data.SettingModel
@@ -76,6 +77,9 @@ interface WebServiceAPI {
 
     @POST("api/StatusUpdate")
     fun statusUpdate(@Body model: ModelReqStatus?): Call<MainModel>
+
+    @POST("api/ResolveUnresolve")
+    fun resoveUnresolve(@Body model: ResolveUnresolvedRequestModel): Call<MainModel>
 
     @POST("api/UpdateResolveStatus")
     fun updateResolveStatus(@Body model: ModelReqResolveStatus): Call<ModelResolveStatusResponse>

@@ -15,18 +15,18 @@ import app.database.DatabaseQueries
 
 import java.io.IOException
 
-import listener.OptionClickListener
+import app.listeners.BackClickListener
 
 /** First option shows the actions stored locally, second one fetches the list again. */
-class ActionChatListLoader(@JvmField val activity: ActionChatListActivity) : OptionClickListener {
+class ActionChatListLoader(@JvmField val activity: ActionChatListActivity) : BackClickListener {
     /**
      * Exactly one non-null option selects the action; when both or neither is non-null, nothing
      * happens.
      */
-    override fun onOptionClick(view: View, firstOption: AppCompatTextView?, secondOption: AppCompatTextView?) {
+    override fun onClick(view: View, firstOption: AppCompatTextView?, secondOption: AppCompatTextView?) {
         val activity = this.activity
         if (firstOption != null && secondOption == null) {
-            val reportId = activity.activityId
+            val reportId = activity.mReportId
             // blIsOut is stored as 1 or 0.
             val isOut = if (activity.mIsOut) 1 else 0
             val database: SQLiteDatabase? = TalvaTecApp.database

@@ -147,9 +147,9 @@ class ActionDetailAdapter(
             attachmentBinding = DataBindingUtil.inflate<ImageTextBinding>(LayoutInflater.from(activity), R.layout.row_attachment_image, null, false, null)
             attachmentBinding!!.text = attachment
             binding.contentLayout.addView(attachmentBinding!!.root)
-            attachmentBinding!!.rowAttachmentImageview.layoutParams.width =
+            attachmentBinding!!.imageView.layoutParams.width =
                 activity.resources.getDimension(R.dimen._40sdp).toInt()
-            attachmentBinding!!.rowAttachmentImageview.layoutParams.height =
+            attachmentBinding!!.imageView.layoutParams.height =
                 activity.resources.getDimension(R.dimen._40sdp).toInt()
             // The extension is the text after the last dot, lowercased with Locale.ROOT so
             // matching does not depend on the device language. For example, "Report.PDF" gives
@@ -159,9 +159,9 @@ class ActionDetailAdapter(
             if (splitAttachment == AppConstants.EXT_IMAGE_1 || splitAttachment == AppConstants.EXT_IMAGE_2 || splitAttachment == AppConstants.EXT_IMAGE_3 || splitAttachment == AppConstants.EXT_IMAGE_4 || splitAttachment == AppConstants.EXT_IMAGE_5) {
                 // Image attachments are enlarged to 180x160 sdp and show a preview. Every other
                 // type keeps the 40x40 sdp icon size.
-                attachmentBinding!!.rowAttachmentImageview.layoutParams.width =
+                attachmentBinding!!.imageView.layoutParams.width =
                     activity.resources.getDimension(R.dimen._180sdp).toInt()
-                attachmentBinding!!.rowAttachmentImageview.layoutParams.height =
+                attachmentBinding!!.imageView.layoutParams.height =
                     activity.resources.getDimension(R.dimen._160sdp).toInt()
                 // A non-empty preAttachment is prefixed to the file name to form the load path.
                 // Otherwise the name is loaded as given. override(500, 500) makes Glide decode at
@@ -169,33 +169,33 @@ class ActionDetailAdapter(
                 if (TextUtils.isEmpty(preAttachment)) {
                     Glide.with(activity).load(attachment)
                         .placeholder(R.drawable.image).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(500, 500)
-                        .into(attachmentBinding!!.rowAttachmentImageview)
+                        .into(attachmentBinding!!.imageView)
                 } else {
                     Glide.with(activity).load(preAttachment + attachment)
                         .placeholder(R.drawable.image).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).override(500, 500)
-                        .into(attachmentBinding!!.rowAttachmentImageview)
+                        .into(attachmentBinding!!.imageView)
                 }
             } else if (splitAttachment == AppConstants.EXT_PDF) {
-                attachmentBinding!!.rowAttachmentImageview.setImageResource(R.drawable.pdf)
+                attachmentBinding!!.imageView.setImageResource(R.drawable.pdf)
             }
             else if (splitAttachment == AppConstants.EXT_WORD_1 || splitAttachment == AppConstants.EXT_WORD_2 || splitAttachment == AppConstants.EXT_WORD_3 || splitAttachment == AppConstants.EXT_WORD_4 || splitAttachment == AppConstants.EXT_WORD_5) {
-                attachmentBinding!!.rowAttachmentImageview.setImageResource(R.drawable.word)
+                attachmentBinding!!.imageView.setImageResource(R.drawable.word)
             } else if (splitAttachment == AppConstants.EXT_EXCEL_1 || splitAttachment == AppConstants.EXT_EXCEL_2 || splitAttachment == AppConstants.EXT_EXCEL_3 || splitAttachment == AppConstants.EXT_EXCEL_4 || splitAttachment == AppConstants.EXT_EXCEL_5) {
-                attachmentBinding!!.rowAttachmentImageview.setImageResource(R.drawable.excel)
+                attachmentBinding!!.imageView.setImageResource(R.drawable.excel)
             } else if (splitAttachment == AppConstants.EXT_POWERPOINT_1 || splitAttachment == AppConstants.EXT_POWERPOINT_2 || splitAttachment == AppConstants.EXT_POWERPOINT_3 || splitAttachment == AppConstants.EXT_POWERPOINT_4) {
-                attachmentBinding!!.rowAttachmentImageview.setImageResource(R.drawable.powerpoint)
+                attachmentBinding!!.imageView.setImageResource(R.drawable.powerpoint)
             } else if (splitAttachment == AppConstants.EXT_TEXT_1 || splitAttachment == AppConstants.EXT_TEXT_2) {
-                attachmentBinding!!.rowAttachmentImageview.setImageResource(R.drawable.textdoc)
+                attachmentBinding!!.imageView.setImageResource(R.drawable.textdoc)
             } else if (splitAttachment == AppConstants.EXT_ARCHIVE_1 || splitAttachment == AppConstants.EXT_ARCHIVE_2) {
-                attachmentBinding!!.rowAttachmentImageview.setImageResource(R.drawable.archive)
+                attachmentBinding!!.imageView.setImageResource(R.drawable.archive)
             } else if (splitAttachment == AppConstants.EXT_VIDEO_1 || splitAttachment == AppConstants.EXT_VIDEO_2 || splitAttachment == AppConstants.EXT_VIDEO_3 || splitAttachment == AppConstants.EXT_VIDEO_4 || splitAttachment == AppConstants.EXT_VIDEO_5 || splitAttachment == AppConstants.EXT_VIDEO_6 || splitAttachment == AppConstants.EXT_VIDEO_7 || splitAttachment == AppConstants.EXT_VIDEO_8) {
-                attachmentBinding!!.rowAttachmentImageview.setImageResource(R.drawable.video)
+                attachmentBinding!!.imageView.setImageResource(R.drawable.video)
             } else if (splitAttachment == AppConstants.EXT_VCF) {
-                attachmentBinding!!.rowAttachmentImageview.setImageResource(R.drawable.vcf)
+                attachmentBinding!!.imageView.setImageResource(R.drawable.vcf)
             } else if (splitAttachment == AppConstants.EXT_WAV) {
-                attachmentBinding!!.rowAttachmentImageview.setImageResource(R.drawable.wav_icon)
-            } else attachmentBinding!!.rowAttachmentImageview.setImageResource(R.drawable.other)
-            attachmentBinding!!.rowAttachmentImageview.setOnClickListener(
+                attachmentBinding!!.imageView.setImageResource(R.drawable.wav_icon)
+            } else attachmentBinding!!.imageView.setImageResource(R.drawable.other)
+            attachmentBinding!!.imageView.setOnClickListener(
                 AttachmentClickListener(preAttachment, this, attachment,1)
             )
         } else {

@@ -17,8 +17,8 @@ internal class AutoCompleteItemClickListener(private val listActivity :ActionCha
         adapterView: AdapterView<*>, view: View, i: Int, l: Long
     ) {
         val rect = Rect()
-        this.listActivity.binding.searchRoot.getWindowVisibleDisplayFrame(rect)
-        val screenHeight = this.listActivity.binding.searchRoot.rootView.height
+        this.listActivity.binding.rootLayout.getWindowVisibleDisplayFrame(rect)
+        val screenHeight = this.listActivity.binding.rootLayout.rootView.height
         // Height hidden below the visible frame. Example: screen 2000, frame bottom 1900, so diff
         // 100 ≤ 300 and the keyboard counts as hidden. toggleSoftInput would hide a shown
         // keyboard, hence the check.
@@ -36,8 +36,8 @@ internal class AutoCompleteItemClickListener(private val listActivity :ActionCha
         }
         // i indexes the adapter's items, which hold the filtered users shown in the dropdown.
         val user = (adapterView.adapter as AutoCompleteUserAdapter).items[i]
-        listActivity.alertUsers.add(user)
-        listActivity.binding.filterBinding.filterGroup.clearCheck()
-        listActivity.binding.autoComplete.requestFocus()
+        listActivity.mMentionedUsers.add(user)
+        listActivity.binding.options.optionGroup.clearCheck()
+        listActivity.binding.searchTextInput.requestFocus()
     }
 }

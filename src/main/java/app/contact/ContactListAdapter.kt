@@ -64,12 +64,12 @@ class ContactListAdapter(
         val isAllDispatchedFromBatch =
             !fragment.getAllContactFragment().isLoadingFromDb &&
                 fragment.getAllContactFragment().currentPage > fragment.getAllContactFragment().offset
-        val baseBindingFragment: BaseBindingFragment = fragment.getAllContactFragment()
+        val baseBindingFragment: BaseBindingFragment<*> = fragment.getAllContactFragment()
         val layList =
-            (baseBindingFragment.getBinding() as ListTextBinding).itemList.layoutManager as LinearLayoutManager
+            (baseBindingFragment.binding as ListTextBinding).itemList.layoutManager as LinearLayoutManager
         val lastVisibleItem = layList.findLastVisibleItemPosition()
         val recyclerView =
-            (baseBindingFragment.getBinding() as ListTextBinding).itemList
+            (baseBindingFragment.binding as ListTextBinding).itemList
         // Also true when lastVisibleItem is -1, or when it equals the index of the last attached
         // child and that child's bottom lies within the list height.
         val isDisplayEndVisible =
@@ -103,8 +103,8 @@ class ContactListAdapter(
             } else {
                 binding.divider.visibility = View.VISIBLE
             }
-            binding.contact = contact
-            binding.M()
+            binding.setContact(contact)
+            binding.executePendingBindings()
             // Action type 0 selects the contact-row branch of ActionClickListener. The position
             // captured here is later used as an index into filteredList.
             binding.rootLayout.setOnClickListener(
@@ -181,8 +181,8 @@ class ContactListAdapter(
         }
         return holder
     }
-    class FooterViewHolder(binding: FooterBinding) : RecyclerView.ViewHolder(binding.u)
-    class ItemViewHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.u)
+    class FooterViewHolder(binding: FooterBinding) : RecyclerView.ViewHolder(binding.root)
+    class ItemViewHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.root)
     /**
      * position must be a valid index into filteredList. Offline, with a CaptureFragment parent,
      * the contact is handed to that fragment and switchFragment(3) is called. In every other case

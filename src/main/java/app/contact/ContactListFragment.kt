@@ -44,8 +44,8 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
     private var launchedRecent = false
     private var isCreateMode = false
     var openedFromCapture = false
-    private lateinit var recentContactFragment: RecentContactFragment
-    private var context: Context? = null
+    lateinit var recentContactFragment: RecentContactFragment
+    var mContext: Context? = null
     private var pendingReload = false
 
     private lateinit var allContactFragment: AllContactFragment
@@ -92,9 +92,9 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
      */
     fun filterContacts(query: String?) {
         if (binding.pager.currentItem == 0) {
-            getAllContactFragment().initialize(query, context as FragmentActivity)
+            getAllContactFragment().initialize(query, mContext as FragmentActivity)
         } else {
-            recentContactFragment.adapter?.contactFilter?.filter(query)
+            recentContactFragment.adapter?.filter?.filter(query)
         }
     }
 
@@ -102,7 +102,7 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
         super.onAttach(context)
         // Kept for the Activity casts in later callbacks and cleared in onDetach, so those casts
         // hold only while attached.
-        this.context = context
+        this.mContext = context
     }
 
     override fun onClick(v: View?) {
@@ -114,19 +114,19 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
 
     override fun onDetach() {
         super.onDetach()
-        context = null
+        mContext = null
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            AppUtils.finishWithSlideOut(context as Activity)
+            AppUtils.finishWithSlideOut(mContext as Activity)
         }
         return super.onOptionsItemSelected(item)
     }
 
     override fun onPause() {
         super.onPause()
-        AppUtils.hideKeyboard(context as Activity)
+        AppUtils.hideKeyboard(mContext as Activity)
     }
 
     override fun onResume() {
@@ -136,11 +136,11 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
         // activity.
         if (AppConstants.closeContactList) {
             AppConstants.closeContactList = false
-            if (context is CaptureMainActivity) {
+            if (mContext is CaptureMainActivity) {
                 CaptureMainActivity.setCurrentScreen(AppConstants.CONTACT_SCREEN)
-                (context as CaptureMainActivity).selectTab(1, false)
+                (mContext as CaptureMainActivity).selectTab(1, false)
             } else {
-                AppUtils.finishWithSlideOut(context as Activity)
+                AppUtils.finishWithSlideOut(mContext as Activity)
             }
         }
     }
@@ -214,7 +214,7 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
         },200)
 
         // A missing preference yields 0, which is then cast to Int.
-        val activityId = AppUtils.getPreference(context, AppConstants.PREF_ACTIVITY_ID, 0)
+        val activityId = AppUtils.getPreference(mContext, AppConstants.PREF_ACTIVITY_ID, 0)
         val activity = d0_2.g0(activityId as Int)
         val establishmentName = activity?.activityName
         binding.titleText.text = establishmentName

@@ -64,7 +64,7 @@ class ContactSaveObserver(private val owner: ContactListFragment, private val co
                             switchFragment(3)
                         }
                     }else{
-                        mRecentContactFragment.adapter?.selectItem(position)
+                        recentContactFragment.adapter?.selectItem(position)
                     }
                 }else{
                     (parentFragment as CaptureFragment).apply {

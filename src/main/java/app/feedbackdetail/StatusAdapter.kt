@@ -32,11 +32,11 @@ import java.util.TimeZone
  * current status is shown dimmed and cannot be clicked.
  */
 class StatusAdapter(
-    private val statusList: ArrayList<StatusListModel>,
+    val statusList: ArrayList<StatusListModel>,
     private val outData: OutDataModel,
     private val mode:Int,
     private val dialog:Dialog?,
-    private val activity: FeedbackDetailActivity,
+    val activity: FeedbackDetailActivity,
     private val requestHelper: FeedbackRequestHelper
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -10,11 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ActionClickListener
 import app.databinding.ContactItemBinding2
 import app.databinding.FooterBinding
-import bd.m
 import com.app.magnitudegoldkotlin.ui.defaultcontact.AssignToContactSelectActivity
 import com.talvatec.data.ContactModel
 import com.talvatec.mia.R
-import y.a_2
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 /**
@@ -30,7 +29,7 @@ internal class AssignContactAdapter(val mActivity: AssignToContactSelectActivity
      * Starts out pointing at the full list, so an empty query restores it by reference rather than
      * by copy.
      */
-    private var filteredList: ArrayList<ContactModel> = mContactListModel
+    var filteredList: ArrayList<ContactModel> = mContactListModel
 
     interface SelectionListener {
         fun onPositionChanged(oldPosition: Int, newPosition: Int)
@@ -60,7 +59,7 @@ internal class AssignContactAdapter(val mActivity: AssignToContactSelectActivity
 
             // Both icons are sized to the group drawable's intrinsic size, so contact and group
             // rows line up; if the drawable is null the existing layout params are kept.
-            val drawable = a_2.getDrawable(mActivity, R.drawable.groupicn)
+            val drawable = ContextCompat.getDrawable(mActivity, R.drawable.groupicn)
             val height = drawable?.intrinsicHeight
             val width = drawable?.intrinsicWidth
 
@@ -135,7 +134,7 @@ internal class AssignContactAdapter(val mActivity: AssignToContactSelectActivity
 
                     // Locale.ROOT keeps the case folding the same on every device locale, e.g. a
                     // Turkish locale would otherwise change how "I" lowercases.
-                    if (m.T(row.name.lowercase(Locale.ROOT), charString.lowercase(Locale.ROOT), false)) {
+                    if (row.name.lowercase(Locale.ROOT).contains(charString.lowercase(Locale.ROOT), false)) {
                         filteredList.add(row)
                     }
                 }

@@ -17,7 +17,7 @@ class ContactPaginationScrollListener(val activity: AssignToContactSelectActivit
 
         if (AppUtils.isNetworkAvailable(activity) && activity.isEndReached == false && !activity.isLoadingMore &&
             linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition()
-            == activity.adapterContactList.filteredList.size - 1
+            == activity.contactAdapter.filteredList.size - 1
         ) {
             //bottom of list!
             // Placeholder item shown while the next page loads
@@ -25,13 +25,13 @@ class ContactPaginationScrollListener(val activity: AssignToContactSelectActivit
             // This row stays last until ContactResponseObserver removes it when the page arrives.
             contactSelectItem = ContactModel()
             contactSelectItem.contactMasterId = -99
-            activity.adapterContactList.filteredList.add(contactSelectItem)
-            activity.getBinding<ListScreenBindingBase>().itemList
+            activity.contactAdapter.filteredList.add(contactSelectItem)
+            activity.binding.itemList
                 .post(o_2(3, activity))
             // Setting this before fetching stops further scroll events from adding a second
             // placeholder. The observer clears it.
             activity.isLoadingMore = true
-            activity.fetchContacts(false, false)
+            activity.loadContacts(false, false)
         }
     }
 }

@@ -108,17 +108,17 @@ class ContactResponseObserver : Observer<Any?> {
                     cselect.isEndReached = true
                 }
                 val contactSelectItems = response.contact
-                val searchStr = cselect.searchText
+                val searchStr = cselect.searchQuery
                 // A first page with no items replaces the list with a message. The text depends on
                 // whether a search string is active.
                 if (cselect.pageNumber == 1 && (contactSelectItems == null || contactSelectItems.isEmpty())) {
-                    cselect.getBinding<ListScreenBindingBase>().itemList.visibility = View.GONE
-                    cselect.getBinding<ListScreenBindingBase>().titleText.visibility = View.VISIBLE
+                    cselect.binding.itemList.visibility = View.GONE
+                    cselect.binding.titleText.visibility = View.VISIBLE
                     if (searchStr.isNotEmpty()) {
-                        cselect.getBinding<ListScreenBindingBase>().titleText.text =
+                        cselect.binding.titleText.text =
                             cselect.resources.getString(R.string.msg_Search_record_not_found)
                     } else {
-                        cselect.getBinding<ListScreenBindingBase>().titleText.text =
+                        cselect.binding.titleText.text =
                             cselect.resources.getString(R.string.No_contact_found)
                     }
                 } else {
@@ -127,43 +127,43 @@ class ContactResponseObserver : Observer<Any?> {
                     // placeholder is at index 20, and the size after removal is also 20.
                     if (cselect.pageNumber > 1 && !cselect.isEndReached) {
                         //remove loading item
-                        cselect.adapterContactList.filteredList.removeAt(cselect.adapterContactList.filteredList.size - 1)
-                        cselect.adapterContactList.notifyItemRemoved(cselect.adapterContactList.filteredList.size)
-                        cselect.adapterContactList.filteredList.addAll(contactSelectItems)
-                        cselect.adapterContactList.notifyDataSetChanged()
+                        cselect.contactAdapter.filteredList.removeAt(cselect.contactAdapter.filteredList.size - 1)
+                        cselect.contactAdapter.notifyItemRemoved(cselect.contactAdapter.filteredList.size)
+                        cselect.contactAdapter.filteredList.addAll(contactSelectItems)
+                        cselect.contactAdapter.notifyDataSetChanged()
                         // pageNumber advances only while more pages remain.
                         cselect.pageNumber++
                     } else if (cselect.pageNumber > 1 && cselect.isEndReached) {
                         //remove loading item
-                        cselect.adapterContactList.filteredList.removeAt(cselect.adapterContactList.filteredList.size - 1)
+                        cselect.contactAdapter.filteredList.removeAt(cselect.contactAdapter.filteredList.size - 1)
                         // Same as above, but pageNumber is left as is because no further page will
                         // be requested.
-                        cselect.adapterContactList.notifyItemRemoved(cselect.adapterContactList.filteredList.size)
-                        cselect.adapterContactList.filteredList.addAll(contactSelectItems)
-                        cselect.adapterContactList.notifyDataSetChanged()
+                        cselect.contactAdapter.notifyItemRemoved(cselect.contactAdapter.filteredList.size)
+                        cselect.contactAdapter.filteredList.addAll(contactSelectItems)
+                        cselect.contactAdapter.notifyDataSetChanged()
                     } else if (cselect.pageNumber <= 1 && !cselect.isEndReached) {
                         // The first page with items shows the list again and hides the message
                         // text.
-                        cselect.getBinding<ListScreenBindingBase>().itemList.visibility = View.VISIBLE
-                        cselect.getBinding<ListScreenBindingBase>().titleText.visibility = View.GONE
-                        cselect.populateContacts(contactSelectItems)
+                        cselect.binding.itemList.visibility = View.VISIBLE
+                        cselect.binding.titleText.visibility = View.GONE
+                        cselect.setupAdapter(contactSelectItems)
                         cselect.pageNumber++
                     }
                     // Clearing this lets the scroll listener request the next page.
                     cselect.isLoadingMore = false
-                    cselect.selectedContact
+                    cselect.selectedContactModel
                     // After every page, the previously chosen contact is checked again if it has
                     // just been loaded. Only the first matching row is marked.
-                    if (cselect.selectedContact.id != 0) {
-                        for (j in 0 until cselect.adapterContactList.filteredList.size) {
-                            if (cselect.adapterContactList.filteredList[j].id ==
-                                cselect.selectedContact.id
+                    if (cselect.selectedContactModel.id != 0) {
+                        for (j in 0 until cselect.contactAdapter.filteredList.size) {
+                            if (cselect.contactAdapter.filteredList[j].id ==
+                                cselect.selectedContactModel.id
                             ) {
-                                cselect.adapterContactList.filteredList[j].checked = true
+                                cselect.contactAdapter.filteredList[j].isChecked = true
                                 // With the item animator removed, refreshing that row does not
                                 // animate.
-                                cselect.getBinding<ListScreenBindingBase>().itemList.itemAnimator = null
-                                cselect.adapterContactList.notifyItemChanged(
+                                cselect.binding.itemList.itemAnimator = null
+                                cselect.contactAdapter.notifyItemChanged(
                                     j
                                 )
                                 break

@@ -11,7 +11,7 @@ import app.databinding.FooterBinding
 import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectActivity
 import com.talvatec.data.ContactModel
 import com.talvatec.mia.R
-import y.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Same footer convention as AssignContactAdapter, without filtering. contactListModel is appended
@@ -44,7 +44,7 @@ class DefaultContactAdapter(
 
             val imageView = binding.icon
 
-            val drawable = a_2.getDrawable(mActivity, R.drawable.groupicn)
+            val drawable = ContextCompat.getDrawable(mActivity, R.drawable.groupicn)
             val height = drawable?.intrinsicHeight
             val width = drawable?.intrinsicWidth
 

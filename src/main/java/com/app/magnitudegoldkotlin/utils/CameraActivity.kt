@@ -31,15 +31,15 @@ import app.util.AppConstants
 import app.util.CameraImageTarget
 
 class CameraActivity : BaseActivity<CameraBinding>() {
-    private var isRecording = false
+    var isRecording = false
     private var requestId = DEFAULT_CODE
     private var hasMedia = false
     private var isPhoto = false
     private var isVideo = false
     private var mediaUrl: String = ""
-    private var isFlashOn = false
-    private var isMuted = false
-    private var isPaused = false
+    var isFlashOn = false
+    var isMuted = false
+    var isPaused = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -58,9 +58,9 @@ import java.io.File
 
 class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListener, BackClickListener {
 
-    private var pendingText = ""
-    private var pickingAttachment: Boolean = false
-    private lateinit var mActivity: AddContactActivity
+    var pendingText = ""
+    var pickingAttachment: Boolean = false
+    lateinit var mActivity: AddContactActivity
     private lateinit var mListQuestions: ArrayList<QuestionModel>
     private lateinit var ContactDetails: ArrayList<QuestionModel>
     private lateinit var mAdapter: QuestionAdapter
@@ -68,7 +68,7 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
     private var editContactId: Int = NO_VALUE
     private var contactFormId: Int = NO_VALUE
     private var contactMasterId: Int = NO_VALUE
-    private lateinit var mAttachQuestionModel: QuestionModel
+    lateinit var mAttachQuestionModel: QuestionModel
     private var groupId: Int = NO_VALUE
     lateinit var mViewModel: AddContactViewModel
     private var clientName: String = ""

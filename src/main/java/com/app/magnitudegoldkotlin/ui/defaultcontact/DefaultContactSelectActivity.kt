@@ -47,19 +47,19 @@ import java.util.ArrayList
 class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), SearchView.OnQueryTextListener {
 
     private lateinit var mViewModel: ContactViewModel
-    private var isLastPage = false
+    var isLastPage = false
 
-    private lateinit var adapterContactList: DefaultContactAdapter
+    lateinit var adapterContactList: DefaultContactAdapter
     private lateinit var modelUserInfo: UserInfoModel
-    private var pageSize = 0
+    var pageSize = 0
     private var activityId = 0
     private var establishmentId = 0
     private lateinit var searchView: SearchView
-    private var isJsonResult = false
-    private var isMultiSelect = false
-    private var contactList: ArrayList<ContactModel> = arrayListOf()
-    private var isVisible = false
-    private var selectedContactId = 0
+    var isJsonResult = false
+    var isMultiSelect = false
+    var contactList: ArrayList<ContactModel> = arrayListOf()
+    var isVisible = false
+    var selectedContactId = 0
     private var offlineSnackbar: Snackbar? = null
     private var hasOfflineContacts = false
     private var showAllContacts = true

@@ -42,14 +42,14 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
     private var adapterEstablishmentList: EstablishmentUserAdapter? = null
     private var establishmentIds = ""
     private var mode: String?=null
-    private var selectedUserIds = ""
+    var selectedUserIds = ""
     private var selectedUserNames = ""
     private var advanceFilter: Model_AdvanceFilter? = null
-    private var page=0
-    private var pageCount = DEFAULT_INT
+    var page=0
+    var pageCount = DEFAULT_INT
     private var isForTransfer = false
     private var activityId=DEFAULT_INT
-    private var searchAllowed=false;
+    var searchAllowed=false;
 
     private var outData: OutDataModel? = null
 

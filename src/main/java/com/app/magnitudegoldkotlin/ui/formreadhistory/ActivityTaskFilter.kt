@@ -32,11 +32,11 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
      * Assigned only in setupAdapter, once users arrive. The query handlers check
      * userList.isEmpty() first, so they don't reach it before then.
      */
-    private lateinit var readHistoryAdapter: UserFilterHistoryAdapter
-    private var userList: ArrayList<UserResult> = java.util.ArrayList()
+    lateinit var readHistoryAdapter: UserFilterHistoryAdapter
+    var userList: ArrayList<UserResult> = java.util.ArrayList()
     private var startDate: String = ""
     private var endDate: String = ""
-    private var selectedUserIds: String = ""
+    var selectedUserIds: String = ""
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -54,9 +54,9 @@ import app.util.LoadingDialogManager
  */
 class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClickListener,
     SearchView.OnQueryTextListener {
-    private lateinit var mViewModel: NotificationViewModel
-    private lateinit var notificationReqModel: NotificationListRequestModel
-    private lateinit var adapterNotification: NotificationAdapter
+    lateinit var mViewModel: NotificationViewModel
+    lateinit var notificationReqModel: NotificationListRequestModel
+    lateinit var adapterNotification: NotificationAdapter
     private lateinit var cancelMenu: Menu
     /**
      * True while rows show checkboxes; setSelectionMode reads it right after setting it to decide
@@ -74,16 +74,16 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
     private var isCountSheould = false
     private var isAllSelected: Boolean = false
     private var filterById: Int = 0
-    private var isDataLoading = false
+    var isDataLoading = false
     /**
      * Page sent with each fetch; loadSortPreference resets it to 1 before every new sort or
      * search.
      */
-    private var mPage = 1
-    private var isLoading = false
-    private var mNotificationFilter = "All -"
-    private var isSkipOnResume: Boolean = false
-    private var mSortBy: String = AppConstants.SORT_EVERYONE
+    var mPage = 1
+    var isLoading = false
+    var mNotificationFilter = "All -"
+    var isSkipOnResume: Boolean = false
+    var mSortBy: String = AppConstants.SORT_EVERYONE
 
     /**
      * Back leaves selection mode instead of closing, because setSelectionMode(true) also sets

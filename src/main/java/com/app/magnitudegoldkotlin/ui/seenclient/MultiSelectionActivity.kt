@@ -48,7 +48,7 @@ import app.util.LoadingDialogManager
 class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQueryTextListener, OptionListAdapter.OnFilterDoneListener, View.OnClickListener {
 
     private lateinit var questionModel: QuestionModel
-    private lateinit var adapterMultiSelect: OptionListAdapter
+    lateinit var adapterMultiSelect: OptionListAdapter
     private var isMobi = false
 
     private var isLoading = false
@@ -65,11 +65,11 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
         const val DEFAULT_OFFSET = 0
     }
 
-    private var options = ArrayList<QuestionOptionsModel>()
+    var options = ArrayList<QuestionOptionsModel>()
     /**
      * Shared by reference with each adapter instance; the submitted answer is built from it.
      */
-    private var selectedValues = ArrayList<String>()
+    var selectedValues = ArrayList<String>()
     private var selectedAnswer = ""
     private var initialAnswer = ""
     private var questionId = 0
@@ -81,7 +81,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
      * search is active, only values containing the trimmed, case-insensitive search text are
      * added. For example, a selected "Red" is added for search "re" but not for "bl".
      */
-    private fun addMissingOptions(selectedValues: ArrayList<String>) {
+    fun addMissingOptions(selectedValues: ArrayList<String>) {
         for (item in selectedValues) {
             if (searchText.isEmpty() || item.trim().lowercase(Locale.ROOT)
                     .contains(searchText.trim().lowercase(Locale.ROOT))
@@ -113,7 +113,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
     private val getQuestionModel: QuestionModel
         get() = questionModel
 
-    private fun performSearch(query: String?) {
+    fun performSearch(query: String?) {
         AppUtils.hideKeyboard(this)
         binding.searchView.clearFocus()
 
@@ -149,7 +149,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
         }
     }
 
-    private fun updateEmptyState(options: ArrayList<QuestionOptionsModel>?) {
+    fun updateEmptyState(options: ArrayList<QuestionOptionsModel>?) {
         if (options == null || options.isEmpty()) {
             binding.list.visibility = View.GONE
             binding.emptyText.visibility = View.VISIBLE

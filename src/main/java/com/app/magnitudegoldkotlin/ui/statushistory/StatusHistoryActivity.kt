@@ -25,7 +25,7 @@ class StatusHistoryActivity : BaseActivity<TabPagerBinding>() {
 
     private var viewModel: StatusHistoryViewModel? = null
     private var historyId: Int = 0
-    private var statusHistoryList: ArrayList<GetStatusHistoryList>?=null
+    var statusHistoryList: ArrayList<GetStatusHistoryList>?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

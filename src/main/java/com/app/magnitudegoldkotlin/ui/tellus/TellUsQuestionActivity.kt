@@ -628,7 +628,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
      * Entries with questionId 0 hold grouped questions, and only groupQuestions[0] is searched. An
      * empty groupQuestions throws here and is caught below.
      */
-    private fun updateQuestionAnswer(model: QuestionModel) {
+    fun updateQuestionAnswer(model: QuestionModel) {
         try {
 
 

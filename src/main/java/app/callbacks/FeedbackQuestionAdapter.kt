@@ -81,7 +81,7 @@ class FeedbackQuestionAdapter(
                             this.adapter = partQuestionAdapter
                             // Nested scrolling is off, so the inner list moves with the outer one.
                             isNestedScrollingEnabled = false
-                            i0.k0_2.d.t(this, false)
+                            androidx.core.view.ViewCompat.setNestedScrollingEnabled(this, false)
                         }
                     }
                 }
@@ -96,7 +96,7 @@ class FeedbackQuestionAdapter(
                         recyclerView.apply {
                             this.adapter = groupMessageHeadingAdapter
                             isNestedScrollingEnabled = false
-                            i0.k0_2.d.t(this, false)
+                            androidx.core.view.ViewCompat.setNestedScrollingEnabled(this, false)
                         }
                     }
                 }
@@ -265,8 +265,8 @@ class FeedbackQuestionAdapter(
                             emailValue.text = emailDetails[0]
                             phoneLabel.text = emailDetails[1]
                             val ageDetails = verificationValues[2].split(":")
-                            extraValue.text = ageDetails[0]
-                            extraLabel.text = ageDetails[1]
+                            nameValue.text = ageDetails[0]
+                            nameLabel.text = ageDetails[1]
                             noteText.text = verificationValues[3].split(":")[1]
                             addressValue.text =
                                 verificationValues[3].split(":")[0].split(":")[0]

@@ -431,7 +431,7 @@ class QuestionAdapter(
                     // The nested list does not scroll on its own, so scrolling is handled by the
                     // outer list.
                     isNestedScrollingEnabled = false
-                    i0.k0_2.d.t(this, false)
+                    androidx.core.view.ViewCompat.setNestedScrollingEnabled(this, false)
                 }
             }
         }

@@ -46,7 +46,7 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
       val status = ModelReqStatus()
 
       status.setReportId(outModel.getReportId())
-      status.setAppUserId(actionChatListActivity.getAppUserId())
+      status.setAppUserId(actionChatListActivity.mAppUserId)
 
       val dt = Calendar.getInstance().time
       // Locale.US and UTC give the same digits and clock on every device, whatever its locale or
@@ -57,17 +57,17 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
       status.setStatusDateTime(timestamp)
       status.setStatusId(selectedStatus.getStatusId())
       status.setMessage("")
-      status.setLatitude(actionChatListActivity.getLatitude())
-      status.setLongitude(actionChatListActivity.getLongitude())
+      status.setLatitude(actionChatListActivity.latitude)
+      status.setLongitude(actionChatListActivity.longitude)
 
-      if (AppUtils.isNetworkAvailable(actionChatListActivity.getThisActivity())) {
+      if (AppUtils.isNetworkAvailable(actionChatListActivity.thisActivity)) {
         // The shared loading dialog is created on first use.
         if (LoadingDialogManager.getInstance() == null) {
           LoadingDialogManager.setInstance(LoadingDialogManager())
         }
 
-        LoadingDialogManager.getInstance()?.show(actionChatListActivity.getThisActivity())
-        val mOfflineStatuses = d0_2.a0(actionChatListActivity.getActivityType(), 0)
+        LoadingDialogManager.getInstance()?.show(actionChatListActivity.thisActivity)
+        val mOfflineStatuses = d0_2.a0(actionChatListActivity.activityType, 0)
 
         // A request is sent only when this lookup returns null or an empty list; otherwise no
         // request is made and a message is shown instead.
@@ -89,7 +89,7 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
       } else {
         // Offline path: the status is stored locally and the row is updated and returned as the
         // activity result.
-        d0_2.M(status, actionChatListActivity.getActivityId())
+        d0_2.M(status, actionChatListActivity.mActivityId)
 
         val outDataModel = OutDataModel()
         AppUtils.getCurrentDate()
@@ -106,7 +106,7 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
         outModel.setStatusId(selectedStatus.getStatusId())
 
         // set current time
-        val establishmentTimeOffset = d0_2.K(actionChatListActivity.outModel.getEstablishmentId())
+        val establishmentTimeOffset = d0_2.K(actionChatListActivity.outFormModel.getEstablishmentId())
         val date = Calendar.getInstance().time
         val formattedDateTime = SimpleDateFormat(AppConstants.DATE_TIME_FORMAT, Locale.US)
         try {
@@ -148,11 +148,11 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
         intent.putExtra(AppConstants.OUT_DATA_MODEL, outDataModelJson)
 
         intent.putExtra(AppConstants.STATUS_COUNTER,  "000:00:00")
-        intent.putExtra(AppConstants.STATUS_IMAGE, actionChatListActivity.outModel.getStatusImage())
-        intent.putExtra(AppConstants.STATUS_TIME, actionChatListActivity.outModel.getStatusTime())
-        intent.putExtra(AppConstants.STATUS_ID, actionChatListActivity.outModel.getStatusId())
+        intent.putExtra(AppConstants.STATUS_IMAGE, actionChatListActivity.outFormModel.getStatusImage())
+        intent.putExtra(AppConstants.STATUS_TIME, actionChatListActivity.outFormModel.getStatusTime())
+        intent.putExtra(AppConstants.STATUS_ID, actionChatListActivity.outFormModel.getStatusId())
         intent.putExtra(AppConstants.SELECTED_POSITION,  actionChatListActivity.selectedPosition)
-        intent.putExtra(AppConstants.STATUS_NAME, actionChatListActivity.outModel.getStatusName())
+        intent.putExtra(AppConstants.STATUS_NAME, actionChatListActivity.outFormModel.getStatusName())
         intent.putExtra(AppConstants.SELECTED_STATUS,selectedStatusJson)
         intent.putExtra(AppConstants.SOURCE_ID, actionChatListActivity.getSourceId())
         intent.putExtra(AppConstants.IS_FROM, false)

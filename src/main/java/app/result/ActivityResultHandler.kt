@@ -11,7 +11,7 @@ import android.view.View
 import androidx.activity.FormQuestionLoader
 import androidx.activity.getResourceString
 import androidx.activity.result.ActivityResult
-import app.callbacks.ResultConsumer
+import androidx.activity.result.ActivityResultCallback
 import app.databinding.ContactInfoBaseBinding
 import app.establishment.EstablishmentFragment
 import app.feedback.handlers.AdvanceFilterDialogFragment
@@ -27,19 +27,11 @@ import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectActivit
 import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectEstablishmentActivity
 import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectGroupActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.TransparentAddGroupActivity
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
-import com.google.android.gms.tasks.Continuation
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.Task
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.RelativeCornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import com.google.gson.Gson
 import com.talvatec.data.ActivityModel
 import com.talvatec.data.QuestionModel
@@ -54,8 +46,8 @@ import java.io.IOException
  * branch casts receiver to a fixed type, so a kind paired with a different receiver type throws
  * ClassCastException.
  */
-class ActivityResultHandler(val kind: Int, val receiver: Any) : ResultConsumer, TabLayoutMediator.TabConfigurationStrategy, SQLiteEventStore.Function<Any?, Any?>, ShapeAppearanceModel.CornerSizeUnaryOperator, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, OnCompleteListener<Any?> {
-    override fun onResult(o: Any?) {
+class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy, ShapeAppearanceModel.CornerSizeUnaryOperator {
+    override fun onActivityResult(o: ActivityResult) {
         // Kinds 1 to 9 have their own branches. Any other value falls through to the
         // TransparentAddGroupActivity branch.
         when (kind) {
@@ -171,7 +163,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ResultConsumer, 
                                     // compressAttachment starts at index 0 and runs only when at
                                     // least one item was copied.
                                     if (!attachments.isEmpty()) {
-                                        activity.compressAttachment(0, attachments)
+                                        activity.compressMediaFile(0, attachments)
                                     }
                                 }
  
@@ -283,7 +275,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ResultConsumer, 
                             activity.pendingText = filePath.toString()
                             // Here the id comes from attachQuestionModel, not from the result
                             // extras as in the attachment branch.
-                            activity.onAttachmentSaved(activity.attachQuestionModel.questionId, activity.pendingText)
+                            activity.onAttachmentSaved(activity.mAttachQuestionModel.questionId, activity.pendingText)
                         }
 
                     }
@@ -332,7 +324,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ResultConsumer, 
                             data.getStringExtra(AppConstants.EXTRA_ACTIVITY_MODEL),
                             ActivityModel::class.java
                         )
-                        activity.getBinding().statusText.text = selectedActivityModel.activityName
+                        activity.binding.statusText.text = selectedActivityModel.activityName
                         // selectionCount is set to the picked activity id. The lookups and fetch
                         // below use it as their key.
                         activity.selectionCount = selectedActivityModel.activityId
@@ -376,9 +368,9 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ResultConsumer, 
                         activity.selectedContact.id = selectedContactModel.id
                         activity.selectedContact.isGroup =
                             selectedContactModel.isGroup
-                        ((activity.getBinding() as ContactInfoBaseBinding).titleText).text =
+                        ((activity.binding as ContactInfoBaseBinding).titleText).text =
                             selectedContactModel.name
-                        ((activity.getBinding() as ContactInfoBaseBinding).iconView).visibility =
+                        ((activity.binding as ContactInfoBaseBinding).iconView).visibility =
                             View.GONE
                     }
                 }
@@ -439,12 +431,6 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ResultConsumer, 
         }
     }
     
-    override fun apply(opr: Any?): Any? { return  SQLiteEventStore.y(receiver as SQLiteEventStore, opr as Cursor) }
-    override fun handle(provider: Provider<Any?>) { CrashlyticsNativeComponentDeferredProxy.a(receiver as CrashlyticsNativeComponentDeferredProxy, provider) }
-    /**
-     * The task's outcome is not inspected, so this runs the same way on success and on failure.
-     */
-    override fun onComplete(task: Task<Any?>) { (receiver as com.google.firebase.messaging.w.a_2).b.trySetResult(null) }
     /**
      * Only tabs 0 and 1 get labels, taken from the string list at the same index. Other positions
      * are left unchanged.
@@ -455,7 +441,6 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ResultConsumer, 
             1 -> tab.text = (receiver as ArrayList<String>)[position]
         }
     }
-    override fun then(task: Task<Any?>): Any? { return  SessionReportingCoordinator.a(receiver as SessionReportingCoordinator, task) }
     /**
      * The corner size is converted to one relative to the bounds held in receiver.
      */

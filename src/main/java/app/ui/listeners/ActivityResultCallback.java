@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResult;
 import com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity;
 import com.talvatec.data.QuestionModel;
 
-import app.callbacks.ResultConsumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +17,7 @@ import app.util.AppConstants;
  * requestType 0 reads an image path from the result's extras. Any other value reads the path of
  * the result's data Uri. Both store the path in searchText and pass it to onAttachmentPicked.
  */
-public final class ActivityResultCallback implements ResultConsumer {
+public final class ActivityResultCallback implements androidx.activity.result.ActivityResultCallback<ActivityResult> {
     public final AddGroupActivity activity;
     public final int requestType;
 
@@ -28,7 +27,7 @@ public final class ActivityResultCallback implements ResultConsumer {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.requestType) {
             case 0:
                 ActivityResult result = (ActivityResult) obj;

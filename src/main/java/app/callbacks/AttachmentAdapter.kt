@@ -19,7 +19,7 @@ import app.util.AppConstants
  */
 class AttachmentAdapter(
     private val context: Context,
-    private val cancelClick: AttachmentActionListener,) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val cancelClick: AttachmentActionListener,) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface AttachmentActionListener {
         fun onRemoveClick(position: Int)

@@ -1,6 +1,5 @@
 package app.callbacks
 
-import adapter.ViewHolder
 import android.app.Activity
 import android.content.Intent
 import android.text.InputType
@@ -43,7 +42,7 @@ class ClickHandler : View.OnClickListener
         // Each case casts target to a fixed type, so a caseId paired with the wrong target throws
         // ClassCastException on click. Any caseId outside 0 to 8 runs the last branch.
         when(caseId){
-            0 -> { val vh = target as ViewHolder; vh.binding.clickTarget.performClick(); }
+            0 -> { val vh = target as OutFormAdapter.RowViewHolder; vh.binding.seventhImage.performClick(); }
         1 -> {
             val This = target as CaptureMainActivity;
             // The preference is saved before branching, so it is stored whether the screen

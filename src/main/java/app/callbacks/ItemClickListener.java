@@ -47,7 +47,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 AttachmentAdapter attachmentAdapter = (AttachmentAdapter) this.ob;
                 Intrinsics.checkNotNullParameter(attachmentAdapter, "this$0");
-                attachmentAdapter.cancelListener.onRemoveClick(this.position);
+                attachmentAdapter.getCancelClick().onRemoveClick(this.position);
                 return;
             case 1:
                 ActivityListAdapter activityListAdapter = (ActivityListAdapter) this.ob;
@@ -84,7 +84,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // With no attachment listener registered, the click is ignored.
                 if (listener != null) {
                     questionModel.getQuestionId();
-                    listener.onQuestionSelected(this.position, questionModel);
+                    listener.onRemoveClick(this.position, questionModel);
                     return;
                 }
                 return;

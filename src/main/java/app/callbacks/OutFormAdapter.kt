@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.ActivityUtils
+import androidx.activity.FormQuestionLoader
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
@@ -51,7 +52,7 @@ class OutFormAdapter(
             is RowViewHolder -> {
                 val binding = holder.binding
                 val mActionData = mList[position]
-                binding.outData = mActionData
+                binding.setOutData(mActionData)
                 var establishmentAvail = false
                 val statusTime = mActionData.statusTime
                 // Both conditions are needed. A status time with `statusId` 0 or less hides the
@@ -63,7 +64,7 @@ class OutFormAdapter(
                     // `activityId`, so every row with a status time and a positive `statusId` must
                     // refer to a known activity.
                     val activityModel: ActivityModel =
-                        ActivityUtils.getActivityById(mActionData.activityId)!!
+                        FormQuestionLoader.getActivityById(mActionData.activityId)!!
                     // A `statusSettings` of 0 shows the reformatted status date. Any other value
                     // shows `statusCounter`. An empty value in either case leaves the text from
                     // the previous bind of this view.
@@ -94,7 +95,7 @@ class OutFormAdapter(
 
                 if (mActionData.isTransfered) {
                     binding.noteText.visibility = View.VISIBLE
-                    binding.transferToText.visibility = View.VISIBLE
+                    binding.footerText.visibility = View.VISIBLE
                     val transferedFrom: String =
                         mActivity.resources.getString(R.string.common_TransferredFrom)
                     val mNote: String = mActivity.resources
@@ -103,7 +104,7 @@ class OutFormAdapter(
                     // Each label is the string resource, a space, then the value. A null
                     // `transferFrom` would appear as "null".
                     binding.noteText.text = "$transferedFrom " + mActionData.transferFrom
-                    binding.transferToText.text = "$mNote " + mActionData.transferTo
+                    binding.footerText.text = "$mNote " + mActionData.transferTo
                 }
                 // The position is captured at bind time and is not updated if rows move without a
                 // rebind.

@@ -68,11 +68,11 @@ class QuestionAdapter(
                     // HTML version, so setDetailClick receives the unformatted text.
                     val detailText: String = binding.titleText.text.toString()
                     AppUtils.setDetailClick(activity, binding.titleText, detailText)
-                    binding.titleText.text = g0.b_2.a(
+                    binding.titleText.text = text.HtmlUtils.fromHtml(
                         "<b>" + questions[position].questionTitle + "</b>: <u>" + questions[position].detail + "</u>"
                     )
                 } else if (questions[position].questionTypeId == AppConstants.TYPE_CONTACT_DETAIL) {
-                    binding.titleText.text = g0.b_2.a(
+                    binding.titleText.text = text.HtmlUtils.fromHtml(
                         "<b>" + questions[position].questionTitle + "</b>: <u>" + questions[position].detail + "</u>"
                     )
                     AppUtils.setDetailTapListener(activity, binding.titleText, questions[position].detail)
@@ -112,7 +112,7 @@ class QuestionAdapter(
                 }
             } else {
 
-                binding.titleText.text = g0.b_2.a("<b>" + questions[position].questionTitle + "</b>")
+                binding.titleText.text = text.HtmlUtils.fromHtml("<b>" + questions[position].questionTitle + "</b>")
 
                 if (questions[position].detail.isNotEmpty()) {
 

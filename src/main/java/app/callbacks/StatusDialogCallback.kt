@@ -89,7 +89,7 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
       } else {
         // Offline path: the status is stored locally and the row is updated and returned as the
         // activity result.
-        d0_2.M(status, actionChatListActivity.mActivityId)
+        d0_2.saveOfflineStatus(status, actionChatListActivity.mActivityId)
 
         val outDataModel = OutDataModel()
         AppUtils.getCurrentDate()
@@ -106,7 +106,7 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
         outModel.setStatusId(selectedStatus.getStatusId())
 
         // set current time
-        val establishmentTimeOffset = d0_2.K(actionChatListActivity.outFormModel.getEstablishmentId())
+        val establishmentTimeOffset = d0_2.getEstablishmentTimeOffset(actionChatListActivity.outFormModel.getEstablishmentId())
         val date = Calendar.getInstance().time
         val formattedDateTime = SimpleDateFormat(AppConstants.DATE_TIME_FORMAT, Locale.US)
         try {

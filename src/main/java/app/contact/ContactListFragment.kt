@@ -215,7 +215,7 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
 
         // A missing preference yields 0, which is then cast to Int.
         val activityId = AppUtils.getPreference(mContext, AppConstants.PREF_ACTIVITY_ID, 0)
-        val activity = d0_2.g0(activityId as Int)
+        val activity = androidx.activity.FormQuestionLoader.getActivityById(activityId as Int)
         val establishmentName = activity?.activityName
         binding.titleText.text = establishmentName
 

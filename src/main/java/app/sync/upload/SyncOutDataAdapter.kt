@@ -183,7 +183,7 @@ class SyncOutDataAdapter(
             try {
                 // A nonzero value shifts the parsed capture time through applyTimeOffset; zero
                 // keeps the time as parsed.
-                val timeZone: Int = d0_2.K(item.EstablishmentId)
+                val timeZone: Int = d0_2.getEstablishmentTimeOffset(item.EstablishmentId)
                 // Parsing uses the device's default zone, while dateFormat2 formats in UTC. That
                 // UTC string is then converted from SERVER_DATE_FORMAT to DISPLAY_DATE_FORMAT and
                 // shown in rowTxtDelete.

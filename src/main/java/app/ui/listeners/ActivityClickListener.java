@@ -69,7 +69,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // If no selection callback is registered, the click does nothing.
                 if (attachmentActionListener != null) {
                     questionModel.getQuestionId();
-                    attachmentActionListener.onDeleteAttachment(this.requestCode, questionModel);
+                    attachmentActionListener.onRemoveClick(this.requestCode, questionModel);
                     return;
                 }
                 return;

@@ -172,7 +172,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         ImageCallback imageCallback = QuestionBinder.imageLoader;
                         // With no image loader registered, only the path is updated.
                         if (imageCallback != null) {
-                            imageCallback.onViewImage(questionModel3);
+                            imageCallback.onImageClick(questionModel3);
                             return;
                         }
                         return;

@@ -84,7 +84,7 @@ class ClickHandler : View.OnClickListener
             }
             3 -> {
                 val This = target as DraftFragment;
-                This.selectAll((This.binding as SearchableListBinding).selectAllCheckBox.isChecked);
+                This.selectAll((This.binding as SearchableListBinding).checkBox.isChecked);
             }
             4 -> {
                 val This = target as FeedbackFragment;
@@ -97,7 +97,7 @@ class ClickHandler : View.OnClickListener
                     This.searchQuery = "";
                     // The filter must hold the cleared text before refreshData2 reloads, since
                     // setQuery with false does not submit.
-                    This.filter.searchText = This.searchQuery;
+                    This.modelAdvanceFilter.searchText = This.searchQuery;
                     This.refreshData2();
                     This.searchView.inputType = InputType.TYPE_CLASS_TEXT;
                 }
@@ -124,13 +124,13 @@ class ClickHandler : View.OnClickListener
                         _this.isMuted = false
                         (_this.binding as CameraBinding).recordButton.setImageResource(R.drawable.stop)
                         (_this.binding as CameraBinding).recordingIndicator.visibility = View.INVISIBLE
-                        (_this.binding as CameraBinding).cameraView.stopVideo()
+                        (_this.binding as CameraBinding).camera.stopVideo()
                     } else {
                         _this.isMuted = true
                         (_this.binding as CameraBinding).recordingIndicator.visibility = View.VISIBLE
                         // Video snapshots need Mode.VIDEO; in any other mode only a toast is
                         // shown.
-                        if ((_this.binding as CameraBinding).cameraView.mode != Mode.VIDEO) {
+                        if ((_this.binding as CameraBinding).camera.mode != Mode.VIDEO) {
                             Toast.makeText(
                                 _this, _this.getString(R.string.cant_record_video),
                                 Toast.LENGTH_SHORT
@@ -141,7 +141,7 @@ class ClickHandler : View.OnClickListener
                             // app's external files directory.
                             val saveDirectory =
                                 File(_this.getExternalFilesDir(null).toString(), "video_" + System.currentTimeMillis() + ".mp4")
-                            (_this.binding as CameraBinding).cameraView.takeVideoSnapshot(
+                            (_this.binding as CameraBinding).camera.takeVideoSnapshot(
                                 saveDirectory
                             )
                         }
@@ -152,12 +152,12 @@ class ClickHandler : View.OnClickListener
                         // it stays true.
                         _this.isPaused = true
                         val startTime = System.currentTimeMillis()
-                        val currentResolution = (_this.binding as CameraBinding).cameraView.pictureSize
-                        (_this.binding as CameraBinding).cameraView.takePictureSnapshot()
+                        val currentResolution = (_this.binding as CameraBinding).camera.pictureSize
+                        (_this.binding as CameraBinding).camera.takePictureSnapshot()
                     }
                 }
             }
-            8 -> { com.google.android.material.search.SearchView.c(target as com.google.android.material.search.SearchView, v) }
+            8 -> { val sv = target as com.google.android.material.search.SearchView; sv.clearText(); sv.requestFocusAndShowKeyboard() }
             else -> { val This = target as com.google.android.material.textfield.l_2; This.u();}
         }
     }

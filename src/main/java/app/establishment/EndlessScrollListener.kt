@@ -10,14 +10,14 @@ internal class EndlessScrollListener(private val fragment: EstablishmentFragment
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
         if (AppUtils.isNetworkAvailable(fragment.activity) && fragment.page < fragment.pageSize) {
             // This fires once the last list element is completely visible.
-            if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapter!!.visibleEstablishments.size - 1) {
+            if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == fragment.adapterEstablishmentList!!.visibleEstablishments.size - 1) {
                 val place = ActivityEstablishment()
                 // The placeholder row is appended only if a freshly constructed establishment
                 // carries a user or a name.
                 if(place.activityEstablishmentUser  != null || place.establishmentName != null) {
-                    fragment.adapter!!.visibleEstablishments.add(place)
-                    fragment.adapter!!.notifyItemInserted(fragment.adapter!!.visibleEstablishments.size - 1)
-                    fragment.loadEstablishments(updateFragment = false, fromApi = false)
+                    fragment.adapterEstablishmentList!!.visibleEstablishments.add(place)
+                    fragment.adapterEstablishmentList!!.notifyItemInserted(fragment.adapterEstablishmentList!!.visibleEstablishments.size - 1)
+                    fragment.loadEstablishments(showLoading = false, isLoadMore = false)
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.databinding.FooterBinding
 import com.talvatec.data.ActivityEstablishment
 import java.util.Locale
 
-internal class EstablishmentAdapter(
+class EstablishmentAdapter(
     private val context: FragmentActivity?,
     val fragment: EstablishmentFragment,
     val mListEsta: ArrayList<ActivityEstablishment>,

@@ -31,12 +31,12 @@ import java.util.Comparator
 import java.util.regex.Pattern
 
 class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.OnClickListener,
-    SearchView.OnQueryTextListener, EstablishmentAdapter.EstablishmentSelectionListener {
+    SearchView.OnQueryTextListener, EstablishmentAdapter.Callback {
 
     override fun onSelectionChanged() {
         // A missing adapter or list counts as empty, because the comparison is true for null as
         // well as for an empty list.
-        if (adapterEstablishmentList?.mListEstablishment?.isEmpty() != false) {
+        if (adapterEstablishmentList?.visibleEstablishments?.isEmpty() != false) {
             binding.recyclerView.visibility = View.GONE
             binding.headerText.visibility = View.VISIBLE
         } else {
@@ -192,7 +192,7 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
             // already exist. If it does not, the page is dropped.
             if (page > 1) {
                 val visibleEstablishmentList: ArrayList<ActivityEstablishment>? =
-                    adapterEstablishmentList?.mListEstablishment
+                    adapterEstablishmentList?.visibleEstablishments
                 if (visibleEstablishmentList != null) {
                     visibleEstablishmentList.addAll(establishments)
                 }
@@ -256,7 +256,7 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
             }
         }
 
-        adapterEstablishmentList?.let { EstablishmentAdapter.EstablishmentFilter(it).filter(query) }
+        adapterEstablishmentList?.let { it.filter.filter(query) }
     }
 
     override fun onQueryTextChange(query: String?): Boolean {
@@ -290,8 +290,8 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
                 )
                 return
             }
-            for (i in adapterEstablishmentList?.mListEstablishment!!.indices) {
-                val establishment = adapterEstablishmentList?.mListEstablishment!![i]
+            for (i in adapterEstablishmentList?.visibleEstablishments!!.indices) {
+                val establishment = adapterEstablishmentList?.visibleEstablishments!![i]
                 if (establishment.isChecked) {
                     establishmentId.append(establishment.establishmentId.toString() + ",")
                     establishmentName.append(establishment.establishmentName + ",")

@@ -222,7 +222,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                                     activity.contentResolver.openInputStream(data.data!!)!!,
                                     FileOutputStream(destFile)
                                 )
-                                activity.compressAttachment(
+                                activity.compressMediaFile(
                                     0,
                                     arrayListOf(appDirectory)
                                 )

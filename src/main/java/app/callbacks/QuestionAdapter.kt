@@ -68,11 +68,11 @@ class QuestionAdapter(
                     // HTML version, so setDetailClick receives the unformatted text.
                     val detailText: String = binding.titleText.text.toString()
                     AppUtils.setDetailClick(activity, binding.titleText, detailText)
-                    binding.titleText.text = g0.b_2.a(
+                    binding.titleText.text = text.HtmlUtils.fromHtml(
                         "<b>" + questions[position].questionTitle + "</b>: <u>" + questions[position].detail + "</u>"
                     )
                 } else if (questions[position].questionTypeId == AppConstants.TYPE_CONTACT_DETAIL) {
-                    binding.titleText.text = g0.b_2.a(
+                    binding.titleText.text = text.HtmlUtils.fromHtml(
                         "<b>" + questions[position].questionTitle + "</b>: <u>" + questions[position].detail + "</u>"
                     )
                     AppUtils.setDetailTapListener(activity, binding.titleText, questions[position].detail)
@@ -112,7 +112,7 @@ class QuestionAdapter(
                 }
             } else {
 
-                binding.titleText.text = g0.b_2.a("<b>" + questions[position].questionTitle + "</b>")
+                binding.titleText.text = text.HtmlUtils.fromHtml("<b>" + questions[position].questionTitle + "</b>")
 
                 if (questions[position].detail.isNotEmpty()) {
 
@@ -431,7 +431,7 @@ class QuestionAdapter(
                     // The nested list does not scroll on its own, so scrolling is handled by the
                     // outer list.
                     isNestedScrollingEnabled = false
-                    i0.k0_2.d.t(this, false)
+                    androidx.core.view.ViewCompat.setNestedScrollingEnabled(this, false)
                 }
             }
         }

@@ -20,13 +20,13 @@ import com.talvatec.data.ReadHistoryResponseModel
 import com.talvatec.data.ReadUserHistoryResponseModel
 import com.talvatec.data.RefreshTokenRequestModel
 import com.talvatec.data.ReportIdWiseUserModelResponse
+import com.talvatec.data.ResolveUnresolvedRequestModel
 import com.talvatec.data.ResponseModelData
 import com.talvatec.data.CaptureContactTellUsFormRequestModel
 import com.talvatec.data.DeleteNotificationReqModel
 import com.talvatec.data.EstablishmentByActivitySearchRequestModel
 import com.talvatec.data.MobiFormRequestModel
 import com.talvatec.data.ModelRequestLogout
-import com.talvatec.data.ResolveUnresolvedRequestModel
 import com.talvatec.data.ResponseRefreshTokenModel
 import com.talvatec.data.SetActivitySequenceRequestModel
 import com.talvatec.data.SettingModel
@@ -92,6 +92,9 @@ interface WebServiceAPI {
 
     @POST("api/StatusUpdate")
     fun statusUpdate(@Body model: ModelReqStatus?): Call<MainModel>
+
+    @POST("api/ResolveUnresolve")
+    fun resoveUnresolve(@Body model: ResolveUnresolvedRequestModel): Call<MainModel>
 
     @POST("api/UpdateResolveStatus")
     fun updateResolveStatus(@Body model: ModelReqResolveStatus): Call<ModelResolveStatusResponse>
@@ -210,8 +213,6 @@ interface WebServiceAPI {
     @GET("api/SetAutoSaveStatus")
     fun setAutoSaveStatus(@Query("AppUserId") appUserId: Int, @Query("IsAutoSave") isAutoSave: Boolean): Call<MainModel>
 
-    @POST("api/ResolveUnresolve")
-    fun resoveUnresolve(@Body model: ResolveUnresolvedRequestModel): Call<MainModel>
 
     @Multipart
     @POST("api/SetActionChatData")

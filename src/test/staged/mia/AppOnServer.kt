@@ -1,0 +1,68 @@
+package mia
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.network.ApiClient2
+import app.util.AppConstants
+import app.util.AppUtils
+import com.app.magnitudegoldkotlin.TalvaTecApp
+import mia.server.ReplacementServer
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.nio.file.Paths
+import java.util.concurrent.TimeUnit
+
+/**
+ * Starts the replacement server on a free port of 127.0.0.1 and points the app at it through the
+ * base-URL preference, the way the app itself rebuilds its client after a login.
+ */
+class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
+    val app: Application = RuntimeEnvironment.getApplication()
+    val server: ReplacementServer = ReplacementServer.start(port, Paths.get("stubs/server/seed.json"), tokenSeconds)
+
+    init {
+        pointAppAt(app, server.baseUrl())
+    }
+
+    fun stop() = server.stop()
+
+    companion object {
+        fun app(): TalvaTecApp = RuntimeEnvironment.getApplication() as TalvaTecApp
+
+        fun pointAppAt(app: Application, baseUrl: String) {
+            AppUtils.savePreference(app, AppConstants.PREF_BASE_URL, baseUrl)
+            ApiClient2.instance = null
+            ApiClient2.Initializer.init(app)
+        }
+
+        /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+        fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {
+            val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
+            while (!condition()) {
+                check(System.nanoTime() < end) { "timed out waiting" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+
+        /** The texts a person sees on the screen: labels, buttons, and field hints. */
+        fun textsOf(view: View): List<String> {
+            val texts = ArrayList<String>()
+            fun walk(v: View) {
+                if (v.visibility != View.VISIBLE) return
+                if (v is TextView) {
+                    val text = v.text?.toString().orEmpty()
+                    val hint = (v as? EditText)?.hint?.toString().orEmpty()
+                    if (text.isNotBlank()) texts.add(text) else if (hint.isNotBlank()) texts.add("[$hint]")
+                }
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(view)
+            return texts
+        }
+    }
+}

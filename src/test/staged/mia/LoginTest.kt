@@ -1,0 +1,94 @@
+package mia
+
+import android.app.Dialog
+import android.widget.TextView
+import android.webkit.WebView
+import app.util.AppConstants
+import app.util.AppUtils
+import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.talvatec.mia.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs A3 (log in), A4 (forgot password) and A8 (terms page) from the login screen. */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private lateinit var onServer: AppOnServer
+    private lateinit var login: LoginActivity
+
+    @Before
+    fun openLoginScreen() {
+        onServer = AppOnServer()
+        login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    }
+
+    @After
+    fun stopServer() = onServer.stop()
+
+    private fun logIn(userName: String, password: String) {
+        login.binding.editText2.setText(userName)
+        login.binding.editText1.setText(password)
+        login.binding.submitButton.performClick()
+    }
+
+    private fun latestDialogText(): String {
+        AppOnServer.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return AppOnServer.textsOf(ShadowDialog.getLatestDialog().window!!.decorView).joinToString(" ")
+    }
+
+    @Test
+    fun seedUserLogsInAndLandsOnHome() {
+        logIn("demo", "demo123")
+        val app = onServer.app
+        AppOnServer.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val token = AppUtils.getPreference(app, AppConstants.PREF_ACCESS_TOKEN, "") as String
+        assertTrue(token.isNotEmpty())
+        assertEquals(11, AppUtils.getPreference(app, AppConstants.CONTACT_MASTER_ID_KEY, 0))
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersRefusal() {
+        logIn("demo", "wrong")
+        assertTrue(latestDialogText().contains("Invalid user name or password."))
+        assertEquals(null, shadowOf(onServer.app).peekNextStartedActivity())
+    }
+
+    @Test
+    fun emptyUserNameIsCaughtOnTheScreen() {
+        logIn("", "demo123")
+        assertTrue(latestDialogText().contains(login.getString(R.string.login_username)))
+    }
+
+    @Test
+    fun forgotPasswordAsksTheServerToSendANewOne() {
+        login.binding.textView2.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as Dialog
+        dialog.findViewById<TextView>(R.id.dialog_forgot_editEmail).text = "demo@example.com"
+        dialog.findViewById<TextView>(R.id.dialog_forgot_btnOk).performClick()
+        AppOnServer.waitUntil { onServer.server.data.has("PasswordResets") }
+        assertTrue(latestDialogText().contains(login.getString(R.string.forgot_successMsg)))
+    }
+
+    @Test
+    fun termsLinkShowsTheTermsPageFromTheSettings() {
+        val terms = onServer.server.baseUrl() + "pages/terms.html"
+        AppUtils.savePreference(login, AppConstants.TERMS_URL, terms)
+        val text = login.binding.textView3.text as android.text.Spanned
+        val spans = text.getSpans(0, text.length, auth.TermsConditionSpan::class.java)
+        spans[0].onClick(login.binding.textView3)
+        val webView = ShadowDialog.getLatestDialog().findViewById<WebView>(R.id.termscondtiondialog_webview)
+        assertEquals(terms, shadowOf(webView).lastLoadedUrl)
+        assertNotEquals(0, spans.size)
+    }
+}

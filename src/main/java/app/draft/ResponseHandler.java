@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.activity.FormQuestionLoader;
 import androidx.activity.d0_2;
 import androidx.appcompat.widget.w;
 import androidx.lifecycle.Observer;
@@ -190,12 +191,12 @@ public final class ResponseHandler implements Observer {
                 AppUtils appUtils3 = AppUtils.INSTANCE;
                 AppUtils.handleResponseError(advanceSearchFormFilterActivity.getActivityContext(), mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()));
                 if (Intrinsics.areEqual(String.valueOf(mainModel2.getStatus()), "Success")) {
-                    int formId = d0_2.I(mobiFormRequestModel.getActivityId());
-                    String formKey = d0_2.A(mobiFormRequestModel.getActivityId());
+                    int formId = d0_2.getSeenClientId(mobiFormRequestModel.getActivityId());
+                    String formKey = d0_2.getActivityContactQuestionId(mobiFormRequestModel.getActivityId());
                     Collection mobiQuestions = mainModel2.getMobiQuestions();
                     boolean csvPending = false;
                     if (mobiQuestions != null && !mobiQuestions.isEmpty() && !mainModel2.getMobiQuestions().isEmpty()) {
-                        ArrayList savedQuestions = d0_2.i0(AppConstants.mobiFormKey, formKey, advanceSearchFormFilterActivity);
+                        ArrayList savedQuestions = FormQuestionLoader.loadFormQuestions(AppConstants.mobiFormKey, formKey, advanceSearchFormFilterActivity);
                         Iterator<QuestionModel> it = mainModel2.getMobiQuestions().iterator();
                         while (it.hasNext()) {
                             QuestionModel next = it.next();

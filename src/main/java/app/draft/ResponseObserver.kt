@@ -4,6 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View.GONE
 import android.view.View.VISIBLE
+import androidx.activity.FormQuestionLoader
 import androidx.activity.d0_2
 import androidx.lifecycle.Observer
 import app.data.ContactStore
@@ -108,9 +109,9 @@ class ResponseObserver(
                     // Reset only on Success; any other status leaves isSubmitting unchanged.
                     fragment.isSubmitting = false
                     val contactQuestionId =
-                        d0_2.I(requestModel.activityId)
+                        d0_2.getSeenClientId(requestModel.activityId)
                     val seenClientId: String? =
-                        d0_2.A(requestModel.activityId)
+                        d0_2.getActivityContactQuestionId(requestModel.activityId)
                     // Set to true as soon as any CSV export starts; it decides below whether this
                     // observer dismisses the loader.
                     var sharedPrefTodelete = false
@@ -119,7 +120,7 @@ class ResponseObserver(
                         // The stored question list is fetched only when the response has capture
                         // questions.
                         if (tellUsInfoModel.captureQuestions != null && tellUsInfoModel.captureQuestions.isNotEmpty()) {
-                            list = d0_2.i0(
+                            list = FormQuestionLoader.loadFormQuestions(
                                 AppConstants.CAPTURE_FORM_TYPE,
                                 seenClientId,
                                 fragment.captureActivity
@@ -223,7 +224,7 @@ class ResponseObserver(
                     if (tellUsInfoModel.contactQuestions != null && tellUsInfoModel.contactQuestions.isNotEmpty()) {
                         val formType = AppConstants.CONTACT_FORM_TYPE
                         d0_2.s(formType)
-                        d0_2.N(
+                        FormQuestionLoader.insertQuestions(
                             tellUsInfoModel.contactQuestions,
                             formType
                         )
@@ -283,7 +284,7 @@ class ResponseObserver(
                         AppConstants.DRAFT_COUNT_KEY,
                         0
                     ) as Int
-                    d0_2.g0(draftCount)
+                    FormQuestionLoader.getActivityWithDraftCount(draftCount)
                     // The loader is dismissed here only when no CSV export was started
                     if (!sharedPrefTodelete) {
                         LoadingDialogManager.getInstance()?.dismiss(fragment.captureActivity)

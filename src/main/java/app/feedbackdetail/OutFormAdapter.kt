@@ -3,6 +3,7 @@ package app.feedbackdetail
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.FormQuestionLoader
 import androidx.activity.d0_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -57,7 +58,7 @@ class OutFormAdapter(
             val outDataModel = mList[position]
 
             if (outDataModel.getEstablishmentId() > 0) {
-                d0_2.J(outDataModel.getEstablishmentId()!!)
+                d0_2.readEstablishmentStatusIcon(outDataModel.getEstablishmentId()!!)
             }
 
             // The status image and time appear only when statusTime is non-empty and statusId is
@@ -65,7 +66,7 @@ class OutFormAdapter(
             if (!outDataModel.statusTime.isNullOrEmpty() && outDataModel.statusId > 0) {
                 holder.binding.statusImage.visibility = View.VISIBLE
                 holder.binding.statusTimeText.visibility = View.VISIBLE
-                val activityModel = d0_2.f0(outDataModel.activityId)
+                val activityModel = FormQuestionLoader.getActivityById(outDataModel.activityId)
                 // With a known activity whose statusSettings is 0, the row shows statusTime; in
                 // every other case it shows statusCounter.
                 if (activityModel != null && activityModel.statusSettings == 0) {
@@ -158,7 +159,7 @@ class OutFormAdapter(
             }
             // d0_2.B is only called for a positive establishment id; otherwise the flag is false.
             val showEstablismentIcn =
-                if (outDataModel.getEstablishmentId() > 0) d0_2.B(
+                if (outDataModel.getEstablishmentId() > 0) d0_2.isEstablishmentFeedbackOnce(
                     outDataModel.getEstablishmentId()!!
                 ) else false
             // Hidden rows use INVISIBLE so they keep their layout space. This is only a first

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import android.widget.RadioGroup
+import androidx.activity.FormQuestionLoader
 import androidx.activity.d0_2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -455,7 +456,7 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
 
                 // The !! throws if no activity model exists for the stored preference id.
                 val activityId = AppUtils.getPreference(activity, AppConstants.PREF_ACTIVITY_ID, 0) as Int
-                val model = d0_2.f0(activityId)!!
+                val model = FormQuestionLoader.getActivityById(activityId)!!
 
                 // A dual-form activity offers two question sources and any other type offers one.
                 // FilterTypeDialogListener receives titlesQuestions so it can tell which entry was

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.FormQuestionLoader
 import androidx.activity.d0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -77,7 +78,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             val feedbackItem = mListFeedBack[position]
             var isEstablishmentFeedback = false
             if (feedbackItem.EstablishmentId != 0) {
-                isEstablishmentFeedback = d0_2.B(feedbackItem.EstablishmentId)
+                isEstablishmentFeedback = d0_2.isEstablishmentFeedbackOnce(feedbackItem.EstablishmentId)
             }
             val binder = holder.feedBackListBinding
             if (feedbackItem.IsOut && !TextUtils.isEmpty(feedbackItem.MobiLink)) {
@@ -210,7 +211,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                             // is repeated, e.g. "Ann To Bob and Ann"; otherwise "Ann To Bob".
                             contactSummary =
                                 if (feedbackItem.EstablishmentId != 0
-                                    && d0_2.C(feedbackItem.EstablishmentId.toString())
+                                    && d0_2.isInitiatorAsRespondent(feedbackItem.EstablishmentId.toString())
                                 ) {
                                     (feedbackItem.UserName + " To " + contactData
                                             + " and " + feedbackItem.UserName)
@@ -353,7 +354,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             // unchanged.
             if (mListFeedBack[holder.layoutPosition].isInSync) {
                 val unsyncedTimeValue =
-                    d0_2.K(mListFeedBack[holder.layoutPosition].EstablishmentId)
+                    d0_2.getEstablishmentTimeOffset(mListFeedBack[holder.layoutPosition].EstablishmentId)
                 val dateTime = Calendar.getInstance().time
                 val outputFormat = SimpleDateFormat(AppConstants.DATE_TIME_FORMAT, Locale.US)
                 try {
@@ -419,7 +420,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 AppConstants.PREF_ACTIVITY_ID,
                 0
             ) as Int
-            val model = d0_2.f0(activityId)
+            val model = FormQuestionLoader.getActivityById(activityId)
             if (model!!.activityType == AppConstants.ACTIVITY_TYPE_WITHOUT_CONTACT) {
                 binder.hintText.visibility = View.GONE
             } else {
@@ -429,14 +430,14 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             binder.itemLayout.setOnClickListener(itemClickListener)
             binder.statusIcon.setOnClickListener(ClickHandler(4, holder, this))
             if (mListFeedBack[position].EstablishmentId != 0) {
-                d0_2.J(mListFeedBack[position].EstablishmentId)
+                d0_2.readEstablishmentStatusIcon(mListFeedBack[position].EstablishmentId)
             }
             val activityId1: Int = AppUtils.getPreference(
                 activity,
                 AppConstants.PREF_ACTIVITY_ID,
                 0
             ) as Int
-            val model1 = d0_2.g0(activityId1)
+            val model1 = FormQuestionLoader.getActivityWithDraftCount(activityId1)
             // Subtitle and status icon appear only when StatusTime is non-empty and StatusId is
             // nonzero.
             if (mListFeedBack[position].StatusTime != "" && mListFeedBack[position].StatusId != 0) {

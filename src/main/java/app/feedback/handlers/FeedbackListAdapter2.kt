@@ -234,7 +234,7 @@ class FeedbackListAdapter2(
             // text is left as it was.
             if (items[position].isInSync) {
 
-                val offsetMiliSec = d0_2.K(items[position].establishmentId)
+                val offsetMiliSec = d0_2.getEstablishmentTimeOffset(items[position].establishmentId)
 
                 val formatter =
                     SimpleDateFormat(AppConstants.CAPTURE_DATE_FORMAT, Locale.US)

@@ -111,9 +111,9 @@ class FeedbackStatusAdapter(
                     val sql = "UPDATE OfflineCapture SET StatusInital = 1 WHERE SeenClientAnswerMasterId = ?"
                     mDb?.execSQL(sql, arrayOf<Any>(seenClientId))
 
-                    d0_2.M(model, fragment.activityId)
+                    d0_2.saveOfflineStatus(model, fragment.activityId)
 
-                    val timeOffset = d0_2.K(out.establishmentId)
+                    val timeOffset = d0_2.getEstablishmentTimeOffset(out.establishmentId)
 
                     val outDataModel = OutDataModel()
                     val calendar1 = Calendar.getInstance()

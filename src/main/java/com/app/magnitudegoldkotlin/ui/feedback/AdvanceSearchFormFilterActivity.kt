@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import androidx.activity.FormQuestionLoader
 import androidx.activity.d0_2
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
@@ -209,7 +210,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
         // and no message is shown.
         if (modelAdvanceFilter.formType == AppConstants.FORM_TYPE_FEEDBACK) {
             if (AppUtils.isNetworkAvailable(thisActivity)) {
-                activityModel = d0_2.f0(activityId)
+                activityModel = FormQuestionLoader.getActivityById(activityId)
 
                 val mobiFormRequestModel = MobiFormRequestModel()
                 mobiFormRequestModel.appUserId = AppUtils.getUserId()

@@ -1,5 +1,7 @@
 package app.feedbackdetail
 
+import androidx.core.view.ViewCompat
+import androidx.core.text.HtmlCompat
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Typeface
@@ -98,7 +100,7 @@ class FeedbackDetailAdapter(
             val statusColor = AppUtils.getStatusColor(questions[position].isQuestionPassed)
             if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_ATTACHMENT || questions[position].questionTypeId == AppConstants.QUESTION_TYPE_IMAGE) {
                 holder.binding.titleText.text =
-                    g0.b_2.a("<b>" + questions[position].questionTitle + "</b>")
+                    HtmlCompat.fromHtml("<b>" + questions[position].questionTitle + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 if (questions[position].detail.isNotEmpty()) {
 
                     val questionModel = questions[position]
@@ -346,10 +348,10 @@ class FeedbackDetailAdapter(
                 AppUtils.setDetailClick(activity,holder.binding.titleText,holder.binding.titleText.text.toString())
                 // Link rows show the bold title, then the underlined detail.
                 holder.binding.titleText.text =
-                    g0.b_2.a("<b>" + questions[position].questionTitle + "</b>: <u>" +questions[position].detail + "</u>")
+                    HtmlCompat.fromHtml("<b>" + questions[position].questionTitle + "</b>: <u>" +questions[position].detail + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_ACTION_LINK) {
                 holder.binding.titleText.text =
-                    g0.b_2.a("<b>" + questions[position].questionTitle + "</b>: <u>" +questions[position].detail + "</u>")
+                    HtmlCompat.fromHtml("<b>" + questions[position].questionTitle + "</b>: <u>" +questions[position].detail + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 // Action-link taps receive the raw detail rather than the displayed HTML text.
                 AppUtils.setDetailTapListener(activity,holder.binding.titleText,questions[position].detail)
             } else if (questions[position].questionTypeId !=0){
@@ -484,7 +486,7 @@ class FeedbackDetailAdapter(
             // Nested scrolling is off so the inner list scrolls with the outer list instead of on
             // its own.
             holder.binding.recyclerView.isNestedScrollingEnabled = false
-            i0.k0_2.d.t(holder.binding.recyclerView, false)
+            ViewCompat.setNestedScrollingEnabled(holder.binding.recyclerView, false)
 
         }
     }

@@ -1,5 +1,6 @@
 package app.feedbackdetail
 
+import androidx.core.text.HtmlCompat
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -63,7 +64,7 @@ class FeedbackDetailAdapter2(
             if (sortedQuestion[position].questionTypeId == AppConstants.QUESTION_TYPE_ATTACHMENT ||
                 sortedQuestion[position].questionTypeId == AppConstants.QUESTION_TYPE_IMAGE) {
 
-                holder.binding.titleText.text = g0.b_2.a("<b>${sortedQuestion[position].questionTitle}</b>")
+                holder.binding.titleText.text = HtmlCompat.fromHtml("<b>${sortedQuestion[position].questionTitle}</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
                 if (sortedQuestion[position].detail.isNotEmpty()) {
                     val question  = sortedQuestion[position]
@@ -366,12 +367,12 @@ class FeedbackDetailAdapter2(
             else if (sortedQuestion[position].questionTypeId == AppConstants.QUESTION_TYPE_CLICKABLE_TEXT) {
 
                 AppUtils.setDetailClick(activity,holder.binding.titleText,holder.binding.titleText.text.toString())
-                holder.binding.titleText.text = g0.b_2.a("<b>${sortedQuestion[position].questionTitle}</b>: <u>${sortedQuestion[position].detail}</u>")
+                holder.binding.titleText.text = HtmlCompat.fromHtml("<b>${sortedQuestion[position].questionTitle}</b>: <u>${sortedQuestion[position].detail}</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             else if (sortedQuestion[position].questionTypeId == AppConstants.QUESTION_TYPE_TAPPABLE_DETAIL) {
 
                 // The tap listener receives the raw detail, not the rendered markup.
-                holder.binding.titleText.text = g0.b_2.a("<b>${sortedQuestion[position].questionTitle}</b>: <u>${sortedQuestion[position].detail}</u>")
+                holder.binding.titleText.text = HtmlCompat.fromHtml("<b>${sortedQuestion[position].questionTitle}</b>: <u>${sortedQuestion[position].detail}</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 AppUtils.setDetailTapListener(activity,holder.binding.titleText,sortedQuestion[position].detail)
             }
             else{

@@ -1,5 +1,6 @@
 package app.feedbackdetail
 
+import androidx.core.text.HtmlCompat
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -63,7 +64,7 @@ class FeedbackDetailAdapter4(val activity: FeedbackDetailActivity, val questions
             // Title-only and image questions show the bold title and then one attachment row for
             // each path in detail.
             if (questions[position].getQuestionTypeId() == AppConstants.TYPE_TITLE_ONLY || questions[position].getQuestionTypeId() == AppConstants.TYPE_IMAGE) {
-                holder.binding.titleText.setText(g0.b_2.a("<b>" + questions[position].getQuestionTitle() + "</b>"))
+                holder.binding.titleText.setText(HtmlCompat.fromHtml("<b>" + questions[position].getQuestionTitle() + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY))
                 if (questions[position].detail.length > 0) {
                     val model = questions[position]
                     val layout = holder.binding.contactList
@@ -257,9 +258,9 @@ class FeedbackDetailAdapter4(val activity: FeedbackDetailActivity, val questions
                 AppUtils.setDetailClick(activity, holder.binding.titleText, holder.binding.titleText.text.toString())
                 // Contact and link questions render as HTML: a bold title, then a colon, then the
                 // detail underlined.
-                holder.binding.titleText.setText(g0.b_2.a("<b>" + questions[position].getQuestionTitle() + "</b>: <u>" + questions[position].detail + "</u>"))
+                holder.binding.titleText.setText(HtmlCompat.fromHtml("<b>" + questions[position].getQuestionTitle() + "</b>: <u>" + questions[position].detail + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY))
             } else if (questions[position].getQuestionTypeId() == AppConstants.TYPE_LINK) {
-                holder.binding.titleText.setText(g0.b_2.a("<b>" + questions[position].getQuestionTitle() + "</b>: <u>" + questions[position].detail + "</u>"))
+                holder.binding.titleText.setText(HtmlCompat.fromHtml("<b>" + questions[position].getQuestionTitle() + "</b>: <u>" + questions[position].detail + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY))
                 // The tap listener receives the raw detail string rather than the rendered text.
                 AppUtils.setDetailTapListener(activity, holder.binding.titleText, questions[position].detail)
             } else {

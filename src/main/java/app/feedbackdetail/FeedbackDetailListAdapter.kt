@@ -1,5 +1,6 @@
 package app.feedbackdetail
 
+import androidx.core.text.HtmlCompat
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ContactInfoRowBinding
@@ -32,19 +33,19 @@ class FeedbackDetailListAdapter(
 
             // This default text is replaced below for clickable and tappable types when not in
             // preview.
-            holder.binding.titleText.text = g0.b_2.a("<b>${questions[position].questionTitle}</b>: ${questions[position].detail}")
+            holder.binding.titleText.text = HtmlCompat.fromHtml("<b>${questions[position].questionTitle}</b>: ${questions[position].detail}", HtmlCompat.FROM_HTML_MODE_LEGACY)
             if (!isPreview)
             {
                 if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_CLICKABLE_TEXT)
                 {
-                    holder.binding.titleText.text = g0.b_2.a("<b>${questions[position].questionTitle}</b>: <u>${questions[position].detail}</u>")
+                    holder.binding.titleText.text = HtmlCompat.fromHtml("<b>${questions[position].questionTitle}</b>: <u>${questions[position].detail}</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                     // Receives the text as now shown in the view, after the underlined version has
                     // been set.
                     AppUtils.setDetailClick(activity,holder.binding.titleText,holder.binding.titleText.text.toString())
                 }
                 if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_TAPPABLE_DETAIL)
                 {
-                    holder.binding.titleText.text = g0.b_2.a("<b>${questions[position].questionTitle}</b>: <u>${questions[position].detail}</u>")
+                    holder.binding.titleText.text = HtmlCompat.fromHtml("<b>${questions[position].questionTitle}</b>: <u>${questions[position].detail}</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                     // Receives the raw detail, not the rendered text.
                     AppUtils.setDetailTapListener(activity,holder.binding.titleText,questions[position].detail)
                 }

@@ -1,5 +1,6 @@
 package app.feedbackdetail
 
+import androidx.activity.d0_2
 import androidx.core.text.HtmlCompat
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
@@ -201,8 +202,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.PDF_EXTENSION -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.pdf))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.pdf)))
                                     }
                                     else
                                     {
@@ -213,8 +214,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.WORD_EXTENSION_1, AppConstants.WORD_EXTENSION_2, AppConstants.WORD_EXTENSION_3, AppConstants.WORD_EXTENSION_4, AppConstants.WORD_EXTENSION_5 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.word))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.word)))
                                     }
                                     else
                                     {
@@ -225,8 +226,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.EXCEL_EXTENSION_1, AppConstants.EXCEL_EXTENSION_2, AppConstants.EXCEL_EXTENSION_3, AppConstants.EXCEL_EXTENSION_4, AppConstants.EXCEL_EXTENSION_5 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.excel))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.excel)))
                                     }
                                     else
                                     {
@@ -237,8 +238,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.POWERPOINT_EXTENSION_1, AppConstants.POWERPOINT_EXTENSION_2, AppConstants.POWERPOINT_EXTENSION_3, AppConstants.POWERPOINT_EXTENSION_4 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.powerpoint))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.powerpoint)))
                                     }
                                     else
                                     {
@@ -249,8 +250,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.TEXT_EXTENSION_1, AppConstants.TEXT_EXTENSION_2 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.textdoc))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.textdoc)))
                                     }
                                     else
                                     {
@@ -261,8 +262,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.ARCHIVE_EXTENSION_1, AppConstants.ARCHIVE_EXTENSION_2 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.archive))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.archive)))
                                     }
                                     else
                                     {
@@ -273,8 +274,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.VIDEO_EXTENSION_1, AppConstants.VIDEO_EXTENSION_2, AppConstants.VIDEO_EXTENSION_3, AppConstants.VIDEO_EXTENSION_4, AppConstants.VIDEO_EXTENSION_5, AppConstants.VIDEO_EXTENSION_6, AppConstants.VIDEO_EXTENSION_7, AppConstants.VIDEO_EXTENSION_8 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.video))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.video)))
                                     }
                                     else
                                     {
@@ -285,8 +286,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.VCF_EXTENSION -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.vcf))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.vcf)))
                                     }
                                     else
                                     {
@@ -297,8 +298,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.WAV_EXTENSION -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.wav_icon))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.wav_icon)))
                                     }
                                     else
                                     {
@@ -310,8 +311,8 @@ class FeedbackDetailAdapter2(
                                 else -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.other))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.other)))
                                     }
                                     else
                                     {

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.MutableLiveData;
 
+import app.feedback.handlers.ItemAdapterHolder;
 import app.network.ApiClient;
 import common.ActivityUpdateHelper;
 import app.util.AppConstants;
@@ -136,7 +137,7 @@ public final class FlagClickListener implements View.OnClickListener {
         if (webService != null) {
             Call call = webService.selectFlagUnFlag(modelRequestFlagSelect);
             if (call != null)
-                call.enqueue(new FlagSelectCallback(mutableLiveData));
+                call.enqueue(new ItemAdapterHolder(mutableLiveData));
         }
 
         // The observer is tied to the fragment's lifecycle, so no result is applied once the

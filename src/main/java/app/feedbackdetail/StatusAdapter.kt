@@ -11,6 +11,8 @@ import app.callbacks.ActionClickListener
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import app.feedback.handlers.ItemAdapterHolder
+import com.talvatec.data.MainModel
 import com.talvatec.data.ModelReqStatus
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.StatusListModel
@@ -37,7 +39,7 @@ class StatusAdapter(
     private val mode:Int,
     private val dialog:Dialog?,
     private val activity: FeedbackDetailActivity,
-    private val requestHelper: FeedbackRequestHelper
+    private val requestHelper: FeedbackDetailFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = statusList.size
@@ -118,7 +120,7 @@ class StatusAdapter(
          * Builds a status request for the report and sends it. Nothing is sent when there is no
          * activity or no network.
          */
-        private fun submitStatusData(requestHelper: FeedbackRequestHelper, outData: OutDataModel, mode: Int, model: StatusListModel) {
+        private fun submitStatusData(requestHelper: FeedbackDetailFragment, outData: OutDataModel, mode: Int, model: StatusListModel) {
             val context = requestHelper.activity ?: return
             val statusRequest = ModelReqStatus()
             statusRequest.reportId = outData.reportId
@@ -152,9 +154,9 @@ class StatusAdapter(
                     val viewModel = requestHelper.viewModel!!
                     // The network callback posts its result here. The observer, bound to the
                     // requestHelper lifecycle, handles it with the given mode.
-                    val statusUpdateResponse = MutableLiveData<EmptyResponse>()
+                    val statusUpdateResponse = MutableLiveData<MainModel>()
                     ApiClient2.instance?.webService?.statusUpdate(statusRequest)
-                        ?.enqueue(StatusUpdateCallback(statusUpdateResponse))
+                        ?.enqueue(ItemAdapterHolder(statusUpdateResponse))
 
                     statusUpdateResponse.observe(
                         requestHelper,

@@ -134,9 +134,9 @@ class FeedbackDetailFragment(
                 isFeedback,
                 this
             )
-        binding.inFormList.setAdapter(adapterInForm)
-        binding.inFormList.setNestedScrollingEnabled(false)
-        ViewCompat.setNestedScrollingEnabled(binding.inFormList, false)
+        binding.secondList.setAdapter(adapterInForm)
+        binding.secondList.setNestedScrollingEnabled(false)
+        ViewCompat.setNestedScrollingEnabled(binding.secondList, false)
 
     }
 
@@ -188,9 +188,9 @@ class FeedbackDetailFragment(
                 data.inData,
                 this
             )
-        binding.outFormList.setAdapter(adapterOutForm)
-        binding.outFormList.setNestedScrollingEnabled(false)
-        ViewCompat.setNestedScrollingEnabled(binding.outFormList, false)
+        binding.thirdList.setAdapter(adapterOutForm)
+        binding.thirdList.setNestedScrollingEnabled(false)
+        ViewCompat.setNestedScrollingEnabled(binding.thirdList, false)
     }
 
     /**
@@ -198,9 +198,9 @@ class FeedbackDetailFragment(
      */
     fun setLoaderVisible(visible: Boolean) {
         if (visible) {
-            binding.inFormList.setVisibility(View.VISIBLE)
+            binding.secondList.setVisibility(View.VISIBLE)
         } else {
-            binding.inFormList.setVisibility(View.GONE)
+            binding.secondList.setVisibility(View.GONE)
         }
 
     }
@@ -234,7 +234,7 @@ class FeedbackDetailFragment(
 
         binding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.coll_feedbackdetail_title)
         binding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.exp_feedbackdetail_title)
-        binding.appBarLayout.setExpanded(true)
+        binding.appBar.setExpanded(true)
         // The action button is shown only when this stored preference is true. When it is unset,
         // the default of false keeps the button hidden.
         val showContact = AppUtils.getPreference(
@@ -242,10 +242,10 @@ class FeedbackDetailFragment(
             AppConstants.PREF_HIDE_CONTACT_INFO,
             false
         ) as Boolean
-        if (!showContact) binding.actionButton.visibility = View.GONE
-        else binding.actionButton.visibility = View.VISIBLE
+        if (!showContact) binding.titleText.visibility = View.GONE
+        else binding.titleText.visibility = View.VISIBLE
 
-        val appBarLayout = binding.appBarLayout
+        val appBarLayout = binding.appBar
         val listener = AppBarOffsetListener(this)
         appBarLayout.addOnOffsetChangedListener(listener)
         val hostContext = activity
@@ -265,19 +265,19 @@ class FeedbackDetailFragment(
             ) {
                 Analytics.applyContactInfo(
                     hostContext,
-                    binding.contactInfoText,
+                    binding.emptyText,
                     AppConstants.ContactKey.Contact_Info.value
                 )
 
             } else {
-                binding.contactInfoText.setText(resources.getString(R.string.contactdetail_header))
+                binding.emptyText.setText(resources.getString(R.string.contactdetail_header))
             }
 
-            binding.emailText.setOnClickListener(this)
-            binding.mobileText.setOnClickListener(this)
-            binding.mobileLink.setOnClickListener(this)
-            binding.emailLink.setOnClickListener(this)
-            binding.backButton.setOnClickListener(this)
+            binding.valueText.setOnClickListener(this)
+            binding.footerText.setOnClickListener(this)
+            binding.headerText.setOnClickListener(this)
+            binding.subtitleText.setOnClickListener(this)
+            binding.menuIcon.setOnClickListener(this)
 
         }
         // initLocationTracking runs again even when checkLocationPermission already ran it,
@@ -391,15 +391,15 @@ class FeedbackDetailFragment(
     fun bindUserInfo(data: MainModel) {
         if (data.user.isNullOrEmpty()) {
             if (data.message!! == "No Action.") {
-                binding.summaryBase.timeText.visibility = View.VISIBLE
-                binding.summaryBase.subtitleText.visibility = View.GONE
-                binding.summaryBase.applyButton.visibility = View.GONE
+                binding.cardText.valueView.visibility = View.VISIBLE
+                binding.cardText.titleView.visibility = View.GONE
+                binding.cardText.cardView.visibility = View.GONE
             }
         }
-        binding.summaryBase.fromDateText.text = data.user
-        binding.summaryBase.dateText.text = data.message
-        binding.summaryBase.subtitleText.text = data.date
-        binding.summaryBase.titleText.setOnClickListener(this)
+        binding.cardText.detailView.text = data.user
+        binding.cardText.subtitleView.text = data.message
+        binding.cardText.titleView.text = data.date
+        binding.cardText.rootLayout.setOnClickListener(this)
     }
 
 
@@ -463,7 +463,7 @@ class FeedbackDetailFragment(
             val liveData = vm.getReportDetails(currentUserId, reportId, isOut)
             liveData.observe(this, ResponseObserver(5, this))
         }
-        activityBinding.actionButton.setOnClickListener(ClickActionListener2(this, reportId, isOut, 4))
+        activityBinding.titleText.setOnClickListener(ClickActionListener2(this, reportId, isOut, 4))
     }
 
 
@@ -892,35 +892,35 @@ class FeedbackDetailFragment(
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.mobileText -> {
+            binding.footerText -> {
                 activity?.let {
                     AppUtils.showMobileDialog(
                         it,
-                        binding.mobileText.text.toString()
+                        binding.footerText.text.toString()
                     )
                 }
             }
 
-            binding.emailText -> {
-                activity?.let { AppUtils.sendEmail(it, binding.emailText.text.toString()) }
+            binding.valueText -> {
+                activity?.let { AppUtils.sendEmail(it, binding.valueText.text.toString()) }
             }
 
             // The link icons reuse the text views' values, so both mobile entries dial the same
             // number and both email entries use the same address.
-            binding.mobileLink -> {
+            binding.headerText -> {
                 activity?.let {
                     AppUtils.showMobileDialog(
                         it,
-                        binding.mobileText.text.toString()
+                        binding.footerText.text.toString()
                     )
                 }
             }
 
-            binding.emailLink -> {
-                activity?.let { AppUtils.sendEmail(it, binding.emailText.text.toString()) }
+            binding.subtitleText -> {
+                activity?.let { AppUtils.sendEmail(it, binding.valueText.text.toString()) }
             }
 
-            binding.summaryBase.titleText -> {
+            binding.cardText.rootLayout -> {
                 activity?.let { ctx ->
                     if (!AppUtils.isNetworkAvailable(ctx)) {
                         AppUtils.showMessageOnUi(
@@ -971,7 +971,7 @@ class FeedbackDetailFragment(
                 }
             }
 
-            binding.backButton -> {
+            binding.menuIcon -> {
                 (activity as FeedbackDetailActivity).onBackPressedDispatcher.onBackPressed()
             }
         }

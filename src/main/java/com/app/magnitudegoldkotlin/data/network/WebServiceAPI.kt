@@ -97,6 +97,16 @@ interface WebServiceAPI {
         @Query("AppUserId") appUserId: Int, @Query("IsOut") isOut: Boolean, @Query("ReportId") reportId: Int
     ): Call<MainModel>
 
+    @GET("api/GetReportDetail")
+    fun getReportDetails(
+        @Query("AppUserId") appUserId: Int, @Query("ReportId") reportId: Int, @Query("IsOut") isOut: Boolean
+    ): Call<MainModel>
+
+    @GET("api/ReadFormData")
+    fun readFormData(
+        @Query("AppUserId") appUserId: Int, @Query("ReportId") reportId: Int, @Query("IsRead") isRead: Boolean
+    ): Call<MainModel>
+
     @GET("api/GetDynamicMessages")
     fun getDynamicMessages(@Query("ReportId") reportId: Int): Call<GetDynamicMessagesResponseModel>
 

@@ -51,7 +51,7 @@ import app.listeners.ItemRemovalListener
 import permissions.PermissionHelper
 import helper.PermissionUtils
 import analytics.Analytics
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
@@ -366,11 +366,11 @@ class FeedbackDetailFragment(
         if (ctx != null) {
             // Updates are requested when either fine or coarse location is granted.
             // checkLocationPermission is stricter and asks until both are held.
-            if (ColorResources.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     ctx,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED ||
-                ColorResources.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     ctx,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED

@@ -23,7 +23,7 @@ import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
 import com.bumptech.glide.Glide
 import com.talvatec.data.OutDataModel
 import com.talvatec.mia.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.data.ContactStore
 import app.database.DatabaseQueries
 import app.databinding.FooterBinding
@@ -49,7 +49,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                           val mListFeedBack: ArrayList<OutDataModel>,
                           val listStyle: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     val rowViewType = 1
-    var inFormAdapter: FeedbackInAdapter? = null
+    var inFormAdapter: FeedbackListAdapter2? = null
     /**
      * Shared by all rows and overwritten on each bind, so after binding it holds the summary of
      * the last row bound.
@@ -323,9 +323,9 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 binder.statusIcon.setImageResource(R.drawable.graytick)
             }
             if (mListFeedBack[holder.layoutPosition].IsFlag) {
-                binder.flagView.visibility = View.VISIBLE
+                binder.footerExtraIcon.visibility = View.VISIBLE
             } else {
-                binder.flagView.visibility = View.GONE
+                binder.footerExtraIcon.visibility = View.GONE
             }
             if (mListFeedBack[holder.layoutPosition].StatusImage != "") {
                 val options = GlideRequestOptions()
@@ -498,7 +498,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             }
 
             val footerListener = RowClickListener(this, holder, 0)
-            binder.detailsView.setOnClickListener(footerListener)
+            binder.itemContainer.setOnClickListener(footerListener)
 
             val statusDrawableListener = SwitchClickListener(1, this, holder)
             binder.labelText.setOnClickListener(statusDrawableListener)
@@ -507,7 +507,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             // actioned, else grey.
             val model6 = mListFeedBack[position]
             if (model6.IsDisable) {
-                binder.rowInOutFormImgMore.setBackgroundColor(
+                binder.rightIcon.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         activity!!.resources,
                         R.color.color_inoutmorebg_redbox
@@ -516,35 +516,35 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             } else if (model6.AnswerStatus == AppConstants.ANSWER_STATUS_RESOLVED || model6.AnswerStatus ==
                     AppConstants.ANSWER_STATUS_CLOSED
             ) {
-                binder.rowInOutFormImgMore.setBackgroundColor(
+                binder.rightIcon.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         activity!!.resources,
                         R.color.color_inoutmorebg_greenbox
                     )
                 )
             } else if (model6.IsTransferred) {
-                binder.rowInOutFormImgMore.setBackgroundColor(
+                binder.rightIcon.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         activity!!.resources,
                         R.color.color_inoutmorebg_bluebox
                     )
                 )
             } else if (model6.IsActioned) {
-                binder.rowInOutFormImgMore.setBackgroundColor(
+                binder.rightIcon.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         activity!!.resources,
                         R.color.color_inoutmorebg_yellowbox
                     )
                 )
             } else {
-                binder.rowInOutFormImgMore.setBackgroundColor(
+                binder.rightIcon.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         activity!!.resources,
                         R.color.color_inoutmorebg_greybox
                     )
                 )
             }
-            binder.rowInOutFormImgMore.setOnClickListener(ClickActionListener(5, this, holder))
+            binder.rightIcon.setOnClickListener(ClickActionListener(5, this, holder))
             binder.actionIcon.setOnClickListener(StatusIconClickListener(2, this, holder))
             binder.subtitleText.setOnClickListener(HolderClickListener(holder, 1))
             bindSectionList(position, holder)
@@ -563,7 +563,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 // A new child adapter is built on each bind of an expanded row, and inFormAdapter
                 // keeps only the one from the most recent such bind. The cast throws unless INForm
                 // is an ArrayList.
-                inFormAdapter = FeedbackInAdapter(
+                inFormAdapter = FeedbackListAdapter2(
                     position,
                     activity!!,
                     feedbackFragment, mListFeedBack[position],
@@ -599,14 +599,14 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             binding.amountText.typeface = labelTypeFace
             binding.hintText.typeface = labelTypeFace
 
-            AppUtils.setReportIdText(feedbackFragment, binding.rowInOutFormTxtRefNo, mListFeedBack[position].ReportId.toString(), true, mListFeedBack[position].isInSync)
+            AppUtils.setReportIdText(feedbackFragment, binding.titleText, mListFeedBack[position].ReportId.toString(), true, mListFeedBack[position].isInSync)
             // The reference number is black for in-sync items and uses the tab colour otherwise,
             // in both font branches.
             if (mListFeedBack[position].isInSync) {
-                binding.rowInOutFormTxtRefNo.setTextColor(Color.BLACK)
+                binding.titleText.setTextColor(Color.BLACK)
             } else {
-                binding.rowInOutFormTxtRefNo.setTextColor(
-                    ContextColors.getColor(
+                binding.titleText.setTextColor(
+                    ContextCompat.getColor(
                         feedbackFragment,
                         R.color.tablayout_tab_color
                     )
@@ -621,12 +621,12 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             binding.amountText.typeface = labelTypeFace
             binding.hintText.typeface = labelTypeFace
 
-            AppUtils.setReportIdText(feedbackFragment, binding.rowInOutFormTxtRefNo, mListFeedBack[position].ReportId.toString(), false, mListFeedBack[position].isInSync)
+            AppUtils.setReportIdText(feedbackFragment, binding.titleText, mListFeedBack[position].ReportId.toString(), false, mListFeedBack[position].isInSync)
             if(mListFeedBack[position].isInSync){
-                binding.rowInOutFormTxtRefNo.setTextColor(Color.BLACK)
+                binding.titleText.setTextColor(Color.BLACK)
             } else {
-                binding.rowInOutFormTxtRefNo.setTextColor(
-                    ContextColors.getColor(feedbackFragment, R.color.tablayout_tab_color))
+                binding.titleText.setTextColor(
+                    ContextCompat.getColor(feedbackFragment, R.color.tablayout_tab_color))
             }
         }
     }
@@ -686,14 +686,14 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             // limited to 3 lines.
             if (tempdisplayText.size > 3) {
                 if (binder.labelText.maxLines == 3) {
-                    binder.footerText.visibility = View.VISIBLE
+                    binder.statusText.visibility = View.VISIBLE
                 } else {
-                    binder.footerText.visibility = View.GONE
+                    binder.statusText.visibility = View.GONE
                 }
             } else {
-                binder.footerText.visibility = View.GONE
+                binder.statusText.visibility = View.GONE
             }
-            binder.footerText.setOnClickListener(ExpandTextClickListener(2, holder))
+            binder.statusText.setOnClickListener(ExpandTextClickListener(2, holder))
 
             var trimmed = getString2.trim()
             trimmed = AppUtils.stripBrackets(trimmed)

@@ -58,11 +58,11 @@ class FeedbackLoadObserver(
                 calendar.set(12, 59)
                 calendar.set(13, 59)
                 val endDate = AppUtils.formatMillis(calendar.timeInMillis, AppConstants.DISPLAY_DATE_FORMAT)
-                fragment.filter.endDate = endDate
-                fragment.filter.tempEndDate = endDate
+                fragment.modelAdvanceFilter.endDate = endDate
+                fragment.modelAdvanceFilter.tempEndDate = endDate
                 val lastFormDays = fragment.mainModel.lastFormDays
-                fragment.filter.startDate = AppUtils.addDaysToDate(-lastFormDays, endDate)
-                fragment.filter.tempStartDate = AppUtils.addDaysToDate(-fragment.mainModel.lastFormDays, endDate)
+                fragment.modelAdvanceFilter.startDate = AppUtils.addDaysToDate(-lastFormDays, endDate)
+                fragment.modelAdvanceFilter.tempStartDate = AppUtils.addDaysToDate(-fragment.mainModel.lastFormDays, endDate)
             }
 
             val outDataList = result.advanceRows

@@ -18,22 +18,22 @@ class FeedbackScrollListener(val fragment: FeedbackFragment) : RecyclerView.OnSc
         if (!fragment.hasMorePages) {
             if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
                 if ((layoutManager != null && layoutManager
-                        .findLastVisibleItemPosition() == fragment.adapter!!.getListFeedBack().size - 1) || layoutManager!!.findLastCompletelyVisibleItemPosition()
-                    == fragment.adapter!!.getListFeedBack().size - 1
+                        .findLastVisibleItemPosition() == fragment.adapter!!.mListFeedBack.size - 1) || layoutManager!!.findLastCompletelyVisibleItemPosition()
+                    == fragment.adapter!!.mListFeedBack.size - 1
                 ) {
                     // stop once the last page has been loaded
-                    if (!fragment.isLastPage) {
+                    if (!fragment.isLoadingMore) {
                         // only while scrolling down
                         if (!dy.toString().contains("-")) {
                             //bottom of list!
                             if (fragment.mainModel != null) {
                                 // The list size here includes any earlier placeholder rows,
                                 // compared against the server's totalRecords.
-                                if (fragment.adapter!!.getListFeedBack().size < fragment.mainModel!!.totalRecords) {  // append an empty row
+                                if (fragment.adapter!!.mListFeedBack.size < fragment.mainModel!!.totalRecords) {  // append an empty row
                                     val dataModel: OutDataModel = OutDataModel()
-                                    fragment.adapter!!.getListFeedBack().add(dataModel)
+                                    fragment.adapter!!.mListFeedBack.add(dataModel)
                                     fragment.adapter!!
-                                        .notifyItemInserted(fragment.adapter!!.getListFeedBack().size - 1)
+                                        .notifyItemInserted(fragment.adapter!!.mListFeedBack.size - 1)
                                     fragment.hasMorePages = true
                                     fragment.isFirstLoad = true
                                     fragment.fetchFormList()
@@ -49,9 +49,9 @@ class FeedbackScrollListener(val fragment: FeedbackFragment) : RecyclerView.OnSc
         if (layoutManager != null
             && layoutManager.findLastVisibleItemPosition() > 2
         ) {
-            (fragment.getBinding() as MainScreenBindingBase).backButton.setVisibility(View.VISIBLE)
+            (fragment.binding as MainScreenBindingBase).backButton.setVisibility(View.VISIBLE)
         } else {
-            (fragment.getBinding() as MainScreenBindingBase).backButton.setVisibility(View.GONE)
+            (fragment.binding as MainScreenBindingBase).backButton.setVisibility(View.GONE)
         }
     }
 }

@@ -19,8 +19,8 @@ class QuestionLauncher(val activity: AdvanceSearchFormFilterActivity) : Question
             // Online, the whole model travels as JSON. Offline, only the id, type, answer and box
             // fields go as separate extras.
             if (queModel.questionTypeId == AppConstants.QUESTION_TYPE_SECOND_LIST) {
-                val intent = Intent(activity.getThisActivity(), MultiSelectionActivity::class.java)
-                if (AppUtils.isNetworkAvailable(activity.getThisActivity())) {
+                val intent = Intent(activity.thisActivity, MultiSelectionActivity::class.java)
+                if (AppUtils.isNetworkAvailable(activity.thisActivity)) {
                     val json = Gson().toJson(queModel)
                     intent.putExtra(AppConstants.EXTRA_QUESTION_JSON, json)
                 } else {
@@ -32,10 +32,10 @@ class QuestionLauncher(val activity: AdvanceSearchFormFilterActivity) : Question
                 // Title and a false selection flag are sent in every case.
                 intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, queModel.questionTitle)
                 intent.putExtra(AppConstants.EXTRA_SELECTION_FLAG, false)
-                activity.secondLauncher.launch(intent)
+                activity.questionAnswerLauncher.launch(intent)
             } else if (queModel.questionTypeId == AppConstants.QUESTION_TYPE_THIRD_LIST) {
-                val intent = Intent(activity.getThisActivity(), MultiSelectionActivity::class.java)
-                if (AppUtils.isNetworkAvailable(activity.getThisActivity())) {
+                val intent = Intent(activity.thisActivity, MultiSelectionActivity::class.java)
+                if (AppUtils.isNetworkAvailable(activity.thisActivity)) {
                     val json = Gson().toJson(queModel)
                     intent.putExtra(AppConstants.EXTRA_QUESTION_JSON, json)
                 } else {
@@ -46,10 +46,10 @@ class QuestionLauncher(val activity: AdvanceSearchFormFilterActivity) : Question
                 }
                 intent.putExtra(AppConstants.EXTRA_QUESTION_TITLE, queModel.questionTitle)
                 intent.putExtra(AppConstants.EXTRA_SELECTION_FLAG, false)
-                activity.thirdLauncher.launch(intent)
+                activity.questionDetailLauncher.launch(intent)
             } else {
-                val intent = Intent(activity.getThisActivity(), MultiSelectionActivity::class.java)
-                if (AppUtils.isNetworkAvailable(activity.getThisActivity())) {
+                val intent = Intent(activity.thisActivity, MultiSelectionActivity::class.java)
+                if (AppUtils.isNetworkAvailable(activity.thisActivity)) {
                     val json = Gson().toJson(queModel)
                     intent.putExtra(AppConstants.EXTRA_QUESTION_JSON, json)
                 } else {

@@ -73,9 +73,9 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
 
 
                 if (TextUtils.isEmpty(pendingQuestion!!.shortName)) {
-                    mBinding.txtQuestionType.setText(pendingQuestion!!.questionTitle)
+                    mBinding.titleText.setText(pendingQuestion!!.questionTitle)
                 } else if (!TextUtils.isEmpty(pendingQuestion!!.shortName)) {
-                    mBinding.txtQuestionType.setText(pendingQuestion!!.shortName)
+                    mBinding.titleText.setText(pendingQuestion!!.shortName)
                 }
             }
         }
@@ -117,23 +117,23 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
         activityId = AppUtils.getIntPreference(thisActivity)
         pendingQuestion = QuestionModel()
 
-        setSupportActionBar(mBinding.llToolbar.toolbar)
+        setSupportActionBar(mBinding.toolbar.toolbar)
         title = ""
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
         supportActionBar!!.show()
         helper = QuestionDialogs
-        mBinding.btnNext.setOnClickListener(thisActivity)
-        mBinding.llToolbar.txtTitle.text = resources.getString(R.string.advancesearch_form_question)
-        mBinding.llToolbar.txtRight.text = resources.getString(R.string.common_clear)
-        mBinding.llToolbar.txtRight.visibility = View.VISIBLE
-        mBinding.llToolbar.txtRight.setTextColor(
+        mBinding.firstButton.setOnClickListener(thisActivity)
+        mBinding.toolbar.title.text = resources.getString(R.string.advancesearch_form_question)
+        mBinding.toolbar.subtitle.text = resources.getString(R.string.common_clear)
+        mBinding.toolbar.subtitle.visibility = View.VISIBLE
+        mBinding.toolbar.subtitle.setTextColor(
             ContextCompat.getColor(
                 thisActivity,
                 R.color.color_text_white
             )
         )
-        mBinding.llToolbar.txtRight.setOnClickListener(thisActivity)
+        mBinding.toolbar.subtitle.setOnClickListener(thisActivity)
 
         // The caller must pass the filter as JSON in FILTER_EXTRA. The adapter, hints, restore
         // step and fetch below all read it.
@@ -142,19 +142,19 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
             Model_AdvanceFilter::class.java
         )
 
-        mBinding.btnOk.setOnClickListener(thisActivity)
+        mBinding.secondButton.setOnClickListener(thisActivity)
 
-        mBinding.txtQuestionType.setOnClickListener(thisActivity)
+        mBinding.titleText.setOnClickListener(thisActivity)
 
         adapterFilterFormDynamicView = AdvanceFilterAdapter(thisActivity, this, modelAdvanceFilter)
 
         mBinding.recyclerView.adapter = adapterFilterFormDynamicView
 
         if (modelAdvanceFilter.formType == AppConstants.FORM_TYPE_FEEDBACK) {
-            mBinding.txtQuestionType.hint =
+            mBinding.titleText.hint =
                 resources.getString(R.string.select_feedback_question)
         } else {
-            mBinding.txtQuestionType.hint =
+            mBinding.titleText.hint =
                 resources.getString(R.string.select_capture_question)
         }
 
@@ -313,9 +313,9 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
 
             // The short name is shown when present, otherwise the full title.
             if (TextUtils.isEmpty(pendingQuestion!!.shortName)) {
-                mBinding.txtQuestionType.setText(pendingQuestion!!.questionTitle)
+                mBinding.titleText.setText(pendingQuestion!!.questionTitle)
             } else {
-                mBinding.txtQuestionType.setText(pendingQuestion!!.shortName)
+                mBinding.titleText.setText(pendingQuestion!!.shortName)
             }
         }
     }
@@ -323,7 +323,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
 
     override fun onClick(v: View?) {
         when (v) {
-            mBinding.txtQuestionType -> {
+            mBinding.titleText -> {
                 val intent =
                     Intent(
                         thisActivity,
@@ -350,10 +350,10 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
                 )
             }
 
-            mBinding.btnOk -> {
+            mBinding.secondButton -> {
                 // The label text is the only check that a question was picked. It is cleared
                 // together with pendingQuestion after each add.
-                if (TextUtils.isEmpty(mBinding.txtQuestionType.text.toString())==true) {
+                if (TextUtils.isEmpty(mBinding.titleText.text.toString())==true) {
                     var msg =
                         resources.getString(R.string.msg_pleaseselect_questiontype)
 
@@ -373,11 +373,11 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
                 adapterFilterFormDynamicView.items!!.add(pendingQuestion!!)
                 adapterFilterFormDynamicView.notifyItemInserted(adapterFilterFormDynamicView.items!!.size - 1)
 
-                mBinding.txtQuestionType.text = ""
+                mBinding.titleText.text = ""
                 pendingQuestion = null
             }
 
-            mBinding.llToolbar.txtRight -> AppUtils.showMessageOnUi(
+            mBinding.toolbar.subtitle -> AppUtils.showMessageOnUi(
                 AppConstants.DIALOG_CLEAR,
                 thisActivity,
                 object : BackClickListener {
@@ -405,7 +405,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
             )
 
 
-            mBinding.btnNext -> {
+            mBinding.firstButton -> {
                 var isValid = true
                 var i = 0
 

@@ -30,7 +30,7 @@ class AdvanceSearchFormQuestionListActivity : BaseActivity<ListIncludeBinding>()
 
         thisActivity = this
 
-        setSupportActionBar(mBinding.header.backButton)
+        setSupportActionBar(mBinding.header.toolbar)
         title = ""
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
@@ -40,7 +40,7 @@ class AdvanceSearchFormQuestionListActivity : BaseActivity<ListIncludeBinding>()
         // loading no form.
         formName = this.intent.getStringExtra(AppConstants.g1)!!
 
-        mBinding.header.topLayout.text = this.resources.getString(R.string.advancesearch_select_question)
+        mBinding.header.title.text = this.resources.getString(R.string.advancesearch_select_question)
 
         val userId = AppUtils.getIntPreference(thisActivity)
 

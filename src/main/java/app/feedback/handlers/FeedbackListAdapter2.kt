@@ -9,7 +9,7 @@ import androidx.activity.d0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ContactStore
-import app.databinding.ContactListBaseBinding
+import app.databinding.RowFeedbackListBinding
 import resources.ResourceColorHelper
 import app.util.AppConstants
 import app.util.AppUtils
@@ -41,14 +41,14 @@ class FeedbackListAdapter2(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(activity)
-        val binding = ContactListBaseBinding.inflate(inflater, parent, false)
+        val binding = RowFeedbackListBinding.inflate(inflater, parent, false)
         return FeedbackViewHolder(binding)
     }
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is FeedbackViewHolder) {
-            val binding: ContactListBaseBinding = holder.binding
+            val binding: RowFeedbackListBinding = holder.binding
             val lastChat: String
             // Only the last row carries the last-chat footer, matching the rowfeedbackLayoutLast
             // visibility set further down.
@@ -61,13 +61,13 @@ class FeedbackListAdapter2(
                     lastChat = ""
                 }
                 if (TextUtils.isEmpty(lastChat)) {
-                    binding.rowfeedbackTxtLastChat.text = feedbackFragment.requireActivity().resources.getString(R.string.advancesearch_form_chat_noaction).trim();
-                    binding.rowfeedbackTxtLastChat.setTextColor(ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_white))
+                    binding.timeText.text = feedbackFragment.requireActivity().resources.getString(R.string.advancesearch_form_chat_noaction).trim();
+                    binding.timeText.setTextColor(ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_white))
                 } else {
                     // Stored text holds literal backslash-n pairs; these become real line breaks
                     // before display.
-                    binding.rowfeedbackTxtLastChat.text = lastChat.replace("\\n", "\n").trim()
-                    binding.rowfeedbackTxtLastChat.setTextColor(ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_white))
+                    binding.timeText.text = lastChat.replace("\\n", "\n").trim()
+                    binding.timeText.setTextColor(ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_white))
                 }
             }
 
@@ -75,8 +75,8 @@ class FeedbackListAdapter2(
 
             if (!TextUtils.isEmpty(items[position].userName)) {
                 var name = items[position].userName
-                binding.rowfeedbackTxtUserName.text = name
-                binding.rowfeedbackTxtUserName.setTextColor(ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_black))
+                binding.hintText.text = name
+                binding.hintText.setTextColor(ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_black))
             }
 
             // Any name set above is overwritten by each branch of this block.
@@ -93,91 +93,91 @@ class FeedbackListAdapter2(
                     } else if (items[position].contactDetails!!.contains(",", false)) {
                         from = items[position].contactDetails!!.split(",")[0]
                     }
-                    binding.rowfeedbackTxtUserName.text = currentModel.userName + " To " + currentModel.userName
+                    binding.hintText.text = currentModel.userName + " To " + currentModel.userName
 
                 } else {
 
                     if (items[position].contactData.isNullOrEmpty() == false) {
                         if(items[position].lastChatBy!=null && items[position].lastChatBy.length>0) {
-                            binding.rowfeedbackTxtUserName.text = items[position].contactData
+                            binding.hintText.text = items[position].contactData
                         }else{
-                            binding.rowfeedbackTxtUserName.text = items[position].contactData!!;
+                            binding.hintText.text = items[position].contactData!!;
                         }
                     }
                 }
             } else if (items[position].contactDetails.equals("")) {
-                binding.rowfeedbackTxtUserName.text = items[position].userName + " To " + currentModel.userName
+                binding.hintText.text = items[position].userName + " To " + currentModel.userName
             } else {
-                binding.rowfeedbackTxtUserName.text =
+                binding.hintText.text =
                     items[position].contactDetails.split(",")[0] + " To " + items[position].userName
             }
-            binding.rowfeedbackTxtUserName.setTextColor(ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_black))
+            binding.hintText.setTextColor(ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_black))
 
             val iRating = items[position].PI
 
             // Any non-negative PI is formatted here first, so the PI_HIDDEN check only ever sees
             // negative values. Other negative values show the not-available text.
             if (iRating >= 0) {
-                binding.rowfeedbackTxtPI.visibility = View.VISIBLE
-                binding.rowfeedbackTxtPI.text = AppUtils.formatPi(items[position].PI.toString())
+                binding.amountText.visibility = View.VISIBLE
+                binding.amountText.text = AppUtils.formatPi(items[position].PI.toString())
             } else if (iRating.equals(AppConstants.PI_HIDDEN)) {
-                binding.rowfeedbackTxtPI.visibility = View.GONE;
+                binding.amountText.visibility = View.GONE;
             } else {
-                binding.rowfeedbackTxtPI.visibility = View.VISIBLE;
-                binding.rowfeedbackTxtPI.text =
+                binding.amountText.visibility = View.VISIBLE;
+                binding.amountText.text =
                     activity.resources.getString(R.string.feedback_adapter_pi_na)
             }
             if (items[position].totalFailed > 0) {
-                binding.rowfeedbackLayoutFailed.visibility = View.VISIBLE;
+                binding.footerLayout.visibility = View.VISIBLE;
             } else {
-                binding.rowfeedbackLayoutFailed.visibility = View.GONE;
+                binding.footerLayout.visibility = View.GONE;
             }
 
 
             // The count is written even when the failed layout is hidden.
-            binding.rowfeedbackTxtFailedCount.text =
+            binding.dateText.text =
                 items[position].totalFailed.toString()
 
             if (items[position].unreadAction > 0) {
-                binding.rowfeedbackTxtUnread.text =
+                binding.actionText.text =
                     items[position].unreadAction.toString()
-                binding.rowfeedbackTxtUnread.visibility = View.VISIBLE
+                binding.actionText.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the badge's space, so row layout does not shift with the unread
                 // count.
-                binding.rowfeedbackTxtUnread.visibility = View.INVISIBLE
+                binding.actionText.visibility = View.INVISIBLE
             }
 
             // Every branch sets both the image and the background, so no smiley from an earlier
             // binding of this view remains.
             if (items[position].smileType == AppConstants.SMILE_GOOD) {
-                binding.rowfeedbackImgSmile.setImageResource(R.drawable.happy)
-                binding.rowfeedbackImgSmile.setBackgroundColor(
+                binding.footerCheck.setImageResource(R.drawable.happy)
+                binding.footerCheck.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         feedbackFragment.requireActivity().resources,
                         R.color.smily_good
                     )
                 )
             } else if (items[position].smileType == AppConstants.SMILE_BAD) {
-                binding.rowfeedbackImgSmile.setBackgroundColor(
+                binding.footerCheck.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         feedbackFragment.requireActivity().resources,
                         R.color.smily_bed
                     )
                 )
-                binding.rowfeedbackImgSmile.setImageResource(R.drawable.unhappy)
+                binding.footerCheck.setImageResource(R.drawable.unhappy)
             } else {
-                binding.rowfeedbackImgSmile.setBackgroundColor(
+                binding.footerCheck.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         feedbackFragment.requireActivity().resources,
                         R.color.smily_nocomments
                     )
                 )
-                binding.rowfeedbackImgSmile.setImageResource(R.drawable.neutral)
+                binding.footerCheck.setImageResource(R.drawable.neutral)
             }
 
             if (items[position].isOut) {
-                binding.rowfeedbackImgInOut.setImageDrawable(
+                binding.footerIcon.setImageDrawable(
                     ResourceColorHelper.DrawableLoader.getDrawable(
                         feedbackFragment.requireActivity().resources,
                         R.drawable.outformicnsm,
@@ -185,7 +185,7 @@ class FeedbackListAdapter2(
                     )
                 )
             } else {
-                binding.rowfeedbackImgInOut.setImageDrawable(
+                binding.footerIcon.setImageDrawable(
                     ResourceColorHelper.DrawableLoader.getDrawable(
                         feedbackFragment.requireActivity().resources,
                         R.drawable.informicnsm,
@@ -209,24 +209,24 @@ class FeedbackListAdapter2(
             if (sizeOfStringArray > 3) {
                 // The "more" link shows only while the detail is still capped at three lines.
                 // Tapping it sets maxLines to Int.MAX_VALUE, so the link stays hidden after that.
-                if (binding.rowfeedbackTxtDetail.maxLines == 3) {
-                    binding.rowfeedbackTxtMore.visibility = View.VISIBLE
+                if (binding.labelText.maxLines == 3) {
+                    binding.statusText.visibility = View.VISIBLE
                 } else {
-                    binding.rowfeedbackTxtMore.visibility = View.GONE
+                    binding.statusText.visibility = View.GONE
                 }
             } else {
-                binding.rowfeedbackTxtMore.visibility = View.GONE
+                binding.statusText.visibility = View.GONE
             }
 
-            binding.rowfeedbackTxtMore.setOnClickListener {
-                holder.binding.rowfeedbackTxtDetail.maxLines = Int.MAX_VALUE
-                holder.binding.rowfeedbackTxtMore.visibility = View.GONE
+            binding.statusText.setOnClickListener {
+                holder.binding.labelText.maxLines = Int.MAX_VALUE
+                holder.binding.statusText.visibility = View.GONE
             }
 
 
             // Only the part before the separator is shown, after the same formatting used for the
             // line count.
-            binding.rowfeedbackTxtDetail.setText(AppUtils.formatDisplayText(arrDisplayText[0]));
+            binding.labelText.setText(AppUtils.formatDisplayText(arrDisplayText[0]));
 
 
             // For offline rows, captureDate is parsed, shifted by the establishment's offset,
@@ -260,12 +260,12 @@ class FeedbackListAdapter2(
                         AppConstants.DISPLAY_DATE_FORMAT,
                         sdf2.format(newDate)
                     )
-                    binding.rowfeedbackTxtCaptureDate.text=strDate;
+                    binding.valueText.text=strDate;
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
             } else {
-                binding.rowfeedbackTxtCaptureDate.text = items[position].captureDate
+                binding.valueText.text = items[position].captureDate
             }
             val typeFace: Typeface
             // Outstanding rows use the bold font and pass true to setReferenceText; all other rows
@@ -276,12 +276,12 @@ class FeedbackListAdapter2(
                     activity.assets,
                     activity.resources.getString(R.string.font_seg_uib)
                 )
-                binding.rowfeedbackTxtDetail.typeface = typeFace
-                binding.rowfeedbackTxtPI.typeface = typeFace
-                binding.rowfeedbackTxtUserName.typeface = typeFace
+                binding.labelText.typeface = typeFace
+                binding.amountText.typeface = typeFace
+                binding.hintText.typeface = typeFace
                 AppUtils.setReferenceText(
                     activity,
-                    binding.rowfeedbackTxtReferenceNO,
+                    binding.titleText,
                     items[position].reportId.toString(),
                     true,
                     false
@@ -291,12 +291,12 @@ class FeedbackListAdapter2(
                     activity.assets,
                     activity.resources.getString(R.string.font_seg_ui)
                 )
-                binding.rowfeedbackTxtDetail.typeface = typeFace
-                binding.rowfeedbackTxtPI.typeface = typeFace
-                binding.rowfeedbackTxtUserName.typeface = typeFace
+                binding.labelText.typeface = typeFace
+                binding.amountText.typeface = typeFace
+                binding.hintText.typeface = typeFace
                 AppUtils.setReferenceText(
                     activity,
-                    binding.rowfeedbackTxtReferenceNO,
+                    binding.titleText,
                     items[position].reportId.toString(),
                     false,
                     false
@@ -305,59 +305,59 @@ class FeedbackListAdapter2(
 
 
             if (items[position].isFlag) {
-                binding.rowfeedbackImgFlag.visibility = View.VISIBLE
+                binding.footerExtraIcon.visibility = View.VISIBLE
             } else {
-                binding.rowfeedbackImgFlag.visibility = View.GONE
+                binding.footerExtraIcon.visibility = View.GONE
             }
 
 
             // A new section adapter is built on every bind; a null or empty list hides the nested
             // list.
             if (items[position].sectionList != null && items[position].sectionList.isEmpty() == false) {
-                binding.rowfeedbackRecyclerSections.visibility = View.VISIBLE;
+                binding.listRecyclerView.visibility = View.VISIBLE;
                 val adapter = FeedbackSectionAdapter(
                     activity,
                     feedbackFragment,
                     items[position],
                     items[position].sectionList
                 )
-                binding.rowfeedbackRecyclerSections.adapter = adapter
+                binding.listRecyclerView.adapter = adapter
             } else {
-                binding.rowfeedbackRecyclerSections.visibility = View.GONE
+                binding.listRecyclerView.visibility = View.GONE
             }
 
 
             // Gray-out follows currentModel, so every row is grayed or cleared together.
             if (currentModel.isGrayOut) {
-                AppUtils.grayOut(binding.rowfeedbackTxtPI)
-                AppUtils.grayOut(binding.rowfeedbackTxtCaptureDate)
-                AppUtils.grayOut(binding.rowfeedbackTxtUserName)
-                AppUtils.grayOut(binding.rowfeedbackTxtDetail)
+                AppUtils.grayOut(binding.amountText)
+                AppUtils.grayOut(binding.valueText)
+                AppUtils.grayOut(binding.hintText)
+                AppUtils.grayOut(binding.labelText)
             } else {
-                AppUtils.clearGrayOut(binding.rowfeedbackTxtPI)
-                AppUtils.clearGrayOut(binding.rowfeedbackTxtCaptureDate)
-                AppUtils.clearGrayOut(binding.rowfeedbackTxtUserName)
-                AppUtils.clearGrayOut(binding.rowfeedbackTxtDetail)
+                AppUtils.clearGrayOut(binding.amountText)
+                AppUtils.clearGrayOut(binding.valueText)
+                AppUtils.clearGrayOut(binding.hintText)
+                AppUtils.clearGrayOut(binding.labelText)
             }
 
-            binding.rowfeedbackLayoutLast.setOnClickListener {
+            binding.itemLayout.setOnClickListener {
                 // Each listener captures position at bind time and reports it with its own click
                 // kind.
                 feedbackFragment.onItemClick(position, feedbackFragment.ITEM_FEEDBACK_CLICKED)
             }
-            binding.rowfeedbackLayoutContent.setOnClickListener {
+            binding.itemContainer.setOnClickListener {
                 feedbackFragment.onItemClick(position, feedbackFragment.GRID_ITEM_CLICKED)
             }
-            binding.rowfeedbackTxtDetail.setOnClickListener {
+            binding.labelText.setOnClickListener {
                 feedbackFragment.onItemClick(position, feedbackFragment.ITEM_ACTION_CLICKED)
             }
-            binding.rowfeedbackLayoutRow.setOnClickListener {
+            binding.bodyLayout.setOnClickListener {
                 feedbackFragment.onItemClick(position, feedbackFragment.ITEM_CLICKED)
             }
 
             // This must follow setOnClickListener, which makes the view clickable again; otherwise
             // grayed-out rows would still respond.
-            binding.rowfeedbackLayoutRow.isClickable = !currentModel.isGrayOut
+            binding.bodyLayout.isClickable = !currentModel.isGrayOut
 
             // Reference visibility is only changed here for incoming items within an out item. The
             // preference is read as an Int defaulting to 0.
@@ -368,35 +368,35 @@ class FeedbackListAdapter2(
                     0
                 ) as Int
                 if (d0_2.T(isRefon)) { //is ref on
-                    binding.rowfeedbackTxtReferenceNO.visibility = View.VISIBLE
-                    binding.rowfeedbackTxtReferenceNO.text = "#" + items[position].reportId
+                    binding.titleText.visibility = View.VISIBLE
+                    binding.titleText.text = "#" + items[position].reportId
                 } else {
-                    binding.rowfeedbackTxtReferenceNO.visibility = View.GONE
+                    binding.titleText.visibility = View.GONE
                 }
             }
 
             // This runs last, so offline rows always show "OFFLINE" whatever was set above.
             if (items[position].isInSync) {
-                binding.rowfeedbackTxtReferenceNO.visibility = View.VISIBLE
-                binding.rowfeedbackTxtReferenceNO.text = "OFFLINE"
+                binding.titleText.visibility = View.VISIBLE
+                binding.titleText.text = "OFFLINE"
             }
 
             if (position == items.size - 1) {
-                binding.rowfeedbackLayoutLast.visibility = View.VISIBLE
+                binding.itemLayout.visibility = View.VISIBLE
             } else {
-                binding.rowfeedbackLayoutLast.visibility = View.GONE
+                binding.itemLayout.visibility = View.GONE
             }
 
             // The first row gets the header background; every other row is reset to white.
             if (position == 0) {
-                binding.rowfeedbackLayoutBackground.setBackgroundColor(
+                binding.headerLayout.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         activity.resources,
                         R.color.inform_headerbg
                     )
                 )
             } else {
-                binding.rowfeedbackLayoutBackground.setBackgroundColor(
+                binding.headerLayout.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         activity.resources,
                         R.color.color_text_white
@@ -408,7 +408,7 @@ class FeedbackListAdapter2(
     }
 
 
-    inner class FeedbackViewHolder(val binding: ContactListBaseBinding) :
+    inner class FeedbackViewHolder(val binding: RowFeedbackListBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 

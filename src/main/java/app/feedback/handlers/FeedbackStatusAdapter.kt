@@ -154,11 +154,11 @@ class FeedbackStatusAdapter(
 
                     // The list row takes the status time reformatted into display date and time,
                     // so it can redraw without a server reply.
-                    fragment.adapter!!.listFeedBack[adapter.rowPosition].statusTime = AppUtils.reformatDate(AppConstants.DISPLAY_DATE_FORMAT, AppConstants.DISPLAY_TIME_FORMAT, outDataModel.statusTime)
-                    fragment.adapter!!.listFeedBack[adapter.rowPosition].statusCounter = "000:00:00"
-                    fragment.adapter!!.listFeedBack[adapter.rowPosition].statusImage = outDataModel.statusImage
-                    fragment.adapter!!.listFeedBack[adapter.rowPosition].statusName = outDataModel.statusName
-                    fragment.adapter!!.listFeedBack[adapter.rowPosition].statusId = outDataModel.statusId
+                    fragment.adapter!!.mListFeedBack[adapter.rowPosition].statusTime = AppUtils.reformatDate(AppConstants.DISPLAY_DATE_FORMAT, AppConstants.DISPLAY_TIME_FORMAT, outDataModel.statusTime)
+                    fragment.adapter!!.mListFeedBack[adapter.rowPosition].statusCounter = "000:00:00"
+                    fragment.adapter!!.mListFeedBack[adapter.rowPosition].statusImage = outDataModel.statusImage
+                    fragment.adapter!!.mListFeedBack[adapter.rowPosition].statusName = outDataModel.statusName
+                    fragment.adapter!!.mListFeedBack[adapter.rowPosition].statusId = outDataModel.statusId
 
                     fragment.adapter!!.notifyItemChanged(adapter.rowPosition)
                 }

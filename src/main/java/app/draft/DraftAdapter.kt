@@ -276,7 +276,7 @@ class DraftAdapter(
                         // same draft that was deleted above.
                         adapter.mFilterList.removeAt(holder.layoutPosition)
 
-                        adapter.draftFragment.captureActivity?.refreshDrafts()
+                        adapter.draftFragment.captureActivity?.updateDraftBadge()
                         adapter.notifyDataSetChanged()
                     } else {
                         // lgReportId must parse as an Int, or toInt throws NumberFormatException
@@ -338,7 +338,7 @@ class DraftAdapter(
                         val activityPosition = holder.layoutPosition
                         adapter.mFilterList.removeAt(activityPosition)
 
-                        adapter.draftFragment.captureActivity?.refreshDrafts()
+                        adapter.draftFragment.captureActivity?.updateDraftBadge()
                         adapter.notifyDataSetChanged()
                     } else {
                         AppUtils.showMessageOnUi(

@@ -11,7 +11,7 @@ class DraftAdapterSetupJob(private val fragment: DraftFragment) {
     fun invoke(): Unit? {
         fragment.bindDraftList(fragment.draftList)
         fragment.adapter!!.notifyDataSetChanged()
-        fragment.activity?.onDraftListUpdated()
+        fragment.captureActivity?.updateDraftBadge()
         return fragment.activity?.let { LoadingDialogManager.instance?.dismiss(it) }
     }
 }

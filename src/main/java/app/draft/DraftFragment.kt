@@ -72,6 +72,8 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     private var selectedCount = 0
     var adapter: DraftAdapter? = null
     private var activity: CaptureMainActivity? = null
+    /** The host capture screen, for the draft adapter and observers (null while detached). */
+    val captureActivity: CaptureMainActivity? get() = activity
     private lateinit var draftMenu: Menu
     private var uploadAttempts: Int = 0
 
@@ -217,7 +219,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             // Index 0 is taken to be the sync item, and draftMenu must already be set by
             // onCreateOptionsMenu.
             draftMenu.getItem(0).isVisible = true
-            activity?.onSelectionModeChanged()
+            activity?.updateDraftVisibility()
         } else {
             binding.button.text = "Reset"
             adapter?.apply {
@@ -232,7 +234,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             setViewTreeEnabled(searchView, false)
             binding.searchView.alpha=0.5f
             draftMenu.getItem(0).isVisible = false
-            activity?.onSelectionModeChanged()
+            activity?.updateDraftVisibility()
         }
     }
 
@@ -506,7 +508,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
 
         binding.thirdText.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
-        activity?.onDraftListChanged()
+        activity?.updateDraftBadge()
 
         // After the initial bind, the adapter reports empty or non-empty results, and the view
         // swaps between the count text and the list to match.
@@ -519,7 +521,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.searchView.visibility = View.VISIBLE
             }
-            activity?.onDraftListChanged()
+            activity?.updateDraftBadge()
 
         }
     }

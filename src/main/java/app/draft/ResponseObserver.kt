@@ -45,7 +45,7 @@ class ResponseObserver(
                 // Status is compared case-sensitively after toString(). A null status becomes
                 // "null" and matches neither check.
                 if (response.status.toString() == "Fail") {
-                    fragment.captureMainActivity?.let { activity ->
+                    fragment.captureActivity?.let { activity ->
                         LoadingDialogManager.getInstance()?.dismiss(activity)
                         AppUtils.showMessageOnUi(
                             AppConstants.ALERT_MESSAGE_TYPE,
@@ -57,7 +57,7 @@ class ResponseObserver(
                     }
                 }
                 if (response.status.toString() == "Success") {
-                    fragment.captureMainActivity?.let { activity ->
+                    fragment.captureActivity?.let { activity ->
                         LoadingDialogManager.getInstance()?.dismiss(activity)
                     }
                     // ✅ Immediately remove deleted items from adapter
@@ -85,7 +85,7 @@ class ResponseObserver(
                         fragment.binding.thirdText.visibility = VISIBLE
                         fragment.binding.searchView.visibility = GONE
                     }
-                    fragment.captureMainActivity?.refreshView()
+                    fragment.captureActivity?.refreshView()
                     fragment.adapter!!.notifyDataSetChanged()
                 }
             }

@@ -167,9 +167,9 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
     fun updateDraftVisibility() {
         // Only valid while a DraftFragment is current; any other fragment makes this cast throw.
         if ((currentFragment as DraftFragment).selectMode) {
-            binding.fab.visibility = View.GONE
+            binding.homeImage.visibility = View.GONE
         } else {
-            binding.fab.visibility = View.VISIBLE
+            binding.homeImage.visibility = View.VISIBLE
         }
     }
 

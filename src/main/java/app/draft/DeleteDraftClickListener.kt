@@ -30,7 +30,7 @@ class DeleteDraftClickListener(private val fragment: DraftFragment) : BackClickL
                 var rptIds = ""
                 val models = ArrayList<OutDataModel>()
                 // collect the ids of the selected drafts as a comma separated list
-                for (model in fragment.adapter?.filteredList!!) {
+                for (model in fragment.adapter?.mFilterList!!) {
                     if (model.isSelected) {
                         // Ids are joined in list order with no leading comma, e.g. selected ids
                         // 12, 40 and 7 give "12,40,7".

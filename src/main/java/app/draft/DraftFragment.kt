@@ -196,7 +196,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
      */
     fun updateSelectedCount() {
         selectedCount = 0
-        val list = adapter?.filteredList!!
+        val list = adapter?.mFilterList!!
         for (country in list) {
             if (country.isSelected) selectedCount++
         }
@@ -260,7 +260,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                 binding.
                 recyclerView.visibility = View.GONE
                 binding.
-                countText.visibility = View.VISIBLE
+                thirdText.visibility = View.VISIBLE
                 binding.
                 searchView.visibility = View.GONE
                 return
@@ -642,16 +642,16 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     fun updateSelectAllCheckbox() {
         // all() is true for an empty list, so an empty filter shows the checkbox checked with the
         // "unselect all" label.
-        val allSelected = adapter?.filteredList!!.all { it.isSelected }
+        val allSelected = adapter?.mFilterList!!.all { it.isSelected }
         if (allSelected) {
             binding.
-            selectAllCheckBox.setText(resources.getString(R.string.notification_unselect_all))
+            checkBox.setText(resources.getString(R.string.notification_unselect_all))
         } else {
             binding.
-            selectAllCheckBox.setText(resources.getString(R.string.notification_select_all))
+            checkBox.setText(resources.getString(R.string.notification_select_all))
         }
         binding.
-        selectAllCheckBox.isChecked = allSelected
+        checkBox.isChecked = allSelected
     }
 
     private fun showUnsupportedFileError() {
@@ -672,14 +672,14 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
      * Affects only the filtered items; items hidden by the current search keep their state.
      */
     fun selectAll(select: Boolean) {
-        val list = adapter?.filteredList!!
+        val list = adapter?.mFilterList!!
         for (country in list) {
             country.isSelected = select
         }
         if (select) binding.
-        selectAllCheckBox.text =
+        checkBox.text =
             resources.getString(R.string.notification_unselect_all) else binding.
-        selectAllCheckBox.text =
+        checkBox.text =
             resources.getString(R.string.notification_select_all)
         adapter?.notifyDataSetChanged()
     }

@@ -61,7 +61,7 @@ class ResponseObserver(
                         LoadingDialogManager.getInstance()?.dismiss(activity)
                     }
                     // ✅ Immediately remove deleted items from adapter
-                    fragment.adapter?.filteredList?.removeAll(capturesToDelete)
+                    fragment.adapter?.mFilterList?.removeAll(capturesToDelete)
                     // ✅ final delete from DB
                     for (item in capturesToDelete) {
                         // All three tables are keyed by the same capture id: OfflineCapture by Id,
@@ -77,7 +77,7 @@ class ResponseObserver(
                     fragment.selectMode = false
                     fragment.toggleSelectionMode()
                     // Throws if the adapter or its filtered list is null.
-                    val count = fragment.adapter?.filteredList?.size!!
+                    val count = fragment.adapter?.mFilterList?.size!!
                     // An empty list hides the recycler and search and shows the count text.
                     // Nothing here shows them again when items remain.
                     if (count <= 0) {

@@ -44,7 +44,7 @@ class DraftAdapter(
      */
     var mFilterList: ArrayList<OutDataModel> = allDrafts
 
-    interface EmptyStateListener {
+    fun interface EmptyStateListener {
         fun onEmptyChanged(isEmpty: Boolean)
     }
 

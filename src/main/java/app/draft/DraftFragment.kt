@@ -33,8 +33,9 @@ import com.talvatec.mia.R
 import app.database.DatabaseQueries
 import app.database.OfflineCaptureStore
 import app.databinding.SearchableListBinding
-import dateutil.DateUtils
+import app.data.ContactStore
 import androidx.activity.FormQuestionLoader
+import androidx.activity.d0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -464,7 +465,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                 if (it[i].draftMode == 1) {
                     val model = it[i]
                     try {
-                        val offset = FormQuestionLoader.getEstablishmentTimeOffset(model.establishmentId)
+                        val offset = d0_2.getEstablishmentTimeOffset(model.establishmentId)
                         val inputFormat = SimpleDateFormat(AppConstants.SERVER_DATE_FORMAT, Locale.US)
 
                         try {
@@ -474,12 +475,12 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                             val simpleDateFormat3 = SimpleDateFormat(AppConstants.SERVER_DATE_FORMAT, Locale.US)
                             simpleDateFormat3.timeZone = TimeZone.getTimeZone("UTC")
                             // An offset of 0 leaves the parsed time unchanged.
-                            if (offset != 0) targetTime2 = DateUtils.applyOffset(targetTime2, offset)
+                            if (offset != 0) targetTime2 = ContactStore.addOffset(targetTime2, offset)
                             outputFormat.timeZone = TimeZone.getTimeZone("UTC")
                             draftList[i].captureDate = CM.reformatDate(
-                                inputPattern = AppConstants.SERVER_DATE_FORMAT,
-                                outputPattern = AppConstants.LIST_DATE_FORMAT,
-                                dateStr = simpleDateFormat3.format(targetTime2))
+                                oldpattern = AppConstants.SERVER_DATE_FORMAT,
+                                newPattern = AppConstants.LIST_DATE_FORMAT,
+                                dateString = simpleDateFormat3.format(targetTime2))
 
                         } catch (e: ParseException) {
                             e.printStackTrace()
@@ -628,7 +629,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     override fun onQueryTextSubmit(query: String?): Boolean {
         try {
             // Filtering runs only on submit, since text changes are ignored.
-            adapter?.let { DraftAdapter.DraftFilter(it).filter(query) }
+            adapter?.let { it.filter.filter(query) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -947,7 +948,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
      */
     fun submitDraftForms(capturedList: ArrayList<OutDataModel>) {
         val activityId = CM.getPreference(activity, AppConstants.PREF_ACTIVITY_ID, 0) as Int
-        val id = FormQuestionLoader.getSeenClientId(activityId)
+        val id = d0_2.getSeenClientId(activityId)
 
         val answerJson: JSONObject? = OfflineCaptureStore.loadAnswerJson(capturedList[0].captureID)
         val repetitiveJson: JSONArray? = OfflineCaptureStore.loadRepetitiveDetails(capturedList[0].captureID)

@@ -328,7 +328,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                         response.data = response2.body()
                         responseData.value = response
                     } else {
-                        response.setError(Throwable("API failed ${response2.errorBody()}"))
+                        response.message = "API failed ${response2.errorBody()}"
                         responseData.value = response
                     }
                 }
@@ -337,14 +337,14 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                     call: Call<DraftResponseModel>,
                     throwable: Throwable
                 ) {
-                    response.setError(throwable)
+                    response.message = throwable.toString()
                     responseData.value = response
                 }
             })
 
             responseData.observe(viewLifecycleOwner) {
                 // Only success is handled. On an error the observer does nothing further.
-                if (it.isSuccess) {
+                if (it.message == null) {
                     CoroutineScope(Dispatchers.IO).launch {
                         val list = FormQuestionLoader.loadQuestions(AppConstants.SEEN_CLIENT_FORM, activityId)
 

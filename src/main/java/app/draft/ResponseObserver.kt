@@ -85,7 +85,7 @@ class ResponseObserver(
                         fragment.binding.thirdText.visibility = VISIBLE
                         fragment.binding.searchView.visibility = GONE
                     }
-                    fragment.captureActivity?.refreshView()
+                    fragment.captureActivity?.updateDraftBadge()
                     fragment.adapter!!.notifyDataSetChanged()
                 }
             }
@@ -97,13 +97,13 @@ class ResponseObserver(
                 // A true result dismisses the loader here; the Success path below may dismiss it
                 // again.
                 if (AppUtils.showServerMessage(
-                        fragment.captureActivity,
+                        fragment.mActivity,
                         tellUsInfoModel.status,
                         tellUsInfoModel.errorCode,
                         tellUsInfoModel.errorText.toString()
                     )
                 ) {
-                    LoadingDialogManager.getInstance()?.dismiss(fragment.captureActivity)
+                    LoadingDialogManager.getInstance()?.dismiss(fragment.mActivity)
                 }
                 if (tellUsInfoModel.status == "Success") {
                     // Reset only on Success; any other status leaves isSubmitting unchanged.
@@ -123,7 +123,7 @@ class ResponseObserver(
                             list = FormQuestionLoader.loadFormQuestions(
                                 AppConstants.CAPTURE_FORM_TYPE,
                                 seenClientId,
-                                fragment.captureActivity
+                                fragment.mActivity
                             )
                             for (questionModel in tellUsInfoModel.captureQuestions) {
                                 // Options of type 26 questions are written to a CSV named prefix +
@@ -140,7 +140,7 @@ class ResponseObserver(
                                             questionModel.questionOptions,
                                             questionModel.questionId,
                                             tellUsInfoModel.csvPrefixKeySeen + questionModel.questionId + ".csv",
-                                            fragment.captureActivity
+                                            fragment.mActivity
                                         )
                                     }
                                 } else if (questionModel.questionId == 0 && questionModel.isRepetitive && !questionModel.isSection && questionModel.groupQuestions != null && !questionModel.groupQuestions.isEmpty()) {
@@ -156,7 +156,7 @@ class ResponseObserver(
                                                         questModel.questionOptions,
                                                         questModel.questionId,
                                                         tellUsInfoModel.csvPrefixKeySeen + questModel.questionId + ".csv",
-                                                        fragment.captureActivity
+                                                        fragment.mActivity
                                                     )
                                                 }
                                             }
@@ -178,7 +178,7 @@ class ResponseObserver(
                                                                     questModelInSection.questionOptions,
                                                                     questModelInSection.questionId,
                                                                     tellUsInfoModel.csvPrefixKeySeen + questModelInSection.questionId + ".csv",
-                                                                    fragment.captureActivity
+                                                                    fragment.mActivity
                                                                 )
                                                             }
                                                         }
@@ -194,7 +194,7 @@ class ResponseObserver(
                                                         questionModelInSection.questionOptions,
                                                         questionModelInSection.questionId,
                                                         tellUsInfoModel.csvPrefixKeySeen + questionModelInSection.questionId + ".csv",
-                                                        fragment.captureActivity
+                                                        fragment.mActivity
                                                     )
                                                 }
                                             }
@@ -280,18 +280,18 @@ class ResponseObserver(
                     )
                     // Falls back to 0 when no draft count is stored.
                     val draftCount = AppUtils.getPreference(
-                        fragment.captureActivity,
+                        fragment.mActivity,
                         AppConstants.DRAFT_COUNT_KEY,
                         0
                     ) as Int
                     FormQuestionLoader.getActivityWithDraftCount(draftCount)
                     // The loader is dismissed here only when no CSV export was started
                     if (!sharedPrefTodelete) {
-                        LoadingDialogManager.getInstance()?.dismiss(fragment.captureActivity)
+                        LoadingDialogManager.getInstance()?.dismiss(fragment.mActivity)
                     }
                 } else {
                     // Any status other than exactly "Success" only dismisses the loader.
-                    LoadingDialogManager.getInstance()?.dismiss(fragment.captureActivity)
+                    LoadingDialogManager.getInstance()?.dismiss(fragment.mActivity)
                 }
             }
 
@@ -337,7 +337,7 @@ class ResponseObserver(
                 val loginResponseModel = value as ResponseModelData
                 // Case-insensitive match. On any other status the loader is left as it is.
                 if (loginResponseModel.status.equals("Success", true)) {
-                    LoadingDialogManager.getInstance()?.dismiss(activity.activity)
+                    LoadingDialogManager.getInstance()?.dismiss(activity)
                     // Navigation happens only when the user info carries a contactMasterId.
                     loginMainModel?.userInfo?.contactMasterId?.let {
                         activity.navigateToHome(it)
@@ -349,7 +349,7 @@ class ResponseObserver(
                 // Every branch value other than 0 to 3 is handled as the sync screen.
                 val activity = owner as SyncActivity
                 val updateFormStatuses = extra as ModelReqResolveStatus
-                val modelSubmit = value as DataWrapper
+                val modelSubmit = value as DataWrapper<*>
                 LoadingDialogManager.getInstance()?.dismiss(activity)
                 // With no data, the loader is dismissed and nothing else changes.
                 if (modelSubmit.data != null) {

@@ -5,6 +5,7 @@ import app.network.ApiResponseCallback
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.DraftResponseModel
 import com.talvatec.data.ResponseModelCapture
+import com.talvatec.data.ResponseModelData
 
 class DraftResponseCallback(
     private val result: DataWrapper<DraftResponseModel>,
@@ -33,4 +34,12 @@ class DraftResponseCallback(
         result.data = null
         liveData.value = result
     }
+
+    // Variant 1 reports through onCaptureResponse, onErrorStatus and onErrorWithCancel only; the
+    // variant-0 callbacks are never called.
+    override fun onDataResponse(response: ResponseModelData) {}
+
+    override fun onError(errorMessage: String) {}
+
+    override fun onTokenExpired() {}
 }

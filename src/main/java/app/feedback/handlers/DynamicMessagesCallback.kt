@@ -5,6 +5,7 @@ import app.network.ApiResponseCallback
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.GetDynamicMessagesResponseModel
 import com.talvatec.data.ResponseModelCapture
+import com.talvatec.data.ResponseModelData
 
 class DynamicMessagesCallback(
     val wrapper: DataWrapper<GetDynamicMessagesResponseModel?>,
@@ -14,7 +15,7 @@ class DynamicMessagesCallback(
      * The same wrapper is reused and posted each time. On success only data is replaced, so an
      * earlier message stays set.
      */
-    override fun onCaptureResponse(responseModelCapture: ResponseModelCapture?) {
+    override fun onCaptureResponse(responseModelCapture: ResponseModelCapture) {
         val resp = responseModelCapture as GetDynamicMessagesResponseModel?
         wrapper.data = resp
         liveData.value = wrapper
@@ -25,10 +26,18 @@ class DynamicMessagesCallback(
      */
     override fun onErrorStatus() {}
 
-    override fun onErrorWithCancel(message: String?, cancelled: Boolean) {
+    override fun onErrorWithCancel(message: String, cancelled: Boolean) {
         // Data is cleared so observers cannot mistake an earlier result for this error.
         wrapper.message = message
         wrapper.data = null
         liveData.value = wrapper
     }
+
+    // Variant 1 reports through onCaptureResponse, onErrorStatus and onErrorWithCancel only; the
+    // variant-0 callbacks are never called.
+    override fun onDataResponse(response: ResponseModelData) {}
+
+    override fun onError(errorMessage: String) {}
+
+    override fun onTokenExpired() {}
 }

@@ -655,7 +655,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         checkBox.isChecked = allSelected
     }
 
-    private fun showUnsupportedFileError() {
+    fun showUnsupportedFileError() {
         activity?.let {
             LoadingDialogManager.getInstance()?.dismiss(it)
             CM.showMessageOnUi(

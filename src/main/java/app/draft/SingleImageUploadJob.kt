@@ -10,7 +10,7 @@ import java.io.File
 
 class SingleImageUploadJob(
     private val fragment: DraftFragment,
-    private val uploadItems: ArrayList<MultipartBody.Part>?,
+    private val uploadItems: ArrayList<MultipartBody.Part>,
     private val draftType: String,
     private val index: Int,
     private val nameParts: ArrayList<String>,
@@ -34,7 +34,7 @@ class SingleImageUploadJob(
         private val fragment: DraftFragment,
         private val nameParts: ArrayList<String>,
         private val index: Int,
-        private val uploadItems: ArrayList<MultipartBody.Part>?,
+        private val uploadItems: ArrayList<MultipartBody.Part>,
         private val file: File
     ) {
 

@@ -1,7 +1,7 @@
 package app.draft
 
 import android.util.Log
-import app.upload.CompressCallback
+import app.compression.CompressionListener
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
@@ -10,9 +10,9 @@ class SyncVideoCompressCallback(
     private val fragment: DraftFragment,
     private val nameParts: ArrayList<String>,
     private val index: Int,
-    private val uploadItems: ArrayList<MultipartBody.Part>?,
+    private val uploadItems: ArrayList<MultipartBody.Part>,
     private val draftType: String
-) : CompressCallback {
+) : CompressionListener {
 
     override fun onStart() {
         Log.d("VideoCompressing", "onStart: Sync")
@@ -32,17 +32,17 @@ class SyncVideoCompressCallback(
         fragment.uploadDraftData(uploadItems, draftType, index)
     }
 
-    override fun onFail(error: String?) {
+    override fun Fail(error: String?) {
         Log.d("VideoCompressing", "Fail: Sync")
         // On failure no part is added and no upload starts.
-        fragment.onCompressionFailed()
+        fragment.showUnsupportedFileError()
     }
 
     override fun onProgress(percent: Float, indexs: Int) {
         Log.d("VideoCompressing", "onProgress Index = " + indexs + ", Percent = " + percent)
     }
 
-    override fun onCancel() {
+    override fun Cancel() {
         Log.d("VideoCompressing", "Cancel")
     }
 }

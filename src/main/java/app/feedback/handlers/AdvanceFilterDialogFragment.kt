@@ -109,7 +109,7 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
         )
         // The binding and the handlers below share this one object. A value shown through data
         // binding is the same value Apply later sends.
-        mBinding.filter = advanceFilter
+        mBinding.setFilter(advanceFilter)
         mBinding.iconTypeC.setOnClickListener(this)
         mBinding.applyButton.setOnClickListener(this)
         mBinding.resetButton.setOnClickListener(this)
@@ -120,8 +120,8 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
         mBinding.layoutExtra1.setOnClickListener(this)
         mBinding.layoutExtra2.setOnClickListener(this)
         mBinding.layoutSection1.setOnClickListener(this)
-        mBinding.locationInput.setOnClickListener(this)
-        mBinding.keywordInput.setOnClickListener(this)
+        mBinding.extraInputOne.setOnClickListener(this)
+        mBinding.extraInputTwo.setOnClickListener(this)
 
         // An empty header value means the layout's default label stays in place. Any failure in
         // this block is only logged, so the rest of the view setup still runs.
@@ -144,11 +144,11 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
             ) {
                 Analytics.applyHeaderValue(
                     requireActivity(),
-                    mBinding.filterEstablishmentUserTitle,
+                    mBinding.labelSection4,
                     AppConstants.Headers.Select_User.value
                 )
             } else
-                mBinding.filterEstablishmentUserTitle.text = resources.getString(R.string.establishmentUser)
+                mBinding.labelSection4.text = resources.getString(R.string.establishmentUser)
 
             var str1 = Analytics.getHeaderValue(
                 requireActivity(),
@@ -185,7 +185,7 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
         mBinding.checkBoxFour.setOnCheckedChangeListener(this)
         mBinding.checkBoxFive.setOnCheckedChangeListener(this)
         mBinding.checkBoxOne.setOnCheckedChangeListener(this)
-        mBinding.fromActivityCheck.setOnCheckedChangeListener(this)
+        mBinding.typeCheckBox.setOnCheckedChangeListener(this)
 
         bindFilterValues()
 
@@ -205,15 +205,15 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
         // field. Any other id clears both inputs.
         if (advanceFilter.comparedID == 1) {
             mBinding.citySpinner.setSelection(0)
-            mBinding.filter!!.compareValue1 = advanceFilter.compareValue1
+            mBinding.mFilter!!.compareValue1 = advanceFilter.compareValue1
         } else if (advanceFilter.comparedID == 2) {
             mBinding.citySpinner.setSelection(1)
-            mBinding.filter!!.compareValue1 = advanceFilter.compareValue1
+            mBinding.mFilter!!.compareValue1 = advanceFilter.compareValue1
         } else if (advanceFilter.comparedID == 7) {
             mBinding.citySpinner.setSelection(2)
-            mBinding.filter!!.compareValue1 = advanceFilter.compareValue1
+            mBinding.mFilter!!.compareValue1 = advanceFilter.compareValue1
             mBinding.maxPriceInput.visibility = View.VISIBLE
-            mBinding.filter!!.compareValue2 = advanceFilter.compareValue2
+            mBinding.mFilter!!.compareValue2 = advanceFilter.compareValue2
         } else {
             mBinding.minPriceInput.setText("")
             mBinding.maxPriceInput.setText("")
@@ -249,7 +249,7 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
 
         // This fires the checkbox handler, which first sets responseType to "".
         if (advanceFilter.isFromActivity)
-            mBinding.fromActivityCheck.isChecked = true
+            mBinding.typeCheckBox.isChecked = true
 
         if (advanceFilter.pIFormTypeValue == "true") {
             mBinding.switchEnabled.isChecked = true
@@ -298,19 +298,19 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
     fun updateDateViews(){
         if (advanceFilter.startDate.isNotEmpty()) {
             val frmD = AppUtils.reformatDate(AppConstants.FILTER_DATE_FORMAT, AppConstants.DISPLAY_DATE_FORMAT, advanceFilter.startDate)
-            mBinding.locationInput.setText(frmD)
+            mBinding.extraInputOne.setText(frmD)
         } else {
             val frmD = AppUtils.reformatDate(AppConstants.FILTER_DATE_FORMAT, AppConstants.DISPLAY_DATE_FORMAT, advanceFilter.tempStartDate)
-            mBinding.locationInput.setText(frmD)
+            mBinding.extraInputOne.setText(frmD)
         }
 
         if (advanceFilter.endDate.isNotEmpty()) {
             val tillD = AppUtils.reformatDate(AppConstants.FILTER_DATE_FORMAT, AppConstants.DISPLAY_DATE_FORMAT, advanceFilter.endDate)
-            mBinding.keywordInput.setText(tillD)
+            mBinding.extraInputTwo.setText(tillD)
         }else {
             val frmD =
                 AppUtils.reformatDate(AppConstants.FILTER_DATE_FORMAT, AppConstants.DISPLAY_DATE_FORMAT, advanceFilter.tempEndDate)
-            mBinding.keywordInput.setText(frmD)
+            mBinding.extraInputTwo.setText(frmD)
         }
     }
 
@@ -332,7 +332,7 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
             advanceFilter.setIsTransfer(isChecked)
         } else if (buttonView == mBinding.checkBoxOne) {
             advanceFilter.setIsFlag(isChecked)
-        } else if (buttonView == mBinding.fromActivityCheck) {
+        } else if (buttonView == mBinding.typeCheckBox) {
             advanceFilter.setIsFromActivity(isChecked)
         }
     }
@@ -563,20 +563,20 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
                 var frmD = ""
                 // The displayed dates are converted back to the short filter format. A blank field
                 // stays "".
-                if (!TextUtils.isEmpty(mBinding.locationInput.text)) {
+                if (!TextUtils.isEmpty(mBinding.extraInputOne.text)) {
                     frmD = AppUtils.reformatDate(
                         AppConstants.DISPLAY_INPUT_DATE_FORMAT,
                         AppConstants.FILTER_SHORT_DATE_FORMAT,
-                        mBinding.locationInput.text.toString().trim()
+                        mBinding.extraInputOne.text.toString().trim()
                     )
                 }
 
                 var endDt = ""
-                if (!TextUtils.isEmpty(mBinding.keywordInput.text)) {
+                if (!TextUtils.isEmpty(mBinding.extraInputTwo.text)) {
                     endDt = AppUtils.reformatDate(
                         AppConstants.DISPLAY_INPUT_DATE_FORMAT,
                         AppConstants.FILTER_SHORT_DATE_FORMAT,
-                        mBinding.keywordInput.text.toString().trim()
+                        mBinding.extraInputTwo.text.toString().trim()
                     )
                 }
 
@@ -712,7 +712,7 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
                                 mBinding.checkBoxOne.isChecked = false
 
                                 advanceFilter.isFromActivity = false
-                                mBinding.fromActivityCheck.isChecked = false
+                                mBinding.typeCheckBox.isChecked = false
 
                                 advanceFilter.formQuestions = ""
                                 advanceFilter.selectedFormQuestions = 0

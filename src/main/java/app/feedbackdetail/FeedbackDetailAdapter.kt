@@ -1,5 +1,6 @@
 package app.feedbackdetail
 
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.text.HtmlCompat
 import android.annotation.SuppressLint
@@ -15,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.image.engine.GlideCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.callbacks.QuestionClickListener
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.bumptech.glide.Glide
@@ -205,7 +206,7 @@ class FeedbackDetailAdapter(
                             } else {
                                 Glide.with(activity).load(baseUrl + answer).dontTransform().placeholder(
                                     R.drawable.image
-                                ).diskCacheStrategy(GlideCacheStrategy.STRATEGY).into(imageView)
+                                ).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)
                             }
 
                             if (questionModel.questionTypeId==AppConstants.QUESTION_TYPE_IMAGE) {
@@ -401,13 +402,13 @@ class FeedbackDetailAdapter(
                 if (questions[position].detail.contains("&",false)
                     && questions[position].detail.contains(":",false)) {
                     holder.binding.phoneLayout.visibility = View.VISIBLE
-                    holder.binding.verificationLayout.visibility = View.VISIBLE
-                    holder.binding.verificationIcon.setImageResource(R.drawable.right_icon_sa)
-                    holder.binding.verificationText.text =
+                    holder.binding.emailLayout.visibility = View.VISIBLE
+                    holder.binding.icon.setImageResource(R.drawable.right_icon_sa)
+                    holder.binding.emailLabel.text =
                         activity.resources.getString(R.string.valid_id_number)
-                    holder.binding.verificationText.textSize = 16.0f
-                    holder.binding.verificationText.setTextColor(
-                        y.a_2.getColor(activity, R.color.color_text_green)
+                    holder.binding.emailLabel.textSize = 16.0f
+                    holder.binding.emailLabel.setTextColor(
+                        ContextCompat.getColor(activity, R.color.color_text_green)
                     )
                     // Detail is "<value>&<label>:<value>,<label>:<value>,..."
                     val myStrings = questions[position].detail.split("&") as ArrayList<String>
@@ -449,16 +450,16 @@ class FeedbackDetailAdapter(
                     myValue = splittedArray[1]
                     temp = myValue.split(":")
                     val contactValue = temp[0].toString()
-                    holder.binding.contactValue.text = contactValue
+                    holder.binding.phoneLabel.text = contactValue
                     val contactDetail = temp[1].toString()
-                    holder.binding.contactDetail.text = contactDetail
+                    holder.binding.addressLabel.text = contactDetail
 
                     myValue = splittedArray[2]
                     temp = myValue.split(":")
                     val addressValue = temp[0].toString()
                     holder.binding.addressValue.text = addressValue
                     val addressDetail = temp[1].toString()
-                    holder.binding.addressDetail.text = addressDetail
+                    holder.binding.noteText.text = addressDetail
 
                     myValue = splittedArray[3]
                     temp = myValue.split(":")

@@ -440,7 +440,7 @@ class FeedbackDetailAdapter2(
                     questions[position].detail.contains(":", false))
                 {
                     val detail = questions[position].detail
-                    holder.binding.verificationLayout.visibility = View.VISIBLE
+                    holder.binding.phoneLayout.visibility = View.VISIBLE
                     setIdVerification(holder.binding,detail,questions[position],color)
                     // Creates the shared dialog manager if none exists, so dismiss is always
                     // called on an instance. The dialog is dismissed once a verification row has
@@ -453,7 +453,7 @@ class FeedbackDetailAdapter2(
                 }
             }
             else {
-                holder.binding.verificationLayout.visibility = View.GONE
+                holder.binding.phoneLayout.visibility = View.GONE
             }
 
         } else if (holder is HeaderViewHolder) {
@@ -481,7 +481,7 @@ class FeedbackDetailAdapter2(
         var ed_Address: TextView
         var saValidLable: TextView
 
-        binding.verificationLayout.visibility = View.VISIBLE
+        binding.phoneLayout.visibility = View.VISIBLE
         binding.emailLayout.visibility = View.VISIBLE
         saValidLable = binding.emailLabel
         binding.icon.setImageResource(R.drawable.right_icon_sa)
@@ -528,7 +528,7 @@ class FeedbackDetailAdapter2(
         val contact_no_et = contact[0].toString()
         ed_Name   = binding.phoneValue
         ed_Name.text = contact_no_et
-        binding.contactValue.text = contact[1].toString()
+        binding.addressLabel.text = contact[1].toString()
 
         val email = correctedData[1].split(":")
         val email_et = email[0].toString()
@@ -546,13 +546,13 @@ class FeedbackDetailAdapter2(
         val address_et = address[0].toString()
         ed_Address   = binding.nameLabel
         ed_Address.text = address_et
-        binding.detailValue.text = address[1].toString()
+        binding.nameValue.text = address[1].toString()
 
 
     }
 
     // this function inflateas the layout(giving a look to our rows)
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(activity)
 
         // Check the View Type

@@ -997,7 +997,7 @@ class FeedbackDetailFragment(
      * A permanent denial sends the user to app settings. Any other denial asks for location again,
      * whatever the request code was.
      */
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
         if (PermissionUtils.forFragment(this).hasPermanentlyDenied(perms)) {
             AppSettingsDialog.Builder(this).build().show()
         } else {

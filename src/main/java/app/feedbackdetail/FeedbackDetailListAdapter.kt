@@ -1,5 +1,6 @@
 package app.feedbackdetail
 
+import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
@@ -56,7 +57,7 @@ class FeedbackDetailListAdapter(
     }
 
     // this function inflateas the layout(giving a look to our rows)
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(activity)
         // Reassigned for every new holder, so earlier rows are reached through their holders, not
         // through this field.

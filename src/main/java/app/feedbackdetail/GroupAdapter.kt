@@ -1,5 +1,6 @@
 package app.feedbackdetail
 
+import android.view.ViewGroup
 import android.view.LayoutInflater
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -76,7 +77,7 @@ class GroupAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(activity)
         rowBinding =
             GroupQuestionBinding3.inflate(

@@ -54,7 +54,7 @@ class OutFormAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is OutFormViewHolder) {
-            holder.binding.setModel(mList[position])
+            holder.binding.setOutData(mList[position])
             val outDataModel = mList[position]
 
             if (outDataModel.getEstablishmentId() > 0) {
@@ -64,21 +64,21 @@ class OutFormAdapter(
             // The status image and time appear only when statusTime is non-empty and statusId is
             // positive.
             if (!outDataModel.statusTime.isNullOrEmpty() && outDataModel.statusId > 0) {
-                holder.binding.statusImage.visibility = View.VISIBLE
-                holder.binding.statusTimeText.visibility = View.VISIBLE
+                holder.binding.imageView9.visibility = View.VISIBLE
+                holder.binding.textView4.visibility = View.VISIBLE
                 val activityModel = FormQuestionLoader.getActivityById(outDataModel.activityId)
                 // With a known activity whose statusSettings is 0, the row shows statusTime; in
                 // every other case it shows statusCounter.
                 if (activityModel != null && activityModel.statusSettings == 0) {
                     if (outDataModel.statusTime.isNotEmpty()) {
-                        holder.binding.statusTimeText.setText(outDataModel.statusTime)
+                        holder.binding.textView4.setText(outDataModel.statusTime)
                     }
                 } else if (outDataModel.statusCounter.isNotEmpty()) {
-                    holder.binding.statusTimeText.setText(outDataModel.statusCounter)
+                    holder.binding.textView4.setText(outDataModel.statusCounter)
                 }
             } else {
-                holder.binding.statusTimeText.visibility = View.GONE
-                holder.binding.statusImage.visibility = View.GONE
+                holder.binding.textView4.visibility = View.GONE
+                holder.binding.imageView9.visibility = View.GONE
             }
 
             // This runs even when the status views were just hidden.
@@ -87,25 +87,25 @@ class OutFormAdapter(
                 .placeholder(R.drawable.defaulticon)
                 .dontTransform()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .into(holder.binding.statusImage)
+                .into(holder.binding.imageView9)
 
             if (outDataModel.isTransfered) {
-                holder.binding.transferFromText.visibility = View.VISIBLE
-                holder.binding.transferToText.visibility = View.VISIBLE
+                holder.binding.textView5.visibility = View.VISIBLE
+                holder.binding.textView6.visibility = View.VISIBLE
                 val transferredFrom =
                     activity.getResources().getString(R.string.common_TransferredFrom)
                 val transferredTo = activity.getResources().getString(R.string.common_TransferredTo)
                 // A label L and value V give the text "L V".
-                holder.binding.transferFromText.setText(
+                holder.binding.textView5.setText(
                     (transferredFrom + " ") + outDataModel.getTransferFrom()
                 )
-                holder.binding.transferToText.setText(
+                holder.binding.textView6.setText(
                     "" + (transferredTo + " ") + outDataModel.getTransferTo()
                 )
             }
             // Listeners and tags capture this bind's position. A change that shifts rows needs a
             // rebind for them to match again.
-            holder.binding.statusImage.setOnClickListener(
+            holder.binding.imageView9.setOnClickListener(
                 StatusClickListener(
                     position,
                     1,
@@ -113,26 +113,26 @@ class OutFormAdapter(
                     this@OutFormAdapter
                 )
             )
-            holder.binding.statusTimeText.setOnClickListener(ActionClickListener(4, holder))
-            holder.binding.tickImage.setTag(position)
-            holder.binding.tickImage.setOnClickListener(
+            holder.binding.textView4.setOnClickListener(ActionClickListener(4, holder))
+            holder.binding.imageView8.setTag(position)
+            holder.binding.imageView8.setOnClickListener(
                 ClickActionListener(
                     10,
                     this@OutFormAdapter,
                     outDataModel
                 )
             )
-            holder.binding.mobiLinkIcon.setOnClickListener(
+            holder.binding.imageView5.setOnClickListener(
                 ReportClickListener(
                     this@OutFormAdapter,
                     position,
                     outDataModel
                 )
             )
-            holder.binding.arrowImage.setOnClickListener(ClickHandler(6, this@OutFormAdapter, holder))
-            holder.binding.rowBackground.setTag(position)
-            holder.binding.rowBackground.setOnClickListener(ClickDispatcher(4, this, outDataModel))
-            val tick = holder.binding.tickImage
+            holder.binding.imageView1.setOnClickListener(ClickHandler(6, this@OutFormAdapter, holder))
+            holder.binding.imageView6.setTag(position)
+            holder.binding.imageView6.setOnClickListener(ClickDispatcher(4, this, outDataModel))
+            val tick = holder.binding.imageView8
             // The same answered/completed test also picks the green background further down.
             if (outDataModel.getAnswerStatus() == AppConstants.ANSWER_STATUS_ANSWERED || outDataModel.getAnswerStatus() == AppConstants.ANSWER_STATUS_COMPLETED) {
                 tick.setImageResource(R.drawable.greentick)
@@ -143,7 +143,7 @@ class OutFormAdapter(
                     tick.setImageResource(R.drawable.graytick)
                 }
             }
-            val image = holder.binding.smileyView
+            val image = holder.binding.imageView7
             // Any smile type other than good or bad, including an unset one, shows the neutral
             // face.
             val isSmilyGoodNotBed = outDataModel.getSmileType() == AppConstants.SMILE_TYPE_GOOD
@@ -166,12 +166,12 @@ class OutFormAdapter(
             // pass: the e-mail checks below can overwrite the result, so they must stay after it.
             if (!TextUtils.isEmpty(outDataModel.getMobiLink())) {
                 if (!mInFormList.isEmpty() && mInFormList.size > 0 && showEstablismentIcn) {
-                    holder.binding.mobiLinkIcon.visibility = View.INVISIBLE
+                    holder.binding.imageView5.visibility = View.INVISIBLE
                 } else {
-                    holder.binding.mobiLinkIcon.visibility = View.VISIBLE
+                    holder.binding.imageView5.visibility = View.VISIBLE
                 }
             } else {
-                holder.binding.mobiLinkIcon.visibility = View.INVISIBLE
+                holder.binding.imageView5.visibility = View.INVISIBLE
             }
 
             // An empty contactGropName marks a single contact. Every non-null e-mail overwrites
@@ -193,9 +193,9 @@ class OutFormAdapter(
                         if (emails.get(i).trim().lowercase()
                             == AppUtils.getUserEmailAddress().trim().lowercase()
                         ) {
-                            holder.binding.mobiLinkIcon.visibility = View.VISIBLE
+                            holder.binding.imageView5.visibility = View.VISIBLE
                         } else {
-                            holder.binding.mobiLinkIcon.visibility = View.INVISIBLE
+                            holder.binding.imageView5.visibility = View.INVISIBLE
                         }
                         i++
                     }
@@ -227,7 +227,7 @@ class OutFormAdapter(
                                 if (emails.get(j).trim().lowercase()
                                         .contains(AppUtils.getUserEmailAddress().trim().lowercase(), false)
                                 ) {
-                                    holder.binding.mobiLinkIcon.visibility = View.VISIBLE
+                                    holder.binding.imageView5.visibility = View.VISIBLE
                                 }
                                 j++
                             }
@@ -238,12 +238,12 @@ class OutFormAdapter(
             }
             // The double arrow appears only when mInFormList has items.
             if (!mInFormList.isEmpty() && mInFormList.size > 0) {
-                holder.binding.arrowImage.visibility = View.VISIBLE
-                holder.binding.arrowImage.setImageResource(R.drawable.downarw_double)
+                holder.binding.imageView1.visibility = View.VISIBLE
+                holder.binding.imageView1.setImageResource(R.drawable.downarw_double)
             } else {
-                holder.binding.arrowImage.visibility = View.INVISIBLE
+                holder.binding.imageView1.visibility = View.INVISIBLE
             }
-            val contactIcon = holder.binding.contactIcon
+            val contactIcon = holder.binding.imageView3
             // The icon is always visible; only the drawable switches between group and single
             // contact.
             if (outDataModel.contactGropName.length > 0) {
@@ -257,7 +257,7 @@ class OutFormAdapter(
                     ResourcesCompat.getDrawable(activity.resources, R.drawable.singlecontact, null)
                 )
             }
-            val flag = holder.binding.flagIcon
+            val flag = holder.binding.imageView2
             if (outDataModel.isFlag) {
                 flag.visibility = View.VISIBLE
             } else {
@@ -279,10 +279,10 @@ class OutFormAdapter(
                     )
                     // Nested scrolling is off so the inner list follows the outer list's scroll
                     // instead of scrolling on its own.
-                    holder.binding.formRecyclerView.setAdapter(feedbackDetailAdapter)
-                    holder.binding.formRecyclerView.setNestedScrollingEnabled(false)
+                    holder.binding.list.setAdapter(feedbackDetailAdapter)
+                    holder.binding.list.setNestedScrollingEnabled(false)
                     ViewCompat.setNestedScrollingEnabled(
-                        holder.binding.formRecyclerView,
+                        holder.binding.list,
                         false
                     )
                 }
@@ -293,38 +293,38 @@ class OutFormAdapter(
                         outDataModel.getFormDetailsv1()!!,
                         false
                     )
-                holder.binding.formRecyclerView.setAdapter(feedbackDetailAdapter2)
-                holder.binding.formRecyclerView.setNestedScrollingEnabled(false)
-                ViewCompat.setNestedScrollingEnabled(holder.binding.formRecyclerView, false)
+                holder.binding.list.setAdapter(feedbackDetailAdapter2)
+                holder.binding.list.setNestedScrollingEnabled(false)
+                ViewCompat.setNestedScrollingEnabled(holder.binding.list, false)
             }
             // Background priority is disabled (red), then answered or completed (green), then
             // isTransferred (blue), then isActioned (yellow), then grey.
             if (outDataModel.isDisabled) {
-                holder.binding.rowBackground.setBackgroundColor(
+                holder.binding.imageView6.setBackgroundColor(
                     ResourcesCompat.getColor(
                         activity.getResources(), R.color.color_inoutmorebg_redbox, null
                     )
                 )
             } else if (outDataModel.getAnswerStatus() == AppConstants.ANSWER_STATUS_ANSWERED || outDataModel.getAnswerStatus() == AppConstants.ANSWER_STATUS_COMPLETED) {
-                holder.binding.rowBackground.setBackgroundColor(
+                holder.binding.imageView6.setBackgroundColor(
                     ResourcesCompat.getColor(
                         activity.getResources(), R.color.color_inoutmorebg_greenbox, null
                     )
                 )
             } else if (outDataModel.isTransferred) {
-                holder.binding.rowBackground.setBackgroundColor(
+                holder.binding.imageView6.setBackgroundColor(
                     ResourcesCompat.getColor(
                         activity.getResources(), R.color.color_inoutmorebg_bluebox, null
                     )
                 )
             } else if (outDataModel.isActioned) {
-                holder.binding.rowBackground.setBackgroundColor(
+                holder.binding.imageView6.setBackgroundColor(
                     ResourcesCompat.getColor(
                         activity.getResources(), R.color.color_inoutmorebg_yellowbox, null
                     )
                 )
             } else {
-                holder.binding.rowBackground.setBackgroundColor(
+                holder.binding.imageView6.setBackgroundColor(
                     ResourcesCompat.getColor(
                         activity.getResources(), R.color.color_inoutmorebg_greybox, null
                     )
@@ -333,7 +333,7 @@ class OutFormAdapter(
             // This always reads row 0's activityId, so every row gets the same result. mList is
             // non-empty whenever a bind happens.
             val informReusable = d0_2.S(mList[0].activityId)
-            val formTypeImage = holder.binding.formTypeIcon
+            val formTypeImage = holder.binding.imageView4
             // Reusable forms always get the in-form icon. Otherwise isOut false shows the out-form
             // icon and isOut true shows the in-form icon.
             if (informReusable) {
@@ -368,7 +368,7 @@ class OutFormAdapter(
             } else {
                 holder.binding.failedBadge.visibility = View.GONE
             }
-            holder.binding.failedCountText.setText(mList[position].totalFailed.toString() + "")
+            holder.binding.textView7.setText(mList[position].totalFailed.toString() + "")
         }
     }
 

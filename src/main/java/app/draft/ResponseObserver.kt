@@ -110,13 +110,13 @@ class ResponseObserver(
                     fragment.isSubmitting = false
                     val contactQuestionId =
                         d0_2.getSeenClientId(requestModel.activityId)
-                    val seenClientId: String? =
+                    val seenClientId: String =
                         d0_2.getActivityContactQuestionId(requestModel.activityId)
                     // Set to true as soon as any CSV export starts; it decides below whether this
                     // observer dismisses the loader.
                     var sharedPrefTodelete = false
                     try {
-                        val list: java.util.ArrayList<QuestionModel?>
+                        val list: java.util.ArrayList<QuestionModel>
                         // The stored question list is fetched only when the response has capture
                         // questions.
                         if (tellUsInfoModel.captureQuestions != null && tellUsInfoModel.captureQuestions.isNotEmpty()) {

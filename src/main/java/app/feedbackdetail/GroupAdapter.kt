@@ -34,7 +34,7 @@ class GroupAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is GroupViewHolder) {
-            holder.binding.setModel(mList[position])
+            holder.binding.setGroup(mList[position])
             val binding = holder.binding
             val hideRState = AnswerState.currentMode
 

@@ -54,7 +54,7 @@ class StatusAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is StatusViewHolder) {
-            holder.binding.statusList = statusList[position]
+            holder.binding.setStatusList(statusList[position])
 
             // An empty image string skips loading, so the icon keeps its layout default.
             if (!statusList[position].statusImage.equals("", true)) {

@@ -38,7 +38,6 @@ import app.util.AppConstants
 import app.util.AppUtils
 
 class FeedbackDetailActivity : BaseActivity<ViewPagerBaseBinding>(), PermissionHelper.PermissionCallbacks, ItemRemovalListener {
-    private lateinit var binding: ViewPagerBaseBinding
     private lateinit var thisActivity: FeedbackDetailActivity
     private var isOut = false
     private var fusedLocationClient: FusedLocationProviderClient? = null

@@ -33,6 +33,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.activity.FormQuestionLoader
+import androidx.activity.d0_2
 import androidx.activity.ToastDismissRunnable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -387,7 +388,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         binding.searchBar.filterLayout.setOnClickListener(this)
         binding.selectAllChk.setOnCheckedChangeListener(this)
 
-        val formQuestionBoolean = FormQuestionLoader.getActivityName(activityId)
+        val formQuestionBoolean = d0_2.y(activityId)
         binding.countText.text = formQuestionBoolean
         modelAdvanceFilter = Model_AdvanceFilter()
 
@@ -1467,7 +1468,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         val newMoudleActivity = FormQuestionLoader.getActivityWithDraftCount(
             activityId)
         if (newMoudleActivity != null) {
-            val responseCount = newMoudleActivity.getResponseCount()
+            val responseCount = newMoudleActivity.responseCount
             val captureActivity = mActivity
             if (responseCount > 0) {
                 captureActivity.pendingBadge.isVisible = true
@@ -1484,7 +1485,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
      */
     fun updateDraftBadge(){
         val draftCount:Int? = FormQuestionLoader.getActivityWithDraftCount(activityId)
-            ?.getDraftCount()
+            ?.draftCount
 
         var dbCursorBO: Cursor? = null
         var CapturedbCount = 0
@@ -2252,7 +2253,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         // Module actions need an OUT row and a module that is not deleted. They are never offered
         // for PI activities.
         binding.activityText.visibility =
-            if (objOutData.getIsOut() && !modelPermission.getIsDeleted()) View.VISIBLE else View.GONE
+            if (objOutData.getIsOut() && !modelPermission.isDeleted) View.VISIBLE else View.GONE
 
         if (modelActivity2?.getActivityType() == AppConstants.ACTIVITY_TYPE_PI) {
             binding.activityText.visibility = View.GONE
@@ -2667,7 +2668,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                         if (!AppUtils.isNetworkAvailable(activity)) {
                             requireActivity()
 
-                            filterStatusText = filter.status
+                            filterStatusText = modelAdvanceFilter.status
 
                             binding.subtitleText.visibility = View.VISIBLE
 

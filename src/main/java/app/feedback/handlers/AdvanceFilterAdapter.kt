@@ -417,10 +417,10 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isChecked = true
-                question = model
+                setSelectedFlag(true)
+                setQuestionModel(model)
 
-                label.text = model.getShortName()
+                actionText.text = model.getShortName()
 
                 with(editText) {
 
@@ -432,10 +432,10 @@ class AdvanceFilterAdapter(
                     }
                 }
 
-                iconLayout.image.visibility = View.VISIBLE
+                icon.image.visibility = View.VISIBLE
 
                 editText.addTextChangedListener(
-                    MaxLengthWatcher(editLayout, model)
+                    MaxLengthWatcher(actionLayout, model)
                 )
             }
         }

@@ -1,5 +1,6 @@
 package app.feedbackdetail
 
+import android.view.ViewGroup
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -377,7 +378,7 @@ class OutFormAdapter(
      * viewType is ignored because there is one row type. attachToRoot is false because
      * RecyclerView attaches the row itself.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(activity)
         rowBinding =
             RowFeedbackDetailOutFormBinding.inflate(

@@ -191,7 +191,7 @@ class OutFormAdapter(
                         if (emails.get(i) == null) {
                             break
                         }
-                        if (emails.get(i).trim().lowercase()
+                        if (emails.get(i)!!.trim().lowercase()
                             == AppUtils.getUserEmailAddress().trim().lowercase()
                         ) {
                             holder.binding.imageView5.visibility = View.VISIBLE
@@ -225,7 +225,7 @@ class OutFormAdapter(
                                 }
                                 // Here a substring match counts, unlike the exact match used for a
                                 // single contact.
-                                if (emails.get(j).trim().lowercase()
+                                if (emails.get(j)!!.trim().lowercase()
                                         .contains(AppUtils.getUserEmailAddress().trim().lowercase(), false)
                                 ) {
                                     holder.binding.imageView5.visibility = View.VISIBLE

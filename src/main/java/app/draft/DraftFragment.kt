@@ -33,8 +33,9 @@ import com.talvatec.mia.R
 import app.database.DatabaseQueries
 import app.database.OfflineCaptureStore
 import app.databinding.SearchableListBinding
-import dateutil.DateUtils
+import app.data.ContactStore
 import androidx.activity.FormQuestionLoader
+import androidx.activity.d0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,6 +73,8 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     private var selectedCount = 0
     var adapter: DraftAdapter? = null
     private var activity: CaptureMainActivity? = null
+    /** The host capture screen, for the draft adapter and observers (null while detached). */
+    val captureActivity: CaptureMainActivity? get() = activity
     private lateinit var draftMenu: Menu
     private var uploadAttempts: Int = 0
 
@@ -194,7 +197,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
      */
     fun updateSelectedCount() {
         selectedCount = 0
-        val list = adapter?.filteredList!!
+        val list = adapter?.mFilterList!!
         for (country in list) {
             if (country.isSelected) selectedCount++
         }
@@ -217,7 +220,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             // Index 0 is taken to be the sync item, and draftMenu must already be set by
             // onCreateOptionsMenu.
             draftMenu.getItem(0).isVisible = true
-            activity?.onSelectionModeChanged()
+            activity?.updateDraftVisibility()
         } else {
             binding.button.text = "Reset"
             adapter?.apply {
@@ -232,7 +235,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             setViewTreeEnabled(searchView, false)
             binding.searchView.alpha=0.5f
             draftMenu.getItem(0).isVisible = false
-            activity?.onSelectionModeChanged()
+            activity?.updateDraftVisibility()
         }
     }
 
@@ -258,7 +261,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                 binding.
                 recyclerView.visibility = View.GONE
                 binding.
-                countText.visibility = View.VISIBLE
+                thirdText.visibility = View.VISIBLE
                 binding.
                 searchView.visibility = View.GONE
                 return
@@ -325,7 +328,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                         response.data = response2.body()
                         responseData.value = response
                     } else {
-                        response.setError(Throwable("API failed ${response2.errorBody()}"))
+                        response.message = "API failed ${response2.errorBody()}"
                         responseData.value = response
                     }
                 }
@@ -334,14 +337,14 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                     call: Call<DraftResponseModel>,
                     throwable: Throwable
                 ) {
-                    response.setError(throwable)
+                    response.message = throwable.toString()
                     responseData.value = response
                 }
             })
 
             responseData.observe(viewLifecycleOwner) {
                 // Only success is handled. On an error the observer does nothing further.
-                if (it.isSuccess) {
+                if (it.message == null) {
                     CoroutineScope(Dispatchers.IO).launch {
                         val list = FormQuestionLoader.loadQuestions(AppConstants.SEEN_CLIENT_FORM, activityId)
 
@@ -462,7 +465,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                 if (it[i].draftMode == 1) {
                     val model = it[i]
                     try {
-                        val offset = FormQuestionLoader.getEstablishmentTimeOffset(model.establishmentId)
+                        val offset = d0_2.getEstablishmentTimeOffset(model.establishmentId)
                         val inputFormat = SimpleDateFormat(AppConstants.SERVER_DATE_FORMAT, Locale.US)
 
                         try {
@@ -472,12 +475,12 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                             val simpleDateFormat3 = SimpleDateFormat(AppConstants.SERVER_DATE_FORMAT, Locale.US)
                             simpleDateFormat3.timeZone = TimeZone.getTimeZone("UTC")
                             // An offset of 0 leaves the parsed time unchanged.
-                            if (offset != 0) targetTime2 = DateUtils.applyOffset(targetTime2, offset)
+                            if (offset != 0) targetTime2 = ContactStore.addOffset(targetTime2, offset)
                             outputFormat.timeZone = TimeZone.getTimeZone("UTC")
                             draftList[i].captureDate = CM.reformatDate(
-                                inputPattern = AppConstants.SERVER_DATE_FORMAT,
-                                outputPattern = AppConstants.LIST_DATE_FORMAT,
-                                dateStr = simpleDateFormat3.format(targetTime2))
+                                oldpattern = AppConstants.SERVER_DATE_FORMAT,
+                                newPattern = AppConstants.LIST_DATE_FORMAT,
+                                dateString = simpleDateFormat3.format(targetTime2))
 
                         } catch (e: ParseException) {
                             e.printStackTrace()
@@ -506,7 +509,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
 
         binding.thirdText.visibility = View.GONE
         binding.recyclerView.visibility = View.VISIBLE
-        activity?.onDraftListChanged()
+        activity?.updateDraftBadge()
 
         // After the initial bind, the adapter reports empty or non-empty results, and the view
         // swaps between the count text and the list to match.
@@ -519,7 +522,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.searchView.visibility = View.VISIBLE
             }
-            activity?.onDraftListChanged()
+            activity?.updateDraftBadge()
 
         }
     }
@@ -626,7 +629,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     override fun onQueryTextSubmit(query: String?): Boolean {
         try {
             // Filtering runs only on submit, since text changes are ignored.
-            adapter?.let { DraftAdapter.DraftFilter(it).filter(query) }
+            adapter?.let { it.filter.filter(query) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -640,19 +643,19 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     fun updateSelectAllCheckbox() {
         // all() is true for an empty list, so an empty filter shows the checkbox checked with the
         // "unselect all" label.
-        val allSelected = adapter?.filteredList!!.all { it.isSelected }
+        val allSelected = adapter?.mFilterList!!.all { it.isSelected }
         if (allSelected) {
             binding.
-            selectAllCheckBox.setText(resources.getString(R.string.notification_unselect_all))
+            checkBox.setText(resources.getString(R.string.notification_unselect_all))
         } else {
             binding.
-            selectAllCheckBox.setText(resources.getString(R.string.notification_select_all))
+            checkBox.setText(resources.getString(R.string.notification_select_all))
         }
         binding.
-        selectAllCheckBox.isChecked = allSelected
+        checkBox.isChecked = allSelected
     }
 
-    private fun showUnsupportedFileError() {
+    fun showUnsupportedFileError() {
         activity?.let {
             LoadingDialogManager.getInstance()?.dismiss(it)
             CM.showMessageOnUi(
@@ -670,14 +673,14 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
      * Affects only the filtered items; items hidden by the current search keep their state.
      */
     fun selectAll(select: Boolean) {
-        val list = adapter?.filteredList!!
+        val list = adapter?.mFilterList!!
         for (country in list) {
             country.isSelected = select
         }
         if (select) binding.
-        selectAllCheckBox.text =
+        checkBox.text =
             resources.getString(R.string.notification_unselect_all) else binding.
-        selectAllCheckBox.text =
+        checkBox.text =
             resources.getString(R.string.notification_select_all)
         adapter?.notifyDataSetChanged()
     }
@@ -945,7 +948,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
      */
     fun submitDraftForms(capturedList: ArrayList<OutDataModel>) {
         val activityId = CM.getPreference(activity, AppConstants.PREF_ACTIVITY_ID, 0) as Int
-        val id = FormQuestionLoader.getSeenClientId(activityId)
+        val id = d0_2.getSeenClientId(activityId)
 
         val answerJson: JSONObject? = OfflineCaptureStore.loadAnswerJson(capturedList[0].captureID)
         val repetitiveJson: JSONArray? = OfflineCaptureStore.loadRepetitiveDetails(capturedList[0].captureID)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import android.view.View.GONE
 import android.view.View.VISIBLE
+import androidx.activity.FormQuestionLoader
 import androidx.activity.d0_2
 import androidx.lifecycle.Observer
 import app.data.ContactStore
@@ -44,7 +45,7 @@ class ResponseObserver(
                 // Status is compared case-sensitively after toString(). A null status becomes
                 // "null" and matches neither check.
                 if (response.status.toString() == "Fail") {
-                    fragment.captureMainActivity?.let { activity ->
+                    fragment.captureActivity?.let { activity ->
                         LoadingDialogManager.getInstance()?.dismiss(activity)
                         AppUtils.showMessageOnUi(
                             AppConstants.ALERT_MESSAGE_TYPE,
@@ -56,11 +57,11 @@ class ResponseObserver(
                     }
                 }
                 if (response.status.toString() == "Success") {
-                    fragment.captureMainActivity?.let { activity ->
+                    fragment.captureActivity?.let { activity ->
                         LoadingDialogManager.getInstance()?.dismiss(activity)
                     }
                     // ✅ Immediately remove deleted items from adapter
-                    fragment.adapter?.filteredList?.removeAll(capturesToDelete)
+                    fragment.adapter?.mFilterList?.removeAll(capturesToDelete)
                     // ✅ final delete from DB
                     for (item in capturesToDelete) {
                         // All three tables are keyed by the same capture id: OfflineCapture by Id,
@@ -76,7 +77,7 @@ class ResponseObserver(
                     fragment.selectMode = false
                     fragment.toggleSelectionMode()
                     // Throws if the adapter or its filtered list is null.
-                    val count = fragment.adapter?.filteredList?.size!!
+                    val count = fragment.adapter?.mFilterList?.size!!
                     // An empty list hides the recycler and search and shows the count text.
                     // Nothing here shows them again when items remain.
                     if (count <= 0) {
@@ -84,7 +85,7 @@ class ResponseObserver(
                         fragment.binding.thirdText.visibility = VISIBLE
                         fragment.binding.searchView.visibility = GONE
                     }
-                    fragment.captureMainActivity?.refreshView()
+                    fragment.captureActivity?.updateDraftBadge()
                     fragment.adapter!!.notifyDataSetChanged()
                 }
             }
@@ -96,33 +97,33 @@ class ResponseObserver(
                 // A true result dismisses the loader here; the Success path below may dismiss it
                 // again.
                 if (AppUtils.showServerMessage(
-                        fragment.captureActivity,
+                        fragment.mActivity,
                         tellUsInfoModel.status,
                         tellUsInfoModel.errorCode,
                         tellUsInfoModel.errorText.toString()
                     )
                 ) {
-                    LoadingDialogManager.getInstance()?.dismiss(fragment.captureActivity)
+                    LoadingDialogManager.getInstance()?.dismiss(fragment.mActivity)
                 }
                 if (tellUsInfoModel.status == "Success") {
                     // Reset only on Success; any other status leaves isSubmitting unchanged.
                     fragment.isSubmitting = false
                     val contactQuestionId =
-                        d0_2.I(requestModel.activityId)
-                    val seenClientId: String? =
-                        d0_2.A(requestModel.activityId)
+                        d0_2.getSeenClientId(requestModel.activityId)
+                    val seenClientId: String =
+                        d0_2.getActivityContactQuestionId(requestModel.activityId)
                     // Set to true as soon as any CSV export starts; it decides below whether this
                     // observer dismisses the loader.
                     var sharedPrefTodelete = false
                     try {
-                        val list: java.util.ArrayList<QuestionModel?>
+                        val list: java.util.ArrayList<QuestionModel>
                         // The stored question list is fetched only when the response has capture
                         // questions.
                         if (tellUsInfoModel.captureQuestions != null && tellUsInfoModel.captureQuestions.isNotEmpty()) {
-                            list = d0_2.i0(
+                            list = FormQuestionLoader.loadFormQuestions(
                                 AppConstants.CAPTURE_FORM_TYPE,
                                 seenClientId,
-                                fragment.captureActivity
+                                fragment.mActivity
                             )
                             for (questionModel in tellUsInfoModel.captureQuestions) {
                                 // Options of type 26 questions are written to a CSV named prefix +
@@ -139,7 +140,7 @@ class ResponseObserver(
                                             questionModel.questionOptions,
                                             questionModel.questionId,
                                             tellUsInfoModel.csvPrefixKeySeen + questionModel.questionId + ".csv",
-                                            fragment.captureActivity
+                                            fragment.mActivity
                                         )
                                     }
                                 } else if (questionModel.questionId == 0 && questionModel.isRepetitive && !questionModel.isSection && questionModel.groupQuestions != null && !questionModel.groupQuestions.isEmpty()) {
@@ -155,7 +156,7 @@ class ResponseObserver(
                                                         questModel.questionOptions,
                                                         questModel.questionId,
                                                         tellUsInfoModel.csvPrefixKeySeen + questModel.questionId + ".csv",
-                                                        fragment.captureActivity
+                                                        fragment.mActivity
                                                     )
                                                 }
                                             }
@@ -177,7 +178,7 @@ class ResponseObserver(
                                                                     questModelInSection.questionOptions,
                                                                     questModelInSection.questionId,
                                                                     tellUsInfoModel.csvPrefixKeySeen + questModelInSection.questionId + ".csv",
-                                                                    fragment.captureActivity
+                                                                    fragment.mActivity
                                                                 )
                                                             }
                                                         }
@@ -193,7 +194,7 @@ class ResponseObserver(
                                                         questionModelInSection.questionOptions,
                                                         questionModelInSection.questionId,
                                                         tellUsInfoModel.csvPrefixKeySeen + questionModelInSection.questionId + ".csv",
-                                                        fragment.captureActivity
+                                                        fragment.mActivity
                                                     )
                                                 }
                                             }
@@ -223,7 +224,7 @@ class ResponseObserver(
                     if (tellUsInfoModel.contactQuestions != null && tellUsInfoModel.contactQuestions.isNotEmpty()) {
                         val formType = AppConstants.CONTACT_FORM_TYPE
                         d0_2.s(formType)
-                        d0_2.N(
+                        FormQuestionLoader.insertQuestions(
                             tellUsInfoModel.contactQuestions,
                             formType
                         )
@@ -279,18 +280,18 @@ class ResponseObserver(
                     )
                     // Falls back to 0 when no draft count is stored.
                     val draftCount = AppUtils.getPreference(
-                        fragment.captureActivity,
+                        fragment.mActivity,
                         AppConstants.DRAFT_COUNT_KEY,
                         0
                     ) as Int
-                    d0_2.g0(draftCount)
+                    FormQuestionLoader.getActivityWithDraftCount(draftCount)
                     // The loader is dismissed here only when no CSV export was started
                     if (!sharedPrefTodelete) {
-                        LoadingDialogManager.getInstance()?.dismiss(fragment.captureActivity)
+                        LoadingDialogManager.getInstance()?.dismiss(fragment.mActivity)
                     }
                 } else {
                     // Any status other than exactly "Success" only dismisses the loader.
-                    LoadingDialogManager.getInstance()?.dismiss(fragment.captureActivity)
+                    LoadingDialogManager.getInstance()?.dismiss(fragment.mActivity)
                 }
             }
 
@@ -336,7 +337,7 @@ class ResponseObserver(
                 val loginResponseModel = value as ResponseModelData
                 // Case-insensitive match. On any other status the loader is left as it is.
                 if (loginResponseModel.status.equals("Success", true)) {
-                    LoadingDialogManager.getInstance()?.dismiss(activity.activity)
+                    LoadingDialogManager.getInstance()?.dismiss(activity)
                     // Navigation happens only when the user info carries a contactMasterId.
                     loginMainModel?.userInfo?.contactMasterId?.let {
                         activity.navigateToHome(it)
@@ -348,7 +349,7 @@ class ResponseObserver(
                 // Every branch value other than 0 to 3 is handled as the sync screen.
                 val activity = owner as SyncActivity
                 val updateFormStatuses = extra as ModelReqResolveStatus
-                val modelSubmit = value as DataWrapper
+                val modelSubmit = value as DataWrapper<*>
                 LoadingDialogManager.getInstance()?.dismiss(activity)
                 // With no data, the loader is dismissed and nothing else changes.
                 if (modelSubmit.data != null) {

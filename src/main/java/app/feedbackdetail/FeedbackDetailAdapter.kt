@@ -1,5 +1,8 @@
 package app.feedbackdetail
 
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.text.HtmlCompat
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Typeface
@@ -13,7 +16,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.image.engine.GlideCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.callbacks.QuestionClickListener
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.bumptech.glide.Glide
@@ -98,7 +101,7 @@ class FeedbackDetailAdapter(
             val statusColor = AppUtils.getStatusColor(questions[position].isQuestionPassed)
             if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_ATTACHMENT || questions[position].questionTypeId == AppConstants.QUESTION_TYPE_IMAGE) {
                 holder.binding.titleText.text =
-                    g0.b_2.a("<b>" + questions[position].questionTitle + "</b>")
+                    HtmlCompat.fromHtml("<b>" + questions[position].questionTitle + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 if (questions[position].detail.isNotEmpty()) {
 
                     val questionModel = questions[position]
@@ -203,7 +206,7 @@ class FeedbackDetailAdapter(
                             } else {
                                 Glide.with(activity).load(baseUrl + answer).dontTransform().placeholder(
                                     R.drawable.image
-                                ).diskCacheStrategy(GlideCacheStrategy.STRATEGY).into(imageView)
+                                ).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView)
                             }
 
                             if (questionModel.questionTypeId==AppConstants.QUESTION_TYPE_IMAGE) {
@@ -346,10 +349,10 @@ class FeedbackDetailAdapter(
                 AppUtils.setDetailClick(activity,holder.binding.titleText,holder.binding.titleText.text.toString())
                 // Link rows show the bold title, then the underlined detail.
                 holder.binding.titleText.text =
-                    g0.b_2.a("<b>" + questions[position].questionTitle + "</b>: <u>" +questions[position].detail + "</u>")
+                    HtmlCompat.fromHtml("<b>" + questions[position].questionTitle + "</b>: <u>" +questions[position].detail + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_ACTION_LINK) {
                 holder.binding.titleText.text =
-                    g0.b_2.a("<b>" + questions[position].questionTitle + "</b>: <u>" +questions[position].detail + "</u>")
+                    HtmlCompat.fromHtml("<b>" + questions[position].questionTitle + "</b>: <u>" +questions[position].detail + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 // Action-link taps receive the raw detail rather than the displayed HTML text.
                 AppUtils.setDetailTapListener(activity,holder.binding.titleText,questions[position].detail)
             } else if (questions[position].questionTypeId !=0){
@@ -399,13 +402,13 @@ class FeedbackDetailAdapter(
                 if (questions[position].detail.contains("&",false)
                     && questions[position].detail.contains(":",false)) {
                     holder.binding.phoneLayout.visibility = View.VISIBLE
-                    holder.binding.verificationLayout.visibility = View.VISIBLE
-                    holder.binding.verificationIcon.setImageResource(R.drawable.right_icon_sa)
-                    holder.binding.verificationText.text =
+                    holder.binding.emailLayout.visibility = View.VISIBLE
+                    holder.binding.icon.setImageResource(R.drawable.right_icon_sa)
+                    holder.binding.emailLabel.text =
                         activity.resources.getString(R.string.valid_id_number)
-                    holder.binding.verificationText.textSize = 16.0f
-                    holder.binding.verificationText.setTextColor(
-                        y.a_2.getColor(activity, R.color.color_text_green)
+                    holder.binding.emailLabel.textSize = 16.0f
+                    holder.binding.emailLabel.setTextColor(
+                        ContextCompat.getColor(activity, R.color.color_text_green)
                     )
                     // Detail is "<value>&<label>:<value>,<label>:<value>,..."
                     val myStrings = questions[position].detail.split("&") as ArrayList<String>
@@ -447,16 +450,16 @@ class FeedbackDetailAdapter(
                     myValue = splittedArray[1]
                     temp = myValue.split(":")
                     val contactValue = temp[0].toString()
-                    holder.binding.contactValue.text = contactValue
+                    holder.binding.phoneLabel.text = contactValue
                     val contactDetail = temp[1].toString()
-                    holder.binding.contactDetail.text = contactDetail
+                    holder.binding.addressLabel.text = contactDetail
 
                     myValue = splittedArray[2]
                     temp = myValue.split(":")
                     val addressValue = temp[0].toString()
                     holder.binding.addressValue.text = addressValue
                     val addressDetail = temp[1].toString()
-                    holder.binding.addressDetail.text = addressDetail
+                    holder.binding.noteText.text = addressDetail
 
                     myValue = splittedArray[3]
                     temp = myValue.split(":")
@@ -484,7 +487,7 @@ class FeedbackDetailAdapter(
             // Nested scrolling is off so the inner list scrolls with the outer list instead of on
             // its own.
             holder.binding.recyclerView.isNestedScrollingEnabled = false
-            i0.k0_2.d.t(holder.binding.recyclerView, false)
+            ViewCompat.setNestedScrollingEnabled(holder.binding.recyclerView, false)
 
         }
     }

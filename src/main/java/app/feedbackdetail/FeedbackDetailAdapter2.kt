@@ -1,5 +1,7 @@
 package app.feedbackdetail
 
+import androidx.activity.d0_2
+import androidx.core.text.HtmlCompat
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -63,7 +65,7 @@ class FeedbackDetailAdapter2(
             if (sortedQuestion[position].questionTypeId == AppConstants.QUESTION_TYPE_ATTACHMENT ||
                 sortedQuestion[position].questionTypeId == AppConstants.QUESTION_TYPE_IMAGE) {
 
-                holder.binding.titleText.text = g0.b_2.a("<b>${sortedQuestion[position].questionTitle}</b>")
+                holder.binding.titleText.text = HtmlCompat.fromHtml("<b>${sortedQuestion[position].questionTitle}</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
                 if (sortedQuestion[position].detail.isNotEmpty()) {
                     val question  = sortedQuestion[position]
@@ -200,8 +202,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.PDF_EXTENSION -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.pdf))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.pdf)))
                                     }
                                     else
                                     {
@@ -212,8 +214,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.WORD_EXTENSION_1, AppConstants.WORD_EXTENSION_2, AppConstants.WORD_EXTENSION_3, AppConstants.WORD_EXTENSION_4, AppConstants.WORD_EXTENSION_5 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.word))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.word)))
                                     }
                                     else
                                     {
@@ -224,8 +226,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.EXCEL_EXTENSION_1, AppConstants.EXCEL_EXTENSION_2, AppConstants.EXCEL_EXTENSION_3, AppConstants.EXCEL_EXTENSION_4, AppConstants.EXCEL_EXTENSION_5 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.excel))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.excel)))
                                     }
                                     else
                                     {
@@ -236,8 +238,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.POWERPOINT_EXTENSION_1, AppConstants.POWERPOINT_EXTENSION_2, AppConstants.POWERPOINT_EXTENSION_3, AppConstants.POWERPOINT_EXTENSION_4 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.powerpoint))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.powerpoint)))
                                     }
                                     else
                                     {
@@ -248,8 +250,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.TEXT_EXTENSION_1, AppConstants.TEXT_EXTENSION_2 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.textdoc))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.textdoc)))
                                     }
                                     else
                                     {
@@ -260,8 +262,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.ARCHIVE_EXTENSION_1, AppConstants.ARCHIVE_EXTENSION_2 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.archive))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.archive)))
                                     }
                                     else
                                     {
@@ -272,8 +274,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.VIDEO_EXTENSION_1, AppConstants.VIDEO_EXTENSION_2, AppConstants.VIDEO_EXTENSION_3, AppConstants.VIDEO_EXTENSION_4, AppConstants.VIDEO_EXTENSION_5, AppConstants.VIDEO_EXTENSION_6, AppConstants.VIDEO_EXTENSION_7, AppConstants.VIDEO_EXTENSION_8 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.video))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.video)))
                                     }
                                     else
                                     {
@@ -284,8 +286,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.VCF_EXTENSION -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.vcf))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.vcf)))
                                     }
                                     else
                                     {
@@ -296,8 +298,8 @@ class FeedbackDetailAdapter2(
                                 AppConstants.WAV_EXTENSION -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.wav_icon))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.wav_icon)))
                                     }
                                     else
                                     {
@@ -309,8 +311,8 @@ class FeedbackDetailAdapter2(
                                 else -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.blur(activity, BitmapFactory
-                                            .decodeResource(activity.resources, R.drawable.other))
+                                        view.imageView.setImageBitmap(d0_2.n(activity, BitmapFactory
+                                            .decodeResource(activity.resources, R.drawable.other)))
                                     }
                                     else
                                     {
@@ -366,12 +368,12 @@ class FeedbackDetailAdapter2(
             else if (sortedQuestion[position].questionTypeId == AppConstants.QUESTION_TYPE_CLICKABLE_TEXT) {
 
                 AppUtils.setDetailClick(activity,holder.binding.titleText,holder.binding.titleText.text.toString())
-                holder.binding.titleText.text = g0.b_2.a("<b>${sortedQuestion[position].questionTitle}</b>: <u>${sortedQuestion[position].detail}</u>")
+                holder.binding.titleText.text = HtmlCompat.fromHtml("<b>${sortedQuestion[position].questionTitle}</b>: <u>${sortedQuestion[position].detail}</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             else if (sortedQuestion[position].questionTypeId == AppConstants.QUESTION_TYPE_TAPPABLE_DETAIL) {
 
                 // The tap listener receives the raw detail, not the rendered markup.
-                holder.binding.titleText.text = g0.b_2.a("<b>${sortedQuestion[position].questionTitle}</b>: <u>${sortedQuestion[position].detail}</u>")
+                holder.binding.titleText.text = HtmlCompat.fromHtml("<b>${sortedQuestion[position].questionTitle}</b>: <u>${sortedQuestion[position].detail}</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 AppUtils.setDetailTapListener(activity,holder.binding.titleText,sortedQuestion[position].detail)
             }
             else{
@@ -438,7 +440,7 @@ class FeedbackDetailAdapter2(
                     questions[position].detail.contains(":", false))
                 {
                     val detail = questions[position].detail
-                    holder.binding.verificationLayout.visibility = View.VISIBLE
+                    holder.binding.phoneLayout.visibility = View.VISIBLE
                     setIdVerification(holder.binding,detail,questions[position],color)
                     // Creates the shared dialog manager if none exists, so dismiss is always
                     // called on an instance. The dialog is dismissed once a verification row has
@@ -451,7 +453,7 @@ class FeedbackDetailAdapter2(
                 }
             }
             else {
-                holder.binding.verificationLayout.visibility = View.GONE
+                holder.binding.phoneLayout.visibility = View.GONE
             }
 
         } else if (holder is HeaderViewHolder) {
@@ -479,7 +481,7 @@ class FeedbackDetailAdapter2(
         var ed_Address: TextView
         var saValidLable: TextView
 
-        binding.verificationLayout.visibility = View.VISIBLE
+        binding.phoneLayout.visibility = View.VISIBLE
         binding.emailLayout.visibility = View.VISIBLE
         saValidLable = binding.emailLabel
         binding.icon.setImageResource(R.drawable.right_icon_sa)
@@ -526,7 +528,7 @@ class FeedbackDetailAdapter2(
         val contact_no_et = contact[0].toString()
         ed_Name   = binding.phoneValue
         ed_Name.text = contact_no_et
-        binding.contactValue.text = contact[1].toString()
+        binding.addressLabel.text = contact[1].toString()
 
         val email = correctedData[1].split(":")
         val email_et = email[0].toString()
@@ -544,13 +546,13 @@ class FeedbackDetailAdapter2(
         val address_et = address[0].toString()
         ed_Address   = binding.nameLabel
         ed_Address.text = address_et
-        binding.detailValue.text = address[1].toString()
+        binding.nameValue.text = address[1].toString()
 
 
     }
 
     // this function inflateas the layout(giving a look to our rows)
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(activity)
 
         // Check the View Type

@@ -1,8 +1,10 @@
 package app.feedbackdetail
 
+import android.view.ViewGroup
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.FormQuestionLoader
 import androidx.activity.d0_2
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -53,31 +55,31 @@ class OutFormAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is OutFormViewHolder) {
-            holder.binding.setModel(mList[position])
+            holder.binding.setOutData(mList[position])
             val outDataModel = mList[position]
 
             if (outDataModel.getEstablishmentId() > 0) {
-                d0_2.J(outDataModel.getEstablishmentId()!!)
+                d0_2.readEstablishmentStatusIcon(outDataModel.getEstablishmentId()!!)
             }
 
             // The status image and time appear only when statusTime is non-empty and statusId is
             // positive.
             if (!outDataModel.statusTime.isNullOrEmpty() && outDataModel.statusId > 0) {
-                holder.binding.statusImage.visibility = View.VISIBLE
-                holder.binding.statusTimeText.visibility = View.VISIBLE
-                val activityModel = d0_2.f0(outDataModel.activityId)
+                holder.binding.imageView9.visibility = View.VISIBLE
+                holder.binding.textView4.visibility = View.VISIBLE
+                val activityModel = FormQuestionLoader.getActivityById(outDataModel.activityId)
                 // With a known activity whose statusSettings is 0, the row shows statusTime; in
                 // every other case it shows statusCounter.
                 if (activityModel != null && activityModel.statusSettings == 0) {
                     if (outDataModel.statusTime.isNotEmpty()) {
-                        holder.binding.statusTimeText.setText(outDataModel.statusTime)
+                        holder.binding.textView4.setText(outDataModel.statusTime)
                     }
                 } else if (outDataModel.statusCounter.isNotEmpty()) {
-                    holder.binding.statusTimeText.setText(outDataModel.statusCounter)
+                    holder.binding.textView4.setText(outDataModel.statusCounter)
                 }
             } else {
-                holder.binding.statusTimeText.visibility = View.GONE
-                holder.binding.statusImage.visibility = View.GONE
+                holder.binding.textView4.visibility = View.GONE
+                holder.binding.imageView9.visibility = View.GONE
             }
 
             // This runs even when the status views were just hidden.
@@ -86,25 +88,25 @@ class OutFormAdapter(
                 .placeholder(R.drawable.defaulticon)
                 .dontTransform()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
-                .into(holder.binding.statusImage)
+                .into(holder.binding.imageView9)
 
             if (outDataModel.isTransfered) {
-                holder.binding.transferFromText.visibility = View.VISIBLE
-                holder.binding.transferToText.visibility = View.VISIBLE
+                holder.binding.textView5.visibility = View.VISIBLE
+                holder.binding.textView6.visibility = View.VISIBLE
                 val transferredFrom =
                     activity.getResources().getString(R.string.common_TransferredFrom)
                 val transferredTo = activity.getResources().getString(R.string.common_TransferredTo)
                 // A label L and value V give the text "L V".
-                holder.binding.transferFromText.setText(
+                holder.binding.textView5.setText(
                     (transferredFrom + " ") + outDataModel.getTransferFrom()
                 )
-                holder.binding.transferToText.setText(
+                holder.binding.textView6.setText(
                     "" + (transferredTo + " ") + outDataModel.getTransferTo()
                 )
             }
             // Listeners and tags capture this bind's position. A change that shifts rows needs a
             // rebind for them to match again.
-            holder.binding.statusImage.setOnClickListener(
+            holder.binding.imageView9.setOnClickListener(
                 StatusClickListener(
                     position,
                     1,
@@ -112,26 +114,26 @@ class OutFormAdapter(
                     this@OutFormAdapter
                 )
             )
-            holder.binding.statusTimeText.setOnClickListener(ActionClickListener(4, holder))
-            holder.binding.tickImage.setTag(position)
-            holder.binding.tickImage.setOnClickListener(
+            holder.binding.textView4.setOnClickListener(ActionClickListener(4, holder))
+            holder.binding.imageView8.setTag(position)
+            holder.binding.imageView8.setOnClickListener(
                 ClickActionListener(
                     10,
                     this@OutFormAdapter,
                     outDataModel
                 )
             )
-            holder.binding.mobiLinkIcon.setOnClickListener(
+            holder.binding.imageView5.setOnClickListener(
                 ReportClickListener(
                     this@OutFormAdapter,
                     position,
                     outDataModel
                 )
             )
-            holder.binding.arrowImage.setOnClickListener(ClickHandler(6, this@OutFormAdapter, holder))
-            holder.binding.rowBackground.setTag(position)
-            holder.binding.rowBackground.setOnClickListener(ClickDispatcher(4, this, outDataModel))
-            val tick = holder.binding.tickImage
+            holder.binding.imageView1.setOnClickListener(ClickHandler(6, this@OutFormAdapter, holder))
+            holder.binding.imageView6.setTag(position)
+            holder.binding.imageView6.setOnClickListener(ClickDispatcher(4, this, outDataModel))
+            val tick = holder.binding.imageView8
             // The same answered/completed test also picks the green background further down.
             if (outDataModel.getAnswerStatus() == AppConstants.ANSWER_STATUS_ANSWERED || outDataModel.getAnswerStatus() == AppConstants.ANSWER_STATUS_COMPLETED) {
                 tick.setImageResource(R.drawable.greentick)
@@ -142,7 +144,7 @@ class OutFormAdapter(
                     tick.setImageResource(R.drawable.graytick)
                 }
             }
-            val image = holder.binding.smileyView
+            val image = holder.binding.imageView7
             // Any smile type other than good or bad, including an unset one, shows the neutral
             // face.
             val isSmilyGoodNotBed = outDataModel.getSmileType() == AppConstants.SMILE_TYPE_GOOD
@@ -158,19 +160,19 @@ class OutFormAdapter(
             }
             // d0_2.B is only called for a positive establishment id; otherwise the flag is false.
             val showEstablismentIcn =
-                if (outDataModel.getEstablishmentId() > 0) d0_2.B(
+                if (outDataModel.getEstablishmentId() > 0) d0_2.isEstablishmentFeedbackOnce(
                     outDataModel.getEstablishmentId()!!
                 ) else false
             // Hidden rows use INVISIBLE so they keep their layout space. This is only a first
             // pass: the e-mail checks below can overwrite the result, so they must stay after it.
             if (!TextUtils.isEmpty(outDataModel.getMobiLink())) {
                 if (!mInFormList.isEmpty() && mInFormList.size > 0 && showEstablismentIcn) {
-                    holder.binding.mobiLinkIcon.visibility = View.INVISIBLE
+                    holder.binding.imageView5.visibility = View.INVISIBLE
                 } else {
-                    holder.binding.mobiLinkIcon.visibility = View.VISIBLE
+                    holder.binding.imageView5.visibility = View.VISIBLE
                 }
             } else {
-                holder.binding.mobiLinkIcon.visibility = View.INVISIBLE
+                holder.binding.imageView5.visibility = View.INVISIBLE
             }
 
             // An empty contactGropName marks a single contact. Every non-null e-mail overwrites
@@ -189,12 +191,12 @@ class OutFormAdapter(
                         if (emails.get(i) == null) {
                             break
                         }
-                        if (emails.get(i).trim().lowercase()
+                        if (emails.get(i)!!.trim().lowercase()
                             == AppUtils.getUserEmailAddress().trim().lowercase()
                         ) {
-                            holder.binding.mobiLinkIcon.visibility = View.VISIBLE
+                            holder.binding.imageView5.visibility = View.VISIBLE
                         } else {
-                            holder.binding.mobiLinkIcon.visibility = View.INVISIBLE
+                            holder.binding.imageView5.visibility = View.INVISIBLE
                         }
                         i++
                     }
@@ -223,10 +225,10 @@ class OutFormAdapter(
                                 }
                                 // Here a substring match counts, unlike the exact match used for a
                                 // single contact.
-                                if (emails.get(j).trim().lowercase()
+                                if (emails.get(j)!!.trim().lowercase()
                                         .contains(AppUtils.getUserEmailAddress().trim().lowercase(), false)
                                 ) {
-                                    holder.binding.mobiLinkIcon.visibility = View.VISIBLE
+                                    holder.binding.imageView5.visibility = View.VISIBLE
                                 }
                                 j++
                             }
@@ -237,12 +239,12 @@ class OutFormAdapter(
             }
             // The double arrow appears only when mInFormList has items.
             if (!mInFormList.isEmpty() && mInFormList.size > 0) {
-                holder.binding.arrowImage.visibility = View.VISIBLE
-                holder.binding.arrowImage.setImageResource(R.drawable.downarw_double)
+                holder.binding.imageView1.visibility = View.VISIBLE
+                holder.binding.imageView1.setImageResource(R.drawable.downarw_double)
             } else {
-                holder.binding.arrowImage.visibility = View.INVISIBLE
+                holder.binding.imageView1.visibility = View.INVISIBLE
             }
-            val contactIcon = holder.binding.contactIcon
+            val contactIcon = holder.binding.imageView3
             // The icon is always visible; only the drawable switches between group and single
             // contact.
             if (outDataModel.contactGropName.length > 0) {
@@ -256,7 +258,7 @@ class OutFormAdapter(
                     ResourcesCompat.getDrawable(activity.resources, R.drawable.singlecontact, null)
                 )
             }
-            val flag = holder.binding.flagIcon
+            val flag = holder.binding.imageView2
             if (outDataModel.isFlag) {
                 flag.visibility = View.VISIBLE
             } else {
@@ -278,10 +280,10 @@ class OutFormAdapter(
                     )
                     // Nested scrolling is off so the inner list follows the outer list's scroll
                     // instead of scrolling on its own.
-                    holder.binding.formRecyclerView.setAdapter(feedbackDetailAdapter)
-                    holder.binding.formRecyclerView.setNestedScrollingEnabled(false)
+                    holder.binding.list.setAdapter(feedbackDetailAdapter)
+                    holder.binding.list.setNestedScrollingEnabled(false)
                     ViewCompat.setNestedScrollingEnabled(
-                        holder.binding.formRecyclerView,
+                        holder.binding.list,
                         false
                     )
                 }
@@ -292,38 +294,38 @@ class OutFormAdapter(
                         outDataModel.getFormDetailsv1()!!,
                         false
                     )
-                holder.binding.formRecyclerView.setAdapter(feedbackDetailAdapter2)
-                holder.binding.formRecyclerView.setNestedScrollingEnabled(false)
-                ViewCompat.setNestedScrollingEnabled(holder.binding.formRecyclerView, false)
+                holder.binding.list.setAdapter(feedbackDetailAdapter2)
+                holder.binding.list.setNestedScrollingEnabled(false)
+                ViewCompat.setNestedScrollingEnabled(holder.binding.list, false)
             }
             // Background priority is disabled (red), then answered or completed (green), then
             // isTransferred (blue), then isActioned (yellow), then grey.
             if (outDataModel.isDisabled) {
-                holder.binding.rowBackground.setBackgroundColor(
+                holder.binding.imageView6.setBackgroundColor(
                     ResourcesCompat.getColor(
                         activity.getResources(), R.color.color_inoutmorebg_redbox, null
                     )
                 )
             } else if (outDataModel.getAnswerStatus() == AppConstants.ANSWER_STATUS_ANSWERED || outDataModel.getAnswerStatus() == AppConstants.ANSWER_STATUS_COMPLETED) {
-                holder.binding.rowBackground.setBackgroundColor(
+                holder.binding.imageView6.setBackgroundColor(
                     ResourcesCompat.getColor(
                         activity.getResources(), R.color.color_inoutmorebg_greenbox, null
                     )
                 )
             } else if (outDataModel.isTransferred) {
-                holder.binding.rowBackground.setBackgroundColor(
+                holder.binding.imageView6.setBackgroundColor(
                     ResourcesCompat.getColor(
                         activity.getResources(), R.color.color_inoutmorebg_bluebox, null
                     )
                 )
             } else if (outDataModel.isActioned) {
-                holder.binding.rowBackground.setBackgroundColor(
+                holder.binding.imageView6.setBackgroundColor(
                     ResourcesCompat.getColor(
                         activity.getResources(), R.color.color_inoutmorebg_yellowbox, null
                     )
                 )
             } else {
-                holder.binding.rowBackground.setBackgroundColor(
+                holder.binding.imageView6.setBackgroundColor(
                     ResourcesCompat.getColor(
                         activity.getResources(), R.color.color_inoutmorebg_greybox, null
                     )
@@ -332,7 +334,7 @@ class OutFormAdapter(
             // This always reads row 0's activityId, so every row gets the same result. mList is
             // non-empty whenever a bind happens.
             val informReusable = d0_2.S(mList[0].activityId)
-            val formTypeImage = holder.binding.formTypeIcon
+            val formTypeImage = holder.binding.imageView4
             // Reusable forms always get the in-form icon. Otherwise isOut false shows the out-form
             // icon and isOut true shows the in-form icon.
             if (informReusable) {
@@ -367,7 +369,7 @@ class OutFormAdapter(
             } else {
                 holder.binding.failedBadge.visibility = View.GONE
             }
-            holder.binding.failedCountText.setText(mList[position].totalFailed.toString() + "")
+            holder.binding.textView7.setText(mList[position].totalFailed.toString() + "")
         }
     }
 
@@ -376,7 +378,7 @@ class OutFormAdapter(
      * viewType is ignored because there is one row type. attachToRoot is false because
      * RecyclerView attaches the row itself.
      */
-    override fun onCreateViewHolder(parent: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(activity)
         rowBinding =
             RowFeedbackDetailOutFormBinding.inflate(

@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.FormQuestionLoader
 import androidx.activity.d0_2
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,7 @@ import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
 import com.bumptech.glide.Glide
 import com.talvatec.data.OutDataModel
 import com.talvatec.mia.R
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import app.data.ContactStore
 import app.database.DatabaseQueries
 import app.databinding.FooterBinding
@@ -48,7 +49,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                           val mListFeedBack: ArrayList<OutDataModel>,
                           val listStyle: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     val rowViewType = 1
-    var inFormAdapter: FeedbackInAdapter? = null
+    var inFormAdapter: FeedbackListAdapter2? = null
     /**
      * Shared by all rows and overwritten on each bind, so after binding it holds the summary of
      * the last row bound.
@@ -77,7 +78,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             val feedbackItem = mListFeedBack[position]
             var isEstablishmentFeedback = false
             if (feedbackItem.EstablishmentId != 0) {
-                isEstablishmentFeedback = d0_2.B(feedbackItem.EstablishmentId)
+                isEstablishmentFeedback = d0_2.isEstablishmentFeedbackOnce(feedbackItem.EstablishmentId)
             }
             val binder = holder.feedBackListBinding
             if (feedbackItem.IsOut && !TextUtils.isEmpty(feedbackItem.MobiLink)) {
@@ -210,7 +211,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                             // is repeated, e.g. "Ann To Bob and Ann"; otherwise "Ann To Bob".
                             contactSummary =
                                 if (feedbackItem.EstablishmentId != 0
-                                    && d0_2.C(feedbackItem.EstablishmentId.toString())
+                                    && d0_2.isInitiatorAsRespondent(feedbackItem.EstablishmentId.toString())
                                 ) {
                                     (feedbackItem.UserName + " To " + contactData
                                             + " and " + feedbackItem.UserName)
@@ -322,9 +323,9 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 binder.statusIcon.setImageResource(R.drawable.graytick)
             }
             if (mListFeedBack[holder.layoutPosition].IsFlag) {
-                binder.flagView.visibility = View.VISIBLE
+                binder.footerExtraIcon.visibility = View.VISIBLE
             } else {
-                binder.flagView.visibility = View.GONE
+                binder.footerExtraIcon.visibility = View.GONE
             }
             if (mListFeedBack[holder.layoutPosition].StatusImage != "") {
                 val options = GlideRequestOptions()
@@ -353,7 +354,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             // unchanged.
             if (mListFeedBack[holder.layoutPosition].isInSync) {
                 val unsyncedTimeValue =
-                    d0_2.K(mListFeedBack[holder.layoutPosition].EstablishmentId)
+                    d0_2.getEstablishmentTimeOffset(mListFeedBack[holder.layoutPosition].EstablishmentId)
                 val dateTime = Calendar.getInstance().time
                 val outputFormat = SimpleDateFormat(AppConstants.DATE_TIME_FORMAT, Locale.US)
                 try {
@@ -419,7 +420,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 AppConstants.PREF_ACTIVITY_ID,
                 0
             ) as Int
-            val model = d0_2.f0(activityId)
+            val model = FormQuestionLoader.getActivityById(activityId)
             if (model!!.activityType == AppConstants.ACTIVITY_TYPE_WITHOUT_CONTACT) {
                 binder.hintText.visibility = View.GONE
             } else {
@@ -429,14 +430,14 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             binder.itemLayout.setOnClickListener(itemClickListener)
             binder.statusIcon.setOnClickListener(ClickHandler(4, holder, this))
             if (mListFeedBack[position].EstablishmentId != 0) {
-                d0_2.J(mListFeedBack[position].EstablishmentId)
+                d0_2.readEstablishmentStatusIcon(mListFeedBack[position].EstablishmentId)
             }
             val activityId1: Int = AppUtils.getPreference(
                 activity,
                 AppConstants.PREF_ACTIVITY_ID,
                 0
             ) as Int
-            val model1 = d0_2.g0(activityId1)
+            val model1 = FormQuestionLoader.getActivityWithDraftCount(activityId1)
             // Subtitle and status icon appear only when StatusTime is non-empty and StatusId is
             // nonzero.
             if (mListFeedBack[position].StatusTime != "" && mListFeedBack[position].StatusId != 0) {
@@ -497,7 +498,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             }
 
             val footerListener = RowClickListener(this, holder, 0)
-            binder.detailsView.setOnClickListener(footerListener)
+            binder.itemContainer.setOnClickListener(footerListener)
 
             val statusDrawableListener = SwitchClickListener(1, this, holder)
             binder.labelText.setOnClickListener(statusDrawableListener)
@@ -506,7 +507,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             // actioned, else grey.
             val model6 = mListFeedBack[position]
             if (model6.IsDisable) {
-                binder.rowInOutFormImgMore.setBackgroundColor(
+                binder.rightIcon.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         activity!!.resources,
                         R.color.color_inoutmorebg_redbox
@@ -515,35 +516,35 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             } else if (model6.AnswerStatus == AppConstants.ANSWER_STATUS_RESOLVED || model6.AnswerStatus ==
                     AppConstants.ANSWER_STATUS_CLOSED
             ) {
-                binder.rowInOutFormImgMore.setBackgroundColor(
+                binder.rightIcon.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         activity!!.resources,
                         R.color.color_inoutmorebg_greenbox
                     )
                 )
             } else if (model6.IsTransferred) {
-                binder.rowInOutFormImgMore.setBackgroundColor(
+                binder.rightIcon.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         activity!!.resources,
                         R.color.color_inoutmorebg_bluebox
                     )
                 )
             } else if (model6.IsActioned) {
-                binder.rowInOutFormImgMore.setBackgroundColor(
+                binder.rightIcon.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         activity!!.resources,
                         R.color.color_inoutmorebg_yellowbox
                     )
                 )
             } else {
-                binder.rowInOutFormImgMore.setBackgroundColor(
+                binder.rightIcon.setBackgroundColor(
                     ResourceColorHelper.getColor(
                         activity!!.resources,
                         R.color.color_inoutmorebg_greybox
                     )
                 )
             }
-            binder.rowInOutFormImgMore.setOnClickListener(ClickActionListener(5, this, holder))
+            binder.rightIcon.setOnClickListener(ClickActionListener(5, this, holder))
             binder.actionIcon.setOnClickListener(StatusIconClickListener(2, this, holder))
             binder.subtitleText.setOnClickListener(HolderClickListener(holder, 1))
             bindSectionList(position, holder)
@@ -562,7 +563,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 // A new child adapter is built on each bind of an expanded row, and inFormAdapter
                 // keeps only the one from the most recent such bind. The cast throws unless INForm
                 // is an ArrayList.
-                inFormAdapter = FeedbackInAdapter(
+                inFormAdapter = FeedbackListAdapter2(
                     position,
                     activity!!,
                     feedbackFragment, mListFeedBack[position],
@@ -598,14 +599,14 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             binding.amountText.typeface = labelTypeFace
             binding.hintText.typeface = labelTypeFace
 
-            AppUtils.setReportIdText(feedbackFragment, binding.rowInOutFormTxtRefNo, mListFeedBack[position].ReportId.toString(), true, mListFeedBack[position].isInSync)
+            AppUtils.setReportIdText(feedbackFragment, binding.titleText, mListFeedBack[position].ReportId.toString(), true, mListFeedBack[position].isInSync)
             // The reference number is black for in-sync items and uses the tab colour otherwise,
             // in both font branches.
             if (mListFeedBack[position].isInSync) {
-                binding.rowInOutFormTxtRefNo.setTextColor(Color.BLACK)
+                binding.titleText.setTextColor(Color.BLACK)
             } else {
-                binding.rowInOutFormTxtRefNo.setTextColor(
-                    ContextColors.getColor(
+                binding.titleText.setTextColor(
+                    ContextCompat.getColor(
                         feedbackFragment,
                         R.color.tablayout_tab_color
                     )
@@ -620,12 +621,12 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             binding.amountText.typeface = labelTypeFace
             binding.hintText.typeface = labelTypeFace
 
-            AppUtils.setReportIdText(feedbackFragment, binding.rowInOutFormTxtRefNo, mListFeedBack[position].ReportId.toString(), false, mListFeedBack[position].isInSync)
+            AppUtils.setReportIdText(feedbackFragment, binding.titleText, mListFeedBack[position].ReportId.toString(), false, mListFeedBack[position].isInSync)
             if(mListFeedBack[position].isInSync){
-                binding.rowInOutFormTxtRefNo.setTextColor(Color.BLACK)
+                binding.titleText.setTextColor(Color.BLACK)
             } else {
-                binding.rowInOutFormTxtRefNo.setTextColor(
-                    ContextColors.getColor(feedbackFragment, R.color.tablayout_tab_color))
+                binding.titleText.setTextColor(
+                    ContextCompat.getColor(feedbackFragment, R.color.tablayout_tab_color))
             }
         }
     }
@@ -685,14 +686,14 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             // limited to 3 lines.
             if (tempdisplayText.size > 3) {
                 if (binder.labelText.maxLines == 3) {
-                    binder.footerText.visibility = View.VISIBLE
+                    binder.statusText.visibility = View.VISIBLE
                 } else {
-                    binder.footerText.visibility = View.GONE
+                    binder.statusText.visibility = View.GONE
                 }
             } else {
-                binder.footerText.visibility = View.GONE
+                binder.statusText.visibility = View.GONE
             }
-            binder.footerText.setOnClickListener(ExpandTextClickListener(2, holder))
+            binder.statusText.setOnClickListener(ExpandTextClickListener(2, holder))
 
             var trimmed = getString2.trim()
             trimmed = AppUtils.stripBrackets(trimmed)

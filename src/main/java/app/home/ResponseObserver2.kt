@@ -9,7 +9,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.data.FormStatusQueries
+import app.data.ContactStore
 
 import app.util.AppConstants
 import app.util.AppUtils
@@ -51,7 +51,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
         when (kind) {
             // Only an exact, case-sensitive "Success" sets the flag. Other statuses leave it
             // unchanged.
-            0 -> (target as HomeFragment).run {
+            0 -> (target as ActivityListFragment).run {
                 val response : MainModel = o as MainModel
                 if (response.status.toString() == ("Success")) {
                     AppUtils.savePreference(mActivity, AppConstants.HOME_STATUS_UPDATED, true)
@@ -80,44 +80,44 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
             }
 
 
-            2 -> (target as FormReadHistoryActivity).run { val response: DataWrapper = o as (DataWrapper)
+            2 -> (target as FormReadHistoryActivity).run { val response: DataWrapper<*> = o as (DataWrapper<*>)
 
                 LoadingDialogManager.getInstance()?.dismiss(this)
                 // When data is null, the empty-state text is shown, but the recycler's visibility
                 // is left as it was.
                 if (response.data != null) {
-                    mListReadHistoryData = (response.data!! as ReadHistoryResponseModel).getResult()
+                    readHistoryResults = (response.data!! as ReadHistoryResponseModel).getResult()
                     // An empty result hides the list and shows the empty-state text. No adapter is
                     // created.
-                    if (mListReadHistoryData!!.size == 0) {
-                        binding.recyclerForm.setVisibility(
+                    if (readHistoryResults!!.size == 0) {
+                        binding.recyclerView.setVisibility(
                                 View.GONE
                         )
-                        binding.tvNoReadHistory.setVisibility(
+                        binding.titleView.setVisibility(
                                 View.VISIBLE
                         )
                     } else {
-                        binding.recyclerForm.setVisibility(
+                        binding.recyclerView.setVisibility(
                                 View.VISIBLE
                         )
-                        binding.tvNoReadHistory.setVisibility(
+                        binding.titleView.setVisibility(
                                 View.GONE
                         )
-                        binding.recyclerForm.setLayoutManager(
+                        binding.recyclerView.setLayoutManager(
                                 LinearLayoutManager(
                                         FormReadHistoryActivity@ this
                                 )
                         )
 
-                        mAdapter = if (mListReadHistoryData != null) ReadHistoryAdapter(
+                        historyAdapter = if (readHistoryResults != null) ReadHistoryAdapter(
                                 FormReadHistoryActivity@ this,
-                                mListReadHistoryData!!
+                                readHistoryResults!!
                         ) else null
-                        binding.recyclerForm.setAdapter(mAdapter)
-                        mAdapter!!.setOnUserClick(FormReadHistoryActivity@ this)
+                        binding.recyclerView.setAdapter(historyAdapter)
+                        historyAdapter!!.onUserClick = FormReadHistoryActivity@ this
                     }
                 } else {
-                    binding.tvNoReadHistory.setVisibility(
+                    binding.titleView.setVisibility(
                             View.VISIBLE
                     )
                 }
@@ -328,8 +328,8 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                 TalvaTecApp.database?.setTransactionSuccessful()
                 TalvaTecApp.database?.endTransaction()
                 // The list shown comes from the response, not from the rows just stored.
-                mStatusList = response.getStatusHistoryList
-                initAdapterStatus()
+                statusHistoryList = response.getStatusHistoryList
+                setupTabs()
                 LoadingDialogManager.getInstance()!!.dismiss(
                         thisActivity
                 )
@@ -342,9 +342,9 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                 LoadingDialogManager.getInstance()?.dismiss(getActivity())
                 if (response.status == "Fail") {
                     // This expects at least one pending item. On an empty list, index 0 throws.
-                    mOfflineTableItems!![0].inSync = false
-                    mAdapter.notifyDataSetChanged()
-                    menuSync?.setTitle(getString(R.string.sync_title))
+                    outDataList!![0].inSync = false
+                    adapter.notifyDataSetChanged()
+                    syncMenuItem?.setTitle(getString(R.string.sync_title))
                     AppUtils.showMessageOnUi(
                             AppConstants.MESSAGE_DIALOG_TYPE,
                             getActivity(),
@@ -356,34 +356,34 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                 } else if (response.status == "Success") {
                     // On success the head item is removed from the database, the list and the
                     // adapter, so the next item becomes index 0.
-                    if (!mOfflineTableItems!!.isEmpty()) {
+                    if (!outDataList!!.isEmpty()) {
                         DatabaseQueries.deleteOfflineCaptureById(
-                                mOfflineTableItems!![0].getCaptureID()
+                                outDataList!![0].captureID
                         )
-                        mOfflineTableItems!!.removeAt(0)
-                        mAdapter.notifyItemRemoved(0)
+                        outDataList!!.removeAt(0)
+                        adapter.notifyItemRemoved(0)
                     }
                     // Posted 1500 ms later on the main thread. It runs after every success,
                     // whether or not items remain.
-                    Handler(Looper.getMainLooper()).postDelayed({ requestTellUsForm() }, 1500)
+                    Handler(Looper.getMainLooper()).postDelayed({ startSync() }, 1500)
                     // Once the queue is empty, pending form statuses are sent first. Appointment
                     // details are fetched only when there are none.
-                    if (mOfflineTableItems.isNullOrEmpty()) {
-                        mAdapter.view1?.setContactInfo(true)
-                        val formStatusList = FormStatusQueries.getUpdateFormStatusList(0, 0)
-                        mListFormStatus = formStatusList
+                    if (outDataList.isNullOrEmpty()) {
+                        adapter.listener?.onLoadingChanged(true)
+                        val formStatusList = ContactStore.getUpdateFormStatuses(0, 0)
+                        resolveStatuses = formStatusList
                         if (!formStatusList.isNullOrEmpty()) {
-                            updateFormStatus(mListFormStatus!!)
-                        } else if (!mListContactDetails.isNullOrEmpty()) {
-                            fetchAppointmentDetails(0, mListContactDetails!!)
+                            submitResolveStatus(resolveStatuses!!)
+                        } else if (!reqStatuses.isNullOrEmpty()) {
+                            submitFeedbackStatus(0, reqStatuses!!)
                         }
 
                     } else {
-                        mAdapter.view1?.setContactInfo(false)
+                        adapter.listener?.onLoadingChanged(false)
                     }
                     try {
                         // The app folder is cleared only when no offline data is left.
-                        if (!DatabaseQueries.hasOfflineData()) {
+                        if (!DatabaseQueries.hasOfflineCaptures()) {
                             AppUtils.clearAppFolder(getActivity())
                         }
                     } catch (e: JSONException) {
@@ -395,11 +395,11 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
 
             else -> (target as TellUsQuestionActivity).run{val response: MainModel = o as (MainModel)
 
-                LoadingDialogManager.getInstance()?.dismiss(getActivity())
+                LoadingDialogManager.getInstance()?.dismiss(mActivity)
                 // Questions are shown only when no server message was displayed and the status is
                 // exactly "Success".
                 if (!AppUtils.showServerMessage(
-                                getActivity(),
+                                mActivity,
                                 response.status,
                                 response.errorCode,
                                 response.errorText.toString()
@@ -419,11 +419,11 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                                 }
                         )
                         mAdapter = QuestionAdapter(
-                                getActivity(),
+                                mActivity,
                                 mListQuestions
 
                         )
-                        binding.rvQuestions.setAdapter(mAdapter)
+                        binding.recyclerView.setAdapter(mAdapter)
                     }
                 }
 

@@ -55,7 +55,7 @@ class StatusHistoryActivity : BaseActivity<TabPagerBinding>() {
     }
 
 
-    private fun setupTabs() {
+    fun setupTabs() {
 
         // --- Add the tabs
         val tabList = ArrayList<String>()

@@ -68,7 +68,7 @@ class ClickHandler(
             1 -> {
                 val adapter = first as ActivityAdapter
                 val holder = second as RecyclerView.ViewHolder
-                val activity = adapter.activity
+                val activity = adapter.mActivity
                 // The contact is not cleared here; the holder and adapter go to
                 // ClearDefaultContactListener, which receives the dialog's answer.
                 AppUtils.showMessageOnUi(
@@ -99,7 +99,7 @@ class ClickHandler(
             3 -> {
                 val adapterActivity = first as EstablishmentAdapter
                 val holder = second as RecyclerView.ViewHolder
-                if (adapterActivity.fragment.isSelectionMode) {
+                if (adapterActivity.fragment.isForTransfer) {
                     // Only one establishment may stay selected: drop the previous choice first
                     val appMode = adapterActivity.checkedIds
                     // Only the first stored id is looked up. If it is not among the visible rows,
@@ -112,20 +112,20 @@ class ClickHandler(
                                 break
                             }
                         }
-                        adapterActivity.refreshList()
+                        adapterActivity.notifyDataSetChanged()
                     }
                     val checkBoxView = view as CheckBox
                     if (checkBoxView.isChecked) {
                         // In selection mode checkedIds must already be non-null, or this throws.
                         appMode!!.add(checkBoxView.tag as Int)
                         adapterActivity.visibleEstablishments.get((holder as EstablishmentAdapter.ItemViewHolder).getLayoutPosition()).isChecked = true
-                        adapterActivity.refreshList()
+                        adapterActivity.notifyDataSetChanged()
                     } else {
                         adapterActivity.visibleEstablishments.get((holder as EstablishmentAdapter.ItemViewHolder).getLayoutPosition()).isChecked = false
                         // The tag is passed as an element, so the id value is removed, not the
                         // entry at that index.
                         appMode!!.remove(checkBoxView.tag)
-                        adapterActivity.refreshList()
+                        adapterActivity.notifyDataSetChanged()
                     }
                 } else {
                     var appMode = 0
@@ -147,7 +147,7 @@ class ClickHandler(
                                 adapterActivity.checkedIds!!.add(adapterActivity.visibleEstablishments.get(i2).establishmentId)
                             }
                         }
-                        adapterActivity.refreshList()
+                        adapterActivity.notifyDataSetChanged()
                     } else {
                         // Toggling a single row cancels "all". removeAt(0) relies on the marker
                         // being first, which the rebuild above guarantees.
@@ -159,11 +159,11 @@ class ClickHandler(
                         if (checkBoxView2.isChecked) {
                             adapterActivity.checkedIds!!.add(checkBoxView2.tag as Int)
                             adapterActivity.visibleEstablishments.get((holder as EstablishmentAdapter.ItemViewHolder).getLayoutPosition()).isChecked = true
-                            adapterActivity.refreshList()
+                            adapterActivity.notifyDataSetChanged()
                         } else {
                             adapterActivity.visibleEstablishments.get((holder as EstablishmentAdapter.ItemViewHolder).getLayoutPosition()).isChecked = false
                             adapterActivity.checkedIds!!.remove(checkBoxView2.tag)
-                            adapterActivity.refreshList()
+                            adapterActivity.notifyDataSetChanged()
                         }
                     }
                 }
@@ -173,14 +173,14 @@ class ClickHandler(
                 val holder = first as RecyclerView.ViewHolder
                 val adapter = second as FeedbackListAdapter
                 val viewHolder = holder as FeedbackListAdapter.FeedbackRowViewHolder
-                if (viewHolder.binding.footerText.getVisibility() == View.GONE) {
-                    viewHolder.binding.footerText.setVisibility(View.GONE)
+                if (viewHolder.feedBackListBinding.footerLayout.getVisibility() == View.GONE) {
+                    viewHolder.feedBackListBinding.footerLayout.setVisibility(View.GONE)
                 } else {
-                    viewHolder.binding.footerText.setVisibility(View.VISIBLE)
+                    viewHolder.feedBackListBinding.footerLayout.setVisibility(View.VISIBLE)
                 }
                 // Rows still flagged isInSync cannot change status while online. Offline, they
                 // fall through to the local update.
-                if (adapter.listFeedBack.get(viewHolder.getLayoutPosition()).isInSync) {
+                if (adapter.mListFeedBack.get(viewHolder.getLayoutPosition()).isInSync) {
                     if (AppUtils.isNetworkAvailable(adapter.activity)) {
                         AppUtils.showMessageOnUi(
                             AppConstants.DIALOG_ERROR, adapter.activity!!, null,
@@ -195,7 +195,7 @@ class ClickHandler(
                 // ends in the no-rights toast below.
                 if (AppUtils.hasResolveRights()) {
                     if (!adapter.feedbackFragment.isFirstLoad) {
-                        val objFeedBack = adapter.listFeedBack.get(viewHolder.getLayoutPosition())
+                        val objFeedBack = adapter.mListFeedBack.get(viewHolder.getLayoutPosition())
                         val position = viewHolder.getLayoutPosition()
                         val feedbackFragment = adapter.feedbackFragment
                         // Location is checked before the network because both the offline and
@@ -305,7 +305,7 @@ class ClickHandler(
                                 Analytics.logOutDataStatus(objFeedBack)
                                 ContactStore.saveOutData(objFeedBack)
                             }
-                            feedbackFragment.feedbackAdapter!!.notifyItemChanged(position)
+                            feedbackFragment.adapter!!.notifyItemChanged(position)
                         } else {
                             // Online: the status can only change once no offline statuses are pending
                             val outStatusList = ContactStore.getOfflineStatuses(objFeedBack.activityId, objFeedBack.reportId)
@@ -347,7 +347,7 @@ class ClickHandler(
                                 // The observer is bound to the fragment's lifecycle. It gets the
                                 // new answerStatus and the row position so it can apply the
                                 // response to that row.
-                                observer.observe(feedbackFragment, ResponseObserver(feedbackFragment, objFeedBack, answerStatus, position))
+                                observer.observe(feedbackFragment, ResponseObserver(feedbackFragment, answerStatus, position, objFeedBack))
                             }
                             // The row is saved right away, before any response arrives.
                             ContactStore.saveOutData(objFeedBack)
@@ -379,11 +379,11 @@ class ClickHandler(
                 val feedbackDetailFragment = adapter.feedbackDetailFragment
                 // The icon and loader follow the details container's visibility at the moment of
                 // the click.
-                if ((feedbackDetailFragment.getBinding() as MainScreenBinding).detailsContainer.getVisibility() == View.VISIBLE) {
-                    holder.binding.expandIcon.setImageResource(R.drawable.rightarw_double)
+                if (feedbackDetailFragment.binding.inFormList.getVisibility() == View.VISIBLE) {
+                    holder.binding.arrowImage.setImageResource(R.drawable.rightarw_double)
                     feedbackDetailFragment.setLoaderVisible(false)
                 } else {
-                    holder.binding.expandIcon.setImageResource(R.drawable.downarw_double)
+                    holder.binding.arrowImage.setImageResource(R.drawable.downarw_double)
                     feedbackDetailFragment.setLoaderVisible(true)
                 }
                 return
@@ -394,9 +394,9 @@ class ClickHandler(
                 // Nothing happens when no sort is set. The preference is saved before
                 // loadSortPreference runs so that the reload reads the default, and the sheet
                 // closes only in this case.
-                if (!TextUtils.isEmpty(activity.sortBy)) {
-                    activity.sortBy = AppConstants.SORT_DEFAULT
-                    AppUtils.savePreference<Any>(activity, AppConstants.PREF_SORT_BY, activity.sortBy)
+                if (!TextUtils.isEmpty(activity.mSortBy)) {
+                    activity.mSortBy = AppConstants.SORT_DEFAULT
+                    AppUtils.savePreference(activity, AppConstants.PREF_SORT_BY, activity.mSortBy)
                     activity.loadSortPreference()
                     bottomSheetDialog.dismiss()
                 }
@@ -408,7 +408,7 @@ class ClickHandler(
                 // With no date callback registered, the click does nothing.
                 val cb = QuestionBinder.dateCallback
                 if (cb != null) {
-                    cb.onAnswer(questionModel)
+                    cb.onQrCodeClick(questionModel)
                 }
                 return
             }
@@ -417,10 +417,10 @@ class ClickHandler(
                 val questionModel = second as QuestionModel
                 val selectionCallback = QuestionBinder.selectionCallback
                 if (selectionCallback != null) {
-                    selectionCallback.onAttachmentClick(questionModel.questionId, binding.flowLayout, questionModel)
+                    selectionCallback.onAttachmentClick(questionModel.questionId, binding.optionsLayout, questionModel)
                 }
                 // The answer is marked edited even when no selection callback is registered.
-                QuestionBinder.markAnswerEdited(binding.constView, questionModel)
+                QuestionBinder.markAnswerEdited(binding.contentLayout, questionModel)
                 return
             }
             else -> {
@@ -428,7 +428,7 @@ class ClickHandler(
                 val questionModel = second as QuestionModel
                 val cb = QuestionBinder.dateCallback
                 if (cb != null) {
-                    cb.onAnswer(questionModel)
+                    cb.onQrCodeClick(questionModel)
                 }
                 return
             }

@@ -105,7 +105,7 @@ internal class ResponseObserver3(
                         activity.contactMasterId = mainModel.id
                         // An mContactMasterId of 0 selects msg_contactuploaddatasucess; any other
                         // value selects msg_contactuploUpdatedatasucess.
-                        val successMessage: String = if (activity.mContactMasterId == 0) {
+                        val successMessage: String = if (activity.editContactId == 0) {
                             activity.resources.getString(R.string.msg_contactuploaddatasucess)
                         } else {
                             activity.resources.getString(R.string.msg_contactuploUpdatedatasucess)
@@ -133,7 +133,6 @@ internal class ResponseObserver3(
             2 -> {
                 val activity = target as AddGroupActivity
                 val mainModel = value as MainModel
-                AddGroupActivity.defaultValue
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()
                 }
@@ -183,7 +182,7 @@ internal class ResponseObserver3(
                 } else if (mainModel.status == "Success") {
                     // A null contactGroupId stores 0.
                     activity.clientId = mainModel.contactGroupId?.toInt() ?: 0
-                    val successMessage = if (activity.isAddGroup) {
+                    val successMessage = if (!activity.isEditMode) {
                         activity.resources.getString(R.string.msg_groupuploaddatasucess)
                     } else {
                         activity.resources.getString(R.string.msg_groupuploUpdatedatasucess)
@@ -217,10 +216,10 @@ internal class ResponseObserver3(
                 // Rows are deleted before the inserts so a repeated response replaces the data
                 // instead of adding to it. Establishments and users are removed only for this
                 // activity id, but slides are removed for every activity.
-                FormQuestionLoader.deleteEstablishments(activity.selectionCount)
+                d0_2.t(activity.selectionCount)
                 DatabaseQueries.deleteEstablishmentUsers(activity.selectionCount)
-                DatabaseQueries.deleteAllActivitySlides()
-                FormQuestionLoader.saveEstablishments(activity.selectionCount, mainModel.activityEstablishment)
+                DatabaseQueries.deleteActivitySlides()
+                d0_2.saveEstablishments(activity.selectionCount, mainModel.activityEstablishment)
                 DatabaseQueries.insertEstablishmentUsers(mainModel.activityEstablishmentUser)
                 DatabaseQueries.insertActivitySlides(mainModel.activitySlides)
                 if (LoadingDialogManager.instance == null) {
@@ -235,71 +234,69 @@ internal class ResponseObserver3(
                     val establishments = FormQuestionLoader.loadEstablishments(activityId)
                     activity.establishmentState = EstablishmentAdapter(activity, establishments!!)
                     (activity.binding as ListScreenBindingBase).itemList.adapter = activity.establishmentState
-                    activity.clearMenu.getItem(0).isEnabled = true
+                    activity.optionsMenu!!.getItem(0).isEnabled = true
                 }
             }
             4 -> {
                 val activity = target as EditHistoryActivity
-                val dataWrapper = value as DataWrapper
-                EditHistoryActivity.REQUEST_CODE
+                val dataWrapper = value as DataWrapper<*>
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()
                 }
                 LoadingDialogManager.instance?.dismiss(activity)
                 // A null payload keeps the list from the previous delivery.
-                if (dataWrapper.getData() != null) {
-                    activity.editHistoryList = (dataWrapper.getData() as EditHistoryResponseModel).getResult()
+                if (dataWrapper.data != null) {
+                    activity.items = (dataWrapper.data as EditHistoryResponseModel).getResult()
                 }
-                if (!activity.editHistoryList.isEmpty()) {
-                    (activity.binding as EditHistoryBinding).rvEditHistory.visibility = View.VISIBLE
-                    (activity.binding as EditHistoryBinding).emptyText.visibility = View.GONE
+                if (!activity.items.isEmpty()) {
+                    activity.binding.recyclerView.visibility = View.VISIBLE
+                    activity.binding.emptyText.visibility = View.GONE
                 } else {
                     // An empty result is swapped for a fresh ArrayList before it is handed to the
                     // adapter.
-                    activity.editHistoryList = ArrayList()
-                    (activity.binding as EditHistoryBinding).rvEditHistory.visibility = View.GONE
-                    (activity.binding as EditHistoryBinding).emptyText.visibility = View.VISIBLE
+                    activity.items = ArrayList()
+                    activity.binding.recyclerView.visibility = View.GONE
+                    activity.binding.emptyText.visibility = View.VISIBLE
                 }
                 val gridLayoutManager = LinearLayoutManager(activity)
-                (activity.binding as EditHistoryBinding).rvEditHistory.layoutManager = gridLayoutManager
+                activity.binding.recyclerView.layoutManager = gridLayoutManager
 
-                activity.mAdapter = EditHistoryAdapter(
+                activity.adapter = EditHistoryAdapter(
                     activity,
-                    activity.editHistoryList,
-                    (activity.binding as EditHistoryBinding).rvEditHistory
+                    activity.items,
+                    activity.binding.recyclerView
                 )
                 // A null adapter means this is the first delivery to this list. Adding the
                 // decoration only then keeps repeated deliveries from stacking extra spacing.
-                if ((activity.binding as EditHistoryBinding).rvEditHistory.adapter == null) {
+                if (activity.binding.recyclerView.adapter == null) {
                     val space = activity.resources.getDimensionPixelSize(R.dimen._25sdp)
-                    (activity.binding as EditHistoryBinding).rvEditHistory.addItemDecoration(
+                    activity.binding.recyclerView.addItemDecoration(
                         SpaceItemDecoration(
                             space,
-                            EditHistoryDecorCallback(activity.mAdapter)
+                            EditHistoryDecorCallback(activity.adapter)
                         )
                     )
                 }
-                (activity.binding as EditHistoryBinding).rvEditHistory.adapter = activity.mAdapter
+                activity.binding.recyclerView.adapter = activity.adapter
             }
             5 -> {
                 val fragment = target as FeedbackFragment
                 val mainModel = value as MainModel
-                FeedbackFragment.REQUEST_CODE
                 // A true result only dismisses the loader and does not return, so the Success
                 // block below still runs. A null errorCode throws here.
-                if (AppUtils.showServerMessage(fragment.captureActivity, mainModel?.status, mainModel?.errorCode!!, mainModel.errorText.toString())) {
+                if (AppUtils.showServerMessage(fragment.mActivity, mainModel?.status, mainModel?.errorCode!!, mainModel.errorText.toString())) {
                     if (LoadingDialogManager.instance == null) {
                         LoadingDialogManager.instance = LoadingDialogManager()
                     }
-                    LoadingDialogManager.instance?.dismiss(fragment.captureActivity)
+                    LoadingDialogManager.instance?.dismiss(fragment.mActivity)
                 }
                 if (mainModel.status == "Success") {
                     // This uses the same replace order as the establishment selection branch.
                     // activityId must be non-null here or the !! throws.
-                    FormQuestionLoader.deleteEstablishments(fragment.activityId!!)
+                    d0_2.t(fragment.activityId!!)
                     DatabaseQueries.deleteEstablishmentUsers(fragment.activityId!!)
-                    DatabaseQueries.deleteAllActivitySlides()
-                    FormQuestionLoader.saveEstablishments(fragment.activityId!!, mainModel.activityEstablishment)
+                    DatabaseQueries.deleteActivitySlides()
+                    d0_2.saveEstablishments(fragment.activityId!!, mainModel.activityEstablishment)
                     DatabaseQueries.insertEstablishmentUsers(mainModel.activityEstablishmentUser)
                     DatabaseQueries.insertActivitySlides(mainModel.activitySlides)
                     // Status icons are replaced only when the response carries a non-empty list. A
@@ -315,39 +312,39 @@ internal class ResponseObserver3(
                         // When offline, the template fetch is skipped and TEMPLATE_UPDATED_KEY is
                         // stored as false. When online, the loader stays up while StatusObserver
                         // handles the template result.
-                        if (!AppUtils.isNetworkAvailable(fragment.captureActivity)) {
+                        if (!AppUtils.isNetworkAvailable(fragment.mActivity)) {
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.dismiss(fragment.captureActivity)
-                            AppUtils.savePreference(fragment.captureActivity, AppConstants.TEMPLATE_UPDATED_KEY, false)
+                            LoadingDialogManager.instance?.dismiss(fragment.mActivity)
+                            AppUtils.savePreference(fragment.mActivity, AppConstants.TEMPLATE_UPDATED_KEY, false)
                         } else {
                             if (LoadingDialogManager.instance == null) {
                                 LoadingDialogManager.instance = LoadingDialogManager()
                             }
-                            LoadingDialogManager.instance?.show(fragment.captureActivity)
-                            fragment.offlineViewModel?.fetchActionTemplate(activityId)?.observe(fragment.captureActivity, StatusObserver(fragment, activityId))
+                            LoadingDialogManager.instance?.show(fragment.mActivity)
+                            fragment.offlineViewModel?.fetchActionTemplate(activityId)?.observe(fragment.mActivity, StatusObserver(fragment, activityId))
                         }
                     }
-                    if (AppUtils.isNetworkAvailable(fragment.captureActivity)) {
+                    if (AppUtils.isNetworkAvailable(fragment.mActivity)) {
                         val request = CaptureContactTellUsFormRequestModel()
                         request.appUserId = AppUtils.getUserId()
                         request.activityId = fragment.activityId
                         request.groupId = AppUtils.getGroupId()
                         request.contactFormId = AppUtils.getContactFormId()
-                        request.lastUpdateDate = FormQuestionLoader.getQuestionsLastUpdatedDate(request.activityId!!)
+                        request.lastUpdateDate = d0_2.getQuestionsLastUpdatedDate(request.activityId!!)
                         if (LoadingDialogManager.instance == null) {
                             LoadingDialogManager.instance = LoadingDialogManager()
                         }
                         LoadingDialogManager.instance?.show(fragment.activity as Activity)
                         fragment.offlineViewModel?.fetchCaptureContactQuestions(
                             request.appUserId, request.activityId, request.groupId, request.lastUpdateDate, request.contactFormId
-                        )?.observe(fragment.captureActivity, ResponseObserver(1, fragment, request))
+                        )?.observe(fragment.mActivity, ResponseObserver(1, fragment, request))
                     } else {
                         if (LoadingDialogManager.instance == null) {
                             LoadingDialogManager.instance = LoadingDialogManager()
                         }
-                        LoadingDialogManager.instance?.dismiss(fragment.captureActivity)
+                        LoadingDialogManager.instance?.dismiss(fragment.mActivity)
                     }
                     // This runs straight after the fetches are started, online or not, and does
                     // not wait for their results.
@@ -400,18 +397,18 @@ internal class ResponseObserver3(
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                LoadingDialogManager.instance?.dismiss(activity.activity)
+                LoadingDialogManager.instance?.dismiss(activity.mActivity)
                 // When showServerMessage returns true nothing else happens. The row is updated
                 // only on a Success response it did not handle.
-                if (AppUtils.showServerMessage(activity.activity, mainModel.status, mainModel.errorCode, mainModel.errorText.toString())) {
+                if (AppUtils.showServerMessage(activity.mActivity, mainModel.status, mainModel.errorCode, mainModel.errorText.toString())) {
                 } else {
                     if (mainModel.status == "Success") {
                         // ActivityId falls back to 0 when no preference has been saved.
-                        val activityId = AppUtils.getPreference(activity.activity, AppConstants.ACTIVITY_ID_KEY, 0) as Int
+                        val activityId = AppUtils.getPreference(activity.mActivity, AppConstants.ACTIVITY_ID_KEY, 0) as Int
                         val questionnaireId = activity.questionnaireId.toInt()
                         TalvaTecApp.database!!
                             .execSQL("update Activity set IsTellUsSubmitted=" + AppConstants.TELL_US_SUBMITTED + " where QuestionnaireId=" + questionnaireId + " and ActivityId=" + activityId)
-                        AppUtils.showMessageOnUi(AppConstants.DIALOG_MESSAGE, activity.activity, TellUsSuccessListener(activity), activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.msg_uploadtellussucess), false)
+                        AppUtils.showMessageOnUi(AppConstants.DIALOG_MESSAGE, activity.mActivity, TellUsSuccessListener(activity), activity.resources.getString(R.string.app_name), activity.resources.getString(R.string.msg_uploadtellussucess), false)
                     }
                 }
             }

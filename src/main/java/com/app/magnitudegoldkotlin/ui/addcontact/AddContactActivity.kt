@@ -65,7 +65,7 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
     private lateinit var ContactDetails: ArrayList<QuestionModel>
     private lateinit var mAdapter: QuestionAdapter
     private var activityId: Int = NO_VALUE
-    private var editContactId: Int = NO_VALUE
+    var editContactId: Int = NO_VALUE
     private var contactFormId: Int = NO_VALUE
     var contactMasterId: Int = NO_VALUE
     lateinit var mAttachQuestionModel: QuestionModel

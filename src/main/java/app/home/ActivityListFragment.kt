@@ -15,6 +15,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 import app.data.ContactStore
+import androidx.activity.FormQuestionLoader
 import androidx.activity.d0_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.DataBindingUtil
@@ -390,7 +391,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
                 AppConstants.n0,
                 0
             ) as Int
-        val activity = d0_2.g0(activityId)
+        val activity = FormQuestionLoader.getActivityById(activityId)
         if (activity != null && activity.questionnaireId > 0 && !activity.isTellUsSubmitted) {
             val intent = Intent(mActivity, StartTellUsActivity::class.java)
             AppUtils.startActivityWithSlide(mActivity, intent)
@@ -593,7 +594,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
                     AppConstants.n0,
                     0
                 ) as Int
-                val tellusModel = d0_2.g0(selectednewactvtyId)
+                val tellusModel = FormQuestionLoader.getActivityById(selectednewactvtyId)
 
                 if (tellusModel != null && tellusModel.questionnaireId > 0 && !tellusModel.isTellUsSubmitted) {
                     val intent = Intent(mActivity, StartTellUsActivity::class.java)
@@ -637,7 +638,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
                     }
                     LoadingDialogManager.instance?.show(mActivity)
                     val pagingStatus =
-                        d0_2.F(selectedActivityId)
+                        d0_2.isEstablishmentPaging(selectedActivityId)
                     val deviceDensity = AppUtils.getDensityBucket(mActivity)
                     val lastUpdateDate = d0_2.x(
                         selectedActivityId
@@ -823,7 +824,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
             requestModel.groupId = (AppUtils.getGroupId())
             requestModel.contactFormId = AppUtils.getContactFormId()
             requestModel.lastUpdateDate =
-                (d0_2.H(requestModel.activityId))
+                (d0_2.getQuestionsLastUpdatedDate(requestModel.activityId))
 
             if (viewModel != null) {
 

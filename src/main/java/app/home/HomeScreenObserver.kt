@@ -211,7 +211,7 @@ class HomeScreenObserver(val owner: ActivityListFragment, val type: Int) : Obser
                         // Stored user info is replaced wholesale: every row is deleted, then this
                         // single record is inserted.
                         model.userInfo?.let { userInfo ->
-                            DatabaseQueries.deleteAllUserInfo()
+                            DatabaseQueries.deleteUserInfo()
                             DatabaseQueries.insertUserInfo(userInfo)
                             AppUtils.savePreference(mActivity, AppConstants.PREF_AUTO_SAVE, userInfo.isAutoSave)
                             AppUtils.savePreference(mActivity, AppConstants.PREF_ALLOW_OFFLINE, userInfo.isAllowOfflineMode)

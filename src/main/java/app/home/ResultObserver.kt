@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.activity.FormQuestionLoader
+import androidx.activity.d0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.data.ContactStore
@@ -117,9 +118,9 @@ class ResultObserver(
                 }
 
                 if (responseModel.Status == "Success") {
-                    val clientId = FormQuestionLoader.getSeenClientId(model.ActivityId)
+                    val clientId = d0_2.getSeenClientId(model.ActivityId)
                     val activityContactQuestionId =
-                        FormQuestionLoader.getActivityContactQuestionId(model.ActivityId)
+                        d0_2.getActivityContactQuestionId(model.ActivityId)
                     // Download or save failures are printed and swallowed here. The contact
                     // questions, offline contacts and navigation below still run.
                     try {
@@ -254,7 +255,7 @@ class ResultObserver(
                                 }
                             }
 
-                            FormQuestionLoader.saveQuestions(
+                            FormQuestionLoader.saveFormQuestions(
                                 responseModel.CaptureQuestions,
                                 AppConstants.captureFormType,
                                 clientId,
@@ -272,7 +273,7 @@ class ResultObserver(
                         // Contact questions are replaced as a whole, delete then insert, and only
                         // when the response carries a non-empty list. A null or empty list keeps
                         // the stored ones.
-                        FormQuestionLoader.deleteFormQuestions(AppConstants.contactFormType)
+                        d0_2.s(AppConstants.contactFormType)
                         FormQuestionLoader.insertQuestions(
                             responseModel.ContactQuestions,
                             AppConstants.contactFormType
@@ -330,7 +331,7 @@ class ResultObserver(
                     )
                     // This date is stored in the output format and is read back below as
                     // LastUpdateDate for the tell-us request.
-                    FormQuestionLoader.updateQuestionsLastUpdated(
+                    d0_2.p0(
                         model.ActivityId,
                         strLocalDateTime
                     )
@@ -355,7 +356,7 @@ class ResultObserver(
                             requestModelTellUs.ActivityId = fragment.selectedActivityId
                             requestModelTellUs.GroupId = AppUtils.getGroupId()
                             requestModelTellUs.LastUpdateDate =
-                                FormQuestionLoader.getQuestionsLastUpdatedDate(fragment.selectedActivityId)
+                                d0_2.getQuestionsLastUpdatedDate(fragment.selectedActivityId)
                             requestModelTellUs.IsTellUsSubmitted = false
                             if (fragment.viewModel != null) {
                                 // send the tell-us request and observe its result
@@ -419,12 +420,12 @@ class ResultObserver(
                     } else {
                         // Only the first status of the batch that was sent is removed from the
                         // local queue. An empty batch would throw on index 0.
-                        FormQuestionLoader.deleteOfflineStatusSync(
+                        d0_2.r(
                             fragment.activityId,
                             modelOfflineStatus[0].ReportId,
                             modelOfflineStatus[0].Id
                         )
-                        val offlineStatuses = FormQuestionLoader.getOfflineStatuses(fragment.activityId, 0)
+                        val offlineStatuses = ContactStore.getOfflineStatuses(fragment.activityId, 0)
                         // When the queue is empty, the subtitle is hidden, stale background
                         // updates are deleted and the screen is refreshed.
                         if (offlineStatuses == null || offlineStatuses.isEmpty()) {
@@ -434,7 +435,7 @@ class ResultObserver(
                         } else {
                             // This is the same query as above, and the null case has already been
                             // handled, so the !! does not throw here.
-                            val modelOfflineStatusLatest = FormQuestionLoader.getOfflineStatuses(fragment.activityId, 0)!!
+                            val modelOfflineStatusLatest = ContactStore.getOfflineStatuses(fragment.activityId, 0)!!
                             val lstOfflineCaptureSubmittedReports = OfflineCaptureStore.loadSyncedCaptures()
                             val lstStatusesTemp = ArrayList<ModelReqStatus>()
                             // Statuses whose ReportId matches an already synced capture's
@@ -480,7 +481,7 @@ class ResultObserver(
                     // "/files/report.pdf" gives "report.pdf".
                     val path: String = File(result.Result).name
                     val strFileName: String = path.trim()
-                    AppUtils.showNamedDownloadDialog(FeedbackDetailFragment.hostActivity, result.Result, strFileName)
+                    AppUtils.showNamedDownloadDialog(FeedbackDetailFragment.mActivity, result.Result, strFileName)
                 }
             }
 

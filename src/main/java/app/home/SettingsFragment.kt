@@ -223,7 +223,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateContactCount(){
+    fun updateContactCount(){
         // A minimum of 0 or less hides both the count and the icon.
         val enableDisableContactClick = AppUtils.getPreference(
             thisActivity,
@@ -280,7 +280,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
         // Sums three pending sources. It is refreshed in onResume, so returning from the sync
         // screen updates the badge.
         val pendingPhoneBook = ContactStore.getPendingPhoneBook(0,0)
-        val pendingResClient = FormQuestionLoader.getOfflineStatuses(0,0)
+        val pendingResClient = ContactStore.getOfflineStatuses(0,0)
 
         // Only non-draft captures count as pending.
         val curAutoSave: Cursor? =
@@ -573,7 +573,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
                 val actions = ContactStore.getPendingPhoneBook(0, 0)
                 val syncPendingCount = AppUtils.offlineCount
 
-                val actionsResClient = FormQuestionLoader.getOfflineStatuses(0,0)
+                val actionsResClient = ContactStore.getOfflineStatuses(0,0)
                 // All three must be empty, or the offline count must be 0 or less, for the
                 // up-to-date toast to show.
                 if(syncPendingCount <= 0 && actions.isNullOrEmpty() && actionsResClient.isNullOrEmpty()) {

@@ -1,0 +1,228 @@
+package com.app.magnitudegoldkotlin.ui.seenclient
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.FormQuestionLoader
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.SeenClientBinding
+import app.questions.AttachmentResultCallback
+import app.questions.DetailResultCallback
+import app.questions.ImagePickerResultCallback
+import app.questions.QrScanResultCallback
+import app.questions.QuestionAdapter2
+import app.questions.SeenClientResultCallback
+import app.questions.SeenClientResultObserver
+import app.questions.SeenClientViewModel
+import app.util.AppConstants
+import app.util.AppUtils
+import app.util.BaseBindingFragment
+import app.util.LoadingDialogManager
+import com.google.gson.Gson
+import com.talvatec.data.MediaModel
+import com.talvatec.data.QuestionModel
+import com.talvatec.data.SetFormRequestModel
+import com.talvatec.mia.R
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+
+/**
+ * The capture form: shows the form's questions (loaded from the local store) in one list and
+ * submits the answers through SeenClientViewModel.setSeenClient. Its fields are shared state for
+ * the question handlers, result callbacks and upload tasks of app.questions.
+ */
+class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
+
+    /** The hosting activity, set while attached; null once detached. */
+    @JvmField var mActivity: Activity? = null
+    @JvmField var hostActivity: Activity? = null
+    @JvmField var activity: Activity? = null
+
+    lateinit var mViewModel: SeenClientViewModel
+
+    /** The question whose attachment, picker or camera result is awaited. */
+    lateinit var mAttachQuestionModel: QuestionModel
+
+    lateinit var adapterSeenClient: QuestionAdapter2
+
+    /** The questions shown, and the list as first loaded (before groups were repeated). */
+    @JvmField var mListQuestions: ArrayList<QuestionModel> = ArrayList()
+    @JvmField var mListQuestionsOrignal: ArrayList<QuestionModel> = ArrayList()
+
+    /** Answers keyed by question id, and answers of removed repeat boxes keyed "box_question". */
+    @JvmField var mapQuestionAnswer: HashMap<Int, String> = HashMap()
+    @JvmField var mapRemoveQuestionID: HashMap<String, String> = HashMap()
+
+    /** Documents already stored on the server in edit mode, keyed by question tag. */
+    @JvmField var uploadedDocuments: HashMap<String, ArrayList<MediaModel>> = HashMap()
+
+    @JvmField var addedBoxIds: ArrayList<Int> = ArrayList()
+    @JvmField var lastBoxId: Int = 0
+
+    @JvmField var isEditMode: Boolean = false
+    @JvmField var isAddMode: Boolean = false
+    @JvmField var isFinishing: Boolean = false
+    @JvmField var isSubmitted: Boolean = false
+    @JvmField var isSubmitClicked: Boolean = false
+    @JvmField var isDraftClicked: Boolean = false
+    @JvmField var isActionClicked: Boolean = false
+    @JvmField var isFromEdit: Boolean = false
+    @JvmField var isFromDraft: Boolean = false
+    @JvmField var isDraftEdit: Boolean = false
+    @JvmField var isFromMobi: Boolean = false
+    @JvmField var isCaptureOpened: Boolean = false
+    @JvmField var isExtended: Boolean = false
+    @JvmField var showErrorAlert: Boolean = false
+    @JvmField var hasReportId: Boolean = false
+    @JvmField var isReportSaved: Boolean = false
+    @JvmField var shouldReturnResult: Boolean = false
+
+    @JvmField var captureId: Int = 0
+    @JvmField var contactId: Int = 0
+    @JvmField var formId: Int = 0
+    @JvmField var activityId: Int = 0
+    @JvmField var localId: Int = 0
+    @JvmField var offlineType: Int = 0
+    @JvmField var offlineCaptureId: Int = 0
+    @JvmField var uploadedCount: Int = 0
+    @JvmField var uploadIndex: Int = 0
+    @JvmField var uploadedFileCount: Int = 0
+
+    @JvmField var latitude: Double = 0.0
+    @JvmField var longitude: Double = 0.0
+
+    @JvmField var mImagePath: String = ""
+    @JvmField var attachmentPath: String = ""
+    @JvmField var startDate: String = ""
+    @JvmField var endDate: String = ""
+
+    /** Content type of the files sent to the upload endpoints. */
+    @JvmField var mediaType: MediaType? = "multipart/form-data".toMediaTypeOrNull()
+
+    @JvmField var countDownTimer: CountDownTimer? = null
+
+    /** Several images picked from the photo picker (question attachments). */
+    val storageLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), QrScanResultCallback(this, 0))
+
+    /** Several videos picked from the photo picker. */
+    val videoLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), DetailResultCallback(this, 0))
+
+    /** Images or files picked through the document picker. */
+    val imageLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            AttachmentResultCallback(this, 0).accept(it)
+        }
+    val documentLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            AttachmentResultCallback(this, 0).accept(it)
+        }
+
+    /** A photo taken by the camera screen for mAttachQuestionModel. */
+    val cameraLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickerResultCallback(this, 0))
+
+    /** The signature screen returns the edited image path. */
+    val signatureLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickerResultCallback(this, 1))
+
+    /** Screens that return the answered question model as JSON (EXTRA_RETURN_MODEL). */
+    val activityLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), QrScanResultCallback(this, 1))
+    val multiSelectionLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeenClientResultCallback(this, 0))
+    val singleSelectLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeenClientResultCallback(this, 1))
+    val assignContactLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickerResultCallback(this, 2))
+    val establishmentLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeenClientResultCallback(this, 0))
+    val defaultContactLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeenClientResultCallback(this, 0))
+    val contactListLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeenClientResultCallback(this, 0))
+    val mobiListLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeenClientResultCallback(this, 0))
+
+    override fun getLayoutId(): Int = R.layout.fragment_seen_client
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments ?: Bundle()
+        captureId = args.getInt(AppConstants.KEY_CAPTURE_ID)
+        contactId = args.getInt(AppConstants.KEY_CONTACT_MASTER_ID)
+        isFromEdit = args.getBoolean(AppConstants.KEY_IS_EDIT)
+        isEditMode = isFromEdit
+        isFromDraft = args.getBoolean(AppConstants.KEY_IS_DRAFT)
+        isAddMode = !isEditMode
+        hasReportId = args.getInt(AppConstants.KEY_REPORT_ID) != 0
+        formId = AppConstants.formId
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        mActivity = requireActivity()
+        hostActivity = mActivity
+        activity = mActivity
+        mViewModel = ViewModelProvider(this)[SeenClientViewModel::class.java]
+        loadQuestions()
+        binding.confirmButton.setOnClickListener { submitAnswers(true) }
+        binding.cancelButton.setOnClickListener { submitAnswers(false) }
+        return view
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        mActivity = null
+        hostActivity = null
+        activity = null
+    }
+
+    /** Loads the form's questions from the local store and shows them in the list. */
+    fun loadQuestions() {
+        val questions = FormQuestionLoader.loadQuestions(formId, activityId).filterNotNull()
+        mListQuestions = ArrayList(questions)
+        mListQuestionsOrignal = ArrayList(questions)
+        adapterSeenClient = QuestionAdapter2(requireContext(), QuestionModel(), mListQuestions, true, 0)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapterSeenClient
+    }
+
+    /** Reloads the questions, e.g. after the capture screen switched tabs. */
+    fun refreshData() {
+        loadQuestions()
+    }
+
+    /** Sends the answers of every question; notify says whether the submit notifies the contact. */
+    fun submitAnswers(notify: Boolean) {
+        val request = SetFormRequestModel()
+        request.ActivityId = activityId
+        request.SeenClientId = captureId
+        request.ContactMasterId = contactId
+        request.ReportId = AppConstants.reportId
+        request.Latitude = latitude.toString()
+        request.Longitude = longitude.toString()
+        request.IsSubmitAndNotify = notify
+        request.FormData = Gson().toJson(mListQuestions)
+        isSubmitClicked = true
+        LoadingDialogManager.instance?.showLoader(mActivity)
+        mViewModel.setSeenClient(request).observe(viewLifecycleOwner, SeenClientResultObserver(this, 0))
+    }
+
+    companion object {
+        const val COMPANION_MARKER = 0
+        const val DEFAULT_INT = 0
+        const val initialValue = 0
+        const val defaultValue = 0
+        const val TAG_ID = 0
+    }
+}

@@ -35,15 +35,15 @@ class ScrollToQuestionRunnable(
             // When the adapter has items, the reference is the list's y plus the y of the child at
             // index itemCount - 1.
             reference = if (contactAdapter != null && contactAdapter.itemCount > 0) {
-                if (fragment.binding.contactInfoRecyclerview.childCount > 0) {
-                    fragment.binding.contactInfoRecyclerview.y + fragment.binding.contactInfoRecyclerview.getChildAt(
+                if (fragment.binding.listView.childCount > 0) {
+                    fragment.binding.listView.y + fragment.binding.listView.getChildAt(
                         fragment.adapterSeenContactInfo.itemCount - 1
                     ).y
                 } else {
-                    fragment.binding.contactInfoRecyclerview.y
+                    fragment.binding.listView.y
                 }
             } else {
-                fragment.binding.contactInfoRecyclerview.y
+                fragment.binding.listView.y
             }
         } catch (e: Exception) {
             // Any other failure while reading the layout abandons the scroll.

@@ -3,7 +3,10 @@ package com.app.magnitudegoldkotlin.ui.seenclient
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.content.Context
 import android.os.CountDownTimer
+import android.widget.ProgressBar
+import android.widget.TextView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +16,9 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.questions.SubmitClickAction
+import kotlinx.coroutines.Job
 import app.databinding.SeenClientBinding
 import app.questions.AttachmentResultCallback
 import app.questions.DetailResultCallback
@@ -107,7 +113,50 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
     /** Content type of the files sent to the upload endpoints. */
     @JvmField var mediaType: MediaType? = "multipart/form-data".toMediaTypeOrNull()
 
-    @JvmField var countDownTimer: CountDownTimer? = null
+    /** Stopped by the submit and cancel actions before they act. */
+    lateinit var countDownTimer: CountDownTimer
+
+    /** The context the fragment is attached to; null once detached. */
+    @JvmField var hostContext: Context? = null
+
+    /** Contacts shown above the questions (binding.listView). */
+    lateinit var adapterSeenContactInfo: RecyclerView.Adapter<*>
+
+    /** The running copy-and-upload job of picked media. */
+    @JvmField var uploadJob: Job? = null
+
+    @JvmField var isFormLoaded: Boolean = false
+    @JvmField var isFirstLoad: Boolean = true
+    @JvmField var isEditing: Boolean = false
+    @JvmField var pickingImage: Boolean = false
+    @JvmField var isPickerPending: Boolean = false
+    @JvmField var isFromCapture: Boolean = false
+    @JvmField var closeOnSave: Boolean = false
+    @JvmField var returnResultOnSave: Boolean = false
+    @JvmField var captureType: Int = 0
+    @JvmField var mCameraType: Int = 0
+    @JvmField var localCaptureId: Int = 0
+    @JvmField var establishmentType: Int = 0
+    @JvmField var contactGroupId: Int = 0
+    @JvmField var startTime: String? = null
+
+    /** Values returned by the detail, Ron and selection screens. */
+    @JvmField var mDetailText: String? = null
+    @JvmField var mRonEnabled: Boolean = false
+    @JvmField var mRonIndex: Int = 0
+    @JvmField var mRonValue: String? = null
+    @JvmField var mSelectedFlag: Boolean = false
+    @JvmField var mSelectedIndex: Int = 0
+    @JvmField var mSelectedValue: String? = null
+
+    /** Upload progress shown while the capture's files are sent. */
+    @JvmField var doneCount: Int = 0
+    @JvmField var totalCount: Int = 0
+    @JvmField var progressText: TextView? = null
+    @JvmField var progressBar: ProgressBar? = null
+
+    /** Whether the answers are sent as a draft (set by prepareSubmit). */
+    private var isDraftSubmit: Boolean = false
 
     /** Several images picked from the photo picker (question attachments). */
     val storageLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
@@ -175,13 +224,19 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         activity = mActivity
         mViewModel = ViewModelProvider(this)[SeenClientViewModel::class.java]
         loadQuestions()
-        binding.confirmButton.setOnClickListener { submitAnswers(true) }
-        binding.cancelButton.setOnClickListener { submitAnswers(false) }
+        val submit = SubmitClickAction(this)
+        binding.confirmButton.setOnClickListener { submit(it) }
         return view
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        hostContext = context
     }
 
     override fun onDetach() {
         super.onDetach()
+        hostContext = null
         mActivity = null
         hostActivity = null
         activity = null
@@ -202,8 +257,45 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         loadQuestions()
     }
 
-    /** Sends the answers of every question; notify says whether the submit notifies the contact. */
-    fun submitAnswers(notify: Boolean) {
+    /** Leaves the screen with the given result code (AppConstants.EXIT_*). */
+    fun exitScreen(resultCode: Int) {
+        val act = mActivity ?: return
+        act.setResult(resultCode)
+        AppUtils.finishWithSlideOut(act)
+    }
+
+    /** Clears the action flags once a save or submit has answered, so the buttons act again. */
+    fun resetState() {
+        isSubmitClicked = false
+        isDraftClicked = false
+        isActionClicked = false
+    }
+
+    /** Closes the keyboard before a question's picker, dialog or screen opens. */
+    fun prepareForQuestionAction() {
+        mActivity?.let { AppUtils.hideKeyboard(it) }
+    }
+
+    /** True when every required, visible question has an answer. */
+    fun isFormValid(): Boolean {
+        for (question in mListQuestions) {
+            if (question.required && question.isQuestionHide == 0 && question.answer.isBlank()) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /** Collects the answers by question id; isDraft says whether they are saved as a draft. */
+    fun prepareSubmit(isDraft: Boolean) {
+        isDraftSubmit = isDraft
+        for (question in mListQuestions) {
+            mapQuestionAnswer[question.questionId] = question.answer
+        }
+    }
+
+    /** Sends the answers prepared by prepareSubmit through setSeenClient. */
+    fun submitAnswers() {
         val request = SetFormRequestModel()
         request.ActivityId = activityId
         request.SeenClientId = captureId
@@ -211,9 +303,9 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         request.ReportId = AppConstants.reportId
         request.Latitude = latitude.toString()
         request.Longitude = longitude.toString()
-        request.IsSubmitAndNotify = notify
+        request.IsSubmitAndNotify = isSubmitClicked
+        request.SaveDraftEntry = isDraftSubmit
         request.FormData = Gson().toJson(mListQuestions)
-        isSubmitClicked = true
         LoadingDialogManager.instance?.showLoader(mActivity)
         mViewModel.setSeenClient(request).observe(viewLifecycleOwner, SeenClientResultObserver(this, 0))
     }

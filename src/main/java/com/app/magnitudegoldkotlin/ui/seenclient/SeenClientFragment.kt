@@ -4,6 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.content.Context
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import android.os.CountDownTimer
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -125,6 +132,11 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
     /** The running copy-and-upload job of picked media. */
     @JvmField var uploadJob: Job? = null
 
+    /** Any of these lets the hosting activity finish on back instead of asking the fragment. */
+    @JvmField var exitOnBack: Boolean = false
+    @JvmField var leaveOnBack: Boolean = false
+    @JvmField var closeOnBack: Boolean = false
+
     @JvmField var isFormLoaded: Boolean = false
     @JvmField var isFirstLoad: Boolean = true
     @JvmField var isEditing: Boolean = false
@@ -160,11 +172,11 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
 
     /** Several images picked from the photo picker (question attachments). */
     val storageLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), QrScanResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { QrScanResultCallback(this, 0).onActivityResult(it) }
 
     /** Several videos picked from the photo picker. */
     val videoLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(), DetailResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { DetailResultCallback(this, 0).onActivityResult(it) }
 
     /** Images or files picked through the document picker. */
     val imageLauncher: ActivityResultLauncher<Intent> =
@@ -178,29 +190,29 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
 
     /** A photo taken by the camera screen for mAttachQuestionModel. */
     val cameraLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickerResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ImagePickerResultCallback(this, 0).onActivityResult(it) }
 
     /** The signature screen returns the edited image path. */
     val signatureLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickerResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ImagePickerResultCallback(this, 1).onActivityResult(it) }
 
     /** Screens that return the answered question model as JSON (EXTRA_RETURN_MODEL). */
     val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), QrScanResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { QrScanResultCallback(this, 1).onActivityResult(it) }
     val multiSelectionLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeenClientResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
     val singleSelectLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeenClientResultCallback(this, 1))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 1).onActivityResult(it) }
     val assignContactLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ImagePickerResultCallback(this, 2))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ImagePickerResultCallback(this, 2).onActivityResult(it) }
     val establishmentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeenClientResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
     val defaultContactLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeenClientResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
     val contactListLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeenClientResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
     val mobiListLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SeenClientResultCallback(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
 
     override fun getLayoutId(): Int = R.layout.fragment_seen_client
 
@@ -310,7 +322,57 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         mViewModel.setSeenClient(request).observe(viewLifecycleOwner, SeenClientResultObserver(this, 0))
     }
 
+    /** Puts a question returned by another screen in place of the one with the same id and box. */
+    fun updateQuestionModel(model: QuestionModel) {
+        for (i in mListQuestions.indices) {
+            val question = mListQuestions[i]
+            if (question.questionId == model.questionId && question.boxId == model.boxId) {
+                mListQuestions[i] = model
+                mapQuestionAnswer[model.questionId] = model.answer
+                if (this::adapterSeenClient.isInitialized) adapterSeenClient.notifyItemChanged(i)
+                return
+            }
+        }
+    }
+
+    /** Redraws every question after values they show have changed. */
+    fun refreshQuestions() {
+        if (this::adapterSeenClient.isInitialized) adapterSeenClient.notifyDataSetChanged()
+    }
+
     companion object {
+        /**
+         * Sets the recurrence end date to the start date (DATE_FORMAT_SHORT text) plus the given
+         * number of months. An unreadable start date leaves the end date as it is.
+         */
+        @JvmStatic
+        fun updateEndDate(endDateView: TextView, startDate: String, months: Int) {
+            val format = SimpleDateFormat(AppConstants.DATE_FORMAT_SHORT, Locale.getDefault())
+            val start = try {
+                format.parse(startDate)
+            } catch (e: ParseException) {
+                null
+            } ?: return
+            val calendar = Calendar.getInstance()
+            calendar.time = start
+            calendar.add(Calendar.MONTH, months)
+            endDateView.text = format.format(calendar.time)
+        }
+
+        /**
+         * Downloads the media at url into the app's cache folder (same file name) so it can be
+         * uploaded like a local file.
+         */
+        @JvmStatic
+        fun getInputStreamFromUrl(fragment: SeenClientFragment, url: String): File {
+            val context = fragment.hostContext ?: fragment.requireContext()
+            val file = File(context.cacheDir, File(url).name)
+            URL(url).openStream().use { input ->
+                FileOutputStream(file).use { output -> input.copyTo(output) }
+            }
+            return file
+        }
+
         const val COMPANION_MARKER = 0
         const val DEFAULT_INT = 0
         const val initialValue = 0

@@ -84,7 +84,7 @@ class SeenClientGroupActions(
 
                                 // Throws if the binding is not a BaseContentBinding or the
                                 // recycler has no adapter.
-                                val adapter = (fragment.getBinding() as BaseContentBinding).recyclerView.adapter!!
+                                val adapter = (fragment.binding as BaseContentBinding).recyclerView.adapter!!
                                 adapter.notifyDataSetChanged()
 
                                 // Clear cached media related to this repetitive box
@@ -222,7 +222,7 @@ class SeenClientGroupActions(
                                     }
                                 }
 
-                                val adapter = (fragment.getBinding() as BaseContentBinding).recyclerView.adapter!!
+                                val adapter = (fragment.binding as BaseContentBinding).recyclerView.adapter!!
                                 adapter.notifyDataSetChanged()
 
                                 // Clear cached media related to this repetitive box
@@ -300,7 +300,7 @@ class SeenClientGroupActions(
                                 }
                             }
 
-                            val adapter = (fragment.getBinding() as BaseContentBinding).recyclerView.adapter!!
+                            val adapter = (fragment.binding as BaseContentBinding).recyclerView.adapter!!
                             adapter.notifyDataSetChanged()
 
                             // Clear cached media related to this repetitive box

@@ -25,7 +25,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.questions.SubmitClickAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import app.questions.DownloadCsvCoroutine
+import com.talvatec.data.QuestionOptionsModel
 import app.databinding.SeenClientBinding
 import app.questions.AttachmentResultCallback
 import app.questions.DetailResultCallback
@@ -238,6 +244,11 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         loadQuestions()
         val submit = SubmitClickAction(this)
         binding.confirmButton.setOnClickListener { submit(it) }
+        binding.applyButton.setOnClickListener {
+            isDraftClicked = true
+            isSubmitClicked = false
+            saveDraft()
+        }
         return view
     }
 
@@ -320,6 +331,25 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         request.FormData = Gson().toJson(mListQuestions)
         LoadingDialogManager.instance?.showLoader(mActivity)
         mViewModel.setSeenClient(request).observe(viewLifecycleOwner, SeenClientResultObserver(this, 0))
+    }
+
+    /** Sends the answers after a contact was assigned (not a draft). */
+    fun submitCapture() {
+        prepareSubmit(false)
+        submitAnswers()
+    }
+
+    /** Saves the answers as a draft. */
+    fun saveDraft() {
+        prepareSubmit(true)
+        submitAnswers()
+    }
+
+    /** Downloads a CSV-backed question's options in the background and stores them. */
+    fun downloadCsvOptions(questionId: Int, csvFileName: String, questionOptions: ArrayList<QuestionOptionsModel>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            DownloadCsvCoroutine(csvFileName, Ref.ObjectRef<File?>(), this@SeenClientFragment, questionOptions, questionId)()
+        }
     }
 
     /** Puts a question returned by another screen in place of the one with the same id and box. */

@@ -1,0 +1,412 @@
+package com.app.magnitudegoldkotlin.ui.seenclient
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.content.Context
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import android.os.CountDownTimer
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.FormQuestionLoader
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.questions.SubmitClickAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+import app.questions.DownloadCsvCoroutine
+import com.talvatec.data.QuestionOptionsModel
+import app.databinding.SeenClientBinding
+import app.questions.AttachmentResultCallback
+import app.questions.DetailResultCallback
+import app.questions.ImagePickerResultCallback
+import app.questions.QrScanResultCallback
+import app.questions.QuestionAdapter2
+import app.questions.SeenClientResultCallback
+import app.questions.SeenClientResultObserver
+import app.questions.SeenClientViewModel
+import app.util.AppConstants
+import app.util.AppUtils
+import app.util.BaseBindingFragment
+import app.util.LoadingDialogManager
+import com.google.gson.Gson
+import com.talvatec.data.MediaModel
+import com.talvatec.data.QuestionModel
+import com.talvatec.data.SetFormRequestModel
+import com.talvatec.mia.R
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+
+/**
+ * The capture form: shows the form's questions (loaded from the local store) in one list and
+ * submits the answers through SeenClientViewModel.setSeenClient. Its fields are shared state for
+ * the question handlers, result callbacks and upload tasks of app.questions.
+ */
+class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
+
+    /** The hosting activity, set while attached; null once detached. */
+    @JvmField var mActivity: Activity? = null
+    @JvmField var hostActivity: Activity? = null
+    @JvmField var activity: Activity? = null
+
+    lateinit var mViewModel: SeenClientViewModel
+
+    /** The question whose attachment, picker or camera result is awaited. */
+    lateinit var mAttachQuestionModel: QuestionModel
+
+    lateinit var adapterSeenClient: QuestionAdapter2
+
+    /** The questions shown, and the list as first loaded (before groups were repeated). */
+    @JvmField var mListQuestions: ArrayList<QuestionModel> = ArrayList()
+    @JvmField var mListQuestionsOrignal: ArrayList<QuestionModel> = ArrayList()
+
+    /** Answers keyed by question id, and answers of removed repeat boxes keyed "box_question". */
+    @JvmField var mapQuestionAnswer: HashMap<Int, String> = HashMap()
+    @JvmField var mapRemoveQuestionID: HashMap<String, String> = HashMap()
+
+    /** Documents already stored on the server in edit mode, keyed by question tag. */
+    @JvmField var uploadedDocuments: HashMap<String, ArrayList<MediaModel>> = HashMap()
+
+    @JvmField var addedBoxIds: ArrayList<Int> = ArrayList()
+    @JvmField var lastBoxId: Int = 0
+
+    @JvmField var isEditMode: Boolean = false
+    @JvmField var isAddMode: Boolean = false
+    @JvmField var isFinishing: Boolean = false
+    @JvmField var isSubmitted: Boolean = false
+    @JvmField var isSubmitClicked: Boolean = false
+    @JvmField var isDraftClicked: Boolean = false
+    @JvmField var isActionClicked: Boolean = false
+    @JvmField var isFromEdit: Boolean = false
+    @JvmField var isFromDraft: Boolean = false
+    @JvmField var isDraftEdit: Boolean = false
+    @JvmField var isFromMobi: Boolean = false
+    @JvmField var isCaptureOpened: Boolean = false
+    @JvmField var isExtended: Boolean = false
+    @JvmField var showErrorAlert: Boolean = false
+    @JvmField var hasReportId: Boolean = false
+    @JvmField var isReportSaved: Boolean = false
+    @JvmField var shouldReturnResult: Boolean = false
+
+    @JvmField var captureId: Int = 0
+    @JvmField var contactId: Int = 0
+    @JvmField var formId: Int = 0
+    @JvmField var activityId: Int = 0
+    @JvmField var localId: Int = 0
+    @JvmField var offlineType: Int = 0
+    @JvmField var offlineCaptureId: Int = 0
+    @JvmField var uploadedCount: Int = 0
+    @JvmField var uploadIndex: Int = 0
+    @JvmField var uploadedFileCount: Int = 0
+
+    @JvmField var latitude: Double = 0.0
+    @JvmField var longitude: Double = 0.0
+
+    @JvmField var mImagePath: String = ""
+    @JvmField var attachmentPath: String = ""
+    @JvmField var startDate: String = ""
+    @JvmField var endDate: String = ""
+
+    /** Content type of the files sent to the upload endpoints. */
+    @JvmField var mediaType: MediaType? = "multipart/form-data".toMediaTypeOrNull()
+
+    /** Stopped by the submit and cancel actions before they act. */
+    lateinit var countDownTimer: CountDownTimer
+
+    /** The context the fragment is attached to; null once detached. */
+    @JvmField var hostContext: Context? = null
+
+    /** Contacts shown above the questions (binding.listView). */
+    lateinit var adapterSeenContactInfo: RecyclerView.Adapter<*>
+
+    /** The running copy-and-upload job of picked media. */
+    @JvmField var uploadJob: Job? = null
+
+    /** Any of these lets the hosting activity finish on back instead of asking the fragment. */
+    @JvmField var exitOnBack: Boolean = false
+    @JvmField var leaveOnBack: Boolean = false
+    @JvmField var closeOnBack: Boolean = false
+
+    @JvmField var isFormLoaded: Boolean = false
+    @JvmField var isFirstLoad: Boolean = true
+    @JvmField var isEditing: Boolean = false
+    @JvmField var pickingImage: Boolean = false
+    @JvmField var isPickerPending: Boolean = false
+    @JvmField var isFromCapture: Boolean = false
+    @JvmField var closeOnSave: Boolean = false
+    @JvmField var returnResultOnSave: Boolean = false
+    @JvmField var captureType: Int = 0
+    @JvmField var mCameraType: Int = 0
+    @JvmField var localCaptureId: Int = 0
+    @JvmField var establishmentType: Int = 0
+    @JvmField var contactGroupId: Int = 0
+    @JvmField var startTime: String? = null
+
+    /** Values returned by the detail, Ron and selection screens. */
+    @JvmField var mDetailText: String? = null
+    @JvmField var mRonEnabled: Boolean = false
+    @JvmField var mRonIndex: Int = 0
+    @JvmField var mRonValue: String? = null
+    @JvmField var mSelectedFlag: Boolean = false
+    @JvmField var mSelectedIndex: Int = 0
+    @JvmField var mSelectedValue: String? = null
+
+    /** Upload progress shown while the capture's files are sent. */
+    @JvmField var doneCount: Int = 0
+    @JvmField var totalCount: Int = 0
+    @JvmField var progressText: TextView? = null
+    @JvmField var progressBar: ProgressBar? = null
+
+    /** Whether the answers are sent as a draft (set by prepareSubmit). */
+    private var isDraftSubmit: Boolean = false
+
+    /** Several images picked from the photo picker (question attachments). */
+    val storageLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { QrScanResultCallback(this, 0).onActivityResult(it) }
+
+    /** Several videos picked from the photo picker. */
+    val videoLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { DetailResultCallback(this, 0).onActivityResult(it) }
+
+    /** Images or files picked through the document picker. */
+    val imageLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            AttachmentResultCallback(this, 0).accept(it)
+        }
+    val documentLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            AttachmentResultCallback(this, 0).accept(it)
+        }
+
+    /** A photo taken by the camera screen for mAttachQuestionModel. */
+    val cameraLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ImagePickerResultCallback(this, 0).onActivityResult(it) }
+
+    /** The signature screen returns the edited image path. */
+    val signatureLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ImagePickerResultCallback(this, 1).onActivityResult(it) }
+
+    /** Screens that return the answered question model as JSON (EXTRA_RETURN_MODEL). */
+    val activityLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { QrScanResultCallback(this, 1).onActivityResult(it) }
+    val multiSelectionLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
+    val singleSelectLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 1).onActivityResult(it) }
+    val assignContactLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ImagePickerResultCallback(this, 2).onActivityResult(it) }
+    val establishmentLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
+    val defaultContactLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
+    val contactListLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
+    val mobiListLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
+
+    override fun getLayoutId(): Int = R.layout.fragment_seen_client
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments ?: Bundle()
+        captureId = args.getInt(AppConstants.KEY_CAPTURE_ID)
+        contactId = args.getInt(AppConstants.KEY_CONTACT_MASTER_ID)
+        isFromEdit = args.getBoolean(AppConstants.KEY_IS_EDIT)
+        isEditMode = isFromEdit
+        isFromDraft = args.getBoolean(AppConstants.KEY_IS_DRAFT)
+        isAddMode = !isEditMode
+        hasReportId = args.getInt(AppConstants.KEY_REPORT_ID) != 0
+        formId = AppConstants.formId
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        mActivity = requireActivity()
+        hostActivity = mActivity
+        activity = mActivity
+        mViewModel = ViewModelProvider(this)[SeenClientViewModel::class.java]
+        loadQuestions()
+        val submit = SubmitClickAction(this)
+        binding.confirmButton.setOnClickListener { submit(it) }
+        binding.applyButton.setOnClickListener {
+            isDraftClicked = true
+            isSubmitClicked = false
+            saveDraft()
+        }
+        return view
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        hostContext = context
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        hostContext = null
+        mActivity = null
+        hostActivity = null
+        activity = null
+    }
+
+    /** Loads the form's questions from the local store and shows them in the list. */
+    fun loadQuestions() {
+        val questions = FormQuestionLoader.loadQuestions(formId, activityId).filterNotNull()
+        mListQuestions = ArrayList(questions)
+        mListQuestionsOrignal = ArrayList(questions)
+        adapterSeenClient = QuestionAdapter2(requireContext(), QuestionModel(), mListQuestions, true, 0)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapterSeenClient
+    }
+
+    /** Reloads the questions, e.g. after the capture screen switched tabs. */
+    fun refreshData() {
+        loadQuestions()
+    }
+
+    /** Leaves the screen with the given result code (AppConstants.EXIT_*). */
+    fun exitScreen(resultCode: Int) {
+        val act = mActivity ?: return
+        act.setResult(resultCode)
+        AppUtils.finishWithSlideOut(act)
+    }
+
+    /** Clears the action flags once a save or submit has answered, so the buttons act again. */
+    fun resetState() {
+        isSubmitClicked = false
+        isDraftClicked = false
+        isActionClicked = false
+    }
+
+    /** Closes the keyboard before a question's picker, dialog or screen opens. */
+    fun prepareForQuestionAction() {
+        mActivity?.let { AppUtils.hideKeyboard(it) }
+    }
+
+    /** True when every required, visible question has an answer. */
+    fun isFormValid(): Boolean {
+        for (question in mListQuestions) {
+            if (question.required && question.isQuestionHide == 0 && question.answer.isBlank()) {
+                return false
+            }
+        }
+        return true
+    }
+
+    /** Collects the answers by question id; isDraft says whether they are saved as a draft. */
+    fun prepareSubmit(isDraft: Boolean) {
+        isDraftSubmit = isDraft
+        for (question in mListQuestions) {
+            mapQuestionAnswer[question.questionId] = question.answer
+        }
+    }
+
+    /** Sends the answers prepared by prepareSubmit through setSeenClient. */
+    fun submitAnswers() {
+        val request = SetFormRequestModel()
+        request.ActivityId = activityId
+        request.SeenClientId = captureId
+        request.ContactMasterId = contactId
+        request.ReportId = AppConstants.reportId
+        request.Latitude = latitude.toString()
+        request.Longitude = longitude.toString()
+        request.IsSubmitAndNotify = isSubmitClicked
+        request.SaveDraftEntry = isDraftSubmit
+        request.FormData = Gson().toJson(mListQuestions)
+        LoadingDialogManager.instance?.showLoader(mActivity)
+        mViewModel.setSeenClient(request).observe(viewLifecycleOwner, SeenClientResultObserver(this, 0))
+    }
+
+    /** Sends the answers after a contact was assigned (not a draft). */
+    fun submitCapture() {
+        prepareSubmit(false)
+        submitAnswers()
+    }
+
+    /** Saves the answers as a draft. */
+    fun saveDraft() {
+        prepareSubmit(true)
+        submitAnswers()
+    }
+
+    /** Downloads a CSV-backed question's options in the background and stores them. */
+    fun downloadCsvOptions(questionId: Int, csvFileName: String, questionOptions: ArrayList<QuestionOptionsModel>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            DownloadCsvCoroutine(csvFileName, Ref.ObjectRef<File?>(), this@SeenClientFragment, questionOptions, questionId)()
+        }
+    }
+
+    /** Puts a question returned by another screen in place of the one with the same id and box. */
+    fun updateQuestionModel(model: QuestionModel) {
+        for (i in mListQuestions.indices) {
+            val question = mListQuestions[i]
+            if (question.questionId == model.questionId && question.boxId == model.boxId) {
+                mListQuestions[i] = model
+                mapQuestionAnswer[model.questionId] = model.answer
+                if (this::adapterSeenClient.isInitialized) adapterSeenClient.notifyItemChanged(i)
+                return
+            }
+        }
+    }
+
+    /** Redraws every question after values they show have changed. */
+    fun refreshQuestions() {
+        if (this::adapterSeenClient.isInitialized) adapterSeenClient.notifyDataSetChanged()
+    }
+
+    companion object {
+        /**
+         * Sets the recurrence end date to the start date (DATE_FORMAT_SHORT text) plus the given
+         * number of months. An unreadable start date leaves the end date as it is.
+         */
+        @JvmStatic
+        fun updateEndDate(endDateView: TextView, startDate: String, months: Int) {
+            val format = SimpleDateFormat(AppConstants.DATE_FORMAT_SHORT, Locale.getDefault())
+            val start = try {
+                format.parse(startDate)
+            } catch (e: ParseException) {
+                null
+            } ?: return
+            val calendar = Calendar.getInstance()
+            calendar.time = start
+            calendar.add(Calendar.MONTH, months)
+            endDateView.text = format.format(calendar.time)
+        }
+
+        /**
+         * Downloads the media at url into the app's cache folder (same file name) so it can be
+         * uploaded like a local file.
+         */
+        @JvmStatic
+        fun getInputStreamFromUrl(fragment: SeenClientFragment, url: String): File {
+            val context = fragment.hostContext ?: fragment.requireContext()
+            val file = File(context.cacheDir, File(url).name)
+            URL(url).openStream().use { input ->
+                FileOutputStream(file).use { output -> input.copyTo(output) }
+            }
+            return file
+        }
+
+        const val COMPANION_MARKER = 0
+        const val DEFAULT_INT = 0
+        const val initialValue = 0
+        const val defaultValue = 0
+        const val TAG_ID = 0
+    }
+}

@@ -57,7 +57,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                         model.status, model.errorCode, model.errorText!!
                     )
                 ) {
-                    target.fetchActionList(true, false)
+                    target.getActionChatList(true, false)
                 }
             }
 

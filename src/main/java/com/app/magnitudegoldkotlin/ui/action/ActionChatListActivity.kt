@@ -103,7 +103,7 @@ import com.talvatec.data.StatusListModel
 import com.talvatec.mia.R
 import common.ActivityUpdateHelper
 import app.util.AppConstants
-import util.CM
+import app.util.AppUtils as CM
 import common.MentionTokenizer
 import app.databinding.BottomSheetActionlistMoreBinding
 import app.databinding.DialogMediaSelectionBinding

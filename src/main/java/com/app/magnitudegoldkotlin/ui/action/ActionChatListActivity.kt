@@ -220,17 +220,17 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         override fun handleOnBackPressed() {
             if (isNotification) {
                 CM.savePreference(thisActivity, AppConstants.PREF_REFRESH_LIST, true)
-                CM.launchActivity(thisActivity, HomeScreenActivity::class.java)
+                CM.startActivityClass(thisActivity, HomeScreenActivity::class.java)
                 finish()
             } else {
                 if (intent.hasExtra(AppConstants.EXTRA_CLOSE_TYPE)) {
                     val closeType = intent.getStringExtra(AppConstants.EXTRA_CLOSE_TYPE)
                     if (closeType.equals(AppConstants.CLOSE_TYPE_DEFAULT, true)) {
-                        CM.closeActivity(thisActivity)
+                        CM.finishWithSlideOut(thisActivity)
                     } else if (closeType.equals(AppConstants.CLOSE_TYPE_COLLAPSE, true)) {
-                        CM.closeActivityDown(thisActivity)
+                        CM.finishWithSlideDown(thisActivity)
                     } else {
-                        CM.closeActivity(thisActivity)
+                        CM.finishWithSlideOut(thisActivity)
                     }
                 }
             }
@@ -250,7 +250,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         val attachmentList = mAttachmentAdapter.attachmentList
         attachmentList.clear()
         attachmentList.addAll(imageList)
-        binding.imgSend.setListPhoto(imageList.size.toString())
+        binding.options.setDefaultOption(imageList.size.toString())
     }
 
     // Copies the picked files into the app folder; files over the allowed size are rejected.
@@ -383,8 +383,8 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      */
     private fun setAdapter(mAlertUserList: ArrayList<ModelAlertAppUser>) {
         val adapter = AutoCompleteUserAdapter(this, mAlertUserList, binding)
-        binding.actiondetailEdtMessage.setAdapter(adapter)
-        if (TextUtils.isEmpty(binding.actiondetailEdtMessage.text)) binding.imgSend.rgActions.clearCheck()
+        binding.searchTextInput.setAdapter(adapter)
+        if (TextUtils.isEmpty(binding.searchTextInput.text)) binding.options.optionGroup.clearCheck()
     }
 
     // Compresses the attachment at startIndex; images and videos continue with the next file when done.
@@ -410,7 +410,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     ) {
                         // Image compression runs on IO; the next step is started back on Main.
                         CoroutineScope(Dispatchers.IO).launch {
-                            val compressedFile = CM.compressImage(thisActivity, filePhoto)
+                            val compressedFile = CM.compressImageIfNeeded(thisActivity, filePhoto)
                             // A null result adds nothing, but the chain still moves on to the next
                             // file.
                             compressedFile?.absolutePath?.let { setCameraResult(it) }
@@ -486,8 +486,8 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         // nothing yet. Before any fix it reads query=0.0,0.0.
         if (isLoadingDialog) {
             val googleMap = "https://www.google.com/maps/search/?api=1&query=$latitude,$longitude"
-            binding.setMessageText(binding.actiondetailEdtMessage.text.toString() + " " + googleMap)
-            binding.setMsgTag("")
+            binding.setSearchText(binding.searchTextInput.text.toString() + " " + googleMap)
+            binding.setStartDate("")
         }
     }
 
@@ -509,7 +509,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
 
     fun getAlertCustomer(): String {
         val addedIds = ArrayList<Int>()
-        val message = binding.actiondetailEdtMessage.text.toString()
+        val message = binding.searchTextInput.text.toString()
         var alertCustomer = ""
         if (mMentionedUsers.size > 0) {
             for (user in mMentionedUsers) {
@@ -530,7 +530,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      */
     fun getEscalateTo(): String {
         val addedIds = ArrayList<Int>()
-        val message = binding.actiondetailEdtMessage.text.toString()
+        val message = binding.searchTextInput.text.toString()
         var escalateTo = ""
         if (mMentionedUsers.size > 0) {
             for (user in mMentionedUsers) {
@@ -577,20 +577,20 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     // Collects the mentioned users; returns false and opens the user list when nobody is mentioned.
     fun verifyFirstChar(): Boolean {
         for (user in mAlertUserList) {
-            if (binding.actiondetailEdtMessage.text.contains("@" + user.name, true)) {
+            if (binding.searchTextInput.text.contains("@" + user.name, true)) {
                 mMentionedUsers.add(user)
             }
         }
         var isMentioned = false
         for (user in mMentionedUsers) {
-            if (binding.actiondetailEdtMessage.text.contains("@" + user.name, true)) {
+            if (binding.searchTextInput.text.contains("@" + user.name, true)) {
                 isMentioned = true
             }
         }
         // With no mention, the user dropdown opens and false is returned. The callers then block
         // reminder, location, attachment, template and send until someone is mentioned.
         if (!isMentioned) {
-            binding.actiondetailEdtMessage.showDropDown()
+            binding.searchTextInput.showDropDown()
             return false
         }
         return true
@@ -634,30 +634,30 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     fun clearAction() {
         // Resets the compose area and reloads the chats from the local store, so rows saved
         // offline show up at once.
-        binding.actiondetailEdtMessage.text.clear()
-        binding.cordinatelayoutAttachmentSheet.visibility = View.GONE
-        val layout = binding.rowActionlistAttachment.rowActionlistAttachmentlnr
-        val childLayout = binding.cordinatelayoutAttachmentSheet
-        CM.showAttachmentSheet(layout, childLayout)
+        binding.searchTextInput.text.clear()
+        binding.mainLayout.visibility = View.GONE
+        val layout = binding.recyclerImage.container
+        val childLayout = binding.mainLayout
+        CM.hideSheet(layout, childLayout)
         imageList.clear()
-        binding.imgSend.setListPhoto(null)
+        binding.options.setDefaultOption(null)
         mReminderDate = ""
-        binding.imgSend.setReminderDate(null)
+        binding.options.setSelectedOption(null)
         val timeZoneOffset = d0_2.K(Analytics.getEstablishmentId(mActivityId, mReportId))
         // The store is queried with 1 for outgoing and 0 for incoming.
         val mList = ActionChatStore.getActionChatList(mReportId, if (mIsOut) 1 else 0, timeZoneOffset)
         val adapter = chatAdapter
         if (adapter == null) {
             chatAdapter = ActionChatAdapter(thisActivity, mList)
-            binding.rclChat.adapter = chatAdapter
-            binding.rclChat.isNestedScrollingEnabled = false
+            binding.recyclerView.adapter = chatAdapter
+            binding.recyclerView.isNestedScrollingEnabled = false
             chatAdapter!!.notifyDataSetChanged()
         } else {
             adapter.chatList = mList
             adapter.notifyDataSetChanged()
         }
         // Scrolls to the newest message, which is the last row.
-        binding.rclChat.scrollToPosition(mList.size - 1)
+        binding.recyclerView.scrollToPosition(mList.size - 1)
     }
 
     fun setInForm(chatObj: MainModel, isInSync: Boolean) {
@@ -667,10 +667,10 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         // stays.
         for (i in 0 until chatObj.inData.size) {
             adapterInForm = InFormAdapter(thisActivity, chatObj.inData, isSend, isInSync)
-            binding.rclInForm.adapter = adapterInForm
+            binding.resultsRecyclerView.adapter = adapterInForm
             //we are setting our array list to our recycler view.
-            binding.rclInForm.isNestedScrollingEnabled = false
-            ViewCompat.setNestedScrollingEnabled(binding.rclInForm, false)
+            binding.resultsRecyclerView.isNestedScrollingEnabled = false
+            ViewCompat.setNestedScrollingEnabled(binding.resultsRecyclerView, false)
         }
     }
 
@@ -680,15 +680,15 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         if (chatObj.outData.isNullOrEmpty() && !CM.isNetworkAvailable(thisActivity)) {
             chatObj.outData.add(outFormModel)
             chatObj.inData = ArrayList()
-            binding.rlyAction.viewTreeObserver.addOnPreDrawListener(ChatListPreDrawListener(this, 6))
+            binding.filtersLayout.viewTreeObserver.addOnPreDrawListener(ChatListPreDrawListener(this, 6))
         } else {
-            binding.rlyAction.viewTreeObserver.addOnPreDrawListener(ChatListPreDrawListener(this, 2))
+            binding.filtersLayout.viewTreeObserver.addOnPreDrawListener(ChatListPreDrawListener(this, 2))
         }
         adapterOutForm = OutFormAdapter(thisActivity, chatObj.outData, chatObj.inData)
-        binding.rclOutForm.adapter = adapterOutForm
+        binding.historyRecyclerView.adapter = adapterOutForm
         //we are setting our array list to our recycler view.
-        binding.rclOutForm.isNestedScrollingEnabled = false
-        ViewCompat.setNestedScrollingEnabled(binding.rclOutForm, false)
+        binding.historyRecyclerView.isNestedScrollingEnabled = false
+        ViewCompat.setNestedScrollingEnabled(binding.historyRecyclerView, false)
     }
 
     /**
@@ -771,7 +771,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      * The refresh spinner is stopped first, so it also stops on the offline return below.
      */
     fun getActionChatList(showLoader: Boolean, isSync: Boolean) {
-        binding.swipeLayout.isRefreshing = false
+        binding.swipeRefresh.isRefreshing = false
         if (!CM.isNetworkAvailable(thisActivity)) {
             CM.showAlertDialog(
                 AppConstants.ALERT_INFO,
@@ -835,14 +835,14 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         // Offline, the action is written to the local ActionChatList and ActionChatAttachment
         // tables and shown at once. Online, it is uploaded as a multipart request with one part
         // per attachment.
-        val txtMsg = binding.actiondetailEdtMessage.text.toString().trim()
+        val txtMsg = binding.searchTextInput.text.toString().trim()
         val objModel = ModelSetAction()
         objModel.setBlIsOut(mIsOut)
 
         // Save in List
         if (!CM.isNetworkAvailable(thisActivity)) {
             // The offline save finishes synchronously, so the button can be re-enabled right away.
-            binding.imgSend.imgSend.isEnabled = true
+            binding.options.titleText.isEnabled = true
 
             val saveModel = ModelSetAction()
             saveModel.setStrUserName(CM.getUserName())
@@ -1064,9 +1064,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     }
 
     override fun onClick(v: View) {
-        if (v == binding.imgSync) {
+        if (v == binding.searchIcon) {
             getActionChatList(true, false)
-        } else if (v == binding.imgStatus) {
+        } else if (v == binding.clearIcon) {
             // Needs resolve rights. Offline, the change is applied locally and handed back to the
             // caller. Online, it is sent only when the report has no saved drafts.
             if (CM.hasResolveRights()) {
@@ -1104,7 +1104,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                         val statusTimeObj = ModelReqStatus()
                         statusTimeObj.setReportId(outFormModel.reportId)
                         statusTimeObj.setAppUserId(CM.getAppUserId())
-                        val currentTime = CM.getCurrentTime()
+                        val currentTime = CM.getCurrentDateTime()
                         val df3: DateFormat = SimpleDateFormat(AppConstants.SERVER_DATE_FORMAT, Locale.US)
                         Calendar.getInstance().time
                         val curDateTime = df3.format(CM.convertStringtodate(currentTime))
@@ -1152,10 +1152,10 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                         // Only the first out-form row shows this model.
                         adapterOutForm.notifyItemChanged(0)
                     }
-                    binding.setObj(outFormModel)
+                    binding.setOutData(outFormModel)
                     val inSync = if (outFormModel.isInSync) 1 else 0
                     FormStore.updateFormStatus(
-                        ObjUpdateFormStatu(mIsOut, outFormModel.reportId, status, inSync, CM.getCurrentTime()),
+                        ObjUpdateFormStatu(mIsOut, outFormModel.reportId, status, inSync, CM.getCurrentDateTime()),
                         outFormModel.activityId
                     )
 
@@ -1206,7 +1206,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             } else {
                 CM.showMessageDialog(thisActivity, thisActivity.getString(R.string.msg_resolve_rights))
             }
-        } else if (v == binding.imgFlag) {
+        } else if (v == binding.refreshIcon) {
             if (!CM.isNetworkAvailable(thisActivity)) {
                 CM.showAlertDialog(
                     AppConstants.ALERT_INFO,
@@ -1221,7 +1221,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             // The flag is flipped and shown before the server answers.
             val isFlag = !outFormModel.isFlag
             outFormModel.isFlag = isFlag
-            binding.setObj(outFormModel)
+            binding.setOutData(outFormModel)
             val reqData: ArrayList<ModelReqFlag> = ArrayList<ModelReqFlag>()
             val modelReqFlag = ModelReqFlag()
             // Send activities use activity type 1 and type "1"; all others use type "2" with
@@ -1246,32 +1246,32 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             val api: WebServiceAPI? = ApiClient2.instance?.webService
             api!!.selectFlagUnFlag(modelRequestFlagSelect).enqueue(FlagCallback(flagData))
             flagData.observe(this, ResponseObserver2(0, this))
-        } else if (v == binding.imgSend.idChatStatus) {
+        } else if (v == binding.options.optionThree) {
             // A tag equal to "" means the first tap: the typed text moves into msgTag and the box
             // is cleared before the dropdown opens. A null tag loads the user list from the server
             // instead.
-            if (binding.msgTag == "") {
-                if (binding.msgTag != null) {
-                    binding.setMsgTag(binding.actiondetailEdtMessage.text.toString() + binding.msgTag)
-                    binding.setMessageText("")
+            if (binding.startDate == "") {
+                if (binding.startDate != null) {
+                    binding.setStartDate(binding.searchTextInput.text.toString() + binding.startDate)
+                    binding.setSearchText("")
                 } else {
-                    binding.setMsgTag("" + binding.actiondetailEdtMessage.text)
+                    binding.setStartDate("" + binding.searchTextInput.text)
                 }
-                binding.actiondetailEdtMessage.showDropDown()
+                binding.searchTextInput.showDropDown()
             } else {
-                if (!binding.msgTag.isNullOrEmpty()) {
-                    binding.actiondetailEdtMessage.showDropDown()
+                if (!binding.startDate.isNullOrEmpty()) {
+                    binding.searchTextInput.showDropDown()
                 } else {
                     getActionUserList()
                 }
             }
-        } else if (v == binding.imgSend.imgReminder) {
+        } else if (v == binding.options.optionFour) {
             if (!verifyFirstChar()) {
-                binding.imgSend.idChatStatus.isChecked = true
-                binding.actiondetailEdtMessage.performClick()
+                binding.options.optionThree.isChecked = true
+                binding.searchTextInput.performClick()
             } else {
                 val reminderInitialValue = String()
-                val today = CM.getDateFromString(reminderInitialValue)
+                val today = CM.parseDateValue(reminderInitialValue)
                 val c = Calendar.getInstance()
                 c.time = today
                 val year = c[Calendar.YEAR]
@@ -1305,24 +1305,24 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                 datePickerDialog.setTitle("")
                 datePickerDialog.setTitle("")
             }
-        } else if (v == binding.imgSend.imgLocation) {
+        } else if (v == binding.options.optionTwo) {
             if (!verifyFirstChar()) {
-                binding.imgSend.idChatStatus.isChecked = true
-                binding.actiondetailEdtMessage.performClick()
+                binding.options.optionThree.isChecked = true
+                binding.searchTextInput.performClick()
             } else {
                 sendLocation(true)
             }
-        } else if (v == binding.imgSend.imgAttachment) {
+        } else if (v == binding.options.optionOne) {
             if (!verifyFirstChar()) {
-                binding.imgSend.idChatStatus.isChecked = true
-                binding.actiondetailEdtMessage.performClick()
+                binding.options.optionThree.isChecked = true
+                binding.searchTextInput.performClick()
             } else {
-                if (imageList.size == 0) binding.imgSend.setListPhoto(null)
-                binding.imgSend.imgAttachment.isChecked = true
-                binding.cordinatelayoutAttachmentSheet.visibility = View.VISIBLE
-                val layout = binding.rowActionlistAttachment.rowActionlistAttachmentlnr
-                val childLayout = binding.cordinatelayoutAttachmentSheet
-                CM.showAttachmentSheet(layout, childLayout)
+                if (imageList.size == 0) binding.options.setDefaultOption(null)
+                binding.options.optionOne.isChecked = true
+                binding.mainLayout.visibility = View.VISIBLE
+                val layout = binding.recyclerImage.container
+                val childLayout = binding.mainLayout
+                CM.toggleBottomSheet(layout, childLayout)
 
                 // The attachment grid has 3 columns.
                 val mLayoutManager = GridLayoutManager(this, 3)
@@ -1339,48 +1339,48 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     }
                 }
 
-                binding.rowActionlistAttachment.rclAttachment.layoutManager = mLayoutManager
-                binding.rowActionlistAttachment.rclAttachment.adapter = mAttachmentAdapter
-                binding.rowActionlistAttachment.rclAttachment.isNestedScrollingEnabled = false
-                ViewCompat.setNestedScrollingEnabled(binding.rowActionlistAttachment.rclAttachment, false)
-                binding.rowActionlistAttachment.imgAttachmentBack.setOnClickListener(ViewClickDispatcher(0, this))
+                binding.recyclerImage.recyclerView.layoutManager = mLayoutManager
+                binding.recyclerImage.recyclerView.adapter = mAttachmentAdapter
+                binding.recyclerImage.recyclerView.isNestedScrollingEnabled = false
+                ViewCompat.setNestedScrollingEnabled(binding.recyclerImage.recyclerView, false)
+                binding.recyclerImage.icon.setOnClickListener(ViewClickDispatcher(0, this))
             }
-        } else if (v == binding.imgSend.imgTemplate) {
+        } else if (v == binding.options.optionOther) {
             if (verifyFirstChar()) {
                 val intent = Intent(this, TemplateActivity::class.java)
                 templateResultLauncher.launch(intent)
             } else {
-                binding.imgSend.idChatStatus.isChecked = true
-                binding.actiondetailEdtMessage.performClick()
+                binding.options.optionThree.isChecked = true
+                binding.searchTextInput.performClick()
             }
-        } else if (v == binding.imgSend.imgSend) {
+        } else if (v == binding.options.titleText) {
             // The send button is disabled at once so repeated taps do not send twice. It is
             // enabled again when a mention is missing, on IOException, or by the offline save.
-            binding.imgSend.imgSend.isEnabled = false
+            binding.options.titleText.isEnabled = false
 
             if (!verifyFirstChar()) {
-                binding.imgSend.idChatStatus.isChecked = true
-                binding.actiondetailEdtMessage.performClick()
-                binding.imgSend.imgSend.isEnabled = true
+                binding.options.optionThree.isChecked = true
+                binding.searchTextInput.performClick()
+                binding.options.titleText.isEnabled = true
                 return
             }
             try {
                 webCallSetActionList()
             } catch (e: IOException) {
-                binding.imgSend.imgSend.isEnabled = true
+                binding.options.titleText.isEnabled = true
                 e.printStackTrace()
             }
-        } else if (v == binding.imgExpandChat) {
-            if (binding.lnrFormDetail.visibility == View.VISIBLE) {
-                binding.imgExpandChat.setCompoundDrawablesWithIntrinsicBounds(
+        } else if (v == binding.startDateText) {
+            if (binding.contentLayout.visibility == View.VISIBLE) {
+                binding.startDateText.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.drawable.sel_btn_upwhite, 0
                 )
-                binding.lnrFormDetail.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
             } else {
-                binding.imgExpandChat.setCompoundDrawablesWithIntrinsicBounds(
+                binding.startDateText.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.drawable.sel_btn_downwhite, 0
                 )
-                binding.lnrFormDetail.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
             }
         }
     }
@@ -1430,32 +1430,32 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         escalation = if (outFormModel.answerStatus != AppConstants.ANSWER_STATUS_OPEN
             && outFormModel.answerStatus != AppConstants.ANSWER_STATUS_UNRESOLVED
         ) AppConstants.ANSWER_STATUS_RESOLVED else AppConstants.ANSWER_STATUS_UNRESOLVED
-        binding.setObj(outFormModel)
+        binding.setOutData(outFormModel)
         // An explicit report id extra wins over the model's.
         if (intent.hasExtra(AppConstants.EXTRA_REPORT_ID)) {
             mReportId = intent.getIntExtra(AppConstants.EXTRA_REPORT_ID, 0)
         }
         mModuleId = intent.getIntExtra(AppConstants.EXTRA_MODULE_ID, 0)
-        reportName = CM.getReportName()
-        mAppPassword = CM.getPassword()
+        reportName = CM.getLoginUserName()
+        mAppPassword = CM.getLoginPassword()
         mAppUserId = CM.getAppUserId()
         mViewModel = ViewModelProvider(this).get(ActionChatViewModel::class.java)
-        binding.setMessageText("")
-        binding.resetBindings()
-        binding.setMsgTag("")
-        binding.actiondetailEdtMessage.setTokenizer(MentionTokenizer())
+        binding.setSearchText("")
+        binding.refresh()
+        binding.setStartDate("")
+        binding.searchTextInput.setTokenizer(MentionTokenizer())
         // Suggestions appear after one typed character.
-        binding.actiondetailEdtMessage.threshold = 1
-        binding.imgSync.setOnClickListener(this)
-        binding.imgStatus.setOnClickListener(this)
-        binding.imgFlag.setOnClickListener(this)
-        binding.imgExpandChat.setOnClickListener(this)
-        binding.imgSend.imgReminder.setOnClickListener(this)
-        binding.imgSend.imgTemplate.setOnClickListener(this)
-        binding.imgSend.imgSend.setOnClickListener(this)
-        binding.imgSend.imgAttachment.setOnClickListener(this)
-        binding.imgSend.imgLocation.setOnClickListener(this)
-        binding.imgSend.idChatStatus.setOnClickListener(this)
+        binding.searchTextInput.threshold = 1
+        binding.searchIcon.setOnClickListener(this)
+        binding.clearIcon.setOnClickListener(this)
+        binding.refreshIcon.setOnClickListener(this)
+        binding.startDateText.setOnClickListener(this)
+        binding.options.optionFour.setOnClickListener(this)
+        binding.options.optionOther.setOnClickListener(this)
+        binding.options.titleText.setOnClickListener(this)
+        binding.options.optionOne.setOnClickListener(this)
+        binding.options.optionTwo.setOnClickListener(this)
+        binding.options.optionThree.setOnClickListener(this)
         val questionPrefApi = d0_2.K(Analytics.getEstablishmentId(mActivityId, mReportId))
         // Online, synced local rows are cleared first, and any that remain are pending. The user
         // is asked to sync those before a fetch; otherwise the list is fetched. Offline, the
@@ -1479,15 +1479,15 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             clearAction()
         }
 
-        binding.actiondetailEdtMessage.onItemClickListener = AutoCompleteItemClickListener(this)
-        binding.swipeLayout.setOnRefreshListener(RefreshCallback(this, 0))
+        binding.searchTextInput.onItemClickListener = AutoCompleteItemClickListener(this)
+        binding.swipeRefresh.setOnRefreshListener(RefreshCallback(this, 0))
         CM.logScreenView(this, "ActionList Screen")
         // This call guarantees that locationRequest and locationCallback exist before onResume
         // registers them, even when permission is still missing.
         checkLocationPermission()
         location(false)
 
-        setSupportActionBar(binding.includeHeader.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
@@ -1506,7 +1506,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         }
         supportActionBar!!.invalidateOptionsMenu()
         Analytics.setHeaderTitle(
-            thisActivity, binding.actiondetailTxtHeader, AppConstants.ScreenName.Action_Screen.value
+            thisActivity, binding.resultText, AppConstants.ScreenName.Action_Screen.value
         )
         binding.setModulePref(d0_2.y(mActivityId))
         supportActionBar!!.invalidateOptionsMenu()
@@ -1522,23 +1522,23 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         searchView.queryHint = resources.getString(R.string.common_search)
         searchitem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                binding.imgSync.visibility = View.INVISIBLE
-                binding.imgFlag.visibility = View.INVISIBLE
-                binding.actiondetailTxtHeader.visibility = View.INVISIBLE
+                binding.searchIcon.visibility = View.INVISIBLE
+                binding.refreshIcon.visibility = View.INVISIBLE
+                binding.resultText.visibility = View.INVISIBLE
                 menu.findItem(R.id.actionlist_prev).isVisible = true
                 menu.findItem(R.id.actionlist_next).isVisible = true
                 return true
             }
 
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                binding.imgSync.visibility = View.VISIBLE
-                binding.imgFlag.visibility = View.VISIBLE
-                binding.actiondetailTxtHeader.visibility = View.VISIBLE
+                binding.searchIcon.visibility = View.VISIBLE
+                binding.refreshIcon.visibility = View.VISIBLE
+                binding.resultText.visibility = View.VISIBLE
                 menu.findItem(R.id.actionlist_prev).isVisible = false
                 menu.findItem(R.id.actionlist_next).isVisible = false
                 // Collapsing clears the highlight and returns to the newest message.
                 chatAdapter!!.searchText = ""
-                binding.rclChat.scrollToPosition(chatAdapter!!.itemCount - 1)
+                binding.recyclerView.scrollToPosition(chatAdapter!!.itemCount - 1)
                 return true
             }
         })
@@ -1555,7 +1555,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     searchedIndex!!.clear()
                     counter = 0
                     searchCharacters(newText)
-                    binding.rclChat.smoothScrollToPosition(searchedIndex!![counter])
+                    binding.recyclerView.smoothScrollToPosition(searchedIndex!![counter])
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -1578,14 +1578,14 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         if (item.itemId == R.id.actionlist_next) { //Before increment, check for next index existence
             if (counter < list!!.size - 1) {
                 counter++
-                binding.rclChat.smoothScrollToPosition(list[counter])
+                binding.recyclerView.smoothScrollToPosition(list[counter])
                 return super.onOptionsItemSelected(item)
             }
         }
         if (item.itemId == R.id.actionlist_prev) { //Before decrement check for previous index existence
             if (counter > 0) {
                 counter--
-                binding.rclChat.smoothScrollToPosition(list!![counter])
+                binding.recyclerView.smoothScrollToPosition(list!![counter])
             }
         }
         return super.onOptionsItemSelected(item)

@@ -410,7 +410,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     ) {
                         // Image compression runs on IO; the next step is started back on Main.
                         CoroutineScope(Dispatchers.IO).launch {
-                            val compressedFile = CM.compressImageIfNeeded(thisActivity, filePhoto)
+                            val compressedFile = CM.compressImageFile(thisActivity, filePhoto)
                             // A null result adds nothing, but the chain still moves on to the next
                             // file.
                             compressedFile?.absolutePath?.let { setCameraResult(it) }

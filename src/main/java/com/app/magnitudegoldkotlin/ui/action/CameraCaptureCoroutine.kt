@@ -7,12 +7,12 @@ import kotlinx.coroutines.withContext
 import app.util.AppUtils
 
 internal suspend fun ActionChatListActivity.handleCameraCapture(mediaPath: Ref.ObjectRef<String>) {
-    val thisActivityCameraImage = getThisActivity()
+    val thisActivityCameraImage = thisActivity
     val compressImage = File(mediaPath.element)
     val compressedFile = AppUtils.compressImageFile(thisActivityCameraImage, compressImage)
     val lCompressedMedia = compressedFile?.absolutePath
     if (lCompressedMedia != null) {
-        addAttachmentPath(lCompressedMedia)
+        setCameraResult(lCompressedMedia)
     }
 
     // The adapter refresh is posted to the main thread, and it runs even when compression returned

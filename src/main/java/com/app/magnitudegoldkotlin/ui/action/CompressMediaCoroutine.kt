@@ -6,5 +6,5 @@ internal suspend fun ActionChatListActivity.finishCompressMedia(counter: Ref.Int
     // The list is refreshed first. Only the counter's current value is passed on, and this call
     // never advances it.
     mAttachmentAdapter.notifyDataSetChanged()
-    compressAttachment(counter.element, paths)
+    compressMediaFile(counter.element, paths)
 }

@@ -4,5 +4,5 @@ import android.net.Uri
 
 internal suspend fun ActionChatListActivity.pickMultipleVideos(uriList: List<Uri>) {
     // Videos share the image copy path; a change there affects both.
-    copyPickedFiles(uriList)
+    copyAttachmentFiles(uriList)
 }

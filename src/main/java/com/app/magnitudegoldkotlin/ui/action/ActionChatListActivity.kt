@@ -73,8 +73,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.feedbackdetail.observer.BaseActivity
-import c.b_2
-import chatdb.ActionChatStore
+import app.database.LocalStore as ActionChatStore
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
@@ -114,7 +113,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.DialogButtonListener
+import app.listeners.BackClickListener
 import app.network.ApiClient2
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -197,10 +196,10 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0)
     )
     val documentPickerLauncher = registerForActivityResult(
-        b_2(AppConstants.DOCUMENT_PICKER_INPUT), AttachmentUrisHandler(this, 0)
+        ActivityResultContracts.PickMultipleVisualMedia(AppConstants.DOCUMENT_PICKER_INPUT), AttachmentUrisHandler(this, 0)
     )
     val mediaPickerLauncher = registerForActivityResult(
-        b_2(AppConstants.MEDIA_PICKER_INPUT), DispatchCallback(0, this)
+        ActivityResultContracts.PickMultipleVisualMedia(AppConstants.MEDIA_PICKER_INPUT), DispatchCallback(0, this)
     )
     val cameraResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), CameraResultHandler(0, this)
@@ -553,7 +552,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             CM.showAlertDialog(
                 AppConstants.ALERT_GPS,
                 thisActivity,
-                object : DialogButtonListener {
+                object : BackClickListener {
                     override fun onButtonClick(
                         view: View,
                         positiveButton: AppCompatTextView?,
@@ -1461,7 +1460,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         // is asked to sync those before a fetch; otherwise the list is fetched. Offline, the
         // screen is built from the intent model, cached users and local rows.
         if (CM.isNetworkAvailable(thisActivity)) {
-            ActionChatStore.clearSyncedActions(mReportId)
+            ActionChatStore.deleteOfflineActions(mReportId)
             val getListCount =
                 ActionChatStore.getActionChatList(mReportId, if (mIsOut) 1 else 0, questionPrefApi)
             if (getListCount.isNotEmpty()) {

@@ -712,13 +712,14 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         val uris = ArrayList<Uri>()
         uris.add(uri)
         val fileName = File(filePath).name
-        r1.e_2.b(
+        com.abedelazizshe.lightcompressorlibrary.VideoCompressor.start(
             thisActivity,
             uris,
-            t1.a_2(fileName),
-            t1.b_2(r1.f_2.LOW, false, null, false, false, null, null),
-            object : r1.a_2 {
-                override fun a(path: String?, size: Long) {
+            false,
+            com.abedelazizshe.lightcompressorlibrary.config.AppSpecificStorageConfiguration(fileName),
+            com.abedelazizshe.lightcompressorlibrary.config.Configuration(com.abedelazizshe.lightcompressorlibrary.VideoQuality.LOW, false, null, false, false, null, null),
+            object : com.abedelazizshe.lightcompressorlibrary.CompressionListener {
+                override fun onSuccess(uriIndex: Int, size: Long, path: String?) {
                     // Sizes are logged in KB, so a 5,242,880 byte file logs 5120.
                     val originalSize = File(filePath).length() / 1024
                     Log.d("VideoCompressing", "onSuccess")
@@ -738,7 +739,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
 
                 // On failure the remaining files are not processed, and the user sees the
                 // unsupported-file message.
-                override fun b(failureMessage: String) {
+                override fun onFailure(index: Int, failureMessage: String) {
                     Log.d("VideoCompressing", "onFailure - $failureMessage")
                     if (ActivityUpdateHelper.instance == null) ActivityUpdateHelper.instance = ActivityUpdateHelper()
                     ActivityUpdateHelper.instance?.dismiss(thisActivity)
@@ -752,15 +753,15 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     )
                 }
 
-                override fun c(percent: Float, index: Int) {
+                override fun onProgress(index: Int, percent: Float) {
                     Log.d("VideoCompressing", "onProgress Index = $index, Percent = $percent")
                 }
 
-                override fun d() {
+                override fun onCancelled(index: Int) {
                     Log.d("VideoCompressing", "onCancelled")
                 }
 
-                override fun onStart() {
+                override fun onStart(index: Int) {
                     Log.d("VideoCompressing", "onStart")
                 }
             })

@@ -102,6 +102,15 @@ interface WebServiceAPI {
     @POST("api/SelectFlagUnFlag")
     fun selectFlagUnFlag(@Body model: ModelRequestFlagSelect): Call<MainModel>
 
+    @POST("api/GetActionListByReportId")
+    fun getActionListByReportId(@Body model: com.talvatec.data.ModelRequestActionList): Call<MainModel>
+
+    @GET("api/GetActionUserByReportId")
+    fun getActionUserByReportId(
+        @retrofit2.http.Query("AppUserId") appUserId: Int, @retrofit2.http.Query("ActivityId") activityId: Int,
+        @retrofit2.http.Query("ReportId") reportId: Int, @retrofit2.http.Query("IsOut") isOut: Boolean
+    ): Call<MainModel>
+
     @POST("api/RemoveStatistics")
     fun removeStatistics(@Body model: ModelReqRemoveFromStatistics): Call<MainModel>
 

@@ -3,8 +3,7 @@ package com.app.magnitudegoldkotlin.ui.action
 import actionchat.ActionChatAdapter
 import app.callbacks.ActionChatFocusListener
 import app.callbacks.ActionChatViewModel
-import actionchat.ActionListCallback
-import actionchat.ActionUserCallback
+import app.feedback.handlers.ItemAdapterHolder
 import app.callbacks.ActivityResultHandler
 import app.callbacks.AttachmentAdapter
 import app.callbacks.AttachmentUrisHandler
@@ -21,7 +20,6 @@ import app.callbacks.ClickDispatcher
 import app.callbacks.DialogClickListener
 import app.callbacks.DialogDismissListener
 import app.callbacks.DispatchCallback
-import actionchat.FlagCallback
 import actionchat.InFormAdapter
 import app.callbacks.LocationSettingsClickListener
 import app.callbacks.MainModelObserver
@@ -29,7 +27,6 @@ import app.callbacks.MainModelObserver2
 import app.callbacks.OutFormAdapter
 import app.callbacks.RefreshCallback
 import app.callbacks.ReminderDateSetListener
-import actionchat.ResolveStatusCallback
 import app.callbacks.ResponseObserver
 import app.callbacks.ResponseObserver2
 import actionchat.StatusChangeObserver
@@ -794,9 +791,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         }
         // The callback posts a pair into this LiveData. Observing it with the activity as owner
         // drops the result if the screen is destroyed first.
-        val actionListData = MutableLiveData<Pair<Int?, MainModel?>>()
+        val actionListData = MutableLiveData<MainModel>()
         val api: WebServiceAPI? = ApiClient2.instance?.webService
-        api?.getActionListByReportId(request)?.enqueue(ActionListCallback(actionListData))
+        api?.getActionListByReportId(request)?.enqueue(ItemAdapterHolder(actionListData))
         actionListData.observe(this, MainModelObserver2(isSync, this, 0))
     }
 
@@ -825,9 +822,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             return
         }
         val appUserId = CM.getAppUserId()
-        val userListData = MutableLiveData<Any>()
+        val userListData = MutableLiveData<MainModel>()
         val api: WebServiceAPI? = ApiClient2.instance?.webService
-        api?.getActionUserByReportId(appUserId, mActivityId, mReportId, mIsOut)?.enqueue(ActionUserCallback(userListData))
+        api?.getActionUserByReportId(appUserId, mActivityId, mReportId, mIsOut)?.enqueue(ItemAdapterHolder(userListData))
         userListData.observe(this, MainModelObserver(this, 0))
     }
 
@@ -1188,9 +1185,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     if (listDraft.isNullOrEmpty()) {
                         if (ActivityUpdateHelper.instance == null) ActivityUpdateHelper.instance = ActivityUpdateHelper()
                         ActivityUpdateHelper.instance?.show(thisActivity)
-                        val resolveData = MutableLiveData<Pair<Int?, String?>>()
+                        val resolveData = MutableLiveData<MainModel>()
                         val api: WebServiceAPI? = ApiClient2.instance?.webService
-                        api?.resoveUnresolve(resolveUnresolvedRequestModel)?.enqueue(ResolveStatusCallback(resolveData))
+                        api?.resoveUnresolve(resolveUnresolvedRequestModel)?.enqueue(ItemAdapterHolder(resolveData))
                         resolveData.observe(this, ResponseObserver(0, this))
                     } else {
                         CM.showAlertDialog(
@@ -1242,9 +1239,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             modelRequestFlagSelect.setIsFlag(isFlag)
             modelRequestFlagSelect.setType(reqData)
 
-            val flagData = MutableLiveData<Pair<Int?, String?>>()
+            val flagData = MutableLiveData<MainModel>()
             val api: WebServiceAPI? = ApiClient2.instance?.webService
-            api!!.selectFlagUnFlag(modelRequestFlagSelect).enqueue(FlagCallback(flagData))
+            api!!.selectFlagUnFlag(modelRequestFlagSelect).enqueue(ItemAdapterHolder(flagData))
             flagData.observe(this, ResponseObserver2(0, this))
         } else if (v == binding.options.optionThree) {
             // A tag equal to "" means the first tap: the typed text moves into msgTag and the box

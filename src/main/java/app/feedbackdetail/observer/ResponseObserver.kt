@@ -15,12 +15,25 @@ import com.talvatec.mia.R
  * Routes one LiveData answer to the screen that asked for it. `kind` picks the branch and `target`
  * must be that branch's screen, or the cast throws ClassCastException.
  * 6: ContactUsActivity, the answer of addContactUs. 8: ChangePasswordActivity, the answer of
- * changePassword. 9: LastDayActivity, the answer of setActivityLastDays.
+ * changePassword. 9: LastDayActivity, the answer of setActivityLastDays. 0: ActionChatListActivity, the
+ * answer of resoveUnresolve.
  */
 class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (kind) {
+            0 -> {
+                // ActionChatListActivity, the answer of resoveUnresolve: the loader closes, and
+                // unless the server sent a message the list is fetched again.
+                val activity = target as com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
+                val model = value as MainModel?
+                ActivityUpdateHelper.instance.dismiss(activity)
+                if (model == null) return
+                if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
+                    activity.getActionChatList(true, false)
+                }
+            }
+
             6 -> {
                 val activity = target as ContactUsActivity
                 val model = value as MainModel?

@@ -27,9 +27,8 @@ import app.callbacks.MainModelObserver2
 import app.callbacks.OutFormAdapter
 import app.callbacks.RefreshCallback
 import app.callbacks.ReminderDateSetListener
-import app.callbacks.ResponseObserver
+import app.feedbackdetail.observer.ResponseObserver
 import app.callbacks.ResponseObserver2
-import actionchat.StatusChangeObserver
 import app.callbacks.SwitchClickListener
 import app.callbacks.SwitchClickListener2
 import actionchat.SyncConfirmClickListener
@@ -696,7 +695,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             if (ActivityUpdateHelper.instance == null) ActivityUpdateHelper.instance = ActivityUpdateHelper()
             ActivityUpdateHelper.instance?.show(thisActivity)
             mViewModel.changeStatus(modelOfflineStatus[0])
-                .observe(this, StatusChangeObserver(0, this, modelOfflineStatus))
+                .observe(this, app.callbacks.ResponseObserver(0, this, modelOfflineStatus))
         }
     }
 

@@ -130,7 +130,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickListener,
-    AttachmentAdapter.AttachmentClickListener, EasyPermissions.PermissionCallbacks {
+    AttachmentAdapter.AttachmentActionListener, EasyPermissions.PermissionCallbacks {
     lateinit var mViewModel: ActionChatViewModel
     var mActivityId: Int = 0
     var mReportId = 0
@@ -242,7 +242,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         imageList.remove("plus")
         imageList.add(filePath)
         imageList.add("plus")
-        val attachmentList = mAttachmentAdapter.attachmentList
+        val attachmentList = mAttachmentAdapter.imgUrls
         attachmentList.clear()
         attachmentList.addAll(imageList)
         binding.options.setDefaultOption(imageList.size.toString())
@@ -1025,7 +1025,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         }
     }
 
-    override fun onAddAttachment() {
+    override fun onCancel() {
         val bottomDialog = Dialog(this, R.style.Theme_Dialog)
         bottomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val mediaBottomSheetBinding: DialogMediaSelectionBinding = DataBindingUtil.inflate(
@@ -1036,12 +1036,12 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         bottomDialog.window?.setBackgroundDrawable(ColorDrawable(0))
         bottomDialog.setCanceledOnTouchOutside(false)
         val apiMsg = getString(R.string.seenclient_attchmetheader)
-        mediaBottomSheetBinding.txtPickerHead.text = apiMsg
-        mediaBottomSheetBinding.btnClose.setOnClickListener(DialogDismissListener(bottomDialog, 0))
-        mediaBottomSheetBinding.tvVideo.setOnClickListener(ClickDispatcher(0, bottomDialog, this))
-        mediaBottomSheetBinding.tvDocument.setOnClickListener(SwitchClickListener(0, bottomDialog, this))
-        mediaBottomSheetBinding.tvGallery.setOnClickListener(ClickActionListener(1, bottomDialog, this))
-        mediaBottomSheetBinding.tvCamera.setOnClickListener(SwitchClickListener2(0, this, bottomDialog))
+        mediaBottomSheetBinding.textFirst.text = apiMsg
+        mediaBottomSheetBinding.iconImage.setOnClickListener(DialogDismissListener(bottomDialog, 0))
+        mediaBottomSheetBinding.textFifth.setOnClickListener(ClickDispatcher(0, bottomDialog, this))
+        mediaBottomSheetBinding.textSecond.setOnClickListener(SwitchClickListener(0, bottomDialog, this))
+        mediaBottomSheetBinding.textFourth.setOnClickListener(ClickActionListener(1, bottomDialog, this))
+        mediaBottomSheetBinding.textThird.setOnClickListener(SwitchClickListener2(0, this, bottomDialog))
         bottomDialog.show()
     }
 
@@ -1327,7 +1327,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                 // handled.
                 if (imageList.isEmpty()) {
                     imageList.add("plus")
-                    val attachmentList = mAttachmentAdapter.attachmentList
+                    val attachmentList = mAttachmentAdapter.imgUrls
                     attachmentList.clear()
                     attachmentList.addAll(imageList)
                     Handler(Looper.getMainLooper()).post {
@@ -1621,9 +1621,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      * The same position is used on both lists; they stay aligned because the adapter list is a
      * copy of imageList. The range change renumbers the rows after the removed one.
      */
-    override fun onRemoveAttachment(position: Int) {
+    override fun onRemoveClick(position: Int) {
         val adapter = mAttachmentAdapter
-        val attachmentList = adapter.attachmentList
+        val attachmentList = adapter.imgUrls
         attachmentList.removeAt(position)
         adapter.notifyItemRemoved(position)
         adapter.notifyItemRangeChanged(position, attachmentList.size)

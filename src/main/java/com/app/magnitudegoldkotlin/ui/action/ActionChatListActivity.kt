@@ -638,7 +638,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         binding.options.setDefaultOption(null)
         mReminderDate = ""
         binding.options.setSelectedOption(null)
-        val timeZoneOffset = d0_2.K(Analytics.getEstablishmentId(mActivityId, mReportId))
+        val timeZoneOffset = d0_2.getEstablishmentTimeOffset(Analytics.getEstablishmentId(mActivityId, mReportId))
         // The store is queried with 1 for outgoing and 0 for incoming.
         val mList = ActionChatStore.getActionChatList(mReportId, if (mIsOut) 1 else 0, timeZoneOffset)
         val adapter = chatAdapter
@@ -656,7 +656,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     }
 
     fun setInForm(chatObj: MainModel, isInSync: Boolean) {
-        val activityModel = d0_2.g0(activityType)
+        val activityModel = androidx.activity.FormQuestionLoader.getActivityById(activityType)
         val isSend = activityModel?.activityType == AppConstants.ACTIVITY_TYPE_SEND
         // The adapter is set only when inData has items; with an empty list the previous adapter
         // stays.
@@ -863,7 +863,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             saveModel.setAlertCustomer(getAlertCustomer())
 
             // Save in ActionChatList table
-            val database = TalvaTecApp.m
+            val database = TalvaTecApp.database
             database?.beginTransaction()
             val cv = ContentValues()
             cv.put("lgReportId", saveModel.getLgReportId())
@@ -885,7 +885,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                 // at it.
                 val updateQuery = "update ActionChatList set chatId=$insertId where ID=$insertId"
                 Log.i("Query", updateQuery)
-                TalvaTecApp.m?.execSQL(updateQuery)
+                TalvaTecApp.database?.execSQL(updateQuery)
             }
             database?.setTransactionSuccessful()
             database?.endTransaction()
@@ -904,7 +904,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             }
 
             val attachmentList = saveModel.mAttachmentList
-            val mDatabase = TalvaTecApp.m
+            val mDatabase = TalvaTecApp.database
             // All attachment rows for this action go in a single transaction.
             mDatabase?.beginTransaction()
             for (attachment in attachmentList) {
@@ -1111,7 +1111,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                         statusTimeObj.setLongitude(outFormModel.longitude)
                         Log.d("FeedFrag", "" + outFormModel.latitude)
                         val model = OutDataModel()
-                        val questionPrefApi = d0_2.K(outFormModel.establishmentId)
+                        val questionPrefApi = d0_2.getEstablishmentTimeOffset(outFormModel.establishmentId)
                         val today = Calendar.getInstance().time
                         val dateFormat = SimpleDateFormat(AppConstants.SERVER_DATE_FORMAT, Locale.US)
                         try {
@@ -1452,7 +1452,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         binding.options.optionOne.setOnClickListener(this)
         binding.options.optionTwo.setOnClickListener(this)
         binding.options.optionThree.setOnClickListener(this)
-        val questionPrefApi = d0_2.K(Analytics.getEstablishmentId(mActivityId, mReportId))
+        val questionPrefApi = d0_2.getEstablishmentTimeOffset(Analytics.getEstablishmentId(mActivityId, mReportId))
         // Online, synced local rows are cleared first, and any that remain are pending. The user
         // is asked to sync those before a fetch; otherwise the list is fetched. Offline, the
         // screen is built from the intent model, cached users and local rows.

@@ -103,7 +103,7 @@ import common.MentionTokenizer
 import app.databinding.BottomSheetActionlistMoreBinding
 import app.databinding.DialogMediaSelectionBinding
 import app.databinding.SearchFormBinding
-import formdb.FormStore
+import app.data.ContactStore as FormStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -1120,7 +1120,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                             // A non-zero establishment offset is added to the current time before
                             // it is formatted in UTC with STATUS_DATE_FORMAT.
                             val newDate: Date = if (questionPrefApi != 0) {
-                                FormStore.addTimeOffset(today, questionPrefApi)
+                                FormStore.applyTimeOffset(today, questionPrefApi)
                             } else {
                                 today
                             }
@@ -1150,7 +1150,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     }
                     binding.setOutData(outFormModel)
                     val inSync = if (outFormModel.isInSync) 1 else 0
-                    FormStore.updateFormStatus(
+                    FormStore.saveStatus(
                         ObjUpdateFormStatu(mIsOut, outFormModel.reportId, status, inSync, CM.getCurrentDateTime()),
                         outFormModel.activityId
                     )
@@ -1171,7 +1171,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     answerIntent.putExtra(AppConstants.EXTRA_STATUS_NAME, outFormModel.statusName)
                     setResult(Activity.RESULT_OK, answerIntent)
                 } else {
-                    val listDraft = FormStore.getDraftList(outFormModel.activityId, outFormModel.reportId)
+                    val listDraft = FormStore.getUpdateFormStatuses(outFormModel.activityId, outFormModel.reportId)
                     val resolveUnresolvedRequestModel = ResolveUnresolvedRequestModel()
                     resolveUnresolvedRequestModel.setReportId(mReportId)
                     resolveUnresolvedRequestModel.setAnswerStatus(escalation)

@@ -59,6 +59,8 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.d0_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SearchView
@@ -167,6 +169,11 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     }
 
     var isNotification = false
+    /**
+     * Set by the attachment pickers before they open; the gallery result then allows
+     * MAX_PENDING_ATTACHMENTS instead of MAX_ATTACHMENTS.
+     */
+    var flagPending = false
     var mIsOut = true
     var mIsNew: Boolean = false
     var chatAdapter: ActionChatAdapter? = null
@@ -189,25 +196,25 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      * STARTED; the Activity Result API throws if registration happens later.
      */
     val templateResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0)
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0) as ActivityResultCallback<ActivityResult>
     )
     val documentPickerLauncher = registerForActivityResult(
-        ActivityResultContracts.PickMultipleVisualMedia(AppConstants.DOCUMENT_PICKER_INPUT), AttachmentUrisHandler(this, 0)
+        ActivityResultContracts.PickMultipleVisualMedia(AppConstants.DOCUMENT_PICKER_INPUT), AttachmentUrisHandler(this, 0) as ActivityResultCallback<List<Uri>>
     )
     val mediaPickerLauncher = registerForActivityResult(
-        ActivityResultContracts.PickMultipleVisualMedia(AppConstants.MEDIA_PICKER_INPUT), DispatchCallback(0, this)
+        ActivityResultContracts.PickMultipleVisualMedia(AppConstants.MEDIA_PICKER_INPUT), DispatchCallback(0, this) as ActivityResultCallback<List<Uri>>
     )
     val cameraResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), CameraResultHandler(0, this)
     )
     val galleryResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), i0.m0_2(1, this)
+        ActivityResultContracts.StartActivityForResult(), app.result.ActivityResultHandler(1, this)
     )
     val videoResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1)
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1) as ActivityResultCallback<ActivityResult>
     )
     val turnOnSettingsResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), AttachmentUrisHandler(this, 1)
+        ActivityResultContracts.StartActivityForResult(), AttachmentUrisHandler(this, 1) as ActivityResultCallback<ActivityResult>
     )
 
     //Close the activity on Backpressed

@@ -31,15 +31,15 @@ import java.util.Locale
 
 class ActionDetailAdapter(
     val activity: ActionChatListActivity,
-    private val activities: ArrayList<ModelActionDetailList>
+    var activities: ArrayList<ModelActionDetailList>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     /**
      * Starts as the same list object as activities. The filter later points it at a new filtered
      * list or back at activities, and getItemCount and binding always read from it.
      */
-    private var visibleActivities = activities
-    private var filterText = ""
+    var visibleActivities = activities
+    var filterText = ""
 
     override fun getItemCount(): Int {
         return visibleActivities.size

@@ -1,6 +1,6 @@
 package com.app.magnitudegoldkotlin.ui.action
 
-import actionchat.ActionChatAdapter
+import app.callbacks.ActionDetailAdapter
 import app.callbacks.ActionChatFocusListener
 import app.callbacks.ActionChatViewModel
 import app.feedback.handlers.ItemAdapterHolder
@@ -176,7 +176,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     var flagPending = false
     var mIsOut = true
     var mIsNew: Boolean = false
-    var chatAdapter: ActionChatAdapter? = null
+    var chatAdapter: ActionDetailAdapter? = null
     lateinit var adapterOutForm: OutFormAdapter
     lateinit var adapterInForm: InFormAdapter
 
@@ -499,10 +499,10 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      * conversation or user name throws.
      */
     fun searchCharacters(query: String) {
-        val size = chatAdapter!!.chatList.size
+        val size = chatAdapter!!.visibleActivities.size
         for (i in 0 until size) {
-            if (chatAdapter!!.chatList[i].conversation!!.lowercase(Locale.ROOT).contains(query)
-                || chatAdapter!!.chatList[i].userName!!.lowercase(Locale.ROOT).contains(query)
+            if (chatAdapter!!.visibleActivities[i].conversation!!.lowercase(Locale.ROOT).contains(query)
+                || chatAdapter!!.visibleActivities[i].userName!!.lowercase(Locale.ROOT).contains(query)
             ) {
                 searchedIndex!!.add(i)
             }
@@ -650,12 +650,13 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         val mList = ActionChatStore.getActionChatList(mReportId, if (mIsOut) 1 else 0, timeZoneOffset)
         val adapter = chatAdapter
         if (adapter == null) {
-            chatAdapter = ActionChatAdapter(thisActivity, mList)
+            chatAdapter = ActionDetailAdapter(thisActivity, mList)
             binding.recyclerView.adapter = chatAdapter
             binding.recyclerView.isNestedScrollingEnabled = false
             chatAdapter!!.notifyDataSetChanged()
         } else {
-            adapter.chatList = mList
+            adapter.activities = mList
+            adapter.visibleActivities = mList
             adapter.notifyDataSetChanged()
         }
         // Scrolls to the newest message, which is the last row.
@@ -1540,7 +1541,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                 menu.findItem(R.id.actionlist_prev).isVisible = false
                 menu.findItem(R.id.actionlist_next).isVisible = false
                 // Collapsing clears the highlight and returns to the newest message.
-                chatAdapter!!.searchText = ""
+                chatAdapter!!.filterText = ""
                 binding.recyclerView.scrollToPosition(chatAdapter!!.itemCount - 1)
                 return true
             }
@@ -1553,8 +1554,8 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             // searchedIndex[0] throws, and the catch leaves the list where it is.
             override fun onQueryTextChange(newText: String?): Boolean {
                 try {
-                    chatAdapter!!.searchText = newText!!
-                    chatAdapter!!.ChatFilter().filter(newText)
+                    chatAdapter!!.filterText = newText!!
+                    chatAdapter!!.ActionDetailFilter().filter(newText)
                     searchedIndex!!.clear()
                     counter = 0
                     searchCharacters(newText)

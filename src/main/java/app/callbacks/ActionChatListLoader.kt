@@ -66,7 +66,7 @@ class ActionChatListLoader(@JvmField val activity: ActionChatListActivity) : Bac
                 cursor?.close()
             }
             try {
-                activity.loadServiceProviders(0, actionList)
+                activity.syncOfflineAction(0, actionList)
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -31,7 +31,7 @@ import app.feedbackdetail.observer.ResponseObserver
 import app.callbacks.ResponseObserver2
 import app.callbacks.SwitchClickListener
 import app.callbacks.SwitchClickListener2
-import actionchat.SyncConfirmClickListener
+import app.callbacks.ActionChatListLoader
 import app.callbacks.ViewClickDispatcher
 import analytics.Analytics
 import android.Manifest
@@ -1472,7 +1472,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                 val title = thisActivity.resources.getString(R.string.app_name)
                 val message = getString(R.string.cht_msg_sync_now_confirmation)
                 CM.showAlertDialog(
-                    AppConstants.ALERT_CONFIRM, thisActivity, SyncConfirmClickListener(this), title, message, false
+                    AppConstants.ALERT_CONFIRM, thisActivity, ActionChatListLoader(this), title, message, false
                 )
             } else if (CM.isNetworkAvailable(thisActivity)) {
                 getActionChatList(true, true)

@@ -107,7 +107,7 @@ class ClickActionListener(
                     val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
                     intent.type = "video/*"
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
-                    listener.fileLauncher.launch(intent)
+                    listener.galleryResultLauncher.launch(intent)
                 }
             }
             2 -> {

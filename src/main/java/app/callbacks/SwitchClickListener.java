@@ -212,7 +212,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.setType("image/*");
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
-                    activity.fileLauncher.launch(intent);
+                    activity.galleryResultLauncher.launch(intent);
                 }
                 return;
             }

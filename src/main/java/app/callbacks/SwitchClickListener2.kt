@@ -67,7 +67,7 @@ class SwitchClickListener2(
                     putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
                     type = "*/*"
                 }
-                activity.fileLauncher.launch(intent)
+                activity.galleryResultLauncher.launch(intent)
             }
             1 -> {
                 // --- DraftAdapter: click -> eventHandler.onDraftClick(item) ---

@@ -66,7 +66,7 @@ class ClickDispatcher(
                 mActivity.dismiss()
                 if (PermissionHelper.hasPermissions(acty, *permReq)) {
                     val intent = Intent(acty, CameraActivity::class.java)
-                    acty.cameraLauncher.launch(intent)
+                    acty.cameraResultLauncher.launch(intent)
                 } else {
                     PermissionHelper.requestPermissions(
                         acty,

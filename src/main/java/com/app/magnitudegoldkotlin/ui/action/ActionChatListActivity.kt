@@ -11,7 +11,6 @@ import app.callbacks.AutoCompleteItemClickListener
 import app.callbacks.AutoCompleteUserAdapter
 import app.callbacks.BottomSheetDismissListener
 import app.callbacks.BoundClickListener
-import tellus.CameraResultHandler
 import app.callbacks.ChatDeleteObserver
 import app.callbacks.ChatListPreDrawListener
 import app.callbacks.ClickActionListener

@@ -171,6 +171,8 @@ interface WebServiceAPI {
     fun transferForm(
         @Query("ReportId") reportId: Int, @Query("AppUserId") appUserId: Int, @Query("ToUserId") toUserId: Int,
         @Query("ToEstablishmentId") toEstablishmentId: Int, @Query("IsTransfer") isTransfer: Boolean
+    ): Call<MainModel>
+
     @POST("api/Logout")
     fun logout(@Body model: ModelRequestLogout): Call<MainModel>
 

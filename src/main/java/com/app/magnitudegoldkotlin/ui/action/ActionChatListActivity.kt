@@ -1207,7 +1207,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     }
                 }
             } else {
-                CM.showMessageDialog(thisActivity, thisActivity.getString(R.string.msg_resolve_rights))
+                CM.showMessageDialog(thisActivity, null, thisActivity.getString(R.string.msg_resolve_rights))
             }
         } else if (v == binding.refreshIcon) {
             if (!CM.isNetworkAvailable(thisActivity)) {
@@ -1484,7 +1484,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
 
         binding.searchTextInput.onItemClickListener = AutoCompleteItemClickListener(this)
         binding.swipeRefresh.setOnRefreshListener(RefreshCallback(this, 0))
-        CM.logScreenView(this, "ActionList Screen")
+        CM.logItemNameEvent(this, "ActionList Screen")
         // This call guarantees that locationRequest and locationCallback exist before onResume
         // registers them, even when permission is still missing.
         checkLocationPermission()

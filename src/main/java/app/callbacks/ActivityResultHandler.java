@@ -38,20 +38,20 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                             String textFromSpeech = intentVal.getStringExtra(AppConstants.EXTRA_RESULT_TEXT);
                             if (textFromSpeech != null) {
                                 SearchFormBinding binding = (SearchFormBinding) activityVar.getBinding();
-                                String existingText = binding.messageInput.getText().toString();
+                                String existingText = binding.searchTextInput.getText().toString();
 
                                 // Appends with no separator: an input of "Hi " plus a result of
                                 // "there" gives "Hi there". The draft is cleared once the text is
                                 // merged.
-                                activityVar.getBinding().setMessage(existingText + textFromSpeech);
-                                activityVar.getBinding().setDraft("");
+                                activityVar.getBinding().setSearchText(existingText + textFromSpeech);
+                                activityVar.getBinding().setStartDate("");
                             } else {
                                 SearchFormBinding bindingvar = (SearchFormBinding) activityVar.getBinding();
-                                String originalText = bindingvar.messageInput.getText().toString();
+                                String originalText = bindingvar.searchTextInput.getText().toString();
 
                                 // A null extra writes the current input text back, so the content
                                 // stays as it was.
-                                activityVar.getBinding().setMessage(originalText);
+                                activityVar.getBinding().setSearchText(originalText);
                             }
                         }
                     }

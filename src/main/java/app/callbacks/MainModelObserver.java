@@ -141,7 +141,7 @@ public final class MainModelObserver implements Observer {
                 // The send button is re-enabled on every response, so a failed send can be
                 // retried.
                 loadingDialog2.dismiss(activityVar.getThisActivity());
-                ((SearchFormBinding) activityVar.getBinding()).inputBar.sendButton.setEnabled(true);
+                ((SearchFormBinding) activityVar.getBinding()).options.titleText.setEnabled(true);
                 AppUtils appUtils2 = AppUtils.INSTANCE;
                 if (AppUtils.isNetworkAvailable(activityVar.getThisActivity())) {
                     // A null model leaves the text, attachments and reminder in place for another
@@ -149,16 +149,16 @@ public final class MainModelObserver implements Observer {
                     if (it != null) {
                         // After a successful send, the list is reloaded and the composer is reset:
                         // text, attachment sheet, attachment paths and reminder.
-                        activityVar.fetchActionList(true, false);
-                        ((SearchFormBinding) activityVar.getBinding()).messageInput.getText().clear();
-                        ((SearchFormBinding) activityVar.getBinding()).cordinatelayoutAttachmentSheet.setVisibility(View.GONE);
-                        ConstraintLayout layout = ((SearchFormBinding) activityVar.getBinding()).rowActionlistAttachment.rowActionlistAttachmentlnr;
-                        CoordinatorLayout layout2 = ((SearchFormBinding) activityVar.getBinding()).cordinatelayoutAttachmentSheet;
+                        activityVar.getActionChatList(true, false);
+                        ((SearchFormBinding) activityVar.getBinding()).searchTextInput.getText().clear();
+                        ((SearchFormBinding) activityVar.getBinding()).mainLayout.setVisibility(View.GONE);
+                        ConstraintLayout layout = ((SearchFormBinding) activityVar.getBinding()).recyclerImage.container;
+                        CoordinatorLayout layout2 = ((SearchFormBinding) activityVar.getBinding()).mainLayout;
                         AppUtils.hideSheet(layout, layout2);
-                        activityVar.attachmentPaths.clear();
-                        ((SearchFormBinding) activityVar.getBinding()).inputBar.setAttachment(null);
-                        activityVar.reminderDate = "";
-                        ((SearchFormBinding) activityVar.getBinding()).inputBar.setReminder(null);
+                        activityVar.getImageList().clear();
+                        ((SearchFormBinding) activityVar.getBinding()).options.setDefaultOption(null);
+                        activityVar.setMReminderDate("");
+                        ((SearchFormBinding) activityVar.getBinding()).options.setSelectedOption(null);
                     }
                 } else {
                     ActionChatListActivity thisActivity2 = activityVar.getThisActivity();

@@ -64,7 +64,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
             1 -> /* AllContactFragment */ run {
                 val model = value as MainModel
                 val target: AllContactFragment = this.target as AllContactFragment
-                val activity = target.mActivity
+                val activity = target.hostActivity
                 // If the activity is null, the message is skipped and the paging path runs. When a
                 // server message is shown, the current contacts are set and the page counter does
                 // not move.
@@ -74,7 +74,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                     )
                 ) {
                     LoadingDialogManager.getInstance()
-                        ?.dismiss(target.mActivity!!)
+                        ?.dismiss(target.hostActivity!!)
                     target.setContacts(model.contact)
                 } else {
                     // The page counter advances once per non-message response, whether or not the
@@ -101,15 +101,15 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                             // is closed so the screen is not left blocked.
                             e.printStackTrace()
                             target.setContacts(model.contact)
-                            if (target.mActivity != null) {
-                                LoadingDialogManager.getInstance()?.dismiss(target.mActivity!!)
+                            if (target.hostActivity != null) {
+                                LoadingDialogManager.getInstance()?.dismiss(target.hostActivity!!)
                             }
                             LoadingDialogManager.getInstance()
                         }
                     } else {
                         target.setContacts(model.contact)
-                        if (target.mActivity != null) {
-                            LoadingDialogManager.getInstance()?.dismiss(target.mActivity!!)
+                        if (target.hostActivity != null) {
+                            LoadingDialogManager.getInstance()?.dismiss(target.hostActivity!!)
                         }
                         LoadingDialogManager.getInstance()
                     }

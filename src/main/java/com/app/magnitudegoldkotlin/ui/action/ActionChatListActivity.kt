@@ -1,10 +1,9 @@
 package com.app.magnitudegoldkotlin.ui.action
 
-import actionchat.ActionChatAdapter
+import app.callbacks.ActionDetailAdapter
 import app.callbacks.ActionChatFocusListener
 import app.callbacks.ActionChatViewModel
-import actionchat.ActionListCallback
-import actionchat.ActionUserCallback
+import app.feedback.handlers.ItemAdapterHolder
 import app.callbacks.ActivityResultHandler
 import app.callbacks.AttachmentAdapter
 import app.callbacks.AttachmentUrisHandler
@@ -12,7 +11,6 @@ import app.callbacks.AutoCompleteItemClickListener
 import app.callbacks.AutoCompleteUserAdapter
 import app.callbacks.BottomSheetDismissListener
 import app.callbacks.BoundClickListener
-import tellus.CameraResultHandler
 import app.callbacks.ChatDeleteObserver
 import app.callbacks.ChatListPreDrawListener
 import app.callbacks.ClickActionListener
@@ -21,7 +19,6 @@ import app.callbacks.ClickDispatcher
 import app.callbacks.DialogClickListener
 import app.callbacks.DialogDismissListener
 import app.callbacks.DispatchCallback
-import actionchat.FlagCallback
 import actionchat.InFormAdapter
 import app.callbacks.LocationSettingsClickListener
 import app.callbacks.MainModelObserver
@@ -29,13 +26,11 @@ import app.callbacks.MainModelObserver2
 import app.callbacks.OutFormAdapter
 import app.callbacks.RefreshCallback
 import app.callbacks.ReminderDateSetListener
-import actionchat.ResolveStatusCallback
-import app.callbacks.ResponseObserver
+import app.feedbackdetail.observer.ResponseObserver
 import app.callbacks.ResponseObserver2
-import actionchat.StatusChangeObserver
 import app.callbacks.SwitchClickListener
 import app.callbacks.SwitchClickListener2
-import actionchat.SyncConfirmClickListener
+import app.callbacks.ActionChatListLoader
 import app.callbacks.ViewClickDispatcher
 import analytics.Analytics
 import android.Manifest
@@ -63,6 +58,8 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.d0_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SearchView
@@ -73,8 +70,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.feedbackdetail.observer.BaseActivity
-import c.b_2
-import chatdb.ActionChatStore
+import app.database.LocalStore as ActionChatStore
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
@@ -103,18 +99,18 @@ import com.talvatec.data.StatusListModel
 import com.talvatec.mia.R
 import common.ActivityUpdateHelper
 import app.util.AppConstants
-import util.CM
+import app.util.AppUtils as CM
 import common.MentionTokenizer
 import app.databinding.BottomSheetActionlistMoreBinding
 import app.databinding.DialogMediaSelectionBinding
 import app.databinding.SearchFormBinding
-import formdb.FormStore
+import app.data.ContactStore as FormStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.DialogButtonListener
+import app.listeners.BackClickListener
 import app.network.ApiClient2
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -135,7 +131,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickListener,
-    AttachmentAdapter.AttachmentClickListener, EasyPermissions.PermissionCallbacks {
+    AttachmentAdapter.AttachmentActionListener, EasyPermissions.PermissionCallbacks {
     lateinit var mViewModel: ActionChatViewModel
     var mActivityId: Int = 0
     var mReportId = 0
@@ -172,9 +168,14 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     }
 
     var isNotification = false
+    /**
+     * Set by the attachment pickers before they open; the gallery result then allows
+     * MAX_PENDING_ATTACHMENTS instead of MAX_ATTACHMENTS.
+     */
+    var flagPending = false
     var mIsOut = true
     var mIsNew: Boolean = false
-    var chatAdapter: ActionChatAdapter? = null
+    var chatAdapter: ActionDetailAdapter? = null
     lateinit var adapterOutForm: OutFormAdapter
     lateinit var adapterInForm: InFormAdapter
 
@@ -194,25 +195,25 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      * STARTED; the Activity Result API throws if registration happens later.
      */
     val templateResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0)
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0) as ActivityResultCallback<ActivityResult>
     )
     val documentPickerLauncher = registerForActivityResult(
-        b_2(AppConstants.DOCUMENT_PICKER_INPUT), AttachmentUrisHandler(this, 0)
+        ActivityResultContracts.PickMultipleVisualMedia(AppConstants.DOCUMENT_PICKER_INPUT), AttachmentUrisHandler(this, 0) as ActivityResultCallback<List<Uri>>
     )
     val mediaPickerLauncher = registerForActivityResult(
-        b_2(AppConstants.MEDIA_PICKER_INPUT), DispatchCallback(0, this)
+        ActivityResultContracts.PickMultipleVisualMedia(AppConstants.MEDIA_PICKER_INPUT), DispatchCallback(0, this) as ActivityResultCallback<List<Uri>>
     )
     val cameraResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), CameraResultHandler(0, this)
     )
     val galleryResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), i0.m0_2(1, this)
+        ActivityResultContracts.StartActivityForResult(), app.result.ActivityResultHandler(1, this)
     )
     val videoResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1)
+        ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1) as ActivityResultCallback<ActivityResult>
     )
     val turnOnSettingsResultLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), AttachmentUrisHandler(this, 1)
+        ActivityResultContracts.StartActivityForResult(), AttachmentUrisHandler(this, 1) as ActivityResultCallback<ActivityResult>
     )
 
     //Close the activity on Backpressed
@@ -220,17 +221,17 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         override fun handleOnBackPressed() {
             if (isNotification) {
                 CM.savePreference(thisActivity, AppConstants.PREF_REFRESH_LIST, true)
-                CM.launchActivity(thisActivity, HomeScreenActivity::class.java)
+                CM.startActivityClass(thisActivity, HomeScreenActivity::class.java)
                 finish()
             } else {
                 if (intent.hasExtra(AppConstants.EXTRA_CLOSE_TYPE)) {
                     val closeType = intent.getStringExtra(AppConstants.EXTRA_CLOSE_TYPE)
                     if (closeType.equals(AppConstants.CLOSE_TYPE_DEFAULT, true)) {
-                        CM.closeActivity(thisActivity)
+                        CM.finishWithSlideOut(thisActivity)
                     } else if (closeType.equals(AppConstants.CLOSE_TYPE_COLLAPSE, true)) {
-                        CM.closeActivityDown(thisActivity)
+                        CM.finishWithSlideDown(thisActivity)
                     } else {
-                        CM.closeActivity(thisActivity)
+                        CM.finishWithSlideOut(thisActivity)
                     }
                 }
             }
@@ -247,10 +248,10 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         imageList.remove("plus")
         imageList.add(filePath)
         imageList.add("plus")
-        val attachmentList = mAttachmentAdapter.attachmentList
+        val attachmentList = mAttachmentAdapter.imgUrls
         attachmentList.clear()
         attachmentList.addAll(imageList)
-        binding.imgSend.setListPhoto(imageList.size.toString())
+        binding.options.setDefaultOption(imageList.size.toString())
     }
 
     // Copies the picked files into the app folder; files over the allowed size are rejected.
@@ -383,8 +384,8 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      */
     private fun setAdapter(mAlertUserList: ArrayList<ModelAlertAppUser>) {
         val adapter = AutoCompleteUserAdapter(this, mAlertUserList, binding)
-        binding.actiondetailEdtMessage.setAdapter(adapter)
-        if (TextUtils.isEmpty(binding.actiondetailEdtMessage.text)) binding.imgSend.rgActions.clearCheck()
+        binding.searchTextInput.setAdapter(adapter)
+        if (TextUtils.isEmpty(binding.searchTextInput.text)) binding.options.optionGroup.clearCheck()
     }
 
     // Compresses the attachment at startIndex; images and videos continue with the next file when done.
@@ -410,7 +411,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     ) {
                         // Image compression runs on IO; the next step is started back on Main.
                         CoroutineScope(Dispatchers.IO).launch {
-                            val compressedFile = CM.compressImage(thisActivity, filePhoto)
+                            val compressedFile = CM.compressImageFile(thisActivity, filePhoto)
                             // A null result adds nothing, but the chain still moves on to the next
                             // file.
                             compressedFile?.absolutePath?.let { setCameraResult(it) }
@@ -486,8 +487,8 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         // nothing yet. Before any fix it reads query=0.0,0.0.
         if (isLoadingDialog) {
             val googleMap = "https://www.google.com/maps/search/?api=1&query=$latitude,$longitude"
-            binding.setMessageText(binding.actiondetailEdtMessage.text.toString() + " " + googleMap)
-            binding.setMsgTag("")
+            binding.setSearchText(binding.searchTextInput.text.toString() + " " + googleMap)
+            binding.setStartDate("")
         }
     }
 
@@ -497,10 +498,10 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      * conversation or user name throws.
      */
     fun searchCharacters(query: String) {
-        val size = chatAdapter!!.chatList.size
+        val size = chatAdapter!!.visibleActivities.size
         for (i in 0 until size) {
-            if (chatAdapter!!.chatList[i].conversation!!.lowercase(Locale.ROOT).contains(query)
-                || chatAdapter!!.chatList[i].userName!!.lowercase(Locale.ROOT).contains(query)
+            if (chatAdapter!!.visibleActivities[i].conversation!!.lowercase(Locale.ROOT).contains(query)
+                || chatAdapter!!.visibleActivities[i].userName!!.lowercase(Locale.ROOT).contains(query)
             ) {
                 searchedIndex!!.add(i)
             }
@@ -509,7 +510,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
 
     fun getAlertCustomer(): String {
         val addedIds = ArrayList<Int>()
-        val message = binding.actiondetailEdtMessage.text.toString()
+        val message = binding.searchTextInput.text.toString()
         var alertCustomer = ""
         if (mMentionedUsers.size > 0) {
             for (user in mMentionedUsers) {
@@ -530,7 +531,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      */
     fun getEscalateTo(): String {
         val addedIds = ArrayList<Int>()
-        val message = binding.actiondetailEdtMessage.text.toString()
+        val message = binding.searchTextInput.text.toString()
         var escalateTo = ""
         if (mMentionedUsers.size > 0) {
             for (user in mMentionedUsers) {
@@ -553,7 +554,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             CM.showAlertDialog(
                 AppConstants.ALERT_GPS,
                 thisActivity,
-                object : DialogButtonListener {
+                object : BackClickListener {
                     override fun onButtonClick(
                         view: View,
                         positiveButton: AppCompatTextView?,
@@ -577,20 +578,20 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     // Collects the mentioned users; returns false and opens the user list when nobody is mentioned.
     fun verifyFirstChar(): Boolean {
         for (user in mAlertUserList) {
-            if (binding.actiondetailEdtMessage.text.contains("@" + user.name, true)) {
+            if (binding.searchTextInput.text.contains("@" + user.name, true)) {
                 mMentionedUsers.add(user)
             }
         }
         var isMentioned = false
         for (user in mMentionedUsers) {
-            if (binding.actiondetailEdtMessage.text.contains("@" + user.name, true)) {
+            if (binding.searchTextInput.text.contains("@" + user.name, true)) {
                 isMentioned = true
             }
         }
         // With no mention, the user dropdown opens and false is returned. The callers then block
         // reminder, location, attachment, template and send until someone is mentioned.
         if (!isMentioned) {
-            binding.actiondetailEdtMessage.showDropDown()
+            binding.searchTextInput.showDropDown()
             return false
         }
         return true
@@ -634,43 +635,44 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     fun clearAction() {
         // Resets the compose area and reloads the chats from the local store, so rows saved
         // offline show up at once.
-        binding.actiondetailEdtMessage.text.clear()
-        binding.cordinatelayoutAttachmentSheet.visibility = View.GONE
-        val layout = binding.rowActionlistAttachment.rowActionlistAttachmentlnr
-        val childLayout = binding.cordinatelayoutAttachmentSheet
-        CM.showAttachmentSheet(layout, childLayout)
+        binding.searchTextInput.text.clear()
+        binding.mainLayout.visibility = View.GONE
+        val layout = binding.recyclerImage.container
+        val childLayout = binding.mainLayout
+        CM.hideSheet(layout, childLayout)
         imageList.clear()
-        binding.imgSend.setListPhoto(null)
+        binding.options.setDefaultOption(null)
         mReminderDate = ""
-        binding.imgSend.setReminderDate(null)
-        val timeZoneOffset = d0_2.K(Analytics.getEstablishmentId(mActivityId, mReportId))
+        binding.options.setSelectedOption(null)
+        val timeZoneOffset = d0_2.getEstablishmentTimeOffset(Analytics.getEstablishmentId(mActivityId, mReportId))
         // The store is queried with 1 for outgoing and 0 for incoming.
         val mList = ActionChatStore.getActionChatList(mReportId, if (mIsOut) 1 else 0, timeZoneOffset)
         val adapter = chatAdapter
         if (adapter == null) {
-            chatAdapter = ActionChatAdapter(thisActivity, mList)
-            binding.rclChat.adapter = chatAdapter
-            binding.rclChat.isNestedScrollingEnabled = false
+            chatAdapter = ActionDetailAdapter(thisActivity, mList)
+            binding.recyclerView.adapter = chatAdapter
+            binding.recyclerView.isNestedScrollingEnabled = false
             chatAdapter!!.notifyDataSetChanged()
         } else {
-            adapter.chatList = mList
+            adapter.activities = mList
+            adapter.visibleActivities = mList
             adapter.notifyDataSetChanged()
         }
         // Scrolls to the newest message, which is the last row.
-        binding.rclChat.scrollToPosition(mList.size - 1)
+        binding.recyclerView.scrollToPosition(mList.size - 1)
     }
 
     fun setInForm(chatObj: MainModel, isInSync: Boolean) {
-        val activityModel = d0_2.g0(activityType)
+        val activityModel = androidx.activity.FormQuestionLoader.getActivityById(activityType)
         val isSend = activityModel?.activityType == AppConstants.ACTIVITY_TYPE_SEND
         // The adapter is set only when inData has items; with an empty list the previous adapter
         // stays.
         for (i in 0 until chatObj.inData.size) {
             adapterInForm = InFormAdapter(thisActivity, chatObj.inData, isSend, isInSync)
-            binding.rclInForm.adapter = adapterInForm
+            binding.resultsRecyclerView.adapter = adapterInForm
             //we are setting our array list to our recycler view.
-            binding.rclInForm.isNestedScrollingEnabled = false
-            ViewCompat.setNestedScrollingEnabled(binding.rclInForm, false)
+            binding.resultsRecyclerView.isNestedScrollingEnabled = false
+            ViewCompat.setNestedScrollingEnabled(binding.resultsRecyclerView, false)
         }
     }
 
@@ -680,15 +682,15 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         if (chatObj.outData.isNullOrEmpty() && !CM.isNetworkAvailable(thisActivity)) {
             chatObj.outData.add(outFormModel)
             chatObj.inData = ArrayList()
-            binding.rlyAction.viewTreeObserver.addOnPreDrawListener(ChatListPreDrawListener(this, 6))
+            binding.filtersLayout.viewTreeObserver.addOnPreDrawListener(ChatListPreDrawListener(this, 6))
         } else {
-            binding.rlyAction.viewTreeObserver.addOnPreDrawListener(ChatListPreDrawListener(this, 2))
+            binding.filtersLayout.viewTreeObserver.addOnPreDrawListener(ChatListPreDrawListener(this, 2))
         }
         adapterOutForm = OutFormAdapter(thisActivity, chatObj.outData, chatObj.inData)
-        binding.rclOutForm.adapter = adapterOutForm
+        binding.historyRecyclerView.adapter = adapterOutForm
         //we are setting our array list to our recycler view.
-        binding.rclOutForm.isNestedScrollingEnabled = false
-        ViewCompat.setNestedScrollingEnabled(binding.rclOutForm, false)
+        binding.historyRecyclerView.isNestedScrollingEnabled = false
+        ViewCompat.setNestedScrollingEnabled(binding.historyRecyclerView, false)
     }
 
     /**
@@ -700,7 +702,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             if (ActivityUpdateHelper.instance == null) ActivityUpdateHelper.instance = ActivityUpdateHelper()
             ActivityUpdateHelper.instance?.show(thisActivity)
             mViewModel.changeStatus(modelOfflineStatus[0])
-                .observe(this, StatusChangeObserver(0, this, modelOfflineStatus))
+                .observe(this, app.callbacks.ResponseObserver(0, this, modelOfflineStatus))
         }
     }
 
@@ -713,13 +715,14 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         val uris = ArrayList<Uri>()
         uris.add(uri)
         val fileName = File(filePath).name
-        r1.e_2.b(
+        com.abedelazizshe.lightcompressorlibrary.VideoCompressor.start(
             thisActivity,
             uris,
-            t1.a_2(fileName),
-            t1.b_2(r1.f_2.LOW, false, null, false, false, null, null),
-            object : r1.a_2 {
-                override fun a(path: String?, size: Long) {
+            false,
+            com.abedelazizshe.lightcompressorlibrary.config.AppSpecificStorageConfiguration(fileName),
+            com.abedelazizshe.lightcompressorlibrary.config.Configuration(com.abedelazizshe.lightcompressorlibrary.VideoQuality.LOW, false, null, false, false, null, null),
+            object : com.abedelazizshe.lightcompressorlibrary.CompressionListener {
+                override fun onSuccess(uriIndex: Int, size: Long, path: String?) {
                     // Sizes are logged in KB, so a 5,242,880 byte file logs 5120.
                     val originalSize = File(filePath).length() / 1024
                     Log.d("VideoCompressing", "onSuccess")
@@ -739,7 +742,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
 
                 // On failure the remaining files are not processed, and the user sees the
                 // unsupported-file message.
-                override fun b(failureMessage: String) {
+                override fun onFailure(index: Int, failureMessage: String) {
                     Log.d("VideoCompressing", "onFailure - $failureMessage")
                     if (ActivityUpdateHelper.instance == null) ActivityUpdateHelper.instance = ActivityUpdateHelper()
                     ActivityUpdateHelper.instance?.dismiss(thisActivity)
@@ -753,15 +756,15 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     )
                 }
 
-                override fun c(percent: Float, index: Int) {
+                override fun onProgress(index: Int, percent: Float) {
                     Log.d("VideoCompressing", "onProgress Index = $index, Percent = $percent")
                 }
 
-                override fun d() {
+                override fun onCancelled(index: Int) {
                     Log.d("VideoCompressing", "onCancelled")
                 }
 
-                override fun onStart() {
+                override fun onStart(index: Int) {
                     Log.d("VideoCompressing", "onStart")
                 }
             })
@@ -771,7 +774,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      * The refresh spinner is stopped first, so it also stops on the offline return below.
      */
     fun getActionChatList(showLoader: Boolean, isSync: Boolean) {
-        binding.swipeLayout.isRefreshing = false
+        binding.swipeRefresh.isRefreshing = false
         if (!CM.isNetworkAvailable(thisActivity)) {
             CM.showAlertDialog(
                 AppConstants.ALERT_INFO,
@@ -794,9 +797,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         }
         // The callback posts a pair into this LiveData. Observing it with the activity as owner
         // drops the result if the screen is destroyed first.
-        val actionListData = MutableLiveData<Pair<Int?, MainModel?>>()
+        val actionListData = MutableLiveData<MainModel>()
         val api: WebServiceAPI? = ApiClient2.instance?.webService
-        api?.getActionListByReportId(request)?.enqueue(ActionListCallback(actionListData))
+        api?.getActionListByReportId(request)?.enqueue(ItemAdapterHolder(actionListData))
         actionListData.observe(this, MainModelObserver2(isSync, this, 0))
     }
 
@@ -825,9 +828,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             return
         }
         val appUserId = CM.getAppUserId()
-        val userListData = MutableLiveData<Any>()
+        val userListData = MutableLiveData<MainModel>()
         val api: WebServiceAPI? = ApiClient2.instance?.webService
-        api?.getActionUserByReportId(appUserId, mActivityId, mReportId, mIsOut)?.enqueue(ActionUserCallback(userListData))
+        api?.getActionUserByReportId(appUserId, mActivityId, mReportId, mIsOut)?.enqueue(ItemAdapterHolder(userListData))
         userListData.observe(this, MainModelObserver(this, 0))
     }
 
@@ -835,14 +838,14 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         // Offline, the action is written to the local ActionChatList and ActionChatAttachment
         // tables and shown at once. Online, it is uploaded as a multipart request with one part
         // per attachment.
-        val txtMsg = binding.actiondetailEdtMessage.text.toString().trim()
+        val txtMsg = binding.searchTextInput.text.toString().trim()
         val objModel = ModelSetAction()
         objModel.setBlIsOut(mIsOut)
 
         // Save in List
         if (!CM.isNetworkAvailable(thisActivity)) {
             // The offline save finishes synchronously, so the button can be re-enabled right away.
-            binding.imgSend.imgSend.isEnabled = true
+            binding.options.titleText.isEnabled = true
 
             val saveModel = ModelSetAction()
             saveModel.setStrUserName(CM.getUserName())
@@ -867,7 +870,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             saveModel.setAlertCustomer(getAlertCustomer())
 
             // Save in ActionChatList table
-            val database = TalvaTecApp.m
+            val database = TalvaTecApp.database
             database?.beginTransaction()
             val cv = ContentValues()
             cv.put("lgReportId", saveModel.getLgReportId())
@@ -889,7 +892,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                 // at it.
                 val updateQuery = "update ActionChatList set chatId=$insertId where ID=$insertId"
                 Log.i("Query", updateQuery)
-                TalvaTecApp.m?.execSQL(updateQuery)
+                TalvaTecApp.database?.execSQL(updateQuery)
             }
             database?.setTransactionSuccessful()
             database?.endTransaction()
@@ -908,7 +911,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             }
 
             val attachmentList = saveModel.mAttachmentList
-            val mDatabase = TalvaTecApp.m
+            val mDatabase = TalvaTecApp.database
             // All attachment rows for this action go in a single transaction.
             mDatabase?.beginTransaction()
             for (attachment in attachmentList) {
@@ -1029,7 +1032,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         }
     }
 
-    override fun onAddAttachment() {
+    override fun onCancel() {
         val bottomDialog = Dialog(this, R.style.Theme_Dialog)
         bottomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val mediaBottomSheetBinding: DialogMediaSelectionBinding = DataBindingUtil.inflate(
@@ -1040,12 +1043,12 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         bottomDialog.window?.setBackgroundDrawable(ColorDrawable(0))
         bottomDialog.setCanceledOnTouchOutside(false)
         val apiMsg = getString(R.string.seenclient_attchmetheader)
-        mediaBottomSheetBinding.txtPickerHead.text = apiMsg
-        mediaBottomSheetBinding.btnClose.setOnClickListener(DialogDismissListener(bottomDialog, 0))
-        mediaBottomSheetBinding.tvVideo.setOnClickListener(ClickDispatcher(0, bottomDialog, this))
-        mediaBottomSheetBinding.tvDocument.setOnClickListener(SwitchClickListener(0, bottomDialog, this))
-        mediaBottomSheetBinding.tvGallery.setOnClickListener(ClickActionListener(1, bottomDialog, this))
-        mediaBottomSheetBinding.tvCamera.setOnClickListener(SwitchClickListener2(0, this, bottomDialog))
+        mediaBottomSheetBinding.textFirst.text = apiMsg
+        mediaBottomSheetBinding.iconImage.setOnClickListener(DialogDismissListener(bottomDialog, 0))
+        mediaBottomSheetBinding.textFifth.setOnClickListener(ClickDispatcher(0, bottomDialog, this))
+        mediaBottomSheetBinding.textSecond.setOnClickListener(SwitchClickListener(0, bottomDialog, this))
+        mediaBottomSheetBinding.textFourth.setOnClickListener(ClickActionListener(1, bottomDialog, this))
+        mediaBottomSheetBinding.textThird.setOnClickListener(SwitchClickListener2(0, this, bottomDialog))
         bottomDialog.show()
     }
 
@@ -1064,9 +1067,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     }
 
     override fun onClick(v: View) {
-        if (v == binding.imgSync) {
+        if (v == binding.searchIcon) {
             getActionChatList(true, false)
-        } else if (v == binding.imgStatus) {
+        } else if (v == binding.clearIcon) {
             // Needs resolve rights. Offline, the change is applied locally and handed back to the
             // caller. Online, it is sent only when the report has no saved drafts.
             if (CM.hasResolveRights()) {
@@ -1104,7 +1107,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                         val statusTimeObj = ModelReqStatus()
                         statusTimeObj.setReportId(outFormModel.reportId)
                         statusTimeObj.setAppUserId(CM.getAppUserId())
-                        val currentTime = CM.getCurrentTime()
+                        val currentTime = CM.getCurrentDateTime()
                         val df3: DateFormat = SimpleDateFormat(AppConstants.SERVER_DATE_FORMAT, Locale.US)
                         Calendar.getInstance().time
                         val curDateTime = df3.format(CM.convertStringtodate(currentTime))
@@ -1115,7 +1118,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                         statusTimeObj.setLongitude(outFormModel.longitude)
                         Log.d("FeedFrag", "" + outFormModel.latitude)
                         val model = OutDataModel()
-                        val questionPrefApi = d0_2.K(outFormModel.establishmentId)
+                        val questionPrefApi = d0_2.getEstablishmentTimeOffset(outFormModel.establishmentId)
                         val today = Calendar.getInstance().time
                         val dateFormat = SimpleDateFormat(AppConstants.SERVER_DATE_FORMAT, Locale.US)
                         try {
@@ -1124,7 +1127,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                             // A non-zero establishment offset is added to the current time before
                             // it is formatted in UTC with STATUS_DATE_FORMAT.
                             val newDate: Date = if (questionPrefApi != 0) {
-                                FormStore.addTimeOffset(today, questionPrefApi)
+                                FormStore.applyTimeOffset(today, questionPrefApi)
                             } else {
                                 today
                             }
@@ -1152,10 +1155,10 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                         // Only the first out-form row shows this model.
                         adapterOutForm.notifyItemChanged(0)
                     }
-                    binding.setObj(outFormModel)
+                    binding.setOutData(outFormModel)
                     val inSync = if (outFormModel.isInSync) 1 else 0
-                    FormStore.updateFormStatus(
-                        ObjUpdateFormStatu(mIsOut, outFormModel.reportId, status, inSync, CM.getCurrentTime()),
+                    FormStore.saveStatus(
+                        ObjUpdateFormStatu(mIsOut, outFormModel.reportId, status, inSync, CM.getCurrentDateTime()),
                         outFormModel.activityId
                     )
 
@@ -1175,7 +1178,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     answerIntent.putExtra(AppConstants.EXTRA_STATUS_NAME, outFormModel.statusName)
                     setResult(Activity.RESULT_OK, answerIntent)
                 } else {
-                    val listDraft = FormStore.getDraftList(outFormModel.activityId, outFormModel.reportId)
+                    val listDraft = FormStore.getUpdateFormStatuses(outFormModel.activityId, outFormModel.reportId)
                     val resolveUnresolvedRequestModel = ResolveUnresolvedRequestModel()
                     resolveUnresolvedRequestModel.setReportId(mReportId)
                     resolveUnresolvedRequestModel.setAnswerStatus(escalation)
@@ -1188,9 +1191,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     if (listDraft.isNullOrEmpty()) {
                         if (ActivityUpdateHelper.instance == null) ActivityUpdateHelper.instance = ActivityUpdateHelper()
                         ActivityUpdateHelper.instance?.show(thisActivity)
-                        val resolveData = MutableLiveData<Pair<Int?, String?>>()
+                        val resolveData = MutableLiveData<MainModel>()
                         val api: WebServiceAPI? = ApiClient2.instance?.webService
-                        api?.resoveUnresolve(resolveUnresolvedRequestModel)?.enqueue(ResolveStatusCallback(resolveData))
+                        api?.resoveUnresolve(resolveUnresolvedRequestModel)?.enqueue(ItemAdapterHolder(resolveData))
                         resolveData.observe(this, ResponseObserver(0, this))
                     } else {
                         CM.showAlertDialog(
@@ -1204,9 +1207,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     }
                 }
             } else {
-                CM.showMessageDialog(thisActivity, thisActivity.getString(R.string.msg_resolve_rights))
+                CM.showMessageDialog(thisActivity, null, thisActivity.getString(R.string.msg_resolve_rights))
             }
-        } else if (v == binding.imgFlag) {
+        } else if (v == binding.refreshIcon) {
             if (!CM.isNetworkAvailable(thisActivity)) {
                 CM.showAlertDialog(
                     AppConstants.ALERT_INFO,
@@ -1221,7 +1224,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             // The flag is flipped and shown before the server answers.
             val isFlag = !outFormModel.isFlag
             outFormModel.isFlag = isFlag
-            binding.setObj(outFormModel)
+            binding.setOutData(outFormModel)
             val reqData: ArrayList<ModelReqFlag> = ArrayList<ModelReqFlag>()
             val modelReqFlag = ModelReqFlag()
             // Send activities use activity type 1 and type "1"; all others use type "2" with
@@ -1242,36 +1245,36 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             modelRequestFlagSelect.setIsFlag(isFlag)
             modelRequestFlagSelect.setType(reqData)
 
-            val flagData = MutableLiveData<Pair<Int?, String?>>()
+            val flagData = MutableLiveData<MainModel>()
             val api: WebServiceAPI? = ApiClient2.instance?.webService
-            api!!.selectFlagUnFlag(modelRequestFlagSelect).enqueue(FlagCallback(flagData))
+            api!!.selectFlagUnFlag(modelRequestFlagSelect).enqueue(ItemAdapterHolder(flagData))
             flagData.observe(this, ResponseObserver2(0, this))
-        } else if (v == binding.imgSend.idChatStatus) {
+        } else if (v == binding.options.optionThree) {
             // A tag equal to "" means the first tap: the typed text moves into msgTag and the box
             // is cleared before the dropdown opens. A null tag loads the user list from the server
             // instead.
-            if (binding.msgTag == "") {
-                if (binding.msgTag != null) {
-                    binding.setMsgTag(binding.actiondetailEdtMessage.text.toString() + binding.msgTag)
-                    binding.setMessageText("")
+            if (binding.startDate == "") {
+                if (binding.startDate != null) {
+                    binding.setStartDate(binding.searchTextInput.text.toString() + binding.startDate)
+                    binding.setSearchText("")
                 } else {
-                    binding.setMsgTag("" + binding.actiondetailEdtMessage.text)
+                    binding.setStartDate("" + binding.searchTextInput.text)
                 }
-                binding.actiondetailEdtMessage.showDropDown()
+                binding.searchTextInput.showDropDown()
             } else {
-                if (!binding.msgTag.isNullOrEmpty()) {
-                    binding.actiondetailEdtMessage.showDropDown()
+                if (!binding.startDate.isNullOrEmpty()) {
+                    binding.searchTextInput.showDropDown()
                 } else {
                     getActionUserList()
                 }
             }
-        } else if (v == binding.imgSend.imgReminder) {
+        } else if (v == binding.options.optionFour) {
             if (!verifyFirstChar()) {
-                binding.imgSend.idChatStatus.isChecked = true
-                binding.actiondetailEdtMessage.performClick()
+                binding.options.optionThree.isChecked = true
+                binding.searchTextInput.performClick()
             } else {
                 val reminderInitialValue = String()
-                val today = CM.getDateFromString(reminderInitialValue)
+                val today = CM.parseDateValue(reminderInitialValue)
                 val c = Calendar.getInstance()
                 c.time = today
                 val year = c[Calendar.YEAR]
@@ -1305,24 +1308,24 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                 datePickerDialog.setTitle("")
                 datePickerDialog.setTitle("")
             }
-        } else if (v == binding.imgSend.imgLocation) {
+        } else if (v == binding.options.optionTwo) {
             if (!verifyFirstChar()) {
-                binding.imgSend.idChatStatus.isChecked = true
-                binding.actiondetailEdtMessage.performClick()
+                binding.options.optionThree.isChecked = true
+                binding.searchTextInput.performClick()
             } else {
                 sendLocation(true)
             }
-        } else if (v == binding.imgSend.imgAttachment) {
+        } else if (v == binding.options.optionOne) {
             if (!verifyFirstChar()) {
-                binding.imgSend.idChatStatus.isChecked = true
-                binding.actiondetailEdtMessage.performClick()
+                binding.options.optionThree.isChecked = true
+                binding.searchTextInput.performClick()
             } else {
-                if (imageList.size == 0) binding.imgSend.setListPhoto(null)
-                binding.imgSend.imgAttachment.isChecked = true
-                binding.cordinatelayoutAttachmentSheet.visibility = View.VISIBLE
-                val layout = binding.rowActionlistAttachment.rowActionlistAttachmentlnr
-                val childLayout = binding.cordinatelayoutAttachmentSheet
-                CM.showAttachmentSheet(layout, childLayout)
+                if (imageList.size == 0) binding.options.setDefaultOption(null)
+                binding.options.optionOne.isChecked = true
+                binding.mainLayout.visibility = View.VISIBLE
+                val layout = binding.recyclerImage.container
+                val childLayout = binding.mainLayout
+                CM.toggleBottomSheet(layout, childLayout)
 
                 // The attachment grid has 3 columns.
                 val mLayoutManager = GridLayoutManager(this, 3)
@@ -1331,7 +1334,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                 // handled.
                 if (imageList.isEmpty()) {
                     imageList.add("plus")
-                    val attachmentList = mAttachmentAdapter.attachmentList
+                    val attachmentList = mAttachmentAdapter.imgUrls
                     attachmentList.clear()
                     attachmentList.addAll(imageList)
                     Handler(Looper.getMainLooper()).post {
@@ -1339,48 +1342,48 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     }
                 }
 
-                binding.rowActionlistAttachment.rclAttachment.layoutManager = mLayoutManager
-                binding.rowActionlistAttachment.rclAttachment.adapter = mAttachmentAdapter
-                binding.rowActionlistAttachment.rclAttachment.isNestedScrollingEnabled = false
-                ViewCompat.setNestedScrollingEnabled(binding.rowActionlistAttachment.rclAttachment, false)
-                binding.rowActionlistAttachment.imgAttachmentBack.setOnClickListener(ViewClickDispatcher(0, this))
+                binding.recyclerImage.recyclerView.layoutManager = mLayoutManager
+                binding.recyclerImage.recyclerView.adapter = mAttachmentAdapter
+                binding.recyclerImage.recyclerView.isNestedScrollingEnabled = false
+                ViewCompat.setNestedScrollingEnabled(binding.recyclerImage.recyclerView, false)
+                binding.recyclerImage.icon.setOnClickListener(ViewClickDispatcher(0, this))
             }
-        } else if (v == binding.imgSend.imgTemplate) {
+        } else if (v == binding.options.optionOther) {
             if (verifyFirstChar()) {
                 val intent = Intent(this, TemplateActivity::class.java)
                 templateResultLauncher.launch(intent)
             } else {
-                binding.imgSend.idChatStatus.isChecked = true
-                binding.actiondetailEdtMessage.performClick()
+                binding.options.optionThree.isChecked = true
+                binding.searchTextInput.performClick()
             }
-        } else if (v == binding.imgSend.imgSend) {
+        } else if (v == binding.options.titleText) {
             // The send button is disabled at once so repeated taps do not send twice. It is
             // enabled again when a mention is missing, on IOException, or by the offline save.
-            binding.imgSend.imgSend.isEnabled = false
+            binding.options.titleText.isEnabled = false
 
             if (!verifyFirstChar()) {
-                binding.imgSend.idChatStatus.isChecked = true
-                binding.actiondetailEdtMessage.performClick()
-                binding.imgSend.imgSend.isEnabled = true
+                binding.options.optionThree.isChecked = true
+                binding.searchTextInput.performClick()
+                binding.options.titleText.isEnabled = true
                 return
             }
             try {
                 webCallSetActionList()
             } catch (e: IOException) {
-                binding.imgSend.imgSend.isEnabled = true
+                binding.options.titleText.isEnabled = true
                 e.printStackTrace()
             }
-        } else if (v == binding.imgExpandChat) {
-            if (binding.lnrFormDetail.visibility == View.VISIBLE) {
-                binding.imgExpandChat.setCompoundDrawablesWithIntrinsicBounds(
+        } else if (v == binding.startDateText) {
+            if (binding.contentLayout.visibility == View.VISIBLE) {
+                binding.startDateText.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.drawable.sel_btn_upwhite, 0
                 )
-                binding.lnrFormDetail.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
             } else {
-                binding.imgExpandChat.setCompoundDrawablesWithIntrinsicBounds(
+                binding.startDateText.setCompoundDrawablesWithIntrinsicBounds(
                     0, 0, R.drawable.sel_btn_downwhite, 0
                 )
-                binding.lnrFormDetail.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
             }
         }
     }
@@ -1430,45 +1433,45 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         escalation = if (outFormModel.answerStatus != AppConstants.ANSWER_STATUS_OPEN
             && outFormModel.answerStatus != AppConstants.ANSWER_STATUS_UNRESOLVED
         ) AppConstants.ANSWER_STATUS_RESOLVED else AppConstants.ANSWER_STATUS_UNRESOLVED
-        binding.setObj(outFormModel)
+        binding.setOutData(outFormModel)
         // An explicit report id extra wins over the model's.
         if (intent.hasExtra(AppConstants.EXTRA_REPORT_ID)) {
             mReportId = intent.getIntExtra(AppConstants.EXTRA_REPORT_ID, 0)
         }
         mModuleId = intent.getIntExtra(AppConstants.EXTRA_MODULE_ID, 0)
-        reportName = CM.getReportName()
-        mAppPassword = CM.getPassword()
+        reportName = CM.getLoginUserName()
+        mAppPassword = CM.getLoginPassword()
         mAppUserId = CM.getAppUserId()
         mViewModel = ViewModelProvider(this).get(ActionChatViewModel::class.java)
-        binding.setMessageText("")
-        binding.resetBindings()
-        binding.setMsgTag("")
-        binding.actiondetailEdtMessage.setTokenizer(MentionTokenizer())
+        binding.setSearchText("")
+        binding.refresh()
+        binding.setStartDate("")
+        binding.searchTextInput.setTokenizer(MentionTokenizer())
         // Suggestions appear after one typed character.
-        binding.actiondetailEdtMessage.threshold = 1
-        binding.imgSync.setOnClickListener(this)
-        binding.imgStatus.setOnClickListener(this)
-        binding.imgFlag.setOnClickListener(this)
-        binding.imgExpandChat.setOnClickListener(this)
-        binding.imgSend.imgReminder.setOnClickListener(this)
-        binding.imgSend.imgTemplate.setOnClickListener(this)
-        binding.imgSend.imgSend.setOnClickListener(this)
-        binding.imgSend.imgAttachment.setOnClickListener(this)
-        binding.imgSend.imgLocation.setOnClickListener(this)
-        binding.imgSend.idChatStatus.setOnClickListener(this)
-        val questionPrefApi = d0_2.K(Analytics.getEstablishmentId(mActivityId, mReportId))
+        binding.searchTextInput.threshold = 1
+        binding.searchIcon.setOnClickListener(this)
+        binding.clearIcon.setOnClickListener(this)
+        binding.refreshIcon.setOnClickListener(this)
+        binding.startDateText.setOnClickListener(this)
+        binding.options.optionFour.setOnClickListener(this)
+        binding.options.optionOther.setOnClickListener(this)
+        binding.options.titleText.setOnClickListener(this)
+        binding.options.optionOne.setOnClickListener(this)
+        binding.options.optionTwo.setOnClickListener(this)
+        binding.options.optionThree.setOnClickListener(this)
+        val questionPrefApi = d0_2.getEstablishmentTimeOffset(Analytics.getEstablishmentId(mActivityId, mReportId))
         // Online, synced local rows are cleared first, and any that remain are pending. The user
         // is asked to sync those before a fetch; otherwise the list is fetched. Offline, the
         // screen is built from the intent model, cached users and local rows.
         if (CM.isNetworkAvailable(thisActivity)) {
-            ActionChatStore.clearSyncedActions(mReportId)
+            ActionChatStore.deleteOfflineActions(mReportId)
             val getListCount =
                 ActionChatStore.getActionChatList(mReportId, if (mIsOut) 1 else 0, questionPrefApi)
             if (getListCount.isNotEmpty()) {
                 val title = thisActivity.resources.getString(R.string.app_name)
                 val message = getString(R.string.cht_msg_sync_now_confirmation)
                 CM.showAlertDialog(
-                    AppConstants.ALERT_CONFIRM, thisActivity, SyncConfirmClickListener(this), title, message, false
+                    AppConstants.ALERT_CONFIRM, thisActivity, ActionChatListLoader(this), title, message, false
                 )
             } else if (CM.isNetworkAvailable(thisActivity)) {
                 getActionChatList(true, true)
@@ -1479,15 +1482,15 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             clearAction()
         }
 
-        binding.actiondetailEdtMessage.onItemClickListener = AutoCompleteItemClickListener(this)
-        binding.swipeLayout.setOnRefreshListener(RefreshCallback(this, 0))
-        CM.logScreenView(this, "ActionList Screen")
+        binding.searchTextInput.onItemClickListener = AutoCompleteItemClickListener(this)
+        binding.swipeRefresh.setOnRefreshListener(RefreshCallback(this, 0))
+        CM.logItemNameEvent(this, "ActionList Screen")
         // This call guarantees that locationRequest and locationCallback exist before onResume
         // registers them, even when permission is still missing.
         checkLocationPermission()
         location(false)
 
-        setSupportActionBar(binding.includeHeader.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
@@ -1506,7 +1509,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         }
         supportActionBar!!.invalidateOptionsMenu()
         Analytics.setHeaderTitle(
-            thisActivity, binding.actiondetailTxtHeader, AppConstants.ScreenName.Action_Screen.value
+            thisActivity, binding.resultText, AppConstants.ScreenName.Action_Screen.value
         )
         binding.setModulePref(d0_2.y(mActivityId))
         supportActionBar!!.invalidateOptionsMenu()
@@ -1522,23 +1525,23 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         searchView.queryHint = resources.getString(R.string.common_search)
         searchitem.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
-                binding.imgSync.visibility = View.INVISIBLE
-                binding.imgFlag.visibility = View.INVISIBLE
-                binding.actiondetailTxtHeader.visibility = View.INVISIBLE
+                binding.searchIcon.visibility = View.INVISIBLE
+                binding.refreshIcon.visibility = View.INVISIBLE
+                binding.resultText.visibility = View.INVISIBLE
                 menu.findItem(R.id.actionlist_prev).isVisible = true
                 menu.findItem(R.id.actionlist_next).isVisible = true
                 return true
             }
 
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
-                binding.imgSync.visibility = View.VISIBLE
-                binding.imgFlag.visibility = View.VISIBLE
-                binding.actiondetailTxtHeader.visibility = View.VISIBLE
+                binding.searchIcon.visibility = View.VISIBLE
+                binding.refreshIcon.visibility = View.VISIBLE
+                binding.resultText.visibility = View.VISIBLE
                 menu.findItem(R.id.actionlist_prev).isVisible = false
                 menu.findItem(R.id.actionlist_next).isVisible = false
                 // Collapsing clears the highlight and returns to the newest message.
-                chatAdapter!!.searchText = ""
-                binding.rclChat.scrollToPosition(chatAdapter!!.itemCount - 1)
+                chatAdapter!!.filterText = ""
+                binding.recyclerView.scrollToPosition(chatAdapter!!.itemCount - 1)
                 return true
             }
         })
@@ -1550,12 +1553,12 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             // searchedIndex[0] throws, and the catch leaves the list where it is.
             override fun onQueryTextChange(newText: String?): Boolean {
                 try {
-                    chatAdapter!!.searchText = newText!!
-                    chatAdapter!!.ChatFilter().filter(newText)
+                    chatAdapter!!.filterText = newText!!
+                    chatAdapter!!.ActionDetailFilter().filter(newText)
                     searchedIndex!!.clear()
                     counter = 0
                     searchCharacters(newText)
-                    binding.rclChat.smoothScrollToPosition(searchedIndex!![counter])
+                    binding.recyclerView.smoothScrollToPosition(searchedIndex!![counter])
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -1578,14 +1581,14 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         if (item.itemId == R.id.actionlist_next) { //Before increment, check for next index existence
             if (counter < list!!.size - 1) {
                 counter++
-                binding.rclChat.smoothScrollToPosition(list[counter])
+                binding.recyclerView.smoothScrollToPosition(list[counter])
                 return super.onOptionsItemSelected(item)
             }
         }
         if (item.itemId == R.id.actionlist_prev) { //Before decrement check for previous index existence
             if (counter > 0) {
                 counter--
-                binding.rclChat.smoothScrollToPosition(list!![counter])
+                binding.recyclerView.smoothScrollToPosition(list!![counter])
             }
         }
         return super.onOptionsItemSelected(item)
@@ -1625,9 +1628,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      * The same position is used on both lists; they stay aligned because the adapter list is a
      * copy of imageList. The range change renumbers the rows after the removed one.
      */
-    override fun onRemoveAttachment(position: Int) {
+    override fun onRemoveClick(position: Int) {
         val adapter = mAttachmentAdapter
-        val attachmentList = adapter.attachmentList
+        val attachmentList = adapter.imgUrls
         attachmentList.removeAt(position)
         adapter.notifyItemRemoved(position)
         adapter.notifyItemRangeChanged(position, attachmentList.size)

@@ -128,8 +128,8 @@ object QuestionBinder {
     fun bindRadioTextQuestion(mBinding: QuestionInputBinding4, pQuestion: QuestionModel, pContext: Context) {
         mBinding.question = pQuestion
         var isNegative = isAdvanceSearch
-        val choiceA = mBinding.rAdvAGreater1M
-        val choiceB = mBinding.rAdvALess1M
+        val choiceA = mBinding.radioYes
+        val choiceB = mBinding.radioNo
         val answerField = mBinding.inputText
         if (isNegative && currentMode == AppConstants.advanceSearchMode) {
             answerField.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
@@ -147,7 +147,7 @@ object QuestionBinder {
         val selectedOption = Ref.ObjectRef<String>()
         selectedOption.element = ""
         val pSelectAnswer = AnswerRadioListener(pendingAnswer, mBinding, pQuestion, pContext, selectedOption)
-        mBinding.ct7RadioGroup.setOnCheckedChangeListener(pSelectAnswer)
+        mBinding.radioGroup.setOnCheckedChangeListener(pSelectAnswer)
         answerField.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 // With no option chosen, typing leaves the stored answer untouched. The answer is
@@ -219,28 +219,28 @@ object QuestionBinder {
         // && binds tighter than ||. This reads as disabled, or (answer-edit mode and editing not
         // allowed).
         if (isDisabled || answerEdit && !editAllowed) {
-            mBinding.ct7RadioGroup.isEnabled = false
+            mBinding.radioGroup.isEnabled = false
             answerField.isEnabled = false
             // Disabling a RadioGroup does not disable its RadioButtons, so each child is disabled
             // as well.
-            val childCount = mBinding.ct7RadioGroup.childCount
+            val childCount = mBinding.radioGroup.childCount
             for (i in 0 until childCount) {
-                val view = mBinding.ct7RadioGroup.getChildAt(i)
+                val view = mBinding.radioGroup.getChildAt(i)
                 view.isEnabled = false
             }
         } else if (answerEdit && editAllowed && !answered) {
             val bground = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
-            mBinding.llRadioTextHeader.background = bground
+            mBinding.rootLayout.background = bground
         }
         if (isAnswerEditMode) {
-            AppUtils.setPassFailBadge(mBinding.ct7TxtLbl, pQuestion.isQuestionPassed)
+            AppUtils.setPassFailBadge(mBinding.titleText, pQuestion.isQuestionPassed)
         }
         answerField.setOnTouchListener(NoOpTouchListener())
     }
 
     @JvmStatic
     fun bindDateField(mBinding: BaseQuestionDateBinding, pQuestion: QuestionModel, pContext: Context) {
-        mBinding.question = pQuestion
+        mBinding.setQuestion(pQuestion)
         val answerText = pQuestion.answer
         val hasAnswer = !(answerText == null || answerText.isBlank())
         val dateField = mBinding.etxtDate
@@ -276,7 +276,7 @@ object QuestionBinder {
 
     @JvmStatic
     fun bindTimeField(mBinding: QuestionInputBinding5, pQuestion: QuestionModel, pContext: Context) {
-        mBinding.question = pQuestion
+        mBinding.setQuestion(pQuestion)
         val answerText = pQuestion.answer
         val hasAnswer = !(answerText == null || answerText.isBlank())
         val timeField = mBinding.etxtDate
@@ -327,7 +327,7 @@ object QuestionBinder {
         mBinding: QuestionCheckBinding,
         question: QuestionModel
     ) {
-        mBinding.question = question
+        mBinding.setQuestion(question)
         // setText runs in both branches, so text the view held before is always replaced, and a
         // blank answer clears it.
         val hasAnswer = !question.answer.isNullOrBlank()
@@ -396,7 +396,7 @@ object QuestionBinder {
         mBinding: TextQuestionBinding,
         q: QuestionModel
     ) {
-        mBinding.question = q
+        mBinding.setQuestion(q)
         val hasAnswer = !q.answer.isNullOrBlank()
         val editText = mBinding.ct12EdtText
         if (hasAnswer) {
@@ -427,7 +427,7 @@ object QuestionBinder {
         mBinding: QuestionEditBinding,
         q: QuestionModel
     ) {
-        mBinding.question = q
+        mBinding.setQuestion(q)
         val hasAnswer = !q.answer.isNullOrBlank()
         val editText = mBinding.answerInput
         if (hasAnswer) {
@@ -455,7 +455,7 @@ object QuestionBinder {
 
     @JvmStatic
     fun bindRadioGroupEdit(mBinding: QuestionRadioBinding2, q: QuestionModel, context: Context) {
-        mBinding.question = q
+        mBinding.setQuestion(q)
         var btnText = ""
         if (!q.answer.isNullOrBlank()) {
             val split = q.answer.split(",")
@@ -529,7 +529,7 @@ object QuestionBinder {
 
     @JvmStatic
     fun bindRadioGroup(mBinding: QuestionBinding, q: QuestionModel, context: Context) {
-        mBinding.question = q
+        mBinding.setQuestion(q)
         var selectedOption = ""
         if (!q.answer.isNullOrBlank()) {
             val parts = q.answer.split(",")
@@ -577,7 +577,7 @@ object QuestionBinder {
 
     @JvmStatic
     fun bindAttachments(mBinding: QuestionBinding2, q: QuestionModel, context: Context) {
-        mBinding.question = q
+        mBinding.setQuestion(q)
         val editEnabled = isAnswerEditMode
         val container = mBinding.applyImageBackground
         val attachBtn = mBinding.doAttachments
@@ -712,7 +712,7 @@ object QuestionBinder {
             if (!pOptions.lstOptions.isNullOrEmpty()) {
                 pOptions.questionOptions = pOptions.lstOptions
             }
-            binding.question = pOptions
+            binding.setQuestion(pOptions)
             var hasOption = !(pOptions.answer == null || pOptions.answer.isBlank())
             if (hasOption) {
                 val chipGroup = binding.chipGroupTags
@@ -757,7 +757,7 @@ object QuestionBinder {
             if (!pOptions.lstOptions.isNullOrEmpty()) {
                 pOptions.questionOptions = pOptions.lstOptions
             }
-            binding.question = pOptions
+            binding.setQuestion(pOptions)
             val leftParam = ConstraintLayout.LayoutParams(
                 ConstraintLayout.LayoutParams.MATCH_PARENT,
                 ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -895,8 +895,8 @@ object QuestionBinder {
                 } else {
                     val inflater = LayoutInflater.from(pContext)
                     val ratingBinding: QuestionOptionBinding2 = DataBindingUtil.inflate(inflater, R.layout.ct_row_rating, mBinding.llContainer, false, null)
-                    ratingBinding.question = pOptions
-                    ratingBinding.option = z
+                    ratingBinding.setQuestion(pOptions)
+                    ratingBinding.setOption(z)
                     if (packer.childCount < pOptions.questionOptions.size) {
                         packer.addView(ratingBinding.getRoot())
                     }
@@ -932,8 +932,8 @@ object QuestionBinder {
     fun bindRadioOption(pOptions: QuestionModel, z: QuestionOptionsModel, pContext: Context, mBinding: QuestionTagsBinding) {
         val inflater = LayoutInflater.from(pContext)
         val item: QuestionOptionBinding = DataBindingUtil.inflate(inflater, R.layout.ct_row_radio, mBinding.llContainer, false, null)
-        item.option = z
-        item.question = pOptions
+        item.setOption(z)
+        item.setQuestion(pOptions)
         item.radioButtonOption3 = currentMode
         val packer = mBinding.ct1FlowLayout
         if (packer.childCount < pOptions.questionOptions.size) {
@@ -966,7 +966,7 @@ object QuestionBinder {
     }
 
     fun bindEditTextE(pCon: Context, mBinding: ActionRowBinding, pOption: QuestionModel) {
-        mBinding.question = pOption
+        mBinding.setQuestion(pOption)
         if (pOption.answer != null && !pOption.answer.isBlank()) {
             mBinding.editText.setText(pOption.answer)
             mBinding.editText.setSelection(pOption.answer.length)
@@ -995,7 +995,7 @@ object QuestionBinder {
         if (!pEdit.lstOptions.isNullOrEmpty()) {
             pEdit.questionOptions = pEdit.lstOptions
         }
-        binding.question = pEdit
+        binding.setQuestion(pEdit)
         // A question used this way shows the contact-book icon and search-style background
         // whatever its edit state.
         if (pEdit.isUsingasDR && pEdit.isAssign == 1) {
@@ -1062,7 +1062,7 @@ object QuestionBinder {
     }
 
     fun bindCalendarField(mBinding: EditQuestionBinding, pQuestion: QuestionModel, pContext: Context) {
-        mBinding.question = pQuestion
+        mBinding.setQuestion(pQuestion)
         val textFmt = pQuestion.tenderQuestionType == AppConstants.tenderTypeY
         val isImgType = pQuestion.tenderQuestionType == AppConstants.tenderTypeZ
         val extType = pQuestion.tenderQuestionType == AppConstants.tenderTypeA
@@ -1095,7 +1095,7 @@ object QuestionBinder {
 
     @JvmStatic
     fun bindImageQuestion(mBinding: QuestionItemBinding, pQuestion: QuestionModel, pContext: Context) {
-        mBinding.question = pQuestion
+        mBinding.setQuestion(pQuestion)
         val builder = Glide.with(pContext)
         builder.load(pQuestion.imagePath).placeholder(R.drawable.image).apply(GlideCacheStrategy.cacheStrategy).into(mBinding.questionImage)
         val align = pQuestion.imageAlign
@@ -1145,7 +1145,7 @@ object QuestionBinder {
         mBinding: QuestionEditBinding2,
         q: QuestionModel
     ) {
-        mBinding.question = q
+        mBinding.setQuestion(q)
         val hasAnswer = !q.answer.isNullOrBlank()
         val editText = mBinding.ct24EdtText
         if (hasAnswer) {
@@ -1177,7 +1177,7 @@ object QuestionBinder {
     }
 
     fun bindSingleLine(mBinding: QuestionStatusBinding, pCheck: QuestionModel, pContext: Context) {
-        mBinding.question = pCheck
+        mBinding.setQuestion(pCheck)
         var gaze = pCheck.answer != null && !pCheck.answer.isBlank()
         if (gaze) {
             mBinding.etxtOption.setText(pCheck.answer)
@@ -1209,8 +1209,8 @@ object QuestionBinder {
         for (z in pQuestion.questionOptions) {
             val inflater = LayoutInflater.from(pContext)
             val item: QuestionOptionBinding = DataBindingUtil.inflate(inflater, R.layout.ct_row_radio, mBinding.llContainer, false, null)
-            item.option = z
-            item.question = pQuestion
+            item.setOption(z)
+            item.setQuestion(pQuestion)
             item.radioButtonOption3 = currentMode
             if (packer.childCount < pQuestion.questionOptions.size) {
                 packer.addView(item.getRoot())
@@ -1241,109 +1241,109 @@ object QuestionBinder {
     }
 
     fun bindQrEditText(pContext: Context, mBinding: QuestionInputBinding2, pQuestion: QuestionModel) {
-        mBinding.question = pQuestion
+        mBinding.setQuestionModel(pQuestion)
         // Listeners are attached before the saved answer is set below, so restoring the text runs
         // MaxLengthWatcher.
-        mBinding.ct3EdtText.setOnTouchListener(NoOpTouchListener())
-        mBinding.ct3EdtText.addTextChangedListener(MaxLengthWatcher(mBinding.ct3LnrEditText, pQuestion))
-        mBinding.ct3EdtText.onFocusChangeListener = QuestionFocusListener(pContext, mBinding, pQuestion)
-        mBinding.ct3EdtText.setOnEditorActionListener(QuestionEditorActionListener4(pQuestion, mBinding))
+        mBinding.editText.setOnTouchListener(NoOpTouchListener())
+        mBinding.editText.addTextChangedListener(MaxLengthWatcher(mBinding.inputLayout, pQuestion))
+        mBinding.editText.onFocusChangeListener = QuestionFocusListener(pContext, mBinding, pQuestion)
+        mBinding.editText.setOnEditorActionListener(QuestionEditorActionListener4(pQuestion, mBinding))
         if (pQuestion.isQRType()) {
-            mBinding.ct3LnrQrCode.visibility = View.VISIBLE
-            mBinding.ct3EdtText.visibility = View.GONE
-            mBinding.ct3EdtText.setSelection(0)
+            mBinding.optionsLayout.visibility = View.VISIBLE
+            mBinding.editText.visibility = View.GONE
+            mBinding.editText.setSelection(0)
         } else {
-            mBinding.ct3LnrQrCode.visibility = View.GONE
-            mBinding.ct3EdtText.visibility = View.VISIBLE
+            mBinding.optionsLayout.visibility = View.GONE
+            mBinding.editText.visibility = View.VISIBLE
         }
-        mBinding.ct3LnrQrCode.setOnClickListener(QrScanClickListener(8, mBinding, pQuestion))
+        mBinding.optionsLayout.setOnClickListener(QrScanClickListener(8, mBinding, pQuestion))
         if (pQuestion.answer == null || pQuestion.answer.isBlank()) {
-            mBinding.tvTitleEdit.text = pContext.resources.getString(R.string.scan_qr_code)
-            mBinding.ct3EdtText.hint = pQuestion.hint
+            mBinding.actionText.text = pContext.resources.getString(R.string.scan_qr_code)
+            mBinding.editText.hint = pQuestion.hint
         } else {
-            mBinding.tvTitleEdit.text = pContext.resources.getString(R.string.rescan_qr_code)
+            mBinding.actionText.text = pContext.resources.getString(R.string.rescan_qr_code)
             // A QR answer makes the field visible again. It stays disabled by the QR check below,
             // so it only displays the scanned value.
-            mBinding.ct3EdtText.visibility = View.VISIBLE
-            mBinding.ct3EdtText.setText(pQuestion.answer)
+            mBinding.editText.visibility = View.VISIBLE
+            mBinding.editText.setText(pQuestion.answer)
         }
         if (isAdvanceSearch && currentMode == AppConstants.advanceSearchMode) {
-            mBinding.ct3EdtText.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
+            mBinding.editText.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
         }
         if (!pQuestion.isDisable && !pQuestion.isQRType() && (!isAnswerEditMode || pQuestion.allowEdit)) {
             if (isAnswerEditMode && pQuestion.allowEdit && !pQuestion.isAnswerEdited) {
-                mBinding.ct3EdtText.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
+                mBinding.editText.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
             }
         } else {
-            mBinding.ct3EdtText.isEnabled = false
-            mBinding.ct3EdtText.isClickable = false
+            mBinding.editText.isEnabled = false
+            mBinding.editText.isClickable = false
             if (pQuestion.isDisable) {
-                mBinding.ct3LnrQrCode.isEnabled = false
-                val count = mBinding.ct3LnrQrCode.childCount
+                mBinding.optionsLayout.isEnabled = false
+                val count = mBinding.optionsLayout.childCount
                 for (b in 0 until count) {
-                    val childView = mBinding.ct3LnrQrCode.getChildAt(b)
+                    val childView = mBinding.optionsLayout.getChildAt(b)
                     childView.isEnabled = false
                 }
             }
         }
         if (!pQuestion.answer.isNullOrEmpty()) {
-            mBinding.ct3EdtText.setSelection(pQuestion.answer.length)
+            mBinding.editText.setSelection(pQuestion.answer.length)
         }
-        mBinding.ct3EdtText.setOnTouchListener(NoOpTouchListener())
+        mBinding.editText.setOnTouchListener(NoOpTouchListener())
     }
 
     @JvmStatic
     fun bindSaIdField(pContext: Context, mBinding: QuestionFormBinding, pQuestion: QuestionModel) {
-        mBinding.question = pQuestion
+        mBinding.setQuestion(pQuestion)
         val thCheck = pQuestion.isSAIdVerification
         if (thCheck) {
             // Assigning filters replaces every existing input filter with a single 13-character
             // limit.
-            mBinding.ct4EdtText.filters = arrayOf(InputFilter.LengthFilter(13))
+            mBinding.answerInput.filters = arrayOf(InputFilter.LengthFilter(13))
         }
-        val edt = mBinding.ct4EdtText
+        val edt = mBinding.answerInput
         // ID verification uses SaIdWatcher instead of the length watcher. The restored answer set
         // below passes through whichever watcher is chosen.
         var wtr: TextWatcher = if (pQuestion.isSAIdVerification)
             SaIdWatcher(mBinding, pQuestion, edt, saIdValidator, pContext)
         else
-            MaxLengthWatcher(mBinding.ct4LnrEditText, pQuestion)
-        mBinding.ct4EdtText.addTextChangedListener(wtr)
-        mBinding.ct4EdtText.setOnEditorActionListener(QuestionEditorActionListener5(pQuestion, mBinding))
-        mBinding.ct4EdtText.onFocusChangeListener = QuestionFocusListener2(pContext, mBinding, pQuestion)
+            MaxLengthWatcher(mBinding.answerContainer, pQuestion)
+        mBinding.answerInput.addTextChangedListener(wtr)
+        mBinding.answerInput.setOnEditorActionListener(QuestionEditorActionListener5(pQuestion, mBinding))
+        mBinding.answerInput.onFocusChangeListener = QuestionFocusListener2(pContext, mBinding, pQuestion)
         if (pQuestion.isQRType()) {
-            mBinding.ct4LnrQrCode.visibility = View.VISIBLE
-            mBinding.ct4EdtText.visibility = View.GONE
-            mBinding.ct4EdtText.setSelection(0)
+            mBinding.optionsList.visibility = View.VISIBLE
+            mBinding.answerInput.visibility = View.GONE
+            mBinding.answerInput.setSelection(0)
         } else {
-            mBinding.ct4LnrQrCode.visibility = View.GONE
-            mBinding.ct4EdtText.visibility = View.VISIBLE
+            mBinding.optionsList.visibility = View.GONE
+            mBinding.answerInput.visibility = View.VISIBLE
         }
         if (pQuestion.isUtilityAPICall) {
-            mBinding.llSainfoContent.visibility = View.VISIBLE
+            mBinding.clearIcon.visibility = View.VISIBLE
         } else {
-            mBinding.llSainfoContent.visibility = View.GONE
+            mBinding.clearIcon.visibility = View.GONE
         }
-        mBinding.ct4LnrQrCode.setOnClickListener(ClickHandler(10, mBinding, pQuestion))
+        mBinding.optionsList.setOnClickListener(ClickHandler(10, mBinding, pQuestion))
         if (pQuestion.answer == null || pQuestion.answer.isBlank()) {
-            mBinding.tvTitleEdit.text = pContext.resources.getString(R.string.scan_qr_code)
-            mBinding.ct4EdtText.hint = pQuestion.hint
+            mBinding.titleText.text = pContext.resources.getString(R.string.scan_qr_code)
+            mBinding.answerInput.hint = pQuestion.hint
         } else {
-            mBinding.tvTitleEdit.text = pContext.resources.getString(R.string.rescan_qr_code)
-            mBinding.ct4EdtText.visibility = View.VISIBLE
-            mBinding.ct4EdtText.setText(pQuestion.answer)
+            mBinding.titleText.text = pContext.resources.getString(R.string.rescan_qr_code)
+            mBinding.answerInput.visibility = View.VISIBLE
+            mBinding.answerInput.setText(pQuestion.answer)
             // A value containing its own ":" keeps only the text before its second colon, because
             // split returns more parts and only index 1 is read.
-            if (!pQuestion.isQRType() && mBinding.ct4EdtText.text != null) {
-                mBinding.ct4EdtText.setSelection(mBinding.ct4EdtText.text!!.length)
+            if (!pQuestion.isQRType() && mBinding.answerInput.text != null) {
+                mBinding.answerInput.setSelection(mBinding.answerInput.text!!.length)
             }
             if (pQuestion.isSAIdVerification) {
                 val cont = pQuestion.answer
                 val hasAns = cont != null && cont.contains("&")
-                val validId = mBinding.validIdResponseView
-                val namevw = mBinding.resultContentLayout
-                val infol = mBinding.saIdInfoView
-                val resvw = mBinding.tvSaDataFailMsg
+                val validId = mBinding.optionIcon
+                val namevw = mBinding.optionContainer
+                val infol = mBinding.footerContainer
+                val resvw = mBinding.hintText
                 if ((hasAns) && pQuestion.answer.contains(":")) {
                     infol.visibility = View.VISIBLE
                     namevw.visibility = View.VISIBLE
@@ -1357,24 +1357,24 @@ object QuestionBinder {
                     val splittedArray = ainfo[1].split(",")
                     val keyNum = splittedArray[0].split(":")
                     var gkey = keyNum[0]
-                    mBinding.tvIdno.setText(gkey)
+                    mBinding.helperText.setText(gkey)
                     var gval = keyNum[1]
-                    mBinding.etxtIdno.setText(gval)
+                    mBinding.counterText.setText(gval)
                     val genderPair = splittedArray[1].split(":")
                     gkey = genderPair[0]
-                    mBinding.tvGender.setText(gkey)
+                    mBinding.badgeText.setText(gkey)
                     gval = genderPair[1]
-                    mBinding.etxtGenderValue.setText(gval)
+                    mBinding.labelText.setText(gval)
                     val natPair = splittedArray[2].split(":")
                     gkey = natPair[0]
-                    mBinding.tvNat.setText(gkey)
+                    mBinding.actionCenter.setText(gkey)
                     gval = natPair[1]
-                    mBinding.etxtNat.setText(gval)
+                    mBinding.footerText.setText(gval)
                     val birthPair = splittedArray[3].split(":")
                     gkey = birthPair[0]
-                    mBinding.tvBirth.setText(gkey)
+                    mBinding.actionLeft.setText(gkey)
                     gval = birthPair[1]
-                    mBinding.etxtBirth.setText(gval)
+                    mBinding.actionRight.setText(gval)
                 } else if (pQuestion.saIdResult != null && pQuestion.saIdResult.isNotEmpty()) {
                     infol.visibility = View.VISIBLE
                     namevw.visibility = View.GONE
@@ -1388,25 +1388,25 @@ object QuestionBinder {
         }
         if (!pQuestion.isDisable && !pQuestion.isQRType() && (!isAnswerEditMode || pQuestion.allowEdit)) {
             if (isAnswerEditMode && pQuestion.allowEdit && !pQuestion.isAnswerEdited) {
-                mBinding.ct4EdtText.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
+                mBinding.answerInput.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
             }
         } else {
-            mBinding.ct4EdtText.isEnabled = false
-            mBinding.ct4EdtText.isClickable = false
+            mBinding.answerInput.isEnabled = false
+            mBinding.answerInput.isClickable = false
             if (pQuestion.isDisable) {
-                mBinding.ct4LnrQrCode.isEnabled = false
-                val c = mBinding.ct4LnrQrCode.childCount
+                mBinding.optionsList.isEnabled = false
+                val c = mBinding.optionsList.childCount
                 for (b in 0 until c) {
-                    val childView = mBinding.ct4LnrQrCode.getChildAt(b)
+                    val childView = mBinding.optionsList.getChildAt(b)
                     childView.isEnabled = false
                 }
             }
         }
         if (isAdvanceSearch && currentMode == AppConstants.advanceSearchMode) {
-            mBinding.ct4EdtText.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
+            mBinding.answerInput.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
         }
-        mBinding.llSainfoContent.setOnClickListener(SwitchClickListener2(11, pQuestion, mBinding))
-        mBinding.ct4EdtText.setOnTouchListener(NoOpTouchListener())
+        mBinding.clearIcon.setOnClickListener(SwitchClickListener2(11, pQuestion, mBinding))
+        mBinding.answerInput.setOnTouchListener(NoOpTouchListener())
     }
 
     fun bindCheckboxGroup(mBinding: QuestionFlowBinding, pQuestion: QuestionModel, pContext: Context) {
@@ -1439,9 +1439,9 @@ object QuestionBinder {
     fun bindCheckboxOption(pQuestion: QuestionModel, opt: QuestionOptionsModel, pContext: Context, mBinding: QuestionFlowBinding) {
         val inflater = LayoutInflater.from(pContext)
         val checkBinding: CheckQuestionBinding = DataBindingUtil.inflate(inflater, R.layout.ct_row_chkbox, mBinding.llContainer, false, null)
-        checkBinding.option = opt
-        checkBinding.question = pQuestion
-        checkBinding.answer = currentMode
+        checkBinding.setOption(opt)
+        checkBinding.setQuestion(pQuestion)
+        checkBinding.setAnswer(currentMode)
         val mainHolder = mBinding.ct5FlowLayout
         if (mainHolder.childCount < pQuestion.questionOptions.size) {
             mainHolder.addView(checkBinding.getRoot())
@@ -1505,8 +1505,8 @@ object QuestionBinder {
     }
 
     fun bindRadioOptionOuter(pQuestion: QuestionModel, z: QuestionOptionsModel, pContext: Context, mBinding: QuestionFlowBinding2, radioBinding: QuestionOptionBinding) {
-        radioBinding.option = z
-        radioBinding.question = pQuestion
+        radioBinding.setOption(z)
+        radioBinding.setQuestion(pQuestion)
         radioBinding.radioButtonOption3 = currentMode
         val choice = radioBinding.ctRowRadioBtn
         attachTouchListener(choice)

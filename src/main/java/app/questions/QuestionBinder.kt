@@ -331,7 +331,7 @@ object QuestionBinder {
         // setText runs in both branches, so text the view held before is always replaced, and a
         // blank answer clears it.
         val hasAnswer = !question.answer.isNullOrBlank()
-        val editText = mBinding.editTextValue
+        val editText = mBinding.editText
         if (hasAnswer) {
             editText.setText(question.answer)
             // Moves the cursor to the end of the restored answer.
@@ -352,7 +352,7 @@ object QuestionBinder {
         if (isAdvanceSearch && currentMode == AppConstants.advanceSearchMode)
             editText.background = ContextCompat.getDrawable(context, R.drawable.drawable_edittext_advancesearch)
 
-        editText.addTextChangedListener(MaxLengthWatcher(mBinding.ct10ConstDetailView, question))
+        editText.addTextChangedListener(MaxLengthWatcher(mBinding.layoutEnd, question))
         editText.setOnEditorActionListener(QuestionEditorActionListener(question, mBinding))
         editText.onFocusChangeListener =
             QuestionFocusChangeListener(context, mBinding, question)
@@ -366,7 +366,7 @@ object QuestionBinder {
     ) {
         mBinding.question = question
         val hasAnswer = !question.answer.isNullOrBlank()
-        val editText = mBinding.ct11EdtText
+        val editText = mBinding.commentEditText
         if (hasAnswer) {
             editText.setText(question.answer)
             editText.setSelection(question.answer.length)
@@ -385,7 +385,7 @@ object QuestionBinder {
             editText.background = ContextCompat.getDrawable(context, R.drawable.drawable_edittext_advancesearch)
 
         editText.setOnTouchListener(NoOpTouchListener())
-        editText.addTextChangedListener(MaxLengthWatcher(mBinding.ct11ConstDetailView, question))
+        editText.addTextChangedListener(MaxLengthWatcher(mBinding.commentLayout, question))
         editText.setOnEditorActionListener(QuestionEditorActionListener2(question, mBinding))
         editText.onFocusChangeListener =
             FocusSaveListener(context, mBinding, question)
@@ -398,7 +398,7 @@ object QuestionBinder {
     ) {
         mBinding.setQuestion(q)
         val hasAnswer = !q.answer.isNullOrBlank()
-        val editText = mBinding.ct12EdtText
+        val editText = mBinding.answerText
         if (hasAnswer) {
             editText.setText(q.answer)
             editText.setSelection(q.answer.length)
@@ -417,7 +417,7 @@ object QuestionBinder {
             editText.background = ContextCompat.getDrawable(context, R.drawable.drawable_edittext_advancesearch)
 
         editText.setOnTouchListener(NoOpTouchListener())
-        editText.addTextChangedListener(MaxLengthWatcher(mBinding.ct12ConstEditText, q))
+        editText.addTextChangedListener(MaxLengthWatcher(mBinding.answerLayout, q))
         editText.onFocusChangeListener =
             FocusBackgroundListener(context, mBinding, q)
     }
@@ -702,7 +702,7 @@ object QuestionBinder {
         // binders also check.
         val radioMode = currentMode == AppConstants.advanceSearchMode
         if (radioMode) {
-            val packer = mBinding.llOptions
+            val packer = mBinding.rootLayout
             val inflater = LayoutInflater.from(pContext)
             val binding: AdvanceOptionsBinding = DataBindingUtil.inflate(inflater, R.layout.ct_18_advance, packer, false, null)
 
@@ -715,7 +715,7 @@ object QuestionBinder {
             binding.setQuestion(pOptions)
             var hasOption = !(pOptions.answer == null || pOptions.answer.isBlank())
             if (hasOption) {
-                val chipGroup = binding.chipGroupTags
+                val chipGroup = binding.optionGroup
                 chipGroup.visibility = View.VISIBLE
                 // Each trimmed comma part of the answer becomes a removable chip. Every close
                 // listener receives the same list, so removing one chip works on the shared list
@@ -737,20 +737,20 @@ object QuestionBinder {
                     chipGroup.addView(chip)
                 }
             } else {
-                binding.chipGroupTags.visibility = View.GONE
+                binding.optionGroup.visibility = View.GONE
             }
             if (pOptions.isDisable || isAnswerEditMode && !pOptions.allowEdit) {
-                binding.advTextOptionContainer.isEnabled = false
+                binding.rootLayout.isEnabled = false
             } else if (isAnswerEditMode && pOptions.allowEdit && !pOptions.isAnswerEdited) {
-                binding.advTextOptionContainer.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
+                binding.rootLayout.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
             }
             if (isAnswerEditMode) {
-                AppUtils.setPassFailBadge(binding.ct18AdvTxtLbl, pOptions.isQuestionPassed)
+                AppUtils.setPassFailBadge(binding.titleText, pOptions.isQuestionPassed)
             }
-            binding.imgArrow.setOnClickListener(ClickActionListener(14, binding, pOptions))
+            binding.icon.setOnClickListener(ClickActionListener(14, binding, pOptions))
             packer.addView(binding.getRoot())
         } else {
-            val packer = mBinding.llOptions
+            val packer = mBinding.rootLayout
             packer.removeAllViews()
             val inflater = LayoutInflater.from(pContext)
             val binding: QuestionStatusBinding = DataBindingUtil.inflate(inflater, R.layout.ct_26, packer, false, null)
@@ -764,24 +764,24 @@ object QuestionBinder {
             )
             // setMargins takes pixels, so the 30 end margin is not scaled for screen density.
             leftParam.setMargins(0, 0, 30, 0)
-            binding.etxtOption.layoutParams = leftParam
+            binding.labelRight.layoutParams = leftParam
 
             if (pOptions.answer != null && !pOptions.answer.isBlank()) {
-                binding.etxtOption.setText(pOptions.answer)
+                binding.labelRight.setText(pOptions.answer)
             } else {
-                binding.etxtOption.hint = pOptions.hint
+                binding.labelRight.hint = pOptions.hint
             }
             when {
-                pOptions.isDisable || isAnswerEditMode && !pOptions.allowEdit -> binding.etxtOption.isEnabled = false
-                isAnswerEditMode && pOptions.allowEdit && !pOptions.isAnswerEdited -> binding.etxtOption.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
+                pOptions.isDisable || isAnswerEditMode && !pOptions.allowEdit -> binding.labelRight.isEnabled = false
+                isAnswerEditMode && pOptions.allowEdit && !pOptions.isAnswerEdited -> binding.labelRight.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
             }
             if (isAnswerEditMode) {
-                AppUtils.setPassFailBadge(binding.ct26TxtLbl, pOptions.isQuestionPassed)
+                AppUtils.setPassFailBadge(binding.labelLeft, pOptions.isQuestionPassed)
             }
             if (isAdvanceSearch && currentMode == AppConstants.advanceSearchMode) {
-                binding.etxtOption.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
+                binding.labelRight.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
             }
-            binding.etxtOption.setOnClickListener(ClickDispatcher(binding, pOptions, 1))
+            binding.labelRight.setOnClickListener(ClickDispatcher(binding, pOptions, 1))
             packer.addView(binding.getRoot())
         }
     }
@@ -876,7 +876,7 @@ object QuestionBinder {
 
     fun bindFlowOptions(mBinding: QuestionTagsBinding, pOptions: QuestionModel, pContext: Context) {
         mBinding.question = pOptions
-        val packer = mBinding.ct1FlowLayout
+        val packer = mBinding.tagLayout
         // Rows are only cleared when the layout is empty or the answer is empty. Otherwise the
         // rows already shown are kept, and new rows are added only while the layout holds fewer
         // children than there are options.
@@ -935,7 +935,7 @@ object QuestionBinder {
         item.setOption(z)
         item.setQuestion(pOptions)
         item.radioButtonOption3 = currentMode
-        val packer = mBinding.ct1FlowLayout
+        val packer = mBinding.tagLayout
         if (packer.childCount < pOptions.questionOptions.size) {
             packer.addView(item.getRoot())
         }
@@ -961,7 +961,7 @@ object QuestionBinder {
             packer.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
         }
         if (isAnswerEditMode) {
-            AppUtils.setPassFailBadge(mBinding.ct1TxtLbl, pOptions.isQuestionPassed)
+            AppUtils.setPassFailBadge(mBinding.titleText, pOptions.isQuestionPassed)
         }
     }
 
@@ -1147,7 +1147,7 @@ object QuestionBinder {
     ) {
         mBinding.setQuestion(q)
         val hasAnswer = !q.answer.isNullOrBlank()
-        val editText = mBinding.ct24EdtText
+        val editText = mBinding.editText
         if (hasAnswer) {
             editText.setText(q.answer)
             editText.setSelection(q.answer.length)
@@ -1166,7 +1166,7 @@ object QuestionBinder {
             editText.background = ContextCompat.getDrawable(context, R.drawable.drawable_edittext_advancesearch)
 
         editText.setOnTouchListener(NoOpTouchListener())
-        editText.addTextChangedListener(MaxLengthWatcher(mBinding.ct24ConstEditText, q))
+        editText.addTextChangedListener(MaxLengthWatcher(mBinding.bottomLayout, q))
         editText.onFocusChangeListener =
             TextInputFocusListener(context, mBinding, q)
     }
@@ -1411,7 +1411,7 @@ object QuestionBinder {
 
     fun bindCheckboxGroup(mBinding: QuestionFlowBinding, pQuestion: QuestionModel, pContext: Context) {
         mBinding.question = pQuestion
-        val linear = mBinding.ct5FlowLayout
+        val linear = mBinding.flowLayout
         // Same keep-or-clear rule as the flow options: existing rows survive a rebind while an
         // answer is present.
         if (linear.childCount <= 0 || TextUtils.isEmpty(pQuestion.answer)) {
@@ -1430,7 +1430,7 @@ object QuestionBinder {
             }
         }
         if (isAnswerEditMode) {
-            AppUtils.setPassFailBadge(mBinding.ct5TxtLbl, pQuestion.isQuestionPassed)
+            AppUtils.setPassFailBadge(mBinding.titleView, pQuestion.isQuestionPassed)
         }
         // The container gets the same touch listener as each checkbox.
         attachTouchListener(linear)
@@ -1442,7 +1442,7 @@ object QuestionBinder {
         checkBinding.setOption(opt)
         checkBinding.setQuestion(pQuestion)
         checkBinding.setAnswer(currentMode)
-        val mainHolder = mBinding.ct5FlowLayout
+        val mainHolder = mBinding.flowLayout
         if (mainHolder.childCount < pQuestion.questionOptions.size) {
             mainHolder.addView(checkBinding.getRoot())
         }
@@ -1477,7 +1477,7 @@ object QuestionBinder {
 
     fun bindRadioGroupOuter(mBinding: QuestionFlowBinding2, pQuestion: QuestionModel, pContext: Context) {
         mBinding.question = pQuestion
-        val packer = mBinding.ct6FlowLayout
+        val packer = mBinding.flowLayout
         // This layout is always cleared, so every bind rebuilds all option rows.
         packer.removeAllViews()
         if (!pQuestion.lstOptions.isNullOrEmpty()) {
@@ -1499,7 +1499,7 @@ object QuestionBinder {
             }
         }
         if (isAnswerEditMode) {
-            AppUtils.setPassFailBadge(mBinding.ct6TxtLbl, pQuestion.isQuestionPassed)
+            AppUtils.setPassFailBadge(mBinding.titleText, pQuestion.isQuestionPassed)
         }
         attachTouchListener(packer)
     }
@@ -1527,7 +1527,7 @@ object QuestionBinder {
         } else {
             choice.isChecked = false
         }
-        val group = mBinding.ct6FlowLayout
+        val group = mBinding.flowLayout
         if (group.childCount < pQuestion.questionOptions.size) {
             group.addView(radioBinding.getRoot())
         }

@@ -894,7 +894,7 @@ object QuestionBinder {
                     bindRadioOption(pOptions, z, pContext, mBinding)
                 } else {
                     val inflater = LayoutInflater.from(pContext)
-                    val ratingBinding: QuestionOptionBinding2 = DataBindingUtil.inflate(inflater, R.layout.ct_row_rating, mBinding.llContainer, false, null)
+                    val ratingBinding: QuestionOptionBinding2 = DataBindingUtil.inflate(inflater, R.layout.ct_row_rating, mBinding.tagLayout, false, null)
                     ratingBinding.setQuestion(pOptions)
                     ratingBinding.setOption(z)
                     if (packer.childCount < pOptions.questionOptions.size) {
@@ -931,24 +931,24 @@ object QuestionBinder {
 
     fun bindRadioOption(pOptions: QuestionModel, z: QuestionOptionsModel, pContext: Context, mBinding: QuestionTagsBinding) {
         val inflater = LayoutInflater.from(pContext)
-        val item: QuestionOptionBinding = DataBindingUtil.inflate(inflater, R.layout.ct_row_radio, mBinding.llContainer, false, null)
+        val item: QuestionOptionBinding = DataBindingUtil.inflate(inflater, R.layout.ct_row_radio, mBinding.tagLayout, false, null)
         item.setOption(z)
         item.setQuestion(pOptions)
-        item.radioButtonOption3 = currentMode
+        item.setSelectedValue(currentMode)
         val packer = mBinding.tagLayout
         if (packer.childCount < pOptions.questionOptions.size) {
             packer.addView(item.getRoot())
         }
         val opti1 = ClickActionListener2(pOptions, mBinding, z, 10)
-        item.ctRowRadioBtn.setOnClickListener(opti1)
-        attachTouchListener(item.ctRowRadioBtn)
-        item.ctRowRadioBtn.setOnCheckedChangeListener(OptionCheckListener(z, item))
+        item.radioButton.setOnClickListener(opti1)
+        attachTouchListener(item.radioButton)
+        item.radioButton.setOnCheckedChangeListener(OptionCheckListener(z, item))
         if (!pOptions.answer.isNullOrEmpty()) {
             if (pOptions.answer == z.optionName) {
-                item.ctRowRadioBtn.isChecked = true
+                item.radioButton.isChecked = true
             }
         } else {
-            item.ctRowRadioBtn.isChecked = false
+            item.radioButton.isChecked = false
         }
         if (pOptions.isDisable || (isAnswerEditMode && !pOptions.allowEdit)) {
             packer.isEnabled = false
@@ -990,7 +990,7 @@ object QuestionBinder {
     fun bindQrCode(mBinding: QuestionDetailBindingBase, pEdit: QuestionModel, pContext: Context) {
         mBinding.question = pEdit
         val inflater = LayoutInflater.from(pContext)
-        val p = mBinding.editHeader
+        val p = mBinding.answerLayout
         val binding: QuestionStatusBinding = DataBindingUtil.inflate(inflater, R.layout.ct_26, p, false, null)
         if (!pEdit.lstOptions.isNullOrEmpty()) {
             pEdit.questionOptions = pEdit.lstOptions
@@ -999,66 +999,66 @@ object QuestionBinder {
         // A question used this way shows the contact-book icon and search-style background
         // whatever its edit state.
         if (pEdit.isUsingasDR && pEdit.isAssign == 1) {
-            binding.etxtOption.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
-            binding.etxtOption.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(pContext, R.drawable.ic_contact_book), null)
+            binding.labelRight.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
+            binding.labelRight.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(pContext, R.drawable.ic_contact_book), null)
         }
         if (pEdit.answer != null && !pEdit.answer.isBlank()) {
-            mBinding.txtEditValue.text = pContext.resources.getString(R.string.rescan_qr_code)
+            mBinding.remarkText.text = pContext.resources.getString(R.string.rescan_qr_code)
             binding.closeIcon.visibility = View.VISIBLE
             binding.rightIcon.visibility = View.VISIBLE
-            binding.etxtOption.setText(pEdit.answer)
-            binding.etxtOption.setSingleLine()
-            binding.etxtOption.ellipsize = TextUtils.TruncateAt.END
+            binding.labelRight.setText(pEdit.answer)
+            binding.labelRight.setSingleLine()
+            binding.labelRight.ellipsize = TextUtils.TruncateAt.END
         } else {
-            mBinding.txtEditValue.text = pContext.resources.getString(R.string.scan_qr_code)
-            binding.etxtOption.hint = pEdit.hint
+            mBinding.remarkText.text = pContext.resources.getString(R.string.scan_qr_code)
+            binding.labelRight.hint = pEdit.hint
         }
         // The text field stays editable only if the question is not disabled, not a QR type, and
         // editing is permitted. QR answers come only from scanning.
         if (!pEdit.isDisable && !pEdit.isQRType() && (!isAnswerEditMode || pEdit.allowEdit)) {
             if (isAnswerEditMode && pEdit.allowEdit && !pEdit.isAnswerEdited) {
-                binding.etxtOption.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
+                binding.labelRight.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
             }
         } else {
-            binding.etxtOption.isEnabled = false
-            binding.etxtOption.isClickable = false
+            binding.labelRight.isEnabled = false
+            binding.labelRight.isClickable = false
             if (pEdit.isDisable) {
-                mBinding.ct21LnrQrCode.isEnabled = false
-                val count = mBinding.ct21LnrQrCode.childCount
+                mBinding.optionsContainer.isEnabled = false
+                val count = mBinding.optionsContainer.childCount
                 for (z in 0 until count) {
-                    val childView = mBinding.ct21LnrQrCode.getChildAt(z)
+                    val childView = mBinding.optionsContainer.getChildAt(z)
                     childView.isEnabled = false
                 }
             }
         }
         if (isAnswerEditMode) {
-            AppUtils.setPassFailBadge(binding.ct26TxtLbl, pEdit.isQuestionPassed)
+            AppUtils.setPassFailBadge(binding.labelLeft, pEdit.isQuestionPassed)
         }
         // A QR question always shows the scan row. Once answered, the row is pushed down 150
         // pixels and the clear and right icons are shown.
         if (pEdit.isQRType()) {
             if (pEdit.answer.isNullOrEmpty()) {
-                mBinding.ct21LnrQrCode.visibility = View.VISIBLE
+                mBinding.optionsContainer.visibility = View.VISIBLE
                 binding.closeIcon.visibility = View.GONE
                 binding.rightIcon.visibility = View.GONE
             } else {
-                mBinding.txtEditValue.text = pContext.resources.getString(R.string.rescan_qr_code)
-                mBinding.ct21LnrQrCode.visibility = View.VISIBLE
-                val params = mBinding.ct21LnrQrCode.layoutParams as ConstraintLayout.LayoutParams
+                mBinding.remarkText.text = pContext.resources.getString(R.string.rescan_qr_code)
+                mBinding.optionsContainer.visibility = View.VISIBLE
+                val params = mBinding.optionsContainer.layoutParams as ConstraintLayout.LayoutParams
                 params.setMargins(0, 150, 0, 0)
-                mBinding.ct21LnrQrCode.layoutParams = params
+                mBinding.optionsContainer.layoutParams = params
                 binding.closeIcon.visibility = View.VISIBLE
                 binding.rightIcon.visibility = View.VISIBLE
             }
-            mBinding.ct21LnrQrCode.setOnClickListener(ClickHandler(8, mBinding, pEdit))
+            mBinding.optionsContainer.setOnClickListener(ClickHandler(8, mBinding, pEdit))
         } else {
-            mBinding.ct21LnrQrCode.visibility = View.GONE
+            mBinding.optionsContainer.visibility = View.GONE
             binding.closeIcon.visibility = View.VISIBLE
             binding.rightIcon.visibility = View.VISIBLE
         }
-        binding.etxtOption.setOnClickListener(SwitchClickListener2(10, pEdit, binding))
+        binding.labelRight.setOnClickListener(SwitchClickListener2(10, pEdit, binding))
         p.addView(binding.getRoot())
-        attachTouchListener(binding.etxtOption)
+        attachTouchListener(binding.labelRight)
     }
 
     fun bindCalendarField(mBinding: EditQuestionBinding, pQuestion: QuestionModel, pContext: Context) {
@@ -1068,7 +1068,7 @@ object QuestionBinder {
         val extType = pQuestion.tenderQuestionType == AppConstants.tenderTypeA
         val hasImgAnswer = pQuestion.tenderQuestionType == AppConstants.tenderTypeB
         val haveAns = !pQuestion.answer.isNullOrBlank()
-        val thisView = mBinding.edRadioTextMonth
+        val thisView = mBinding.answerText
         if (haveAns) {
             val formatted = AppUtils.reformatDate(AppConstants.storedTimeFormat, AppConstants.displayFormat, pQuestion.answer.trim().toString())
             thisView.setText(formatted)
@@ -1097,7 +1097,7 @@ object QuestionBinder {
     fun bindImageQuestion(mBinding: QuestionItemBinding, pQuestion: QuestionModel, pContext: Context) {
         mBinding.setQuestion(pQuestion)
         val builder = Glide.with(pContext)
-        builder.load(pQuestion.imagePath).placeholder(R.drawable.image).apply(GlideCacheStrategy.cacheStrategy).into(mBinding.questionImage)
+        builder.load(pQuestion.imagePath).placeholder(R.drawable.image).apply(GlideCacheStrategy.cacheStrategy).into(mBinding.icon)
         val align = pQuestion.imageAlign
         if (!align.isNullOrEmpty()) {
             val lyp = ConstraintLayout.LayoutParams(
@@ -1116,7 +1116,7 @@ object QuestionBinder {
             } else {
                 lyp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
             }
-            mBinding.questionImage.layoutParams = lyp
+            mBinding.icon.layoutParams = lyp
         }
         val wVal = pQuestion.imageWidth
         val hVal = pQuestion.imageHeight
@@ -1125,19 +1125,19 @@ object QuestionBinder {
                 if (pQuestion.imageWidth != "0" && pQuestion.imageHeight != "0") {
                     val fits = AppUtils.isScreenSizeFits(pContext, pQuestion.imageWidth, pQuestion.imageHeight)
                     if (fits) {
-                        mBinding.questionImage.scaleType = ImageView.ScaleType.FIT_XY
+                        mBinding.icon.scaleType = ImageView.ScaleType.FIT_XY
                         val hD = pQuestion.imageHeight
                         val wD = pQuestion.imageWidth
                         // applyAspectRatio takes height first, then width.
-                        AppUtils.applyAspectRatio(hD.toDouble(), wD.toDouble(), pContext, mBinding.questionImage)
+                        AppUtils.applyAspectRatio(hD.toDouble(), wD.toDouble(), pContext, mBinding.icon)
                     }
                 }
             }
         }
-        mBinding.questionImage.setOnClickListener(ImageClickListener(pQuestion, 1))
+        mBinding.icon.setOnClickListener(ImageClickListener(pQuestion, 1))
         val tTextSize = pQuestion.fontSize
         // The single-argument setTextSize reads the size in scaled pixels (sp).
-        mBinding.questionTitle.setTextSize(tTextSize)
+        mBinding.label.setTextSize(tTextSize)
     }
 
     fun bindTextInput(
@@ -1180,24 +1180,24 @@ object QuestionBinder {
         mBinding.setQuestion(pCheck)
         var gaze = pCheck.answer != null && !pCheck.answer.isBlank()
         if (gaze) {
-            mBinding.etxtOption.setText(pCheck.answer)
+            mBinding.labelRight.setText(pCheck.answer)
             // The callback fires on every bind that finds an answer, not only when the answer
             // changes.
             answerCallback?.onAnswerSelected(pCheck)
         } else if (pCheck.hint.isNullOrBlank()) {
-            mBinding.etxtOption.setText("")
+            mBinding.labelRight.setText("")
         } else {
-            mBinding.etxtOption.hint = pCheck.hint
+            mBinding.labelRight.hint = pCheck.hint
         }
         if (pCheck.isDisable || isAnswerEditMode && !pCheck.allowEdit) {
-            mBinding.etxtOption.isEnabled = false
+            mBinding.labelRight.isEnabled = false
         } else if (isAnswerEditMode && pCheck.allowEdit && !pCheck.isAnswerEdited) {
-            mBinding.etxtOption.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
+            mBinding.labelRight.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
         }
         if (isAdvanceSearch && currentMode == AppConstants.advanceSearchMode) {
-            mBinding.etxtOption.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
+            mBinding.labelRight.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
         }
-        mBinding.etxtOption.setOnClickListener(ClickDispatcher(mBinding, pCheck, 0))
+        mBinding.labelRight.setOnClickListener(ClickDispatcher(mBinding, pCheck, 0))
     }
 
     fun bindFlowRadio(mBinding: FlowQuestionBaseBinding, pQuestion: QuestionModel, pContext: Context) {
@@ -1208,17 +1208,17 @@ object QuestionBinder {
         }
         for (z in pQuestion.questionOptions) {
             val inflater = LayoutInflater.from(pContext)
-            val item: QuestionOptionBinding = DataBindingUtil.inflate(inflater, R.layout.ct_row_radio, mBinding.llContainer, false, null)
+            val item: QuestionOptionBinding = DataBindingUtil.inflate(inflater, R.layout.ct_row_radio, mBinding.optionsLayout, false, null)
             item.setOption(z)
             item.setQuestion(pQuestion)
-            item.radioButtonOption3 = currentMode
+            item.setSelectedValue(currentMode)
             if (packer.childCount < pQuestion.questionOptions.size) {
                 packer.addView(item.getRoot())
             }
             val listener = FlowOptionClickListener(pQuestion, mBinding, z, 10)
-            item.ctRowRadioBtn.setOnClickListener(listener)
+            item.radioButton.setOnClickListener(listener)
             val hasAns = !pQuestion.answer.isNullOrEmpty()
-            val picked = item.ctRowRadioBtn
+            val picked = item.radioButton
             if (hasAns) {
                 if (pQuestion.answer == z.optionName) {
                     picked.isChecked = true
@@ -1438,7 +1438,7 @@ object QuestionBinder {
 
     fun bindCheckboxOption(pQuestion: QuestionModel, opt: QuestionOptionsModel, pContext: Context, mBinding: QuestionFlowBinding) {
         val inflater = LayoutInflater.from(pContext)
-        val checkBinding: CheckQuestionBinding = DataBindingUtil.inflate(inflater, R.layout.ct_row_chkbox, mBinding.llContainer, false, null)
+        val checkBinding: CheckQuestionBinding = DataBindingUtil.inflate(inflater, R.layout.ct_row_chkbox, mBinding.flowLayout, false, null)
         checkBinding.setOption(opt)
         checkBinding.setQuestion(pQuestion)
         checkBinding.setAnswer(currentMode)
@@ -1447,7 +1447,7 @@ object QuestionBinder {
             mainHolder.addView(checkBinding.getRoot())
         }
         val isSelected = pQuestion.answer != null && pQuestion.answer.isNotEmpty()
-        val cb = checkBinding.ctRowChkboxview
+        val cb = checkBinding.checkBox
         if (isSelected) {
             val splitAns = pQuestion.answer.split(",")
             var list = ArrayList<String>()
@@ -1487,7 +1487,7 @@ object QuestionBinder {
         }
         for (value in pQuestion.questionOptions) {
             val inflater = LayoutInflater.from(pContext)
-            val item: QuestionOptionBinding = DataBindingUtil.inflate(inflater, R.layout.ct_row_radio, mBinding.llContainer, false, null)
+            val item: QuestionOptionBinding = DataBindingUtil.inflate(inflater, R.layout.ct_row_radio, mBinding.flowLayout, false, null)
             if (currentMode == AppConstants.advanceSearchMode) {
                 if (value.optionImagePath != null && value.optionImagePath.isNotEmpty()) {
                     bindRadioOptionOuter(pQuestion, value, pContext, mBinding, item)
@@ -1507,8 +1507,8 @@ object QuestionBinder {
     fun bindRadioOptionOuter(pQuestion: QuestionModel, z: QuestionOptionsModel, pContext: Context, mBinding: QuestionFlowBinding2, radioBinding: QuestionOptionBinding) {
         radioBinding.setOption(z)
         radioBinding.setQuestion(pQuestion)
-        radioBinding.radioButtonOption3 = currentMode
-        val choice = radioBinding.ctRowRadioBtn
+        radioBinding.setSelectedValue(currentMode)
+        val choice = radioBinding.radioButton
         attachTouchListener(choice)
         // Checking a button from code does not trigger its click listener, so the isChecked calls
         // below never reach RadioOptionClickListener.

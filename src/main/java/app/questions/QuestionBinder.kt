@@ -243,7 +243,7 @@ object QuestionBinder {
         mBinding.setQuestion(pQuestion)
         val answerText = pQuestion.answer
         val hasAnswer = !(answerText == null || answerText.isBlank())
-        val dateField = mBinding.etxtDate
+        val dateField = mBinding.editText
         if (hasAnswer) {
             // The stored date format is converted to the display format. With no answer, the
             // display format itself is shown as the hint.
@@ -279,7 +279,7 @@ object QuestionBinder {
         mBinding.setQuestion(pQuestion)
         val answerText = pQuestion.answer
         val hasAnswer = !(answerText == null || answerText.isBlank())
-        val timeField = mBinding.etxtDate
+        val timeField = mBinding.editText
         if (hasAnswer) {
             // "HH:mm" is 24-hour hours and minutes, for example 14:05.
             val formattedTime = AppUtils.reformatDate(AppConstants.storedTimeFormat, "HH:mm", pQuestion.answer.trim().toString())
@@ -467,13 +467,13 @@ object QuestionBinder {
             btnText = parts[0]
             val tv = mBinding.answerEdit
             when {
-                btnText.equals(mBinding.rAdvAGreater1M.text.toString(), true) -> {
-                    mBinding.rAdvAGreater1M.isChecked = true
+                btnText.equals(mBinding.yesRadio.text.toString(), true) -> {
+                    mBinding.yesRadio.isChecked = true
                     tv.visibility = View.VISIBLE
                     tv.isEnabled = false
                 }
-                q.answer.equals(mBinding.rAdvALess1M.text.toString(), true) -> {
-                    mBinding.rAdvALess1M.isChecked = true
+                q.answer.equals(mBinding.noRadio.text.toString(), true) -> {
+                    mBinding.noRadio.isChecked = true
                 }
             }
             if (parts.size > 1) {
@@ -484,16 +484,16 @@ object QuestionBinder {
 
         val edit = mBinding.answerEdit
         if (q.isDisable || isAnswerEditMode && !q.allowEdit) {
-            mBinding.applyCompoundDrawables.isEnabled = false
+            mBinding.radioGroup.isEnabled = false
         } else if (isAnswerEditMode && q.allowEdit && !q.isAnswerEdited) {
-            mBinding.applyCompoundDrawables.background = ContextCompat.getDrawable(context, R.drawable.bg_border_red)
+            mBinding.radioGroup.background = ContextCompat.getDrawable(context, R.drawable.bg_border_red)
         }
 
         // This listener is attached only after the saved choice was restored above, so that
         // restore does not go through RadioCheckListener.
         val pending = Ref.ObjectRef<String>()
         val checked = Ref.ObjectRef<String>().apply { element = "" }
-        mBinding.applyCompoundDrawables.setOnCheckedChangeListener(RadioCheckListener(pending, mBinding, q, context, checked))
+        mBinding.radioGroup.setOnCheckedChangeListener(RadioCheckListener(pending, mBinding, q, context, checked))
 
         // The setText restore above runs before this watcher exists, so loading does not rewrite
         // the answer. If nothing has been checked, the option part is "" and typing "5" stores
@@ -538,21 +538,21 @@ object QuestionBinder {
             }
             selectedOption = splitParts[0]
             when {
-                selectedOption.equals(mBinding.greaterNEqual3m.text.toString(), true) -> {
-                    mBinding.greaterNEqual3m.isChecked = true
-                    val txtField = mBinding.ct15EdtText
+                selectedOption.equals(mBinding.optionYes.text.toString(), true) -> {
+                    mBinding.optionYes.isChecked = true
+                    val txtField = mBinding.inputAnswer
                     txtField.visibility = View.VISIBLE
                     txtField.isEnabled = false
                 }
-                q.answer.equals(mBinding.greaterN3m.text.toString(), true) ->
-                    mBinding.greaterN3m.isChecked = true
+                q.answer.equals(mBinding.optionNo.text.toString(), true) ->
+                    mBinding.optionNo.isChecked = true
             }
             if (splitParts.size > 1) {
                 val txt = splitParts[1]
-                mBinding.ct15EdtText.setText(txt)
+                mBinding.inputAnswer.setText(txt)
             }
         }
-        val radioGroup = mBinding.applyCheckboxDrawable
+        val radioGroup = mBinding.optionGroup
 
         val isDisabled = q.isDisable
         val constrainEdit = isAnswerEditMode && !q.allowEdit
@@ -567,7 +567,7 @@ object QuestionBinder {
         // not reach RadioAnswerListener. The ref starts with a null element.
         val selectedValue = Ref.ObjectRef<String>()
         radioGroup.setOnCheckedChangeListener(RadioAnswerListener(selectedValue, mBinding, context, q))
-        mBinding.ct15EdtText.setOnTouchListener(NoOpTouchListener())
+        mBinding.inputAnswer.setOnTouchListener(NoOpTouchListener())
     }
 
     @JvmStatic
@@ -900,7 +900,7 @@ object QuestionBinder {
                     if (packer.childCount < pOptions.questionOptions.size) {
                         packer.addView(ratingBinding.getRoot())
                     }
-                    val chip = ratingBinding.ctRowRatingRadioBtn
+                    val chip = ratingBinding.radioButton
                     attachTouchListener(chip)
                     chip.setOnClickListener(OptionClickListener(pOptions, mBinding, z, 1))
                     if (!pOptions.answer.isNullOrEmpty()) {

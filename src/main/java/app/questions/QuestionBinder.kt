@@ -579,8 +579,8 @@ object QuestionBinder {
     fun bindAttachments(mBinding: QuestionBinding2, q: QuestionModel, context: Context) {
         mBinding.setQuestion(q)
         val editEnabled = isAnswerEditMode
-        val container = mBinding.applyImageBackground
-        val attachBtn = mBinding.doAttachments
+        val container = mBinding.contentLayout
+        val attachBtn = mBinding.actionButton
 
         // Only answer-edit permission disables the container and button here. isDisable instead
         // hides the button inside the advance-search block and switches to read-only rows below.
@@ -624,7 +624,7 @@ object QuestionBinder {
         if (q.isSignature)
             attachBtn.setText(R.string.btnname_signature)
 
-        val imageContainer = mBinding.attachmentImagesContent
+        val imageContainer = mBinding.optionsLayout
         // Cleared first so that rebinding does not append a second copy of each row.
         imageContainer.removeAllViews()
         // Disabled questions rebuild their rows from the comma-separated answer, one row per
@@ -645,21 +645,21 @@ object QuestionBinder {
                         // File(path).name is the text after the last "/", so "/a/b/photo.jpg" is
                         // shown as "photo.jpg".
                         val imgName = File(urlPath).name
-                        rowAttachment.rowAttachTxtFileName.text = imgName
-                        AppUtils.loadAttachmentImage(context, urlPath, rowAttachment.rowAttachImgView, q.isDisable, q, rowAttachment.rowAttachTxtFileName, isAnswerEditMode, false)
+                        rowAttachment.labelText.text = imgName
+                        AppUtils.loadAttachmentImage(context, urlPath, rowAttachment.rightIcon, q.isDisable, q, rowAttachment.labelText, isAnswerEditMode, false)
                         imageContainer.addView(rowAttachment.root)
                         if (q.isDisable) {
-                            rowAttachment.imgRemove.visibility = View.GONE
+                            rowAttachment.leftIcon.visibility = View.GONE
                         } else {
-                            rowAttachment.imgRemove.visibility = View.VISIBLE
+                            rowAttachment.leftIcon.visibility = View.VISIBLE
                         }
                         if (isAnswerEditMode && !q.allowEdit) {
-                            rowAttachment.imgRemove.isEnabled = false
+                            rowAttachment.leftIcon.isEnabled = false
                         }
                         // pos++ passes the value before incrementing, so rows get 0, 1, 2 in
                         // display order. Each listener keeps the index it was given at bind time.
-                        rowAttachment.imgRemove.setOnClickListener(ActivityClickListener((pos++), 1, rowAttachment, q))
-                        rowAttachment.rowAttachImgView.setOnClickListener(MultiClickListener(rowAttachment, q, urlPath, 5))
+                        rowAttachment.leftIcon.setOnClickListener(ActivityClickListener((pos++), 1, rowAttachment, q))
+                        rowAttachment.rightIcon.setOnClickListener(MultiClickListener(rowAttachment, q, urlPath, 5))
                     }
                 }
             }
@@ -678,21 +678,21 @@ object QuestionBinder {
             val rowAttachment: ImageRowBindingBase = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.ct_row_attachment, imageContainer, false, null)
             val nm = File(item.url).name
-            rowAttachment.rowAttachTxtFileName.text = nm
+            rowAttachment.labelText.text = nm
             // Rows built from the media map pass each item's upload state. Rows built from the
             // answer above always pass false.
-            AppUtils.loadAttachmentImage(context, item.url, rowAttachment.rowAttachImgView, q.isDisable, q, rowAttachment.rowAttachTxtFileName, isAnswerEditMode, item.isUploaded)
+            AppUtils.loadAttachmentImage(context, item.url, rowAttachment.rightIcon, q.isDisable, q, rowAttachment.labelText, isAnswerEditMode, item.isUploaded)
             imageContainer.addView(rowAttachment.root)
             if (q.isDisable) {
-                rowAttachment.imgRemove.visibility = View.GONE
+                rowAttachment.leftIcon.visibility = View.GONE
             } else {
-                rowAttachment.imgRemove.visibility = View.VISIBLE
+                rowAttachment.leftIcon.visibility = View.VISIBLE
             }
             if (isAnswerEditMode && !q.allowEdit) {
-                rowAttachment.imgRemove.isEnabled = false
+                rowAttachment.leftIcon.isEnabled = false
             }
-            rowAttachment.imgRemove.setOnClickListener(RowClickListener((pos2++), 4, rowAttachment, q))
-            rowAttachment.rowAttachImgView.setOnClickListener(ClickActionListener2(rowAttachment, q, item, 9))
+            rowAttachment.leftIcon.setOnClickListener(RowClickListener((pos2++), 4, rowAttachment, q))
+            rowAttachment.rightIcon.setOnClickListener(ClickActionListener2(rowAttachment, q, item, 9))
         }
     }
 

@@ -597,14 +597,14 @@ class QuestionAdapter(val activity: p_2,
                         // Each media entry must have a non-null url. The shown name is the last
                         // path segment, so "/files/img_3.jpg" shows "img_3.jpg".
                         val imageFile = File(it.url!!)
-                        view.rowAttachTxtFileName.setText(imageFile.name)
+                        view.labelText.setText(imageFile.name)
                         val thumbnail = it.url
                         AppUtils.loadAttachmentImage(context,
                                                      thumbnail!!,
-                                                     view.rowAttachImgView,
+                                                     view.rightIcon,
                                                      question.isDisable,
                                                      question,
-                                                     view.rowAttachTxtFileName,
+                                                     view.labelText,
                                                      false,
                                                      it.isUploaded)
                         attachmentLayout.addView(view.root)

@@ -74,7 +74,6 @@ import app.viewer.ImageClickListener
 import app.question.MaxLengthWatcher
 import app.question.OptionClickListener
 import app.contact.RowClickListener
-import app.callbacks.ClickDispatcher
 import app.ui.listeners.CheckboxClickListener
 import app.util.AppConstants
 import app.util.AppUtils

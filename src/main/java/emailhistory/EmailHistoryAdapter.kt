@@ -17,7 +17,7 @@ import java.util.Locale
  * this models list.
  */
 class EmailHistoryAdapter(val activity:EmailHistoryActivity,val models:ArrayList<EmailHistoryModel>):
-    RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {
         return models.size
@@ -38,7 +38,7 @@ class EmailHistoryAdapter(val activity:EmailHistoryActivity,val models:ArrayList
         }
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, inflait: Int): RecyclerView.ViewHolder? {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, inflait: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(activity)
         return when (inflait) {
             emailViewType -> {
@@ -46,7 +46,7 @@ class EmailHistoryAdapter(val activity:EmailHistoryActivity,val models:ArrayList
                 EmailViewHolder(emailHistoryItemBinding)
             }
             0 -> {
-                LoadingViewHolder(FooterBinding.inflate(layoutInflater, viewGroup))
+                LoadingViewHolder(FooterBinding.inflate(layoutInflater, viewGroup, false))
             }
             else -> {
                 throw NullPointerException()
@@ -54,12 +54,12 @@ class EmailHistoryAdapter(val activity:EmailHistoryActivity,val models:ArrayList
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Loading holders need no binding, so only email rows are filled in.
         if (holder is EmailViewHolder) {
             val emailHistoryModel = models[position]
             val emailHistoryItemBinding = holder.binding
-            emailHistoryItemBinding.emailHistory = emailHistoryModel
+            emailHistoryItemBinding.setEmailHistory(emailHistoryModel)
             // Only the first character is upper-cased, using the root locale so the device
             // language cannot change it. For example, "opened" becomes "Opened". An empty string
             // is left as it is.

@@ -13,14 +13,14 @@ class EmailHistoryScrollListener(val activity: EmailHistoryActivity) : RecyclerV
         if (AppUtils.isNetworkAvailable(activity) && !activity.searchPending) {
             if (lm != null) {
                 // Once the last row is reached, append a loading placeholder and fetch the next page
-                if (lm.findLastCompletelyVisibleItemPosition() == activity.adapter.models.size - 1) {
+                if (lm.findLastCompletelyVisibleItemPosition() == activity.getAdapter().models.size - 1) {
                     val model = EmailHistoryModel()
                     // -99 marks this row as a placeholder, so the adapter shows the loading view
                     // for it.
                     model.tempPagerId = -99
-                    activity.adapter.models.add(model)
-                    activity.adapter.notifyItemInserted(
-                        activity.adapter.models.size - 1)
+                    activity.getAdapter().models.add(model)
+                    activity.getAdapter().notifyItemInserted(
+                        activity.getAdapter().models.size - 1)
 
                     activity.searchPending = true
                     activity.fromSearch = true

@@ -5,6 +5,7 @@ import app.network.ApiResponseCallback
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.ReadHistoryResponseModel
 import com.talvatec.data.ResponseModelCapture
+import com.talvatec.data.ResponseModelData
 
 /**
  * Reports both outcomes by passing the same wrapper instance to liveData.
@@ -33,4 +34,12 @@ class ReadHistoryCallback
         wrapper.data = response
         liveData.value = wrapper
     }
+
+    // Variant 1 reports through onCaptureResponse, onErrorStatus and onErrorWithCancel only; the
+    // variant-0 callbacks are never called.
+    override fun onDataResponse(response: ResponseModelData) {}
+
+    override fun onError(errorMessage: String) {}
+
+    override fun onTokenExpired() {}
 }

@@ -5,6 +5,7 @@ import app.network.ApiResponseCallback
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.ReportIdWiseUserModelResponse
 import com.talvatec.data.ResponseModelCapture
+import com.talvatec.data.ResponseModelData
 
 /**
  * Reports both outcomes by passing the same wrapper instance to liveData.
@@ -32,4 +33,12 @@ class ReportIdWiseUserCallback
         wrapper.data = response
         liveData.value = wrapper
     }
+
+    // Variant 1 reports through onCaptureResponse, onErrorStatus and onErrorWithCancel only; the
+    // variant-0 callbacks are never called.
+    override fun onDataResponse(response: ResponseModelData) {}
+
+    override fun onError(errorMessage: String) {}
+
+    override fun onTokenExpired() {}
 }

@@ -28,7 +28,7 @@ class UserHistoryAdapter(mActivity: Activity, historyList: ArrayList<ReadUserHis
         val viewHolder = holder as UserHistoryViewHolder
         val result: ReadUserHistoryResult = historyList[position]
         val binding = viewHolder.binding
-        binding.history = result
+        binding.setHistory(result)
     }
 
     class UserHistoryViewHolder(val binding: HistoryItemBaseBinding) :

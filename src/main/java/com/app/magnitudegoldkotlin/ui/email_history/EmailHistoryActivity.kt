@@ -83,13 +83,13 @@ class EmailHistoryActivity : BaseActivity<RecyclerToolbarBinding>() {
         requestPayLoad.isFromMobile = true
         requestPayLoad.rows = rows
         requestPayLoad.searchText = searchText
-        val store: Any = mViewModel.store
+        val store: Any = mViewModel.mMyApplication
         val editHistoryResponseModels = DataWrapper<EmailHistoryResponseModel>()
         val liveData = MutableLiveData<DataWrapper<EmailHistoryResponseModel>>()
         val call: Call<EmailHistoryResponseModel?>? =
             ApiClient2.instance?.webService?.getEmailHistory(requestPayLoad);
         if (call != null) {
-            call.enqueue(EmailHistoryCallback(editHistoryResponseModels, liveData))
+            (call as Call<Any?>).enqueue(EmailHistoryCallback(editHistoryResponseModels, liveData))
         }
         liveData.observe(this, ResponseObserver(3, this))
     }

@@ -10,4 +10,8 @@ class NotificationViewModel : ViewModel() {
      * Expects the comma-joined ids built by NotificationDeleteHandler, e.g. "4,7".
      */
     fun notificationDelete(NotificationIds: String) = repository.notificationDelete(NotificationIds)
+
+    fun getNotificationList(model: com.talvatec.data.NotificationListRequestModel) = repository.getNotificationList(model)
+
+    fun notificationReadUnread(model: com.talvatec.data.NotificationListRequestModel) = repository.notificationReadUnread(model)
 }

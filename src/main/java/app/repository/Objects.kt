@@ -65,6 +65,12 @@ class Objects {
     fun notificationDelete(notificationIds: String): MutableLiveData<MainModel> =
         answerOf(ApiClient2.instance?.webService?.notificationDelete(DeleteNotificationReqModel(notificationIds)))
 
+    fun getNotificationList(model: com.talvatec.data.NotificationListRequestModel): MutableLiveData<MainModel> =
+        answerOf(ApiClient2.instance?.webService?.getNotificationList(model))
+
+    fun notificationReadUnread(model: com.talvatec.data.NotificationListRequestModel): MutableLiveData<MainModel> =
+        answerOf(ApiClient2.instance?.webService?.notificationReadUnread(model))
+
     private fun answerOf(call: Call<MainModel>?): MutableLiveData<MainModel> {
         val answer = MutableLiveData<MainModel>()
         if (call == null) {

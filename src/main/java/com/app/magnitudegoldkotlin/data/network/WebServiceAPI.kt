@@ -245,4 +245,16 @@ interface WebServiceAPI {
         @Part("UserList") userList: RequestBody, @Part("Customer") customer: RequestBody,
         @Part attachments: List<MultipartBody.Part>
     ): Call<MainModel>
+
+    @POST("api/GetEmailHistory")
+    fun getEmailHistory(@Body model: com.talvatec.data.EmailHistoryRequestModel): Call<com.talvatec.data.EmailHistoryResponseModel?>
+
+    @GET("api/GetAppUserByActivityId")
+    fun getAppUserByActivityId(@Query("AppUserId") appUserId: Int, @Query("ActivityIds") activityIds: String): Call<MainModel>
+
+    @POST("api/GetNotificationList")
+    fun getNotificationList(@Body model: com.talvatec.data.NotificationListRequestModel): Call<MainModel>
+
+    @POST("api/NotificationReadUnread")
+    fun notificationReadUnread(@Body model: com.talvatec.data.NotificationListRequestModel): Call<MainModel>
 }

@@ -59,7 +59,7 @@ class ActivityUserSelection : BaseActivity<CheckboxListBinding>(), View.OnClickL
                 LoadingDialogManager.instance = LoadingDialogManager()
             }
             LoadingDialogManager.instance!!.show(this);
-            val usersLiveData = MutableLiveData<ArrayList<UserModel>>()
+            val usersLiveData = MutableLiveData<com.talvatec.data.MainModel>()
             val api: WebServiceAPI? = ApiClient2.instance?.webService
             // The response reaches usersLiveData through UserCallback and is handled by the
             // observer below.

@@ -238,7 +238,7 @@ class RowClickListener(private val position: Int, private val type: Int, private
             }
             else ->{
                 (target as TemplateAdapter)?.let {
-                    it.clickListener.onTemplateClick(data as ModelActionTemplate)
+                    it.clickListener.onTemplateSelected(data as ModelActionTemplate)
                 }
             }
         }

@@ -84,14 +84,14 @@ class TemplateActivity : BaseActivity<TextListBinding>(),
 
         // With an empty list the adapter is never attached, and only the no-record text shows.
         if (!templateList.isNullOrEmpty()) {
-            binding.noRecordText.visibility = View.GONE
+            binding.textView.visibility = View.GONE
             templateAdapter!!.submitList(templateList)
             binding.recyclerView.adapter = templateAdapter
         } else {
-            binding.noRecordText.visibility = View.VISIBLE
+            binding.textView.visibility = View.VISIBLE
         }
 
-        setSupportActionBar(binding.navBar.toolbar)
+        setSupportActionBar(binding.navBar!!.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
         title = getString(R.string.resolutiontemplate)

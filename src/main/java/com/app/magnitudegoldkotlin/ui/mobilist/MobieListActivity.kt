@@ -19,7 +19,7 @@ import com.talvatec.mia.R
 import app.databinding.ActivityMobieListBinding
 import mobilelist.MobieListAdapter
 import mobilelist.QueryFocusListener
-import storage.MobiListParser
+import app.database.LocalStore
 import app.util.AppConstants.ACTIVITY_ID_PREF
 import app.util.AppConstants.FLAG_EXTRA
 import app.util.AppConstants.ScreenName
@@ -66,7 +66,7 @@ class MobieListActivity : BaseActivity<ActivityMobieListBinding>(),
             if (cursor != null && cursor.moveToFirst()) {
                 records = ArrayList()
                 do {
-                    records.add(MobiListParser.fromCursor(cursor))
+                    records.add(LocalStore.readMobiList(cursor))
                 } while (cursor.moveToNext())
             }
         } catch (e: SQLiteException) {
@@ -140,7 +140,7 @@ class MobieListActivity : BaseActivity<ActivityMobieListBinding>(),
             binding.recyclerView.adapter = adapter
             adapter!!.notifyDataSetChanged()
         } else {
-            adapter!!.displayedItems = mobiList
+            adapter!!.mListActivities = mobiList
         }
     }
 }

@@ -43,7 +43,7 @@ class StartTellUsActivity : BaseActivity<TabsBinding>(), View.OnClickListener, B
         if (snackbar != null && snackbar!!.isShown) {
             return
         }
-        snackbar = Snackbar.make(binding.mainbg, "Click the Got it button to move on", Snackbar.LENGTH_INDEFINITE)
+        snackbar = Snackbar.make(binding.root, "Click the Got it button to move on", Snackbar.LENGTH_INDEFINITE)
         snackbar?.view?.setBackgroundColor(ContextCompat.getColor(this, R.color.color_text_white))
         snackbar?.setActionTextColor(
             ContextCompat.getColor(
@@ -165,7 +165,7 @@ class StartTellUsActivity : BaseActivity<TabsBinding>(), View.OnClickListener, B
             binding.buttonBack.text = backText
             binding.buttonNext.visibility = View.GONE
             binding.buttonPrevious.visibility = View.GONE
-            AppUtils.applyThemeBackground(this, binding.mainbg, false)
+            AppUtils.applyThemeBackground(this, binding.root, false)
             showGotItSnackbar()
             binding.labelTitle.visibility = View.VISIBLE
         } else if (slides != null && slides!!.size == 1) {
@@ -213,9 +213,9 @@ class StartTellUsActivity : BaseActivity<TabsBinding>(), View.OnClickListener, B
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {

@@ -52,7 +52,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
     private var isMobi = false
 
     private var isLoading = false
-    private var isLastPage = false
+    var isLastPage = false
     private var isFreshSearch = false
     /**
      * Number of rows asked for in each server page request.
@@ -331,7 +331,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
         }
     }
 
-    private fun loadPageFromServer() {
+    fun loadPageFromServer() {
         // The blocking loading dialog appears only for the first page. Later pages load while the
         // list stays usable.
         if (currentPage == 1) {

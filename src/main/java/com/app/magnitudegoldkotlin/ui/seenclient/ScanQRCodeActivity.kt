@@ -59,7 +59,7 @@ class ScanQRCodeActivity : BaseActivity<ScannerBinding2>(), PermissionHelper.Per
         setContentLayout(R.layout.activity_scan_qr_code)
 
         // Set up the toolbar
-        setSupportActionBar(binding.navBar.toolbar)
+        setSupportActionBar(binding.navBar!!.toolbar)
         supportActionBar!!.apply {
             title = resources.getString(R.string.scan_code)
             setDisplayHomeAsUpEnabled(true)

@@ -97,7 +97,7 @@ class SeenClientActivity : BaseActivity<SeenClientBinding2>() {
             this.getIntent().getBooleanExtra(AppConstants.FLAG_Y, false)
         hasFlagZ =
             this.getIntent().getBooleanExtra(AppConstants.FLAG_Z, false)
-        setSupportActionBar(binding.navBar.toolbar)
+        setSupportActionBar(binding.toolbar.toolbar)
         // The toolbar's own title is blanked because navBar.title shows the heading.
         supportActionBar!!.setTitle("")
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -105,17 +105,17 @@ class SeenClientActivity : BaseActivity<SeenClientBinding2>() {
         supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         if (isAdvanceSearch) {
-            binding.navBar.title
+            binding.toolbar.title
                 .setText(getString(R.string.advancesearch_responsetitle))
         } else {
-            binding.navBar.title
+            binding.toolbar.title
                 .setText(getString(R.string.dashboard_capture))
         }
         // The stored int preference selects the form name that is shown in frmIdTv.
         val appColor = AppUtils.getIntPreference(this)
         val formNames = FormQuestionLoader.getActivityName(appColor)
 
-        binding.frmIdTv.setText(formNames)
+        binding.label.setText(formNames)
 
         // The arguments reuse the intent extra keys, so the fragment reads every value under the
         // same AppConstants names.
@@ -140,7 +140,7 @@ class SeenClientActivity : BaseActivity<SeenClientBinding2>() {
         transaction.add(R.id.seenClient_container, seenClientFragment!!)
         transaction.commit()
         // The listener watches every layout pass of the container.
-        binding.seenClientContainer
+        binding.frame
             .viewTreeObserver
             .addOnGlobalLayoutListener(
                 KeyboardLayoutListener(this)

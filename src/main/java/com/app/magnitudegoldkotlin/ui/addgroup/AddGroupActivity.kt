@@ -253,8 +253,8 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
      */
     fun onAttachmentPicked(questionType: Int, attachmentPath: String?) {
         if (questionType == mAttachQuestionModel.questionId) {
-            val attachmentKey: String? = AppUtils.buildQuestionKey(mAttachQuestionModel)
-            AppUtils.addCapturedMedia(attachmentKey, attachmentPath)
+            val attachmentKey: String = AppUtils.buildQuestionKey(mAttachQuestionModel)
+            AppUtils.addCapturedMedia(attachmentKey, attachmentPath!!)
         }
         updateAnswer(mAttachQuestionModel)
     }
@@ -526,12 +526,12 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
         // A non-zero master id means an existing group is being edited, which picks the header
         // here and enables the prefill in showQuestions.
         if (masterId != 0) {
-            setupToolbar(binding.commonToolBar.toolbar, getString(R.string.editgroup_header))
+            setupToolbar(binding.toolbar.toolbar, getString(R.string.editgroup_header))
         } else {
-            setupToolbar(binding.commonToolBar.toolbar, getString(R.string.addgroup_header))
+            setupToolbar(binding.toolbar.toolbar, getString(R.string.addgroup_header))
         }
-        binding.footer.labelText.setText(getString(R.string.addgroup_exitsing_contact))
-        binding.footer.secondaryView.setVisibility(View.GONE)
+        binding.footer.textView.setText(getString(R.string.addgroup_exitsing_contact))
+        binding.footer.imageView.setVisibility(View.GONE)
 
         mViewModel = ViewModelProvider(this).get(
             TransparentAddGroupViewModel::class.java

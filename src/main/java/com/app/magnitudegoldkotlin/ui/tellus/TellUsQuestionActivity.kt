@@ -615,7 +615,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
 
             AppUtils.addCapturedMedia(
                 AppUtils.buildQuestionKey(mAttachQuestionModel),
-                path
+                path!!
             )
         }
 

@@ -18,22 +18,22 @@ class InfiniteScrollListener(
         // is visible.
         if (!AppUtils.isNetworkAvailable(host)) return
         if (host.isLastPage) return
-        if (host.isPaginationLoading) return
+        if (host.isLoading) return
         if (layoutManager == null) return
         // Check if the last visible item is the last item in the list
-        if (layoutManager.findLastCompletelyVisibleItemPosition() != host.optionList.size - 1) return
+        if (layoutManager.findLastCompletelyVisibleItemPosition() != host.options.size - 1) return
 
         // An option with id 0 is shown as the loading footer
         val newItem = QuestionOptionsModel()
-        host.optionList.add(newItem)
+        host.options.add(newItem)
         val binding = host.binding
         // Posting defers the insert notification, since a RecyclerView rejects adapter changes
         // during a scroll callback.
-        binding.recyclerView.post {
-            host.binding.recyclerView.adapter?.notifyItemInserted(host.optionList.size - 1)
+        binding.list.post {
+            host.binding.list.adapter?.notifyItemInserted(host.options.size - 1)
         }
         // Set before loading so later scroll events cannot start a second load.
-        host.isPaginationLoading = true
+        host.isLoading = true
         host.loadPageFromServer()
     }
 }

@@ -257,4 +257,7 @@ interface WebServiceAPI {
 
     @POST("api/NotificationReadUnread")
     fun notificationReadUnread(@Body model: com.talvatec.data.NotificationListRequestModel): Call<MainModel>
+
+    @POST("api/GetDatabaseReferenceOptionList")
+    fun getDatabaseReferenceOptionList(@Body model: com.talvatec.data.DatabaseRequestModel): Call<MainModel?>
 }

@@ -51,7 +51,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
     lateinit var adapterMultiSelect: OptionListAdapter
     private var isMobi = false
 
-    private var isLoading = false
+    var isLoading = false
     var isLastPage = false
     private var isFreshSearch = false
     /**
@@ -138,7 +138,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
                         getQuestionModel.getQuestionId(),
                         currentPage,
                         searchText
-                    )
+                    ) ?: ArrayList()
                     setupAdapter(options, getQuestionModel.isSingleSelect)
                 } else {
                     loadPageFromServer()
@@ -192,7 +192,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
         // With no item animator, notifyItemChanged on each click redraws the row without the
         // change animation.
         binding.list.itemAnimator = null
-        adapterMultiSelect.onOptionClickListener = object : OptionListAdapter.OnOptionClickListener {
+        adapterMultiSelect.filterListener = object : OptionListAdapter.OnOptionClickListener {
             override fun onOptionClick(model: QuestionOptionsModel, position: Int) {
                 adapterMultiSelect.notifyItemChanged(position)
             }
@@ -320,7 +320,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
                     getQuestionModel.getQuestionId(),
                     currentPage,
                     searchText
-                )
+                ) ?: ArrayList()
                 setupAdapter(options, getQuestionModel.isSingleSelect)
             } else {
                 loadPageFromServer()
@@ -520,7 +520,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setWrappedContent(R.layout.activity_multi_selection)
+        setContentLayout(R.layout.activity_multi_selection)
         AppConstants.OUT_DATA_MODELS
         val bundle = intent.extras
         if (bundle != null) {

@@ -795,7 +795,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
         val models = AppUtils.mediaByQuestion[field]
         if (!models.isNullOrEmpty() && pos < models.size) {
             models[pos].isUploaded = uploaded
-            models[pos].uploadedUrl = url
+            models[pos].uploadedUrl = url.orEmpty()
         }
     }
 
@@ -807,7 +807,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
         onBackPressedDispatcher.addCallback(getActivity(), backPressedCallback)
         setSupportActionBar(binding.toolbarInclude.toolbar)
         supportActionBar!!.title = ""
-        binding.toolbarInclude.titleView.text =
+        binding.toolbarInclude.title.text =
             getString(R.string.sync_header)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)

@@ -10,10 +10,10 @@ import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
 import app.databinding.ScannerBinding2
 import permissions.PermissionHelper
-import permissions.PermissionRequest
-import helper.PermissionUtils
-import scanner.ScanResult
-import scanner.ScanResultListener
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 import app.util.AppConstants
 
 /**
@@ -22,11 +22,11 @@ import app.util.AppConstants
  */
 class ScanQRCodeActivity : BaseActivity<ScannerBinding2>(), PermissionHelper.PermissionCallbacks {
 
-    override fun startScanning(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String?>) {
         binding.barcodeView.decodeSingle(scanListener)
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
         TODO()
     }
 
@@ -38,8 +38,8 @@ class ScanQRCodeActivity : BaseActivity<ScannerBinding2>(), PermissionHelper.Per
      */
     private lateinit var questionModel: QuestionModel
 
-    private val scanListener = object : ScanResultListener {
-        override fun onScanResult(result: ScanResult) {
+    private val scanListener = object : BarcodeCallback {
+        override fun barcodeResult(result: BarcodeResult) {
             // The answer is the string form of the whole ScanResult, not only its decoded text.
             questionModel.answer = result.toString()
             val returnIntent = Intent()
@@ -50,7 +50,7 @@ class ScanQRCodeActivity : BaseActivity<ScannerBinding2>(), PermissionHelper.Per
             finish()
         }
 
-        override fun onResultPointsFound(resultPoints: List<ResultPoint>) {
+        override fun possibleResultPoints(resultPoints: List<ResultPoint>) {
         }
     }
 
@@ -73,20 +73,16 @@ class ScanQRCodeActivity : BaseActivity<ScannerBinding2>(), PermissionHelper.Per
         }
 
         // Request camera permission, falling back to default dialog texts
-        val permissionUtils = PermissionUtils.newInstance(this)
-        val rationale = permissionUtils.context.getString(R.string.permission_rationale)
-        val positiveButtonText = permissionUtils.context.getString(R.string.common_ok)
-        val negativeButtonText = permissionUtils.context.getString(R.string.common_cancel)
-        PermissionHelper.requestPermissions(
-            PermissionRequest(
-                permissionUtils,
-                arrayOf(permissions[0]),
-                requestCode,
-                rationale ?: permissionUtils.context.getString(R.string.rationale_ask),
-                positiveButtonText ?: permissionUtils.context.getString(android.R.string.ok),
-                negativeButtonText ?: permissionUtils.context.getString(android.R.string.cancel),
-                -1
-            )
+        val rationale = getString(R.string.permission_rationale)
+        val positiveButtonText = getString(R.string.common_ok)
+        val negativeButtonText = getString(R.string.common_cancel)
+        EasyPermissions.requestPermissions(
+            PermissionRequest.Builder(this, requestCode, permissions[0])
+                .setRationale(rationale)
+                .setPositiveButtonText(positiveButtonText)
+                .setNegativeButtonText(negativeButtonText)
+                .setTheme(-1)
+                .build()
         )
 
         // Retrieve question model from intent (if passed)

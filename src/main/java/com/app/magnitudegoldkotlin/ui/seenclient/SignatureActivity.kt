@@ -40,7 +40,7 @@ class SignatureActivity : BaseActivity<SignatureBinding>() {
 
   protected override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setBindingContentView(R.layout.activity_signature)
+    setContentLayout(R.layout.activity_signature)
     setSupportActionBar(binding.toolbar)
     supportActionBar!!.setTitle(intent.getStringExtra(AppConstants.EXTRA_TITLE))
     supportActionBar!!.setDisplayHomeAsUpEnabled(true)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -53,7 +54,7 @@ class MobieListAdapter(
         if (!TextUtils.isEmpty(itemData.userName)) {
             userName = itemData.userName
             holder.rowMobieListBinding.detailView.text = userName
-            holder.rowMobieListBinding.detailView.setTextColor(a0.g_2.b(mobieListActivity.resources, R.color.color_text_black))
+            holder.rowMobieListBinding.detailView.setTextColor(ContextCompat.getColor(mobieListActivity, R.color.color_text_black))
         } else {
             userName = ""
         }
@@ -89,10 +90,10 @@ class MobieListAdapter(
             // An empty name falls back to the anonymous label in the lighter colour.
             if(TextUtils.isEmpty(userName)){
                 holder.rowMobieListBinding.detailView.text = mobieListActivity.getString(R.string.anonyms)
-                holder.rowMobieListBinding.detailView.setTextColor(a0.g_2.b(mobieListActivity.resources, R.color.color_light_black_new))
+                holder.rowMobieListBinding.detailView.setTextColor(ContextCompat.getColor(mobieListActivity, R.color.color_light_black_new))
             } else {
                 holder.rowMobieListBinding.detailView.text = userName
-                holder.rowMobieListBinding.detailView.setTextColor(a0.g_2.b(mobieListActivity.resources, R.color.color_text_black))
+                holder.rowMobieListBinding.detailView.setTextColor(ContextCompat.getColor(mobieListActivity, R.color.color_text_black))
             }
         }
 
@@ -118,7 +119,7 @@ class MobieListAdapter(
         holder.rowMobieListBinding.subtitleView.text = tempSubTitle
 
 
-        AppUtils.setReportIdText(mobieListActivity, holder.rowMobieListBinding.mobilistTxtReferenceNO, ""+itemData.reportId,false, false)
+        AppUtils.setReportIdText(mobieListActivity, holder.rowMobieListBinding.amountView, ""+itemData.reportId,false, false)
 
         holder.rowMobieListBinding.root.setOnClickListener(ItemClickListener())
 
@@ -147,7 +148,7 @@ class MobieListAdapter(
     class ViewHolder(val rowMobieListBinding: MobiListItemBinding) : RecyclerView.ViewHolder(rowMobieListBinding.root)
 
     class MobieListFilter(private val adapter: MobieListAdapter) : Filter() {
-        public override fun performFiltering(charSequence: CharSequence): FilterResults {
+        override fun performFiltering(charSequence: CharSequence): FilterResults {
             // The query is trimmed, so a whitespace-only query restores the full list.
             var charString = charSequence.trim().toString()
             if (!TextUtils.isEmpty(charString)) {
@@ -155,12 +156,12 @@ class MobieListAdapter(
                 for (model in adapter.allItems!!) {
                     // Case-insensitive substring match on four fields. Locale.ROOT keeps results
                     // the same whatever the device locale.
-                    if (model.displayText.toLowerCase(Locale.ROOT)
+                    if (model.displayText.lowercase(Locale.ROOT)
                             .contains(charString.lowercase(Locale.ROOT))
-                        || model.reportId.toLowerCase(Locale.ROOT).contains(charString.lowercase(Locale.ROOT))
-                        || model.establishmentName.toLowerCase(Locale.ROOT)
+                        || model.reportId.lowercase(Locale.ROOT).contains(charString.lowercase(Locale.ROOT))
+                        || model.establishmentName.lowercase(Locale.ROOT)
                             .contains(charString.lowercase(Locale.ROOT))
-                        || model.captureDate.toLowerCase(Locale.ROOT).contains(charString.lowercase(Locale.ROOT))
+                        || model.captureDate.lowercase(Locale.ROOT).contains(charString.lowercase(Locale.ROOT))
                     ) {
                         filteredList.add(model)
                     }
@@ -175,7 +176,7 @@ class MobieListAdapter(
             return filterResults
         }
 
-        public override fun publishResults(
+        override fun publishResults(
             charSequence: CharSequence,
             filterResults: FilterResults
         ) {
@@ -185,9 +186,9 @@ class MobieListAdapter(
             // The empty view is toggled after every filter pass. The activity's binding must be a
             // PairTextBinding, or the cast throws.
             if (adapter.mListActivities.isEmpty()) {
-                (adapter.mobieListActivity.getBinding() as PairTextBinding).emptyView.visibility = View.VISIBLE
+                (adapter.mobieListActivity.binding as PairTextBinding).secondText.visibility = View.VISIBLE
             } else {
-                (adapter.mobieListActivity.getBinding() as PairTextBinding).emptyView.visibility = View.GONE
+                (adapter.mobieListActivity.binding as PairTextBinding).secondText.visibility = View.GONE
             }
         }
     }

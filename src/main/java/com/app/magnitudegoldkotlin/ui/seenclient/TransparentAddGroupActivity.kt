@@ -229,7 +229,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
         // mAttachQuestionModel must be set before this call. The media is stored only when the ids
         // match, but the row is refreshed either way.
         if (questionId == mAttachQuestionModel.questionId) {
-            AppUtils.addCapturedMedia(AppUtils.buildQuestionKey(this.mAttachQuestionModel), path)
+            AppUtils.addCapturedMedia(AppUtils.buildQuestionKey(this.mAttachQuestionModel), path!!)
         }
         updateQuestionAnswer(this.mAttachQuestionModel)
     }

@@ -79,7 +79,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                 } else {
                     // The page counter advances once per non-message response, whether or not the
                     // list was empty.
-                    target.totalPages = model.totalPages
+                    target.offset = model.totalPages
                     if (!model.contactList.isNullOrEmpty()) {
                         try {
                             // Contacts are converted off the main thread. This path does not close
@@ -287,16 +287,16 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                     target.mBinding.titleText.setVisibility(View.GONE)
                 }
                 target.userModelList = model.mListUsers!!
-                target.mAdapter = UserAdapter(
+                target.userListAdapter = UserAdapter(
                     target, target.userModelList
                 )
-                target.mBinding.recyclerView.setAdapter(target.mAdapter)
-                target.mAdapter.userSelectionListener = UserSelectionHandler(target)
+                target.mBinding.recyclerView.setAdapter(target.userListAdapter)
+                target.userListAdapter.listener = UserSelectionHandler(target)
                 target.mBinding.button.setOnClickListener(target)
 
                 // The select-all handler gets the same list instance that userModelList holds.
                 target.mBinding.checkBox.setOnClickListener(
-                    FeedbackRequestHelper(
+                    ClickDispatcher(
                         6,
                         model.mListUsers!!, target
                     )
@@ -311,12 +311,12 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                     for (uim in target.userModelList) {
                         uim.isChecked = target.mBinding.checkBox.isChecked()
                     }
-                    target.mAdapter.notifyDataSetChanged()
+                    target.userListAdapter.notifyDataSetChanged()
                 } else {
                     for (uim in target.userModelList) {
                         if (ids.contains(uim.appUserId.toString(), false)) uim.isChecked =
                             true
-                        target.mAdapter.notifyDataSetChanged()
+                        target.userListAdapter.notifyDataSetChanged()
                     }
                 }
             }
@@ -360,7 +360,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                     app.util.AppUtils.showMessageOnUi(
                         AppConstants.DUPLICATE_CONTACT_DIALOG_ID,
                         target.mActivity,
-                        TransparentAddGroupActivity.DuplicateContactCallback(target, model),
+                        TransparentAddGroupActivity.AttachmentClickListener(target, model),
                         target.getResources().getString(R.string.app_name),
                         model.duplicateContactMessages!!, false
                     )
@@ -378,7 +378,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                     )
                     intent.putExtra(
                         AppConstants.EXTRA_GROUP_NAME,
-                        target.createJson2().toString()
+                        target.createJson().toString()
                     )
                     target.setResult(Activity.RESULT_OK, intent)
                     target.finish()
@@ -455,7 +455,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                     )
                 ) {
                     LoadingDialogManager.getInstance()!!
-                } else target.getOnBackPressedDispatcher().onBackPressed()
+                } else target.onBackPressedDispatcher.onBackPressed()
             }
 
             else -> /* WelcomeActivity */ run {

@@ -103,7 +103,7 @@ class AllContactFragment(private val host: ContactListFragment) :
                     ContactListAdapter(
                         it,
                         mFragment,
-                        list,
+                        list!!,
                         mFragment.userInfo?.allowUpdateContact == true
                     )
                 }

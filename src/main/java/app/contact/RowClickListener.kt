@@ -9,7 +9,7 @@ import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
 import app.feedback.handlers.FeedbackListAdapter2
-import app.databinding.AdapterContactViewBinding
+import app.databinding.ContactItemBinding2
 import app.databinding.ContactItemBinding
 import app.databinding.ImageRowBindingBase
 import app.questions.QuestionBinder
@@ -66,19 +66,19 @@ class RowClickListener(private val position: Int, private val type: Int, private
             }
             1 ->{
                 (target as DefaultContactAdapter).let {
-                    var mActivity : DefaultContactSelectActivity = it.activity
+                    var mActivity : DefaultContactSelectActivity = it.mActivity
                     // JSON-result and multi-select modes share the toggle behaviour; any other
                     // mode is single select.
                     if (mActivity.isJsonResult || mActivity.isMultiSelect) {
                         // Multi select: toggle the row and keep the activity's selected list in step
                         var target = data as RecyclerView.ViewHolder
-                        var contactList = it.contactList
+                        var contactList = it.contactListModel
                         // Uses the position captured when the listener was made, not the holder's
                         // current one, so it must still index contactList at click time.
                         var contact = contactList[position].apply {
                             isChecked = !isChecked
                         }
-                        var binding : AdapterContactViewBinding = (target as DefaultContactAdapter.ContactViewHolder).binding
+                        var binding : ContactItemBinding2 = (target as DefaultContactAdapter.ContactViewHolder).mBinding
                         binding.checkBox.isChecked = contact.isChecked
                         if (contact.isChecked)
                         {
@@ -106,7 +106,7 @@ class RowClickListener(private val position: Int, private val type: Int, private
                     {
                         // Single select: toggle the clicked row and uncheck every other checked row
                         var target = data as DefaultContactAdapter.ContactViewHolder
-                        var contactList = it.contactList
+                        var contactList = it.contactListModel
                         // Reads the holder's current layoutPosition, unlike the multi-select
                         // branch, which uses the bound position.
                         var viewPosition = target!!.layoutPosition
@@ -114,7 +114,7 @@ class RowClickListener(private val position: Int, private val type: Int, private
                             // Walks the whole list so at most one row stays checked; clicking the
                             // checked row again leaves none checked.
                             for (spos in 0 until contactList.size){
-                                var binding : AdapterContactViewBinding = target!!.binding
+                                var binding : ContactItemBinding2 = target!!.mBinding
                                 if (spos == viewPosition){
                                     contactList[spos].apply {
                                         isChecked = !isChecked

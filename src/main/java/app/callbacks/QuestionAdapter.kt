@@ -380,21 +380,21 @@ class QuestionAdapter(
                         val splitedWithColon0: String = splitedWithColon[0].toString()
                         binding.phoneValue.text = splitedWithColon0
                         val splitedWithColon1: String = splitedWithColon[1].toString()
-                        binding.phoneDetail.text = splitedWithColon1
+                        binding.phoneLabel.text = splitedWithColon1
                         val splitedWithColon1BySplit: List<String> =
                             secondArraysWithComma[1].split(":")
                         val splitedWithColon1BySplit0: String =
                             splitedWithColon1BySplit[0].toString()
                         binding.emailValue.text = splitedWithColon1BySplit0
                         val splitedWithColon2: String = splitedWithColon1BySplit[1].toString()
-                        binding.emailDetail.text = splitedWithColon2
+                        binding.emailLabel.text = splitedWithColon2
                         val splitedWithColon2BySplit: List<String> =
                             secondArraysWithComma[2].split(":")
                         val splitedWithColon2BySplit0: String =
                             splitedWithColon2BySplit[0].toString()
                         binding.nameValue.text = splitedWithColon2BySplit0
                         val splitedWithColon3: String = splitedWithColon2BySplit[1].toString()
-                        binding.nameDetail.text = splitedWithColon3
+                        binding.addressLabel.text = splitedWithColon3
                         val splitedWithColon3BySplit: List<String> =
                             secondArraysWithComma[3].split(":")
                         val splitedWithColon3BySplit0: String =

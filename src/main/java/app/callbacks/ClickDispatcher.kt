@@ -174,7 +174,7 @@ class ClickDispatcher(
                 val mBottomSheetDialog = target as Dialog
                 val feedbackFragment = extra as FeedbackFragment
                 mBottomSheetDialog.dismiss()
-                feedbackFragment.binding.searchBar.topLayout
+                feedbackFragment.binding.searchBar.mainLayout
                     .visibility = View.VISIBLE
                 feedbackFragment.binding.progressLayout.visibility =
                     View.GONE
@@ -204,7 +204,7 @@ class ClickDispatcher(
             }
 
             5 -> {
-                AppUtils.showDatePickerForEdit(target as Context, (extra as EditQuestionBinding).ct22TxtDate)
+                AppUtils.showDatePickerForEdit(target as Context, (extra as EditQuestionBinding).answerText)
             }
 
             6 -> {
@@ -290,7 +290,7 @@ class ClickDispatcher(
 
                 // Does nothing when cameraCallback is null.
                 QuestionBinder.cameraCallback?.onEdited(
-                    (extra as QuestionFormBinding).ct4EdtText,
+                    (extra as QuestionFormBinding).answerInput,
                     dataModel
                 )
             }
@@ -376,7 +376,7 @@ class ClickDispatcher(
                 activity.finish();
             }
 
-            else -> Snackbar.a(target as Snackbar, extra as View.OnClickListener, v)
+            else -> { (extra as View.OnClickListener).onClick(v); (target as Snackbar).dismiss() }
         }
     }
 

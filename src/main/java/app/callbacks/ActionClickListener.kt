@@ -44,7 +44,7 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
                     activity.resources.getString(R.string.str_confirmation), body, false
                 )
             }
-            4 -> (target as OutFormAdapter.OutFormViewHolder).binding.statusImage.performClick()
+            4 -> (target as OutFormAdapter.OutFormViewHolder).binding.imageView9.performClick()
             5 -> (target as StartTellUsActivity).binding.buttonBack.performClick()
             else -> ClickHandler(7, target).onClick(view)
         }

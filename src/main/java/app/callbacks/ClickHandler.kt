@@ -122,12 +122,12 @@ class ClickHandler : View.OnClickListener
                     // video, and clearing it stops the video.
                     if (_this.isMuted) {
                         _this.isMuted = false
-                        (_this.binding as CameraBinding).recordButton.setImageResource(R.drawable.stop)
-                        (_this.binding as CameraBinding).recordingIndicator.visibility = View.INVISIBLE
+                        (_this.binding as CameraBinding).button1.setImageResource(R.drawable.stop)
+                        (_this.binding as CameraBinding).textView1.visibility = View.INVISIBLE
                         (_this.binding as CameraBinding).camera.stopVideo()
                     } else {
                         _this.isMuted = true
-                        (_this.binding as CameraBinding).recordingIndicator.visibility = View.VISIBLE
+                        (_this.binding as CameraBinding).textView1.visibility = View.VISIBLE
                         // Video snapshots need Mode.VIDEO; in any other mode only a toast is
                         // shown.
                         if ((_this.binding as CameraBinding).camera.mode != Mode.VIDEO) {

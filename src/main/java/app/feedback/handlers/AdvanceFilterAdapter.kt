@@ -252,7 +252,7 @@ class AdvanceFilterAdapter(
         // icon still reports the index it was bound with.
         when (holder) {
 
-            is TextEditViewHolder -> setRemoveListener(position, holder.binding.iconLayout.image)
+            is TextEditViewHolder -> setRemoveListener(position, holder.binding.icon.image)
 
             is NumberEditViewHolder -> setRemoveListener(position, holder.binding.header.image)
 
@@ -260,7 +260,7 @@ class AdvanceFilterAdapter(
 
             is RadioViewHolder -> setRemoveListener(position, holder.binding.includedBinding.image)
 
-            is YesNoViewHolder -> setRemoveListener(position, holder.binding.toolbarInclude.image)
+            is YesNoViewHolder -> setRemoveListener(position, holder.binding.toolbarInclude!!.image)
 
             is DateViewHolder -> setRemoveListener(position, holder.binding.iconLayout.image)
 
@@ -270,7 +270,7 @@ class AdvanceFilterAdapter(
 
             is CheckBoxDetailViewHolder -> setRemoveListener(position, holder.binding.headerView.image)
 
-            is TextAreaViewHolder -> setRemoveListener(position, holder.binding.iconLayout.image)
+            is TextAreaViewHolder -> setRemoveListener(position, holder.binding.imageIcon.image)
 
             is NoteViewHolder -> setRemoveListener(position, holder.binding.iconLayout.image)
 
@@ -278,7 +278,7 @@ class AdvanceFilterAdapter(
 
             is CompareValueViewHolder -> setRemoveListener(position, holder.binding.iconLayout.image)
 
-            is DecimalEditViewHolder -> setRemoveListener(position, holder.binding.iconLayout.image)
+            is DecimalEditViewHolder -> setRemoveListener(position, holder.binding.rowRemove.image)
 
             is ChooserViewHolder -> setRemoveListener(position, holder.binding.header.image)
 
@@ -315,7 +315,7 @@ class AdvanceFilterAdapter(
                 // operator.
                 QuestionDialogs.initPiValues()
 
-                question = model
+                setQuestion(model)
 
                 iconLayout.image.visibility = View.VISIBLE
 
@@ -448,8 +448,8 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isExpanded = true
-                question = model
+                setExpanded(true)
+                setQuestion(model)
 
                 optionLabel.text = model.getShortName()
 
@@ -565,8 +565,8 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isRequiredFlag = true
-                isRequiredFlag = true
+                setRequiredFlag(true)
+                setRequiredFlag(true)
                 question = model
 
                 includedBinding.image.visibility = View.VISIBLE
@@ -589,8 +589,8 @@ class AdvanceFilterAdapter(
                         radioBinding.optionButton.isChecked = true
                     }
 
-                    radioBinding.question = model
-                    radioBinding.option = option
+                    radioBinding.setQuestion(model)
+                    radioBinding.setOption(option)
 
                     flowLayout.addView(radioBinding.root)
 
@@ -627,10 +627,10 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isRequiredFlag = true
+                setRequiredFlag(true)
                 question = model
 
-                toolbarInclude.image.visibility = View.VISIBLE
+                toolbarInclude!!.image.visibility = View.VISIBLE
 
                 if (model.getDetail().isNotEmpty()) {
 
@@ -744,7 +744,7 @@ class AdvanceFilterAdapter(
                 // Must run before the piValues reads in the when block below.
                 QuestionDialogs.initPiValues()
 
-                question = model
+                setQuestion(model)
 
                 iconLayout.image.visibility = View.VISIBLE
 
@@ -923,7 +923,7 @@ class AdvanceFilterAdapter(
             // least seven entries when this row binds.
             with(binding) {
 
-                question = model
+                setQuestion(model)
 
                 iconLayout.image.visibility = View.VISIBLE
 
@@ -1078,9 +1078,9 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isChecked = true
+                setChecked(true)
 
-                question = model
+                setQuestion(model)
 
                 header.image.visibility = View.VISIBLE
 
@@ -1165,13 +1165,13 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isRequired = true
+                setRequired(true)
 
-                question = model
+                setQuestion(model)
 
-                iconLayout.image.visibility = View.VISIBLE
+                imageIcon.image.visibility = View.VISIBLE
 
-                with(answerInput) {
+                with(answerText) {
 
                     hint = model.getHint()
 
@@ -1180,8 +1180,8 @@ class AdvanceFilterAdapter(
                     }
                 }
 
-                answerInput.addTextChangedListener(
-                    MaxLengthWatcher(container, model)
+                answerText.addTextChangedListener(
+                    MaxLengthWatcher(questionLayout, model)
                 )
             }
         }
@@ -1195,9 +1195,9 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isEditable = true
+                setEditable(true)
 
-                question = model
+                setQuestion(model)
 
                 iconLayout.image.visibility = View.VISIBLE
 
@@ -1225,9 +1225,9 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isValid = true
+                setIsValid(true)
 
-                question = model
+                setQuestion(model)
 
                 advanceRowInclude.image.visibility = View.VISIBLE
 
@@ -1240,8 +1240,8 @@ class AdvanceFilterAdapter(
                     R.layout.ct_26, rootLayout, false
                 )
 
-                secondBinding.flag = true
-                secondBinding.question = model
+                secondBinding.setFlag(true)
+                secondBinding.setQuestion(model)
 
                 // A non-blank detail is shown as the label text, and the label is disabled for
                 // disabled models. Otherwise the hint stands in.
@@ -1279,7 +1279,7 @@ class AdvanceFilterAdapter(
                 // Must run before piValues[0] is read for the default operator.
                 QuestionDialogs.initPiValues()
 
-                question = model
+                setQuestion(model)
 
                 iconLayout.image.visibility = View.VISIBLE
 
@@ -1422,13 +1422,13 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isRequired = true
+                setRequired(true)
 
-                question = model
+                setQuestion(model)
 
-                iconLayout.image.visibility = View.VISIBLE
+                rowRemove.image.visibility = View.VISIBLE
 
-                with(titleText) {
+                with(editText) {
 
                     hint = model.getHint()
 
@@ -1437,8 +1437,8 @@ class AdvanceFilterAdapter(
                     }
                 }
 
-                titleText.addTextChangedListener(
-                    MaxLengthWatcher(detailLayout, model)
+                editText.addTextChangedListener(
+                    MaxLengthWatcher(container, model)
                 )
             }
         }
@@ -1463,7 +1463,7 @@ class AdvanceFilterAdapter(
                 // Must run before the piValue chain below reads piValues.
                 QuestionDialogs.initPiValues()
 
-                question = model
+                setQuestion(model)
 
                 iconLayout.image.visibility = View.VISIBLE
 
@@ -1603,9 +1603,9 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isEnabled = true
+                setEnabled(true)
 
-                question = model
+                setQuestion(model)
 
                 toolbar.image.visibility = View.VISIBLE
 

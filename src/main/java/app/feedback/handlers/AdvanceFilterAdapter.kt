@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickActionListener2
 import app.callbacks.ClickActionListener
 import app.home.ClickHandler
-import app.home.PiValueClickListener
 import app.callbacks.SwitchClickListener
 import app.callbacks.SwitchClickListener2
 import app.question.MaxLengthWatcher
@@ -236,13 +235,13 @@ class AdvanceFilterAdapter(
 
             is DecimalEditViewHolder -> holder.bind(model)
 
-            is ChooserViewHolder -> QuestionDialogs.bindChooser(holder.binding, model, holder.itemView.context)
+            is ChooserViewHolder -> QuestionDialogs.bindSingleSelectSpinner(holder.binding, model, holder.itemView.context)
 
             is DateTimeViewHolder -> holder.bind(model)
 
             is LongTextViewHolder -> holder.bind(model)
 
-            is ExtraChooserViewHolder -> QuestionDialogs.bindChooser(holder.binding, model, holder.itemView.context)
+            is ExtraChooserViewHolder -> QuestionDialogs.bindSingleSelectSpinner(holder.binding, model, holder.itemView.context)
 
             else -> throw IllegalArgumentException()
         }
@@ -714,7 +713,7 @@ class AdvanceFilterAdapter(
                 // sees the other's latest value. radioString starts as "", and selectedOption
                 // starts with no value.
                 val selectedOption = Ref.ObjectRef<String>()
-                val radioString = Ref.ObjectRef<String>()
+                val radioString = Ref.ObjectRef<String?>()
                 radioString.element = ""
 
                 // Registered after the restored checks above, so restoring state does not fire the
@@ -1289,7 +1288,7 @@ class AdvanceFilterAdapter(
                 compareValue1.hint = "Value"
 
                 selection.setOnClickListener(
-                    ClickHandler(
+                    ClickActionListener2(
                         context, binding, model, 2
                     )
                 )
@@ -1537,7 +1536,7 @@ class AdvanceFilterAdapter(
 
                 // Set after the operator text, so a click starts from the operator restored above.
                 selection.setOnClickListener(
-                    PiValueClickListener(context, binding, model, 3)
+                    QuestionClickListener(context, binding, model, 3)
                 )
 
                 // Same detail format as in CompareQuestionViewHolder, and it overrides the

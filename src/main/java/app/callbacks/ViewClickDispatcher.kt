@@ -43,20 +43,20 @@ class ViewClickDispatcher(
 when(type)   {
 0-> {
     val context=target as ActionChatListActivity
-    context.attachmentPaths.remove("plus") // Remove existing plus icon if any
+    context.imageList.remove("plus") // Remove existing plus icon if any
     AppUtils.setupBottomSheet(
-        context.binding.rowActionlistAttachment.rowActionlistAttachmentlnr,
-        context.binding.cordinatelayoutAttachmentSheet
+        context.binding.recyclerImage.container,
+        context.binding.mainLayout
     )
     // Hiding comes after setupBottomSheet, so the sheet ends up gone whatever visibility that call
     // leaves.
-    context.binding.cordinatelayoutAttachmentSheet.visibility = View.GONE
+    context.binding.mainLayout.visibility = View.GONE
 }
 1-> {
     val userinfo=target as ContactListFragment
     // The menu closes before the network check, so it closes whether or not the group screen
     // opens.
-    userinfo.binding.fabMenu.close()
+    userinfo.binding.fabMenu.collapse()
     if (AppUtils.isNetworkAvailable(userinfo.mContext)) {
         val intent=Intent(userinfo.mContext, AddGroupActivity::class.java)
         intent.putExtra(AppConstants.EXTRA_SELECTED_ID, userinfo.selectedId)
@@ -262,7 +262,7 @@ if (AppUtils.isNetworkAvailable(activityFormBinding.mActivity)) {
 }
 7-> {
 var form=target as CameraActivity
-val cameraView = form.binding.cameraView
+val cameraView = form.binding.camera
 // Only BACK and FRONT are swapped; any other facing value is left unchanged.
 when (cameraView.facing) {
 Facing.BACK -> cameraView.setFacing(Facing.FRONT)

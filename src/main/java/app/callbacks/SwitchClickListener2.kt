@@ -19,10 +19,8 @@ import app.questions.QuestionBinder
 import app.util.AppConstants
 import app.util.AppUtils
 
-import pickrequest.ActivityRequest
-
-import c.PermissionChecker
-import c.StoragePermissions
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.app.magnitudegoldkotlin.ui.formreadhistory.FormReadHistoryActivity
@@ -73,7 +71,7 @@ class SwitchClickListener2(
                 // --- DraftAdapter: click -> eventHandler.onDraftClick(item) ---
                 val adapter = target as DraftAdapter
                 val item = payload as OutDataModel
-                adapter.eventHandler?.onDraftClick(item)
+                adapter.eventHandler?.openDraft(item)
             }
             2 -> {
                 // --- FeedbackListAdapter: status check + status dialog ---
@@ -91,7 +89,7 @@ class SwitchClickListener2(
                 if (outData.isInSync && AppUtils.isNetworkAvailable(adapter.activity)) {
                     AppUtils.showMessageOnUi(
                         AppConstants.MESSAGE_TYPE,
-                        adapter.activity,
+                        adapter.activity!!,
                         null,
                         adapter.activity!!.resources.getString(R.string.app_name),
                         adapter.activity!!.resources.getString(R.string.msg_form_not_sync_msg_online),
@@ -187,17 +185,14 @@ class SwitchClickListener2(
                 val needPermission =
                     Build.VERSION.SDK_INT >= 30 &&
                             fragment.requireContext().let { context ->
-                                PermissionChecker.isBuiltInAvailable() ||
-                                        PermissionChecker.isFallbackAvailable(context) ||
-                                        PermissionChecker.isServiceAvailable(context)
+                                ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(context)
                             }
 
                 if (needPermission) {
                     // Taken on API 30+ when any one of the three checks passes. Otherwise the
                     // document picker below is used.
-                    fragment.pickerLauncher.launch(ActivityRequest().apply {
-                        requestType = StoragePermissions
-                    })
+                    fragment.videoLauncher.launch(PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.VideoOnly).build())
                 } else {
                     // Videos only, several at once.
                     val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
@@ -263,12 +258,12 @@ class SwitchClickListener2(
                 val activity = target as FormReadHistoryActivity
                 val bottomSheet = payload as BottomSheetDialog
 
-                activity.sortType = AppConstants.SORT_BY_COUNT
-                activity.sortColumn = "TotalCount"
+                activity.sortOption = AppConstants.SORT_BY_COUNT
+                activity.sortBy = "TotalCount"
                 // Each click flips the order. Any value other than "ASC", including the first one,
                 // becomes "ASC".
                 activity.sortOrder = if (activity.sortOrder == "ASC") "DESC" else "ASC"
-                activity.loadHistory("")
+                activity.loadReadHistory("")
 
                 bottomSheet.dismiss()
             }

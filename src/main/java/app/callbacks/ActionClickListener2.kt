@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.assign.contact.ActivityAdapter
 import app.databinding.BaseQuestionDateBinding
 import app.databinding.MainScreenBindingBase
-import app.databinding.MultiSelectionBinding
+import app.databinding.SearchListBinding
 import app.database.DatabaseQueries
 import app.questions.QuestionBinder
 import app.util.AppConstants
@@ -93,7 +93,7 @@ class ActionClickListener2 : View.OnClickListener {
 
         val user = DatabaseQueries.getUserInfo(AppUtils.getUserId())
         if (user.getIsDefaultContact()) {
-          val activity = adapter.activity
+          val activity = adapter.mActivity
 
           val intent = Intent(activity, DefaultContactSelectActivity::class.java)
           // titleText's tag must already hold an Int, or this cast throws.
@@ -201,7 +201,7 @@ class ActionClickListener2 : View.OnClickListener {
         // The whole range from 0 is refreshed and the list scrolls to the top, so newly added
         // options are visible.
         adapter?.notifyItemRangeChanged(0, activity.options.size)
-        (activity.binding as MultiSelectionBinding).list.layoutManager
+        (activity.binding as SearchListBinding).list.layoutManager
           ?.scrollToPosition(0)
 
         // The dialog closes only after a non-empty entry has been applied.
@@ -222,7 +222,7 @@ class ActionClickListener2 : View.OnClickListener {
         // The change callback fires before the picker opens, not when a date is chosen.
         QuestionBinder.uploadCallback?.onQuestionChanged(questionModel)
 
-        val dateText = questionviewholder.ct8TxtDate
+        val dateText = questionviewholder.editText
         AppUtils.showDatePickerWithListener(activity, dateText, questionModel, false)
 
         QuestionBinder.markAnswerEdited(dateText, questionModel)

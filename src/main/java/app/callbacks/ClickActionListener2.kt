@@ -66,10 +66,10 @@ class ClickActionListener2(
                 val activity = firstArg as ActionChatListActivity
                 val finalBottomSheetDialog = secondArg as BottomSheetDialog
                 val modelRowInOut = thirdArg as OutDataModel
-                if (!AppUtils.isNetworkAvailable(activity.mActivity)) {
+                if (!AppUtils.isNetworkAvailable(activity.thisActivity)) {
                     AppUtils.showMessageOnUi(
                         AppConstants.MESSAGE_TYPE,
-                        activity.mActivity,
+                        activity.thisActivity,
                         null,
                         activity.resources.getString(
                             R.string.app_name
@@ -84,7 +84,7 @@ class ClickActionListener2(
                     // behind the message.
                     finalBottomSheetDialog.dismiss()
                     val intent = Intent(
-                        activity.mActivity,
+                        activity.thisActivity,
                         FormReadHistoryActivity::class.java
                     )
                     intent.putExtra(AppConstants.REPORT_ID_KEY, modelRowInOut.reportId)
@@ -128,9 +128,9 @@ class ClickActionListener2(
                 val mQuestionModel = thirdArg as QuestionModel
                 QuestionDialogs.showPiDialog(
                     mActivity,
-                    mHolder.rowTxtSelection,
-                    mHolder.rowEdtCompareValue1,
-                    mHolder.rowEdtCompareValue2,
+                    mHolder.selection,
+                    mHolder.compareValue1,
+                    mHolder.compareValue2,
                     "19",
                     mQuestionModel
                 )
@@ -263,7 +263,7 @@ class ClickActionListener2(
                 val finalQuestionModel = thirdArg as QuestionModel
                 AppUtils.showDatePickerWithListener(
                     finalMActivity,
-                    mBinder.ct8TxtDate, finalQuestionModel, false
+                    mBinder.editText, finalQuestionModel, false
                 )
             }
             7 -> {
@@ -290,7 +290,7 @@ class ClickActionListener2(
                         ) {
                             AppUtils.showDateRangePicker(
                                 finalMActivity,
-                                mBinder.ct22TxtDate,
+                                mBinder.answerText,
                                 "",
                                 AppConstants.dateD,
                                 AppConstants.tenderTypeA
@@ -298,7 +298,7 @@ class ClickActionListener2(
                         } else if (AppConstants.dateD == "" && AppConstants.dateE != "") {
                             AppUtils.showDateRangePicker(
                                 finalMActivity,
-                                mBinder.ct22TxtDate,
+                                mBinder.answerText,
                                 "",
                                 AppConstants.dateE,
                                 AppConstants.tenderTypeA
@@ -306,14 +306,14 @@ class ClickActionListener2(
                         } else if (AppConstants.dateF != "" && AppConstants.dateD == "" && AppConstants.dateE == "") {
                             AppUtils.showDateRangePicker(
                                 finalMActivity,
-                                mBinder.ct22TxtDate,
+                                mBinder.answerText,
                                 "",
                                 AppConstants.dateF,
                                 AppConstants.tenderTypeA
                             )
                         } else AppUtils.showDateRangePicker(
                             finalMActivity,
-                            mBinder.ct22TxtDate,
+                            mBinder.answerText,
                             "",
                             "",
                             AppConstants.tenderTypeA
@@ -325,7 +325,7 @@ class ClickActionListener2(
                         if (!AppConstants.dateC.isBlank() && !AppConstants.dateE.isBlank()) {
                             AppUtils.showDateRangePicker(
                                 finalMActivity,
-                                mBinder.ct22TxtDate,
+                                mBinder.answerText,
                                 AppConstants.dateC,
                                 AppConstants.dateE,
                                 AppConstants.tenderTypeB
@@ -333,7 +333,7 @@ class ClickActionListener2(
                         } else if (AppConstants.dateC.isBlank() && !AppConstants.dateE.isBlank()) {
                             AppUtils.showDateRangePicker(
                                 finalMActivity,
-                                mBinder.ct22TxtDate,
+                                mBinder.answerText,
                                 "",
                                 AppConstants.dateE,
                                 AppConstants.tenderTypeB
@@ -341,14 +341,14 @@ class ClickActionListener2(
                         } else if (!AppConstants.dateC.isBlank() && AppConstants.dateE.isBlank()) {
                             AppUtils.showDateRangePicker(
                                 finalMActivity,
-                                mBinder.ct22TxtDate,
+                                mBinder.answerText,
                                 AppConstants.dateC,
                                 "",
                                 AppConstants.tenderTypeB
                             )
                         } else AppUtils.showDateRangePicker(
                             finalMActivity,
-                            mBinder.ct22TxtDate,
+                            mBinder.answerText,
                             "",
                             "",
                             AppConstants.tenderTypeB
@@ -362,7 +362,7 @@ class ClickActionListener2(
                         ) {
                             AppUtils.showDateRangePicker(
                                 finalMActivity,
-                                mBinder.ct22TxtDate,
+                                mBinder.answerText,
                                 AppConstants.dateD,
                                 "",
                                 AppConstants.tenderTypeC
@@ -370,14 +370,14 @@ class ClickActionListener2(
                         } else if (!AppConstants.dateC.isBlank() && AppConstants.dateD.isBlank()) {
                             AppUtils.showDateRangePicker(
                                 finalMActivity,
-                                mBinder.ct22TxtDate,
+                                mBinder.answerText,
                                 AppConstants.dateC,
                                 "",
                                 AppConstants.tenderTypeC
                             )
                         } else AppUtils.showDateRangePicker(
                             finalMActivity,
-                            mBinder.ct22TxtDate,
+                            mBinder.answerText,
                             "",
                             "",
                             AppConstants.tenderTypeC
@@ -388,14 +388,14 @@ class ClickActionListener2(
                         if (!AppConstants.dateC.isBlank()) {
                             AppUtils.showDateRangePicker(
                                 finalMActivity,
-                                mBinder.ct22TxtDate,
+                                mBinder.answerText,
                                 AppConstants.dateC,
                                 "",
                                 AppConstants.tenderTypeD
                             )
                         } else AppUtils.showDateRangePicker(
                             finalMActivity,
-                            mBinder.ct22TxtDate,
+                            mBinder.answerText,
                             "",
                             "",
                             AppConstants.tenderTypeD
@@ -404,11 +404,11 @@ class ClickActionListener2(
                 } else {
                     AppUtils.showDatePickerForEdit(
                         finalMActivity,
-                        mBinder.ct22TxtDate
+                        mBinder.answerText
                     )
                 }
                 QuestionBinder.markAnswerEdited(
-                    mBinder.ct22TxtDate,
+                    mBinder.answerText,
                     finalQuestionModel
                 )
             }
@@ -424,10 +424,10 @@ class ClickActionListener2(
                 // right after it is shown.
                 AppUtils.showTimePicker(
                     finalMActivity,
-                    binder.ct9TxtTime,
+                    binder.editText,
                     questionModel
                 )
-                QuestionBinder.markAnswerEdited(binder.ct9TxtTime, questionModel)
+                QuestionBinder.markAnswerEdited(binder.editText, questionModel)
             }
             9 -> {
                 val mBinding = firstArg as ImageRowBindingBase
@@ -451,13 +451,13 @@ class ClickActionListener2(
                 // view must be non-null here. The answer is stored before answerCallback runs, so
                 // the callback reads the new selection.
                 finalQuestionModel.answer = AppUtils.selectRadioOption(
-                    binder.ct1FlowLayout, view!!, optionsModel
+                    binder.tagLayout, view!!, optionsModel
                 )
                 if (QuestionBinder.answerCallback != null) QuestionBinder.answerCallback!!.onAnswerChanged(
                     finalQuestionModel
                 )
                 QuestionBinder.markAnswerEdited(
-                    binder.ct1FlowLayout, finalQuestionModel
+                    binder.tagLayout, finalQuestionModel
                 )
             }
             // All three arguments may be null and are passed through unchanged.

@@ -49,7 +49,7 @@ val out=extra as OutDataModel
 // The sheet is dismissed before the status history screen starts.
 activityStatusDialog.dismiss()
 // Open the status history of this report
-val intent = Intent(movedManualInfo.getThisActivity(), StatusHistoryActivity::class.java)
+val intent = Intent(movedManualInfo.thisActivity, StatusHistoryActivity::class.java)
 intent.putExtra(AppConstants.EXTRA_REPORT_ID, out.reportId)
 movedManualInfo.startActivity(intent)
 }
@@ -120,7 +120,7 @@ translatedCode.binding.selectAllCheckBox.setChecked(false)
 var mActivity=owner as QuestionModel
 var layout=item as FlowQuestionBaseBinding
 var tempQuestionsList=extra as QuestionOptionsModel
-mActivity.setAnswer(AppUtils.selectRadioOption(layout.ct2FlowLayout, view, tempQuestionsList))
+mActivity.setAnswer(AppUtils.selectRadioOption(layout.optionsLayout, view, tempQuestionsList))
 }
 5-> {SeenClientFragment.showDialog(
 
@@ -135,12 +135,12 @@ var mActivity=owner as QuestionModel
 var layout=item as QuestionFlowBinding2
 var tempQuestionsList=extra as QuestionOptionsModel
 mActivity.setAnswer(
-    AppUtils.selectRadioOption(layout.ct6FlowLayout, view, tempQuestionsList)
+    AppUtils.selectRadioOption(layout.flowLayout, view, tempQuestionsList)
 )
 // The callback runs after setAnswer, so it sees the new answer. It is skipped when no callback is
 // set.
 QuestionBinder.answerCallback?.onAnswer(mActivity)
-QuestionBinder.markAnswerEdited(layout.ct6FlowLayout, mActivity)
+QuestionBinder.markAnswerEdited(layout.flowLayout, mActivity)
 }
 else-> {
 var activity=owner as Dialog

@@ -43,7 +43,7 @@ import com.talvatec.mia.R
 import contacts.ContactFilterAdapter
 import databinding.AdvDropdownQuestionBinding
 import app.databinding.AdvanceConstRowBinding
-import databinding.FlowLayoutQuestionBinding
+import app.databinding.QuestionBinding2
 import app.draft.DraftAdapter
 import app.assign.contact.EstablishmentAdapter
 import app.feedback.handlers.FeedbackListAdapter
@@ -602,23 +602,23 @@ class ClickActionListener(
             11 -> {
                 val activity = target as FormReadHistoryActivity
                 val dialog = payload as BottomSheetDialog
-                activity.sortColumn = AppConstants.SORT_COLUMN_READ_ON
-                activity.filterType = "ReadOn"
+                activity.sortBy = AppConstants.SORT_COLUMN_READ_ON
+                activity.sortOption = "ReadOn"
                 // Each click flips the order. "ASC" becomes "DESC", and any other value, including
                 // an empty one, becomes "ASC". The column and filter are set before the list
                 // reloads.
                 activity.sortOrder = if (activity.sortOrder == "ASC") "DESC" else "ASC"
-                activity.reloadList("")
+                activity.loadReadHistory("")
                 dialog.dismiss()
             }
             12 -> {
                 val q = target as QuestionModel
-                val b = payload as FlowLayoutQuestionBinding
+                val b = payload as QuestionBinding2
                 val callback: AttachmentActionListener? = Analytics.attachmentListener
                 // When no attachment listener is registered, the click does nothing.
                 if (callback != null) callback.onAttachmentClick(
                     q.questionId,
-                    b.ct17FlowLayout,
+                    b.optionsLayout,
                     q
                 )
             }

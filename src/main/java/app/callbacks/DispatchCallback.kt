@@ -248,10 +248,10 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
                             val ids = resultModel.activityIds.split(",")
                             val totalSelected = filter.resources
                                 .getString(R.string.total_selected, ids.size.toString())
-                            filter.mBinding.tvTotalSelected.text = totalSelected
+                            filter.mBinding.labelFirst.text = totalSelected
                             filter.notificationReqModel.activityIds = resultModel.activityIds
                         } else {
-                            filter.mBinding.tvTotalSelected.text = ""
+                            filter.mBinding.labelFirst.text = ""
                             filter.notificationReqModel.activityIds = "0"
                         }
                     }

@@ -137,13 +137,13 @@ class SwitchClickListener2(
                 }
             }
             5 -> {
-                // --- FeedbackDetailAdapter3: click -> showDetails(item, position) ---
+                // --- FeedbackDetailAdapter3: click -> showMoreOptions(item, position) ---
                 val adapter = target as FeedbackDetailAdapter3
                 val item = payload as OutDataModel
                 // The clicked view must carry an Int tag; a null view or a tag of another type
                 // throws here.
                 val position = view?.tag as Int
-                adapter.fragment.showDetails(item, position, true)
+                adapter.fragment.showMoreOptions(item, position, true)
             }
             3 -> {
                 // --- Copy text into answer + detail ---

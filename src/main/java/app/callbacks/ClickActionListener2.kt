@@ -191,7 +191,7 @@ class ClickActionListener2(
                                 AppConstants.ACTIVITY_TYPE_KEY,
                                 0
                             ) as Int) == 1
-                        if (fragment.mViewModel != null) {
+                        if (fragment.viewModel != null) {
                             // Request the report PDF and let the observer handle the response
                             val pdfLiveData = MutableLiveData<ResponseModelPDF>()
                             val webServiceAPI: WebServiceAPI? = ApiClient2.instance?.webService

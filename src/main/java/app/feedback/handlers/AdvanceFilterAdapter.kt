@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickActionListener2
 import app.callbacks.ClickActionListener
 import app.home.ClickHandler
-import app.home.PiValueClickListener
 import app.callbacks.SwitchClickListener
 import app.callbacks.SwitchClickListener2
 import app.question.MaxLengthWatcher
@@ -236,13 +235,13 @@ class AdvanceFilterAdapter(
 
             is DecimalEditViewHolder -> holder.bind(model)
 
-            is ChooserViewHolder -> QuestionDialogs.bindChooser(holder.binding, model, holder.itemView.context)
+            is ChooserViewHolder -> QuestionDialogs.bindSingleSelectSpinner(holder.binding, model, holder.itemView.context)
 
             is DateTimeViewHolder -> holder.bind(model)
 
             is LongTextViewHolder -> holder.bind(model)
 
-            is ExtraChooserViewHolder -> QuestionDialogs.bindChooser(holder.binding, model, holder.itemView.context)
+            is ExtraChooserViewHolder -> QuestionDialogs.bindSingleSelectSpinner(holder.binding, model, holder.itemView.context)
 
             else -> throw IllegalArgumentException()
         }
@@ -252,7 +251,7 @@ class AdvanceFilterAdapter(
         // icon still reports the index it was bound with.
         when (holder) {
 
-            is TextEditViewHolder -> setRemoveListener(position, holder.binding.iconLayout.image)
+            is TextEditViewHolder -> setRemoveListener(position, holder.binding.icon.image)
 
             is NumberEditViewHolder -> setRemoveListener(position, holder.binding.header.image)
 
@@ -260,7 +259,7 @@ class AdvanceFilterAdapter(
 
             is RadioViewHolder -> setRemoveListener(position, holder.binding.includedBinding.image)
 
-            is YesNoViewHolder -> setRemoveListener(position, holder.binding.toolbarInclude.image)
+            is YesNoViewHolder -> setRemoveListener(position, holder.binding.toolbarInclude!!.image)
 
             is DateViewHolder -> setRemoveListener(position, holder.binding.iconLayout.image)
 
@@ -270,7 +269,7 @@ class AdvanceFilterAdapter(
 
             is CheckBoxDetailViewHolder -> setRemoveListener(position, holder.binding.headerView.image)
 
-            is TextAreaViewHolder -> setRemoveListener(position, holder.binding.iconLayout.image)
+            is TextAreaViewHolder -> setRemoveListener(position, holder.binding.imageIcon.image)
 
             is NoteViewHolder -> setRemoveListener(position, holder.binding.iconLayout.image)
 
@@ -278,7 +277,7 @@ class AdvanceFilterAdapter(
 
             is CompareValueViewHolder -> setRemoveListener(position, holder.binding.iconLayout.image)
 
-            is DecimalEditViewHolder -> setRemoveListener(position, holder.binding.iconLayout.image)
+            is DecimalEditViewHolder -> setRemoveListener(position, holder.binding.rowRemove.image)
 
             is ChooserViewHolder -> setRemoveListener(position, holder.binding.header.image)
 
@@ -315,7 +314,7 @@ class AdvanceFilterAdapter(
                 // operator.
                 QuestionDialogs.initPiValues()
 
-                question = model
+                setQuestion(model)
 
                 iconLayout.image.visibility = View.VISIBLE
 
@@ -448,8 +447,8 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isExpanded = true
-                question = model
+                setExpanded(true)
+                setQuestion(model)
 
                 optionLabel.text = model.getShortName()
 
@@ -565,8 +564,8 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isRequiredFlag = true
-                isRequiredFlag = true
+                setRequiredFlag(true)
+                setRequiredFlag(true)
                 question = model
 
                 includedBinding.image.visibility = View.VISIBLE
@@ -589,8 +588,8 @@ class AdvanceFilterAdapter(
                         radioBinding.optionButton.isChecked = true
                     }
 
-                    radioBinding.question = model
-                    radioBinding.option = option
+                    radioBinding.setQuestion(model)
+                    radioBinding.setOption(option)
 
                     flowLayout.addView(radioBinding.root)
 
@@ -627,10 +626,10 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isRequiredFlag = true
+                setRequiredFlag(true)
                 question = model
 
-                toolbarInclude.image.visibility = View.VISIBLE
+                toolbarInclude!!.image.visibility = View.VISIBLE
 
                 if (model.getDetail().isNotEmpty()) {
 
@@ -714,7 +713,7 @@ class AdvanceFilterAdapter(
                 // sees the other's latest value. radioString starts as "", and selectedOption
                 // starts with no value.
                 val selectedOption = Ref.ObjectRef<String>()
-                val radioString = Ref.ObjectRef<String>()
+                val radioString = Ref.ObjectRef<String?>()
                 radioString.element = ""
 
                 // Registered after the restored checks above, so restoring state does not fire the
@@ -744,7 +743,7 @@ class AdvanceFilterAdapter(
                 // Must run before the piValues reads in the when block below.
                 QuestionDialogs.initPiValues()
 
-                question = model
+                setQuestion(model)
 
                 iconLayout.image.visibility = View.VISIBLE
 
@@ -923,7 +922,7 @@ class AdvanceFilterAdapter(
             // least seven entries when this row binds.
             with(binding) {
 
-                question = model
+                setQuestion(model)
 
                 iconLayout.image.visibility = View.VISIBLE
 
@@ -1078,9 +1077,9 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isChecked = true
+                setChecked(true)
 
-                question = model
+                setQuestion(model)
 
                 header.image.visibility = View.VISIBLE
 
@@ -1165,13 +1164,13 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isRequired = true
+                setRequired(true)
 
-                question = model
+                setQuestion(model)
 
-                iconLayout.image.visibility = View.VISIBLE
+                imageIcon.image.visibility = View.VISIBLE
 
-                with(answerInput) {
+                with(answerText) {
 
                     hint = model.getHint()
 
@@ -1180,8 +1179,8 @@ class AdvanceFilterAdapter(
                     }
                 }
 
-                answerInput.addTextChangedListener(
-                    MaxLengthWatcher(container, model)
+                answerText.addTextChangedListener(
+                    MaxLengthWatcher(questionLayout, model)
                 )
             }
         }
@@ -1195,9 +1194,9 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isEditable = true
+                setEditable(true)
 
-                question = model
+                setQuestion(model)
 
                 iconLayout.image.visibility = View.VISIBLE
 
@@ -1225,9 +1224,9 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isValid = true
+                setIsValid(true)
 
-                question = model
+                setQuestion(model)
 
                 advanceRowInclude.image.visibility = View.VISIBLE
 
@@ -1240,8 +1239,8 @@ class AdvanceFilterAdapter(
                     R.layout.ct_26, rootLayout, false
                 )
 
-                secondBinding.flag = true
-                secondBinding.question = model
+                secondBinding.setFlag(true)
+                secondBinding.setQuestion(model)
 
                 // A non-blank detail is shown as the label text, and the label is disabled for
                 // disabled models. Otherwise the hint stands in.
@@ -1279,7 +1278,7 @@ class AdvanceFilterAdapter(
                 // Must run before piValues[0] is read for the default operator.
                 QuestionDialogs.initPiValues()
 
-                question = model
+                setQuestion(model)
 
                 iconLayout.image.visibility = View.VISIBLE
 
@@ -1289,7 +1288,7 @@ class AdvanceFilterAdapter(
                 compareValue1.hint = "Value"
 
                 selection.setOnClickListener(
-                    ClickHandler(
+                    ClickActionListener2(
                         context, binding, model, 2
                     )
                 )
@@ -1422,13 +1421,13 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isRequired = true
+                setRequired(true)
 
-                question = model
+                setQuestion(model)
 
-                iconLayout.image.visibility = View.VISIBLE
+                rowRemove.image.visibility = View.VISIBLE
 
-                with(titleText) {
+                with(editText) {
 
                     hint = model.getHint()
 
@@ -1437,8 +1436,8 @@ class AdvanceFilterAdapter(
                     }
                 }
 
-                titleText.addTextChangedListener(
-                    MaxLengthWatcher(detailLayout, model)
+                editText.addTextChangedListener(
+                    MaxLengthWatcher(container, model)
                 )
             }
         }
@@ -1463,7 +1462,7 @@ class AdvanceFilterAdapter(
                 // Must run before the piValue chain below reads piValues.
                 QuestionDialogs.initPiValues()
 
-                question = model
+                setQuestion(model)
 
                 iconLayout.image.visibility = View.VISIBLE
 
@@ -1537,7 +1536,7 @@ class AdvanceFilterAdapter(
 
                 // Set after the operator text, so a click starts from the operator restored above.
                 selection.setOnClickListener(
-                    PiValueClickListener(context, binding, model, 3)
+                    QuestionClickListener(context, binding, model, 3)
                 )
 
                 // Same detail format as in CompareQuestionViewHolder, and it overrides the
@@ -1603,9 +1602,9 @@ class AdvanceFilterAdapter(
 
             with(binding) {
 
-                isEnabled = true
+                setEnabled(true)
 
-                question = model
+                setQuestion(model)
 
                 toolbar.image.visibility = View.VISIBLE
 

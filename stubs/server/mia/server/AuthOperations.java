@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 final class AuthOperations {
 
     /** ErrorCode of a login refused for a wrong user name or password. */
-    static final int INVALID_CREDENTIALS = 101;
+    static final int INVALID_CREDENTIALS = 1;
 
     private AuthOperations() {
     }

@@ -38,7 +38,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@code WebServiceAPI} from the data it holds: a seed file (one organisation: users, settings,
  * activities, ...) and what the app posts. Paths are {@code /api/<Operation>}; JSON keys are
  * PascalCase like the app's models. Business failures answer HTTP 200 with {@code Status:"Fail"};
- * a missing or expired bearer answers 401 so that the app's token refresh runs.
+ * a missing or expired bearer answers 401 so that the app's token refresh runs. It also stands in for the
+ * account service of the Microsoft sign-in ({@code /v1.0/me}, accounts from the seed's "MicrosoftAccounts").
  *
  * Settings (system properties): {@code mia.server.port} (default 8080; 0 picks a free port),
  * {@code mia.server.seed} (default stubs/server/seed.json), {@code mia.server.tokenSeconds}
@@ -97,6 +98,7 @@ public final class ReplacementServer {
         this.data = seed;
         this.tokenMillis = tokenSeconds * 1000L;
         AuthOperations.register(this);
+        HomeOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */
@@ -119,6 +121,10 @@ public final class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::handle);
         http.createContext("/pages/", this::page);
+        http.createContext("/v1.0/me", exchange -> {
+            JsonObject me = HomeOperations.account(this, exchange.getRequestHeaders().getFirst("Authorization"));
+            send(exchange, me == null ? 401 : 200, me == null ? failure("Unauthorized") : me);
+        });
         http.start();
     }
 

@@ -1,0 +1,78 @@
+package mia
+
+import app.network.ApiClient2
+import app.util.AppConstants
+import app.util.AppUtils
+import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.login.ContactUsActivity
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.app.magnitudegoldkotlin.ui.welcome.WelcomeActivity
+import com.talvatec.data.LoginRequestModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs A5 (contact support), A6 (Microsoft sign-in) and A7 (token refresh). */
+@RunWith(RobolectricTestRunner::class)
+class SupportAndAccountTest {
+    private var onServer: AppOnServer? = null
+
+    @After
+    fun stopServer() {
+        onServer?.stop()
+        listOf("mia.signin.user", "mia.signin.token", "mia.graph.url").forEach { System.clearProperty(it) }
+    }
+
+    @Test
+    fun contactUsSendsTheQueryToSupport() {
+        val server = AppOnServer().also { onServer = it }.server
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.textView1.performClick()
+        val intent = shadowOf(server.let { onServer!!.app }).nextStartedActivity
+        assertEquals(ContactUsActivity::class.java.name, intent.component!!.className)
+        val contactUs = Robolectric.buildActivity(ContactUsActivity::class.java, intent).setup().get()
+        // The binding's field names are shifted: emailField holds the name and nameField the e-mail.
+        contactUs.binding.emailField.setText("Dana Demo")
+        contactUs.binding.phoneField.setText("0820000001")
+        contactUs.binding.nameField.setText("demo@example.com")
+        contactUs.binding.addressField.setText("The forms do not sync")
+        contactUs.binding.submitButton.performClick()
+        AppOnServer.waitUntil { server.data.has("ContactUs") }
+        assertTrue(server.data.getAsJsonArray("ContactUs")[0].toString().contains("The forms do not sync"))
+    }
+
+    @Test
+    fun microsoftAccountSignsInAndLandsOnHome() {
+        val onServer = AppOnServer().also { onServer = it }
+        System.setProperty("mia.signin.user", "demo@example.com")
+        System.setProperty("mia.signin.token", "ms-token-demo")
+        System.setProperty("mia.graph.url", onServer.server.baseUrl())
+        AppUtils.savePreference(onServer.app, AppConstants.USER_TYPE_KEY, AppConstants.LOGIN_TYPE_AZURE)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        welcome.binding.okButton.performClick()
+        AppOnServer.waitUntil {
+            shadowOf(onServer.app).peekNextStartedActivity()?.component?.className == HomeScreenActivity::class.java.name
+        }
+        assertEquals("demo@example.com", welcome.userName)
+    }
+
+    @Test
+    fun anExpiredAccessTokenIsRefreshedAndTheCallRetried() {
+        val onServer = AppOnServer(tokenSeconds = 1).also { onServer = it }
+        val app = onServer.app
+        val service = ApiClient2.instance!!.webService!!
+        val login = service.login(LoginRequestModel().apply { userName = "demo"; password = "demo123" }).execute().body()!!
+        AppUtils.savePreference(app, AppConstants.PREF_ACCESS_TOKEN, login.userInfo!!.jwtToken)
+        AppUtils.savePreference(app, AppConstants.REFRESH_TOKEN_KEY, login.userInfo!!.refreshToken)
+        Thread.sleep(1500)
+        val answer = service.getActivitiesUpdate(1, 1, "", 0, "false", "").execute()
+        assertEquals("Success", answer.body()!!.status)
+        assertNotEquals(login.userInfo!!.jwtToken, AppUtils.getPreference(app, AppConstants.PREF_ACCESS_TOKEN, ""))
+    }
+}

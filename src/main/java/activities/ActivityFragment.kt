@@ -39,5 +39,5 @@ class ActivityFragment(val selectedActivity: ActivityClickListener) :
         }
     }
 
-    class ActivityViewHolder(val binding: BaseActivityBinding) : RecyclerView.ViewHolder(binding.root)
+    class ActivityViewHolder(@JvmField val binding: BaseActivityBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -36,7 +36,7 @@ import text.HtmlUtils
  * are turned off.
  */
 class FeedbackQuestionAdapter(
-    val activity: ActionChatListActivity,
+    @JvmField val activity: ActionChatListActivity,
     val questions: ArrayList<QuestionModel>, //  question data
     val readOnly: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

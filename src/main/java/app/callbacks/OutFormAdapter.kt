@@ -34,7 +34,7 @@ import java.util.Locale
  */
 class OutFormAdapter(
     val mActivity: ActionChatListActivity,
-    val mList: ArrayList<OutDataModel>,
+    @JvmField val mList: ArrayList<OutDataModel>,
     val mInFormList: ArrayList<OutDataModel>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -26,7 +26,7 @@ import org.json.JSONException
  */
 object DatabaseQueries {
 
-    fun saveGroupContacts(
+    @JvmStatic fun saveGroupContacts(
         groupMasterId: Int,
         arrListModel: java.util.ArrayList<ContactModel>
     ) {
@@ -65,7 +65,7 @@ object DatabaseQueries {
         db?.endTransaction()
     }
 
-    fun saveGroupContactsWithDetails(
+    @JvmStatic fun saveGroupContactsWithDetails(
         groupMasterId: Int,
         arrListModel: ArrayList<ContactModel>
     ) {
@@ -579,7 +579,7 @@ object DatabaseQueries {
         db?.delete("UserInfo", null, null)
     }
 
-    fun insertActivitySlides(arrListModel: ArrayList<ModelActivitySlides>) {
+    @JvmStatic fun insertActivitySlides(arrListModel: ArrayList<ModelActivitySlides>) {
         val db: SQLiteDatabase? = TalvaTecApp.database
         db?.beginTransaction()
 
@@ -597,7 +597,7 @@ object DatabaseQueries {
         db?.endTransaction()
     }
 
-    fun insertQuestionOptions(arrListModel: ArrayList<QuestionOptionsModel>,formOptionId : Long) {
+    @JvmStatic fun insertQuestionOptions(arrListModel: ArrayList<QuestionOptionsModel>,formOptionId : Long) {
 
         val db: SQLiteDatabase? =  TalvaTecApp.database
         // All inserts commit together at endTransaction.
@@ -622,7 +622,7 @@ object DatabaseQueries {
         db?.endTransaction()
     }
 
-    fun insertEstablishmentUsers(arrListModel: ArrayList<ActivityEstablishmentUser>) {
+    @JvmStatic fun insertEstablishmentUsers(arrListModel: ArrayList<ActivityEstablishmentUser>) {
         val db: SQLiteDatabase? = TalvaTecApp.database
         db?.beginTransaction()
 
@@ -726,7 +726,7 @@ object DatabaseQueries {
 
     }
 
-    fun deleteEstablishmentUsers(activityId:Int) {
+    @JvmStatic fun deleteEstablishmentUsers(activityId:Int) {
         val db: SQLiteDatabase? = TalvaTecApp.database
         // Removes the users of every establishment whose activityId matches, as resolved through
         // the establishment table.

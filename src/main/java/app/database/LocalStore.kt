@@ -333,7 +333,7 @@ object LocalStore {
      * Returns the chat rows for one report and direction. The list is empty, not null, when there
      * are no rows, the query fails, or the handle is null.
      */
-    fun getActionChatList(
+    @JvmStatic fun getActionChatList(
         lgReportId: Int,
         blIsOut: Int,
         timeOffSet: Int
@@ -587,7 +587,7 @@ object LocalStore {
      * Attachments must be deleted first, because their subquery finds chatIds through
      * ActionChatList. Deleting the chat rows first would leave those attachments unreachable.
      */
-    fun deleteOfflineActions(lgReportId: Int) {
+    @JvmStatic fun deleteOfflineActions(lgReportId: Int) {
         try {
             val db = TalvaTecApp.database
             var qry =

@@ -32,12 +32,12 @@ import java.util.Locale
 class DraftAdapter(
     mContext: CaptureMainActivity,
     val allDrafts: ArrayList<OutDataModel>,
-    val draftFragment: DraftFragment,
+    @JvmField val draftFragment: DraftFragment,
     val eventHandler: DraftEventHandler,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
     val mContext: Activity = mContext
-    var selectionMode = false
+    @JvmField var selectionMode = false
     /**
      * Starts as the same list object as allDrafts, so removing a row while no filter is applied
      * also removes it from allDrafts.

@@ -69,16 +69,16 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
 
     var draftViewModel: DraftViewModel? = null
     lateinit var seenClientViewModel: SeenClientViewModel
-    var selectMode = false
+    @JvmField var selectMode = false
     private var selectedCount = 0
-    var adapter: DraftAdapter? = null
-    private var activity: CaptureMainActivity? = null
+    @JvmField var adapter: DraftAdapter? = null
+    @JvmField var activity: CaptureMainActivity? = null
     /** The host capture screen, for the draft adapter and observers (null while detached). */
     val captureActivity: CaptureMainActivity? get() = activity
     private lateinit var draftMenu: Menu
     private var uploadAttempts: Int = 0
 
-    private var seenClientId = 0
+    @JvmField var seenClientId = 0
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -157,7 +157,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     }
 
     companion object {
-        private const val ZERO_VALUE = 0
+        const val ZERO_VALUE = 0
 
         // Helper function to traverse and disable/enable all child views
         fun setViewTreeEnabled(view: View, enabled: Boolean) {
@@ -239,7 +239,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         }
     }
 
-    var draftList = ArrayList<OutDataModel>()
+    @JvmField var draftList = ArrayList<OutDataModel>()
     private fun loadDrafts() {
         // Clearing the map makes the next sync rebuild the pending media from the current drafts.
         CM.mediaByQuestion.clear()
@@ -940,7 +940,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     }
 
     val mediaType = "multipart/form-data".toMediaType()
-    val attachmentJsonObject = JSONObject()
+    @JvmField val attachmentJsonObject = JSONObject()
 
     /**
      * Only capturedList[0] is submitted. The list must not be empty, because index 0 is read

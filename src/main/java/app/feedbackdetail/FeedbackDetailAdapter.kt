@@ -37,7 +37,7 @@ import app.util.RoundedBackgroundSpan
  * row whose content depends on questionTypeId.
  */
 class FeedbackDetailAdapter(
-    private val activity: FeedbackDetailActivity,
+    @JvmField val activity: FeedbackDetailActivity,
     private val questions: ArrayList<QuestionModel>,
     private val readOnly: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -18,7 +18,7 @@ import com.talvatec.mia.R
 
 class FeedbackDetailAdapter3(
     private val activity: FeedbackDetailActivity,
-    private val items: ArrayList<OutDataModel>,
+    @JvmField val items: ArrayList<OutDataModel>,
     private val readOnly: Boolean,
     val fragment: FeedbackDetailFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

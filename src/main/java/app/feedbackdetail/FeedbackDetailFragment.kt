@@ -90,13 +90,13 @@ class FeedbackDetailFragment(
     var latitude = 0.0
     var longitude = 0.0
     var formId = 0
-    var outData = OutDataModel()
-    var activityId = 0
-    var userId = 0
-    var activity: Activity? = null
-    var viewModel: FeedbackViewModel? = null
+    @JvmField var outData = OutDataModel()
+    @JvmField var activityId = 0
+    @JvmField var userId = 0
+    @JvmField var activity: Activity? = null
+    @JvmField var viewModel: FeedbackViewModel? = null
     var isFromActivity = false
-    var defaultOutData = OutDataModel()
+    @JvmField var defaultOutData = OutDataModel()
     var currentNote = ""
     var tempOutData = OutDataModel()
 

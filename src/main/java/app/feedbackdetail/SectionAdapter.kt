@@ -73,6 +73,6 @@ class SectionAdapter(
         holder.binding.contentLayout.setOnClickListener(ToggleClickListener(holder,2))
         }
 
-    inner class SectionViewHolder(val binding: SectionQuestionBinding) :
+    inner class SectionViewHolder(@JvmField val binding: SectionQuestionBinding) :
         RecyclerView.ViewHolder(binding.getRoot())
 }

@@ -240,6 +240,6 @@ class ActivityListAdapter(
 
     inner class ActivityViewHolder(binding: RowActivityListBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val binding: RowActivityListBinding = binding
+        @JvmField val binding: RowActivityListBinding = binding
     }
 }

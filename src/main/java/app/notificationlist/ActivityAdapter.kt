@@ -11,12 +11,12 @@ import com.talvatec.mia.R
 
 class ActivityAdapter(
     val activity: ActivityActivitiesSelection,
-    val items: ArrayList<ActivityModel>,
-    val multiSelect: Boolean
+    @JvmField val items: ArrayList<ActivityModel>,
+    @JvmField val multiSelect: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var selectedPosition = -1
-    var listener: ActivitySelectionListener? = null
+    @JvmField var selectedPosition = -1
+    @JvmField var listener: ActivitySelectionListener? = null
 
     override fun getItemCount(): Int = items.size
 
@@ -61,5 +61,5 @@ class ActivityAdapter(
         fun onItemSelected(position: Int, model: ActivityModel)
     }
 
-    class ActivityViewHolder(val binding: ActivityItemBinding2) : RecyclerView.ViewHolder(binding.root)
+    class ActivityViewHolder(@JvmField val binding: ActivityItemBinding2) : RecyclerView.ViewHolder(binding.root)
 }

@@ -11,8 +11,8 @@ import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity
 import com.talvatec.data.NotificationResponseModel
 
 class NotificationAdapter(
-    val activity: NotificationListActivity,
-    val notifications: ArrayList<NotificationResponseModel>
+    @JvmField val activity: NotificationListActivity,
+    @JvmField val notifications: ArrayList<NotificationResponseModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val notificationViewType = 1
@@ -105,7 +105,7 @@ class NotificationAdapter(
         return viewHolder!!
     }
 
-    inner class NotificationViewHolder(val binding: NotificationItemBinding) :
+    inner class NotificationViewHolder(@JvmField val binding: NotificationItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     inner class LoadingViewHolder(binding: FooterBinding) :

@@ -14,7 +14,7 @@ class UserAdapter(
     val users: ArrayList<UserModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: UserSelectionListener? = null
+    @JvmField var listener: UserSelectionListener? = null
 
     override fun getItemCount(): Int = users.size
 
@@ -49,5 +49,5 @@ class UserAdapter(
         fun onItemSelected(model: UserModel, position: Int)
     }
 
-    class UserViewHolder(val binding: UserItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class UserViewHolder(@JvmField val binding: UserItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -25,7 +25,7 @@ class ColorChooserAdapter(
         fun onColorSelected(position: Int)
     }
 
-    var listener: ColorSelectedListener? = null
+    @JvmField var listener: ColorSelectedListener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ColorViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(

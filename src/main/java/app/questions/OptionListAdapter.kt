@@ -16,9 +16,9 @@ import com.talvatec.mia.R
 class OptionListAdapter(
     val context: Activity,
     val optionList: ArrayList<QuestionOptionsModel>,
-    val selectedOptions: ArrayList<String>,
-    val limit: Int,
-    var enabled: Boolean,
+    @JvmField val selectedOptions: ArrayList<String>,
+    @JvmField val limit: Int,
+    @JvmField var enabled: Boolean,
     val filterDoneListener: OnFilterDoneListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
@@ -28,7 +28,7 @@ class OptionListAdapter(
      * restores optionList itself.
      */
     var displayList: ArrayList<QuestionOptionsModel> = optionList
-    var filterListener: OnOptionClickListener? = null
+    @JvmField var filterListener: OnOptionClickListener? = null
 
     override fun getItemCount(): Int = displayList.size
 
@@ -93,7 +93,7 @@ class OptionListAdapter(
     inner class FooterViewHolder(binding: RowRecyclerviewFooterBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    inner class OptionViewHolder(val binding: RowMultiSelectItemBinding) :
+    inner class OptionViewHolder(@JvmField val binding: RowMultiSelectItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     class OptionFilter(private val adapter: OptionListAdapter) : Filter() {

@@ -12,8 +12,8 @@ import com.talvatec.mia.R
 class MinTimePickerDialog(context: Context, listener: TimePickerDialog.OnTimeSetListener, hour: Int, minute: Int): TimePickerDialog(context, R.style.DatePickerDialog, listener, hour, minute, true) {
 
 
-    var minHour: Int = -1
-    var minMinute: Int = -1
+    @JvmField var minHour: Int = -1
+    @JvmField var minMinute: Int = -1
 
     var selectedHour = 0
     var selectedMinute = 0

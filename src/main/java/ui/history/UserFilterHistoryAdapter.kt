@@ -23,7 +23,7 @@ class UserFilterHistoryAdapter(mActivity: Activity, historyList: ArrayList<UserR
 
     val users: ArrayList<UserResult>
 
-    var filteredUsers: ArrayList<UserResult>
+    @JvmField var filteredUsers: ArrayList<UserResult>
 
     /**
      * Read in onCreateViewHolder, so it must be set before the first row is created.

@@ -78,7 +78,7 @@ class ActivityAdapter(val mActivity: DefaultContactSelectActivitiesActivity, pri
         return ActivityViewHolder(binding)
     }
 
-    inner class ActivityViewHolder(val binding: IconTextBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ActivityViewHolder(@JvmField val binding: IconTextBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**
      * Clears the default contact of the holder's row, in the model as well as on screen.

@@ -29,7 +29,7 @@ internal class AssignContactAdapter(val mActivity: AssignToContactSelectActivity
      * Starts out pointing at the full list, so an empty query restores it by reference rather than
      * by copy.
      */
-    var filteredList: ArrayList<ContactModel> = mContactListModel
+    @JvmField var filteredList: ArrayList<ContactModel> = mContactListModel
 
     interface SelectionListener {
         fun onPositionChanged(oldPosition: Int, newPosition: Int)

@@ -46,7 +46,7 @@ import com.talvatec.mia.R
 class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feedbackFragment: FeedbackFragment) :
     DialogFragment(), View.OnClickListener, RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener {
     private lateinit var mBinding: ActivityNewAdvanceFilterBinding
-    val advanceFilter: Model_AdvanceFilter
+    @JvmField val advanceFilter: Model_AdvanceFilter
 
     /**
      * All launchers are created as property initializers. registerForActivityResult must be called
@@ -71,7 +71,7 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
         ActivityResultHandler6(4, this)
     )
 
-    private val filterLauncher: ActivityResultLauncher<Intent?> = registerForActivityResult(
+    @JvmField val filterLauncher: ActivityResultLauncher<Intent?> = registerForActivityResult(
         StartActivityForResult(),
         ActivityResultHandler(8, this)
     )
@@ -730,6 +730,6 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
     }
 
     companion object {
-        private const val DEFAULT_REQUEST_CODE: Int = 0
+        const val DEFAULT_REQUEST_CODE: Int = 0
     }
 }

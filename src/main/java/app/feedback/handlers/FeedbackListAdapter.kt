@@ -45,7 +45,7 @@ import java.util.TimeZone
  * Binds feedback rows from mListFeedBack; listStyle is stored but not read by this class.
  */
 class FeedbackListAdapter(val activity: FragmentActivity?,
-                          val feedbackFragment: FeedbackFragment,
+                          @JvmField val feedbackFragment: FeedbackFragment,
                           val mListFeedBack: ArrayList<OutDataModel>,
                           val listStyle: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     val rowViewType = 1

@@ -27,11 +27,11 @@ import java.util.TimeZone
  * last-chat footer, the gray-out state and, for offline rows, the name label.
  */
 class FeedbackListAdapter2(
-    val mode: Int,
-    val activity: FragmentActivity,
-    val feedbackFragment: FeedbackFragment,
-    private val currentModel: OutDataModel,
-    private val items: ArrayList<OutDataModel>,
+    @JvmField val mode: Int,
+    @JvmField val activity: FragmentActivity,
+    @JvmField val feedbackFragment: FeedbackFragment,
+    @JvmField val currentModel: OutDataModel,
+    @JvmField val items: ArrayList<OutDataModel>,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -408,7 +408,7 @@ class FeedbackListAdapter2(
     }
 
 
-    inner class FeedbackViewHolder(val binding: RowFeedbackListBinding) :
+    inner class FeedbackViewHolder(@JvmField val binding: RowFeedbackListBinding) :
         RecyclerView.ViewHolder(binding.root)
 
 

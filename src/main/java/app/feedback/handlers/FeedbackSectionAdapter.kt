@@ -47,6 +47,6 @@ class FeedbackSectionAdapter(
         }
     }
 
-    inner class SectionViewHolder(val binding: SectionRowBinding) :
+    inner class SectionViewHolder(@JvmField val binding: SectionRowBinding) :
         RecyclerView.ViewHolder(binding.root)
 }

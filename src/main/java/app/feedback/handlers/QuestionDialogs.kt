@@ -29,18 +29,18 @@ import com.talvatec.mia.R
  * Shared singleton, so piValues and clickListener are shared by every caller of these dialogs.
  */
 object QuestionDialogs {
-    var clickListener: QuestionCallback? = null
+    @JvmField var clickListener: QuestionCallback? = null
 
     /**
      * Empty until initPiValues() runs, and showPiDialog adds one row per entry, so before that
      * call the dialog opens with no choices.
      */
-    var piValues = ArrayList<ModelPiValue>()
+    @JvmField var piValues = ArrayList<ModelPiValue>()
 
     /**
      * Shows the PI value selection dialog.
      */
-    fun showPiDialog(
+    @JvmStatic fun showPiDialog(
         context: Context,
         valueText: AppCompatTextView,
         firstValueField: AppCompatEditText,

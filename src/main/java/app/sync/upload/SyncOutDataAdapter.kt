@@ -35,7 +35,7 @@ import java.util.TimeZone
  * - "In Sync" indicator
  */
 class SyncOutDataAdapter(
-    val activity: SyncActivity,
+    @JvmField val activity: SyncActivity,
     items: ArrayList<OutDataModel>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

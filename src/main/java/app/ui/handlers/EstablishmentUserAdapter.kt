@@ -160,7 +160,7 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, v
 
     inner class RowHolder(binding: CheckBoxItemBinding) :
         RecyclerView.ViewHolder(rowSelectEstablishmentBinding.root) {
-        val binding: CheckBoxItemBinding
+        @JvmField val binding: CheckBoxItemBinding
 
         init {
             this.binding = binding

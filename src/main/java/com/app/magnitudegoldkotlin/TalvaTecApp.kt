@@ -455,6 +455,6 @@ class TalvaTecApp : Application() {
          * Set in onCreate; reading it before then throws UninitializedPropertyAccessException.
          */
         lateinit var helper: DatabaseHelper
-        var database: SQLiteDatabase? = null
+        @JvmField var database: SQLiteDatabase? = null
     }
 }

@@ -164,7 +164,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         /**
          * Compared against both coordinates of a fix to spot the 0,0 case.
          */
-        private const val initialValue = 0
+        const val initialValue = 0
     }
 
     var isNotification = false
@@ -172,7 +172,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      * Set by the attachment pickers before they open; the gallery result then allows
      * MAX_PENDING_ATTACHMENTS instead of MAX_ATTACHMENTS.
      */
-    var flagPending = false
+    @JvmField var flagPending = false
     var mIsOut = true
     var mIsNew: Boolean = false
     var chatAdapter: ActionDetailAdapter? = null
@@ -200,13 +200,13 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     val documentPickerLauncher = registerForActivityResult(
         ActivityResultContracts.PickMultipleVisualMedia(AppConstants.DOCUMENT_PICKER_INPUT), AttachmentUrisHandler(this, 0) as ActivityResultCallback<List<Uri>>
     )
-    val mediaPickerLauncher = registerForActivityResult(
+    @JvmField val mediaPickerLauncher = registerForActivityResult(
         ActivityResultContracts.PickMultipleVisualMedia(AppConstants.MEDIA_PICKER_INPUT), DispatchCallback(0, this) as ActivityResultCallback<List<Uri>>
     )
     val cameraResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), CameraResultHandler(0, this)
     )
-    val galleryResultLauncher = registerForActivityResult(
+    @JvmField val galleryResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), app.result.ActivityResultHandler(1, this)
     )
     val videoResultLauncher = registerForActivityResult(

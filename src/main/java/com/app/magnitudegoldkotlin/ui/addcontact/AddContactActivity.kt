@@ -59,7 +59,7 @@ import java.io.File
 class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListener, BackClickListener {
 
     var pendingText = ""
-    var pickingAttachment: Boolean = false
+    @JvmField var pickingAttachment: Boolean = false
     lateinit var mActivity: AddContactActivity
     private lateinit var mListQuestions: ArrayList<QuestionModel>
     private lateinit var ContactDetails: ArrayList<QuestionModel>
@@ -184,7 +184,7 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
                 saveOfflineContact()
             }
         }
-    val imagePickLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val imagePickLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val uri = result.data?.data
             if (result.resultCode == Activity.RESULT_OK && uri != null) {

@@ -70,10 +70,10 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
     var contactFormId: Int = 0
     var clientId: Int = 0
     var groupId: Int = 0
-    var isPicking: Boolean = false
+    @JvmField var isPicking: Boolean = false
     var isEditMode: Boolean = false
     var shouldRefresh: Boolean = false
-    var searchText: String = ""
+    @JvmField var searchText: String = ""
     var removedContactIds: String = ""
     var clientKey: String = ""
     private val mediaType: MediaType? = "multipart/form-data".toMediaTypeOrNull()
@@ -94,7 +94,7 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
     private val contactPickLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { activityResult -> this.handleContactPickResult(activityResult) }
-    private val galleryLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val galleryLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult -> this.handleGalleryResult(result) }
     private val fileLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult -> this.handleFileResult(result) }

@@ -47,25 +47,25 @@ import java.util.ArrayList
 class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), SearchView.OnQueryTextListener {
 
     private lateinit var mViewModel: ContactViewModel
-    var isLastPage = false
+    @JvmField var isLastPage = false
 
     lateinit var adapterContactList: DefaultContactAdapter
     private lateinit var modelUserInfo: UserInfoModel
-    var pageSize = 0
+    @JvmField var pageSize = 0
     private var activityId = 0
     private var establishmentId = 0
     private lateinit var searchView: SearchView
     var isJsonResult = false
     var isMultiSelect = false
-    var contactList: ArrayList<ContactModel> = arrayListOf()
-    var isVisible = false
-    var selectedContactId = 0
+    @JvmField var contactList: ArrayList<ContactModel> = arrayListOf()
+    @JvmField var isVisible = false
+    @JvmField var selectedContactId = 0
     private var offlineSnackbar: Snackbar? = null
-    private var hasOfflineContacts = false
+    @JvmField var hasOfflineContacts = false
     private var showAllContacts = true
     private var isDefaultContact = false
 
-    private var searchQuery = ""
+    @JvmField var searchQuery = ""
 
     private var pageNumber = 1
 

@@ -37,7 +37,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ListScreenBinding
     /**
      * While this is null, saveDefaultContacts finishes the screen without sending any request.
      */
-    var establishmentState: EstablishmentAdapter? = null
+    @JvmField var establishmentState: EstablishmentAdapter? = null
     var selectionCount = 0
     var optionsMenu: Menu? = null
     var userInfo: UserInfoModel? = null

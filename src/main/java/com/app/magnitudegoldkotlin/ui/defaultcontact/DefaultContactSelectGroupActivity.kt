@@ -34,7 +34,7 @@ import app.util.LoadingDialogManager
  */
 class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>(), View.OnClickListener {
 
-    var appUserId = 0
+    @JvmField var appUserId = 0
     lateinit var viewModel: ContactViewModel
     var userInfo: UserInfoModel? = null
     /**

@@ -34,7 +34,7 @@ import analytics.Analytics
 
 class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnClickListener, SearchView.OnQueryTextListener {
 
-    private lateinit var thisActivity: EstablishmentUserActivity
+    lateinit var thisActivity: EstablishmentUserActivity
 
     lateinit var mBinding: SearchListBinding2
     private lateinit var mUserViewModel:EstablishmentViewModel
@@ -42,11 +42,11 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
     private var adapterEstablishmentList: EstablishmentUserAdapter? = null
     private var establishmentIds = ""
     private var mode: String?=null
-    var selectedUserIds = ""
+    @JvmField var selectedUserIds = ""
     private var selectedUserNames = ""
     private var advanceFilter: Model_AdvanceFilter? = null
-    var page=0
-    var pageCount = DEFAULT_INT
+    @JvmField var page=0
+    @JvmField var pageCount = DEFAULT_INT
     private var isForTransfer = false
     private var activityId=DEFAULT_INT
     var searchAllowed=false;

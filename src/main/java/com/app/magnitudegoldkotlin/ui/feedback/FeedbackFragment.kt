@@ -151,7 +151,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
     /**
      * 0 until onViewCreated reads the stored activity id.
      */
-    var activityId = 0
+    @JvmField var activityId = 0
     lateinit var searchView: SearchView
     lateinit var fusedLocationClient: FusedLocationProviderClient
     lateinit var locationRequest: LocationRequest
@@ -165,10 +165,10 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
     var selectedReport: OutDataModel? = null
     var offlineViewModel: MainViewModel? = null
     var hasContactArgs = false
-    var adapter: FeedbackListAdapter? = null
+    @JvmField var adapter: FeedbackListAdapter? = null
     var isLoadingMore = false
     var hasMorePages = false
-    var isFirstLoad = false
+    @JvmField var isFirstLoad = false
     lateinit var mViewModel: FeedbackStatusViewModel
     lateinit var msyncViewModel: SyncViewModel
     var draftCountViewModel: DraftViewModel? = null
@@ -179,18 +179,18 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
      * The page fetchFormList requests next. It is reset to 1 by refreshData2 and advanced after
      * page 1 is shown.
      */
-    var pageNumber: Int = 1
+    @JvmField var pageNumber: Int = 1
     var sortById: String = ""
-    var sortByName: String = ""
+    @JvmField var sortByName: String = ""
     var startDateFilter: String = ""
     var searchQuery: String = ""
-    var outDataList: ArrayList<OutDataModel> = ArrayList()
+    @JvmField var outDataList: ArrayList<OutDataModel> = ArrayList()
     /**
      * Holds either the raw filter status or the full subtitle text, depending on which code set it
      * last.
      */
     var filterStatusText:String = ""
-    var defaultStatusText:String = ""
+    @JvmField var defaultStatusText:String = ""
     val captureLauncher: ActivityResultLauncher<Intent>
     val offlineSyncLauncher: ActivityResultLauncher<Intent>
     val actionLauncher: ActivityResultLauncher<Intent>

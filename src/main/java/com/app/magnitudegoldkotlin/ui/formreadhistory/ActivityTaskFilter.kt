@@ -34,7 +34,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
      * userList.isEmpty() first, so they don't reach it before then.
      */
     lateinit var readHistoryAdapter: UserFilterHistoryAdapter
-    var userList: ArrayList<UserResult> = java.util.ArrayList()
+    @JvmField var userList: ArrayList<UserResult> = java.util.ArrayList()
     private var startDate: String = ""
     private var endDate: String = ""
     var selectedUserIds: String = ""

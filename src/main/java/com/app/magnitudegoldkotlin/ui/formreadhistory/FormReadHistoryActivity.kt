@@ -60,7 +60,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
     var userId: String = ""
     var sortOption: String = ""
     var sortBy: String = ""
-    var sortOrder: String = "ASC"
+    @JvmField var sortOrder: String = "ASC"
 
     /**
      * Registered as a property initializer because AndroidX requires registerForActivityResult to

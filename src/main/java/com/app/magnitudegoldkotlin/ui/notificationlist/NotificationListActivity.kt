@@ -72,7 +72,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
      * the count alone.
      */
     private var isCountSheould = false
-    private var isAllSelected: Boolean = false
+    @JvmField var isAllSelected: Boolean = false
     private var filterById: Int = 0
     var isDataLoading = false
     /**

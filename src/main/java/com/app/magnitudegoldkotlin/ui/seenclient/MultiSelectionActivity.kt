@@ -65,7 +65,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
         const val DEFAULT_OFFSET = 0
     }
 
-    var options = ArrayList<QuestionOptionsModel>()
+    @JvmField var options = ArrayList<QuestionOptionsModel>()
     /**
      * Shared by reference with each adapter instance; the submitted answer is built from it.
      */

@@ -195,7 +195,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         }
 
     /** A photo taken by the camera screen for mAttachQuestionModel. */
-    val cameraLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val cameraLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ImagePickerResultCallback(this, 0).onActivityResult(it) }
 
     /** The signature screen returns the edited image path. */

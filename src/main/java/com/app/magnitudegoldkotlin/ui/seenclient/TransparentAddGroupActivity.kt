@@ -82,7 +82,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
     var contactFormId: Int = NO_VALUE
     var selectedIndex: Int = NO_VALUE
     var groupId: Int = NO_VALUE
-    var initialValueOne: String = ""
+    @JvmField var initialValueOne: String = ""
     var initialValueTwo: String = ""
     var initialValueThree: String = ""
     lateinit var groupRecyclerview: RecyclerView

@@ -81,10 +81,10 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
      * Set by startSync from the OfflineCapture row of the attachment being uploaded, and read by
      * both upload methods.
      */
-    var isFromIn = false
+    @JvmField var isFromIn = false
     var seenClientAnswerMasterId = 0
-    var statusCount = 0
-    var resolveStatusCount = 0
+    @JvmField var statusCount = 0
+    @JvmField var resolveStatusCount = 0
     /**
      * Media type used for the plain-text multipart fields, such as isFromIn.
      */
@@ -94,7 +94,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
     /**
      * Serialized into both setMobiForm and the group capture JSON as AttachmentFormData.
      */
-    val attachmentJsonObject = JSONObject()
+    @JvmField val attachmentJsonObject = JSONObject()
 
     companion object {
         const val INITIAL_STATE = 0

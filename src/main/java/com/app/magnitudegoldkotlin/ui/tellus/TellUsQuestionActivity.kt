@@ -179,7 +179,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
     lateinit var  mAttachQuestionModel:QuestionModel
     lateinit var mAdapter: QuestionAdapter
     lateinit var  mListQuestions:ArrayList<QuestionModel>
-    var pendingAttach: Boolean = false
+    @JvmField var pendingAttach: Boolean = false
     lateinit var fusedLocationClient: FusedLocationProviderClient
     lateinit var locationCallback: LocationCallback
     lateinit var locationRequest: LocationRequest
@@ -720,7 +720,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
     /**
      * The result is ignored.
      */
-    val audioLauncher = registerForActivityResult(
+    @JvmField val audioLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result -> }
 }

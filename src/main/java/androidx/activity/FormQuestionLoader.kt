@@ -1898,6 +1898,11 @@ class FormQuestionLoader {
             return activityModel
         }
 
+        // area: qc
+        /** The name of the activity (form) with the given id, or "" when it is not stored. */
+        @JvmStatic
+        fun getActivityName(activityId: Int): String = getActivityById(activityId)?.activityName ?: ""
+
         @JvmStatic
         fun getSelectedContact(captureId: Int, questionId: Int): SelectedContactModel? {
             val db = TalvaTecApp.database

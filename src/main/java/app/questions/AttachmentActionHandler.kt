@@ -39,7 +39,7 @@ class AttachmentActionHandler(
      * The removal message depends on IsSignature. The listener receives position so it can remove
      * the matching item.
      */
-    override fun showRemoveConfirm(position: Int, question: QuestionModel) {
+    override fun onRemoveClick(position: Int, question: QuestionModel) {
         fragment.prepareForQuestionAction()
         // Throws if the fragment has no activity.
         val activity = fragment.mActivity!!
@@ -59,7 +59,7 @@ class AttachmentActionHandler(
      * uses multiSelectionLauncher. Assignable contacts use assignContactLauncher. Other contacts
      * use activityLauncher. All other types use singleSelectLauncher.
      */
-    override fun openQuestion(queModel: QuestionModel) {
+    override fun onQuestionSelected(queModel: QuestionModel) {
         try {
             fragment.prepareForQuestionAction()
             if (queModel.questionTypeId == AppConstants.QUESTION_TYPE_MULTI_SELECT) {
@@ -137,7 +137,7 @@ class AttachmentActionHandler(
         }
     }
 
-    override fun showAttachDialog(type: Int, parentLayout: FlowLayout, question: QuestionModel) {
+    override fun onAttachmentClick(type: Int, parentLayout: FlowLayout, question: QuestionModel) {
         fragment.prepareForQuestionAction()
         val isSignature = question.IsSignature
         if (isSignature == true) {
@@ -187,7 +187,7 @@ class AttachmentActionHandler(
                 // Outside edit mode, all four options are shown.
                 if (fragment.isEditMode) {
                     if (!fragment.mAttachQuestionModel.IsRonAI) {
-                        if (fragment.mAttachQuestionModel.IsOverlayImage) {
+                        if (fragment.mAttachQuestionModel.isOverlayImage) {
                             attachmenttxtbtn.visibility = View.GONE
                             imagetxtbtn.visibility = View.GONE
                             videoBtn.visibility = View.GONE

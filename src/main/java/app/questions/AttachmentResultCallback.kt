@@ -4,7 +4,7 @@ import android.app.Activity
 import android.provider.OpenableColumns
 import androidx.activity.result.ActivityResult
 import app.util.AppConstants
-import app.util.Utils
+import app.util.AppUtils
 import app.callbacks.ResultConsumer
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
@@ -28,7 +28,7 @@ class AttachmentResultCallback(
      */
     private fun fileNameOf(displayName: String): String = File(displayName).name
 
-    override fun accept(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             0 -> {
                 val activityResult = result as ActivityResult
@@ -40,14 +40,14 @@ class AttachmentResultCallback(
                     // item comes from intent.data.
                     if (intent.clipData != null && intent.clipData!!.itemCount > 0) {
                         val max_size =
-                            Utils.getPreference(fragment.mActivity!!, AppConstants.MAX_FILE_SIZE_PREF, "") as String
+                            AppUtils.getPreference(fragment.mActivity!!, AppConstants.MAX_FILE_SIZE_PREF, "") as String
                         if (intent.clipData != null) {
                             // The item cap depends on isExtended. Exceeding it rejects the whole
                             // selection before any file is copied.
                             if ((fragment.isExtended && intent.clipData!!.itemCount > AppConstants.MAX_ATTACHMENTS_EXTENDED)
                                 || !fragment.isExtended && intent.clipData!!.itemCount > AppConstants.MAX_ATTACHMENTS
                             ) {
-                                Utils.showMessageOnUi(
+                                AppUtils.showMessageOnUi(
                                     AppConstants.MESSAGE_TYPE_ERROR,
                                     mActivity,
                                     null,
@@ -99,11 +99,11 @@ class AttachmentResultCallback(
                                     // files dir, and that copy's path is what gets uploaded.
                                     val inputStream = fragment.mActivity!!.contentResolver.openInputStream(uri)
                                     val fos = FileOutputStream(file)
-                                    Utils.copyStream(inputStream!!, fos)
+                                    AppUtils.copyStream(inputStream!!, fos)
                                     val attachId = fragment.mAttachQuestionModel.questionId
                                     fragment.uploadAttachment(attachId, fragment.attachmentPath)
                                 } else {
-                                    Utils.showMessageOnUi(
+                                    AppUtils.showMessageOnUi(
                                         AppConstants.MESSAGE_TYPE_ERROR,
                                         fragment.mActivity!!,
                                         null,
@@ -121,7 +121,7 @@ class AttachmentResultCallback(
                         }
                     } else {
                         val max_size =
-                            Utils.getPreference(fragment.mActivity!!, AppConstants.MAX_FILE_SIZE_PREF, "") as String
+                            AppUtils.getPreference(fragment.mActivity!!, AppConstants.MAX_FILE_SIZE_PREF, "") as String
                         var destinationPath = ""
                         var displayName = ""
                         var size = 0L
@@ -153,13 +153,13 @@ class AttachmentResultCallback(
                         if (success && file != null) {
                             val inputStream = fragment.mActivity!!.contentResolver.openInputStream(intent.data!!)
                             val fos = FileOutputStream(file)
-                            Utils.copyStream(inputStream!!, fos)
+                            AppUtils.copyStream(inputStream!!, fos)
                             val attachId = fragment.mAttachQuestionModel.questionId
                             // The single-item path calls saveAttachment rather than
                             // uploadAttachment.
                             fragment.saveAttachment(attachId, fragment.attachmentPath)
                         } else {
-                            Utils.showMessageOnUi(
+                            AppUtils.showMessageOnUi(
                                 AppConstants.MESSAGE_TYPE_ERROR,
                                 fragment.mActivity!!,
                                 null,

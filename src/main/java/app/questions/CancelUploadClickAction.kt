@@ -36,8 +36,8 @@ class CancelUploadClickAction(private val seenClientFragment: SeenClientFragment
                 seenClientFragment.uploadIndex = 0
                 if (seenClientFragment.mViewModel.callHolder.uploadCall != null)
                     seenClientFragment.mViewModel.callHolder.uploadCall!!.cancel()
-                if (seenClientFragment.mViewModel.callHolder.attachmentUploadCall != null)
-                    seenClientFragment.mViewModel.callHolder.attachmentUploadCall!!.cancel()
+                if (seenClientFragment.mViewModel.callHolder.uploadRepetitiveCall != null)
+                    seenClientFragment.mViewModel.callHolder.uploadRepetitiveCall!!.cancel()
                 seenClientFragment.resetSelection()
                 seenClientFragment.clearFields()
                 seenClientFragment.showViews(true)

@@ -34,26 +34,26 @@ class ContactInfoAdapter(@JvmField val host: FragmentActivity, @JvmField val rea
         // Link and secondary-link titles are underlined only when editable. The assignment
         // replaces all existing paint flags.
         if(questions[i].questionTypeId == AppConstants.LINK_TYPE_ID && !readOnly){
-            holder.binding.titleText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            holder.binding.titleText!!.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         }
         else if(questions[i].questionTypeId == AppConstants.SECONDARY_LINK_TYPE_ID && !readOnly){
-            holder.binding.titleText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            holder.binding.titleText!!.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         }
         // Each row's title click passes the row position and 1 to RowClickListener.
-        holder.binding.titleText.setOnClickListener(RowClickListener(this, i, 1))
+        holder.binding.titleText!!.setOnClickListener(RowClickListener(this, i, 1))
         // A suffix is appended only when the agent has not left, contact info is visible and
         // contactMasterId is nonzero. For example, detail "X" on a contact row becomes "X," plus
         // contactSuffix().
         if(!mIsAgentLeft && contactInfoVisible && questions[i].contactMasterId != 0){
             if (questions[i].questionTypeId==AppConstants.CONTACT_TYPE_ID){
-                holder.binding.titleText.setText(questions[i].detail+","+ AppUtils.contactSuffix())
+                holder.binding.titleText!!.setText(questions[i].detail+","+ AppUtils.contactSuffix())
             }else if(questions[i].questionTypeId==AppConstants.LINK_TYPE_ID){
-                holder.binding.titleText.setText(questions[i].detail+","+AppUtils.linkSuffix())
+                holder.binding.titleText!!.setText(questions[i].detail+","+AppUtils.linkSuffix())
             }else
-                holder.binding.titleText.setText(questions[i].detail)
+                holder.binding.titleText!!.setText(questions[i].detail)
         }
         else
-            holder.binding.titleText.setText(questions[i].detail)
+            holder.binding.titleText!!.setText(questions[i].detail)
 
     }
 

@@ -3,6 +3,9 @@ package app.questions
 import android.util.Log
 import app.database.DatabaseQueries
 import app.util.AppConstants
+import com.microsoft.azure.storage.CloudStorageAccount
+import com.microsoft.azure.storage.StorageException
+import com.opencsv.CSVReader
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import com.talvatec.data.QuestionOptionsModel
 import java.io.BufferedOutputStream
@@ -26,14 +29,14 @@ class DownloadCsvCoroutine(
 
     operator fun invoke() {
         try {
-            val encryptionHandler = r7.i_2.e(AppConstants.storageConnectionString).a()
-            val encryptionKey = s7.j_2(AppConstants.storageContainerName, encryptionHandler)
-            val urlConnection = s7.k_2(
-                csvFileName, encryptionKey
+            val encryptionHandler = CloudStorageAccount.parse(AppConstants.storageConnectionString).createCloudBlobClient()
+            val encryptionKey = encryptionHandler.getContainerReference(AppConstants.storageContainerName)
+            val urlConnection = encryptionKey.getBlockBlobReference(
+                csvFileName
             )
             // The file is written only when this check passes; otherwise reading below uses
             // whatever fileRef already holds.
-            if (urlConnection.b()) {
+            if (urlConnection.exists()) {
                 Log.d("------Download------", "download start")
                 val targetRef = fileRef
                 targetRef.element = File(
@@ -44,9 +47,9 @@ class DownloadCsvCoroutine(
                 // On a failed download the partial file is closed and deleted, so reading below
                 // fails and is caught instead of parsing truncated data.
                 try {
-                    urlConnection.a(fileOutPut)
+                    urlConnection.download(fileOutPut)
                     fileOutPut.close()
-                } catch (e: r7.y_2) {
+                } catch (e: StorageException) {
                     try {
                         fileOutPut.close()
                         File(pdfFilePath).delete()
@@ -64,7 +67,7 @@ class DownloadCsvCoroutine(
             }
         } catch (e: IOException) {
             e.printStackTrace()
-        } catch (e: r7.y_2) {
+        } catch (e: StorageException) {
             e.printStackTrace()
         } catch (e: URISyntaxException) {
             e.printStackTrace()
@@ -76,7 +79,7 @@ class DownloadCsvCoroutine(
         try {
             val stringBuilder = StringBuilder()
             val reader = BufferedReader(FileReader(fileRef.element!!))
-            var text: String
+            var text: String = ""
             // Lines are rejoined with '\n', so every line, including the last, ends with a
             // newline.
             while (reader.readLine()?.also { text = it } != null) {
@@ -89,13 +92,13 @@ class DownloadCsvCoroutine(
                 .toByteArray(Charsets.UTF_8)
                 .inputStream()
             val reader2 = InputStreamReader(byteArrayInputStream)
-            val csvReader = aa.d(reader2)
-            var row: Array<String>? = csvReader.b()
+            val csvReader = CSVReader(reader2)
+            var row: Array<String>? = csvReader.readNext()
             while (row != null) {
                 Log.d("CSV:- ", "${optionList.size} :- $row")
                 // Rows with fewer than two columns are skipped.
                 if (row.isEmpty() || row.size < 2) {
-                    row = csvReader.b()
+                    row = csvReader.readNext()
                     continue
                 }
                 row[0] = row[0]
@@ -110,7 +113,7 @@ class DownloadCsvCoroutine(
                 questionOptions.optionValue = row[1]
                 questionOptions.isDefaultvalue = false
                 optionList.add(questionOptions)
-                row = csvReader.b()
+                row = csvReader.readNext()
             }
             // Stored options are replaced only when the list holds items, so an empty download
             // keeps the old ones.

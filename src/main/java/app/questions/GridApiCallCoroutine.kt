@@ -53,8 +53,8 @@ suspend fun gridApiCall(
             ApiClient.api.compareGridImage(
                 itemData,
                 imagePart,
-                "3".toRequestBody(fragment.userId),
-                "5".toRequestBody(fragment.userId)
+                "3".toRequestBody(fragment.mediaType),
+                "5".toRequestBody(fragment.mediaType)
             ).enqueue(object : Callback<ResponseModelMissingObject?> {
                 override fun onResponse(call: Call<ResponseModelMissingObject?>, response: Response<ResponseModelMissingObject?>) {
                     // Only a successful response with a non-null body dismisses the dialog. Any

@@ -27,7 +27,7 @@ class QrScanHandler(
      * The whole model is sent as JSON through activityLauncher, the same launcher
      * AttachmentActionHandler uses for non-assign contact questions.
      */
-    override fun openScanQr(question: QuestionModel) {
+    override fun onQrCodeClick(question: QuestionModel) {
         try {
             fragment.prepareForQuestionAction()
             val intent = Intent(fragment.mActivity, ScanQRCodeActivity::class.java)
@@ -39,7 +39,7 @@ class QrScanHandler(
         }
     }
 
-    override fun refreshQuestion(queModel: QuestionModel) {
+    override fun onAnswerChanged(queModel: QuestionModel) {
         fragment.prepareForQuestionAction()
         // Outside edit mode, only prepareForQuestionAction runs.
         if (fragment.isEditMode) {
@@ -48,7 +48,7 @@ class QrScanHandler(
     }
 
     @Throws(UnsupportedEncodingException::class)
-    override fun openImage(question: QuestionModel) {
+    override fun onImageClick(question: QuestionModel) {
         fragment.prepareForQuestionAction()
         val activity = fragment.mActivity
         // Does nothing when the fragment has no activity.

@@ -6,6 +6,11 @@ import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import com.talvatec.data.MediaModel
 import app.util.AppConstants
 import app.util.AppUtils
+import app.compression.CompressionListener
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
+import com.abedelazizshe.lightcompressorlibrary.VideoQuality
+import com.abedelazizshe.lightcompressorlibrary.config.AppSpecificStorageConfiguration
+import com.abedelazizshe.lightcompressorlibrary.config.Configuration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -139,12 +144,13 @@ class SingleImageUploadTask(
                     val sources = ArrayList<Uri>().apply { add(sourceUri) }
 
                     // Videos are compressed before they are uploaded
-                    r1.e_2.b(
+                    VideoCompressor.start(
                         fragment.mActivity!!,
                         sources,
-                        t1.a_2(filename),
-                        t1.b_2(
-                            r1.f_2.LOW,
+                        false,
+                        AppSpecificStorageConfiguration(filename),
+                        Configuration(
+                            VideoQuality.LOW,
                             false,
                             null,
                             false,
@@ -173,13 +179,13 @@ class SingleImageUploadTask(
         private val uploads: ArrayList<MultipartBody.Part>?,
         private val tag: String,
         private val isRepetitive: Boolean
-    ) : r1.a_2 {
+    ) : CompressionListener {
 
         /**
          * Success callback with the compressed output path. A null path makes the request
          * assertion throw, so nothing is queued or uploaded.
          */
-        override fun a(path: String?, size: Long) {
+        override fun onSuccess(path: String?, size: Long) {
             Log.d("VideoCompressing", "onSuccess")
             val file = if (path != null) File(path) else null
             val req = file?.let {
@@ -193,7 +199,7 @@ class SingleImageUploadTask(
             SeenClientFragment.uploadRepetitiveDocument2(fragment, uploads, tag, counter.element, isRepetitive)
         }
 
-        override fun b(failureMessage: String) {
+        override fun Fail(failureMessage: String?) {
             Log.d("VideoCompressing", "Fail")
             // Failure is reported only while the upload is not cancelled.
             if (!AppConstants.isUploadCancelled) {
@@ -201,11 +207,11 @@ class SingleImageUploadTask(
             }
         }
 
-        override fun c(percent: Float, index: Int) {
+        override fun onProgress(percent: Float, index: Int) {
             Log.d("VideoCompressing", "onProgress Index = $index, Percent = $percent")
         }
 
-        override fun d() {
+        override fun Cancel() {
             Log.d("VideoCompressing", "Cancel")
         }
 

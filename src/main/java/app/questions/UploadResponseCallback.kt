@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.network.ApiResponseCallback
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.ResponseModelCapture
+import com.talvatec.data.ResponseModelData
 import com.talvatec.data.UploadFileResponseModel
 
 /**
@@ -21,12 +22,12 @@ internal class UploadResponseCallback(
         liveData.postValue(wrapper)
     }
 
-    override fun onErrorWithCancel(message: String?, cancelRequest: Boolean) {
+    override fun onErrorWithCancel(message: String, cancelRequest: Boolean) {
         wrapper.message = message
         // The shared wrapper is reused, so data is cleared here to keep observers from seeing the
         // previous upload's result.
         wrapper.data = null
-        wrapper.cancelRequest = cancelRequest
+        wrapper.isCancelRequest = cancelRequest
         liveData.postValue(wrapper)
     }
 
@@ -34,4 +35,12 @@ internal class UploadResponseCallback(
      * Error status is ignored. Only onErrorWithCancel reports failures.
      */
     override fun onErrorStatus() {}
+
+    // Variant 1 reports through onCaptureResponse, onErrorStatus and onErrorWithCancel only; the
+    // variant-0 callbacks are never called.
+    override fun onDataResponse(response: ResponseModelData) {}
+
+    override fun onError(errorMessage: String) {}
+
+    override fun onTokenExpired() {}
 }

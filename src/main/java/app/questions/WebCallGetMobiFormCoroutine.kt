@@ -25,8 +25,8 @@ suspend fun WebCallGetMobiFormCoroutine(
     formData: SeenClientFragment,
     mainModel: MainModel
 ) {
-    val seenClientId = d0_2.I(mobiRequestModel.ActivityId)
-    val contactQuestionId = d0_2.A(mobiRequestModel.ActivityId)
+    val seenClientId = d0_2.getSeenClientId(mobiRequestModel.ActivityId)
+    val contactQuestionId = d0_2.getActivityContactQuestionId(mobiRequestModel.ActivityId)
     var csvUpdated = false
     val savedQuestions: List<QuestionModel>
     // A null or empty question list skips all question handling and leaves isCsvUpdate false.
@@ -130,7 +130,7 @@ suspend fun WebCallGetMobiFormCoroutine(
                 }
             }
         }
-        d0_2.P(
+        d0_2.O(
             mainModel.MobiQuestions,
             AppConstants.formId,
             seenClientId,

@@ -51,6 +51,10 @@ import com.talvatec.data.QuestionModel
 import com.talvatec.data.SetFormRequestModel
 import com.talvatec.mia.R
 import okhttp3.MediaType
+import okhttp3.MultipartBody
+import android.net.Uri
+import android.provider.OpenableColumns
+import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 
 /**
@@ -187,11 +191,11 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
     /** Images or files picked through the document picker. */
     val imageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            AttachmentResultCallback(this, 0).accept(it)
+            AttachmentResultCallback(this, 0).onActivityResult(it)
         }
     val documentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            AttachmentResultCallback(this, 0).accept(it)
+            AttachmentResultCallback(this, 0).onActivityResult(it)
         }
 
     /** A photo taken by the camera screen for mAttachQuestionModel. */
@@ -370,6 +374,190 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         if (this::adapterSeenClient.isInitialized) adapterSeenClient.notifyDataSetChanged()
     }
 
+    // area: qc
+    /** Offline questions waiting in the local store, and whether a load is running. */
+    @JvmField var offlineCount: Int = 0
+    @JvmField var isLoading: Boolean = false
+
+    /** Whether a copied capture also copies its attachments, and this form's attachments by question key. */
+    @JvmField var isShouldCopyAttachments: Boolean = false
+    @JvmField var attachmentMap: LinkedHashMap<String, ArrayList<MediaModel>> = LinkedHashMap()
+
+    /** Set once the mobi answers' media were prepared; skipCopy leaves the media unregistered. */
+    @JvmField var isQuestionsPrepared: Boolean = false
+    @JvmField var skipCopy: Boolean = false
+
+    /** Shows the attachments picked for the question (its row is redrawn). */
+    fun openAttachment(model: QuestionModel) {
+        val index = mListQuestions.indexOfFirst { it.questionId == model.questionId && it.boxId == model.boxId }
+        if (index >= 0 && this::adapterSeenClient.isInitialized) adapterSeenClient.notifyItemChanged(index)
+    }
+
+    /** Reads the form's questions from the local store again (the list shown is filled by showQuestions). */
+    fun loadOfflineQuestions() {
+        isLoading = true
+        val questions = FormQuestionLoader.loadQuestions(formId, activityId).filterNotNull()
+        mListQuestions.clear()
+        mListQuestions.addAll(questions)
+        mListQuestionsOrignal = ArrayList(questions)
+        offlineCount = questions.size
+        isLoading = false
+    }
+
+    /** Shows the current questions in the list. */
+    fun showQuestions() {
+        if (this::adapterSeenClient.isInitialized) adapterSeenClient.notifyDataSetChanged() else loadQuestions()
+    }
+
+    /** Hides the loading dialog. */
+    fun hideLoading() {
+        isLoading = false
+        LoadingDialogManager.instance?.dismiss(mActivity)
+    }
+
+    /** Copies picked images or videos into the app folder and adds them to mAttachQuestionModel's media. */
+    fun attachUris(uris: List<Uri>) {
+        val act = mActivity ?: return
+        val key = AppUtils.buildQuestionKey(mAttachQuestionModel)
+        for (uri in uris) {
+            var name = uri.lastPathSegment ?: continue
+            act.contentResolver.query(uri, null, null, null, null)?.use { c ->
+                if (c.moveToFirst()) name = c.getString(c.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
+            }
+            val target = File(act.getExternalFilesDir(null), act.getString(R.string.app_folder) + File.separator + File(name).name)
+            target.parentFile?.mkdirs()
+            act.contentResolver.openInputStream(uri)?.use { input ->
+                FileOutputStream(target).use { output -> input.copyTo(output) }
+            } ?: continue
+            AppUtils.addCapturedMedia(key, target.absolutePath)
+        }
+    }
+
+    /** Takes the answers of a copied capture into the questions with the same id and box. */
+    fun updateQuestions(questions: ArrayList<QuestionModel>) {
+        for (model in questions) {
+            val question = mListQuestions.firstOrNull { it.questionId == model.questionId && it.boxId == model.boxId } ?: continue
+            question.answer = model.answer
+            question.detail = model.detail
+            mapQuestionAnswer[model.questionId] = model.answer
+        }
+    }
+
+    /** Downloads the media at url to path (the media of a copied or mobi answer). */
+    fun copyMediaFile(url: String, path: String) {
+        try {
+            val file = File(path)
+            file.parentFile?.mkdirs()
+            URL(url).openStream().use { input -> FileOutputStream(file).use { output -> input.copyTo(output) } }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Back or Up while the fragment decides: leaves the screen unless a save or submit is running. */
+    fun handleBackPress() {
+        if (isSubmitClicked || isDraftClicked) return
+        exitScreen(AppConstants.EXIT_CANCEL)
+    }
+
+    /** A question answered by a handler or an upload: its row shows the new answer. */
+    fun onQuestionAnswered(question: QuestionModel?) {
+        if (question != null) updateQuestionModel(question)
+    }
+
+    /** The question redisplayed after its answer changed (edit mode). */
+    fun refreshQuestion(question: QuestionModel) {
+        updateQuestionModel(question)
+    }
+
+    /** The file of an image taken or picked for a question. */
+    fun getImageFile(path: String): File = File(path)
+
+    /** The fresh-capture reset of the cancel action: no answers, no media, the list as first loaded. */
+    fun resetSelection() {
+        mapQuestionAnswer.clear()
+        mapRemoveQuestionID.clear()
+        AppUtils.mediaByQuestion.clear()
+        attachmentMap.clear()
+    }
+
+    fun clearFields() {
+        for (question in mListQuestions) question.answer = ""
+        startDate = ""
+        endDate = ""
+        attachmentPath = ""
+    }
+
+    /** Shows or hides the submit and draft buttons. */
+    fun showViews(show: Boolean) {
+        val visibility = if (show) View.VISIBLE else View.GONE
+        binding.confirmButton.visibility = visibility
+        binding.applyButton.visibility = visibility
+    }
+
+    fun refreshScreen() {
+        resetState()
+        loadQuestions()
+    }
+
+    /** A file picked for the question is uploaded (several picked files); saveAttachment is the single-file form. */
+    fun uploadAttachment(questionId: Int, path: String) {
+        val question = mListQuestions.firstOrNull { it.questionId == questionId } ?: mAttachQuestionModel
+        AppUtils.addCapturedMedia(AppUtils.buildQuestionKey(question), path)
+        openAttachment(question)
+    }
+
+    fun saveAttachment(questionId: Int, path: String) {
+        uploadAttachment(questionId, path)
+    }
+
+    /** Ends an attachment pick (also after the last of several files): the question shows what it holds. */
+    fun onAttachmentFailed(question: QuestionModel) {
+        LoadingDialogManager.instance?.dismiss(mActivity)
+        openAttachment(question)
+    }
+
+    /** A capture screen returned: the attached question's row is redrawn. */
+    fun updateAttachmentView() {
+        if (this::mAttachQuestionModel.isInitialized) openAttachment(mAttachQuestionModel)
+    }
+
+    /** Marks the media of tag whose file is name as uploaded (or not). */
+    fun markDocumentUploaded(tag: String, name: String, index: Int, uploaded: Boolean) {
+        val media = AppUtils.mediaByQuestion[tag] ?: return
+        for (model in media) {
+            if (File(model.url).name == name) {
+                model.isUploaded = uploaded
+                model.uploadedUrl = name
+            }
+        }
+        uploadIndex = index
+    }
+
+    /** Every file of a question is uploaded: the answers are sent once all questions' files are in. */
+    fun onAllFilesUploaded(isRepetitive: Boolean) {
+        uploadedCount++
+        val pending = AppUtils.mediaByQuestion.values.any { list -> list.any { !it.isUploaded } }
+        if (!pending) submitAnswers()
+    }
+
+    /** An upload failed: the loader goes and the buttons act again. */
+    fun onUploadFailed() {
+        LoadingDialogManager.instance?.dismiss(mActivity)
+        resetState()
+        mActivity?.let {
+            AppUtils.showMessageOnUi(AppConstants.MESSAGE_TYPE_ERROR, it, null, it.getString(R.string.app_name),
+                it.getString(R.string.msg_filesizeisbiggerthanserverallows), false)
+        }
+    }
+
+    /** The mobi form's questions are stored: they are read and shown. */
+    fun onMobiFormLoaded() {
+        loadOfflineQuestions()
+        showQuestions()
+        hideLoading()
+    }
+
     companion object {
         /**
          * Sets the recurrence end date to the start date (DATE_FORMAT_SHORT text) plus the given
@@ -408,5 +596,33 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         const val initialValue = 0
         const val defaultValue = 0
         const val TAG_ID = 0
+
+        // area: qc
+        /**
+         * Called after the file at index of tag's media was added to uploads: once the last file
+         * is in, the parts are sent (the repetitive endpoint for repetitive groups) and the
+         * results mark the media uploaded.
+         */
+        @JvmStatic
+        fun uploadRepetitiveDocument(fragment: SeenClientFragment, uploads: ArrayList<MultipartBody.Part>?, tag: String, index: Int, isRepetitive: Boolean) {
+            val media = AppUtils.mediaByQuestion[tag] ?: ArrayList()
+            if (uploads == null || index + 1 < media.size) return
+            val live = if (isRepetitive) fragment.mViewModel.uploadFilesRepetitive(uploads, null)
+            else fragment.mViewModel.uploadFiles(uploads, null)
+            live.observe(fragment.viewLifecycleOwner) { wrapper ->
+                val result = wrapper.data
+                if (result == null) {
+                    if (!wrapper.isCancelRequest) fragment.onUploadFailed()
+                    return@observe
+                }
+                for (file in result.Result) fragment.markDocumentUploaded(tag, file.FileName, index, true)
+                fragment.onAllFilesUploaded(isRepetitive)
+            }
+        }
+
+        /** The same upload for files resolved one by one (single images and compressed videos). */
+        @JvmStatic
+        fun uploadRepetitiveDocument2(fragment: SeenClientFragment, uploads: ArrayList<MultipartBody.Part>?, tag: String, index: Int, isRepetitive: Boolean) =
+            uploadRepetitiveDocument(fragment, uploads, tag, index, isRepetitive)
     }
 }

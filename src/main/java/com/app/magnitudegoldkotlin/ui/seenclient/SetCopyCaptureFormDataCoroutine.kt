@@ -44,5 +44,5 @@ internal suspend fun SeenClientFragment.setCopyCaptureFormDataCoroutine(
       attachmentMap = mediaQuestionMapObj
     }
   }
-  CoroutineLauncher.runWithContext(Dispatchers.Main, CopyCaptureFormUpdate(this))
+  CoroutineLauncher.runWithContext(Dispatchers.Main) { copyCaptureFormUpdate() }
 }

@@ -24,14 +24,14 @@ class OptionClickListener(
     override fun onClick(view: View) {
         when (kind) {
             0 -> question.answer = AppUtils.selectRadioOption(
-                binding.ct1FlowLayout,
+                binding.tagLayout,
                 view,
                 option
             )
             else -> {
                 // Clear earlier selections; when the clicked option has an image, checked rows only get their default look back
-                for (i in 0 until binding.ct1FlowLayout.childCount) {
-                    val frameLayout = binding.ct1FlowLayout.getChildAt(i) as FrameLayout
+                for (i in 0 until binding.tagLayout.childCount) {
+                    val frameLayout = binding.tagLayout.getChildAt(i) as FrameLayout
                     // Only children whose first view is a ConstraintLayout hold a rating radio
                     // row; other children are left as they are.
                     if (frameLayout.getChildAt(0) is ConstraintLayout) {
@@ -85,7 +85,7 @@ class OptionClickListener(
 
                 // Only this branch notifies the answer callback; kind 0 sets the answer without
                 // calling it.
-                QuestionBinder.answerCallback?.onAnswerChanged(question)
+                QuestionBinder.answerCallback?.refreshQuestion(question)
             }
         }
     }

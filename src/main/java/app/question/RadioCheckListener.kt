@@ -42,6 +42,6 @@ class RadioCheckListener (
         selectedItem.element = (buttonView.element as RadioButton).text.toString().trim()
         binding.inputAnswer.addTextChangedListener(EditTextAnswerWatcher(queModel, selectedItem, binding))
 
-        Analytics.updateOptionInput(queModel, context, buttonView.element as RadioButton, binding.inputAnswer, binding.ct15ConstEditText)
+        Analytics.updateOptionInput(queModel, context, buttonView.element as RadioButton, binding.inputAnswer, binding.layoutTop)
     }
 }

@@ -2,7 +2,7 @@ package app.questions
 
 import android.content.Context
 import android.view.View
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import app.databinding.QuestionEditBinding
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
@@ -20,8 +20,8 @@ class AnswerFocusListener(
         if (!hasFocus) {
             if (QuestionBinder.isAnswerEditMode) {
                 question.setAnswerEdited(true)
-                binding.AnswerInput
-                    .background = ColorResources.getDrawable(
+                binding.answerInput
+                    .background = ContextCompat.getDrawable(
                     context,
                     R.drawable.drawable_edittext_advancesearch
                 )

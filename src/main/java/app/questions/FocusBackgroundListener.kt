@@ -2,7 +2,7 @@ package app.questions
 
 import android.content.Context
 import android.view.View
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import app.databinding.TextQuestionBinding
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
@@ -21,7 +21,7 @@ class FocusBackgroundListener(
         if (!hasFocus) {
             if (QuestionBinder.isAnswerEditMode) {
                 question!!.setAnswerEdited(true)
-                binding.answerInput.background = ColorResources.getDrawable(context, R.drawable.drawable_edittext_advancesearch)
+                binding.answerText.background = ContextCompat.getDrawable(context, R.drawable.drawable_edittext_advancesearch)
             }
         }
     }

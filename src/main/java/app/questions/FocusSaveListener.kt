@@ -2,7 +2,7 @@ package app.questions
 
 import android.content.Context
 import android.view.View
-import compat.ColorResources
+import androidx.core.content.ContextCompat
 import app.databinding.QuestionBindingBase
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
@@ -21,11 +21,11 @@ class FocusSaveListener(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (!hasFocus) {
             val actionCallback = QuestionBinder.editActionCallback
-            actionCallback?.onSaveAnswer(question, binding.ct11EdtText)
+            actionCallback?.onQuestionConfirmed(question, binding.commentEditText)
             if (QuestionBinder.isAnswerEditMode) {
                 question.setAnswerEdited(true)
-                binding.ct11EdtText.background =
-                    ColorResources.getDrawable(context, R.drawable.drawable_edittext_advancesearch)
+                binding.commentEditText.background =
+                    ContextCompat.getDrawable(context, R.drawable.drawable_edittext_advancesearch)
             }
         }
     }

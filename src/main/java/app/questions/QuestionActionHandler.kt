@@ -49,7 +49,7 @@ class QuestionActionHandler(private val activity: TransparentAddGroupActivity) :
         // Signature questions skip the dialog and go straight to SignatureActivity with the
         // question id and title. The result arrives through cameraLauncher.
         if (isSignature) {
-            activity.attachQuestionModel=model
+            activity.mAttachQuestionModel=model
             val mContext = activity.mActivity
             val intent = Intent(mContext, SignatureActivity::class.java)
             intent.putExtra(AppConstants.KEY_QUESTION_ID, model.questionId)
@@ -57,7 +57,7 @@ class QuestionActionHandler(private val activity: TransparentAddGroupActivity) :
             activity.cameraLauncher.launch(intent)
         } else {
             val mContext = activity.mActivity
-            activity.attachQuestionModel=model
+            activity.mAttachQuestionModel=model
             // Otherwise a centred, untitled dialog with a transparent background offers camera,
             // file attachment and image choices.
             val attachmentDialog = Dialog(mContext, R.style.Theme_Dialog)

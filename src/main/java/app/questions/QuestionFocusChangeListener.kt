@@ -17,12 +17,12 @@ class QuestionFocusChangeListener(
         // Losing focus commits the answer like the Done action; in edit mode it also marks the
         // question edited and swaps the background.
         if (!hasFocus) {
-            QuestionBinder.editActionCallback?.onAnswerEntered(question, binding.ct10EditText)
+            QuestionBinder.editActionCallback?.onQuestionConfirmed(question, binding.editText)
 
             if (QuestionBinder.isAnswerEditMode) {
                 question.isAnswerEdited = true
-                binding.ct10EditText.background =
-                    y.a_2.getDrawable(context, R.drawable.drawable_edittext_advancesearch)
+                binding.editText.background =
+                    androidx.core.content.ContextCompat.getDrawable(context, R.drawable.drawable_edittext_advancesearch)
             }
         }
     }

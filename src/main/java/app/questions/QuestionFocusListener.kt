@@ -19,16 +19,16 @@ private val model: QuestionModel
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (!hasFocus) {
-            if (QuestionBinder.kListener != null) {
-                QuestionBinder.kListener?.saveAnswer(
+            if (QuestionBinder.editActionCallback != null) {
+                QuestionBinder.editActionCallback?.onQuestionConfirmed(
                     model,
-                    binding.ct3EdtText
+                    binding.editText
                 )
             }
             if (QuestionBinder.isAdvanceSearch) {
                 model.answerEdited = true
 
-                binding.ct3EdtText.background =
+                binding.editText.background =
                     ContextCompat.getDrawable(
                         context,
                         R.drawable.drawable_edittext_advancesearch

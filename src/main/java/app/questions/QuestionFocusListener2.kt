@@ -18,10 +18,10 @@ class QuestionFocusListener2(
      */
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (!hasFocus) {
-            QuestionBinder.editActionCallback?.onAnswerSaved(question, binding.ct4EdtText)
+            QuestionBinder.editActionCallback?.onQuestionConfirmed(question, binding.answerInput)
             if (QuestionBinder.isAnswerEditMode) {
                 question.answerEdited = true
-                binding.ct4EdtText.background = ContextCompat.getDrawable(context,
+                binding.answerInput.background = ContextCompat.getDrawable(context,
                     R.drawable.drawable_edittext_advancesearch
                 )
             }

@@ -61,12 +61,12 @@ class RadioAnswerListener constructor(@JvmField val buttonView: ObjectRef<View?>
 
         if (first.equals((buttonView.element as RadioButton).text.toString(), true)) {
             if (first.equals((buttonView.element as RadioButton).hint.toString(), true) || second == inputAnswer.text.toString()) {
-                binding.ct15ConstEditText.background = ContextCompat.getDrawable(context, R.drawable.bg_edited_question_bg_white_border)
+                binding.layoutTop.background = ContextCompat.getDrawable(context, R.drawable.bg_edited_question_bg_white_border)
             } else {
-                binding.ct15ConstEditText.background = ContextCompat.getDrawable(context, R.drawable.bg_edited_question_bg_white_border)
+                binding.layoutTop.background = ContextCompat.getDrawable(context, R.drawable.bg_edited_question_bg_white_border)
             }
         } else {
-            binding.ct15ConstEditText.background = ContextCompat.getDrawable(context, R.drawable.bg_edited_question_bg_white_border)
+            binding.layoutTop.background = ContextCompat.getDrawable(context, R.drawable.bg_edited_question_bg_white_border)
         }
         QuestionBinder.markAnswerEdited(optionGroup, question)
 

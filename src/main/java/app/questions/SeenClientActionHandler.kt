@@ -18,10 +18,10 @@ import util.coroutine.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.callbacks.AnswerSaveListener
+import app.callbacks.SaIdValidator
 import app.listeners.BackClickListener
-import listeners.DoneClickListener
 
-class SeenClientActionHandler (@JvmField val fragment: SeenClientFragment) : BackClickListener, DoneClickListener, AnswerSaveListener {
+class SeenClientActionHandler (@JvmField val fragment: SeenClientFragment) : BackClickListener, SaIdValidator, AnswerSaveListener {
 
     /**
      * Validation runs only with a network. Otherwise nothing is sent and no message is shown.
@@ -45,15 +45,15 @@ class SeenClientActionHandler (@JvmField val fragment: SeenClientFragment) : Bac
         if (fragment.mActivity != null)
             LoadingDialogManager.getInstance()!!.show(fragment.mActivity!!)
         // The save runs on the IO dispatcher; this method does not wait for it.
-        val feedbackRequest = CoroutinesUtilIo(OnEditorActionCoroutine(queModel, fragment, null), null)
+        val feedbackRequest = CoroutinesUtilIo({ onEditorActionCoroutine(queModel, fragment) }, null)
         CoroutineLauncher.launch(CoroutineScope(Dispatchers.IO), feedbackRequest)
 
 
 
         // While editing, the local list is updated at once, before the background save finishes.
         if (fragment.isEditing) {
-            fragment.updateQuestion(queModel)
-            fragment.refreshList()
+            fragment.updateQuestionModel(queModel)
+            fragment.refreshQuestions()
         }
     }
 

@@ -1,6 +1,6 @@
 package app.questions
 
-import app.callbacks.QuestionAnswerListener
+import app.listeners.QuestionAnswerListener
 import app.listeners.QuestionClickListener
 import app.util.AppConstants
 import app.util.AppUtils

@@ -6,9 +6,11 @@ import app.network.ApiClient2
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.MainModel
 import com.talvatec.data.SetFormRequestModel
+import com.talvatec.data.SouthAfricanIdValidationResponseModel
 import com.talvatec.data.UploadFileResponseModel
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import retrofit2.Callback
 
 /**
  * Each method returns fresh LiveData, so observers of an earlier call never see a later call's
@@ -35,7 +37,7 @@ class SeenClientViewModel : ViewModel() {
         val wrapper = DataWrapper<UploadFileResponseModel>()
         val apiliveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
         callHolder.uploadCall = ApiClient2.instance?.webService?.UploadFileMethod(listFiles, requestBody)
-        callHolder.uploadCall?.enqueue(UploadResponseCallback(wrapper, apiliveData))
+        callHolder.uploadCall?.enqueue(UploadResponseCallback(wrapper, apiliveData) as Callback<UploadFileResponseModel>)
         return apiliveData
     }
 
@@ -47,7 +49,14 @@ class SeenClientViewModel : ViewModel() {
         val apiliveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
         // Same as uploadFiles, but through the repetitive upload endpoint and callback.
         callHolder.uploadRepetitiveCall = ApiClient2.instance?.webService?.UploadFileRepetitiveMethod(listFiles, requestBody)
-        callHolder.uploadRepetitiveCall?.enqueue(RepetitiveUploadCallback(wrapper, apiliveData))
+        callHolder.uploadRepetitiveCall?.enqueue(RepetitiveUploadCallback(wrapper, apiliveData) as Callback<UploadFileResponseModel>)
+        return apiliveData
+    }
+
+    /** Asks the server whether idNumber is a valid South African ID number. */
+    fun verifySouthAfricanIdNumber(idNumber: String): MutableLiveData<SouthAfricanIdValidationResponseModel> {
+        val apiliveData = MutableLiveData<SouthAfricanIdValidationResponseModel>()
+        ApiClient2.instance?.webService?.verifySouthAfricanIdNumber(idNumber)?.enqueue(SouthAfricanIdCallback(apiliveData))
         return apiliveData
     }
 }

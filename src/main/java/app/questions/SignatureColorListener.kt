@@ -6,6 +6,6 @@ class SignatureColorListener(private val activity: SignatureActivity) : ColorCho
 
     override fun onColorSelected(position: Int) {
         // position must be a valid index into penColors, or this throws.
-        activity.binding().signaturePad.setPenColor(activity.penColors[position])
+        activity.binding.signaturePad.setPenColor(activity.penColors[position])
     }
 }

@@ -10,7 +10,7 @@ class SouthAfricanIdCallback(@JvmField val liveData: androidx.lifecycle.MutableL
     override fun onFailure(call: Call<SouthAfricanIdValidationResponseModel?>, t: Throwable) {
         // The error is set on the current value without publishing it. With no current value,
         // nothing is recorded.
-        liveData.value?.result = AppUtils.getErrorMessage(t)
+        liveData.value?.Result = AppUtils.getErrorMessage(t)
     }
 
     override fun onResponse(call: Call<SouthAfricanIdValidationResponseModel?>,

@@ -260,4 +260,26 @@ interface WebServiceAPI {
 
     @POST("api/GetDatabaseReferenceOptionList")
     fun getDatabaseReferenceOptionList(@Body model: com.talvatec.data.DatabaseRequestModel): Call<MainModel?>
+
+    // area: qb
+    @POST("api/SetSeenClient")
+    fun setSeenClient1(@Body model: com.talvatec.data.SetFormRequestModel): Call<List<MainModel>>
+
+    @Multipart
+    @POST("api/UploadFile")
+    fun UploadFileMethod(
+        @Part files: List<MultipartBody.Part>, @Part("isFromIn") isFromIn: RequestBody?
+    ): Call<com.talvatec.data.UploadFileResponseModel>
+
+    @Multipart
+    @POST("api/UploadFileRepetitive")
+    fun UploadFileRepetitiveMethod(
+        @Part files: List<MultipartBody.Part>, @Part("isFromIn") isFromIn: RequestBody?
+    ): Call<com.talvatec.data.UploadFileResponseModel>
+
+    @GET("api/GetWarrantyInfo")
+    fun getWarrantyInfo(@Query("WarrantyCardNumber") warrantyCardNumber: String): Call<com.talvatec.data.UtilityApiResponseModel>
+
+    @GET("api/VerifySouthAfricanIdNumber")
+    fun verifySouthAfricanIdNumber(@Query("IdNumber") idNumber: String): Call<com.talvatec.data.SouthAfricanIdValidationResponseModel?>
 }

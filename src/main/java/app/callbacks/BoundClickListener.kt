@@ -139,7 +139,7 @@ mActivity.setAnswer(
 )
 // The callback runs after setAnswer, so it sees the new answer. It is skipped when no callback is
 // set.
-QuestionBinder.answerCallback?.onAnswer(mActivity)
+QuestionBinder.answerCallback?.refreshQuestion(mActivity)
 QuestionBinder.markAnswerEdited(layout.flowLayout, mActivity)
 }
 else-> {

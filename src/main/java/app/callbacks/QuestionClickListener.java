@@ -336,7 +336,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                 if (answerCallback != null) {
                     // The static callback may be null. It is notified after the answer is stored
                     // and before the layout is marked as edited.
-                    answerCallback.onAnswerChanged(queModel);
+                    answerCallback.refreshQuestion(queModel);
                 }
                 QuestionBinder.markAnswerEdited(layout, queModel);
                 return;

@@ -113,10 +113,10 @@ import kotlin.jvm.internal.Intrinsics;
 					Intrinsics.checkNotNullParameter(item, "$item");
 					// -1 if the view is not a direct child of linearRoot.
 					int index = mBinding.linearRoot.indexOfChild(binding.u);
-					GroupActionListener mGroupActionListener = QuestionBinder.groupActionListener;
+					GroupActionListener mGroupActionListener = QuestionBinder.kListener;
 					// The static listener may be unset, in which case nothing is removed.
 					if (mGroupActionListener != null) {
-						mGroupActionListener.onRemoveClick(AppConstants.GroupType.NormalGroup, n, item, index, mBinding);
+						mGroupActionListener.deleteGroup(AppConstants.GroupType.NormalGroup, n, item, index, mBinding);
 					}
 
 					Intrinsics.checkNotNullExpressionValue(binding.rowTxtRemove, "binding.rowTxtRemove");
@@ -130,9 +130,9 @@ import kotlin.jvm.internal.Intrinsics;
 					Intrinsics.checkNotNullParameter(bindingRowSectionsMobiBinding, "$bindingRowSectionsMobiBinding");
 					Intrinsics.checkNotNullParameter(mobiItem, "$item");
 					int mobiIndex = mobiRootBinding.linearRoot.indexOfChild(bindingRowSectionsMobiBinding.u);
-					GroupActionListener mobiGroupActionListener = QuestionBinder.groupActionListener;
+					GroupActionListener mobiGroupActionListener = QuestionBinder.kListener;
 					if (mobiGroupActionListener != null) {
-						mobiGroupActionListener.onAddMoreClick(AppConstants.GroupType.MobiSectionGroup, n, mobiItem, mobiIndex);
+						mobiGroupActionListener.addGroup(AppConstants.GroupType.MobiSectionGroup, n, mobiItem, mobiIndex);
 					}
 
 					Intrinsics.checkNotNullExpressionValue(bindingRowSectionsMobiBinding.rowTxtAddMore, "bindingRowSectionsMobiBinding.rowTxtAddMore");

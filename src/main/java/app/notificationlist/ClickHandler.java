@@ -176,11 +176,11 @@ import kotlin.jvm.internal.Intrinsics;
 					Intrinsics.checkNotNullParameter(item, "$item");
 					// indexOfChild gives -1 if the view is not a direct child of linearRoot.
 					int index = mBinding.linearRoot.indexOfChild(bindingRowSectionsBinding.u);
-					GroupActionListener mGroupActionListener = QuestionBinder.groupActionListener;
+					GroupActionListener mGroupActionListener = QuestionBinder.kListener;
 					// The listener is static and may be unset, in which case the click does
 					// nothing.
 					if (mGroupActionListener != null) {
-						mGroupActionListener.onAddMoreClick(AppConstants.GroupType.CaptureSectionGroup, n, item, index);
+						mGroupActionListener.addGroup(AppConstants.GroupType.CaptureSectionGroup, n, item, index);
 					}
 
 					Intrinsics.checkNotNullExpressionValue(bindingRowSectionsBinding.rowTxtAddMore, "bindingRowSectionsBinding.rowTxtAddMore");

@@ -55,7 +55,7 @@ public final class ChipRemoveListener implements View.OnClickListener {
 
       AnswerCallback answerCallback = QuestionBinder.answerCallback;
       if (answerCallback != null) {
-        answerCallback.onAnswerChanged(queModel);
+        answerCallback.refreshQuestion(queModel);
       }
 
   }

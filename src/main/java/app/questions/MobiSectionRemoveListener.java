@@ -42,7 +42,7 @@ public final class MobiSectionRemoveListener implements View.OnClickListener {
       GroupActionListener kListener = QuestionBinder.kListener;
       if (kListener != null) {
         // Nothing is removed here while kListener is null.
-        kListener.onRemove(AppConstants.GroupType.MobiSectionGroup, pos, itemz, index, mBinding);
+        kListener.deleteGroup(AppConstants.GroupType.MobiSectionGroup, pos, itemz, index, mBinding);
       }
 
       Intrinsics.checkNotNullExpressionValue(bindingRowSectionsMobiBinding.rvTxtRemoveMobi, "bindingRowSectionsMobiBinding.rowTxtRemove");

@@ -168,7 +168,7 @@ object QuestionBinder {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     var pTempText = mBinding.inputText
-                    editActionCallback?.saveAnswer(pQuestion, pTempText)
+                    editActionCallback?.onQuestionConfirmed(pQuestion, pTempText)
                 }
                 // Returning false leaves the editor action unconsumed, so the default IME handling
                 // for Done still runs after the save.
@@ -181,7 +181,7 @@ object QuestionBinder {
             override fun onFocusChange(v: View, hasFocus: Boolean) {
                 if (!hasFocus) {
                     var pTempText = mBinding.inputText
-                    editActionCallback?.saveAnswer(pQuestion, pTempText)
+                    editActionCallback?.onQuestionConfirmed(pQuestion, pTempText)
                 }
             }
         }
@@ -510,7 +510,7 @@ object QuestionBinder {
         edit.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    editActionCallback?.saveAnswer(q, mBinding.answerEdit)
+                    editActionCallback?.onQuestionConfirmed(q, mBinding.answerEdit)
                 }
                 return false
             }
@@ -519,7 +519,7 @@ object QuestionBinder {
         edit.setOnFocusChangeListener(object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View, hasFocus: Boolean) {
                 if (!hasFocus) {
-                    editActionCallback?.saveAnswer(q, mBinding.answerEdit)
+                    editActionCallback?.onQuestionConfirmed(q, mBinding.answerEdit)
                 }
             }
         })
@@ -1183,7 +1183,7 @@ object QuestionBinder {
             mBinding.labelRight.setText(pCheck.answer)
             // The callback fires on every bind that finds an answer, not only when the answer
             // changes.
-            answerCallback?.onAnswerSelected(pCheck)
+            answerCallback?.refreshQuestion(pCheck)
         } else if (pCheck.hint.isNullOrBlank()) {
             mBinding.labelRight.setText("")
         } else {
@@ -1518,12 +1518,12 @@ object QuestionBinder {
                 choice.isChecked = true
                 // The callback fires on every bind of a matching option, not only when the user
                 // picks it.
-                answerCallback?.onAnswerSelected(pQuestion)
+                answerCallback?.refreshQuestion(pQuestion)
             }
         } else if (z.isDefaultvalue) {
             choice.isChecked = true
             pQuestion.answer = z.optionName
-            answerCallback?.onAnswerSelected(pQuestion)
+            answerCallback?.refreshQuestion(pQuestion)
         } else {
             choice.isChecked = false
         }

@@ -56,7 +56,7 @@ public final class SectionRowClickListener implements View.OnClickListener {
       GroupActionListener groupActionListener = QuestionBinder.kListener;
       if (groupActionListener != null) {
         // position is the value captured at construction, while index is live.
-        groupActionListener.onAddMore(AppConstants.GroupType.NormalGroup, position, itemObj, index);
+        groupActionListener.addGroup(AppConstants.GroupType.NormalGroup, position, itemObj, index);
       }
 
       Intrinsics.checkNotNullExpressionValue(groupBinding.rvTxtAddMore, "binding.rowTxtAddMore");
@@ -73,7 +73,7 @@ public final class SectionRowClickListener implements View.OnClickListener {
       index = mBinding.rootLayout.indexOfChild(sectionBinding.u);
       GroupActionListener listener = QuestionBinder.kListener;
       if (listener != null) {
-        listener.onRemove(AppConstants.GroupType.CaptureSectionGroup, pos, itemObj, index, mBinding);
+        listener.deleteGroup(AppConstants.GroupType.CaptureSectionGroup, pos, itemObj, index, mBinding);
       }
 
       Intrinsics.checkNotNullExpressionValue(sectionBinding.rvTxtRemove, "bindingRowSectionsBinding.rowTxtRemove");

@@ -391,7 +391,7 @@ class SeenClientGroupActions(
                             if (!groupQuestionModel.SectionQuestions[0].LstQuestions.isNullOrEmpty() && groupQuestionModel.SectionQuestions[0].LstQuestions.size > 0) {
                                 for (child in 0..<groupQuestionModel.SectionQuestions[0].LstQuestions.size) {
                                     val sectionGroupQuestions = groupQuestionModel.SectionQuestions[0].LstQuestions[child].SectionGroupQuestions
-                                    if (!sectionGroupQuestions.isNullOrEmpty() && sectionGroupQuestions.size > 0 && sectionGroupQuestions[0].IsRepetitive && item.SectionGroupQuestions.size > position && sectionGroupQuestions[0].GroupId == item.SectionGroupQuestions[position].GroupId) {
+                                    if (!sectionGroupQuestions.isNullOrEmpty() && sectionGroupQuestions.size > 0 && sectionGroupQuestions[0].isRepetitive && item.SectionGroupQuestions.size > position && sectionGroupQuestions[0].GroupId == item.SectionGroupQuestions[position].GroupId) {
                                         // The Gson round-trip makes a deep copy, so the new box
                                         // shares no objects with the template.
                                         val jsonGroupData: String = Gson().toJson(sectionGroupQuestions[0])
@@ -440,10 +440,10 @@ class SeenClientGroupActions(
             } else if (typeOfGroup == GroupType.MobiSectionGroup) {
                 if (!item.GroupQuestions.isNullOrEmpty() && item.GroupQuestions.size > 0) {
                     for (groupQuestionModel in fragment.mListQuestionsOrignal) {
-                        if (!com.talvatec.data.MobiSectionQuestion.isNullOrEmpty() && com.talvatec.data.MobiSectionQuestion.size > 0) {
-                            if (!com.talvatec.data.MobiSectionQuestion[0].Questions.isNullOrEmpty() && com.talvatec.data.MobiSectionQuestion[0].Questions.size > 0) {
-                                for (child in 0..<com.talvatec.data.MobiSectionQuestion[0].Questions.size) {
-                                    val sectionGroupQuestions = com.talvatec.data.MobiSectionQuestion[0].Questions[child].GroupQuestions
+                        if (!groupQuestionModel.mobiSectionQuestion.isNullOrEmpty() && groupQuestionModel.mobiSectionQuestion.size > 0) {
+                            if (!groupQuestionModel.mobiSectionQuestion[0].questions.isNullOrEmpty() && groupQuestionModel.mobiSectionQuestion[0].questions.size > 0) {
+                                for (child in 0..<groupQuestionModel.mobiSectionQuestion[0].questions.size) {
+                                    val sectionGroupQuestions = groupQuestionModel.mobiSectionQuestion[0].questions[child].GroupQuestions
                                     if (!sectionGroupQuestions.isNullOrEmpty() && sectionGroupQuestions.size > 0 && sectionGroupQuestions[0].IsRepetitive && item.GroupQuestions.size > position && sectionGroupQuestions[0].GroupId == item.GroupQuestions[position].GroupId) {
                                         val jsonGroupData: String = Gson().toJson(sectionGroupQuestions[0])
                                         val groupModel = Gson().fromJson(jsonGroupData, GroupQuestionModel::class.java)

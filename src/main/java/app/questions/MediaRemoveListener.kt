@@ -28,7 +28,7 @@ class MediaRemoveListener(
                     mediaMap.keys.remove(key)
                 }
             }
-            fragment.o0(question)
+            fragment.updateQuestionModel(question)
         }
     }
 }

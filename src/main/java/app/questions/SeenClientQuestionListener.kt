@@ -72,7 +72,7 @@ class SeenClientQuestionListener(
         when (view) {
             ivBack -> {
                 if (ivClose == null) {
-                    fragment.selectedActivity = androidx.activity.d0_2.f0(fragment.activityId)
+                    fragment.selectedActivity = androidx.activity.FormQuestionLoader.getActivityById(fragment.activityId)
                     fragment.selectedActivity?.let {
                         fragment.mActivity?.let { act ->
                             AppUtils.finishWithSlideOut(act)

@@ -3,8 +3,9 @@ package app.callbacks
 import com.talvatec.data.QuestionModel
 
 /**
- * Told after the answer of a question was changed in its row (QuestionBinder.answerCallback).
+ * Told when the answer of [queModel] changed through an option (a tag, a chip, a radio): the
+ * screen redraws the question.
  */
 interface AnswerCallback {
-    fun onAnswerChanged(queModel: QuestionModel)
+    fun refreshQuestion(queModel: QuestionModel)
 }

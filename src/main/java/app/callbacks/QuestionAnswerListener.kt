@@ -3,8 +3,9 @@ package app.callbacks
 import com.talvatec.data.QuestionModel
 
 /**
- * Told when the user taps a QR code question's row, to scan its answer (QuestionBinder.dateCallback).
+ * Told when the user taps a QR-code question to scan its answer: the screen opens the scanner
+ * for [question].
  */
 interface QuestionAnswerListener {
-    fun onQrCodeClick(question: QuestionModel)
+    fun openScanQr(question: QuestionModel)
 }

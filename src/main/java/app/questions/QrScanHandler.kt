@@ -27,7 +27,7 @@ class QrScanHandler(
      * The whole model is sent as JSON through activityLauncher, the same launcher
      * AttachmentActionHandler uses for non-assign contact questions.
      */
-    override fun onQrCodeClick(question: QuestionModel) {
+    override fun openScanQr(question: QuestionModel) {
         try {
             fragment.prepareForQuestionAction()
             val intent = Intent(fragment.mActivity, ScanQRCodeActivity::class.java)
@@ -39,7 +39,7 @@ class QrScanHandler(
         }
     }
 
-    override fun onAnswerChanged(queModel: QuestionModel) {
+    override fun refreshQuestion(queModel: QuestionModel) {
         fragment.prepareForQuestionAction()
         // Outside edit mode, only prepareForQuestionAction runs.
         if (fragment.isEditMode) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.activity.d0_2
+import androidx.activity.FormQuestionLoader
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import com.google.gson.Gson
@@ -37,7 +38,7 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
      */
     private lateinit var reportDetail: OutDataModel
 
-    private var establishmentId = ""
+    var establishmentId = ""
 
     private var reportId = 0
     private var captureId = 0
@@ -258,7 +259,7 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
             AppUtils.getPreference(context, AppConstants.PREF_DEFAULT_CONTACT, 0) as Int
 
         val list =
-            d0_2.i(defaultContact)
+            FormQuestionLoader.loadEstablishmentsByType(defaultContact)
 
         if (arguments != null) {
 
@@ -424,8 +425,8 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
         // The cast throws if another activity hosts this fragment; the exception is caught and
         // logged so resume still completes.
         try {
-            (activity as CaptureMainActivity).setCurrentTab(
-                AppConstants.TAB_CAPTURE
+            (activity as CaptureMainActivity).selectTab(
+                AppConstants.TAB_CAPTURE, true
             )
         } catch (e: Exception) {
             e.printStackTrace()

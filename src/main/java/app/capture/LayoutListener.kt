@@ -3,9 +3,9 @@ package app.capture
 import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import android.view.ViewTreeObserver
 import androidx.activity.k_2
-import androidx.activity.r_2
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import app.draft.DraftFragment
@@ -28,25 +28,25 @@ class LayoutListener(
             0 -> {
                 val activity = context as CaptureMainActivity
                 val rect = Rect()
-                activity.binding.mainLayout.getWindowVisibleDisplayFrame(rect)
-                val height = activity.binding.mainLayout.rootView.height
+                activity.binding.rootLayout.getWindowVisibleDisplayFrame(rect)
+                val height = activity.binding.rootLayout.rootView.height
                 // The keyboard counts as open when it covers more than 15% of the screen
                 if (height - rect.bottom > height * 0.15) {
-                    activity.binding.bottomView.setVisible(false)
+                    activity.binding.expandableLayout.visibility = View.GONE
                 } else {
                     // With the keyboard closed over a DraftFragment that does not keep the bar
                     // hidden, one delayed task is posted and the method returns. A draft that
                     // keeps it hidden gets nothing posted.
                     val current = activity.currentFragment
                     if (current is DraftFragment) {
-                        if (!current.keepBottomViewHidden) {
+                        if (!current.selectMode) {
                             Handler(Looper.getMainLooper())
                                 .postDelayed(k_2(5, activity), 100L)
                             return
                         }
                     }
                     if (activity.currentFragment !is DraftFragment) {
-                        Handler(Looper.getMainLooper()).postDelayed(r_2(6, activity), 100L)
+                        Handler(Looper.getMainLooper()).postDelayed(k_2(5, activity), 100L)
                     }
                 }
             }
@@ -56,14 +56,14 @@ class LayoutListener(
                 // throw.
                 val fragment = context as SeenClientFragment
                 val rect = Rect()
-                fragment.binding.mainLayout.getWindowVisibleDisplayFrame(rect)
-                val height = fragment.binding.mainLayout.rootView.height
+                fragment.binding.root.getWindowVisibleDisplayFrame(rect)
+                val height = fragment.binding.root.rootView.height
                 // Same 15% rule. With a root height of 2000, a visible bottom of 1600 leaves a gap
                 // of 400, above 300, so the bar hides.
                 if (height - rect.bottom > height * 0.15) {
-                    fragment.binding.bottomView.setVisible(false)
+                    fragment.binding.expandableLayout.visibility = View.GONE
                 } else {
-                    fragment.binding.bottomView.setVisible(true)
+                    fragment.binding.expandableLayout.visibility = View.VISIBLE
                 }
             }
         }

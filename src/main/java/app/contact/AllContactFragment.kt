@@ -152,7 +152,7 @@ class AllContactFragment(private val host: ContactListFragment) :
     private fun loadContactsFromServer() {
         val viewModel = this.viewModel
         if (viewModel != null) {
-            viewModel.searchContactList(
+            viewModel.searchContacts(
                 userInfo?.groupId!!,
                 isInitialLoad,
                 searchKey,

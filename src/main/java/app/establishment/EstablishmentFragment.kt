@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.d0_2
+import androidx.activity.FormQuestionLoader
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import app.capture.CaptureFragment
@@ -108,7 +109,7 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
         // Falls back to 0 when no activity id is stored.
         activityId =
             AppUtils.getPreference(activity, AppConstants.PREF_ACTIVITY_ID, DEFAULT_ACTIVITY_ID) as Int
-        isCacheEnabled = d0_2.F(activityId)
+        isCacheEnabled = d0_2.isEstablishmentPaging(activityId)
         try {
 
             // requireArguments throws when the fragment has no arguments. The catch below swallows
@@ -124,13 +125,13 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
                 page = 1;
                 loadEstablishments(true, true);
             } else if (mode == AppConstants.MODE_ESTABLISHMENT_BY_TYPE) {
-                val establishments = d0_2.i(activityId)
+                val establishments = FormQuestionLoader.loadEstablishmentsByType(activityId)
                 // A null list makes !! throw into the catch below, which also skips setting the
                 // empty text.
                 onEstablishmentsLoaded(establishments!!)
             } else if (mode == AppConstants.MODE_RESULT) {
                 val establishments =
-                    d0_2.h0(activityId)
+                    FormQuestionLoader.loadEstablishments(activityId)
                 val filter = Gson().fromJson(
                     requireArguments().getString(AppConstants.EXTRA_ADVANCE_FILTER),
                     Model_AdvanceFilter::class.java
@@ -142,7 +143,7 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
                 onEstablishmentsLoaded(establishments!!)
             } else if (mode == AppConstants.MODE_CAPTURE) {
                 val establishments: ArrayList<ActivityEstablishment>? =
-                    d0_2.h0(activityId)
+                    FormQuestionLoader.loadEstablishments(activityId)
                 // Capture mode goes to the server only when nothing is returned locally, and flags
                 // the request as a capture request.
                 if (establishments == null || establishments.isEmpty()) {
@@ -154,7 +155,7 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
                 }
             } else if (mode == AppConstants.MODE_CONTACT) {
                 val establishments =
-                    d0_2.h0(activityId)
+                    FormQuestionLoader.loadEstablishments(activityId)
                 onEstablishmentsLoaded(establishments!!)
             }
             // Runs only if no branch above threw.
@@ -175,12 +176,12 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
         if (establishments != null && !establishments.isEmpty() && establishments.size > 0) {
             if (page == 1) {
                 // Keep only establishments referenced by offline captures before storing the fresh list
-                val db: SQLiteDatabase? = TalvaTecApp.getDatabase()
+                val db: SQLiteDatabase? = TalvaTecApp.database
                 // Runs only for the first page, so later pages append instead of wiping. Rows
                 // still referenced by OfflineCapture are kept, so pending offline captures can
                 // still resolve their establishment.
                 db?.execSQL("delete from Establishment where EstablishmentId NOT IN (select EstablishmentId from OfflineCapture)")
-                d0_2.L(
+                d0_2.saveEstablishments(
                     activityId,
                     establishments
                 )
@@ -208,7 +209,7 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
                 // runnable only executes after this method returns.
                 binding.recyclerView.post(
                     Runnable {
-                        adapterEstablishmentList?.filter(filterEstablishmentIds)
+                        adapterEstablishmentList?.filter?.filter(filterEstablishmentIds)
                     }
                 )
                 binding.recyclerView.adapter = adapterEstablishmentList
@@ -389,9 +390,9 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
                     // In capture mode the parent must be a CaptureFragment, otherwise the cast
                     // throws.
                     if (parentFragment != null) {
-                        (parentFragment as CaptureFragment?)!!.setEstablishmentId(establishmentIds)
-                        (parentFragment as CaptureFragment?)!!.setContactMasterId(contactMasterId)
-                        (parentFragment as CaptureFragment?)!!.setGroup(contactInfos[1].toBoolean())
+                        (parentFragment as CaptureFragment?)!!.establishmentId = establishmentIds
+                        (parentFragment as CaptureFragment?)!!.contactMasterId = contactMasterId
+                        (parentFragment as CaptureFragment?)!!.isGroup = contactInfos[1].toBoolean()
                         (parentFragment as CaptureFragment?)!!.switchFragment(3)
                     }
                 } else {
@@ -439,7 +440,7 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
                     // Reached only when the user may change contacts, so the flow continues
                     // without a preset contact.
                     if (parentFragment != null) {
-                        (parentFragment as CaptureFragment?)!!.setEstablishmentId(establishmentIds)
+                        (parentFragment as CaptureFragment?)!!.establishmentId = establishmentIds
                         (parentFragment as CaptureFragment?)!!.switchFragment(2)
                     }
                 }

@@ -40,7 +40,7 @@ class AnalyticsFragment : BaseBindingFragment<ActionButtonsBinding>(), View.OnCl
     private val offline = true
     private var moduleId = 0
 
-    override val layoutId: Int get() = R.layout.fragment_analytics
+    override fun getLayoutId(): Int = R.layout.fragment_analytics
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -76,20 +76,20 @@ class AnalyticsFragment : BaseBindingFragment<ActionButtonsBinding>(), View.OnCl
             PREF_MODULE_ID,
             0
         ) as Int
-        binding.tvSnapshot.setOnClickListener(this)
-        binding.tvItemView.setOnClickListener(this)
-        binding.tvTableView.setOnClickListener(this)
-        binding.tvActivityBarometer.setOnClickListener(this)
-        binding.tvOtherReports.setOnClickListener(this)
+        binding.buttonFirst.setOnClickListener(this)
+        binding.buttonSecond.setOnClickListener(this)
+        binding.buttonThird.setOnClickListener(this)
+        binding.buttonFourth.setOnClickListener(this)
+        binding.buttonFifth.setOnClickListener(this)
         // The screen event is logged only while the fragment is attached to an activity.
         activity?.let {
             logItemNameEvent(it, "Analytics Screen")
         }
 
         val moduleDisplayName = d0_2.y(moduleId)
-        binding.tvModuleTitle.text = moduleDisplayName
+        binding.textPrimary.text = moduleDisplayName
         val moduleData = ContactStore.getModule(MODULES, moduleId)
-        binding.tvModuleName.text = moduleData.moduleDisplayName
+        binding.textSecondary.text = moduleData.moduleDisplayName
     }
 
     /**
@@ -99,7 +99,7 @@ class AnalyticsFragment : BaseBindingFragment<ActionButtonsBinding>(), View.OnCl
      */
     override fun onClick(v: View) {
 
-        if (v === binding.tvSnapshot) {
+        if (v === binding.buttonFirst) {
             if (offline) {
                 hostActivity?.let { activity ->
                     val message = resources.getString(R.string.not_access_analytics)
@@ -108,7 +108,7 @@ class AnalyticsFragment : BaseBindingFragment<ActionButtonsBinding>(), View.OnCl
             } else {
                 // The network check runs before the event is logged, so a blocked tap records no
                 // screen event.
-                if (blockIfOffline(binding.tvSnapshot.text.toString())) return
+                if (blockIfOffline(binding.buttonFirst.text.toString())) return
 
                 activity?.let { activity -> logItemNameEvent(activity, "Snapshot Screen") }
 
@@ -117,14 +117,14 @@ class AnalyticsFragment : BaseBindingFragment<ActionButtonsBinding>(), View.OnCl
                 i.putExtra(EXTRA_REPORT_NAME, REPORT_NAME_SNAPSHOT)
                 startActivity(i)
             }
-        } else if (v === binding.tvItemView) {
+        } else if (v === binding.buttonSecond) {
             if (offline) {
                 hostActivity?.let { activity ->
                     val message = resources.getString(R.string.not_access_analytics)
                     showMessageOnUi(DIALOG_INFO, activity, null, "", message, false)
                 }
             } else {
-                if (blockIfOffline(binding.tvItemView.text.toString())) return
+                if (blockIfOffline(binding.buttonSecond.text.toString())) return
 
                 activity?.let { activity -> logItemNameEvent(activity, "Item View Screen") }
 
@@ -133,14 +133,14 @@ class AnalyticsFragment : BaseBindingFragment<ActionButtonsBinding>(), View.OnCl
                 i.putExtra(EXTRA_REPORT_NAME, REPORT_NAME_ITEM_VIEW)
                 startActivity(i)
             }
-        } else if (v === binding.tvTableView) {
+        } else if (v === binding.buttonThird) {
             if (offline) {
                 hostActivity?.let { activity ->
                     val message = resources.getString(R.string.not_access_analytics)
                     showMessageOnUi(DIALOG_INFO, activity, null, "", message, false)
                 }
             } else {
-                if (blockIfOffline(binding.tvTableView.text.toString())) return
+                if (blockIfOffline(binding.buttonThird.text.toString())) return
 
                 activity?.let { activity -> logItemNameEvent(activity, "Table View Screen") }
 
@@ -149,14 +149,14 @@ class AnalyticsFragment : BaseBindingFragment<ActionButtonsBinding>(), View.OnCl
                 i.putExtra(EXTRA_REPORT_NAME, REPORT_NAME_TABLE_VIEW)
                 startActivity(i)
             }
-        } else if (v === binding.tvActivityBarometer) {
+        } else if (v === binding.buttonFourth) {
             if (offline) {
                 hostActivity?.let { activity ->
                     val message = resources.getString(R.string.not_access_analytics)
                     showMessageOnUi(DIALOG_INFO, activity, null, "", message, false)
                 }
             } else {
-                if (blockIfOffline(binding.tvActivityBarometer.text.toString())) return
+                if (blockIfOffline(binding.buttonFourth.text.toString())) return
 
                 activity?.let { activity -> logItemNameEvent(activity, "Activity Barometer Screen") }
 
@@ -165,7 +165,7 @@ class AnalyticsFragment : BaseBindingFragment<ActionButtonsBinding>(), View.OnCl
                 i.putExtra(EXTRA_REPORT_NAME, REPORT_NAME_ACTIVITY_BAROMETER)
                 startActivity(i)
             }
-        } else if (v === binding.tvOtherReports) {
+        } else if (v === binding.buttonFifth) {
             if (offline) {
                 hostActivity?.let { activity ->
                     val message = resources.getString(R.string.not_access_analytics)
@@ -174,7 +174,7 @@ class AnalyticsFragment : BaseBindingFragment<ActionButtonsBinding>(), View.OnCl
             } else {
                 // Unlike the other four entries, Other Reports logs no screen event before
                 // launching.
-                if (blockIfOffline(binding.tvOtherReports.text.toString())) return
+                if (blockIfOffline(binding.buttonFifth.text.toString())) return
 
                 val i = Intent(activity, AnalyticsDetailActivity::class.java)
                 i.putExtra(EXTRA_REPORT, REPORT_OTHER)

@@ -2,7 +2,7 @@ package app.assign.contact
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import analytics.Analytics
+import app.repository.Analytics
 import com.talvatec.data.DefaultContactReqModel
 import com.talvatec.data.MainModel
 

@@ -260,4 +260,17 @@ interface WebServiceAPI {
 
     @POST("api/GetDatabaseReferenceOptionList")
     fun getDatabaseReferenceOptionList(@Body model: com.talvatec.data.DatabaseRequestModel): Call<MainModel?>
+
+    // area: sc2
+    @GET("api/SearchContactList")
+    fun searchContactList(
+        @Query("GroupId") groupId: Int, @Query("IsGroup") isGroup: Boolean, @Query("Search") search: String,
+        @Query("Page") page: Int, @Query("AppUserId") appUserId: Int, @Query("IsDefault") isDefault: Boolean
+    ): Call<MainModel>
+
+    @POST("api/SetDefaultContact")
+    fun setDefaultContact(@Body model: com.talvatec.data.DefaultContactReqModel): Call<MainModel>
+
+    @POST("api/GetAppuserByEstablishmentSearch")
+    fun getAppuserByEstablishmentSearch(@Body model: com.talvatec.data.EstablishmentUserRequestModel): Call<MainModel>
 }

@@ -193,6 +193,14 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
                 }
             }
         }
+    // The contact question's picker answers with the question model (as JSON) holding the new answer.
+    val contactPickLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val json = result.data?.getStringExtra(AppConstants.EXTRA_QUESTION_MODEL)
+            if (result.resultCode == Activity.RESULT_OK && json != null) {
+                updateQuestionAnswer(com.google.gson.Gson().fromJson(json, QuestionModel::class.java))
+            }
+        }
     val filePickLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val uri = result.data?.data

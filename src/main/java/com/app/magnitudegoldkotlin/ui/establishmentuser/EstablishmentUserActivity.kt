@@ -58,12 +58,12 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
         mBinding=   DataBindingUtil.setContentView(this,R.layout.activity_establishment_user)
         thisActivity = this
         AppUtils.logItemNameEvent(thisActivity, "FeedbackDetail Screen")
-        thisActivity.setSupportActionBar(mBinding.activityCommonToolbar.toolbar)
+        thisActivity.setSupportActionBar(mBinding.toolbar.toolbar)
         thisActivity.setTitle("")
         thisActivity.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         thisActivity.supportActionBar!!.setHomeAsUpIndicator(R.drawable.backarrowicn)
         thisActivity.supportActionBar!!.show()
-        Analytics.applyTitle(thisActivity, mBinding.activityCommonToolbar.txtHeader, AppConstants.TitleKey.Select_User.value)
+        Analytics.applyTitle(thisActivity, mBinding.toolbar.title, AppConstants.TitleKey.Select_User.value)
         mUserViewModel = ViewModelProvider(thisActivity)[EstablishmentViewModel::class.java]
 
         mBinding.actionButton.setOnClickListener(this)
@@ -87,7 +87,7 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
                 // The !! throws if a transfer intent arrives without an establishment id.
                 establishmentIds=getStringExtra(AppConstants.INTENT_ESTABLISHMENT_ID)!!
                 outData=Gson().fromJson(getStringExtra(AppConstants.INTENT_OUTDATA), OutDataModel::class.java)
-                searchAllowed=d0_2.F(activityId)
+                searchAllowed=d0_2.isEstablishmentPaging(activityId)
                 fetchUsers("",true,true)
             }
             else if (mode == AppConstants.INTENT_FILTER)
@@ -144,7 +144,7 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
         establishmentUserRequestModel.page = page
         // Each request gets its own LiveData, and that LiveData is observed for the activity's
         // lifecycle.
-        val liveData=MutableLiveData<ArrayList<ActivityEstablishmentUser>>()
+        val liveData=MutableLiveData<com.talvatec.data.MainModel>()
         ApiClient2.instance?.webService?.getAppuserByEstablishmentSearch(establishmentUserRequestModel)
             ?.enqueue(UserCallback(liveData))
         liveData.observe(thisActivity, ResultObserver(goNext,thisActivity))
@@ -223,7 +223,7 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
         // so the combined list is not re-sorted.
         if (page >1)
         {
-            adapterEstablishmentList?.mListEstabilshment?.addAll(displayUserList)
+            adapterEstablishmentList?.filteredUsers?.addAll(displayUserList)
             adapterEstablishmentList?.notifyDataSetChanged()
             return
         }
@@ -250,7 +250,7 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
         if (mode == AppConstants.INTENT_TRANSFER) {
             if (users.isEmpty())
             {
-                for (candidate in adapterEstablishmentList!!.mListEstabilshment) {
+                for (candidate in adapterEstablishmentList!!.filteredUsers) {
                     if (candidate.userId== selectedUserIds.toInt())
                     {
                         user= candidate
@@ -285,7 +285,7 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
                 AppUtils.showMessageOnUi(AppConstants.FATAL_ERROR,thisActivity,null,title,msg,false)
                 return
             }
-            adapterEstablishmentList!!.mListEstabilshment.forEach {
+            adapterEstablishmentList!!.filteredUsers.forEach {
                 if (it.isChecked) {
                     selectedIds.append("${it.userId},")
                     selectedNames.append("${it.userName},")

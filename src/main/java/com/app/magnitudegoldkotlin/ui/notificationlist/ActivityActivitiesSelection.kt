@@ -60,7 +60,7 @@ class ActivityActivitiesSelection : BaseActivity<CheckboxListBinding>(), View.On
 
         if (intializationCodes == null) {
             showAllActivities = true;
-            mListActivities = d0_2.V()!!;
+            mListActivities = d0_2.d();
         }
 
         // With a null or empty list nothing is bound, and the select-all box keeps its layout

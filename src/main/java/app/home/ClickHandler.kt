@@ -379,11 +379,11 @@ class ClickHandler(
                 val feedbackDetailFragment = adapter.feedbackDetailFragment
                 // The icon and loader follow the details container's visibility at the moment of
                 // the click.
-                if (feedbackDetailFragment.binding.inFormList.getVisibility() == View.VISIBLE) {
-                    holder.binding.arrowImage.setImageResource(R.drawable.rightarw_double)
+                if (feedbackDetailFragment.binding.secondList.getVisibility() == View.VISIBLE) {
+                    holder.binding.imageView1.setImageResource(R.drawable.rightarw_double)
                     feedbackDetailFragment.setLoaderVisible(false)
                 } else {
-                    holder.binding.arrowImage.setImageResource(R.drawable.downarw_double)
+                    holder.binding.imageView1.setImageResource(R.drawable.downarw_double)
                     feedbackDetailFragment.setLoaderVisible(true)
                 }
                 return

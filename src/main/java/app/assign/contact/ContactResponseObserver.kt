@@ -240,13 +240,13 @@ class ContactResponseObserver : Observer<Any?> {
                     } catch (ex: IOException) {
                         AppUtils.showMessageOnUi(
                             AppConstants.ALERT_TYPE_ERROR,
-                            seenClientFragment.hostActivity!!, seenClientFragment, AppUtils.getGroupName(),
+                            seenClientFragment.hostActivity!!, null, AppUtils.getGroupName(),
                             ex.message!!, false
                         )
                     } catch (ex: XmlPullParserException) {
                         AppUtils.showMessageOnUi(
                             AppConstants.ALERT_TYPE_ERROR,
-                            seenClientFragment.hostActivity!!, seenClientFragment, AppUtils.getGroupName(),
+                            seenClientFragment.hostActivity!!, null, AppUtils.getGroupName(),
                             ex.message!!, false
                         )
                     }
@@ -357,7 +357,7 @@ class ContactResponseObserver : Observer<Any?> {
                                 loadingdialogmanager?.dismiss(seenClientFragment.hostActivity!!)
                             }
                             seenClientFragment.resetState()
-                            (seenClientFragment.hostActivity as CaptureMainActivity).navigate(1, true)
+                            (seenClientFragment.hostActivity as CaptureMainActivity).selectTab(1, true)
                         } else {
                             val cntId = seenClientFragment.contactId
                             val contact = ContactStore.getContactById(AppConstants.CONTACT_KIND, cntId)
@@ -411,8 +411,8 @@ class ContactResponseObserver : Observer<Any?> {
                                 seenClientFragment.resetState()
                                 (seenClientFragment.hostActivity as CaptureMainActivity)
                                 // The capture mode is set to seen before navigating with false.
-                                CaptureMainActivity.setCaptureMode(AppConstants.CAPTURE_MODE_SEEN)
-                                (seenClientFragment.hostActivity as CaptureMainActivity).navigate(1, false)
+                                CaptureMainActivity.sharedValue = AppConstants.CAPTURE_MODE_SEEN
+                                (seenClientFragment.hostActivity as CaptureMainActivity).selectTab(1, false)
                             }
                         }
                     } else if (seenClientFragment.hostActivity is SeenClientActivity) {

@@ -15,12 +15,12 @@ class ContactViewModel : ViewModel() {
     private val repository = Analytics()
 
     /* Get contact list start */
-    fun searchContacts(establishment_id: Int, is_group: Boolean, searchText: String, isNotificationUnread: Int, page_size: Int, only_mute: Boolean): MutableLiveData<MainModel>? {
+    fun searchContacts(establishment_id: Int, is_group: Boolean, searchText: String, isNotificationUnread: Int, page_size: Int, only_mute: Boolean): MutableLiveData<MainModel> {
         // Arguments are forwarded unchanged and in the same order.
         return repository.searchContactList(establishment_id, is_group, searchText, isNotificationUnread, page_size, only_mute)
     }
 
-    fun setDefaultContact(model: DefaultContactReqModel) : MutableLiveData<MainModel>? {
+    fun setDefaultContact(model: DefaultContactReqModel) : MutableLiveData<MainModel> {
         return repository.setDefaultContact(model)
     }
 

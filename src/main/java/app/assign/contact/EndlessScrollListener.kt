@@ -21,7 +21,7 @@ class EndlessScrollListener(val activity: DefaultContactSelectActivity) : Recycl
             // another load; isLastPage stops paging.
             if (activity.isLastPage || activity.isVisible) return
 
-            if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == (activity.adapterContactList.contactListModel.size - 1) && activity.currentPage <= activity.pageSize) {
+            if (layoutManager != null && layoutManager.findLastCompletelyVisibleItemPosition() == (activity.adapterContactList.contactListModel.size - 1) && activity.pageNumber <= activity.pageSize) {
                 // placeholder row rendered as the loading footer
                 val contactModel = ContactModel()
                 // The -99 id makes getItemViewType treat this row as the loading footer.
@@ -30,7 +30,7 @@ class EndlessScrollListener(val activity: DefaultContactSelectActivity) : Recycl
                 activity.adapterContactList.notifyItemInserted(activity.adapterContactList.contactListModel.size - 1)
                 activity.isVisible = true
 
-                activity.loadContacts(isNotificationUnread = false, isGroup = false);
+                activity.loadContacts(showDialog = false, isForSearch = false);
 
             }
         }

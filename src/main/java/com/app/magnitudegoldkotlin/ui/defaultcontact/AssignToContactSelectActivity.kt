@@ -348,4 +348,11 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
         // Done also falls through to the base handling, as every other item does.
         return super.onOptionsItemSelected(item)
     }
+
+    // area: sc2
+    // Paging state read and set by ContactResponseObserver and ContactPaginationScrollListener:
+    // a request is under way, the last page has come, a further page is being loaded.
+    var isLoading: Boolean = false
+    var isEndReached: Boolean = false
+    var isLoadingMore: Boolean = false
 }

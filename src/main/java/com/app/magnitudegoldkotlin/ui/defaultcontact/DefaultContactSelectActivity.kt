@@ -67,7 +67,7 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
 
     private var searchQuery = ""
 
-    private var pageNumber = 1
+    var pageNumber = 1
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

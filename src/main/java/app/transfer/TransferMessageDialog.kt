@@ -19,7 +19,7 @@ class TransferMessageDialog(
     private val activity: TransferActivity,
     private val msg: String,
     private val size: Int,
-    private val iTransferMessageDialog: TransferSubmitAction,
+    private val iTransferMessageDialog: TransferSubmitAction?,
     private val isConfirm: Boolean,
     private val transferActivity: TransferActivity
 ) : Runnable {

@@ -69,7 +69,7 @@ class StatusHistoryActivity : BaseActivity<TabPagerBinding>() {
         mBinding.tabLayout.addOnTabSelectedListener(
             object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
-                    mBinding.viewPager.currentItem = tab.position
+                    mBinding.pager.currentItem = tab.position
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {}
@@ -77,10 +77,10 @@ class StatusHistoryActivity : BaseActivity<TabPagerBinding>() {
             })
         // The adapter is set before attach(), because TabLayoutMediator throws if the ViewPager2
         // has no adapter when attached.
-        mBinding.viewPager.adapter = pagerAdapter
+        mBinding.pager.adapter = pagerAdapter
         TabLayoutMediator(
             mBinding.tabLayout,
-            mBinding.viewPager
+            mBinding.pager
         ) { tab, position -> tab.text = tabList[position] }.attach()
 
 

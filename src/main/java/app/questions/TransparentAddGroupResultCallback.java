@@ -54,7 +54,7 @@ public final class TransparentAddGroupResultCallback implements ActivityResultCa
                         // The path is read from the _data column. getColumnIndexOrThrow throws if
                         // the provider does not expose it.
                         String[] projection = {"_data"};
-                        Context context = this.addGroupActivity.activity;
+                        Context context = this.addGroupActivity.mActivity;
                         if (context != null) {
                             Cursor cursor = context.getContentResolver().query(data, projection, null, null, null);
                             Integer columnIndex = null;
@@ -83,7 +83,7 @@ public final class TransparentAddGroupResultCallback implements ActivityResultCa
                     }
                     this.addGroupActivity.initialValueOne = String.valueOf(filePath);
                     TransparentAddGroupActivity transparentAddGroupActivity = this.addGroupActivity;
-                    QuestionModel questionModel = transparentAddGroupActivity.attachQuestionModel;
+                    QuestionModel questionModel = transparentAddGroupActivity.mAttachQuestionModel;
                     if (questionModel != null) {
                         // The file answer is stored under the attachment question's id, unlike
                         // type 0, which uses the returned group id.

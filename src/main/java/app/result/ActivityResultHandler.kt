@@ -414,7 +414,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                 val result = o as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.let { data ->
-                        if (activity.pickingAttachment) {
+                        if (activity.pickerPending) {
                             // The attachment URI is stored as text. A missing data.data throws
                             // here.
                             activity.initialValueOne = data.data!!.toString()

@@ -260,4 +260,23 @@ interface WebServiceAPI {
 
     @POST("api/GetDatabaseReferenceOptionList")
     fun getDatabaseReferenceOptionList(@Body model: com.talvatec.data.DatabaseRequestModel): Call<MainModel?>
+    // area: qc2
+    @GET("api/GetContactGroupDetails")
+    fun getContactGroupDetails(
+        @Query("ContactFormId") contactFormId: Int, @Query("UserType") userType: Int,
+        @Query("MasterId") masterId: Int
+    ): Call<MainModel>
+
+    @Multipart
+    @POST("api/SetContactGroup")
+    fun setContactGroup(
+        @Part("AppUserId") userId: RequestBody, @Part("UserType") userType: RequestBody,
+        @Part("ContactFormId") contactFormId: RequestBody, @Part("GroupId") groupId: RequestBody,
+        @Part("Data") data: RequestBody, @Part("ContactMasterId") masterId: RequestBody,
+        @Part("AddOns") addOns: RequestBody, @Part("ContactIds") contactIds: RequestBody,
+        @Part("ContactFilter") contactFilter: RequestBody, @Part("IsNewClient") isNewClient: RequestBody,
+        @Part("RemovedContactIds") removedContactIds: RequestBody,
+        @Part("IsUpdateAlreadyClient") isUpdateAlreadyClient: RequestBody,
+        @Part files: List<MultipartBody.Part>
+    ): Call<MainModel>
 }

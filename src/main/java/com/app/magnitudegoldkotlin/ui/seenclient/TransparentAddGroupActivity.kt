@@ -9,6 +9,8 @@ import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
@@ -43,7 +45,6 @@ import app.questions.TransparentAddGroupResultCallback
 import app.questions.MultiSelectionLauncher
 import app.questions.QuestionActionHandler
 import app.questions.ImagePreviewHandler
-import app.questions.QuestionPositionComparator2
 
 import app.feedbackdetail.observer.ResponseObserver
 
@@ -97,12 +98,12 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
      */
     val cameraLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        TransparentAddGroupResultCallback(this, 0)
+        TransparentAddGroupResultCallback(this, 0) as ActivityResultCallback<ActivityResult>
     )
 
     val photoPickerLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        DispatchCallback(10, this)
+        DispatchCallback(10, this) as ActivityResultCallback<ActivityResult>
     )
 
     val documentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -122,7 +123,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
 
     val pickLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        TransparentAddGroupResultCallback(this, 1)
+        TransparentAddGroupResultCallback(this, 1) as ActivityResultCallback<ActivityResult>
     )
 
     // Multi-value answers are sent as JSON arrays, attachment questions as their file count.
@@ -140,9 +141,8 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
                 for (it: String in paireList) {
                     androidx.activity.b_2.p(it, arrayList)
                 }
-                b.d.j(
-                    questionModel,
-                    map,
+                map.put(
+                    questionModel.questionId.toString(),
                     JSONArray(arrayList)
                 )
             } else if (questionModel.questionTypeId == AppConstants.QUESTION_TYPE_ATTACHMENT) {
@@ -162,9 +162,8 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
                 for (it: String in paireList) {
                     androidx.activity.b_2.p(it, arrayList)
                 }
-                b.d.j(
-                    questionModel,
-                    map,
+                map.put(
+                    questionModel.questionId.toString(),
                     JSONArray(arrayList)
                 )
             } else if (!questionModel.answer.isNullOrEmpty() && questionModel.answer!!.contains(
@@ -179,9 +178,8 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
                 for (it: String in paireList) {
                     androidx.activity.b_2.p(it, arrayList)
                 }
-                b.d.j(
-                    questionModel,
-                    map,
+                map.put(
+                    questionModel.questionId.toString(),
                     JSONArray(arrayList)
                 )
             } else {
@@ -322,7 +320,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
             this.groupRecyclerview.setVisibility(View.GONE)
         } else {
             if (this.mListQuestions.size > 1) {
-                this.mListQuestions.sortWith(QuestionPositionComparator2())
+                this.mListQuestions.sortWith(QuestionPositionComparator())
             }
             this.mAdapter =
                 QuestionAdapter(this, this.mListQuestions)
@@ -406,7 +404,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
             }
             // These parts are passed in a different order from how they are built: the answers
             // JSON goes fifth, ahead of masterId. Keep this order when adding parts.
-            this.mViewModel.submitGroup(
+            this.mViewModel.createGroup(
                 uploadItemData,
                 uploadItemData4,
                 uploadItemData5,
@@ -483,7 +481,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
             loadingDialogManager?.show(this.mActivity)
             // masterId is still NO_VALUE at this point; it is set only later by
             // AttachmentClickListener.
-            this.mViewModel.fetchQuestions(this.contactFormId, 0, this.masterId).observe(
+            this.mViewModel.loadGroupDetails(this.contactFormId, 0, this.masterId).observe(
                 this,
                 ResponseObserver(7, this)
             )

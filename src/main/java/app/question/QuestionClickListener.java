@@ -35,7 +35,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(questionModel, "$queModel");
                 QuestionCallback questionCallback = Analytics.questionCallback;
                 if (questionCallback != null) {
-                    questionCallback.onQuestionClicked(questionModel);
+                    questionCallback.onQuestionSelected(questionModel);
                     return;
                 }
                 return;
@@ -48,7 +48,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                 try {
                     ImageCallback imageCallback = QuestionBinder.imageLoader;
                     if (imageCallback != null) {
-                        imageCallback.onQuestionClicked(questionModel);
+                        imageCallback.onImageClick(questionModel);
                         return;
                     }
                     return;

@@ -51,7 +51,7 @@ public final class ChipRemoveListener implements View.OnClickListener {
       mBinding.optionGroup.removeView(chip);
       // remove drops only the first equal entry, so a duplicated text keeps its other copies.
       resList.remove(str);
-      queModel.setAnswer(jc.k_2.a0(resList, ",", null, null, null, 62));
+      queModel.setAnswer(kotlin.collections.CollectionsKt.joinToString(resList, ",", "", "", -1, "...", null));
 
       AnswerCallback answerCallback = QuestionBinder.answerCallback;
       if (answerCallback != null) {

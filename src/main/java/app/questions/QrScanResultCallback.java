@@ -83,7 +83,7 @@ public final class QrScanResultCallback implements androidx.activity.result.Acti
                                 for (Object option : iterable) {
                                     // An option matches when its value and the answer, after the
                                     // same conversion to text, are equal.
-                                    if (Intrinsics.areEqual(bd.m.n0(((QuestionOptionsModel) option).getOptionValue()).toString(), bd.m.n0(model.getAnswer()).toString())) {
+                                    if (Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) ((QuestionOptionsModel) option).getOptionValue()).toString(), kotlin.text.StringsKt.trim((CharSequence) model.getAnswer()).toString())) {
                                         arrayList.add(option);
                                     }
                                 }

@@ -63,25 +63,25 @@ public final class SaIdValidationObserver implements Observer {
             // are shown.
             questionModel.setAnswer(this.saIdNumber + "&" + southAfricanIdValidationResponseModel.getResult());
             // The result holds four "key:value" pairs separated by commas.
-            ArrayList splittedArray = (ArrayList) bd.m.j0(String.valueOf(southAfricanIdValidationResponseModel.getResult()), new String[]{","});
+            ArrayList splittedArray = (ArrayList) kotlin.text.StringsKt.split(String.valueOf(southAfricanIdValidationResponseModel.getResult()), new String[]{","}, false, 0);
             // get(0) to get(3) on splittedArray and get(1) on each pair throw if the result has
             // fewer parts than expected. The loading dialog then stays open.
-            List firstPair = bd.m.j0((CharSequence) splittedArray.get(0), new String[]{":"});
+            List firstPair = kotlin.text.StringsKt.split((CharSequence) splittedArray.get(0), new String[]{":"}, false, 0);
             String firstKey = ((String) firstPair.get(0)).toString();
             // Keys go to actionLeft, detailText, badgeText and actionCenter. The first three
             // values are handed on with actionRight, counterText and labelText. The last value
             // goes to footerText.
             this.binding.actionLeft.setText(firstKey);
             String firstValue = ((String) firstPair.get(1)).toString();
-            List secondPair = bd.m.j0((CharSequence) androidx.appcompat.widget.w.b(this.binding.actionRight, firstValue, splittedArray, 1, "splittedArray[1]"), new String[]{":"});
+            List secondPair = kotlin.text.StringsKt.split((CharSequence) androidx.appcompat.widget.w.b(this.binding.actionRight, firstValue, splittedArray, 1, "splittedArray[1]"), new String[]{":"}, false, 0);
             String secondKey = ((String) secondPair.get(0)).toString();
-            this.binding.detailText.setText(secondKey);
+            this.binding.helperText.setText(secondKey);
             String secondValue = ((String) secondPair.get(1)).toString();
-            List thirdPair = bd.m.j0((CharSequence) androidx.appcompat.widget.w.b(this.binding.counterText, secondValue, splittedArray, 2, "splittedArray[2]"), new String[]{":"});
+            List thirdPair = kotlin.text.StringsKt.split((CharSequence) androidx.appcompat.widget.w.b(this.binding.counterText, secondValue, splittedArray, 2, "splittedArray[2]"), new String[]{":"}, false, 0);
             String thirdKey = ((String) thirdPair.get(0)).toString();
             this.binding.badgeText.setText(thirdKey);
             String thirdValue = ((String) thirdPair.get(1)).toString();
-            List fourthPair = bd.m.j0((CharSequence) androidx.appcompat.widget.w.b(this.binding.labelText, thirdValue, splittedArray, 3, "splittedArray[3]"), new String[]{":"});
+            List fourthPair = kotlin.text.StringsKt.split((CharSequence) androidx.appcompat.widget.w.b(this.binding.labelText, thirdValue, splittedArray, 3, "splittedArray[3]"), new String[]{":"}, false, 0);
             String fourthKey = ((String) fourthPair.get(0)).toString();
             this.binding.actionCenter.setText(fourthKey);
             String fourthValue = ((String) fourthPair.get(1)).toString();

@@ -295,4 +295,24 @@ interface WebServiceAPI {
 
     @POST("api/GetAppuserByEstablishmentSearch")
     fun getAppuserByEstablishmentSearch(@Body model: com.talvatec.data.EstablishmentUserRequestModel): Call<MainModel>
+
+    // area: qc2
+    @GET("api/GetContactGroupDetails")
+    fun getContactGroupDetails(
+        @Query("ContactFormId") contactFormId: Int, @Query("UserType") userType: Int,
+        @Query("MasterId") masterId: Int
+    ): Call<MainModel>
+
+    @Multipart
+    @POST("api/SetContactGroup")
+    fun setContactGroup(
+        @Part("AppUserId") userId: RequestBody, @Part("UserType") userType: RequestBody,
+        @Part("ContactFormId") contactFormId: RequestBody, @Part("GroupId") groupId: RequestBody,
+        @Part("Data") data: RequestBody, @Part("ContactMasterId") masterId: RequestBody,
+        @Part("AddOns") addOns: RequestBody, @Part("ContactIds") contactIds: RequestBody,
+        @Part("ContactFilter") contactFilter: RequestBody, @Part("IsNewClient") isNewClient: RequestBody,
+        @Part("RemovedContactIds") removedContactIds: RequestBody,
+        @Part("IsUpdateAlreadyClient") isUpdateAlreadyClient: RequestBody,
+        @Part files: List<MultipartBody.Part>
+    ): Call<MainModel>
 }

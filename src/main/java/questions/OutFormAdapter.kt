@@ -300,10 +300,10 @@ class OutFormAdapter(
                 QuestionBinder.bindFlowOptions(
                     holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct1ConstLay,
+                    holder.mBinding.rootLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
             }
 
@@ -313,8 +313,8 @@ class OutFormAdapter(
                 AppUtils.setGroupVisibility(
                     holder.mBinding.rootLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -324,10 +324,10 @@ class OutFormAdapter(
                 QuestionBinder.bindQrEditText( holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct3ConstLay,
+                    holder.mBinding.inputLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -336,10 +336,10 @@ class OutFormAdapter(
                 QuestionBinder.bindSaIdField( holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct4ConstLay,
+                    holder.mBinding.containerTop,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -347,10 +347,10 @@ class OutFormAdapter(
             is Ct5ViewHolder -> {
                 QuestionBinder.bindCheckboxGroup(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct5ConstLay,
+                    holder.mBinding.rootLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -358,10 +358,10 @@ class OutFormAdapter(
             is Ct6ViewHolder -> {
                 QuestionBinder.bindRadioGroupOuter(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct6ConstLay,
+                    holder.mBinding.layout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -371,10 +371,10 @@ class OutFormAdapter(
                     holder.mBinding, data, holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct7ConstLay,
+                    holder.mBinding.rootLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -387,8 +387,8 @@ class OutFormAdapter(
                 AppUtils.setGroupVisibility(
                     holder.mBinding.container,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
             }
 
@@ -397,10 +397,10 @@ class OutFormAdapter(
                     holder.mBinding, data, holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct9ConstLay,
+                    holder.mBinding.layout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -409,10 +409,10 @@ class OutFormAdapter(
                 QuestionBinder.bindEditTextA(holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct10ConstLay,
+                    holder.mBinding.layoutEnd,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -421,10 +421,10 @@ class OutFormAdapter(
                 QuestionBinder.bindEditTextB(holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct11ConstLay,
+                    holder.mBinding.commentLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -433,10 +433,10 @@ class OutFormAdapter(
                 QuestionBinder.bindEditTextC(holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct12ConstLay,
+                    holder.mBinding.answerLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -445,10 +445,10 @@ class OutFormAdapter(
                 QuestionBinder.bindEditTextD(holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct13ConstLay,
+                    holder.mBinding.answerLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -458,8 +458,8 @@ class OutFormAdapter(
                 AppUtils.setGroupVisibility(
                     holder.mBinding.container,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -467,10 +467,10 @@ class OutFormAdapter(
             is Ct15ViewHolder -> {
                 QuestionBinder.bindRadioGroup(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct15ConstLay,
+                    holder.mBinding.layoutBottom,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -480,8 +480,8 @@ class OutFormAdapter(
                 AppUtils.setGroupVisibility(
                     holder.mBinding.rootLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -493,10 +493,10 @@ class OutFormAdapter(
                     holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct17ConstLay,
+                    holder.mBinding.contentLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -504,10 +504,10 @@ class OutFormAdapter(
             is Ct18ViewHolder -> {
                 QuestionBinder.bindChipOrCard(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct18ConstLay,
+                    holder.mBinding.rootLayout,
                     data.isDefaultDisplay,
-                    isRepetitive =  holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding =  holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -555,8 +555,8 @@ class OutFormAdapter(
                 AppUtils.setGroupVisibility(
                     holder.mBinding.contentLayout,
                     isEnable,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -565,10 +565,10 @@ class OutFormAdapter(
                 QuestionBinder.bindEditTextE(holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct20ConstLay,
+                    holder.mBinding.content,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -578,10 +578,10 @@ class OutFormAdapter(
                     holder.mBinding, data, holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct21ConstLay,
+                    holder.mBinding.answerLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -591,10 +591,10 @@ class OutFormAdapter(
                     holder.mBinding, data, holder.itemView.context
                 )
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct22ConstLay,
+                    holder.mBinding.questionLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -606,8 +606,8 @@ class OutFormAdapter(
                 AppUtils.setGroupVisibility(
                     holder.mBinding.container,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -616,10 +616,10 @@ class OutFormAdapter(
                 QuestionBinder.bindTextInput(holder.itemView.context,
                     holder.mBinding, data)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct24ConstLay,
+                    holder.mBinding.bottomLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
 
             }
@@ -631,18 +631,18 @@ class OutFormAdapter(
                 AppUtils.setGroupVisibility(
                     holder.mBinding.rootLayout,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
             }
 
             is Ct26ViewHolder -> {
                 QuestionBinder.bindSingleLine(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.ct26ConstLay,
+                    holder.mBinding.layoutRight,
                     data.isDefaultDisplay,
-                    isRepetitive = holder.isRepetitive,
-                    isQuestionHide = data.isQuestionHide
+                    applyPadding = holder.isRepetitive,
+                    visibilityMode = data.isQuestionHide
                 )
             }
 

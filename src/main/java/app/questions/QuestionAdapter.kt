@@ -300,7 +300,7 @@ class QuestionAdapter(
                     holder.itemView.context,
                 )
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct1ConstLay,
+                    holder.binding.rootLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -320,7 +320,7 @@ class QuestionAdapter(
             is Ct3Holder -> {
                 QuestionBinder.bindQrEditText(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct3ConstLay,
+                    holder.binding.inputLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -330,7 +330,7 @@ class QuestionAdapter(
             is Ct4Holder -> {
                 QuestionBinder.bindSaIdField(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct4ConstLay,
+                    holder.binding.containerTop,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -340,7 +340,7 @@ class QuestionAdapter(
             is Ct5Holder -> {
                 QuestionBinder.bindCheckboxGroup(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct5ConstLay,
+                    holder.binding.rootLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -350,7 +350,7 @@ class QuestionAdapter(
             is Ct6Holder -> {
                 QuestionBinder.bindRadioGroupOuter(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct6ConstLay,
+                    holder.binding.layout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -360,7 +360,7 @@ class QuestionAdapter(
             is Ct7Holder -> {
                 QuestionBinder.bindRadioTextQuestion(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct7ConstLay,
+                    holder.binding.rootLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -382,7 +382,7 @@ class QuestionAdapter(
             is Ct9Holder -> {
                 QuestionBinder.bindTimeField(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct9ConstLay,
+                    holder.binding.layout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -393,7 +393,7 @@ class QuestionAdapter(
             is Ct10Holder -> {
                 QuestionBinder.bindEditTextA(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct10ConstLay,
+                    holder.binding.layoutEnd,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -404,7 +404,7 @@ class QuestionAdapter(
             is Ct11Holder -> {
                 QuestionBinder.bindEditTextB(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct11ConstLay,
+                    holder.binding.commentLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -415,7 +415,7 @@ class QuestionAdapter(
             is Ct12Holder -> {
                 QuestionBinder.bindEditTextC(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct12ConstLay,
+                    holder.binding.answerLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -426,7 +426,7 @@ class QuestionAdapter(
             is Ct13Holder -> {
                 QuestionBinder.bindEditTextD(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct13ConstLay,
+                    holder.binding.answerLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -448,7 +448,7 @@ class QuestionAdapter(
             is Ct15Holder -> {
                 QuestionBinder.bindRadioGroup(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct15ConstLay,
+                    holder.binding.layoutBottom,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -470,7 +470,7 @@ class QuestionAdapter(
             is Ct17Holder -> {
                 QuestionBinder.bindAttachments(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct17ConstLay,
+                    holder.binding.contentLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -481,7 +481,7 @@ class QuestionAdapter(
             is Ct18Holder -> {
                 QuestionBinder.bindChipOrCard(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct18ConstLay,
+                    holder.binding.rootLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -546,7 +546,7 @@ class QuestionAdapter(
             is Ct20Holder -> {
                 QuestionBinder.bindEditTextE(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct20ConstLay,
+                    holder.binding.content,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -557,7 +557,7 @@ class QuestionAdapter(
             is Ct21Holder -> {
                 QuestionBinder.bindQrCode(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct21ConstLay,
+                    holder.binding.answerLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -568,7 +568,7 @@ class QuestionAdapter(
             is Ct22Holder -> {
                 QuestionBinder.bindCalendarField(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct22ConstLay,
+                    holder.binding.questionLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -590,7 +590,7 @@ class QuestionAdapter(
             is Ct24Holder -> {
                 QuestionBinder.bindTextInput(holder.itemView.context, holder.binding, model)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct24ConstLay,
+                    holder.binding.bottomLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -614,7 +614,7 @@ class QuestionAdapter(
             is Ct26Holder -> {
                 QuestionBinder.bindSingleLine(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.ct26ConstLay,
+                    holder.binding.layoutRight,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide

@@ -488,7 +488,7 @@ class QuestionAdapter2(
             is Ct1ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindFlowOptions(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct1ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.rootLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct2ViewHolder -> {
@@ -500,32 +500,32 @@ class QuestionAdapter2(
             is Ct3ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindQrEditText(context, holder.binding, que)
-                AppUtils.setGroupVisibility(holder.binding.ct3ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.inputLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct4ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindSaIdField(context, holder.binding, que)
-                AppUtils.setGroupVisibility(holder.binding.ct4ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.containerTop, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct5ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindCheckboxGroup(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct5ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.rootLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct6ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindRadioGroupOuter(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct6ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.layout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
 
             }
 
             is Ct7ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindRadioTextQuestion(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct7ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.rootLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct8ViewHolder -> {
@@ -537,31 +537,31 @@ class QuestionAdapter2(
             is Ct9ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindTimeField(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct9ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.layout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct10ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindEditTextA(context, holder.binding, que)
-                AppUtils.setGroupVisibility(holder.binding.ct10ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.layoutEnd, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct11ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindEditTextB(context, holder.binding, que)
-                AppUtils.setGroupVisibility(holder.binding.ct11ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.commentLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct12ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindEditTextC(context, holder.binding, que)
-                AppUtils.setGroupVisibility(holder.binding.ct12ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.answerLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct13ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindEditTextD(context, holder.binding, que)
-                AppUtils.setGroupVisibility(holder.binding.ct13ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.answerLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct14ViewHolder -> {
@@ -573,7 +573,7 @@ class QuestionAdapter2(
             is Ct15ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindRadioGroup(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct15ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.layoutBottom, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct16ViewHolder -> {
@@ -585,13 +585,13 @@ class QuestionAdapter2(
             is Ct17ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindAttachments(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct17ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.contentLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct18ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindChipOrCard(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct18ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.rootLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
 
             }
 
@@ -646,20 +646,20 @@ class QuestionAdapter2(
             is Ct20ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindEditTextE(context, holder.binding, que)
-                AppUtils.setGroupVisibility(holder.binding.ct20ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.content, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
 
             }
 
             is Ct21ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindQrCode(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct21ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.answerLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct22ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindCalendarField(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct22ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.questionLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct23ViewHolder -> {
@@ -671,7 +671,7 @@ class QuestionAdapter2(
             is Ct24ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindTextInput(context, holder.binding, que)
-                AppUtils.setGroupVisibility(holder.binding.ct24ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.bottomLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct16SecondViewHolder -> {
@@ -683,7 +683,7 @@ class QuestionAdapter2(
             is Ct26ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindSingleLine(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.ct26ConstLay, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.layoutRight, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
 

@@ -300,7 +300,7 @@ class OutFormAdapter(
                 QuestionBinder.bindFlowOptions(
                     holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.rootLayout,
+                    holder.mBinding.rootLayout!!,
                     data.isDefaultDisplay,
                     applyPadding = holder.isRepetitive,
                     visibilityMode = data.isQuestionHide
@@ -358,7 +358,7 @@ class OutFormAdapter(
             is Ct6ViewHolder -> {
                 QuestionBinder.bindRadioGroupOuter(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.layout,
+                    holder.mBinding.rootLayout,
                     data.isDefaultDisplay,
                     applyPadding = holder.isRepetitive,
                     visibilityMode = data.isQuestionHide

@@ -42,4 +42,10 @@ public abstract class QuestionBindingBase extends ViewDataBinding {
     public abstract void setChecked(Boolean isChecked);
 
     public abstract void setQuestion(QuestionModel question);
+
+    public static QuestionBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_11, parent,
+                attachToParent, null);
+    }
 }

@@ -29,4 +29,10 @@ public abstract class QuestionDetailBindingBase extends ViewDataBinding {
     }
 
     public abstract void setQuestion(QuestionModel question);
+
+    public static QuestionDetailBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.ct_21, parent,
+                attachToParent, null);
+    }
 }

@@ -300,7 +300,7 @@ class QuestionAdapter(
                     holder.itemView.context,
                 )
                 AppUtils.setGroupVisibility(
-                    holder.binding.rootLayout,
+                    holder.binding.rootLayout!!,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide
@@ -350,7 +350,7 @@ class QuestionAdapter(
             is Ct6Holder -> {
                 QuestionBinder.bindRadioGroupOuter(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.layout,
+                    holder.binding.rootLayout,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide

@@ -488,7 +488,7 @@ class QuestionAdapter2(
             is Ct1ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindFlowOptions(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.rootLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.rootLayout!!, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
             is Ct2ViewHolder -> {
@@ -518,7 +518,7 @@ class QuestionAdapter2(
             is Ct6ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindRadioGroupOuter(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.layout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.rootLayout, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
 
             }
 

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ActionRowBinding
+import app.notificationlist.ActionClickListener
 import app.databinding.BaseQuestionDateBinding
 import app.databinding.EditQuestionBinding
 import app.databinding.FlowQuestionBaseBinding
@@ -227,7 +228,7 @@ class RepetitiveQuestionAdapter(
                                 sectionNo = section.sectionName
                             }
                             val sectionBinding = RowSectionsNormalQuestionsBinding.inflate(LayoutInflater.from(context), parent, false)
-                            sectionBinding.sectionQuestion = section
+                            sectionBinding.setSectionQuestion(section)
                             // Each section adapter receives the outer question and the main row's
                             // bindingAdapterPosition, not the section's own position.
                             val sectionAdapter = QuestionAdapter2(context, `object`, section.lstQuestions, QuestionBinder.isAdvanceSearch, index)
@@ -263,7 +264,7 @@ class RepetitiveQuestionAdapter(
                                     sectionNo = section.sectionName
                                 }
                                 val sectionBinding = RowSectionMobiQuestionBinding.inflate(LayoutInflater.from(context), parent, false)
-                                sectionBinding.sectionQuestion = section
+                                sectionBinding.setSectionQuestion(section)
                                 val sectionAdapter = QuestionAdapter2(context, `object`, section.questions, QuestionBinder.isAdvanceSearch, index)
                                 sectionAdapter.setHasStableIds(true)
                                 sectionBinding.listQuestions.adapter = sectionAdapter
@@ -310,10 +311,10 @@ class RepetitiveQuestionAdapter(
                             // the main row index and the outer question. This lets a click act on
                             // the whole repetitive row.
                             binding.secondText.setOnClickListener(
-                                SectionRowClickListener(holder.binding, binding, index, `object`)
+                                SectionRowClickListener(holder.binding, binding, index, `object`, 0)
                             )
                             binding.thirdText.setOnClickListener(
-                                ActionClickListener(holder.binding, binding, index, `object`)
+                                ActionClickListener(holder.binding, binding, index, `object`, 2)
                             )
 
                             // when disable
@@ -395,7 +396,7 @@ class RepetitiveQuestionAdapter(
                 val holder = viewHolder as Ct3ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindQrEditText(context,holder.binding,`object`)
-                c0_2.i(`object`, holder.binding.constLayout,`object`.isDefaultDisplay,holder.enabled, holder, false)
+                c0_2.i(`object`, holder.binding.inputLayout,`object`.isDefaultDisplay,holder.enabled, holder, false)
             }
 
             is Ct17ViewHolder -> {
@@ -429,7 +430,7 @@ class RepetitiveQuestionAdapter(
                 val holder = viewHolder as Ct10ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindEditTextA(context, holder.binding, `object`)
-                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                c0_2.i(`object`, holder.binding.layoutEnd, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct4ViewHolder -> {
                 val holder = viewHolder as Ct4ViewHolder
@@ -441,7 +442,7 @@ class RepetitiveQuestionAdapter(
                 val holder = viewHolder as Ct8ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindDateField(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.constLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                c0_2.i(`object`, holder.binding.container, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct24ViewHolder -> {
                 val holder = viewHolder as Ct24ViewHolder
@@ -465,13 +466,13 @@ class RepetitiveQuestionAdapter(
                 val holder = viewHolder as Ct6ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindRadioGroupOuter(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.cardLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct22ViewHolder -> {
                 val holder = viewHolder as Ct22ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindCalendarField(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.constLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                c0_2.i(`object`, holder.binding.questionLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct7ViewHolder -> {
                 val holder = viewHolder as Ct7ViewHolder
@@ -513,7 +514,7 @@ class RepetitiveQuestionAdapter(
                 val holder = viewHolder as Ct12ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindEditTextC(context, holder.binding,`object`)
-                c0_2.i(`object`, holder.binding.constLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                c0_2.i(`object`, holder.binding.answerLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct5ViewHolder -> {
                 val holder = viewHolder as Ct5ViewHolder
@@ -543,19 +544,19 @@ class RepetitiveQuestionAdapter(
                 val holder = viewHolder as Ct20ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindEditTextE(context, holder.binding,`object`)
-                c0_2.i(`object`, holder.binding.layoutEnd, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                c0_2.i(`object`, holder.binding.content, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct14ViewHolder -> {
                 val holder = viewHolder as Ct14ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindRadioGroupEdit(holder.binding, `object`, context)
-                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                c0_2.i(`object`, holder.binding.container, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct15ViewHolder -> {
                 val holder = viewHolder as Ct15ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindRadioGroup(holder.binding, `object`, context)
-                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                c0_2.i(`object`, holder.binding.layoutBottom, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             else -> {
                 // Every holder built in onCreateViewHolder needs a branch here. Any other holder

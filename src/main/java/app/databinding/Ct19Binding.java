@@ -28,13 +28,14 @@ public final class Ct19Binding extends QuestionInputBinding3 {
         sViewsWithIds.put(R.id.ct_19_constLay, 2);
         sViewsWithIds.put(R.id.ct_19_constEditText, 3);
         sViewsWithIds.put(R.id.ct_19_edtText, 4);
+        sViewsWithIds.put(R.id.ct_19_tvEditDigit, 5);
     }
 
     // 0x1: question changed, 0x2: everything invalidated, 0x4/0x8: question not required / required
     public long mDirtyFlags = -1L;
 
     public Ct19Binding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6,
                 null, sViewsWithIds));
     }
 
@@ -42,7 +43,7 @@ public final class Ct19Binding extends QuestionInputBinding3 {
         // Argument order follows the superclass constructor; slot 0 is kept here rather than
         // passed up.
         super(bindingComponent, root, (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[2],
-                (AppCompatEditText) bindings[4], (AppCompatTextView) bindings[1]);
+                (AppCompatEditText) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5]);
         this.titleText.setTag(null);
         final FrameLayout mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0 = mboundView0;

@@ -20,18 +20,21 @@ public abstract class QuestionInputBinding3
   public final ConstraintLayout contentLayout;
   public final AppCompatEditText inputText;
   public final AppCompatTextView titleText;
+  /** Shown for an active question whose field is locked by a default numeric value. */
+  public final AppCompatTextView tvEditDigit;
   
   public QuestionModel question;
 
   public abstract void setQuestion(QuestionModel model);
 
-  public QuestionInputBinding3(Object bindingComponent, View root, ConstraintLayout layout, ConstraintLayout content, AppCompatEditText input, AppCompatTextView title)
+  public QuestionInputBinding3(Object bindingComponent, View root, ConstraintLayout layout, ConstraintLayout content, AppCompatEditText input, AppCompatTextView title, AppCompatTextView editDigit)
   {
     super(0, root, bindingComponent);
     rootLayout = layout;
     contentLayout = content;
     inputText = input;
     titleText = title;
+    tvEditDigit = editDigit;
   }
   
 

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import app.databinding.QuestionFormBinding
-import app.questionlisteners.CharacterLimitListener
+import app.callbacks.SaIdValidator
 import app.util.AppUtils
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
@@ -20,7 +20,7 @@ internal class CharacterLimitWatcher(
     private val mBinding: QuestionFormBinding,
     private val question: QuestionModel,
     private val editText: AppCompatEditText,
-    private val listener: CharacterLimitListener?,
+    private val listener: SaIdValidator?,
     private val context: Context
 ) : TextWatcher {
     override fun beforeTextChanged(
@@ -70,7 +70,7 @@ internal class CharacterLimitWatcher(
                 AppUtils.hideKeyboard(context as Activity)
                 editText.clearFocus()
                 if (listener != null) {
-                    listener.onLimitReached(question, editText, mBinding)
+                    listener.validateIdNumber(question, editText, mBinding)
                 }
             }
         }

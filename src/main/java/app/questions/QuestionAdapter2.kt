@@ -282,7 +282,7 @@ class QuestionAdapter2(
                 val sectionGroupQuestions = que.sectionGroupQuestions
                 // Adapters of already inflated groups, keyed by group id and group box id
                 val answerCache = QuestionBinder.answerCache
-                val rootLayout: ViewGroup = binding.rowRepetativeMainLayout
+                val rootLayout: ViewGroup = binding.rootLayout
 
 
                 // Plain groups are used only when there are no section groups. When both lists are
@@ -325,7 +325,7 @@ class QuestionAdapter2(
                                         false
                                     )
 
-                                    groupQuestion.group = groupQuestionItem
+                                    groupQuestion.setGroup(groupQuestionItem)
 
                                     val tagsList = groupQuestionItem.questions
                                     // The sort runs in place on the model's own list, before
@@ -421,7 +421,7 @@ class QuestionAdapter2(
                                 sectionGroupQuestion.questions,
                                 QuestionBinder.isAdvanceSearch)
 
-                            val divider = viewItemSection.dividerView
+                            val divider = viewItemSection.removeText
                             // The divider also carries SectionRowClickListener, so hiding it on
                             // the first section leaves that section without row clicks.
                             if (p == 0) {
@@ -431,12 +431,12 @@ class QuestionAdapter2(
                             }
                             answerAdapter.setHasStableIds(true)
 
-                            val taglist = viewItemSection.questionList
+                            val taglist = viewItemSection.recyclerView
                             taglist.adapter = answerAdapter
                             taglist.itemAnimator!!.changeDuration = 0
                             taglist.itemAnimator = null
 
-                            val toggleView = viewItemSection.toggleView
+                            val toggleView = viewItemSection.addMoreText
 
                             toggleView.setOnClickListener(ClickHandler(binding, viewItemSection, mode, que))
                             divider.setOnClickListener(SectionRowClickListener(binding, viewItemSection, mode, que, 1))

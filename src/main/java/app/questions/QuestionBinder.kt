@@ -20,9 +20,6 @@ import androidx.databinding.DataBindingUtil
 import app.callbacks.ActionClickListener2
 import app.callbacks.ClickActionListener
 import app.callbacks.ClickActionListener2
-import app.actions.FlowOptionClickListener
-import app.actions.QrScanClickListener
-import app.actions.RadioOptionClickListener
 import app.callbacks.SwitchClickListener2
 import app.ui.listeners.ActivityClickListener
 import app.ui.listeners.MultiClickListener
@@ -70,7 +67,6 @@ import app.databinding.QuestionTagsBinding
 import app.databinding.TextQuestionBinding
 import app.home.ClickHandler
 import app.image.engine.GlideCacheStrategy
-import app.viewer.ImageClickListener
 import app.question.MaxLengthWatcher
 import app.question.OptionClickListener
 import app.contact.RowClickListener
@@ -168,7 +164,7 @@ object QuestionBinder {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     var pTempText = mBinding.inputText
-                    editActionCallback?.saveAnswer(pQuestion, pTempText)
+                    editActionCallback?.onQuestionConfirmed(pQuestion, pTempText)
                 }
                 // Returning false leaves the editor action unconsumed, so the default IME handling
                 // for Done still runs after the save.
@@ -181,7 +177,7 @@ object QuestionBinder {
             override fun onFocusChange(v: View, hasFocus: Boolean) {
                 if (!hasFocus) {
                     var pTempText = mBinding.inputText
-                    editActionCallback?.saveAnswer(pQuestion, pTempText)
+                    editActionCallback?.onQuestionConfirmed(pQuestion, pTempText)
                 }
             }
         }
@@ -510,7 +506,7 @@ object QuestionBinder {
         edit.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    editActionCallback?.saveAnswer(q, mBinding.answerEdit)
+                    editActionCallback?.onQuestionConfirmed(q, mBinding.answerEdit)
                 }
                 return false
             }
@@ -519,7 +515,7 @@ object QuestionBinder {
         edit.setOnFocusChangeListener(object : View.OnFocusChangeListener {
             override fun onFocusChange(v: View, hasFocus: Boolean) {
                 if (!hasFocus) {
-                    editActionCallback?.saveAnswer(q, mBinding.answerEdit)
+                    editActionCallback?.onQuestionConfirmed(q, mBinding.answerEdit)
                 }
             }
         })
@@ -565,7 +561,7 @@ object QuestionBinder {
 
         // The listener is set after the restore above, so programmatic checking during bind does
         // not reach RadioAnswerListener. The ref starts with a null element.
-        val selectedValue = Ref.ObjectRef<String>()
+        val selectedValue = Ref.ObjectRef<View?>()
         radioGroup.setOnCheckedChangeListener(RadioAnswerListener(selectedValue, mBinding, context, q))
         mBinding.inputAnswer.setOnTouchListener(NoOpTouchListener())
     }
@@ -733,7 +729,7 @@ object QuestionBinder {
                     chip.setChipIconTintResource(R.color.colorPrimary)
                     chip.isClickable = true
                     chip.isCheckable = false
-                    chip.setOnCloseIconClickListener(ChipCloseListener(binding, chip, list, s, pOptions))
+                    chip.setOnCloseIconClickListener(ChipRemoveListener(binding, chip, list, s, pOptions))
                     chipGroup.addView(chip)
                 }
             } else {
@@ -781,7 +777,7 @@ object QuestionBinder {
             if (isAdvanceSearch && currentMode == AppConstants.advanceSearchMode) {
                 binding.labelRight.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
             }
-            binding.labelRight.setOnClickListener(ClickDispatcher(binding, pOptions, 1))
+            binding.labelRight.setOnClickListener(QuestionClickListener(binding, pOptions, 1))
             packer.addView(binding.getRoot())
         }
     }
@@ -1134,10 +1130,10 @@ object QuestionBinder {
                 }
             }
         }
-        mBinding.icon.setOnClickListener(ImageClickListener(pQuestion, 1))
+        mBinding.icon.setOnClickListener(app.question.QuestionClickListener(pQuestion, 1))
         val tTextSize = pQuestion.fontSize
         // The single-argument setTextSize reads the size in scaled pixels (sp).
-        mBinding.label.setTextSize(tTextSize)
+        mBinding.label.setTextSize(tTextSize.toFloat())
     }
 
     fun bindTextInput(
@@ -1183,7 +1179,7 @@ object QuestionBinder {
             mBinding.labelRight.setText(pCheck.answer)
             // The callback fires on every bind that finds an answer, not only when the answer
             // changes.
-            answerCallback?.onAnswerSelected(pCheck)
+            answerCallback?.refreshQuestion(pCheck)
         } else if (pCheck.hint.isNullOrBlank()) {
             mBinding.labelRight.setText("")
         } else {
@@ -1197,7 +1193,7 @@ object QuestionBinder {
         if (isAdvanceSearch && currentMode == AppConstants.advanceSearchMode) {
             mBinding.labelRight.background = ContextCompat.getDrawable(pContext, R.drawable.drawable_edittext_advancesearch)
         }
-        mBinding.labelRight.setOnClickListener(ClickDispatcher(mBinding, pCheck, 0))
+        mBinding.labelRight.setOnClickListener(QuestionClickListener(mBinding, pCheck, 0))
     }
 
     fun bindFlowRadio(mBinding: FlowQuestionBaseBinding, pQuestion: QuestionModel, pContext: Context) {
@@ -1215,7 +1211,7 @@ object QuestionBinder {
             if (packer.childCount < pQuestion.questionOptions.size) {
                 packer.addView(item.getRoot())
             }
-            val listener = FlowOptionClickListener(pQuestion, mBinding, z, 10)
+            val listener = app.callbacks.QuestionClickListener(pQuestion, mBinding, z, 10)
             item.radioButton.setOnClickListener(listener)
             val hasAns = !pQuestion.answer.isNullOrEmpty()
             val picked = item.radioButton
@@ -1256,7 +1252,7 @@ object QuestionBinder {
             mBinding.optionsLayout.visibility = View.GONE
             mBinding.editText.visibility = View.VISIBLE
         }
-        mBinding.optionsLayout.setOnClickListener(QrScanClickListener(8, mBinding, pQuestion))
+        mBinding.optionsLayout.setOnClickListener(SwitchClickListener2(8, mBinding, pQuestion))
         if (pQuestion.answer == null || pQuestion.answer.isBlank()) {
             mBinding.actionText.text = pContext.resources.getString(R.string.scan_qr_code)
             mBinding.editText.hint = pQuestion.hint
@@ -1305,7 +1301,7 @@ object QuestionBinder {
         // ID verification uses SaIdWatcher instead of the length watcher. The restored answer set
         // below passes through whichever watcher is chosen.
         var wtr: TextWatcher = if (pQuestion.isSAIdVerification)
-            SaIdWatcher(mBinding, pQuestion, edt, saIdValidator, pContext)
+            CharacterLimitWatcher(mBinding, pQuestion, edt, saIdValidator, pContext)
         else
             MaxLengthWatcher(mBinding.answerContainer, pQuestion)
         mBinding.answerInput.addTextChangedListener(wtr)
@@ -1512,18 +1508,18 @@ object QuestionBinder {
         attachTouchListener(choice)
         // Checking a button from code does not trigger its click listener, so the isChecked calls
         // below never reach RadioOptionClickListener.
-        choice.setOnClickListener(RadioOptionClickListener(pQuestion, mBinding, z, 6))
+        choice.setOnClickListener(app.callbacks.QuestionClickListener(pQuestion, mBinding, z, 6))
         if (pQuestion.answer != null && pQuestion.answer.isNotEmpty()) {
             if (pQuestion.answer == z.optionName) {
                 choice.isChecked = true
                 // The callback fires on every bind of a matching option, not only when the user
                 // picks it.
-                answerCallback?.onAnswerSelected(pQuestion)
+                answerCallback?.refreshQuestion(pQuestion)
             }
         } else if (z.isDefaultvalue) {
             choice.isChecked = true
             pQuestion.answer = z.optionName
-            answerCallback?.onAnswerSelected(pQuestion)
+            answerCallback?.refreshQuestion(pQuestion)
         } else {
             choice.isChecked = false
         }

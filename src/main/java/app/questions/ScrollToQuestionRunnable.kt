@@ -76,8 +76,8 @@ class ScrollToQuestionRunnable(
                 // throws and nothing scrolls.
                 val holder = fragment.binding.recyclerView.findViewHolderForAdapterPosition(
                     sectionPosition
-                ) as SeenClientAdapter.CT0ViewHolder
-                parentView = holder.binding.header
+                ) as QuestionAdapter2.RepetitiveViewHolder
+                parentView = holder.binding.rootLayout
                 group = parentView.getChildAt(0) as ViewGroup
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -95,8 +95,8 @@ class ScrollToQuestionRunnable(
                         if (questionType == AppConstants.QuestionType.SectionGroup) {
                             val innerHolder = childView.findViewHolderForAdapterPosition(
                                 questionPosition
-                            ) as SectionNormalQuestionRepetativeAdapter.CT0ViewHolder
-                            val childView2 = innerHolder.binding.header
+                            ) as QuestionAdapter2.RepetitiveViewHolder
+                            val childView2 = innerHolder.binding.rootLayout
                             // groupIndex picks the repeated group inside the question's header,
                             // and the first RecyclerView in it holds the item.
                             val parentView2 = childView2.getChildAt(groupIndex) as ViewGroup

@@ -453,7 +453,7 @@ class ClickActionListener2(
                 finalQuestionModel.answer = AppUtils.selectRadioOption(
                     binder.tagLayout, view!!, optionsModel
                 )
-                if (QuestionBinder.answerCallback != null) QuestionBinder.answerCallback!!.onAnswerChanged(
+                if (QuestionBinder.answerCallback != null) QuestionBinder.answerCallback!!.refreshQuestion(
                     finalQuestionModel
                 )
                 QuestionBinder.markAnswerEdited(

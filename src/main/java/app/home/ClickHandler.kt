@@ -408,7 +408,7 @@ class ClickHandler(
                 // With no date callback registered, the click does nothing.
                 val cb = QuestionBinder.dateCallback
                 if (cb != null) {
-                    cb.onQrCodeClick(questionModel)
+                    cb.openScanQr(questionModel)
                 }
                 return
             }
@@ -428,7 +428,7 @@ class ClickHandler(
                 val questionModel = second as QuestionModel
                 val cb = QuestionBinder.dateCallback
                 if (cb != null) {
-                    cb.onQrCodeClick(questionModel)
+                    cb.openScanQr(questionModel)
                 }
                 return
             }

@@ -85,7 +85,7 @@ class OptionClickListener(
 
                 // Only this branch notifies the answer callback; kind 0 sets the answer without
                 // calling it.
-                QuestionBinder.answerCallback?.onAnswerChanged(question)
+                QuestionBinder.answerCallback?.refreshQuestion(question)
             }
         }
     }

@@ -21,7 +21,7 @@ class FocusSaveListener(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (!hasFocus) {
             val actionCallback = QuestionBinder.editActionCallback
-            actionCallback?.onSaveAnswer(question, binding.ct11EdtText)
+            actionCallback?.onQuestionConfirmed(question, binding.ct11EdtText)
             if (QuestionBinder.isAnswerEditMode) {
                 question.setAnswerEdited(true)
                 binding.ct11EdtText.background =

@@ -90,10 +90,10 @@ import kotlin.jvm.internal.Ref
  */
 object QuestionBinder {
 
-    var kListener: GroupActionListener? = null
-    var answerCallback: AnswerCallback? = null
+    @JvmField var kListener: GroupActionListener? = null
+    @JvmField var answerCallback: AnswerCallback? = null
     var valueCallback: ValueCallback? = null
-    var imageCallback: QuestionCallback? = null
+    @JvmField var imageCallback: QuestionCallback? = null
     var dateCallback: QuestionAnswerListener? = null
     @JvmField var selectionCallback: AttachmentActionListener? = null
     @JvmField var imageLoader: ImageCallback? = null
@@ -310,6 +310,7 @@ object QuestionBinder {
      * Does nothing outside answer-edit mode. setBackgroundResource(0) removes the whole
      * background, not just the red border applied by the binders.
      */
+    @JvmStatic
     fun markAnswerEdited(pBg: View, pQuestion: QuestionModel) {
         if (isAnswerEditMode) {
             pQuestion.isAnswerEdited = true

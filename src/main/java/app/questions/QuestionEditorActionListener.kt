@@ -14,7 +14,7 @@ class QuestionEditorActionListener(
     override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // Only the Done action commits the answer.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            QuestionBinder.editActionCallback?.onAnswerEntered(question, binding.ct10EditText)
+            QuestionBinder.editActionCallback?.onQuestionConfirmed(question, binding.ct10EditText)
         }
         // Returning false leaves the default Done handling, such as hiding the keyboard, to run.
         return false

@@ -17,7 +17,7 @@ class QuestionEditorActionListener2(
     override fun onEditorAction(textView: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             val actionCallback = QuestionBinder.editActionCallback
-            actionCallback?.onSaveAnswer(question, binding.ct11EdtText)
+            actionCallback?.onQuestionConfirmed(question, binding.ct11EdtText)
         }
         return false
     }

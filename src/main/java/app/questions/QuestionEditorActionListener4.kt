@@ -17,8 +17,8 @@ class QuestionEditorActionListener4(
      */
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            if (QuestionBinder.kListener != null) {
-                QuestionBinder.kListener ?.saveAnswer(
+            if (QuestionBinder.editActionCallback != null) {
+                QuestionBinder.editActionCallback?.onQuestionConfirmed(
                     model,
                     binding.ct3EdtText
                 )

@@ -13,7 +13,7 @@ class QuestionEditorActionListener5(private val qs: QuestionModel, private val b
         // 6 is the IME "done" action
         if (i == 6) {
             // With no listener set, nothing is saved.
-            QuestionBinder.editActionCallback?.saveAnswer(qs, binding.ct4EdtText)
+            QuestionBinder.editActionCallback?.onQuestionConfirmed(qs, binding.ct4EdtText)
         }
         return false
     }

@@ -17,7 +17,7 @@ class QuestionFocusChangeListener(
         // Losing focus commits the answer like the Done action; in edit mode it also marks the
         // question edited and swaps the background.
         if (!hasFocus) {
-            QuestionBinder.editActionCallback?.onAnswerEntered(question, binding.ct10EditText)
+            QuestionBinder.editActionCallback?.onQuestionConfirmed(question, binding.ct10EditText)
 
             if (QuestionBinder.isAnswerEditMode) {
                 question.isAnswerEdited = true

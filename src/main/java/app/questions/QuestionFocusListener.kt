@@ -19,8 +19,8 @@ private val model: QuestionModel
      */
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (!hasFocus) {
-            if (QuestionBinder.kListener != null) {
-                QuestionBinder.kListener?.saveAnswer(
+            if (QuestionBinder.editActionCallback != null) {
+                QuestionBinder.editActionCallback?.onQuestionConfirmed(
                     model,
                     binding.ct3EdtText
                 )

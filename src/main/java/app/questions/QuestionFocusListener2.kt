@@ -18,7 +18,7 @@ class QuestionFocusListener2(
      */
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (!hasFocus) {
-            QuestionBinder.editActionCallback?.onAnswerSaved(question, binding.ct4EdtText)
+            QuestionBinder.editActionCallback?.onQuestionConfirmed(question, binding.ct4EdtText)
             if (QuestionBinder.isAnswerEditMode) {
                 question.answerEdited = true
                 binding.ct4EdtText.background = ContextCompat.getDrawable(context,

@@ -32,17 +32,17 @@ public final class Ct26Binding extends QuestionStatusBinding {
 		viewIds.put( R.id.ct_26_txtValue, 4);
 		viewIds.put( R.id.ct_26_ivReload, 5);
 		viewIds.put( R.id.ct_26_border, 6);
+		viewIds.put( R.id.ct_26_ivClose, 7);
 	}
 
 
 	public Ct26Binding(DataBindingComponent bindingComponent, View root) {
-		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
 	}
 
 	private Ct26Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		super(bindingComponent, root, (View) bindings[6], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[2], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[4]);
-		// Only cast, never kept. The cast still fails if the layout's view type changes.
-		AppCompatImageView ct_26_ivReload = (AppCompatImageView) bindings[5];
+		super(bindingComponent, root, (View) bindings[6], (ConstraintLayout) bindings[3], (ConstraintLayout) bindings[2], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[4],
+				(AppCompatImageView) bindings[7], (AppCompatImageView) bindings[5]);
 
 		this.labelLeft.setTag(null);
 		frameContainer = (FrameLayout) bindings[0];

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -19,6 +20,12 @@ public abstract class QuestionStatusBinding extends ViewDataBinding {
 
     public final AppCompatTextView labelRight;
 
+    /** Clears a scanned QR answer; shown with rightIcon once the question has an answer. */
+    public final AppCompatImageView closeIcon;
+
+    /** The row's right-hand icon (ct_26_ivReload). */
+    public final AppCompatImageView rightIcon;
+
     public QuestionModel mQuestion;
 
     /**
@@ -33,13 +40,16 @@ public abstract class QuestionStatusBinding extends ViewDataBinding {
      */
     public QuestionStatusBinding(Object _bindingComponent, View _root,
                                  View dividerView, ConstraintLayout layoutLeft, ConstraintLayout layoutRight,
-                                 AppCompatTextView labelLeft, AppCompatTextView labelRight) {
+                                 AppCompatTextView labelLeft, AppCompatTextView labelRight,
+                                 AppCompatImageView closeIcon, AppCompatImageView rightIcon) {
         super(0, _root, _bindingComponent);
         this.dividerView = dividerView;
         this.layoutLeft = layoutLeft;
         this.layoutRight = layoutRight;
         this.labelLeft = labelLeft;
         this.labelRight = labelRight;
+        this.closeIcon = closeIcon;
+        this.rightIcon = rightIcon;
     }
 
     public abstract void setQuestion(QuestionModel question);

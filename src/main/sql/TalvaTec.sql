@@ -423,7 +423,13 @@ CREATE TABLE "OfflineCapture" (
 );
 
 CREATE TABLE "OfflineCaptureDetails" (
-    "CaptureId" INTEGER
+    "CaptureId" INTEGER,
+    "QuestionId" INTEGER,
+    "QuestionTypeId" INTEGER,
+    "Detail" TEXT,
+    "RepetitiveGroupId" INTEGER,
+    "BoxId" INTEGER,
+    "FileName" TEXT
 );
 
 CREATE TABLE "OfflineContact" (

@@ -83,7 +83,7 @@ class DraftAdapter(
                 val model = mFilterList[position]
                 holder.mBinding.setOutData(model)
 
-                val rowTxtReferenceNO = holder.mBinding.rowTxtReferenceNO
+                val rowTxtReferenceNO = holder.mBinding.footerText
                 // Hidden first because holders are recycled; setReportIdText is then given the
                 // report id as text.
                 rowTxtReferenceNO.visibility = View.GONE

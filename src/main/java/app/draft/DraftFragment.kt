@@ -256,7 +256,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         // are hidden, and the early return skips the screen registration below.
         if (!CM.isNetworkAvailable(activity)) {
             // Load drafts from local storage
-            val localDrafts = OfflineCaptureStore.getDrafts(seenClientId, "1")
+            val localDrafts = OfflineCaptureStore.loadCaptureList(seenClientId, "1")
             if (localDrafts.isNullOrEmpty()) {
                 binding.
                 recyclerView.visibility = View.GONE
@@ -271,24 +271,24 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
 
             if (localDrafts.isNullOrEmpty()) {
                 draftList = ArrayList()
-                OfflineCaptureStore.getDrafts(seenClientId, "2")?.let { draftList.addAll(it) }
+                OfflineCaptureStore.loadCaptureList(seenClientId, "2")?.let { draftList.addAll(it) }
             }
             bindDraftList(draftList)
         } else {
 
             // With a network, any local drafts are loaded into draftList first, so sync has data
             // before the server reply arrives; the list is bound only after that reply.
-            val localDrafts = OfflineCaptureStore.getDrafts(seenClientId, "1")
+            val localDrafts = OfflineCaptureStore.loadCaptureList(seenClientId, "1")
 
             if (localDrafts.isNullOrEmpty()) {
                 webCallDraftList()
                 return
             }
             // If drafts exist in DB, use them
-            draftList = OfflineCaptureStore.getDrafts(seenClientId, "1")!!
+            draftList = OfflineCaptureStore.loadCaptureList(seenClientId, "1")!!
 
             if (draftList.isEmpty()) {
-                draftList.addAll(OfflineCaptureStore.getDrafts(seenClientId, "2")!!)
+                draftList.addAll(OfflineCaptureStore.loadCaptureList(seenClientId, "2")!!)
             }
 
             webCallDraftList()
@@ -428,7 +428,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                             )
                         }
                         val captureList =
-                            OfflineCaptureStore.getDrafts(seenClientId, "1")
+                            OfflineCaptureStore.loadCaptureList(seenClientId, "1")
                         if (captureList.isNullOrEmpty()) {
                             // Do nothing
                         } else {
@@ -436,7 +436,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
 
                             if (captureList.isEmpty()) {
                                 draftList.addAll(
-                                    OfflineCaptureStore.getDrafts(seenClientId, "2")!!
+                                    OfflineCaptureStore.loadCaptureList(seenClientId, "2")!!
                                 )
                             }
                         }

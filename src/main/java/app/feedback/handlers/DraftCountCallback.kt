@@ -13,7 +13,7 @@ class DraftCountCallback(val fragment: FeedbackFragment) : (DraftCountModel?) ->
         if (getDraftCountModel != null) {
             if (getDraftCountModel.status.toString() == "Success") {
                 if (getDraftCountModel.draftcountlist != null && !getDraftCountModel.draftcountlist.isEmpty()) {
-                    val activityId = fragment.getActivityId()
+                    val activityId = fragment.activityId
                     // Only the first entry of draftcountlist is used.
                     val draftCount: Int = getDraftCountModel.draftcountlist.get(0).draftCount
                     // Both values are Ints, so they enter the SQL as plain numbers. The badge

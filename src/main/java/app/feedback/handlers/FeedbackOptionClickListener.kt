@@ -70,8 +70,8 @@ class FeedbackOptionClickListener(
                     val gson = Gson()
                     // copy and group must be set before this line, because the capture screen
                     // receives the entry only as this Gson JSON snapshot.
-                    activity.copiedModelJson = gson.toJson(model)
-                    activity.openPage(0, false)
+                    CaptureMainActivity.sharedValue = gson.toJson(model)
+                    activity.selectTab(0, false)
                 }
             }
         }

@@ -9,6 +9,7 @@ import com.talvatec.data.DataWrapper
 import com.talvatec.data.FeedbackListReqModel
 import com.talvatec.data.GetDynamicMessagesResponseModel
 import com.talvatec.data.MainModel
+import com.talvatec.data.ModelRequestFlagSelect
 import com.talvatec.data.ModelReqResolveStatus
 import com.talvatec.data.ModelReqStatus
 import com.talvatec.data.ModelResolveStatusResponse
@@ -103,6 +104,15 @@ class FeedbackStatusViewModel : ViewModel() {
     fun removeRecursion(reportId: Int): MutableLiveData<MainModel> {
         val liveData = MutableLiveData<MainModel>()
         ApiClient2.instance?.webService?.removeRecursion(reportId)?.enqueue(ItemAdapterHolder(liveData))
+        return liveData
+    }
+
+    /**
+     * Flags or unflags the given reports for the user.
+     */
+    fun flagUnflag(model: ModelRequestFlagSelect): MutableLiveData<MainModel> {
+        val liveData = MutableLiveData<MainModel>()
+        ApiClient2.instance?.webService?.selectFlagUnFlag(model)?.enqueue(ItemAdapterHolder(liveData))
         return liveData
     }
 }

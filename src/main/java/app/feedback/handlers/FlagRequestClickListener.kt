@@ -5,7 +5,6 @@ import android.view.View
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
-import bd.i_2
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.talvatec.data.ModelReqFlag
@@ -45,8 +44,7 @@ class FlagRequestClickListener(
             // If this check on activityId passes, type is "1" and activityType 1 whatever isOut
             // says. Otherwise activityType is 0 and type is "2" for out entries and "1" for the
             // rest.
-            if (i_2.M(
-                    d0_2.z(fragment.activityId),
+            if (d0_2.z(fragment.activityId).equals(
                     AppConstants.FLAG_ACTIVITY_TYPE,
                     true
                 )
@@ -71,7 +69,7 @@ class FlagRequestClickListener(
             selectFlag.type = reqFlags
             // helper is asserted non-null. The result is observed with the fragment as lifecycle
             // owner, and position, index and checked are only passed on to the observer.
-            val result = fragment.mViewModel.helper!!.flagUnflag(selectFlag)
+            val result = fragment.mViewModel.flagUnflag(selectFlag)
             result.observe(
                 fragment,
                 FlagResponseObserver(fragment, checked, selectFlag, index, position, model)

@@ -747,4 +747,8 @@ data class QuestionModel(
     @get:JvmName("URLGet")
     val URL: String
         get() = url
+
+    // area: fb
+    /** Local files picked for this answer (comma-separated paths), kept with an offline capture. */
+    var fileName: String? = null
 }

@@ -169,6 +169,9 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
     var isLoadingMore = false
     var hasMorePages = false
     var isFirstLoad = false
+    var isSubmitting = false
+    // True while the map view is shown; the list loader then refreshes the map with the new rows.
+    var isMapReady = false
     lateinit var mViewModel: FeedbackStatusViewModel
     lateinit var msyncViewModel: SyncViewModel
     var draftCountViewModel: DraftViewModel? = null
@@ -633,7 +636,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         }
 
         // Drop create-status entries that belong to forms still captured offline
-        val offlineCaptures = OfflineCaptureStore.getOfflineCaptures()
+        val offlineCaptures = OfflineCaptureStore.loadSyncedCaptures()
         val validCreateStatusList =
             ArrayList<ModelReqStatus>()
         if (!offlineStatus.isNullOrEmpty()
@@ -1232,8 +1235,8 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             // Replaces each offline capture, in place by index, with its full model of the same
             // CaptureID. A ReportId of 0 is first filled from SeenClientAnswerMasterId so the
             // matches below work.
-            val model = OfflineCaptureStore.getOfflineCaptures()
-            val offlineCaptureModelList = OfflineCaptureStore.getOfflineCaptureModels()
+            val model = OfflineCaptureStore.loadSyncedCaptures()
+            val offlineCaptureModelList = OfflineCaptureStore.loadAllCaptures()
             var index = 0
 
             for (offline in model) {
@@ -1246,7 +1249,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 }
                 index++
             }
-            OfflineCaptureStore.getOfflineCaptureModels()
+            OfflineCaptureStore.loadAllCaptures()
             adapter = FeedbackListAdapter(context, this, outDataList, activityId)
 
             val offlineUpdateStatusList: ArrayList<ObjUpdateFormStatu>? =
@@ -1691,7 +1694,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
     fun deleteStaleBgUpdates() {
         val seenClientAnswerMasterIdList =
             ArrayList<Int>()
-        val offlineCaptures = OfflineCaptureStore.getOfflineCaptures()
+        val offlineCaptures = OfflineCaptureStore.loadSyncedCaptures()
         if (offlineCaptures.isNotEmpty()) {
             for (offlineCapture in offlineCaptures) {
                 seenClientAnswerMasterIdList.add(

@@ -26,5 +26,11 @@ public abstract class SortByItemBindingBase extends ViewDataBinding {
 
     public abstract void setSortBy(SortByQuestions sortBy);
 
+    public static SortByItemBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_sort_by_list, parent,
+                attachToParent, null);
+    }
+
     public static final int DEFAULT_INDEX = 0;
 }

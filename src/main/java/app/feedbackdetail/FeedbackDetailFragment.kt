@@ -117,7 +117,7 @@ class FeedbackDetailFragment(
 
     @JvmField
     val chatLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(7, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(7, this)::onActivityResult)
 
 
     override fun getLayoutId() = R.layout.fragment_feedback_detail

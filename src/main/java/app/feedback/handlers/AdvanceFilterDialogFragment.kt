@@ -46,6 +46,7 @@ import com.talvatec.mia.R
 class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feedbackFragment: FeedbackFragment) :
     DialogFragment(), View.OnClickListener, RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener {
     private lateinit var mBinding: ActivityNewAdvanceFilterBinding
+    val binding: ActivityNewAdvanceFilterBinding get() = mBinding
     val advanceFilter: Model_AdvanceFilter
 
     /**
@@ -58,12 +59,12 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
     )
 
     private val establishmentUserLauncher: ActivityResultLauncher<Intent?> = registerForActivityResult(
-        StartActivityForResult(), CallbackDispatcher(5, this)
+        StartActivityForResult(), CallbackDispatcher(5, this)::onActivityResult
     )
 
     private val establishmentLauncher: ActivityResultLauncher<Intent?> = registerForActivityResult(
         StartActivityForResult(),
-        DispatchCallback(7, this)
+        DispatchCallback(7, this)::onActivityResult
     )
 
     private val statusFilterLauncher: ActivityResultLauncher<Intent?> = registerForActivityResult(

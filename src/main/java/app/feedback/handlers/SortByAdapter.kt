@@ -51,16 +51,16 @@ class SortByAdapter(
         if (holder is SortByViewHolder) {
             val sortQuestion = questions[position]
             val binding = holder.binding
-            binding.setQuestion(sortQuestion)
+            binding.setSortBy(sortQuestion)
             // Matching is exact and case-sensitive on questionName; every row gets a color set, so
             // recycled rows never keep an old highlight.
             val isSelected = selectedQuestion == questions[position].questionName
             if (isSelected) {
-                binding.questionText.setTextColor(ResourceColorHelper.getColor(activity.resources, R.color.color_sort_by_last_selected))
+                binding.label.setTextColor(ResourceColorHelper.getColor(activity.resources, R.color.color_sort_by_last_selected))
             } else {
-                binding.questionText.setTextColor(ResourceColorHelper.getColor(activity.resources, R.color.color_sort_by_last_unselected))
+                binding.label.setTextColor(ResourceColorHelper.getColor(activity.resources, R.color.color_sort_by_last_unselected))
             }
-            binding.questionText.setOnClickListener(SwitchClickListener2(4, this, holder))
+            binding.label.setOnClickListener(SwitchClickListener2(4, this, holder))
         }
     }
 

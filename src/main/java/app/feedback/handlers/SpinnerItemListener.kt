@@ -20,23 +20,23 @@ class SpinnerItemListener(val parent: AdvanceFilterDialogFragment) : AdapterView
         adapterView: AdapterView<*>?, view: View?, i: Int,
         l: Long
     ) {
-        var x: Model_AdvanceFilter? = parent.advanceFilter
+        var x: Model_AdvanceFilter = parent.advanceFilter
         x.setPIIDText(AppConstants.ADVANCE_FILTER_PI_TEXT)
         x = parent.advanceFilter
         x.setPIId(AppConstants.ADVANCE_FILTER_PI_ID)
-        parent.binding.secondValueLayout.visibility = View.GONE
+        parent.binding.maxPriceInput.visibility = View.GONE
         // Comparison position 0 maps to id 1, position 1 to 2, and position 2 to 7. Only 7 shows
         // the second value field.
-        if (parent.binding.comparisonSpinner.getSelectedItemPosition() == 0) {
+        if (parent.binding.citySpinner.getSelectedItemPosition() == 0) {
             x = parent.advanceFilter
             x.setComparedID(1)
-        } else if (parent.binding.comparisonSpinner.getSelectedItemPosition() == 1) {
+        } else if (parent.binding.citySpinner.getSelectedItemPosition() == 1) {
             x = parent.advanceFilter
             x.setComparedID(2)
-        } else if (parent.binding.comparisonSpinner.getSelectedItemPosition() == 2) {
+        } else if (parent.binding.citySpinner.getSelectedItemPosition() == 2) {
             x = parent.advanceFilter
             x.setComparedID(7)
-            parent.binding.secondValueLayout.visibility = View.VISIBLE
+            parent.binding.maxPriceInput.visibility = View.VISIBLE
         } else {
             // Any other position sets the id to 0 and clears both compare values.
             x = parent.advanceFilter
@@ -46,7 +46,7 @@ class SpinnerItemListener(val parent: AdvanceFilterDialogFragment) : AdapterView
             x = parent.advanceFilter
             x.setCompareValue2("")
         }
-        val bind = parent.binding.advanceFilterModel!!
+        val bind = parent.binding.mFilter!!
         // Overwrites the PI text on advanceFilterModel with the chosen item's text.
         bind.setPIIDText(adapterView!!.getSelectedItem().toString())
     }

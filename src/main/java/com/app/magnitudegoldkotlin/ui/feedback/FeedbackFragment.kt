@@ -645,7 +645,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             for (status in offlineStatus) {
                 for (offlineCapture in offlineCaptures) {
                     if (status.getReportId() ==
-                        offlineCapture.getSeenClientAnswerMasterId()
+                        offlineCapture.seenClientAnswerMasterId
                         && !validCreateStatusList.contains(status)
                     ) {
                         validCreateStatusList.add(status)
@@ -1242,9 +1242,9 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             for (offline in model) {
                 for (offlineCapture in offlineCaptureModelList) {
                     if (offlineCapture.getReportId() == 0) {
-                        offlineCapture.setReportId(offlineCapture.getSeenClientAnswerMasterId())
+                        offlineCapture.setReportId(offlineCapture.seenClientAnswerMasterId)
                     }
-                    if (offline.getCaptureID() == offlineCapture.getCaptureID())
+                    if (offline.captureID == offlineCapture.captureID)
                         model[index] = offlineCapture
                 }
                 index++
@@ -1262,7 +1262,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 // under the fetched OUT row whose ReportId equals their SeenClientAnswerMasterId.
                 // Captures of other activities are only marked as in sync.
                 for (buform in model) {
-                    buform.setInSync(true)
+                    buform.isInSync = true
                     if (buform.getActivityId() == activityId &&
                         buform.getIsOut()
                     ) {
@@ -1270,7 +1270,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                             offlineUpdateStatusList.isNotEmpty()
                         ) {
                             for (status in offlineUpdateStatusList) {
-                                if (buform.getSeenClientAnswerMasterId() == status.getReportId()) {
+                                if (buform.seenClientAnswerMasterId == status.getReportId()) {
                                     // An offline resolve entry overrides the capture's answer
                                     // status, matched by report id.
                                     buform.setAnswerStatus(status.getStatus())
@@ -1284,7 +1284,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                                 buform.getEstablishmentId()
                             )
                             for (status in offlineSeenClientAnswerStatusList) {
-                                if (buform.getSeenClientAnswerMasterId() == status.getReportId()) {
+                                if (buform.seenClientAnswerMasterId == status.getReportId()) {
                                     if (ucsList.isNotEmpty()) {
                                         for (status1 in ucsList) {
                                             if (status1!!.getStatusId() == buform.getStatusId()) {
@@ -1313,7 +1313,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                         !buform.getIsOut()
                     ) {
                         for (outModelPublic in outDataList) {
-                            if (outModelPublic.getReportId() == buform.getSeenClientAnswerMasterId()) {
+                            if (outModelPublic.getReportId() == buform.seenClientAnswerMasterId) {
                                 if (outModelPublic.getINForm() == null) {
                                     outModelPublic.setINForm(ArrayList<OutDataModel>())
                                 }
@@ -1699,7 +1699,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             for (offlineCapture in offlineCaptures) {
                 seenClientAnswerMasterIdList.add(
                     offlineCapture
-                        .getSeenClientAnswerMasterId()
+                        .seenClientAnswerMasterId
                 )
             }
         }

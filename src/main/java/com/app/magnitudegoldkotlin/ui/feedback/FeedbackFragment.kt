@@ -169,6 +169,9 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
     var isLoadingMore = false
     var hasMorePages = false
     @JvmField var isFirstLoad = false
+    var isSubmitting = false
+    // True while the map view is shown; the list loader then refreshes the map with the new rows.
+    var isMapReady = false
     lateinit var mViewModel: FeedbackStatusViewModel
     lateinit var msyncViewModel: SyncViewModel
     var draftCountViewModel: DraftViewModel? = null
@@ -633,7 +636,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         }
 
         // Drop create-status entries that belong to forms still captured offline
-        val offlineCaptures = OfflineCaptureStore.getOfflineCaptures()
+        val offlineCaptures = OfflineCaptureStore.loadSyncedCaptures()
         val validCreateStatusList =
             ArrayList<ModelReqStatus>()
         if (!offlineStatus.isNullOrEmpty()
@@ -642,7 +645,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             for (status in offlineStatus) {
                 for (offlineCapture in offlineCaptures) {
                     if (status.getReportId() ==
-                        offlineCapture.getSeenClientAnswerMasterId()
+                        offlineCapture.seenClientAnswerMasterId
                         && !validCreateStatusList.contains(status)
                     ) {
                         validCreateStatusList.add(status)
@@ -1232,21 +1235,21 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             // Replaces each offline capture, in place by index, with its full model of the same
             // CaptureID. A ReportId of 0 is first filled from SeenClientAnswerMasterId so the
             // matches below work.
-            val model = OfflineCaptureStore.getOfflineCaptures()
-            val offlineCaptureModelList = OfflineCaptureStore.getOfflineCaptureModels()
+            val model = OfflineCaptureStore.loadSyncedCaptures()
+            val offlineCaptureModelList = OfflineCaptureStore.loadAllCaptures()
             var index = 0
 
             for (offline in model) {
                 for (offlineCapture in offlineCaptureModelList) {
                     if (offlineCapture.getReportId() == 0) {
-                        offlineCapture.setReportId(offlineCapture.getSeenClientAnswerMasterId())
+                        offlineCapture.setReportId(offlineCapture.seenClientAnswerMasterId)
                     }
-                    if (offline.getCaptureID() == offlineCapture.getCaptureID())
+                    if (offline.captureID == offlineCapture.captureID)
                         model[index] = offlineCapture
                 }
                 index++
             }
-            OfflineCaptureStore.getOfflineCaptureModels()
+            OfflineCaptureStore.loadAllCaptures()
             adapter = FeedbackListAdapter(context, this, outDataList, activityId)
 
             val offlineUpdateStatusList: ArrayList<ObjUpdateFormStatu>? =
@@ -1259,7 +1262,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 // under the fetched OUT row whose ReportId equals their SeenClientAnswerMasterId.
                 // Captures of other activities are only marked as in sync.
                 for (buform in model) {
-                    buform.setInSync(true)
+                    buform.isInSync = true
                     if (buform.getActivityId() == activityId &&
                         buform.getIsOut()
                     ) {
@@ -1267,7 +1270,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                             offlineUpdateStatusList.isNotEmpty()
                         ) {
                             for (status in offlineUpdateStatusList) {
-                                if (buform.getSeenClientAnswerMasterId() == status.getReportId()) {
+                                if (buform.seenClientAnswerMasterId == status.getReportId()) {
                                     // An offline resolve entry overrides the capture's answer
                                     // status, matched by report id.
                                     buform.setAnswerStatus(status.getStatus())
@@ -1281,7 +1284,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                                 buform.getEstablishmentId()
                             )
                             for (status in offlineSeenClientAnswerStatusList) {
-                                if (buform.getSeenClientAnswerMasterId() == status.getReportId()) {
+                                if (buform.seenClientAnswerMasterId == status.getReportId()) {
                                     if (ucsList.isNotEmpty()) {
                                         for (status1 in ucsList) {
                                             if (status1!!.getStatusId() == buform.getStatusId()) {
@@ -1310,7 +1313,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                         !buform.getIsOut()
                     ) {
                         for (outModelPublic in outDataList) {
-                            if (outModelPublic.getReportId() == buform.getSeenClientAnswerMasterId()) {
+                            if (outModelPublic.getReportId() == buform.seenClientAnswerMasterId) {
                                 if (outModelPublic.getINForm() == null) {
                                     outModelPublic.setINForm(ArrayList<OutDataModel>())
                                 }
@@ -1691,12 +1694,12 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
     fun deleteStaleBgUpdates() {
         val seenClientAnswerMasterIdList =
             ArrayList<Int>()
-        val offlineCaptures = OfflineCaptureStore.getOfflineCaptures()
+        val offlineCaptures = OfflineCaptureStore.loadSyncedCaptures()
         if (offlineCaptures.isNotEmpty()) {
             for (offlineCapture in offlineCaptures) {
                 seenClientAnswerMasterIdList.add(
                     offlineCapture
-                        .getSeenClientAnswerMasterId()
+                        .seenClientAnswerMasterId
                 )
             }
         }

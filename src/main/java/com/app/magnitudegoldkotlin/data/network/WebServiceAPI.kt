@@ -260,4 +260,8 @@ interface WebServiceAPI {
 
     @POST("api/GetDatabaseReferenceOptionList")
     fun getDatabaseReferenceOptionList(@Body model: com.talvatec.data.DatabaseRequestModel): Call<MainModel?>
+
+    // area: sc1
+    @POST("api/SetActivityStatusSettings")
+    fun setActivityStatusSettings(@Body model: com.talvatec.data.ModelRequestStatusSettings): Call<MainModel>
 }

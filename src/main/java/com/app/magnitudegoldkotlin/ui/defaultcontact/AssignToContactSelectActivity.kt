@@ -23,7 +23,7 @@ import com.talvatec.data.QuestionModel
 import com.talvatec.data.SelectedContactModel
 import com.talvatec.data.UserInfoModel
 import com.talvatec.mia.R
-import dao.UserDao
+import app.data.ContactStore
 import app.database.DatabaseQueries
 import app.databinding.ListScreenBindingBase
 import app.util.AppConstants
@@ -37,7 +37,7 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
     var isFirstPage: Boolean = false
     var userId: Int = 0
     lateinit var viewModel: ContactViewModel
-    lateinit var contactAdapter: AssignContactAdapter
+    internal lateinit var contactAdapter: AssignContactAdapter
     lateinit var userInfo: UserInfoModel
     var activityId: Int = 0
     var establishmentId: Int = 0
@@ -72,7 +72,7 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
         }
         else
         {
-            contactAdapter.contactList = contactList
+            contactAdapter.filteredList = contactList
             // Posting defers the full refresh to a later main-thread pass, outside any layout or
             // scroll that is in progress.
             binding.itemList.post { contactAdapter.notifyDataSetChanged() }
@@ -99,19 +99,19 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
             isOffline = true
             // Offline, the whole list is loaded at once (page 0, empty query), and searching then
             // filters this list in memory.
-            contactList = DatabaseQueries.getContactsFromDb(AppConstants.ScreenType.AssignToContactScreen, 0, "")
+            contactList = ContactStore.getContactList(AppConstants.ScreenType.AssignToContactScreen, 0, "")
             binding.itemList.visibility = View.VISIBLE
             setupAdapter(contactList)
             // Mark the previously selected contact.
             if (selectedContactModel.id != 0)
             {
                 // The loop stops at the first match, so at most one row is pre-checked.
-                val dialogIndex = contactAdapter.contactList.size
+                val dialogIndex = contactAdapter.filteredList.size
                 for (index in AppConstants.INT_ZERO until dialogIndex)
                 {
-                    if (contactAdapter.contactList[index].contactMasterId == selectedContactModel.id)
+                    if (contactAdapter.filteredList[index].contactMasterId == selectedContactModel.id)
                     {
-                        contactAdapter.contactList[index].isChecked = true
+                        contactAdapter.filteredList[index].isChecked = true
                         binding.itemList.itemAnimator = null
                         contactAdapter.notifyItemChanged(index)
                         break
@@ -128,7 +128,7 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
         {
             // The loading dialog is shown only on an initial load, not while later pages load.
             if (initialLoad) LoadingDialogManager.getInstance()!!.show(this@AssignToContactSelectActivity)
-            viewModel.searchContacts(userInfo.groupId, true, searchQuery, pageNumber, AppUtils.getUserId(), false).observe(this@AssignToContactSelectActivity, ContactResponseObserver(this@AssignToContactSelectActivity, showProgressBar))
+            viewModel.searchContacts(userInfo.groupId, true, searchQuery, pageNumber, AppUtils.getUserId(), false)!!.observe(this@AssignToContactSelectActivity, ContactResponseObserver(this@AssignToContactSelectActivity, showProgressBar))
         }
     }
 
@@ -159,7 +159,7 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
     {
         super.onCreate(savedInstanceState)
 
-        inflateBinding(R.layout.activity_default_contact_select)
+        setContentLayout(R.layout.activity_default_contact_select)
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
         supportActionBar!!.setTitle("")
@@ -222,7 +222,7 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
             }
         }
         // Must be loaded before loadContacts, which reads userInfo.groupId for the server search.
-        userInfo = UserDao.getUserInfo(userId)
+        userInfo = DatabaseQueries.getUserInfo(userId)
         activityId = intent.getIntExtra(AppConstants.KEY_ACTIVITY_ID, AppConstants.INT_ZERO)
         establishmentId = intent.getIntExtra(AppConstants.KEY_ESTABLISHMENT_ID, AppConstants.INT_ZERO)
 
@@ -290,7 +290,7 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
             var isContactSelected = false
             // The loop does not stop at a checked row, so if several are checked the last one
             // wins.
-            for (model in contactAdapter.contactList)
+            for (model in contactAdapter.filteredList)
             {
                 if (model.isChecked)
                 {

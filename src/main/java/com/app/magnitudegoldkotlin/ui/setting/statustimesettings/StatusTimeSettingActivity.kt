@@ -8,7 +8,7 @@ import android.view.View
 import androidx.activity.d0_2
 import androidx.lifecycle.ViewModelProvider
 import app.feedbackdetail.observer.BaseActivity
-import callback.CallbackObserver
+import app.callbacks.ResponseObserver2
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -150,7 +150,7 @@ class StatusTimeSettingActivity : BaseActivity<ButtonListBinding>(), View.OnClic
                 LoadingDialogManager.getInstance().showDialog(this)
                 viewModel.activityStatusSettings(modelRequestStatusSettings).observe(
                     this@StatusTimeSettingActivity,
-                    CallbackObserver(
+                    ResponseObserver2(
                         6, this@StatusTimeSettingActivity
                     )
                 )

@@ -10,6 +10,9 @@ import pub.devrel.easypermissions.EasyPermissions
  */
 class PermissionUtils private constructor(private val activity: Activity?, private val fragment: Fragment?) {
 
+    /** The screen's context: the activity's, or the fragment's. */
+    val context: android.content.Context get() = activity ?: fragment!!.requireContext()
+
     fun somePermanentlyDenied(perms: List<String?>): Boolean {
         val list = perms.filterNotNull()
         return if (fragment != null) EasyPermissions.somePermissionPermanentlyDenied(fragment, list)

@@ -20,7 +20,8 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles taps on a marker's info window on the feedback map. fragment is cast to FeedbackFragment
  * and outputObjects to ArrayList on every click, so both must have those types.
  */
-public final class FeedbackMarkerClickListener implements GoogleMap.OnInfoWindowClickListener, androidx.appcompat.widget.u0_2.a_2 {
+public final class FeedbackMarkerClickListener implements GoogleMap.OnInfoWindowClickListener, androidx.appcompat.widget.u0_2.a_2,
+        com.otaliastudios.cameraview.FileCallback {
     public final Object fragment;
     public final Object outputObjects;
 
@@ -57,5 +58,29 @@ public final class FeedbackMarkerClickListener implements GoogleMap.OnInfoWindow
         } else {
             this$0.requireActivity().overridePendingTransition(i3, i4);
         }
+    }
+
+    // area: sc1
+    /**
+     * Camera screen: fragment is the file the picture is written to and outputObjects the
+     * CameraActivity. The written picture becomes the camera attachment (AppConstants.picturePath)
+     * and is returned to the caller with the request id it was started with; a failed write
+     * closes the screen without a result.
+     */
+    @Override // com.otaliastudios.cameraview.FileCallback
+    public final void onFileReady(java.io.File result) {
+        com.app.magnitudegoldkotlin.utils.CameraActivity activity =
+                (com.app.magnitudegoldkotlin.utils.CameraActivity) this.outputObjects;
+        if (result == null) {
+            activity.finish();
+            return;
+        }
+        AppConstants.picturePath = result.getAbsolutePath();
+        Intent intent = new Intent();
+        intent.setData(android.net.Uri.fromFile(result));
+        intent.putExtra(AppConstants.REQUEST_ID, activity.getIntent().getIntExtra(AppConstants.REQUEST_ID,
+                com.app.magnitudegoldkotlin.utils.CameraActivity.DEFAULT_CODE));
+        activity.setResult(android.app.Activity.RESULT_OK, intent);
+        activity.finish();
     }
 }

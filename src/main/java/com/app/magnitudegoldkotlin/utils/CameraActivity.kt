@@ -26,7 +26,7 @@ import com.otaliastudios.cameraview.gesture.GestureAction
 import app.databinding.CameraBinding
 import app.feedback.handlers.FeedbackMarkerClickListener
 import java.io.File
-import threading.ThreadHelper
+import com.otaliastudios.cameraview.internal.WorkerHandler as ThreadHelper
 import app.util.AppConstants
 import app.util.CameraImageTarget
 
@@ -128,9 +128,9 @@ class CameraActivity : BaseActivity<CameraBinding>() {
         binding.camera.open()
         binding.camera.setFacing(Facing.BACK)
 
-        binding.backButton.setOnClickListener(ClickHandler(7, this))
+        binding.button1.setOnClickListener(ClickHandler(7, this))
         binding.button2.setOnClickListener(ViewClickDispatcher(7, this))
-        binding.captureButton.setOnClickListener(ActionClickListener(6, this))
+        binding.textView2.setOnClickListener(ActionClickListener(6, this))
 
 
         binding.camera.addCameraListener(object : CameraCallback() {

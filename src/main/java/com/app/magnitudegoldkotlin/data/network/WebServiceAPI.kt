@@ -264,4 +264,35 @@ interface WebServiceAPI {
     // area: sc1
     @POST("api/SetActivityStatusSettings")
     fun setActivityStatusSettings(@Body model: com.talvatec.data.ModelRequestStatusSettings): Call<MainModel>
+
+    @GET("api/GetContactGroupDetails")
+    fun getContactGroupDetails(
+        @Query("ContactFormId") contactFormId: Int, @Query("UserType") userType: Int,
+        @Query("MasterId") masterId: Int
+    ): Call<MainModel>
+
+    @Multipart
+    @POST("api/SetContactGroup")
+    fun setContactGroup(
+        @Part("AppUserId") appUserId: RequestBody, @Part("UserType") userType: RequestBody,
+        @Part("ContactFormId") contactFormId: RequestBody, @Part("GroupId") groupId: RequestBody,
+        @Part("Data") data: RequestBody, @Part("MasterId") masterId: RequestBody,
+        @Part("AddOns") addOns: RequestBody, @Part("ContactIds") contactIds: RequestBody,
+        @Part("ContactFilter") contactFilter: RequestBody, @Part("IsNewClient") isNewClient: RequestBody,
+        @Part("RemovedContactIds") removedContactIds: RequestBody,
+        @Part("IsUpdateAlreadyClient") isUpdateAlreadyClient: RequestBody,
+        @Part files: List<MultipartBody.Part>
+    ): Call<MainModel>
+
+    @GET("api/GetTellUsQuestions")
+    fun getTellUsQuestions(@Query("QuestionnaireId") questionnaireId: Int): Call<MainModel>
+
+    @Multipart
+    @POST("api/SetTellUs")
+    fun setTellUs(
+        @Part("AppUserId") appUserId: RequestBody, @Part("ActivityId") activityId: RequestBody,
+        @Part("QuestionnaireId") questionnaireId: RequestBody, @Part("Latitude") latitude: RequestBody,
+        @Part("Longitude") longitude: RequestBody, @Part("Data") data: RequestBody,
+        @Part files: List<MultipartBody.Part>
+    ): Call<MainModel>
 }

@@ -8,10 +8,11 @@ import com.google.zxing.ResultPoint
 import com.talvatec.mia.R
 import app.databinding.ScannerBinding
 import permissions.PermissionHelper
-import permissions.PermissionRequest
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.PermissionRequest
 import helper.PermissionUtils
-import scanner.ScanResult
-import scanner.ScanResultListener
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.BarcodeResult
 import app.util.AppConstants
 import app.util.AppUtils
 
@@ -24,11 +25,11 @@ class QrScanFeedBackActivity : BaseActivity<ScannerBinding>(),
     /**
      * PermissionCallbacks entry point. It starts a one-shot decode that reports to scanListener.
      */
-    override fun startScanning(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String?>) {
         binding.barcodeView.decodeSingle(scanListener)
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
         TODO()
     }
 
@@ -36,9 +37,9 @@ class QrScanFeedBackActivity : BaseActivity<ScannerBinding>(),
     private val permissions = arrayOf(Manifest.permission.CAMERA)
     private val requestCode = 1001
 
-    private val scanListener = object : ScanResultListener {
-        override fun onScanResult(result: ScanResult) {
-            scannedText = result.rawResult.text
+    private val scanListener = object : BarcodeCallback {
+        override fun barcodeResult(result: BarcodeResult) {
+            scannedText = result.result.text
 
             // A result with null text sets no result and leaves the screen open.
             if (scannedText != null){
@@ -50,7 +51,7 @@ class QrScanFeedBackActivity : BaseActivity<ScannerBinding>(),
             }
         }
 
-        override fun onResultPointsFound(resultPoints: List<ResultPoint>) {
+        override fun possibleResultPoints(resultPoints: List<ResultPoint>) {
         }
     }
 
@@ -71,16 +72,13 @@ class QrScanFeedBackActivity : BaseActivity<ScannerBinding>(),
         val rationale = permissionUtils.context.getString(R.string.permission_rationale)
         val positiveButtonText = permissionUtils.context.getString(R.string.common_ok)
         val negativeButtonText = permissionUtils.context.getString(R.string.common_cancel)
-        PermissionHelper.requestPermissions(
-            PermissionRequest(
-                permissionUtils,
-                arrayOf(permissions[0]),
-                requestCode,
-                rationale ?: permissionUtils.context.getString(R.string.rationale_ask),
-                positiveButtonText ?: permissionUtils.context.getString(android.R.string.ok),
-                negativeButtonText ?: permissionUtils.context.getString(android.R.string.cancel),
-                -1
-            )
+        EasyPermissions.requestPermissions(
+            PermissionRequest.Builder(this, requestCode, permissions[0])
+                .setRationale(rationale ?: permissionUtils.context.getString(R.string.rationale_ask))
+                .setPositiveButtonText(positiveButtonText ?: permissionUtils.context.getString(android.R.string.ok))
+                .setNegativeButtonText(negativeButtonText ?: permissionUtils.context.getString(android.R.string.cancel))
+                .setTheme(-1)
+                .build()
         )
     }
 

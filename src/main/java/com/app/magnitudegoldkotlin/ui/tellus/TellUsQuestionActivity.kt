@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.FormQuestionLoader
 import androidx.lifecycle.ViewModelProvider
 import app.feedbackdetail.observer.BaseActivity
 import androidx.activity.result.contract.ActivityResultContracts
@@ -35,7 +35,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import pub.devrel.easypermissions.AppSettingsDialog
 import app.question.QuestionAdapter
-import app.callbacks.CameraCallback
+import tellus.CameraCallback
 import tellus.CameraResultHandler
 import tellus.FileCallback
 import tellus.GalleryCallback
@@ -257,7 +257,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
             // Defaults to NO_VALUE (0) when no activity id is stored.
             val activityId =
                 AppUtils.getPreference(mActivity, AppConstants.ACTIVITY_ID_KEY, NO_VALUE) as Int
-            val activityModel = d0_2.g0(activityId)
+            val activityModel = FormQuestionLoader.getActivityById(activityId)
             // Kept as a String and parsed back with toInt for the request and at submit.
             questionnaireId = activityModel?.questionnaireId!!.toString()
 

@@ -295,4 +295,22 @@ interface WebServiceAPI {
         @Part("Longitude") longitude: RequestBody, @Part("Data") data: RequestBody,
         @Part files: List<MultipartBody.Part>
     ): Call<MainModel>
+
+    @Multipart
+    @POST("api/UploadFile")
+    fun UploadFileMethod(
+        @Part files: ArrayList<MultipartBody.Part>, @Part("IsFromIn") isFromIn: RequestBody?
+    ): Call<com.talvatec.data.UploadFileResponseModel>
+
+    @Multipart
+    @POST("api/UploadFileRepetitive")
+    fun UploadFileRepetitiveMethod(
+        @Part files: ArrayList<MultipartBody.Part>, @Part("IsFromIn") isFromIn: RequestBody?
+    ): Call<com.talvatec.data.UploadFileResponseModel>
+
+    @POST("api/SetMobiForm")
+    fun setMobiForm(@Body model: com.talvatec.data.SetMobiFormRequestModel): Call<MainModel>
+
+    @POST("api/SetSyncForm")
+    fun setSyncForm(@Body model: com.talvatec.data.SetSyncFormRequestModel): Call<MainModel>
 }

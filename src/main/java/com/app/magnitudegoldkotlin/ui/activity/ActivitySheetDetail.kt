@@ -41,7 +41,7 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
     }
 
     override fun onClick(v: View) {
-        if (v === binding.closeButton) {
+        if (v === binding.icon) {
             AppUtils.savePreference(this@ActivitySheetDetail, AppConstants.PREF_SHEET_DETAIL_CLOSED, true)
             // Routing through the dispatcher runs backPressedCallback, which saves the flag again
             // and finishes. The transition below then sets the slide animation for that finish.
@@ -50,7 +50,7 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
                 com.talvatec.mia.R.anim.slide_in_from_top,
                 com.talvatec.mia.R.anim.slide_out_to_bottom
             )
-        } else if (v === binding.openChartButton || v === binding.openChartText) {
+        } else if (v === binding.secondValue || v === binding.detailText) {
 
                 if (AppUtils.isNetworkAvailable(mActivity)) {
                     val saInfoList = AppConstants.outDataList
@@ -66,7 +66,7 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
                         false
                     )
                 }
-            } else if (v === binding.openMobileButton || v === binding.openMobileText) {
+            } else if (v === binding.thirdLabel || v === binding.subtitleText) {
                 if (AppUtils.isNetworkAvailable(mActivity)) {
                     // The chart data for the mobile view is null here, so this path always throws.
                     throw NullPointerException()
@@ -80,10 +80,10 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
                         false
                     )
                 }
-            } else if (v === binding.sheetActionButton || v === binding.sheetActionText) {
+            } else if (v === binding.firstValue || v === binding.footerText) {
                 // The data for this action is null here, so this path always throws.
                 throw NullPointerException()
-            } else if (v === binding.mainMenu.newCaptureItem) {
+            } else if (v === binding.textViews.secondText) {
                 // Returns without navigating or finishing when the limit is reached.
                 if (AppUtils.isSubmissionLimitReached(this@ActivitySheetDetail)) return
                 val intent = Intent(mActivity, CaptureMainActivity::class.java)
@@ -96,7 +96,7 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
                 // Finishing after the start keeps this sheet off the back stack. The menu branches
                 // below do the same.
                 finish()
-            } else if (v === binding.mainMenu.captureItem || v === binding.quickMenu.captureItem) {
+            } else if (v === binding.textViews.fourthText || v === binding.bottom.textView2) {
                 val intent = Intent(mActivity, CaptureMainActivity::class.java)
                 intent.putExtra(AppConstants.EXTRA_CAPTURE_FLAG, false)
                 intent.putExtra(
@@ -106,7 +106,7 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
                 intent.putExtra(AppConstants.EXTRA_CAPTURE_TYPE, AppConstants.CAPTURE_TYPE_WITH_SOURCE)
                 AppUtils.startActivityWithSlide(mActivity, intent)
                 finish()
-            } else if (v === binding.mainMenu.analyticsItem || v === binding.quickMenu.analyticsItem) {
+            } else if (v === binding.textViews.firstText || v === binding.bottom.textView1) {
                 // Analytics needs a network. Without one, an info dialog is shown and the sheet
                 // stays open.
                 if (!AppUtils.isNetworkAvailable(mActivity)) {
@@ -119,7 +119,7 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
                 intent.putExtra(AppConstants.EXTRA_OPEN_FROM_LIST, false)
                 AppUtils.startActivityWithSlide(mActivity, intent)
                 finish()
-            } else if (v === binding.mainMenu.plainCaptureItem || v === binding.quickMenu.plainCaptureItem) {
+            } else if (v === binding.textViews.thirdText || v === binding.bottom.textView3) {
                 val intent = Intent(mActivity, CaptureMainActivity::class.java)
                 intent.putExtra(
                     AppConstants.EXTRA_CAPTURE_TYPE,
@@ -127,11 +127,11 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
                 )
                 AppUtils.startActivityWithSlide(mActivity, intent)
                 finish()
-            } else if (v === binding.leftOptionText) {
+            } else if (v === binding.secondLabel) {
                 // The text labels forward to their buttons so both share one click path.
-                binding.leftOptionButton.performClick()
-            } else if (v === binding.rightOptionText) {
-                binding.rightOptionButton.performClick()
+                binding.secondCheckBox.performClick()
+            } else if (v === binding.firstLabel) {
+                binding.firstCheckBox.performClick()
             }
         }
 

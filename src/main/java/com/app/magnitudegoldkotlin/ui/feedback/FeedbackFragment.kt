@@ -504,7 +504,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         model.setCaptureForm("[ ]")
         model.setPlatform(AppConstants.PLATFORM)
         model.setUpdateFormStatus(ArrayList())
-        msyncViewModel.syncForms(model).observe(this, ResponseObserver(4, this))
+        msyncViewModel.submitSyncForm(model).observe(this, ResponseObserver(4, this))
     }
 
     /**

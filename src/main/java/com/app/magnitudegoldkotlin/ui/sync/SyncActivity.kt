@@ -27,13 +27,13 @@ import com.talvatec.data.SetMobiFormRequestModel
 import com.talvatec.data.SetSyncFormRequestModel
 import com.talvatec.data.UploadFileResponseModel
 import com.talvatec.mia.R
-import database.CaptureDateQueries
+import app.database.DatabaseQueries
 import app.database.OfflineCaptureStore
 import app.databinding.ListIncludeBinding2
 import app.draft.ResponseObserver
 import app.draft.SyncResultObserver
 import app.feedback.handlers.FeedbackStatusViewModel
-import home.RepetitiveSyncResultObserver
+import app.home.SyncResultObserver as RepetitiveSyncResultObserver
 import app.home.ResponseObserver2
 import java.io.File
 import java.io.IOException
@@ -57,8 +57,13 @@ import app.sync.upload.SyncOutDataAdapter
 import sync.SyncSubmitObserver
 import app.sync.upload.SyncVideoCompressCallback
 import app.sync.upload.SyncViewModel
-import sync.UploadFileCallback
-import sync.UploadRepetitiveCallback
+import app.questions.UploadResponseCallback as UploadFileCallback
+import app.questions.RepetitiveUploadCallback as UploadRepetitiveCallback
+import com.abedelazizshe.lightcompressorlibrary.VideoCompressor
+import com.abedelazizshe.lightcompressorlibrary.VideoQuality
+import com.abedelazizshe.lightcompressorlibrary.config.AppSpecificStorageConfiguration
+import com.abedelazizshe.lightcompressorlibrary.config.Configuration
+import retrofit2.Call
 import app.sync.upload.VideoCompressCallback
 import app.util.AppConstants
 import app.util.AppUtils
@@ -142,7 +147,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
             // its result is delivered only while the activity is active.
             val uploadResponse = DataWrapper<UploadFileResponseModel>()
             val uploadLiveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
-            ApiClient2.instance?.webService?.UploadFileMethod(files, isFromInBody)
+            (ApiClient2.instance?.webService?.UploadFileMethod(files, isFromInBody) as Call<Any?>?)
                 ?.enqueue(UploadFileCallback(uploadResponse, uploadLiveData))
             uploadLiveData.observe(this, SyncResultObserver(this, field, pos, 2))
         } else {
@@ -169,7 +174,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
             val uploadLiveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
             // This path is used when the key starts with "0". The result goes to
             // RepetitiveSyncResultObserver instead of SyncResultObserver.
-            ApiClient2.instance?.webService?.UploadFileRepetitiveMethod(files, isFromInBody)
+            (ApiClient2.instance?.webService?.UploadFileRepetitiveMethod(files, isFromInBody) as Call<Any?>?)
                 ?.enqueue(UploadRepetitiveCallback(uploadResponse, uploadLiveData))
             uploadLiveData.observe(this, RepetitiveSyncResultObserver(this, field, pos, 1))
         } else {
@@ -355,7 +360,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
                     val activityId = outDataList!![0].activityId
                     val mobDate = AppUtils.formatUtcDate(
                         AppUtils.parseDateOrToday(
-                            CaptureDateQueries.getOfflineCaptureDate(
+                            DatabaseQueries.getOfflineCaptureDate(
                                 activityId,
                                 outDataList!![0].seenClientId
                             ).toString()
@@ -602,8 +607,8 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
                     val objUpdateList = ArrayList<ObjUpdateFormStatu>()
                     if (!statuses.isNullOrEmpty()) {
                         for (obj in statuses) {
-                            if (obj.reportId == seenClientAnswerMasterId) {
-                                obj.reportId = INITIAL_STATE
+                            if (obj.ReportId == seenClientAnswerMasterId) {
+                                obj.ReportId = INITIAL_STATE
                                 objUpdateList.add(obj)
                             }
                         }
@@ -661,16 +666,16 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
                             compressedVideoFile,
                             fieldArr
                         )
-                        CoroutineScope(Dispatchers.Main).launch { ja() }
+                        CoroutineScope(Dispatchers.Main).launch { ja.execute() }
                         return
                     }
                     val mCompressVideoUri = Uri.fromFile(compressedVideoFile)
                     val videoList = ArrayList<Uri>()
                     videoList.add(mCompressVideoUri)
-                    r1.e_2.b(
-                        getActivity(), videoList,
-                        t1.a_2(fileName),
-                        t1.b_2(r1.f_2.LOW, false, null, false, false, null, null),
+                    VideoCompressor.start(
+                        getActivity(), videoList, false,
+                        AppSpecificStorageConfiguration(fileName),
+                        Configuration(VideoQuality.LOW, false, null, false, false, null, null),
                         VideoCompressCallback(
                             this,
                             fieldArr, pos, files, field
@@ -712,16 +717,16 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
                             compressedVideoFile,
                             fieldArr
                         )
-                        CoroutineScope(Dispatchers.Main).launch { ja() }
+                        CoroutineScope(Dispatchers.Main).launch { ja.execute() }
                         return
                     }
                     val mCompressVideoUri = Uri.fromFile(compressedVideoFile)
                     val videoList = ArrayList<Uri>()
                     videoList.add(mCompressVideoUri)
-                    r1.e_2.b(
-                        getActivity(), videoList,
-                        t1.a_2(fileName),
-                        t1.b_2(r1.f_2.LOW, false, null, false, false, null, null),
+                    VideoCompressor.start(
+                        getActivity(), videoList, false,
+                        AppSpecificStorageConfiguration(fileName),
+                        Configuration(VideoQuality.LOW, false, null, false, false, null, null),
                         SyncVideoCompressCallback(
                             this,
                             fieldArr, pos, files, field

@@ -125,22 +125,21 @@ public final class SyncResultObserver implements Observer {
                         // A "Fail" status records a failed upload for this index, but the flow
                         // still moves on to the next file.
                         if (String.valueOf(((UploadFileResponseModel) data).getStatus()).equals("Fail")) {
-                            activity.updateUploadStatus(key, "", index, false);
+                            activity.markMediaUploaded(key, "", index, false);
                         }
                         Object data1 = wrapper.getData();
                         if (String.valueOf(((UploadFileResponseModel) data1).getStatus()).equals("Success")) {
                             // key is split on "-". parts needs at least 3 entries in short mode
                             // and 4 otherwise, or get throws IndexOutOfBoundsException.
-                            ArrayList parts = (ArrayList) bd.m.j0(key, new String[]{"-"});
-                            boolean useShortKey = activity.useShortFileKey;
-                            JSONObject uploadedFiles = activity.uploadedFiles;
+                            ArrayList parts = text.StringUtils2.split(key, new String[]{"-"});
+                            boolean useShortKey = activity.isFromIn;
+                            JSONObject uploadedFiles = activity.attachmentJsonObject;
                             if (useShortKey) {
                                 StringBuilder builder = new StringBuilder();
                                 // The key ends in "_" plus index + 1, so index 0 yields the suffix
                                 // "_1".
-                                String fileKey = builder.append((String) b.d.b(builder,
-                                        (String) b.d.b(builder, (String) parts.get(2), '_', parts, 0), '_', parts, 1))
-                                        .append('_').append(index + 1).toString();
+                                String fileKey = builder.append((String) parts.get(2)).append('_').append((String) parts.get(0))
+                                        .append('_').append((String) parts.get(1)).append('_').append(index + 1).toString();
                                 Object data2 = wrapper.getData();
                                 // Stores the file name of the first result. The result list must
                                 // be non-empty.
@@ -149,24 +148,23 @@ public final class SyncResultObserver implements Observer {
                                         .get(0)).getFileName());
                             } else {
                                 StringBuilder builder = new StringBuilder();
-                                String fileKey = builder.append((String) b.d.b(builder,
-                                        (String) b.d.b(builder,
-                                        (String) b.d.b(builder, (String) parts.get(3), '_', parts, 2), '_', parts, 0),
-                                        '_', parts, 1)).append('_').append(index + 1).toString();
+                                String fileKey = builder.append((String) parts.get(3)).append('_').append((String) parts.get(2))
+                                        .append('_').append((String) parts.get(0)).append('_').append((String) parts.get(1))
+                                        .append('_').append(index + 1).toString();
                                 Object data2 = wrapper.getData();
                                 uploadedFiles.put(fileKey,
                                         ((UploadFileResultModel) ((UploadFileResponseModel) data2).getResult()
                                         .get(0)).getFileName());
                             }
                             Object data2 = wrapper.getData();
-                            activity.updateUploadStatus(key,
+                            activity.markMediaUploaded(key,
                                     ((UploadFileResultModel) ((UploadFileResponseModel) data2).getResult().get(0))
                                     .getFileName(), index, true);
                         }
                     } else if (wrapper.getData() == null) {
                         // A response with no data stops the chain, and no further files are
                         // attempted.
-                        activity.onUploadFailed();
+                        activity.resetSyncState();
                         return;
                     }
                     // Reached for Fail, Success and any other status, and continues with index +

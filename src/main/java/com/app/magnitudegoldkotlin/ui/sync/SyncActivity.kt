@@ -86,7 +86,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
      * Set by startSync from the OfflineCapture row of the attachment being uploaded, and read by
      * both upload methods.
      */
-    var isFromIn = false
+    @JvmField var isFromIn = false
     var seenClientAnswerMasterId = 0
     var statusCount = 0
     var resolveStatusCount = 0
@@ -99,7 +99,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
     /**
      * Serialized into both setMobiForm and the group capture JSON as AttachmentFormData.
      */
-    val attachmentJsonObject = JSONObject()
+    @JvmField val attachmentJsonObject = JSONObject()
 
     companion object {
         const val INITIAL_STATE = 0

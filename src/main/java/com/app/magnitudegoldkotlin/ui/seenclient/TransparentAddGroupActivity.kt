@@ -406,7 +406,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
             }
             // These parts are passed in a different order from how they are built: the answers
             // JSON goes fifth, ahead of masterId. Keep this order when adding parts.
-            this.mViewModel.submitGroup(
+            this.mViewModel.createGroup(
                 uploadItemData,
                 uploadItemData4,
                 uploadItemData5,
@@ -483,7 +483,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
             loadingDialogManager?.show(this.mActivity)
             // masterId is still NO_VALUE at this point; it is set only later by
             // AttachmentClickListener.
-            this.mViewModel.fetchQuestions(this.contactFormId, 0, this.masterId).observe(
+            this.mViewModel.loadGroupDetails(this.contactFormId, 0, this.masterId).observe(
                 this,
                 ResponseObserver(7, this)
             )

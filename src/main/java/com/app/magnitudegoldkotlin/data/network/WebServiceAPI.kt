@@ -296,7 +296,10 @@ interface WebServiceAPI {
     @POST("api/GetAppuserByEstablishmentSearch")
     fun getAppuserByEstablishmentSearch(@Body model: com.talvatec.data.EstablishmentUserRequestModel): Call<MainModel>
 
-    // area: qc2
+    // area: qc2, sc1
+    @POST("api/SetActivityStatusSettings")
+    fun setActivityStatusSettings(@Body model: com.talvatec.data.ModelRequestStatusSettings): Call<MainModel>
+
     @GET("api/GetContactGroupDetails")
     fun getContactGroupDetails(
         @Query("ContactFormId") contactFormId: Int, @Query("UserType") userType: Int,
@@ -306,13 +309,31 @@ interface WebServiceAPI {
     @Multipart
     @POST("api/SetContactGroup")
     fun setContactGroup(
-        @Part("AppUserId") userId: RequestBody, @Part("UserType") userType: RequestBody,
+        @Part("AppUserId") appUserId: RequestBody, @Part("UserType") userType: RequestBody,
         @Part("ContactFormId") contactFormId: RequestBody, @Part("GroupId") groupId: RequestBody,
-        @Part("Data") data: RequestBody, @Part("ContactMasterId") masterId: RequestBody,
+        @Part("Data") data: RequestBody, @Part("MasterId") masterId: RequestBody,
         @Part("AddOns") addOns: RequestBody, @Part("ContactIds") contactIds: RequestBody,
         @Part("ContactFilter") contactFilter: RequestBody, @Part("IsNewClient") isNewClient: RequestBody,
         @Part("RemovedContactIds") removedContactIds: RequestBody,
         @Part("IsUpdateAlreadyClient") isUpdateAlreadyClient: RequestBody,
         @Part files: List<MultipartBody.Part>
     ): Call<MainModel>
+
+    @GET("api/GetTellUsQuestions")
+    fun getTellUsQuestions(@Query("QuestionnaireId") questionnaireId: Int): Call<MainModel>
+
+    @Multipart
+    @POST("api/SetTellUs")
+    fun setTellUs(
+        @Part("AppUserId") appUserId: RequestBody, @Part("ActivityId") activityId: RequestBody,
+        @Part("QuestionnaireId") questionnaireId: RequestBody, @Part("Latitude") latitude: RequestBody,
+        @Part("Longitude") longitude: RequestBody, @Part("Data") data: RequestBody,
+        @Part files: List<MultipartBody.Part>
+    ): Call<MainModel>
+
+    @POST("api/SetMobiForm")
+    fun setMobiForm(@Body model: com.talvatec.data.SetMobiFormRequestModel): Call<MainModel>
+
+    @POST("api/SetSyncForm")
+    fun setSyncForm(@Body model: com.talvatec.data.SetSyncFormRequestModel): Call<MainModel>
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.opengl.GLES20
 
 import glcore.EglCore
-import glcore.GlUtils
+import com.otaliastudios.opengl.core.Egloo
 
 import egl.EglConstants
 import egl.EglSurfaceHandle
@@ -47,7 +47,7 @@ abstract class EglReadableSurface(core: EglCore, eglSurface: EglSurfaceHandle) :
         buffer.order(ByteOrder.LITTLE_ENDIAN)
         GLES20.glReadPixels(0, 0, width, height,
             GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer)
-        GlUtils.checkGlError("glReadPixels")
+        Egloo.checkGlError("glReadPixels")
         (buffer as Buffer).rewind()
         // ARGB_8888 stores bytes in RGBA order in memory, matching GL_RGBA, so the copy needs no
         // conversion.

@@ -2,11 +2,12 @@ package gl
 
 import android.graphics.RectF
 
-import buffers.createFloatBuffer
+import com.otaliastudios.opengl.types.floatBuffer
 
-import glcore.GlUtils
+import com.otaliastudios.opengl.core.Egloo
 
-import texture.Texture
+import com.otaliastudios.opengl.program.GlProgramLocation
+import com.otaliastudios.opengl.texture.GlTexture
 
 import java.nio.FloatBuffer
 
@@ -23,37 +24,33 @@ class Drawable2(programId: Int,
     /**
      * Copied so that edits to this matrix never change the shared identity matrix.
      */
-    var matrix: FloatArray = GlUtils.IDENTITY_MATRIX.copyOf()
-    var texture: Texture? = null
+    var matrix: FloatArray = Egloo.IDENTITY_MATRIX.copyOf()
+    var texture: GlTexture? = null
 
-    val attribPosition: ShaderVariable = ShaderVariable(
+    val attribPosition: GlProgramLocation = GlProgramLocation.getAttrib(
         programId,
-        ShaderVariable.Kind.ATTRIB,
         vertexPositionName)
     /**
      * Null when texCoordName is null, so users of this drawable must handle the untextured case.
      */
-    val attribTexCoord: ShaderVariable? =
+    val attribTexCoord: GlProgramLocation? =
         if(texCoordName==null) null else
-            ShaderVariable(
+            GlProgramLocation.getAttrib(
                 programId,
-                ShaderVariable.Kind.ATTRIB,
                 texCoordName)
-    val uniformMvp: ShaderVariable = ShaderVariable(
+    val uniformMvp: GlProgramLocation = GlProgramLocation.getUniform(
         programId,
-        ShaderVariable.Kind.UNIFORM,
         vertexMvpMatrixName)
     /**
      * Null when textureUniformName is null, like attribTexCoord.
      */
-    val uniformTexture: ShaderVariable? =
+    val uniformTexture: GlProgramLocation? =
         if(textureUniformName==null) null else
-            ShaderVariable(programId,
-                ShaderVariable.Kind.UNIFORM,
+            GlProgramLocation.getUniform(programId,
                 textureUniformName)
 
     /* Vertex */
-    var vertexBuffer: FloatBuffer = createFloatBuffer(8)
+    var vertexBuffer: FloatBuffer = floatBuffer(8)
 
 
     /* Bounds */

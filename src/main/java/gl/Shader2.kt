@@ -2,7 +2,7 @@ package gl
 
 import android.opengl.GLES20.*
 
-import glcore.GlUtils
+import com.otaliastudios.opengl.core.Egloo
 
 class Shader2 {
     var handle: Int = 0
@@ -21,7 +21,7 @@ class Shader2 {
     ) {
         // Create the shader object
         handle = glCreateShader(type)
-        GlUtils.checkGlError("glCreateShader type=$type")
+        Egloo.checkGlError("glCreateShader type=$type")
 
         // Load the shader source
         glShaderSource(handle, shaderSource)

@@ -1,21 +1,21 @@
 package interceptor
 
-import cc.b_2
-import cc.c_2
-import cc.d
+import io.github.inflationx.viewpump.InflateRequest
+import io.github.inflationx.viewpump.InflateResult
+import io.github.inflationx.viewpump.Interceptor
 
 /** A link of the interceptor chain that starts at [index]. */
 class RealInterceptorChain(
-    val interceptors: List<d>,
+    val interceptors: List<Interceptor>,
     val index: Int,
-    val request: b_2,
-) : d.a_2 {
+    val request: InflateRequest,
+) : Interceptor.Chain {
 
     /** Returns the request held by this link. */
-    override fun request(): b_2 = request
+    override fun request(): InflateRequest = request
 
     /** Passes the request to the interceptor at [index] together with the rest of the chain. */
-    override fun a(request: b_2): c_2 {
+    override fun proceed(request: InflateRequest): InflateResult {
         // Reaching the end means the list was empty or no interceptor returned a result itself.
         if (index >= interceptors.size) {
             throw AssertionError("no interceptors added to the chain")

@@ -1,9 +1,11 @@
 package threading
 
-import cd.e0_2
-import cd.f1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * Abstract base that joins f1_2 and e0_2 and adds no members.
+ * Abstract base that joins MainCoroutineDispatcher and Delay and adds no members.
  */
-abstract class BaseExceptionHandler : f1_2(), e0_2
+@OptIn(InternalCoroutinesApi::class)
+abstract class BaseExceptionHandler : MainCoroutineDispatcher(), Delay

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object HandlerFactory {
 
@@ -11,8 +13,8 @@ object HandlerFactory {
      * Built once when the object is initialised. A failure leaves it null instead of failing
      * initialisation.
      */
-    private val mainThreadHandler: BaseExceptionHandler? = runCatching {
-        MainThreadHandler(createHandler(looper = Looper.getMainLooper()))
+    private val mainThreadHandler: HandlerDispatcher? = runCatching {
+        createHandler(looper = Looper.getMainLooper()).asCoroutineDispatcher()
     }.getOrNull()
 
     @Volatile

@@ -1,20 +1,21 @@
 package threading
 
 import android.os.Build
-import cd.v
-import lc.f_2
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 
-class UncaughtExceptionPreHandler : lc.a_2(v.a_2),
-    v {
+class UncaughtExceptionPreHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+    CoroutineExceptionHandler {
     /**
      * Holding this means the lookup has not run yet. Afterwards it holds the Method, or null.
      */
     @Volatile
     private var preHandler: Any? = this
 
-    override fun h(context: f_2, exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         // The exception is forwarded only on API levels 26 and 27. On other levels this does
         // nothing.
         if (Build.VERSION.SDK_INT in 26..27) {

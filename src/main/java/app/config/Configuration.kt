@@ -1,6 +1,6 @@
 package app.config
 
-import app.video.VideoQuality
+import com.abedelazizshe.lightcompressorlibrary.VideoQuality
 
 /**
  * Every field has a default; bitrate, height and width stay null unless set.

@@ -1,6 +1,6 @@
 package app.function
 
-import core.BaseFunction
+import kotlin.Function as BaseFunction
 
 /**
  * Its single abstract method lets a two-argument lambda convert to it.

@@ -1,6 +1,6 @@
 package app.function
 
-import core.BaseFunction
+import kotlin.Function as BaseFunction
 
 /**
  * Declares no method of its own, only twelve parameter types and R.

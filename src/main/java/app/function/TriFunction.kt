@@ -1,6 +1,6 @@
 package app.function
 
-import core.BaseFunction
+import kotlin.Function as BaseFunction
 
 /**
  * Not a fun interface, so a lambda cannot convert to it.

@@ -3,7 +3,7 @@ package app.util
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.listeners.BackClickListener
-import app.questions.CallbackHolder
+import app.questions.QuestionBinder
 import com.talvatec.data.QuestionModel
 
 class AnswerClickListener(
@@ -22,12 +22,12 @@ class AnswerClickListener(
             question.answer = answer
             question.detail = answer
 
-            CallbackHolder.defaultHandler?.onAction()
+            QuestionBinder.defaultHandler?.onAction()
         }
         else if(title==null && button!=null){
             question.answer = ""
             question.detail = ""
-            CallbackHolder.defaultHandler?.onAction()
+            QuestionBinder.defaultHandler?.onAction()
 
         }
 

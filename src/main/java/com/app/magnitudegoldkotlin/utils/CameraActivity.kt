@@ -208,4 +208,9 @@ class CameraActivity : BaseActivity<CameraBinding>() {
     companion object {
         const val DEFAULT_CODE: Int = 0
     }
+
+    // area: infra
+    /** Intrinsic size of the overlay media, recorded by CameraImageTarget once Glide has loaded it. */
+    var overlayWidth: Int = 0
+    var overlayHeight: Int = 0
 }

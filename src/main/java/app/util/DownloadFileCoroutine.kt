@@ -17,6 +17,10 @@ import java.net.URISyntaxException
 import java.security.InvalidKeyException
 import kotlin.jvm.internal.Ref
 import app.database.DatabaseQueries
+import com.microsoft.azure.storage.CloudStorageAccount
+import com.microsoft.azure.storage.StorageException
+import com.microsoft.azure.storage.blob.CloudBlockBlob
+import com.opencsv.CSVReader
 
 /**
  * Downloads fileName into the download folder under the app's external files, reads it as CSV rows
@@ -33,12 +37,12 @@ class DownloadFileCoroutine(
         var path:String? = null
         try {
 
-            val sKey = r7.i_2.e(AppConstants.ENCRYPTION_KEY).a()
-            val rapidoDownloadKey = s7.j_2(AppConstants.DOWNLOAD_KEY, sKey)
-            val result: s7.h_2 = s7.k_2(fileName, rapidoDownloadKey)
-            // When b() is false, nothing is written and fileHolder keeps whatever value the caller
+            val sKey = CloudStorageAccount.parse(AppConstants.ENCRYPTION_KEY).createCloudBlobClient()
+            val rapidoDownloadKey = sKey.getContainerReference(AppConstants.DOWNLOAD_KEY)
+            val result: CloudBlockBlob = rapidoDownloadKey.getBlockBlobReference(fileName)
+            // When exists() is false, nothing is written and fileHolder keeps whatever value the caller
             // gave it.
-            if(result.b()) {
+            if(result.exists()) {
                 Log.d("Download","download start")
                 var fileDecrypt = File(activity.getExternalFilesDir(null)?.toString() + File.separator + AppConstants.DOWNLOAD_FOLDER + File.separator + fileName)
                 // This is set before writing starts and is not cleared if the write fails below.
@@ -46,7 +50,7 @@ class DownloadFileCoroutine(
                 path = fileDecrypt.absolutePath
                 outputStream = BufferedOutputStream(FileOutputStream(path))
                 try {
-                    result.a(outputStream)
+                    result.download(outputStream)
                     outputStream.close()
                 } catch (e: IOException) {
                     // drop the partly written file before reporting the error
@@ -56,7 +60,7 @@ class DownloadFileCoroutine(
                     } catch (ignored: Exception) {
                     }
                     throw e
-                } catch (e: r7.y_2) {
+                } catch (e: StorageException) {
                     try {
                         outputStream?.close()
                         path?.let { File(it).delete() }
@@ -71,7 +75,7 @@ class DownloadFileCoroutine(
             e.printStackTrace()
         } catch (e: InvalidKeyException) {
             e.printStackTrace()
-        } catch (e: r7.y_2) {
+        } catch (e: StorageException) {
             e.printStackTrace()
         }
 
@@ -109,9 +113,9 @@ class DownloadFileCoroutine(
                     br.close()
 
                     val input = ByteArrayInputStream(text.toString().toByteArray(Charsets.UTF_8))
-                    val textToString = aa.d(InputStreamReader(input))
+                    val textToString = CSVReader(InputStreamReader(input))
 
-                    var nextLine: Array<String>? = textToString.b()
+                    var nextLine: Array<String>? = textToString.readNext()
                     while (null != nextLine) {
 
                         Log.d("CSV:- ",options.size.toString()+" :- "+nextLine)
@@ -127,7 +131,7 @@ class DownloadFileCoroutine(
                             })
                         }
 
-                        nextLine = textToString.b()
+                        nextLine = textToString.readNext()
                     }
 
                     // options also holds anything the caller passed in. An empty result leaves the

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
-import androidx.activity.FormTypeCheck
+import androidx.activity.FormQuestionLoader
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatButton
@@ -62,7 +62,7 @@ import kotlinx.coroutines.Job
 import app.listener.AttachmentActionListener
 import app.network.ApiClient2
 import app.questions.QuestionBinder
-import repository.FormRepository
+import app.data.ContactStore
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
@@ -93,7 +93,7 @@ class ClickActionListener(
                 dialog.dismiss()
 
                 // isFlag is cleared before either picker launches.
-                listener.isFlag = false
+                listener.flagPending = false
 
                 // The system photo picker is used only on API 30 and above when it is available.
                 // Otherwise the document picker opens for video, and several files can be picked.
@@ -144,10 +144,10 @@ class ClickActionListener(
                 val holder = payload as RecyclerView.ViewHolder
                 // Removal happens in DraftRowListener, and only after the user confirms.
                 val messageToDeleteDraft =
-                    adapter.activity.resources.getString(R.string.msg_confirm_removereDraft)
+                    adapter.mContext.resources.getString(R.string.msg_confirm_removereDraft)
                 AppUtils.showMessageOnUi(
                     AppConstants.DIALOG_CONFIRM,
-                    adapter.activity,
+                    adapter.mContext,
                     DraftAdapter.DraftRowListener(adapter, holder),
                     "",
                     messageToDeleteDraft,
@@ -208,12 +208,12 @@ class ClickActionListener(
                                 false
                             )
                         } else if (!adapter.mListFeedBack[holder.layoutPosition].isReleased) {
-                            adapter.feedbackFragment.showFormUnavailableDialog(
+                            adapter.feedbackFragment.fetchDynamicMessages(
                                 adapter.mListFeedBack[holder.layoutPosition],
                                 false
                             )
                         } else if (adapter.mListFeedBack[holder.layoutPosition].isMobiExpired) {
-                            adapter.feedbackFragment.showFormUnavailableDialog(
+                            adapter.feedbackFragment.fetchDynamicMessages(
                                 adapter.mListFeedBack[holder.layoutPosition],
                                 true
                             )
@@ -238,7 +238,7 @@ class ClickActionListener(
                                 AppConstants.EXTRA_ESTABLISHMENT_ID,
                                 adapter.mListFeedBack[holder.layoutPosition].establishmentId.toString()
                             )
-                            adapter.feedbackFragment.seenClientLauncher.launch(i)
+                            adapter.feedbackFragment.captureLauncher.launch(i)
                         }
                     } else if (AppUtils.isNetworkAvailable(adapter.activity) && adapter.mListFeedBack[holder.layoutPosition].isInSync) {
                         val title = adapter.activity!!.resources.getString(R.string.app_name)
@@ -255,7 +255,7 @@ class ClickActionListener(
                     } else {
                         // Offline: the form can only be opened if it has questions available offline
                         val query =
-                            "select * from FormQuestion where ActivityID= " + adapter.activityId + " AND  IsMobi = 1"
+                            "select * from FormQuestion where ActivityID= " + adapter.feedbackFragment.activityId + " AND  IsMobi = 1"
                         val cursor = TalvaTecApp.database?.rawQuery(query, null)
                         // A null database and a query that throws both leave count at 0. That
                         // makes the form count as unavailable offline. The cursor is closed in
@@ -298,7 +298,7 @@ class ClickActionListener(
                                 AppConstants.EXTRA_ESTABLISHMENT_ID,
                                 adapter.mListFeedBack[holder.layoutPosition].establishmentId.toString()
                             )
-                            adapter.feedbackFragment.seenClientLauncher.launch(i)
+                            adapter.feedbackFragment.captureLauncher.launch(i)
                         }
                     }
                 }
@@ -339,30 +339,30 @@ class ClickActionListener(
 
                 if (guidePercent < 0.3) {
                     textView1.text =
-                        frag.getCaptureActivity().resources.getString(R.string.unresolved_list_title)
+                        frag.mActivity.resources.getString(R.string.unresolved_list_title)
                     textView2.text =
-                        frag.getCaptureActivity().resources.getString(R.string.unresolved_list_description)
+                        frag.mActivity.resources.getString(R.string.unresolved_list_description)
                     animation.setAnimation(R.raw.list_animation)
                     animation.playAnimation()
                 } else if (guidePercent < 0.5) {
                     textView1.text =
-                        frag.getCaptureActivity().resources.getString(R.string.home_button_title)
+                        frag.mActivity.resources.getString(R.string.home_button_title)
                     textView2.text =
-                        frag.getCaptureActivity().resources.getString(R.string.home_button_description)
+                        frag.mActivity.resources.getString(R.string.home_button_description)
                     animation.setAnimation(R.raw.home_animation)
                     animation.playAnimation()
                 } else if (guidePercent < 0.7) {
                     textView1.text =
-                        frag.getCaptureActivity().resources.getString(R.string.pending_title)
+                        frag.mActivity.resources.getString(R.string.pending_title)
                     textView2.text =
-                        frag.getCaptureActivity().resources.getString(R.string.pending_description)
+                        frag.mActivity.resources.getString(R.string.pending_description)
                     animation.setAnimation(R.raw.pending_animation)
                     animation.playAnimation()
                 } else if (guidePercent < 0.9) {
                     textView1.text =
-                        frag.getCaptureActivity().resources.getString(R.string.common_draft)
+                        frag.mActivity.resources.getString(R.string.common_draft)
                     textView2.text =
-                        frag.getCaptureActivity().resources.getString(R.string.draft_description)
+                        frag.mActivity.resources.getString(R.string.draft_description)
                     animation.setAnimation(R.raw.draft_animation)
                     animation.playAnimation()
                 } else {
@@ -371,7 +371,7 @@ class ClickActionListener(
                     // transparent background and no dimming. A touch outside it does not cancel
                     // it, so it can only close through btnClose.
                     val sortByDialog = Dialog(
-                        frag.getCaptureActivity(),
+                        frag.mActivity,
                         R.style.feedback_detail_dialog
                     )
                     // requestWindowFeature must be called before setContentView, or the framework
@@ -390,9 +390,9 @@ class ClickActionListener(
 
                     // The progress layout stays visible and the search clear icon stays hidden
                     // while the sort-by step is shown.
-                    frag.getBinding().progressLayout.visibility =
+                    frag.binding.progressLayout.visibility =
                         View.VISIBLE
-                    frag.getBinding().searchBar.clearIcon.visibility =
+                    frag.binding.searchBar.iconImage.visibility =
                         View.INVISIBLE
                     val btnClose =
                         sortByDialog.findViewById<AppCompatButton>(R.id.btnClose)
@@ -430,7 +430,7 @@ class ClickActionListener(
                     // tag, or none, makes this cast throw.
                     val position = view.tag as Int
                     val fragment = adapter.feedbackDetailFragment
-                    val hostActivity = fragment.hostActivity
+                    val hostActivity = fragment.activity
                     if (hostActivity != null) {
                         // GPS is checked before the network, so both paths below run only with GPS
                         // on. Each path records the fragment's latitude and longitude with the
@@ -446,18 +446,18 @@ class ClickActionListener(
                                 ) AppConstants.ANSWER_STATUS_RESOLVED_OFFLINE
                                 else AppConstants.ANSWER_STATUS_UNRESOLVED_OFFLINE
                             val formStatus = ObjUpdateFormStatu(
-                                fragment.activityId,
+                                outDataModel.isOut,
                                 outDataModel.reportId,
                                 answerStatus,
                                 if (outDataModel.isInSync) 1 else 0,
                                 AppUtils.getCurrentDateTime()
                             )
-                            FormRepository.saveFormStatus(formStatus, outDataModel.activityId)
+                            ContactStore.saveStatus(formStatus, outDataModel.activityId)
                             Analytics.updateField("AnswerStatus", outDataModel.reportId, answerStatus)
                             outDataModel.answerStatus = answerStatus
                             Log.d("ObjUpdateFormStatu", formStatus.toString())
-                            fragment.adapterOutForm.outDataList[position].answerStatus = answerStatus
-                            val statusList = FormRepository.getStatusList(outDataModel.establishmentId)
+                            fragment.adapterOutForm.mList[position].answerStatus = answerStatus
+                            val statusList = ContactStore.getStatusList(outDataModel.establishmentId)
                             if (!statusList.isEmpty()) {
                                 // This stays a blank StatusListModel if no entry has the matching
                                 // default flag. If several entries match, the last one in the list
@@ -502,7 +502,7 @@ class ClickActionListener(
                                     // Otherwise the offset is applied first. If formatting throws,
                                     // statusTime keeps whatever value a new OutDataModel has.
                                     val targetTime = if (outDataModel.timeOffSet != 0)
-                                        FormRepository.applyTimeOffset(time, outDataModel.timeOffSet) else time
+                                        ContactStore.applyTimeOffset(time, outDataModel.timeOffSet) else time
                                     statusModel.statusTime = spf2.format(targetTime)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -526,13 +526,13 @@ class ClickActionListener(
                             // holds the new status. It is saved even when the status list is
                             // empty, and then only answerStatus has changed.
                             Analytics.saveOutData(outDataModel)
-                            fragment.adapterOutForm.outDataList[position].answerStatus = answerStatus
+                            fragment.adapterOutForm.mList[position].answerStatus = answerStatus
                             // Only this row is redrawn. The position comes from the view tag, so
                             // it must still match outDataList.
                             fragment.adapterOutForm.notifyItemChanged(position)
                         } else {
                             val pendingItems =
-                                FormRepository.getPendingSyncItems(outDataModel.activityId, outDataModel.reportId)
+                                ContactStore.getOfflineStatuses(outDataModel.activityId, outDataModel.reportId)
                             // The server toggle is only sent when this report has no pending sync
                             // items. Otherwise only the not_able_to_sync_status message is shown
                             // and nothing changes.
@@ -553,7 +553,7 @@ class ClickActionListener(
                                 requestModel.answerStatus = newStatus
                                 requestModel.appUserId = AppUtils.getAppUserId()
                                 // isOut is the inverse of the in-form check for this activity.
-                                requestModel.isOut = !FormTypeCheck.isInForm(outDataModel.activityId)
+                                requestModel.isOut = !FormQuestionLoader.isActivityInForm(outDataModel.activityId)
                                 requestModel.latitude = fragment.latitude.toString()
                                 requestModel.longitude = fragment.longitude.toString()
                                 // The loader is a shared instance, created on first use. It is

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.view.accessibility.AccessibilityManagerCompat
 import androidx.fragment.app.FragmentActivity
 
-import advancefilter.AdvanceFilterFragment
+import app.feedback.handlers.AdvanceFilterDialogFragment
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.app.magnitudegoldkotlin.ui.addcontact.AddContactActivity
 import com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity
@@ -52,7 +52,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import quicksearch.QuickSearchFragment
+import app.contact.ContactListFragment
 import app.data.ContactStore
 import app.util.AppConstants
 import app.util.AppUtils
@@ -62,14 +62,7 @@ import app.util.LoadingDialogManager
 class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
     ActivityResultCallback<Any?>,
     BottomNavigationView.OnNavigationItemSelectedListener,
-    SearchView.l_2,
-    SynchronizationGuard.CriticalSection<Any?>,
-    AccessibilityManagerCompat.TouchExplorationStateChangeListener,
-    ShapeAppearanceModel.CornerSizeUnaryOperator,
-    Deferred.DeferredHandler<AnalyticsConnector>,
-    Continuation<Any?, Any?>,
-    OnSuccessListener<Any?>,
-    OnCompleteListener<Any?> {
+    ShapeAppearanceModel.CornerSizeUnaryOperator {
 
     /**
      * caseId picks the target type; a target of any other type makes the cast throw. Every caseId
@@ -92,7 +85,7 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
                     loadingDialogManager?.show(activity)
                     // Files load on the IO dispatcher so the main thread stays free while the
                     // dialog is up.
-                    CoroutineScope(Dispatchers.IO).launch(block = ActionChatListActivity.FileLoader(activity, uris))
+                    CoroutineScope(Dispatchers.IO).launch { activity.copyAttachmentFiles(uris) }
                 }
             }
             1 -> {
@@ -159,10 +152,10 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
                             .fromJson(data.getStringExtra(AppConstants.EXTRA_SELECTED_CONTACT), SelectedContactModel::class.java)
                         // Every adapter row with a matching activityId is updated, and then the
                         // whole list is redrawn.
-                        for (activityModel in activity.mAdapter.activities) {
+                        for (activityModel in activity.mAdapter.activityListModel) {
                             if (activityModel.activityId == resultModel.activityId) {
                                 activityModel.defaultContactId = resultModel.id
-                                activityModel.contactDetail = resultModel.name
+                                activityModel.contactDetail = resultModel.name!!
                                 // The selected contact must have a name; a null name makes the !!
                                 // throw.
                                 val name = resultModel.name!!
@@ -187,7 +180,7 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
                 }
             }
             7 -> {
-                val fragment = target as AdvanceFilterFragment
+                val fragment = target as AdvanceFilterDialogFragment
                 val activityResult = value as ActivityResult
                 if (activityResult.resultCode == -1) {
                     val data = activityResult.data
@@ -210,9 +203,9 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
                         val userCount = users.size
                         for (i in 0 until userCount) {
                             if (users.size > 0) {
-                                fragment.binding.establishmentUserLayout.visibility = View.VISIBLE
+                                fragment.mBinding.layoutSection2.visibility = View.VISIBLE
                             } else {
-                                fragment.binding.establishmentUserLayout.visibility = View.GONE
+                                fragment.mBinding.layoutSection2.visibility = View.GONE
                             }
                         }
                         // Picking an establishment resets the user and status choices to "0" and
@@ -290,27 +283,17 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
         return RelativeCornerSize.createFromCornerSize(bounds, cornerSize)
     }
 
-    override fun b() {
-        val fragment = target as QuickSearchFragment
-        val allContactFragment = fragment.allContactFragment
+    fun b() {
+        val fragment = target as ContactListFragment
+        val allContactFragment = fragment.getAllContactFragment()
         val context = fragment.mContext
         // This reloads the contact list with an empty query; mContext must be a FragmentActivity
         // or the cast throws.
         allContactFragment.initialize("", context as FragmentActivity)
     }
 
-    override fun execute(): Any? {
-        // Runs under the synchronization guard and returns whatever cleanUp returns.
-        return (target as EventStore).cleanUp()
-    }
 
-    override fun handle(provider: Provider<AnalyticsConnector>) {
-        AnalyticsDeferredProxy.a(target as AnalyticsDeferredProxy, provider)
-    }
 
-    override fun onComplete(task: Task<Any?>) {
-        com.google.firebase.messaging.u_2.a(target as Intent)
-    }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val activity = target as CaptureMainActivity
@@ -339,7 +322,7 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
         // Outside capture mode, or when the capture screen is not showing, the tab switches at
         // once and is marked selected.
         if (!isCaptureMode || activity.currentFragment !is CaptureFragment) {
-            activity.showFragment(item.itemId)
+            activity.showTabFragment(item.itemId)
             return true
         }
         item.itemId
@@ -348,9 +331,9 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
         // highlighted item does not move.
         if (activity.isFirstSelectionHandled) {
             if (activity.isCaptureSaved) {
-                activity.showFragment(item.itemId)
+                activity.showTabFragment(item.itemId)
             } else {
-                activity.showFragment(item.itemId)
+                activity.showTabFragment(item.itemId)
             }
         } else {
             activity.isFirstSelectionHandled = true
@@ -358,26 +341,6 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
         return false
     }
 
-    override fun onSuccess(result: Any?) {
-        FirebaseMessaging.f(target as FirebaseMessaging, result as com.google.firebase.messaging.s_2)
-    }
 
-    override fun onTouchExplorationStateChanged(enabled: Boolean) {
-        val delegate = target as com.google.android.material.textfield.l_2
-        val editText = delegate.h
-        if (editText != null) {
-            val inputType = editText.inputType
-            // This applies only to input type 0, InputType.TYPE_NULL.
-            if (inputType == 0) {
-                // In touch-exploration mode, 2 (IMPORTANT_FOR_ACCESSIBILITY_NO) hides this view;
-                // otherwise 1 (YES) exposes it.
-                val importance = if (enabled) 2 else 1
-                delegate.d.importantForAccessibility = importance
-            }
-        }
-    }
 
-    override fun then(task: Task<Any?>): Any? {
-        return Utils.c(target as CountDownLatch, task)
-    }
 }

@@ -266,8 +266,8 @@ class ResultObserver(val type: Int, val target: Any?) : Observer<Any> {
                             val captureActivity = seenClientFragment.hostActivity as CaptureMainActivity
                             // The capture type is set before switching tabs so that tab 1 opens in
                             // start mode.
-                            CaptureMainActivity.setCaptureType(AppConstants.START_STATUS)
-                            captureActivity.switchTab(1, false)
+                            CaptureMainActivity.sharedValue = AppConstants.START_STATUS
+                            captureActivity.selectTab(1, false)
                         }
                     } else if (seenClientFragment.hostActivity is SeenClientActivity) {
                         // A background submit keeps the offline copy and the screen. Otherwise the

@@ -20,14 +20,10 @@ import com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity
 import com.app.magnitudegoldkotlin.ui.establishstatus.EstablishmentStatusFilterActivity
 import com.app.magnitudegoldkotlin.ui.login.ContactUsActivity
 import com.app.magnitudegoldkotlin.utils.CameraActivity
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.search.SearchView
-import com.google.android.material.sidesheet.e_2
 import com.talvatec.data.ContactUsRequestModel
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
 import com.otaliastudios.cameraview.controls.Facing
-import com.yubico.yubikit.android.ui.YubiKeyPromptActivity
 
 /**
  * Runs one of several click actions chosen by `type`. `target` must be the class that case casts
@@ -38,8 +34,7 @@ class ViewClickDispatcher(
 @JvmField val target: Any,
 ):View.OnClickListener
 {override fun onClick(view: View){
-// Any `type` other than 0 to 10 falls to the else case, which casts `target` to
-// YubiKeyPromptActivity.
+// Any `type` other than 0 to 7 does nothing.
 when(type)   {
 0-> {
     val context=target as ActionChatListActivity
@@ -97,7 +92,7 @@ if (!AppUtils.isNetworkAvailable(draftListView.captureActivity)) {
                 .getString(R.string.msg_internet_unavailable_msg), false
         )
     }
-} else if (draftListView.mSelectedCount == 0) {
+} else if (draftListView.selectedCount == 0) {
     // If captureActivity is null, no message is shown and the click does nothing.
     draftListView.captureActivity?.let { activity ->
         AppUtils.showMessageOnUi(
@@ -117,7 +112,7 @@ if (!AppUtils.isNetworkAvailable(draftListView.captureActivity)) {
             AppConstants.ALERT_CONFIRM, draftActivity,
             DeleteDraftClickListener(draftListView), "", String.format(
                 draftListView.getResources().getString(R.string.delete_selected_draft),
-                draftListView.mSelectedCount
+                draftListView.selectedCount
             ), false
         )
     }
@@ -125,14 +120,14 @@ if (!AppUtils.isNetworkAvailable(draftListView.captureActivity)) {
 }
 4-> {
 val allCheckBox=target as EstablishmentStatusFilterActivity
-val adapter=allCheckBox.adapter
+val adapter=allCheckBox.expandableListAdapter
 // Check if the Adapter is not null
 if (adapter != null) {
     // CompoundButton toggles before calling onClick, so this reads the state the click just set.
     val isSelectAll = allCheckBox.mBinding.selectAllCheckBox.isChecked
 
     // Apply the checked state to every status of every group
-    for ((_, statusList) in adapter.groupedStatuses) {
+    for ((_, statusList) in adapter.expandableListDetailValue) {
         statusList.forEach{activityStatus->activityStatus.setIsChecked(isSelectAll)}
     }
 
@@ -269,23 +264,6 @@ Facing.BACK -> cameraView.setFacing(Facing.FRONT)
 Facing.FRONT -> cameraView.setFacing(Facing.BACK)
 }
 val facing = cameraView.facing
-}
-8-> {
-MaterialDatePicker.h(
-    target as MaterialDatePicker<*>,
-    view
-)}
-9-> {
-SearchView.g(target as SearchView, view)}
-10-> {
-e_2.b(target as e_2, view)}
-else-> {
-val yubikeyPromptActivity=target as YubiKeyPromptActivity
-// The empty block only waits until no other thread holds the lock on `j`.
-synchronized(yubikeyPromptActivity.j) {}
-// The result is set before finish() so the caller receives RESULT_CANCELED.
-yubikeyPromptActivity.setResult(Activity.RESULT_CANCELED)
-yubikeyPromptActivity.finish()
 }
 
 }//end switch

@@ -70,7 +70,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     var draftViewModel: DraftViewModel? = null
     lateinit var seenClientViewModel: SeenClientViewModel
     var selectMode = false
-    private var selectedCount = 0
+    var selectedCount = 0
     var adapter: DraftAdapter? = null
     private var activity: CaptureMainActivity? = null
     /** The host capture screen, for the draft adapter and observers (null while detached). */

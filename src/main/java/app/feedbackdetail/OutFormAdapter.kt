@@ -33,7 +33,7 @@ import java.util.ArrayList
  */
 class OutFormAdapter(
     val activity: FeedbackDetailActivity,
-    private val mList: ArrayList<OutDataModel>,
+    val mList: ArrayList<OutDataModel>,
     private val mInFormList: ArrayList<OutDataModel>,
     val feedbackDetailFragment: FeedbackDetailFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -344,7 +344,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                                 AppUtils.getUserId(), activity.selectionCount,
                                 AppUtils.getDensityBucket(activity),
                                 if (lastUpdateDate.isNullOrEmpty()) AppConstants.DEFAULT_LAST_UPDATED_DATE else lastUpdateDate,
-                                FormQuestionLoader.isActivityPaging(activity.selectionCount),
+                                androidx.activity.d0_2.isEstablishmentPaging(activity.selectionCount),
                                 AppUtils.isAreaManager()
                             )
                                 .observe(activity, ResponseObserver3(3, activity))
@@ -368,9 +368,9 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                         activity.selectedContact.id = selectedContactModel.id
                         activity.selectedContact.isGroup =
                             selectedContactModel.isGroup
-                        ((activity.binding as ContactInfoBaseBinding).titleText).text =
+                        ((activity.binding as ContactInfoBaseBinding).contactNameText).text =
                             selectedContactModel.name
-                        ((activity.binding as ContactInfoBaseBinding).iconView).visibility =
+                        ((activity.binding as ContactInfoBaseBinding).removeImage).visibility =
                             View.GONE
                     }
                 }
@@ -406,7 +406,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
             // when there is one.
             9 -> {
                 val fragment = receiver as FeedbackDetailFragment
-                fragment.hostActivity?.let { activity -> AppUtils.finishWithSlideOut(activity) }
+                fragment.activity?.let { activity -> AppUtils.finishWithSlideOut(activity) }
             }
 
             else -> {
@@ -414,7 +414,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                 val result = o as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     result.data?.let { data ->
-                        if (activity.pickingAttachment) {
+                        if (activity.pickerPending) {
                             // The attachment URI is stored as text. A missing data.data throws
                             // here.
                             activity.initialValueOne = data.data!!.toString()

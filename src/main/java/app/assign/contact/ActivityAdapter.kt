@@ -19,7 +19,7 @@ import com.talvatec.mia.R
 /**
  * One row per ActivityModel, showing the activity name and its default contact, if one is set.
  */
-class ActivityAdapter(val mActivity: DefaultContactSelectActivitiesActivity, private val activityListModel: ArrayList<ActivityModel>) :
+class ActivityAdapter(val mActivity: DefaultContactSelectActivitiesActivity, val activityListModel: ArrayList<ActivityModel>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

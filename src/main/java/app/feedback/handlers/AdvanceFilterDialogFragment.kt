@@ -45,7 +45,7 @@ import com.talvatec.mia.R
  */
 class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feedbackFragment: FeedbackFragment) :
     DialogFragment(), View.OnClickListener, RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener {
-    private lateinit var mBinding: ActivityNewAdvanceFilterBinding
+    lateinit var mBinding: ActivityNewAdvanceFilterBinding
     val advanceFilter: Model_AdvanceFilter
 
     /**

@@ -426,4 +426,10 @@ data class OutDataModel(
 
     // PI text for the row layouts: a whole percent, or "N/A" when the PI is negative
     fun setPI(): String = if (PI >= 0) AppUtils.formatPercent(PI.toString()) else "N/A"
+
+    // area: cb
+    // Whether the form is released for capture and whether its mobile capture has expired; the
+    // feedback list checks both before opening a report.
+    @SerializedName("IsReleased") @get:JvmName("getIsReleased") var isReleased: Boolean = true
+    @SerializedName("IsMobiExpired") @get:JvmName("getIsMobiExpired") var isMobiExpired: Boolean = false
 }

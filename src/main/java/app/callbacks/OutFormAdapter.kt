@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.ActivityUtils
 import androidx.activity.FormQuestionLoader
 import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import app.data.ContactStore
@@ -207,7 +208,7 @@ class OutFormAdapter(
                 // A missing email entry leaves the click listener unset
                 run contactCheck@{
                     if (!(mActionData.contactGropName == null || mActionData.contactGropName.isEmpty())) {
-                        val contact_id = DatabaseQueries.getContactMasterIdList(
+                        val contact_id = DatabaseQueries.getGroupContactIds(
                             mActionData.contactMasterId,
                             mActionData.isOfflineContact
                         )
@@ -274,7 +275,7 @@ class OutFormAdapter(
                 // `formDetailsv2` is used when it has entries. A null or empty list falls back to
                 // `formDetails`.
                 if (mActionData.formDetailsv2 == null || mActionData.formDetailsv2.isEmpty()) {
-                    binding.recyclerList.adapter = InFormAdapter(
+                    binding.recyclerList.adapter = FeedbackQuestionAdapter(
                         mActivity, mActionData.formDetails, false
                     )
                     // Nested scrolling is turned off so the inner list does not scroll on its own
@@ -285,7 +286,7 @@ class OutFormAdapter(
                         false
                     )
                 } else {
-                    binding.recyclerList.adapter = InFormAdapter(
+                    binding.recyclerList.adapter = FeedbackQuestionAdapter(
                         mActivity,
                         mActionData.formDetailsv2, false
                     )
@@ -345,9 +346,10 @@ class OutFormAdapter(
             mActivity
         )
         // `attachToParent` is false because the RecyclerView adds the row view itself.
-        val defaultView: OutDataBinding = OutDataBinding
+        val defaultView: OutDataBinding = DataBindingUtil
             .inflate(
                 layoutInflater,
+                R.layout.row_actionchat_outform,
                 parent,
                 false
             )

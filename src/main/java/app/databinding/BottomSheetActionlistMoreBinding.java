@@ -18,6 +18,10 @@ public final class BottomSheetActionlistMoreBinding extends ContainerBinding {
 	 */
 	public static final SparseIntArray viewIds;
 	public long mDirtyFlags = -1L;
+	// The action list's options: status history, reply and cancel.
+	public final AppCompatTextView txtStatusHistory;
+	public final AppCompatTextView txtReply;
+	public final AppCompatTextView txtCancel;
 	static {
 		viewIds = new SparseIntArray();
 		viewIds.put( R.id.firstRow, 1);
@@ -41,13 +45,16 @@ public final class BottomSheetActionlistMoreBinding extends ContainerBinding {
 		viewIds.put( R.id.bottomsheet_readHistory, 19);
 		viewIds.put( R.id.bottomsheet_email_history, 20);
 		viewIds.put( R.id.bottomsheet_btnCancel, 21);
+		viewIds.put( R.id.txtStatusHistory, 22);
+		viewIds.put( R.id.txtReply, 23);
+		viewIds.put( R.id.txtCancel, 24);
 	}
 
 
 	public BottomSheetActionlistMoreBinding(DataBindingComponent bindingComponent, View root) {
-		// The 22 slots are slot 0 plus the 21 ids. Any id added to viewIds needs a slot index
+		// The 25 slots are slot 0 plus the 24 ids. Any id added to viewIds needs a slot index
 		// below this count.
-		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, null, viewIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, viewIds));
 	}
 
 	private BottomSheetActionlistMoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,6 +62,9 @@ public final class BottomSheetActionlistMoreBinding extends ContainerBinding {
 		// These views are only cast into locals and are never stored. Each cast still throws
 		// ClassCastException if the layout changes that view's type.
 		AppCompatButton bottomsheetBtnCancel = (AppCompatButton) bindings[21];
+		this.txtStatusHistory = (AppCompatTextView) bindings[22];
+		this.txtReply = (AppCompatTextView) bindings[23];
+		this.txtCancel = (AppCompatTextView) bindings[24];
 
 		AppCompatTextView bottomsheetCopy = (AppCompatTextView) bindings[5];
 

@@ -143,4 +143,14 @@ public abstract class SearchFormBinding extends ViewDataBinding {
     public abstract void setStartDate(String startDate);
 
     public abstract void setOutData(OutDataModel outData);
+
+    /**
+     * The activity's module name (see d0_2.y), set by the action chat screen after the header
+     * title. Only held here; no view of this layout shows it.
+     */
+    public String mModulePref;
+
+    public void setModulePref(String modulePref) {
+        this.mModulePref = modulePref;
+    }
 }

@@ -19,7 +19,7 @@ import app.callbacks.ClickDispatcher
 import app.callbacks.DialogClickListener
 import app.callbacks.DialogDismissListener
 import app.callbacks.DispatchCallback
-import actionchat.InFormAdapter
+import app.callbacks.InFormAdapter
 import app.callbacks.LocationSettingsClickListener
 import app.callbacks.MainModelObserver
 import app.callbacks.MainModelObserver2

@@ -52,7 +52,7 @@ class ActionChatListLoader(@JvmField val activity: ActionChatListActivity) : Bac
                         action.reminderSet = cursor.getString(cursor.getColumnIndexOrThrow("ReminderSet"))
                         action.chatId = cursor.getInt(cursor.getColumnIndexOrThrow("chatId"))
                         // Attachment paths are loaded with a separate lookup for each row.
-                        action.mAttachmentList = DatabaseQueries.getAttachmentPaths(action.chatId)
+                        action.mAttachmentList = DatabaseQueries.getChatAttachments(action.chatId)
                         action.isOffline = cursor.getInt(cursor.getColumnIndexOrThrow("isOffline"))
                         action.strSetActionDate = cursor.getString(cursor.getColumnIndexOrThrow("CaptureDate"))
                         actionList.add(action)

@@ -26,6 +26,8 @@ import com.app.magnitudegoldkotlin.ui.seenclient.MultiSelectionActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import com.app.magnitudegoldkotlin.ui.seenclient.TransparentAddGroupActivity
 import com.talvatec.data.ActivityModel
+import com.talvatec.data.ModelReqStatus
+import app.feedbackdetail.FeedbackDetailAdapter4
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
 import java.util.ArrayList
@@ -63,7 +65,7 @@ class ActionClickListener2 : View.OnClickListener {
       0 -> {
         val fileName = ref2 as String
         val questionModel = ref1 as QuestionModel
-        val target = ref3 as FeedbackOutAdapter
+        val target = ref3 as FeedbackDetailAdapter4
         try {
           // Only the URL gets %20 for spaces; the trimmed name goes through unchanged as the file
           // name. For example, " my file.pdf" becomes "my%20file.pdf" in the URL and "my file.pdf"
@@ -72,7 +74,7 @@ class ActionClickListener2 : View.OnClickListener {
           Log.i("iscancel", name)
           // Signature answers never open the download dialog.
           if (!questionModel.getIsSignature()) {
-            AppUtils.showNamedDownloadDialog(target.context, questionModel.getURL() + name,  fileName.trim())
+            AppUtils.showNamedDownloadDialog(target.activity, questionModel.getURL() + name,  fileName.trim())
           }
         } catch (e: Exception) {
           e.printStackTrace()
@@ -101,7 +103,7 @@ class ActionClickListener2 : View.OnClickListener {
             AppConstants.DEFAULT_CONTACT_ID,
             binding.titleText.tag as Int)
           intent.putExtra(AppConstants.ACTIVITY_ID,
-            adapter.activities.get(holder.getLayoutPosition()).getActivityId())
+            adapter.activityListModel.get(holder.getLayoutPosition()).activityId)
 
           activity.contactLauncher.launch(intent)
           // API 34 and later use overrideActivityTransition; older versions only have the
@@ -124,7 +126,7 @@ class ActionClickListener2 : View.OnClickListener {
           // the banner run. Either one hides the subtitle.
           if (mSyncActivityIds != null) {
             @Suppress("UNCHECKED_CAST")
-            lstOffline.syncOfflineStatuses(mSyncActivityIds as List<Int?>?)
+            lstOffline.syncOfflineStatuses(mSyncActivityIds as ArrayList<ModelReqStatus>)
             binding.subtitleText.setVisibility(View.GONE)
           }
           if (mSyncedActivityModel != null) {
@@ -159,7 +161,7 @@ class ActionClickListener2 : View.OnClickListener {
 
         Log.d("searchText", searchText)
 
-        if (activity.getQuestionModel().getIsSingleSelect()) {
+        if (activity.getQuestionModel.getIsSingleSelect()) {
           // Single-select replaces any earlier selection with the whole text, commas included.
           val visualSplit = searchText
           activity.selectedValues.clear()

@@ -73,7 +73,7 @@ itemBinding.rootLayout.setTag(isDefaultText.getDefaultContactId())
 val selectActivity = establishmentAdapter.activity
 // The title text's tag must hold an Int or this cast throws. The establishment is looked up by
 // layoutPosition at click time.
-selectActivity.activityLauncher.launch(
+selectActivity.helperLauncher.launch(
     Intent(
         selectActivity,
         DefaultContactSelectActivity::class.java
@@ -81,7 +81,7 @@ selectActivity.activityLauncher.launch(
         AppConstants.EXTRA_SELECTED_ID,
         itemBinding.titleText.getTag() as Int
     ).putExtra(
-        AppConstants.EXTRA_ESTABLISHMENT_ID, establishmentAdapter.establishments.get(holder
+        AppConstants.EXTRA_ESTABLISHMENT_ID, establishmentAdapter.activityListModel.get(holder
             .layoutPosition
         ).getEstablishmentId()
     )
@@ -139,7 +139,7 @@ mActivity.setAnswer(
 )
 // The callback runs after setAnswer, so it sees the new answer. It is skipped when no callback is
 // set.
-QuestionBinder.answerCallback?.onAnswer(mActivity)
+QuestionBinder.answerCallback?.refreshQuestion(mActivity)
 QuestionBinder.markAnswerEdited(layout.flowLayout, mActivity)
 }
 else-> {

@@ -438,7 +438,7 @@ class ClickActionListener2(
                     // new URL.
                     finalQuestionModel.imagePath = finalMedia.url
                     if (QuestionBinder.imageLoader != null) {
-                        QuestionBinder.imageLoader!!.onImageUpdated(finalQuestionModel)
+                        QuestionBinder.imageLoader!!.onImageClick(finalQuestionModel)
                     }
                 } catch (e: UnsupportedEncodingException) {
                     e.printStackTrace()
@@ -453,19 +453,19 @@ class ClickActionListener2(
                 finalQuestionModel.answer = AppUtils.selectRadioOption(
                     binder.tagLayout, view!!, optionsModel
                 )
-                if (QuestionBinder.answerCallback != null) QuestionBinder.answerCallback!!.onAnswerChanged(
+                if (QuestionBinder.answerCallback != null) QuestionBinder.answerCallback!!.refreshQuestion(
                     finalQuestionModel
                 )
                 QuestionBinder.markAnswerEdited(
                     binder.tagLayout, finalQuestionModel
                 )
             }
-            // All three arguments may be null and are passed through unchanged.
+            // All three arguments must be non-null; they are passed through unchanged.
             11 ->
                 TransparentAddGroupActivity.launchDocumentPicker(
-                    firstArg as TransparentAddGroupActivity?,
-                    secondArg as Dialog?,
-                    thirdArg as Activity?
+                    firstArg as TransparentAddGroupActivity,
+                    secondArg as Dialog,
+                    thirdArg as Activity
                 )
             12 -> {
                 val dialog1 = firstArg as Dialog

@@ -102,7 +102,7 @@ class ClickDispatcher(
                 // The oldest entry in selectedIds is dropped and its row unchecked before the
                 // tapped box is applied. This happens only if that id matches a filtered user, and
                 // the loop stops at the first match.
-                if (adapter.activity.isMultiSelect == true) {
+                if (adapter.activity.isForTransfer == true) {
                     if (adapter.selectedIds != null && adapter.selectedIds!!.size > 0) {
                         for (i in 0..adapter.filteredUsers.size - 1) {
                             if (adapter.selectedIds!![0] == adapter.filteredUsers[i].userId) {
@@ -277,7 +277,7 @@ class ClickDispatcher(
 
             10 -> {
                 val model = target as QuestionModel
-                val button = (extra as QuestionStatusBinding).ct26TxtValue
+                val button = (extra as QuestionStatusBinding).labelRight
                 // When imageCallback is null the handler is skipped, but the answer is still
                 // marked as edited.
                 QuestionBinder.imageCallback?.onQuestionSelected(model)

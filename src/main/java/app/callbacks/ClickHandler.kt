@@ -158,7 +158,6 @@ class ClickHandler : View.OnClickListener
                 }
             }
             8 -> { val sv = target as com.google.android.material.search.SearchView; sv.clearText(); sv.requestFocusAndShowKeyboard() }
-            else -> { val This = target as com.google.android.material.textfield.l_2; This.u();}
         }
     }
 }

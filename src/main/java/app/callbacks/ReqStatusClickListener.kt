@@ -20,7 +20,7 @@ class ReqStatusClickListener(
     override fun onClick(view: View, firstOption: AppCompatTextView?, secondOption: AppCompatTextView?) {
         val activity = this.activity
         if (firstOption != null && secondOption == null) {
-            activity.syncOfflineAction(statusList)
+            activity.deleteRemainingAction(statusList)
         } else if (secondOption != null && firstOption == null) {
             activity.getActionChatList(true, true)
         }

@@ -171,7 +171,7 @@ class SwitchClickListener2(
                 // --- QuestionBinder: QR code row click -> callback ---
                 val input = target as QuestionInputBinding2
                 val question = payload as QuestionModel
-                QuestionBinder.dateCallback?.onQrCodeClick(question)
+                QuestionBinder.dateCallback?.openScanQr(question)
             }
             7 -> {
                 // --- SeenClientFragment: pick video ---

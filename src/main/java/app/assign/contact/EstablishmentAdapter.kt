@@ -22,7 +22,7 @@ import com.talvatec.mia.R
  */
 class EstablishmentAdapter(
     val activity: DefaultContactSelectEstablishmentActivity,
-    private val activityListModel: ArrayList<ActivityEstablishment>
+    val activityListModel: ArrayList<ActivityEstablishment>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -260,4 +260,11 @@ interface WebServiceAPI {
 
     @POST("api/GetDatabaseReferenceOptionList")
     fun getDatabaseReferenceOptionList(@Body model: com.talvatec.data.DatabaseRequestModel): Call<MainModel?>
+
+    // area: cb
+    @GET("api/GetPDF")
+    fun getPDF(
+        @Query("ReportId") reportId: Int, @Query("IsQuestion") isQuestion: Boolean,
+        @Query("IsWeb") isWeb: Boolean, @Query("IsOut") isOut: Boolean
+    ): Call<com.talvatec.data.ResponseModelPDF>
 }

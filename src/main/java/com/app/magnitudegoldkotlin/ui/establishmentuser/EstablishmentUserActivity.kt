@@ -47,7 +47,7 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
     private var advanceFilter: Model_AdvanceFilter? = null
     var page=0
     var pageCount = DEFAULT_INT
-    private var isForTransfer = false
+    var isForTransfer = false
     private var activityId=DEFAULT_INT
     var searchAllowed=false;
 

@@ -110,7 +110,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
      * questionModel is assigned in onCreate only when the intent has extras. Reading it otherwise
      * throws.
      */
-    private val getQuestionModel: QuestionModel
+    val getQuestionModel: QuestionModel
         get() = questionModel
 
     fun performSearch(query: String?) {

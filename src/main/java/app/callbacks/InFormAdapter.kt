@@ -81,7 +81,7 @@ class InFormAdapter(
         // The inner list must not scroll on its own inside the chat screen's scrolling layout.
         binding.listOne.isNestedScrollingEnabled = false
         ViewCompat.setNestedScrollingEnabled(binding.listOne, false)
-        binding.rootLayout.visibility = if (outData.totalFailed > 0) View.VISIBLE else View.GONE
+        binding.rootLayout?.visibility = if (outData.totalFailed > 0) View.VISIBLE else View.GONE
         binding.textSeven.text = outData.totalFailed.toString()
     }
 }

@@ -336,4 +336,11 @@ interface WebServiceAPI {
 
     @POST("api/SetSyncForm")
     fun setSyncForm(@Body model: com.talvatec.data.SetSyncFormRequestModel): Call<MainModel>
+
+    // area: cb
+    @GET("api/GetPDF")
+    fun getPDF(
+        @Query("ReportId") reportId: Int, @Query("IsQuestion") isQuestion: Boolean,
+        @Query("IsWeb") isWeb: Boolean, @Query("IsOut") isOut: Boolean
+    ): Call<com.talvatec.data.ResponseModelPDF>
 }

@@ -47,7 +47,7 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
     private var advanceFilter: Model_AdvanceFilter? = null
     @JvmField var page=0
     @JvmField var pageCount = DEFAULT_INT
-    private var isForTransfer = false
+    var isForTransfer = false
     private var activityId=DEFAULT_INT
     var searchAllowed=false;
 

@@ -2,14 +2,17 @@ package gif;
 
 import android.graphics.Bitmap;
 
-import app.image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.image.options.ResourceTransformation;
 
-import app.repository.Objects;
+import java.util.Objects;
 
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import bitmap.BitmapFrameResource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.security.MessageDigest;
 
@@ -33,11 +36,11 @@ public final class GifDrawableBitmapTransformation implements ResourceTransforma
     public final void updateDiskCacheKey(MessageDigest digest) { this.wrapped.updateDiskCacheKey(digest); }
 
     @Override
-    public final Resource transform(com.bumptech.glide.f_2 context, Resource resource, int width, int height) {
+    public final Resource transform(GlideContext context, Resource resource, int width, int height) {
         GifDrawable drawable = (GifDrawable) resource.get();
-        BitmapPool bitmapPool = com.bumptech.glide.b_2.a(context).j;
-        Bitmap firstFrame = drawable.state.frameLoader.firstFrame;
-        BitmapFrameResource bitmapResource = new BitmapFrameResource(firstFrame, bitmapPool);
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
+        Bitmap firstFrame = drawable.getFirstFrame();
+        BitmapResource bitmapResource = new BitmapResource(firstFrame, bitmapPool);
         ResourceTransformation<Bitmap> wrapped = this.wrapped;
         Resource transformed = wrapped.transform(context, bitmapResource, width, height);
         // The temporary first-frame resource is recycled only when the transformation returned a

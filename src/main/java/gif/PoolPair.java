@@ -1,8 +1,8 @@
 package gif;
 
 import decoder.DecodeRegistry;
-import pool.ArrayPool;
-import pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Bundles a bitmap pool and an array pool as one PoolProvider; both are stored as given, without

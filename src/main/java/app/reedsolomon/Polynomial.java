@@ -67,7 +67,7 @@ public final class Polynomial {
             final int n = coefficients3.length - coefficients2.length;
             System.arraycopy(coefficients3, 0, array, 0, n);
             for (int i = n; i < coefficients3.length; ++i) {
-                array[i] = GenericGF.addOrSubtract(coefficients2[i - n], coefficients3[i]);
+                array[i] = addOrSubtract(coefficients2[i - n], coefficients3[i]);
             }
             return new Polynomial(this.field, array);
         }
@@ -86,14 +86,14 @@ public final class Polynomial {
         int n = 0;
         if (i == 1) {
             for (int length2 = this.coefficients.length, j = 0; j < length2; ++j) {
-                n = GenericGF.addOrSubtract(n, this.coefficients[j]);
+                n = addOrSubtract(n, this.coefficients[j]);
             }
             return n;
         }
         // Horner's method: multiply by i, then add the next coefficient.
         int coefficients = this.coefficients[0];
         for (int k = 1; k < length; ++k) {
-            coefficients = GenericGF.addOrSubtract(this.field.multiply(i, coefficients), this.coefficients[k]);
+            coefficients = addOrSubtract(fieldMultiply(i, coefficients), this.coefficients[k]);
         }
         return coefficients;
     }
@@ -117,7 +117,7 @@ public final class Polynomial {
      */
     public final Polynomial multiply(int i) {
         if (i == 0) {
-            return this.field.getZero();
+            return new Polynomial(this.field, new int[]{0});
         }
         if (i == 1) {
             return this;
@@ -125,7 +125,7 @@ public final class Polynomial {
         final int length = this.coefficients.length;
         final int[] array = new int[length];
         for (int j = 0; j < length; ++j) {
-            array[j] = this.field.multiply(this.coefficients[j], i);
+            array[j] = fieldMultiply(this.coefficients[j], i);
         }
         return new Polynomial(this.field, array);
     }
@@ -142,12 +142,12 @@ public final class Polynomial {
                 for (int i = 0; i < length; ++i) {
                     final int acoefficient = acoefficients2[i];
                     for (int j = 0; j < length2; ++j) {
-                        dest[i + j] = GenericGF.addOrSubtract(dest[j + i], this.field.multiply(acoefficient, acoefficients3[j]));
+                        dest[i + j] = addOrSubtract(dest[j + i], fieldMultiply(acoefficient, acoefficients3[j]));
                     }
                 }
                 return new Polynomial(this.field, dest);
             }
-            return this.field.getZero();
+            return new Polynomial(this.field, new int[]{0});
         }
         throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
     }
@@ -161,12 +161,12 @@ public final class Polynomial {
             throw new IllegalArgumentException();
         }
         if (n == 0) {
-            return this.field.getZero();
+            return new Polynomial(this.field, new int[]{0});
         }
         final int length = this.coefficients.length;
         final int[] array = new int[degree + length];
         for (int i = 0; i < length; ++i) {
-            array[i] = this.field.multiply(this.coefficients[i], n);
+            array[i] = fieldMultiply(this.coefficients[i], n);
         }
         return new Polynomial(this.field, array);
     }
@@ -194,7 +194,7 @@ public final class Polynomial {
                     sb.append(" + ");
                 }
                 if (length == 0 || coefficient != 1) {
-                    final int n2 = this.field.log(coefficient);
+                    final int n2 = fieldLog(coefficient);
                     if (n2 == 0) {
                         sb.append('1');
                     }
@@ -219,5 +219,43 @@ public final class Polynomial {
             }
         }
         return sb.toString();
+    }
+
+    // GenericGF keeps its arithmetic package-private; these redo it from the field's public size
+    // and its primitive, which GenericGF.toString() prints as "GF(0x11d,256)".
+    private static int addOrSubtract(int a, int b) {
+        return a ^ b;
+    }
+
+    private int fieldMultiply(int a, int b) {
+        int primitive = Integer.parseInt(this.field.toString().replaceAll("^GF\\(0x([0-9a-fA-F]+),.*$", "$1"), 16);
+        int size = this.field.getSize();
+        int product = 0;
+        while (b != 0) {
+            if ((b & 1) != 0) {
+                product ^= a;
+            }
+            b >>= 1;
+            a <<= 1;
+            if (a >= size) {
+                a ^= primitive;
+            }
+        }
+        return product;
+    }
+
+    private int fieldLog(int a) {
+        if (a == 0) {
+            throw new IllegalArgumentException();
+        }
+        // Powers of the generator 2, as in GenericGF's exp table.
+        int x = 1;
+        for (int i = 0; i < this.field.getSize() - 1; i++) {
+            if (x == a) {
+                return i;
+            }
+            x = fieldMultiply(x, 2);
+        }
+        throw new IllegalArgumentException();
     }
 }

@@ -2,7 +2,7 @@ package image.transcode;
 
 import android.graphics.Bitmap;
 
-import app.image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.image.options.Options;
 import app.resource.bytes.ByteArrayResource;
 

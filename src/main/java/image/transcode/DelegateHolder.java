@@ -3,8 +3,7 @@ package image.transcode;
 import android.content.res.Resources;
 import android.os.Bundle;
 
-import app.image.bitmap.BitmapFrameResource;
-import app.image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.image.options.Options;
 import app.lifecycle.PendingLifecycleAction;
 import okhttp3.Route;
@@ -99,7 +98,7 @@ public final class DelegateHolder implements ResourceTranscoder, zabz, OnDelegat
         if (resource == null) {
             return null;
         }
-        return new BitmapFrameResource(resources, resource);
+        return com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(resources, resource);
     }
 
     // Negative values are stored at odd bits, non-negative ones at even bits.

@@ -1,6 +1,6 @@
 package image.transcode;
 
-import app.image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import app.image.options.Options;
 
 /**

@@ -20,7 +20,7 @@ public final class Option<T> {
         }
     };
     /**
-     * Filled in lazily by Options.updateDigest and volatile so other threads see it; a concurrent
+     * Filled in lazily by Options.updateDiskCacheKey and volatile so other threads see it; a concurrent
      * fill only recomputes the same bytes.
      */
     public volatile byte[] keyBytes;
@@ -62,6 +62,6 @@ public final class Option<T> {
 
     @Override
     public final String toString() {
-        return ActivityUtils.appendStrings(new StringBuilder("Option{key='"), this.key, "'}");
+        return new StringBuilder("Option{key='").append(this.key).append("'}").toString();
     }
 }

@@ -2,15 +2,16 @@ package app.image.options;
 
 import androidx.collection.SimpleArrayMap;
 
-import app.image.util.KeyValueMap;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 import java.security.MessageDigest;
 
 public final class Options implements Key {
-    public final KeyValueMap<Option<?>, Object> values = new KeyValueMap<>();
+    public final CachedHashCodeArrayMap<Option<?>, Object> values = new CachedHashCodeArrayMap<>();
 
     @Override
-    public final void updateDigest(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // Feeds each entry to its option's updater in map order; each option's key bytes are
         // encoded once and reused on later calls.
         int i = 0;

@@ -1,6 +1,9 @@
 package app.image.options;
 
-import app.image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
+
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Encoder;
 
 public interface ResourceEncoder<T> extends Encoder<Resource<T>> {
     /**

@@ -1,8 +1,9 @@
 package app.image.options;
 
-import app.image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import com.bumptech.glide.GlideContext;
+import com.bumptech.glide.load.Key;
 
 /**
  * Also a Key, so a transformation can feed a digest too.

@@ -1,8 +1,8 @@
 package app.resource.bytes;
 
-import app.repository.Objects;
+import java.util.Objects;
 
-import app.image.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a byte array as a resource; its reported size is the array length.

@@ -1,9 +1,15 @@
 package parcel;
 
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
+
+import androidx.collection.ArrayMap;
+import androidx.versionedparcelable.VersionedParcel;
 
 import java.lang.reflect.Method;
 
@@ -12,7 +18,7 @@ import java.lang.reflect.Method;
  * int id, and the size counts from the size int to the next field. For example, a header at 100
  * followed by one int makes the next writeField patch 12 at 100.
  */
-public final class ParcelStream extends EstablishmentAdapter {
+public final class ParcelStream extends VersionedParcel {
 
     public final Parcel parcel;
     // Start position of each written field, keyed by field id
@@ -22,7 +28,7 @@ public final class ParcelStream extends EstablishmentAdapter {
      */
     public int readPosition;
     /**
-     * -1 means no field has been written, so updateFieldSize does nothing.
+     * -1 means no field has been written, so closeField does nothing.
      */
     public int currentField = -1;
     /**
@@ -35,10 +41,10 @@ public final class ParcelStream extends EstablishmentAdapter {
 
     public ParcelStream(Parcel parcel) {
         // Covers the parcel from its current position to its data size.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new n.b_2<>(), new n.b_2<>(), new n.b_2<>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
     }
 
-    public ParcelStream(Parcel parcel, int startPosition, int endPosition, String prefix, n.b_2<String, Method> readMethods, n.b_2<String, Method> writeMethods, n.b_2<String, Class> classes) {
+    public ParcelStream(Parcel parcel, int startPosition, int endPosition, String prefix, ArrayMap<String, Method> readMethods, ArrayMap<String, Method> writeMethods, ArrayMap<String, Class> classes) {
         super(readMethods, writeMethods, classes);
         this.parcel = parcel;
         this.startPosition = startPosition;
@@ -48,11 +54,11 @@ public final class ParcelStream extends EstablishmentAdapter {
     }
 
     @Override
-    public ParcelStream createSubStream() {
+    public ParcelStream createSubParcel() {
         // Starts at the parcel's current position. It ends at the parent's readPosition, which is
         // the end of the field just found, or at the parent's end if no header has been read. It
         // shares the parent's method and class maps.
-        return new ParcelStream(parcel, this.parcel.dataPosition(), readPosition == startPosition ? endPosition : readPosition , androidx.activity.b_2.j(new StringBuilder(), prefix, "  "), readMethods, writeMethods, classes);
+        return new ParcelStream(parcel, this.parcel.dataPosition(), readPosition == startPosition ? endPosition : readPosition , prefix + "  ", mReadCache, mWriteCache, mParcelizerCache);
     }
 
     @Override
@@ -82,7 +88,7 @@ public final class ParcelStream extends EstablishmentAdapter {
 
     // Walks the field headers (size, id) until the requested field is reached or passed
     @Override
-    public boolean skipToField(int fieldId) {
+    public boolean readField(int fieldId) {
         while (true) {
             if (this.readPosition >= endPosition) {
                 break;
@@ -126,10 +132,10 @@ public final class ParcelStream extends EstablishmentAdapter {
 
     // Writes a field header with a size placeholder that is patched once the next field starts
     @Override
-    public void writeField(int fieldId) {
-        // Patches the previous field's size first. After the last field, updateFieldSize must be
+    public void setOutputField(int fieldId) {
+        // Patches the previous field's size first. After the last field, closeField must be
         // called by hand.
-        updateFieldSize();
+        closeField();
         this.currentField = fieldId;
         // Records the position of the size placeholder, not of the body.
         this.fieldPositions.put(fieldId, this.parcel.dataPosition());
@@ -174,7 +180,8 @@ public final class ParcelStream extends EstablishmentAdapter {
     }
 
     // Back-patches the size of the field written last
-    public void updateFieldSize() {
+    @Override
+    public void closeField() {
         // Restores the data position after patching, so later writes keep appending.
         if (this.currentField >= 0) {
             int i = this.fieldPositions.get(this.currentField);
@@ -183,5 +190,71 @@ public final class ParcelStream extends EstablishmentAdapter {
             this.parcel.writeInt(dataPosition - i);
             this.parcel.setDataPosition(dataPosition);
         }
+    }
+
+    // The rest of VersionedParcel's abstract members, each handed straight to the Parcel.
+    @Override
+    public void writeByteArray(byte[] value, int offset, int length) {
+        if (value != null) {
+            parcel.writeInt(value.length);
+            parcel.writeByteArray(value, offset, length);
+            return;
+        }
+        parcel.writeInt(-1);
+    }
+
+    @Override
+    public void writeLong(long value) {
+        parcel.writeLong(value);
+    }
+
+    @Override
+    public void writeFloat(float value) {
+        parcel.writeFloat(value);
+    }
+
+    @Override
+    public void writeDouble(double value) {
+        parcel.writeDouble(value);
+    }
+
+    @Override
+    public void writeStrongBinder(IBinder value) {
+        parcel.writeStrongBinder(value);
+    }
+
+    @Override
+    public void writeStrongInterface(IInterface value) {
+        parcel.writeStrongInterface(value);
+    }
+
+    @Override
+    public void writeBundle(Bundle value) {
+        parcel.writeBundle(value);
+    }
+
+    @Override
+    public long readLong() {
+        return parcel.readLong();
+    }
+
+    @Override
+    public float readFloat() {
+        return parcel.readFloat();
+    }
+
+    @Override
+    public double readDouble() {
+        return parcel.readDouble();
+    }
+
+    @Override
+    public IBinder readStrongBinder() {
+        return parcel.readStrongBinder();
+    }
+
+    @Override
+    public Bundle readBundle() {
+        return parcel.readBundle(getClass().getClassLoader());
     }
 }

@@ -3,13 +3,13 @@ package app.chart.dataset;
 import android.graphics.DashPathEffect;
 import android.graphics.Typeface;
 
-import chartparts.ChartAxis;
-import chartparts.ChartKey;
-import chartutil.ChartPoint;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import com.github.mikephil.charting.data.Entry;
 
-import format.LabelFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public interface DataSet<T extends Entry> {
 
     int getValueTextColor();
 
-    ChartAxis.Dependency getAxisDependency();
+    YAxis.AxisDependency getAxisDependency();
 
     Typeface getValueTypeface();
 
@@ -49,7 +49,7 @@ public interface DataSet<T extends Entry> {
 
     float getXMin();
 
-    LabelFormatter getValueFormatter();
+    ValueFormatter getValueFormatter();
 
     boolean isHighlightEnabled();
 
@@ -69,7 +69,7 @@ public interface DataSet<T extends Entry> {
 
     Entry getMinEntry();
 
-    ChartPoint getIconsOffset();
+    MPPointF getIconsOffset();
 
     boolean isVisible();
 
@@ -81,7 +81,7 @@ public interface DataSet<T extends Entry> {
 
     boolean isDrawValues();
 
-    ChartKey.Shape getForm();
+    Legend.LegendForm getForm();
 
     Entry getLastEntry();
 

@@ -2,11 +2,11 @@ package app.chart.dataset;
 
 import android.graphics.DashPathEffect;
 
-import chartutil.DrawMode;
+import com.github.mikephil.charting.data.LineDataSet.Mode;
 
 import com.github.mikephil.charting.data.Entry;
 
-import fill.FillAreaFormatter;
+import com.github.mikephil.charting.formatter.IFillFormatter;
 
 /**
  * Line series covering line width, area fill, cubic curves with their intensity, and the circles
@@ -21,9 +21,9 @@ public interface LineDataSet extends LineScatterDataSet<Entry> {
 
     public boolean isDrawFilled();
 
-    public DrawMode getMode();
+    public Mode getMode();
 
-    public FillAreaFormatter getFillFormatter();
+    public IFillFormatter getFillFormatter();
 
     public float getCubicIntensity();
 

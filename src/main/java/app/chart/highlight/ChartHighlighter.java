@@ -5,8 +5,8 @@ import com.github.mikephil.charting.data.Entry;
 import java.util.ArrayList;
 import java.util.List;
 
-import k5.YAxis;
-import app.chart.dataset.d;
+import com.github.mikephil.charting.components.YAxis;
+import app.chart.dataset.DataSet;
 
 /**
  * Picks the data point nearest a touch. Only points on the nearer y-axis side count, and only
@@ -51,17 +51,17 @@ public class ChartHighlighter<T extends o5.a_2> implements Highlighter {
         return getClosestHighlight(xVal, x, y);
     }
 
-    public ArrayList<Highlight> buildHighlights(d set, int dataSetIndex, float xVal, l5.d rounding) {
+    public ArrayList<Highlight> buildHighlights(DataSet set, int dataSetIndex, float xVal, l5.d rounding) {
 
         ArrayList<Highlight> highlights = new ArrayList<>();
 
-        List<Entry> entries = set.v();
+        List<Entry> entries = set.getEntries();
 
         if (entries.size() == 0) {
-            Entry minEntry = set.q();
+            Entry minEntry = set.getMinEntry();
             if (minEntry != null) {
-                minEntry.b();
-                entries = set.v();
+                minEntry.getX();
+                entries = set.getEntries();
             }
         }
 
@@ -70,11 +70,11 @@ public class ChartHighlighter<T extends o5.a_2> implements Highlighter {
             return highlights;
 
         for (Entry e : entries) {
-            s5.b_2 pixel = this.chart.a(set.R())
-                    .a(e.b(), e.a());
-            Highlight highlight = new Highlight(e.b(), e.a(),
+            s5.b_2 pixel = this.chart.a(set.getAxisDependency())
+                    .a(e.getX(), e.getY());
+            Highlight highlight = new Highlight(e.getX(), e.getY(),
                     (float) pixel.b, (float) pixel.c,
-                    dataSetIndex, set.R());
+                    dataSetIndex, set.getAxisDependency());
             highlights.add(highlight);
         }
         return highlights;
@@ -100,8 +100,8 @@ public class ChartHighlighter<T extends o5.a_2> implements Highlighter {
             return null;
         int dataSetCount = data.b();
         for (int i = 0; i < dataSetCount; i++) {
-            d dataSet = data.a(i);
-            if (!dataSet.W())
+            DataSet dataSet = data.a(i);
+            if (!dataSet.isHighlightEnabled())
                 continue;
             closestValues.addAll(buildHighlights(dataSet, i, xVal, l5.d.CLOSEST));
         }

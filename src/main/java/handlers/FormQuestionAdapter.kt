@@ -19,8 +19,8 @@ import com.talvatec.mia.R
  * RESULT_OK and closes the list.
  */
 class FormQuestionAdapter(
-    private val activity: Activity,
-    private val questions: ArrayList<QuestionModel>
+    @JvmField val activity: Activity,
+    @JvmField val questions: ArrayList<QuestionModel>
 ) : RecyclerView.Adapter<FormQuestionAdapter.QuestionViewHolder>() {
 
     class QuestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {

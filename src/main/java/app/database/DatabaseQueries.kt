@@ -567,7 +567,7 @@ object DatabaseQueries {
         return UserInfo
     }
 
-    fun deleteActivitySlides() {
+    @JvmStatic fun deleteActivitySlides() {
         val db: SQLiteDatabase? = TalvaTecApp.database
         // Clears every row in ActivitySlides. insertActivitySlides only appends rows.
         db?.delete("ActivitySlides", null, null)

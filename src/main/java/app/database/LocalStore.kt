@@ -193,7 +193,7 @@ object LocalStore {
      * Every row gets Id = qId and QuestionId = qId, not a per-condition id. A row is inserted only
      * when isRecordExists finds no Condition row whose Id equals qId.
      */
-    fun saveConditionList(qId: Int, conditionList: ArrayList<ConditionModel>) {
+    @JvmStatic fun saveConditionList(qId: Int, conditionList: ArrayList<ConditionModel>) {
         val db = TalvaTecApp.database
         db?.beginTransaction()
         for (conditionModel in conditionList) {

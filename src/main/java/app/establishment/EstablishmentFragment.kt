@@ -513,4 +513,12 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
     companion object {
         private const val DEFAULT_ACTIVITY_ID = 0
     }
+
+    // area: jdh
+    /**
+     * The establishment chosen on this screen. When a loaded page (ResultObserver2) still lists
+     * it, its id is kept in selectedEstablishmentId.
+     */
+    @JvmField var selectedEstablishment = ActivityEstablishment()
+    @JvmField var selectedEstablishmentId = ""
 }

@@ -2,7 +2,9 @@ package app.home
 
 import android.app.Activity
 import android.content.Context
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.database.sqlite.SQLiteException
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
@@ -925,6 +927,20 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
         ): Boolean {
             view?.loadUrl(request?.url.toString())
             return true
+        }
+    }
+
+    // area: jdh
+    /**
+     * Update button of the forced-update prompt (StoreRedirectListener): opens this app's store
+     * listing, falling back to the store web page when no store app can take the link.
+     */
+    fun handleRating() {
+        val packageName = mActivity.packageName
+        try {
+            mActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.PLAY_STORE_APP_URL + packageName)))
+        } catch (e: ActivityNotFoundException) {
+            mActivity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.PLAY_STORE_WEB_URL + packageName)))
         }
     }
 }

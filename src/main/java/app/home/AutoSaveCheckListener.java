@@ -41,7 +41,7 @@ public final class AutoSaveCheckListener implements CompoundButton.OnCheckedChan
             Activity thisActivity = settingsFragment.getThisActivity();
             String title = c0_2.f(settingsFragment, R.string.app_name, "resources\n              …String(R.string.app_name)");
             String message = c0_2.f(settingsFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
-            AppUtils.showMessageDialog(AppConstants.MESSAGE_DIALOG_TYPE, thisActivity, null, title, message, false);
+            AppUtils.showMessageOnUi(AppConstants.MESSAGE_DIALOG_TYPE, thisActivity, null, title, message, false);
             return;
         }
         // The shared loading dialog manager is created lazily and shown before the request starts.
@@ -67,7 +67,7 @@ public final class AutoSaveCheckListener implements CompoundButton.OnCheckedChan
             if (webServiceAPI != null) {
                 Call autoSaveStatus = webServiceAPI.setAutoSaveStatus(userId, isChecked);
                 if (autoSaveStatus != null) {
-                    autoSaveStatus.enqueue(new AutoSaveStatusCallback(statusLiveData));
+                    autoSaveStatus.enqueue(new LiveDataCallback(statusLiveData));
                 }
             }
             // The observer receives isChecked, so it knows which state was requested.

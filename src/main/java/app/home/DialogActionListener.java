@@ -73,7 +73,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 1: {
                 FeedbackDetailFragment fragment = (FeedbackDetailFragment) target;
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                fragment.locationSettingsLauncher.launch(intent);
+                fragment.gpsSettingsLauncher.launch(intent);
                 break;
             }
             default: {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.activity.c0_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feedback.handlers.FeedbackListAdapter;
@@ -57,7 +57,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
                 ArrayList<OutDataModel> items = feedbackListAdapter2.items;
                 // A record that is still syncing only shows a message and opens nothing.
                 boolean inSync = items.get(position).isInSync();
-                p_2 activity = feedbackListAdapter2.activity;
+                FragmentActivity activity = feedbackListAdapter2.activity;
                 if (inSync) {
                     AppUtils appUtils = AppUtils.INSTANCE;
                     AppUtils.showInSyncMessage(activity);
@@ -71,13 +71,13 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
                     String title = activity.getResources().getString(R.string.app_name);
                     Intrinsics.checkNotNullExpressionValue(title, "activity!!.resources\n   \u2026String(R.string.app_name)");
                     String message = c0_2.c(activity, R.string.msg_internet_unavailable_msg, "activity!!.resources.get\u2026internet_unavailable_msg)");
-                    AppUtils.showMessageDialog(AppConstants.MESSAGE_DIALOG_TYPE, activity, null, title, message, false);
+                    AppUtils.showMessageOnUi(AppConstants.MESSAGE_DIALOG_TYPE, activity, null, title, message, false);
                     return;
                 }
                 // Share the whole feedback list with the detail screen
                 AppConstants.outDataList.clear();
                 FeedbackListAdapter feedbackListAdapter = feedbackFragment.adapter;
-                ArrayList<OutDataModel> feedbackList = feedbackListAdapter != null ? feedbackListAdapter.listFeedBack : null;
+                ArrayList<OutDataModel> feedbackList = feedbackListAdapter != null ? feedbackListAdapter.getMListFeedBack() : null;
                 Intrinsics.checkNotNull(feedbackList);
                 Iterator itOutData = feedbackList.iterator();
                 while (itOutData.hasNext()) {
@@ -96,7 +96,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
                     items.get(position).setIsOutStanding(false);
                     feedbackListAdapter2.notifyDataSetChanged();
                 }
-                feedbackFragment.detailLauncher.launch(intent);
+                feedbackFragment.getRefreshLauncher().launch(intent);
                 return;
         }
     }

@@ -22,11 +22,11 @@ public final class HomeToggleListener implements CompoundButton.OnCheckedChangeL
     @Override
     public final void onCheckedChanged(CompoundButton mView, boolean mFlag) {
         SettingsFragment host = this.host;
-        AppUtils.savePreference(host.getHostActivity(), AppConstants.KEY_HOME_SETTING, mFlag);
-        AppUtils.applySettings(host.getHostActivity());
+        AppUtils.savePreference(host.getThisActivity(), AppConstants.isSideMenuOpenFirst, mFlag);
+        AppUtils.applySettings(host.getThisActivity());
         // Restart the home screen so the changed setting takes effect
-        AppUtils.openActivity(host.getHostActivity(), HomeScreenActivity.class);
+        AppUtils.openActivity(host.getThisActivity(), HomeScreenActivity.class);
         // The current host is finished so the old screen is not left behind the newly opened one.
-        host.getHostActivity().finish();
+        host.getThisActivity().finish();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feedback.handlers.QuestionListAdapter;
+import handlers.FormQuestionAdapter;
 import app.util.AppConstants;
 
 import com.google.gson.Gson;
@@ -43,11 +43,11 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 ActivityListAdapter activityListAdapter = (ActivityListAdapter) adapter;
                 Intrinsics.checkNotNullParameter(activityListAdapter, "this$0");
-                ArrayList<ActivityModel> activityList = activityListAdapter.activityList;
-                activityListAdapter.host.onActivityClick(activityListAdapter.homeActivity, activityList, position);
+                ArrayList<ActivityModel> activityList = activityListAdapter.mList;
+                activityListAdapter.host.openActivity(activityListAdapter.homeActivity, activityList, position);
                 return;
             default:
-                QuestionListAdapter questionListAdapter = (QuestionListAdapter) adapter;
+                FormQuestionAdapter questionListAdapter = (FormQuestionAdapter) adapter;
                 Intrinsics.checkNotNullParameter(questionListAdapter, "this$0");
                 ArrayList<QuestionModel> questions = questionListAdapter.questions;
                 Intrinsics.checkNotNull(questions);
@@ -58,8 +58,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 activity.getClass();
                 // Hand the chosen question back to the caller as JSON
                 Intent intent = new Intent();
-                intent.putExtra(AppConstants.QUESTION_MODEL_KEY, new Gson().toJson(questionModel));
-                // -1 is Activity.RESULT_OK. Finishing delivers the JSON under QUESTION_MODEL_KEY
+                intent.putExtra(AppConstants.QUESTION_EXTRA, new Gson().toJson(questionModel));
+                // -1 is Activity.RESULT_OK. Finishing delivers the JSON under QUESTION_EXTRA
                 // to the screen that started this one.
                 activity.setResult(-1, intent);
                 activity.finish();

@@ -57,9 +57,9 @@ public final class MainModelObserver implements Observer {
                     // inserted, so rows from an earlier response do not survive.
                     // deleteAllActivitySlides takes no activity id.
                     DatabaseQueries.deleteEstablishmentUsers(activityListFragment.selectedActivityId);
-                    DatabaseQueries.deleteAllActivitySlides();
+                    DatabaseQueries.deleteActivitySlides();
                     ArrayList<ActivityEstablishment> activityEstablishment = mainModel.getActivityEstablishment();
-                    androidx.activity.d0_2.L(activityListFragment.selectedActivityId, activityEstablishment);
+                    androidx.activity.d0_2.saveEstablishments(activityListFragment.selectedActivityId, activityEstablishment);
                     DatabaseQueries.insertEstablishmentUsers(mainModel.getActivityEstablishmentUser());
                     DatabaseQueries.insertActivitySlides(mainModel.getActivitySlides());
                     Collection<StatusListModel> statusIcons = mainModel.getGetAllEstablishmentStatusIcon();

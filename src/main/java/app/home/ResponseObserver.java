@@ -38,7 +38,7 @@ import java.util.Iterator;
 
 import org.jsoup.Jsoup;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Observer shared by three screens, chosen by kind. Kind 0 is the home fragment's tell-us
@@ -234,7 +234,7 @@ public final class ResponseObserver implements Observer {
                                 if (condition != null && !condition.isEmpty() && !next.getCondition().isEmpty()) {
                                     // Conditions are keyed by the server question id, not by the
                                     // local row id.
-                                    LocalStore.insertConditions(next.getQuestionId(), next.getCondition());
+                                    LocalStore.saveConditionList(next.getQuestionId(), next.getCondition());
                                 }
                             }
                             database4.setTransactionSuccessful();
@@ -268,7 +268,7 @@ public final class ResponseObserver implements Observer {
                         }
                         // Called only after storage and dismissal. The non-success path below
                         // dismisses the dialog without calling it.
-                        homeFragment.onTellUsQuestionsLoaded();
+                        homeFragment.openTellUsOrCapture();
                         return;
                     }
                     if (LoadingDialogManager.instance == null) {
@@ -294,7 +294,6 @@ public final class ResponseObserver implements Observer {
                 ActivityTaskFilter activityTaskFilter = (ActivityTaskFilter) owner;
                 ArrayList selectedUserList = (ArrayList) argument;
                 DataWrapper dataWrapper = (DataWrapper) value;
-                int filterDefaultFlag = ActivityTaskFilter.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activityTaskFilter, "this$0");
                 Intrinsics.checkNotNullParameter(selectedUserList, "$selectedUserList");
                 // Null data or an empty result returns without touching the list or the adapter,
@@ -303,7 +302,7 @@ public final class ResponseObserver implements Observer {
                     Intrinsics.checkNotNull(dataWrapper.getData());
                     ArrayList<UserResult> result = ((ReportIdWiseUserModelResponse) dataWrapper.getData()).getResult();
                     if (result != null && !result.isEmpty()) {
-                        activityTaskFilter.getBinding().resultsList.setLayoutManager(new LinearLayoutManager(1));
+                        activityTaskFilter.getBinding().resultsList.setLayoutManager(new LinearLayoutManager(activityTaskFilter));
                         ReportIdWiseUserModelResponse reportIdWiseUserModelResponse = (ReportIdWiseUserModelResponse) dataWrapper.getData();
                         Intrinsics.checkNotNull(reportIdWiseUserModelResponse);
                         activityTaskFilter.userList = reportIdWiseUserModelResponse.getResult();
@@ -345,14 +344,14 @@ public final class ResponseObserver implements Observer {
                 if (loadingDialogManager3 != null) {
                     loadingDialogManager3.dismiss(loginActivity.getActivity());
                 }
-                if (StringUtils.equals(mainModel2.getStatus(), AppConstants.FAIL_STATUS, true)) {
+                if (StringsKt.equals(mainModel2.getStatus(), AppConstants.FAIL_STATUS, true)) {
                     AppUtils appUtils4 = AppUtils.INSTANCE;
                     String title = loginActivity.getResources().getString(R.string.app_name);
                     Intrinsics.checkNotNullExpressionValue(title, "resources\n              \u2026String(R.string.app_name)");
                     // Strip the HTML markup from the error text before showing it
                     String errorText = Jsoup.parse(String.valueOf(mainModel2.getErrorText())).text();
                     Intrinsics.checkNotNull(errorText);
-                    AppUtils.showMessageDialog(AppConstants.MESSAGE_DIALOG_TYPE, loginActivity, null, title, errorText, false);
+                    AppUtils.showMessageOnUi(AppConstants.MESSAGE_DIALOG_TYPE, loginActivity, null, title, errorText, false);
                     return;
                 } else if (w.i(mainModel2, "Success")) {
                     AppUtils appUtils5 = AppUtils.INSTANCE;
@@ -361,7 +360,7 @@ public final class ResponseObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(title, "resources\n              \u2026String(R.string.app_name)");
                     String successMessage = loginActivity.getResources().getString(R.string.forgot_successMsg);
                     Intrinsics.checkNotNullExpressionValue(successMessage, "resources.getString(R.string.forgot_successMsg)");
-                    AppUtils.showMessageDialog(AppConstants.MESSAGE_DIALOG_TYPE, activity, null, title, successMessage, false);
+                    AppUtils.showMessageOnUi(AppConstants.MESSAGE_DIALOG_TYPE, activity, null, title, successMessage, false);
                     return;
                 } else {
                     // Any other status shows nothing; the dialogs are already closed.

@@ -66,24 +66,24 @@ public final class ResultObserver2 implements Observer {
                     LoadingDialogManager.instance = new LoadingDialogManager();
                 }
                 LoadingDialogManager manager = LoadingDialogManager.instance;
-                manager.dismiss(fragment.getHostActivity());
-                Activity activity = fragment.getHostActivity();
-                String key = AppConstants.KEY_SERVER_SETTING;
+                manager.dismiss(fragment.getThisActivity());
+                Activity activity = fragment.getThisActivity();
+                String key = AppConstants.isAutoSave;
                 // The requested value is stored before the response is checked. On an error it is
                 // overwritten with the opposite value.
                 AppUtils.savePreference(activity, key, flag);
-                Activity hostActivity = fragment.getHostActivity();
+                Activity hostActivity = fragment.getThisActivity();
                 String status = model.getStatus();
                 int errorCode = model.getErrorCode();
                 String errorText = model.getErrorText();
                 if (AppUtils.isErrorResponse(hostActivity, status, errorCode, errorText)) {
                     // Revert the switch when the server rejected the change
-                    ProfileRowsBinding binding = fragment.getBinding();
+                    ProfileRowsBinding binding = fragment.getMBinding();
                     // The switch and the stored preference are both reverted, so they stay in
                     // agreement.
                     boolean reverted = !flag;
-                    binding.settingSwitch.setChecked(reverted);
-                    AppUtils.savePreference(fragment.getHostActivity(), key, reverted);
+                    binding.toggleFirst.setChecked(reverted);
+                    AppUtils.savePreference(fragment.getThisActivity(), key, reverted);
                 }
                 break;
             }
@@ -108,14 +108,14 @@ public final class ResultObserver2 implements Observer {
                 for (ContactModel contact : model.getContactList()) {
                     if (!contact.getIsGroup()) {
                         ArrayList<QuestionModel> contactInfo = contact.getContactInfo();
-                        DatabaseQueries.insertContactInfo(contactInfo, 0, contact.getID());
+                        ContactStore.saveContactInfo(contactInfo, 0, contact.getID());
                         continue;
                     }
-                    DatabaseQueries.insertContactInfo(contact.getContactGroupInfo(), AppConstants.IS_GROUP, contact.getID());
+                    ContactStore.saveContactInfo(contact.getContactGroupInfo(), AppConstants.IS_GROUP, contact.getID());
                     ArrayList<ContactModel> groupContactDetails = contact.getGroupContactDetails();
                     ContactStore.insertGroupContacts(contact.getID(), groupContactDetails);
                 }
-                for (ActivityModel item : activity.mAdapter.items) {
+                for (ActivityModel item : activity.mAdapter.getActivityListModel()) {
                     // When flag is set, every listed activity has its default contact cleared.
                     // Otherwise each row takes the item's contact id, group flag and name as bound
                     // arguments.
@@ -168,9 +168,9 @@ public final class ResultObserver2 implements Observer {
                         return;
                     }
                 }
-                ((SearchListBinding4) fragment.getBinding()).contentLayout.setVisibility(View.VISIBLE);
-                ((SearchListBinding4) fragment.getBinding()).emptyView.setVisibility(View.GONE);
-                fragment.totalPages = model.getTotalPages();
+                ((SearchListBinding4) fragment.getBinding()).recyclerView.setVisibility(View.VISIBLE);
+                ((SearchListBinding4) fragment.getBinding()).headerText.setVisibility(View.GONE);
+                fragment.setPageSize(model.getTotalPages());
                 // The current selection is kept only if its id, compared as text, appears in the
                 // newly loaded page. If it is not found, selectedEstablishmentId keeps its
                 // previous value.
@@ -184,10 +184,10 @@ public final class ResultObserver2 implements Observer {
                         }
                     }
                 }
-                fragment.setEstablishmentList(model.getActivityEstablishment());
+                fragment.onEstablishmentsLoaded(model.getActivityEstablishment());
                 // currentPage advances only after a page has been applied. totalPages comes from
                 // the same response.
-                fragment.currentPage++;
+                fragment.setPage(fragment.getPage() + 1);
                 break;
             }
         }

@@ -31,7 +31,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
             case 0: {
                 ActivityListFragment fragment = (ActivityListFragment) target;
                 HomeScreenActivity activity = fragment.mActivity;
-                AppUtils.savePreference(activity, AppConstants.KEY_SHOW_RATE_DIALOG, Boolean.FALSE);
+                AppUtils.savePreference(activity, AppConstants.PREF_FORCE_UPDATE_SHOWN, Boolean.FALSE);
                 break;
             }
             case 1: {
@@ -39,13 +39,13 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 // Launched through the fragment's registered launcher, so the result reaches that
                 // launcher's callback on return.
-                fragment.locationSettingsLauncher.launch(intent);
+                fragment.getGpsSettingsLauncher().launch(intent);
                 break;
             }
             default: {
                 TellUsQuestionActivity activity = (TellUsQuestionActivity) target;
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                activity.locationSettingsLauncher.launch(intent);
+                activity.startActivity(intent);
                 break;
             }
         }

@@ -276,7 +276,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updatePendingCount(){
+    fun updatePendingCount(){
         // Sums three pending sources. It is refreshed in onResume, so returning from the sync
         // screen updates the badge.
         val pendingPhoneBook = ContactStore.getPendingPhoneBook(0,0)

@@ -31,7 +31,7 @@ public final class StoreRedirectListener implements DialogInterface.OnClickListe
         HomeScreenActivity activity = owner.mActivity;
         // The flag is saved before any navigation, so the prompt stays suppressed even if opening
         // the store fails.
-        AppUtils.savePreference(activity, AppConstants.KEY_SHOW_RATE_DIALOG, Boolean.FALSE);
+        AppUtils.savePreference(activity, AppConstants.PREF_FORCE_UPDATE_SHOWN, Boolean.FALSE);
         Context context = owner.mActivity;
         String packageName = context.getPackageName();
         boolean prompt = promptFirst;

@@ -56,8 +56,8 @@ public final class SyncResultObserver implements Observer {
                         LoadingDialogManager.instance = new LoadingDialogManager();
                     }
                     LoadingDialogManager manager = LoadingDialogManager.instance;
-                    manager.dismiss(fragment.getHostActivity());
-                    Activity activity = fragment.getHostActivity();
+                    manager.dismiss(fragment.getThisActivity());
+                    Activity activity = fragment.getThisActivity();
                     String status = model.getStatus();
                     int errorCode = model.getErrorCode();
                     String errorText = model.getErrorText();
@@ -95,7 +95,7 @@ public final class SyncResultObserver implements Observer {
                         if (next < mSyncList.size()) {
                             // Continue with the next pending chat message
                             try {
-                                fragment.syncChatMessage(next, mSyncList);
+                                fragment.uploadActionList(next, mSyncList);
                             } catch (Exception e) {
                                 // Only IOException is swallowed here. Any other exception
                                 // propagates.
@@ -108,8 +108,8 @@ public final class SyncResultObserver implements Observer {
                                 e.printStackTrace();
                             }
                         } else {
-                            fragment.onSyncFinished();
-                            Activity hostActivity = fragment.getHostActivity();
+                            fragment.updatePendingCount();
+                            Activity hostActivity = fragment.getThisActivity();
                             String message = fragment.getString(R.string.chatmessagesyncsuccessfull);
                             AppUtils.showToast(hostActivity, message);
                         }

@@ -26,7 +26,7 @@ object OfflineCaptureStore {
         queryCaptures("Select * from OfflineCapture where isDraft=0", arrayOf(), true)
 
     /** Drafts of this seen-client form whose isDraft flag equals [draftFlag]. */
-    fun loadCaptureList(seenClientId: Int, draftFlag: String): ArrayList<OutDataModel> =
+    @JvmStatic fun loadCaptureList(seenClientId: Int, draftFlag: String): ArrayList<OutDataModel> =
         queryCaptures(
             "Select * from OfflineCapture where isDraft=? and SeenClientId=?",
             arrayOf(draftFlag, seenClientId.toString()), false

@@ -36,9 +36,8 @@ public final class CaptureDeleteObserver implements Observer {
     public final void onChanged(Object value) {
         ArrayList<OutDataModel> filteredList;
         DraftFragment draftFragment = this.fragment;
-        int draftInit = DraftFragment.classInit;
         Intrinsics.checkNotNullParameter(draftFragment, "this$0");
-        CaptureMainActivity captureMainActivity = draftFragment.captureMainActivity;
+        CaptureMainActivity captureMainActivity = draftFragment.activity;
         if (captureMainActivity != null) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = new LoadingDialogManager();
@@ -65,12 +64,12 @@ public final class CaptureDeleteObserver implements Observer {
             DraftAdapter draftAdapter = draftFragment.adapter;
             // The adapter and filteredList must exist here. position is removed only when in
             // range; size 3 with position 3 is skipped.
-            Integer size = (draftAdapter == null || (filteredList = draftAdapter.filteredList) == null) ? null : Integer.valueOf(filteredList.size());
+            Integer size = (draftAdapter == null || (filteredList = draftAdapter.getMFilterList()) == null) ? null : Integer.valueOf(filteredList.size());
             Intrinsics.checkNotNull(size);
             if (size.intValue() > this.position) {
                 DraftAdapter draftAdapter2 = draftFragment.adapter;
                 if (draftAdapter2 != null) {
-                    ArrayList<OutDataModel> arrayList = draftAdapter2.filteredList;
+                    ArrayList<OutDataModel> arrayList = draftAdapter2.getMFilterList();
                     if (arrayList != null) {
                         arrayList.remove(this.position);
                     }
@@ -78,21 +77,21 @@ public final class CaptureDeleteObserver implements Observer {
             }
         }
         DraftAdapter draftAdapter3 = draftFragment.adapter;
-        Integer remaining = (draftAdapter3 == null || (filteredList = draftAdapter3.filteredList) == null) ? null : Integer.valueOf(filteredList.size());
+        Integer remaining = (draftAdapter3 == null || (filteredList = draftAdapter3.getMFilterList()) == null) ? null : Integer.valueOf(filteredList.size());
         Intrinsics.checkNotNull(remaining);
         // An emptied list switches to the empty view; the list layout is not made visible again
         // here.
         if (remaining.intValue() <= 0) {
             SearchableListBinding searchableListBinding = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding.listLayout.setVisibility(8);
+            searchableListBinding.recyclerView.setVisibility(8);
             SearchableListBinding searchableListBinding2 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding2.emptyView.setVisibility(0);
+            searchableListBinding2.thirdText.setVisibility(0);
             SearchableListBinding searchableListBinding3 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding3.headerLayout.setVisibility(8);
+            searchableListBinding3.searchView.setVisibility(8);
         }
-        CaptureMainActivity captureMainActivity2 = draftFragment.captureMainActivity;
+        CaptureMainActivity captureMainActivity2 = draftFragment.activity;
         if (captureMainActivity2 != null) {
-            captureMainActivity2.updateDraftCount();
+            captureMainActivity2.updateDraftBadge();
         }
         // The adapter must be non-null. A full redraw follows either path.
         RecyclerView.Adapter adapter = draftFragment.adapter;

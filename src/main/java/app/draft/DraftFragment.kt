@@ -527,7 +527,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         }
     }
 
-    private fun setProgressVisible(visible: Boolean) {
+    fun setProgressVisible(visible: Boolean) {
         if (visible) binding.firstLayout.visibility = View.VISIBLE
         else binding.firstLayout.visibility = View.GONE
     }
@@ -746,7 +746,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         }
     }
 
-    private fun uploadLocalFile(position: Int, cameraFilePath: String) {
+    fun uploadLocalFile(position: Int, cameraFilePath: String) {
         val parts = cameraFilePath.split("-")
         val partList = ArrayList<MultipartBody.Part>()
         var uriList = ArrayList<Uri>()
@@ -840,7 +840,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         }
     }
 
-    private fun uploadRemoteFile(position: Int, cameraFilePath: String) {
+    fun uploadRemoteFile(position: Int, cameraFilePath: String) {
         val parts = cameraFilePath.split("-")
         val partList = ArrayList<MultipartBody.Part>()
         var uriList = ArrayList<Uri>()
@@ -931,7 +931,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
      * A missing key or out-of-range position is ignored. The url argument is stored as given, and
      * both callers pass "".
      */
-    private fun setMediaUploaded(key: String, url: String, position: Int, uploaded: Boolean) {
+    fun setMediaUploaded(key: String, url: String, position: Int, uploaded: Boolean) {
         val mediaList = CM.mediaByQuestion[key]
         if (!mediaList.isNullOrEmpty() && position < mediaList.size) {
             mediaList[position].isUploaded = uploaded

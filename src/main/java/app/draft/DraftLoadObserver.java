@@ -36,11 +36,10 @@ public final class DraftLoadObserver implements Observer {
     public final void onChanged(Object value) {
         DataWrapper dataWrapper = (DataWrapper) value;
         DraftFragment draftFragment = this.fragment;
-        int draftInit = DraftFragment.classInit;
         Intrinsics.checkNotNullParameter(draftFragment, "this$0");
         // "Fail" hides the loader but does not return; the result checks below still run.
         if (Intrinsics.areEqual(String.valueOf(dataWrapper.getStatus()), "Fail")) {
-            CaptureMainActivity captureMainActivity = draftFragment.captureMainActivity;
+            CaptureMainActivity captureMainActivity = draftFragment.activity;
             if (captureMainActivity != null) {
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = new LoadingDialogManager();
@@ -93,7 +92,7 @@ public final class DraftLoadObserver implements Observer {
             }
         }
         // A missing or empty server result hides the loader and falls back to local data.
-        CaptureMainActivity captureMainActivity3 = draftFragment.captureMainActivity;
+        CaptureMainActivity captureMainActivity3 = draftFragment.activity;
         if (captureMainActivity3 != null) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = new LoadingDialogManager();
@@ -107,14 +106,14 @@ public final class DraftLoadObserver implements Observer {
         // store.
         if (draftFragment.draftList.size() <= 0) {
             SearchableListBinding searchableListBinding = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding.listLayout.setVisibility(8);
+            searchableListBinding.recyclerView.setVisibility(8);
             SearchableListBinding searchableListBinding2 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding2.emptyView.setVisibility(0);
+            searchableListBinding2.thirdText.setVisibility(0);
             SearchableListBinding searchableListBinding3 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding3.headerLayout.setVisibility(8);
-            CaptureMainActivity captureMainActivity4 = draftFragment.captureMainActivity;
+            searchableListBinding3.searchView.setVisibility(8);
+            CaptureMainActivity captureMainActivity4 = draftFragment.activity;
             if (captureMainActivity4 != null) {
-                captureMainActivity4.updateDraftCount();
+                captureMainActivity4.updateDraftBadge();
             }
             return;
         }
@@ -135,7 +134,7 @@ public final class DraftLoadObserver implements Observer {
         // filteredList is emptied and redrawn, so no stale rows stay visible before the rebind.
         DraftAdapter draftAdapter = draftFragment.adapter;
         if (draftAdapter != null) {
-            draftAdapter.filteredList.clear();
+            draftAdapter.getMFilterList().clear();
             RecyclerView.Adapter adapter = draftFragment.adapter;
             Intrinsics.checkNotNull(adapter);
             adapter.notifyDataSetChanged();
@@ -144,21 +143,21 @@ public final class DraftLoadObserver implements Observer {
         // bound.
         if (draftFragment.draftList.size() <= 0) {
             SearchableListBinding searchableListBinding4 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding4.listLayout.setVisibility(8);
+            searchableListBinding4.recyclerView.setVisibility(8);
             SearchableListBinding searchableListBinding5 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding5.emptyView.setVisibility(0);
+            searchableListBinding5.thirdText.setVisibility(0);
             SearchableListBinding searchableListBinding6 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding6.headerLayout.setVisibility(8);
-            CaptureMainActivity captureMainActivity5 = draftFragment.captureMainActivity;
+            searchableListBinding6.searchView.setVisibility(8);
+            CaptureMainActivity captureMainActivity5 = draftFragment.activity;
             if (captureMainActivity5 != null) {
-                captureMainActivity5.updateDraftCount();
+                captureMainActivity5.updateDraftBadge();
             }
             return;
         }
         draftFragment.bindDraftList(draftFragment.draftList);
-        CaptureMainActivity captureMainActivity6 = draftFragment.captureMainActivity;
+        CaptureMainActivity captureMainActivity6 = draftFragment.activity;
         if (captureMainActivity6 != null) {
-            captureMainActivity6.updateDraftCount();
+            captureMainActivity6.updateDraftBadge();
         }
     }
 }

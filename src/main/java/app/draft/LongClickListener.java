@@ -43,12 +43,12 @@ public final class LongClickListener implements View.OnLongClickListener {
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // Without network, selection mode is not entered and a no-internet message is
                 // shown instead.
-                if (!AppUtils.INSTANCE.isNetworkAvailable(draftAdapter.activity)) {
-                    String title = draftAdapter.activity.getResources().getString(R.string.app_name);
+                if (!AppUtils.INSTANCE.isNetworkAvailable(draftAdapter.getMContext())) {
+                    String title = draftAdapter.getMContext().getResources().getString(R.string.app_name);
                     Intrinsics.checkNotNullExpressionValue(title, "mContext.resources\n     \u2026String(R.string.app_name)");
-                    String message = draftAdapter.activity.getResources().getString(R.string.msg_internet_unavailable_msg);
+                    String message = draftAdapter.getMContext().getResources().getString(R.string.msg_internet_unavailable_msg);
                     Intrinsics.checkNotNullExpressionValue(message, "mContext.resources.getSt\u2026internet_unavailable_msg)");
-                    AppUtils.showMessageOnUi(AppConstants.NO_INTERNET, draftAdapter.activity, null, title, message, false);
+                    AppUtils.showMessageOnUi(AppConstants.NO_INTERNET, draftAdapter.getMContext(), null, title, message, false);
                 } else {
                     // draftFragment may be null. Each fragment step is then skipped, but the
                     // adapter still enters selection mode and the holder's checkbox is still
@@ -62,7 +62,7 @@ public final class LongClickListener implements View.OnLongClickListener {
                     if (draftFragment != null) {
                         draftFragment.setProgressVisible(true);
                     }
-                    ((DraftAdapter.DraftViewHolder) holder).binding.selectCheckBox.setChecked(true);
+                    ((DraftAdapter.DraftViewHolder) holder).getMBinding().checkBox.setChecked(true);
                     if (draftFragment != null) {
                         draftFragment.updateSelectedCount();
                     }

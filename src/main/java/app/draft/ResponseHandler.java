@@ -85,13 +85,12 @@ public final class ResponseHandler implements Observer {
                 DraftFragment draftFragment = (DraftFragment) onCreateContextMenuListener;
                 ArrayList<OutDataModel> arrayList = (ArrayList) argument;
                 MainModel mainModel = (MainModel) value;
-                int draftInit = DraftFragment.classInit;
                 Intrinsics.checkNotNullParameter(draftFragment, "this$0");
                 Intrinsics.checkNotNullParameter(arrayList, "$offlineList");
                 // String.valueOf turns a null status into "null", which matches neither "Fail" nor
                 // "Success". A "Fail" hides the loader and shows errorText without returning.
                 if (Intrinsics.areEqual(String.valueOf(mainModel.getStatus()), "Fail")) {
-                    CaptureMainActivity captureMainActivity = draftFragment.captureMainActivity;
+                    CaptureMainActivity captureMainActivity = draftFragment.activity;
                     if (captureMainActivity != null) {
                         // LoadingDialogManager.instance is created on first use; every branch
                         // repeats this before hiding the loader.
@@ -103,7 +102,7 @@ public final class ResponseHandler implements Observer {
                             loadingDialogManager.hide(captureMainActivity);
                         }
                     }
-                    CaptureMainActivity captureMainActivity2 = draftFragment.captureMainActivity;
+                    CaptureMainActivity captureMainActivity2 = draftFragment.activity;
                     if (captureMainActivity2 != null) {
                         AppUtils appUtils = AppUtils.INSTANCE;
                         String string = draftFragment.getResources().getString(R.string.app_name);
@@ -157,7 +156,7 @@ public final class ResponseHandler implements Observer {
                             // otherwise the rest is resubmitted.
                             arrayList.remove(0);
                             if (arrayList.size() == 0) {
-                                CaptureMainActivity captureMainActivity3 = draftFragment.captureMainActivity;
+                                CaptureMainActivity captureMainActivity3 = draftFragment.activity;
                                 if (captureMainActivity3 != null) {
                                     if (LoadingDialogManager.instance == null) {
                                         LoadingDialogManager.instance = new LoadingDialogManager();
@@ -185,7 +184,6 @@ public final class ResponseHandler implements Observer {
                 AdvanceSearchFormFilterActivity advanceSearchFormFilterActivity = (AdvanceSearchFormFilterActivity) onCreateContextMenuListener;
                 MobiFormRequestModel mobiFormRequestModel = (MobiFormRequestModel) argument;
                 MainModel mainModel2 = (MainModel) value;
-                int filterInit = AdvanceSearchFormFilterActivity.classInit;
                 Intrinsics.checkNotNullParameter(advanceSearchFormFilterActivity, "this$0");
                 Intrinsics.checkNotNullParameter(mobiFormRequestModel, "$model");
                 AppUtils appUtils3 = AppUtils.INSTANCE;
@@ -309,7 +307,6 @@ public final class ResponseHandler implements Observer {
                 NotificationListActivity notificationListActivity = (NotificationListActivity) onCreateContextMenuListener;
                 ArrayList arrayList2 = (ArrayList) argument;
                 ResponseModel responseModel = (MainModel) value;
-                int notificationInit = NotificationListActivity.classInit;
                 Intrinsics.checkNotNullParameter(notificationListActivity, "this$0");
                 Intrinsics.checkNotNullParameter(arrayList2, "$selectedObjects");
                 if (LoadingDialogManager.instance == null) {
@@ -340,7 +337,7 @@ public final class ResponseHandler implements Observer {
                 }
                 // removeAll matches the selected objects by equals. The list is then fully
                 // redrawn, and selection mode is cleared, hidden and recounted.
-                notificationAdapter.items.removeAll(arrayList2);
+                notificationAdapter.notifications.removeAll(arrayList2);
                 RecyclerView.Adapter notificationListAdapter = notificationListActivity.adapterNotification;
                 if (notificationListAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterNotification");
@@ -348,9 +345,8 @@ public final class ResponseHandler implements Observer {
                 }
                 notificationListAdapter.notifyDataSetChanged();
                 ((ActivityNotificationListBinding) notificationListActivity.getBinding()).selectAllCheckBox.setChecked(false);
-                notificationListActivity.isSelectionMode = false;
-                notificationListActivity.showSelectionActions(false);
-                notificationListActivity.updateSelectedCount();
+                notificationListActivity.setSelectionMode(false);
+                notificationListActivity.countFlaggedSelected();
                 return;
             // Kind 3 continues loading a form. activity must be non-null, and the
             // handleResponseError result is ignored.
@@ -358,7 +354,6 @@ public final class ResponseHandler implements Observer {
                 SeenClientFragment seenClientFragment = (SeenClientFragment) onCreateContextMenuListener;
                 MobiFormRequestModel mobiFormRequestModel2 = (MobiFormRequestModel) argument;
                 MainModel mainModel4 = (MainModel) value;
-                int seenClientInit = SeenClientFragment.classInit;
                 Intrinsics.checkNotNullParameter(seenClientFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mobiFormRequestModel2, "$model");
                 AppUtils appUtils8 = AppUtils.INSTANCE;
@@ -381,7 +376,6 @@ public final class ResponseHandler implements Observer {
                 Dialog dialog = (Dialog) onCreateContextMenuListener;
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) argument;
                 MainModel mainModel5 = (MainModel) value;
-                int passwordInit = ChangePasswordActivity.classInit;
                 Intrinsics.checkNotNullParameter(dialog, "$mDialog");
                 Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
                 dialog.dismiss();
@@ -415,7 +409,7 @@ public final class ResponseHandler implements Observer {
                 if (w.i(mainModel5, "Success")) {
                     String string = changePasswordActivity.getResources().getString(R.string.forgot_successMsg);
                     Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.forgot_successMsg)");
-                    changePasswordActivity.showSuccessDialog(changePasswordActivity, string, false);
+                    changePasswordActivity.showMessageDialog(changePasswordActivity, string, false);
                     return;
                 }
                 String string2 = changePasswordActivity.getResources().getString(R.string.app_name);

@@ -115,7 +115,6 @@ public final class SyncResultObserver implements Observer {
                     return;
                 case 1:
                     ResponseModel responseModel = (MainModel) value;
-                    int feedbackInit = FeedbackFragment.CLASS_INIT;
                     Intrinsics.checkNotNullParameter(targetObject, "this$0");
                     Intrinsics.checkNotNullParameter(argumentObject, "$modelRowInOut");
                     if (LoadingDialogManager.instance == null) {
@@ -142,7 +141,7 @@ public final class SyncResultObserver implements Observer {
                         // The list item at index gets the inverse of the argument model's flag;
                         // the argument model itself is left unchanged. index must lie within
                         // listFeedBack.
-                        feedbackListAdapter.listFeedBack.get(index).setIsDisable(!((OutDataModel) argumentObject).getIsDisable());
+                        feedbackListAdapter.getMListFeedBack().get(index).setIsDisable(!((OutDataModel) argumentObject).getIsDisable());
                         RecyclerView.Adapter feedbackAdapter = ((FeedbackFragment) targetObject).adapter;
                         Intrinsics.checkNotNull(feedbackAdapter);
                         feedbackAdapter.notifyItemChanged(index);

@@ -121,7 +121,6 @@ public final class UploadResultObserver implements Observer {
                     Object rowModel = this.argument;
                     int rowIndex = this.position;
                     ResponseModel mainModel = (MainModel) value;
-                    int feedbackInit = FeedbackFragment.CLASS_INIT;
                     Intrinsics.checkNotNullParameter(feedbackTarget, "this$0");
                     Intrinsics.checkNotNullParameter(rowModel, "$modelRowInOut");
                     // The shared LoadingDialogManager is created on first use.

@@ -818,7 +818,7 @@ object DatabaseQueries {
         db?.execSQL(sql)
     }
 
-    fun replaceQuestionOptions(questionId : Int,list: ArrayList<QuestionOptionsModel>) {
+    @JvmStatic fun replaceQuestionOptions(questionId : Int,list: ArrayList<QuestionOptionsModel>) {
         var FormOptionId : Int = 0
         val db: SQLiteDatabase? =  TalvaTecApp.database
         val query = "Select Id from FormQuestion"+ " where QuestionId=" + questionId

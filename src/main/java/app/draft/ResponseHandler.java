@@ -187,7 +187,7 @@ public final class ResponseHandler implements Observer {
                 Intrinsics.checkNotNullParameter(advanceSearchFormFilterActivity, "this$0");
                 Intrinsics.checkNotNullParameter(mobiFormRequestModel, "$model");
                 AppUtils appUtils3 = AppUtils.INSTANCE;
-                AppUtils.handleResponseError(advanceSearchFormFilterActivity.getActivityContext(), mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()));
+                AppUtils.handleResponseError(advanceSearchFormFilterActivity.getThisActivity(), mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()));
                 if (Intrinsics.areEqual(String.valueOf(mainModel2.getStatus()), "Success")) {
                     int formId = d0_2.getSeenClientId(mobiFormRequestModel.getActivityId());
                     String formKey = d0_2.getActivityContactQuestionId(mobiFormRequestModel.getActivityId());
@@ -204,7 +204,7 @@ public final class ResponseHandler implements Observer {
                             // end.
                             if (next.getQuestionTypeId() == 26 && mainModel2.getCsvPrefixKeyMobi() != null && !TextUtils.isEmpty(mainModel2.getCsvPrefixKeyMobi())) {
                                 csvPending = true;
-                                AppUtils.loadCsvOptions(next.getQuestionOptions(), next.getQuestionId(), mainModel2.getCsvPrefixKeyMobi() + next.getQuestionId() + ".csv", advanceSearchFormFilterActivity.getActivityContext());
+                                AppUtils.loadCsvOptions(next.getQuestionOptions(), next.getQuestionId(), mainModel2.getCsvPrefixKeyMobi() + next.getQuestionId() + ".csv", advanceSearchFormFilterActivity.getThisActivity());
                             }
                             // Questions nested one level inside groups get the same CSV handling.
                             Collection groupQuestions = next.getGroupQuestions();
@@ -213,7 +213,7 @@ public final class ResponseHandler implements Observer {
                                     for (QuestionModel questionModel : groupQuestionModel.getQuestions()) {
                                         if (questionModel.getQuestionTypeId() == 26 && mainModel2.getCsvPrefixKeyMobi() != null && !TextUtils.isEmpty(mainModel2.getCsvPrefixKeyMobi())) {
                                             csvPending = true;
-                                            AppUtils.loadCsvOptions(questionModel.getQuestionOptions(), questionModel.getQuestionId(), mainModel2.getCsvPrefixKeyMobi() + questionModel.getQuestionId() + ".csv", advanceSearchFormFilterActivity.getActivityContext());
+                                            AppUtils.loadCsvOptions(questionModel.getQuestionOptions(), questionModel.getQuestionId(), mainModel2.getCsvPrefixKeyMobi() + questionModel.getQuestionId() + ".csv", advanceSearchFormFilterActivity.getThisActivity());
                                         }
                                     }
                                 }
@@ -239,7 +239,7 @@ public final class ResponseHandler implements Observer {
                                     }
                                 }
                                 if (found) {
-                                    DatabaseQueries.saveQuestionOptions(questionModel2.getQuestionId(), questionModel2.getQuestionOptions());
+                                    DatabaseQueries.replaceQuestionOptions(questionModel2.getQuestionId(), questionModel2.getQuestionOptions());
                                     d0_2.u(formId, AppConstants.mobiFormKey, questionModel2.getQuestionId());
                                 }
                             }
@@ -286,7 +286,7 @@ public final class ResponseHandler implements Observer {
                         }
                         LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
                         if (loadingDialogManager != null) {
-                            loadingDialogManager.hide(advanceSearchFormFilterActivity.getActivityContext());
+                            loadingDialogManager.hide(advanceSearchFormFilterActivity.getThisActivity());
                         }
                     }
                 } else {
@@ -297,7 +297,7 @@ public final class ResponseHandler implements Observer {
                     }
                     LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
                     if (loadingDialogManager != null) {
-                        loadingDialogManager.hide(advanceSearchFormFilterActivity.getActivityContext());
+                        loadingDialogManager.hide(advanceSearchFormFilterActivity.getThisActivity());
                     }
                 }
                 return;

@@ -567,7 +567,7 @@ object DatabaseQueries {
         return UserInfo
     }
 
-    fun deleteActivitySlides() {
+    @JvmStatic fun deleteActivitySlides() {
         val db: SQLiteDatabase? = TalvaTecApp.database
         // Clears every row in ActivitySlides. insertActivitySlides only appends rows.
         db?.delete("ActivitySlides", null, null)
@@ -818,7 +818,7 @@ object DatabaseQueries {
         db?.execSQL(sql)
     }
 
-    fun replaceQuestionOptions(questionId : Int,list: ArrayList<QuestionOptionsModel>) {
+    @JvmStatic fun replaceQuestionOptions(questionId : Int,list: ArrayList<QuestionOptionsModel>) {
         var FormOptionId : Int = 0
         val db: SQLiteDatabase? =  TalvaTecApp.database
         val query = "Select Id from FormQuestion"+ " where QuestionId=" + questionId

@@ -85,13 +85,12 @@ public final class ResponseHandler implements Observer {
                 DraftFragment draftFragment = (DraftFragment) onCreateContextMenuListener;
                 ArrayList<OutDataModel> arrayList = (ArrayList) argument;
                 MainModel mainModel = (MainModel) value;
-                int draftInit = DraftFragment.classInit;
                 Intrinsics.checkNotNullParameter(draftFragment, "this$0");
                 Intrinsics.checkNotNullParameter(arrayList, "$offlineList");
                 // String.valueOf turns a null status into "null", which matches neither "Fail" nor
                 // "Success". A "Fail" hides the loader and shows errorText without returning.
                 if (Intrinsics.areEqual(String.valueOf(mainModel.getStatus()), "Fail")) {
-                    CaptureMainActivity captureMainActivity = draftFragment.captureMainActivity;
+                    CaptureMainActivity captureMainActivity = draftFragment.activity;
                     if (captureMainActivity != null) {
                         // LoadingDialogManager.instance is created on first use; every branch
                         // repeats this before hiding the loader.
@@ -103,7 +102,7 @@ public final class ResponseHandler implements Observer {
                             loadingDialogManager.hide(captureMainActivity);
                         }
                     }
-                    CaptureMainActivity captureMainActivity2 = draftFragment.captureMainActivity;
+                    CaptureMainActivity captureMainActivity2 = draftFragment.activity;
                     if (captureMainActivity2 != null) {
                         AppUtils appUtils = AppUtils.INSTANCE;
                         String string = draftFragment.getResources().getString(R.string.app_name);
@@ -157,7 +156,7 @@ public final class ResponseHandler implements Observer {
                             // otherwise the rest is resubmitted.
                             arrayList.remove(0);
                             if (arrayList.size() == 0) {
-                                CaptureMainActivity captureMainActivity3 = draftFragment.captureMainActivity;
+                                CaptureMainActivity captureMainActivity3 = draftFragment.activity;
                                 if (captureMainActivity3 != null) {
                                     if (LoadingDialogManager.instance == null) {
                                         LoadingDialogManager.instance = new LoadingDialogManager();
@@ -185,11 +184,10 @@ public final class ResponseHandler implements Observer {
                 AdvanceSearchFormFilterActivity advanceSearchFormFilterActivity = (AdvanceSearchFormFilterActivity) onCreateContextMenuListener;
                 MobiFormRequestModel mobiFormRequestModel = (MobiFormRequestModel) argument;
                 MainModel mainModel2 = (MainModel) value;
-                int filterInit = AdvanceSearchFormFilterActivity.classInit;
                 Intrinsics.checkNotNullParameter(advanceSearchFormFilterActivity, "this$0");
                 Intrinsics.checkNotNullParameter(mobiFormRequestModel, "$model");
                 AppUtils appUtils3 = AppUtils.INSTANCE;
-                AppUtils.handleResponseError(advanceSearchFormFilterActivity.getActivityContext(), mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()));
+                AppUtils.handleResponseError(advanceSearchFormFilterActivity.getThisActivity(), mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()));
                 if (Intrinsics.areEqual(String.valueOf(mainModel2.getStatus()), "Success")) {
                     int formId = d0_2.getSeenClientId(mobiFormRequestModel.getActivityId());
                     String formKey = d0_2.getActivityContactQuestionId(mobiFormRequestModel.getActivityId());
@@ -206,7 +204,7 @@ public final class ResponseHandler implements Observer {
                             // end.
                             if (next.getQuestionTypeId() == 26 && mainModel2.getCsvPrefixKeyMobi() != null && !TextUtils.isEmpty(mainModel2.getCsvPrefixKeyMobi())) {
                                 csvPending = true;
-                                AppUtils.loadCsvOptions(next.getQuestionOptions(), next.getQuestionId(), mainModel2.getCsvPrefixKeyMobi() + next.getQuestionId() + ".csv", advanceSearchFormFilterActivity.getActivityContext());
+                                AppUtils.loadCsvOptions(next.getQuestionOptions(), next.getQuestionId(), mainModel2.getCsvPrefixKeyMobi() + next.getQuestionId() + ".csv", advanceSearchFormFilterActivity.getThisActivity());
                             }
                             // Questions nested one level inside groups get the same CSV handling.
                             Collection groupQuestions = next.getGroupQuestions();
@@ -215,7 +213,7 @@ public final class ResponseHandler implements Observer {
                                     for (QuestionModel questionModel : groupQuestionModel.getQuestions()) {
                                         if (questionModel.getQuestionTypeId() == 26 && mainModel2.getCsvPrefixKeyMobi() != null && !TextUtils.isEmpty(mainModel2.getCsvPrefixKeyMobi())) {
                                             csvPending = true;
-                                            AppUtils.loadCsvOptions(questionModel.getQuestionOptions(), questionModel.getQuestionId(), mainModel2.getCsvPrefixKeyMobi() + questionModel.getQuestionId() + ".csv", advanceSearchFormFilterActivity.getActivityContext());
+                                            AppUtils.loadCsvOptions(questionModel.getQuestionOptions(), questionModel.getQuestionId(), mainModel2.getCsvPrefixKeyMobi() + questionModel.getQuestionId() + ".csv", advanceSearchFormFilterActivity.getThisActivity());
                                         }
                                     }
                                 }
@@ -241,7 +239,7 @@ public final class ResponseHandler implements Observer {
                                     }
                                 }
                                 if (found) {
-                                    DatabaseQueries.saveQuestionOptions(questionModel2.getQuestionId(), questionModel2.getQuestionOptions());
+                                    DatabaseQueries.replaceQuestionOptions(questionModel2.getQuestionId(), questionModel2.getQuestionOptions());
                                     d0_2.u(formId, AppConstants.mobiFormKey, questionModel2.getQuestionId());
                                 }
                             }
@@ -288,7 +286,7 @@ public final class ResponseHandler implements Observer {
                         }
                         LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
                         if (loadingDialogManager != null) {
-                            loadingDialogManager.hide(advanceSearchFormFilterActivity.getActivityContext());
+                            loadingDialogManager.hide(advanceSearchFormFilterActivity.getThisActivity());
                         }
                     }
                 } else {
@@ -299,7 +297,7 @@ public final class ResponseHandler implements Observer {
                     }
                     LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
                     if (loadingDialogManager != null) {
-                        loadingDialogManager.hide(advanceSearchFormFilterActivity.getActivityContext());
+                        loadingDialogManager.hide(advanceSearchFormFilterActivity.getThisActivity());
                     }
                 }
                 return;
@@ -309,7 +307,6 @@ public final class ResponseHandler implements Observer {
                 NotificationListActivity notificationListActivity = (NotificationListActivity) onCreateContextMenuListener;
                 ArrayList arrayList2 = (ArrayList) argument;
                 ResponseModel responseModel = (MainModel) value;
-                int notificationInit = NotificationListActivity.classInit;
                 Intrinsics.checkNotNullParameter(notificationListActivity, "this$0");
                 Intrinsics.checkNotNullParameter(arrayList2, "$selectedObjects");
                 if (LoadingDialogManager.instance == null) {
@@ -340,7 +337,7 @@ public final class ResponseHandler implements Observer {
                 }
                 // removeAll matches the selected objects by equals. The list is then fully
                 // redrawn, and selection mode is cleared, hidden and recounted.
-                notificationAdapter.items.removeAll(arrayList2);
+                notificationAdapter.notifications.removeAll(arrayList2);
                 RecyclerView.Adapter notificationListAdapter = notificationListActivity.adapterNotification;
                 if (notificationListAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterNotification");
@@ -348,9 +345,8 @@ public final class ResponseHandler implements Observer {
                 }
                 notificationListAdapter.notifyDataSetChanged();
                 ((ActivityNotificationListBinding) notificationListActivity.getBinding()).selectAllCheckBox.setChecked(false);
-                notificationListActivity.isSelectionMode = false;
-                notificationListActivity.showSelectionActions(false);
-                notificationListActivity.updateSelectedCount();
+                notificationListActivity.setSelectionMode(false);
+                notificationListActivity.countFlaggedSelected();
                 return;
             // Kind 3 continues loading a form. activity must be non-null, and the
             // handleResponseError result is ignored.
@@ -358,7 +354,6 @@ public final class ResponseHandler implements Observer {
                 SeenClientFragment seenClientFragment = (SeenClientFragment) onCreateContextMenuListener;
                 MobiFormRequestModel mobiFormRequestModel2 = (MobiFormRequestModel) argument;
                 MainModel mainModel4 = (MainModel) value;
-                int seenClientInit = SeenClientFragment.classInit;
                 Intrinsics.checkNotNullParameter(seenClientFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mobiFormRequestModel2, "$model");
                 AppUtils appUtils8 = AppUtils.INSTANCE;
@@ -381,7 +376,6 @@ public final class ResponseHandler implements Observer {
                 Dialog dialog = (Dialog) onCreateContextMenuListener;
                 ChangePasswordActivity changePasswordActivity = (ChangePasswordActivity) argument;
                 MainModel mainModel5 = (MainModel) value;
-                int passwordInit = ChangePasswordActivity.classInit;
                 Intrinsics.checkNotNullParameter(dialog, "$mDialog");
                 Intrinsics.checkNotNullParameter(changePasswordActivity, "this$0");
                 dialog.dismiss();
@@ -415,7 +409,7 @@ public final class ResponseHandler implements Observer {
                 if (w.i(mainModel5, "Success")) {
                     String string = changePasswordActivity.getResources().getString(R.string.forgot_successMsg);
                     Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.forgot_successMsg)");
-                    changePasswordActivity.showSuccessDialog(changePasswordActivity, string, false);
+                    changePasswordActivity.showMessageDialog(changePasswordActivity, string, false);
                     return;
                 }
                 String string2 = changePasswordActivity.getResources().getString(R.string.app_name);

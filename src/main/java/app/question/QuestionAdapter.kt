@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppConstants
 import app.util.AppUtils
@@ -17,12 +17,11 @@ import app.callbacks.ClickActionListener
 import app.callbacks.ClickDispatcher
 import app.callbacks.ItemClickListener
 import app.callbacks.QuestionClickListener
-import app.callbacks.QuestionClickListener2
+import app.callbacks.ClickActionListener2
 import app.callbacks.ViewClickDispatcher
 import app.contact.ViewClickListener
 import app.home.ViewTouchListener
 import app.image.engine.GlideCacheStrategy
-import app.viewer.ImageClickListener
 import app.databinding.CheckQuestionBinding
 import app.databinding.Ct10Binding
 import app.databinding.Ct11Binding
@@ -63,7 +62,7 @@ import kotlin.jvm.internal.Ref
  * Shows one row per QuestionModel, with the row layout chosen from questionTypeId. Binding reads
  * answer, hint and isDisable; the default-option type also writes question.answer.
  */
-class QuestionAdapter(val activity: p_2,
+class QuestionAdapter(val activity: FragmentActivity,
                       val questions: ArrayList<QuestionModel>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -86,12 +85,12 @@ class QuestionAdapter(val activity: p_2,
                 options.forEach {
                     val view = DataBindingUtil.inflate<QuestionOptionBinding>(LayoutInflater.from(context),
                                                                               R.layout.ct_row_radio,
-                                                                              bind.ct1ConstLay,
+                                                                              bind.rootLayout,
                                                                               false)
 
-                    view.option = it
-                    view.question = question
-                    view.selectedValue = ""
+                    view.setOption(it)
+                    view.setQuestion(question)
+                    view.setSelectedValue("")
 
                     tags.addView(view.root)
                     val listener = OptionClickListener(question, bind, it, 0)
@@ -132,9 +131,9 @@ class QuestionAdapter(val activity: p_2,
                                                                               R.layout.ct_row_radio,
                                                                               bind.rootLayout, false)
 
-                    view.option = it
-                    view.question = question
-                    view.selectedValue = ""
+                    view.setOption(it)
+                    view.setQuestion(question)
+                    view.setSelectedValue("")
 
                     tags.addView(view.root)
                     view.radioButton.setOnClickListener(BoundClickListener(question, bind, it, 4))
@@ -155,7 +154,7 @@ class QuestionAdapter(val activity: p_2,
             is TextInputHolder -> {
                 val bind = holder.binding
 
-                bind.questionModel = question
+                bind.setQuestionModel(question)
 
                 // Here only null or "" count as unanswered, so an answer of "  " is set as text
                 // and no hint is shown. Most text types below use isNullOrBlank instead.
@@ -171,13 +170,13 @@ class QuestionAdapter(val activity: p_2,
                     editText.hint = question.hint
                 }
 
-                val editLayout = bind.ct3LnrEditText
+                val editLayout = bind.actionLayout
                 editText.addTextChangedListener(MaxLengthWatcher(editLayout, question))
             }
             is TextInputAltHolder -> {
                 val bind = holder.binding
 
-                bind.question = question
+                bind.setQuestion(question)
 
                 var isEmpty = question.answer.isNullOrEmpty()
 
@@ -191,7 +190,7 @@ class QuestionAdapter(val activity: p_2,
                     answerInput.setHint(question.hint)
                 }
 
-                val container = bind.ct4LnrEditText
+                val container = bind.answerContainer
                 answerInput.addTextChangedListener(MaxLengthWatcher(container, question))
             }
             is CheckboxGroupHolder -> {
@@ -213,11 +212,11 @@ class QuestionAdapter(val activity: p_2,
                 question.questionOptions.forEach {
                     val view = DataBindingUtil.inflate<CheckQuestionBinding>(LayoutInflater.from(context),
                                                                              R.layout.ct_row_chkbox,
-                                                                             bind.ct5ConstLay,
+                                                                             bind.rootLayout,
                                                                              false)
-                    view.option = it
-                    view.question = question
-                    view.answer = ""
+                    view.setOption(it)
+                    view.setQuestion(question)
+                    view.setAnswer("")
 
                     flowLayout.addView((view.root))
 
@@ -258,13 +257,13 @@ class QuestionAdapter(val activity: p_2,
                 options.forEach {
                     val view = DataBindingUtil.inflate<QuestionOptionBinding>(LayoutInflater.from(context),
                                                                               R.layout.ct_row_radio,
-                                                                              binding.ct6ConstLay,
+                                                                              binding.rootLayout,
                                                                               false)
 
-                    view.option = it
-                    view.question = question
+                    view.setOption(it)
+                    view.setQuestion(question)
 
-                    view.selectedValue = ""
+                    view.setSelectedValue("")
 
 
                     layout.addView(view.root)
@@ -348,7 +347,7 @@ class QuestionAdapter(val activity: p_2,
             is DateInputHolder -> {
                 val context = holder.itemView.context
                 val bind = holder.binding
-                bind.question = question
+                bind.setQuestion(question)
 
                 var isEmpty = question.answer.isNullOrBlank()
 
@@ -368,7 +367,7 @@ class QuestionAdapter(val activity: p_2,
                     editText.hint = AppConstants.DATE_DISPLAY_FORMAT
                 }
 
-                val clickListener = QuestionClickListener2(bind, context, question, 6)
+                val clickListener = ClickActionListener2(bind, context, question, 6)
                 editText.setOnClickListener(clickListener)
 
                 editText.addTextChangedListener(MaxLengthWatcher(editText, question))
@@ -376,7 +375,7 @@ class QuestionAdapter(val activity: p_2,
             is TimeInputHolder -> {
                 val context = holder.itemView.context
                 val bind = holder.binding
-                bind.question = question
+                bind.setQuestion(question)
 
                 var isEmpty = question.answer.isNullOrBlank()
 
@@ -403,7 +402,7 @@ class QuestionAdapter(val activity: p_2,
             }
             is TextDetailHolder -> {
                 val bind = holder.binding
-                bind.question = question
+                bind.setQuestion(question)
 
                 // isNullOrBlank treats a whitespace-only answer such as "  " as unanswered, so the
                 // hint shows instead.
@@ -419,7 +418,7 @@ class QuestionAdapter(val activity: p_2,
                     editText.hint = question.hint
                 }
 
-                val editLayout = bind.ct10ConstDetailView
+                val editLayout = bind.layoutStart
                 editText.addTextChangedListener(MaxLengthWatcher(editLayout, question))
             }
             is TextDetailAltHolder -> {
@@ -438,16 +437,16 @@ class QuestionAdapter(val activity: p_2,
                     commentInput.setHint(question.hint)
                 }
 
-                val layout = bind.ct11ConstDetailView
+                val layout = bind.answerLayout
                 commentInput.addTextChangedListener(MaxLengthWatcher(layout, question))
             }
             is TextEditHolder -> {
                 val bind = holder.binding
-                bind.question = question
+                bind.setQuestion(question)
 
                 var isEmpty = question.answer.isNullOrBlank()
 
-                val editText = bind.editText
+                val editText = bind.answerText
                 if (!isEmpty) {
                     editText.setText(question.answer)
                     if (question.isDisable) {
@@ -457,12 +456,12 @@ class QuestionAdapter(val activity: p_2,
                     editText.hint = question.hint
                 }
 
-                val editLayout = bind.ct12ConstEditText
+                val editLayout = bind.questionLayout
                 editText.addTextChangedListener(MaxLengthWatcher(editLayout, question))
             }
             is TextEditAltHolder -> {
                 val binding = holder.binding
-                binding.question = question
+                binding.setQuestion(question)
 
                 var isEmpty = question.answer.isNullOrBlank()
 
@@ -483,7 +482,7 @@ class QuestionAdapter(val activity: p_2,
                 val context = holder.itemView.context
                 val bind = holder.binding
 
-                bind.question = question
+                bind.setQuestion(question)
 
                 var isEmpty = question.answer.isNullOrBlank()
 
@@ -520,7 +519,7 @@ class QuestionAdapter(val activity: p_2,
                 val context = holder.itemView.context
                 val bind = holder.binding
 
-                bind.question = question
+                bind.setQuestion(question)
 
                 var isEmpty = question.answer.isNullOrBlank()
 
@@ -544,7 +543,7 @@ class QuestionAdapter(val activity: p_2,
                     }
                 }
 
-                val selection = Ref.ObjectRef<Any>()
+                val selection = Ref.ObjectRef<View?>()
                 val answerRef = Ref.ObjectRef<String>()
                 answerRef.element = ""
                 val listener: RadioGroup.OnCheckedChangeListener = RadioCheckListener(selection,
@@ -563,10 +562,10 @@ class QuestionAdapter(val activity: p_2,
             is AttachmentHolder -> {
                 val context = holder.itemView.context
                 val bind = holder.binding
-                bind.question = question
+                bind.setQuestion(question)
 
                 val touchListener = ViewTouchListener(1, question, bind)
-                bind.touchLayout.setOnTouchListener(touchListener)
+                bind.contentLayout.setOnTouchListener(touchListener)
 
                 val button = bind.actionButton
                 val listener = ClickActionListener(12, question, bind)
@@ -577,7 +576,7 @@ class QuestionAdapter(val activity: p_2,
                     button.setText(R.string.btnname_signature)
                 }
 
-                val attachmentLayout = bind.ct17FlowLayout
+                val attachmentLayout = bind.optionsLayout
                 attachmentLayout.removeAllViews()
 
                 // Attachments are not read from the question itself; they are looked up in
@@ -621,7 +620,7 @@ class QuestionAdapter(val activity: p_2,
                 val context = holder.itemView.context
                 val bind = holder.binding
 
-                val rootLayout = bind.ct18ConstLay
+                val rootLayout = bind.rootLayout
                 // Cleared first so each bind leaves exactly one ct_26 row inside ct18ConstLay
                 // instead of adding another on every rebind.
                 rootLayout.removeAllViews()
@@ -630,7 +629,7 @@ class QuestionAdapter(val activity: p_2,
                                                                 R.layout.ct_26,
                                                                 rootLayout,
                                                                 false)
-                view.question = question
+                view.setQuestion(question)
 
                 var isEmpty = question.answer.isNullOrBlank()
 
@@ -683,7 +682,7 @@ class QuestionAdapter(val activity: p_2,
             is TextInputExtHolder -> {
                 val binding = holder.binding
 
-                binding.question = question
+                binding.setQuestion(question)
 
                 var isEmpty = question.answer.isNullOrBlank()
 
@@ -707,13 +706,13 @@ class QuestionAdapter(val activity: p_2,
                 binding.question = question
 
                 val inflate = LayoutInflater.from(context)
-                val answerLayout = binding.ct21ConstLay
+                val answerLayout = binding.answerLayout
 
                 val view = DataBindingUtil.inflate<Ct26Binding>(inflate,
                                                                 R.layout.ct_26,
                                                                 answerLayout,
                                                                 false)
-                view.question = question
+                view.setQuestion(question)
 
                 var isEmpty = question.answer.isNullOrBlank()
 
@@ -746,7 +745,7 @@ class QuestionAdapter(val activity: p_2,
                     labelRight.setEnabled(false)
 
                     if (question.isDisable) {
-                        val optionLayout = binding.ct21LnrQrCode
+                        val optionLayout = binding.optionsContainer
                         optionLayout.setEnabled(false)
 
                         val childCount = optionLayout.childCount
@@ -764,7 +763,7 @@ class QuestionAdapter(val activity: p_2,
                 // and the divider appear only once there is an answer. Other questions hide the
                 // block and always show layoutLeft.
                 if (question.isQRType) {
-                    val optionLayout = binding.ct21LnrQrCode
+                    val optionLayout = binding.optionsContainer
                     if (!question.answer.isNullOrEmpty()) {
                         titleText.text = context.resources.getString(R.string.rescan_qr_code)
                         optionLayout.visibility = View.VISIBLE
@@ -786,7 +785,7 @@ class QuestionAdapter(val activity: p_2,
                         dividerView.visibility = View.GONE
                     }
                 } else {
-                    val optionLayout = binding.ct21LnrQrCode
+                    val optionLayout = binding.optionsContainer
                     optionLayout.visibility = View.GONE
                     layoutLeft.visibility = View.VISIBLE
                     dividerView.visibility = View.VISIBLE
@@ -800,11 +799,11 @@ class QuestionAdapter(val activity: p_2,
             is TimeEditHolder -> {
                 val context = holder.itemView.context
                 val bind = holder.binding
-                bind.question = question
+                bind.setQuestion(question)
 
                 var isEmpty = question.answer.isNullOrBlank()
 
-                var editText = bind.editText
+                var editText = bind.answerText
                 if (!isEmpty) {
                     // Range answers are converted from RANGE_SERVER_FORMAT to
                     // RANGE_DISPLAY_FORMAT, and the display pattern is the hint when empty.
@@ -825,7 +824,7 @@ class QuestionAdapter(val activity: p_2,
             is ImageViewHolder -> {
                 val context = holder.itemView.context
                 val bind = holder.binding
-                bind.question = question
+                bind.setQuestion(question)
 
                 // The placeholder drawable shows until Glide finishes loading imagePath.
                 var builder = Glide.with(context).load(question.imagePath)
@@ -847,7 +846,7 @@ class QuestionAdapter(val activity: p_2,
                                               context, image)
                 }
 
-                val clickListener = ImageClickListener(question, 1)
+                val clickListener = app.question.QuestionClickListener(question, 1)
                 image.setOnClickListener(clickListener)
             }
             is BindableHolder -> holder.bindQuestion(question)
@@ -1227,7 +1226,7 @@ class QuestionAdapter(val activity: p_2,
             binding.root) {
         fun bindQuestion(question: QuestionModel) {
             val binding = binding
-            binding.question = question
+            binding.setQuestion(question)
 
             var isEmpty = question.answer.isNullOrBlank()
 
@@ -1241,7 +1240,7 @@ class QuestionAdapter(val activity: p_2,
                 editText.hint = question.hint
             }
 
-            val container = binding.ct24ConstEditText
+            val container = binding.container
             editText.addTextChangedListener(MaxLengthWatcher(container, question))
         }
 
@@ -1256,7 +1255,7 @@ class QuestionAdapter(val activity: p_2,
     class LabelHolder(val binding: Ct26Binding) : RecyclerView.ViewHolder(binding.root) {
         fun bindQuestion(question: QuestionModel) {
             val binding = binding
-            binding.question = question
+            binding.setQuestion(question)
 
             var isEmpty = question.answer.isNullOrBlank()
 
@@ -1270,7 +1269,7 @@ class QuestionAdapter(val activity: p_2,
                 text.setHint(question.hint)
             }
 
-            val listener = LabelClickListener(question, 0)
+            val listener = app.question.QuestionClickListener(question, 0)
             text.setOnClickListener(listener)
 
             binding.layoutRight.setVisibility(View.GONE)

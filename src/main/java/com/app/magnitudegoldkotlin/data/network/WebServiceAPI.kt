@@ -295,4 +295,13 @@ interface WebServiceAPI {
 
     @POST("api/GetAppuserByEstablishmentSearch")
     fun getAppuserByEstablishmentSearch(@Body model: com.talvatec.data.EstablishmentUserRequestModel): Call<MainModel>
+
+    // area: qb2
+    /** Grid comparison of two images (AI image question); "3" and "5" are the grid's rows and columns. */
+    @Multipart
+    @POST("compare")
+    fun compareGridImage(
+        @Part baseImage: MultipartBody.Part, @Part image: MultipartBody.Part,
+        @Part("rows") rows: RequestBody, @Part("cols") cols: RequestBody
+    ): Call<com.talvatec.data.ResponseModelMissingObject?>
 }

@@ -38,6 +38,9 @@ import app.questions.DetailResultCallback
 import app.questions.ImagePickerResultCallback
 import app.questions.QrScanResultCallback
 import app.questions.QuestionAdapter2
+import app.questions.QuestionBinder
+import com.talvatec.data.ActivityModel
+import com.talvatec.data.GroupQuestionModel
 import app.questions.SeenClientResultCallback
 import app.questions.SeenClientResultObserver
 import app.questions.SeenClientViewModel
@@ -558,6 +561,63 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         hideLoading()
     }
 
+    // area: qb2
+    /** The activity of this form, looked up again when Back leaves the screen. */
+    @JvmField var selectedActivity: ActivityModel? = null
+
+    /** Redraws the row of a question whose answer changed (once the form has loaded). */
+    fun showQuestion(question: QuestionModel?) {
+        if (question == null || !this::adapterSeenClient.isInitialized) return
+        val index = mListQuestions.indexOfFirst { it.questionId == question.questionId && it.boxId == question.boxId }
+        if (index >= 0) adapterSeenClient.notifyItemChanged(index) else adapterSeenClient.notifyDataSetChanged()
+    }
+
+    /** Group boxes changed: rows bound again get the capture form's styling, not the advance-search one. */
+    fun resetSearch() {
+        QuestionBinder.isAdvanceSearch = false
+    }
+
+    /**
+     * Re-evaluates the box bookkeeping after a box was removed: added box numbers that no longer
+     * exist are dropped, lastBoxId is the highest one left, and the form counts as edited.
+     */
+    fun validateFlags() {
+        val boxIds = HashSet<Int>()
+        for (question in mListQuestions) {
+            question.GroupQuestions.forEach { boxIds.add(it.GroupBoxId) }
+            question.SectionGroupQuestions.forEach { boxIds.add(it.GroupBoxId) }
+        }
+        addedBoxIds.retainAll(boxIds)
+        lastBoxId = addedBoxIds.maxOrNull() ?: 0
+        isEditing = true
+    }
+
+    /**
+     * Renumbers the remaining boxes of a group to index + 1 after one was removed. Answers kept by
+     * "box_question" key and media kept by question key move to the new number; BoxId is set last
+     * because both keys are built from the old one.
+     */
+    fun reindexMobiGroups(groupList: ArrayList<GroupQuestionModel>) {
+        groupList.forEachIndexed { index, group ->
+            val newBoxId = index + 1
+            group.GroupBoxId = newBoxId
+            for (question in group.Questions) {
+                val boxKey = "${question.BoxId}_${question.QuestionId}"
+                if (mapRemoveQuestionID.containsKey(boxKey)) {
+                    if (question.BoxId != newBoxId) mapRemoveQuestionID.remove(boxKey)
+                    mapRemoveQuestionID["${newBoxId}_${question.QuestionId}"] = question.Answer
+                }
+                val oldMediaKey = AppUtils.buildQuestionKey(question)
+                val media = AppUtils.mediaByQuestion[oldMediaKey]
+                if (media != null) {
+                    if (question.BoxId != newBoxId) AppUtils.mediaByQuestion.remove(oldMediaKey)
+                    AppUtils.mediaByQuestion["${question.IsRepetitiveGroupId}-${newBoxId}-${question.QuestionId}"] = media
+                }
+                question.BoxId = newBoxId
+            }
+        }
+    }
+
     companion object {
         /**
          * Sets the recurrence end date to the start date (DATE_FORMAT_SHORT text) plus the given
@@ -624,5 +684,19 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         @JvmStatic
         fun uploadRepetitiveDocument2(fragment: SeenClientFragment, uploads: ArrayList<MultipartBody.Part>?, tag: String, index: Int, isRepetitive: Boolean) =
             uploadRepetitiveDocument(fragment, uploads, tag, index, isRepetitive)
+
+        // area: qb2
+        /** A question was answered: the form now holds unsaved changes. */
+        @JvmStatic
+        fun onAnswerUpdated(fragment: SeenClientFragment) {
+            fragment.isEditing = true
+        }
+
+        /** Before a box is added or removed: the keyboard closes and the focused field lets go. */
+        @JvmStatic
+        fun prepareGroupChange(fragment: SeenClientFragment) {
+            fragment.prepareForQuestionAction()
+            fragment.mActivity?.currentFocus?.clearFocus()
+        }
     }
 }

@@ -207,14 +207,14 @@ public final class ResponseObserver implements Observer {
                 // String.valueOf makes a null status compare as "null", so it goes to the alert
                 // branch with the other non-"Success" values.
                 if (Intrinsics.areEqual(String.valueOf(utilityApiResponseModel.getStatus()), "Success")) {
-                    ArrayList arrayList2 = seenClientFragment.listQuestions;
+                    ArrayList arrayList2 = seenClientFragment.mListQuestions;
                     // listQuestions must be set before a response arrives, or this throws an
                     // uninitialized-property exception.
                     if (arrayList2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mListQuestions");
                         throw null;
                     } else if (!arrayList2.isEmpty()) {
-                        ArrayList<QuestionModel> arrayList3 = seenClientFragment.listQuestions;
+                        ArrayList<QuestionModel> arrayList3 = seenClientFragment.mListQuestions;
                         if (arrayList3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mListQuestions");
                             throw null;
@@ -255,7 +255,7 @@ public final class ResponseObserver implements Observer {
                                                     } else {
                                                         questionModel4.setAnswer("Device Not Found");
                                                     }
-                                                    RecyclerView.Adapter adapter = seenClientFragment.adapter;
+                                                    RecyclerView.Adapter adapter = seenClientFragment.adapterSeenClient;
                                                     if (adapter != null) {
                                                         adapter.notifyItemChanged(position);
                                                         break;

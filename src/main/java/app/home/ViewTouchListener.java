@@ -57,7 +57,7 @@ public final class ViewTouchListener implements View.OnTouchListener {
                     // With no attachment listener registered, the tap is ignored.
                     if (attachmentActionListener != null) {
                         int questionId = questionModel.getQuestionId();
-                        FlowLayout flowLayout = ct17Binding.ct17FlowLayout;
+                        FlowLayout flowLayout = ct17Binding.optionsLayout;
                         Intrinsics.checkNotNullExpressionValue(flowLayout, "mBinding.ct17FlowLayout");
                         attachmentActionListener.onAttachmentClick(questionId, flowLayout, questionModel);
                     }

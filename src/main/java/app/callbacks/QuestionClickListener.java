@@ -168,9 +168,9 @@ public final class QuestionClickListener implements View.OnClickListener {
                 QuestionModel queModel = (QuestionModel) options;
                 QuestionDialogs.showPiDialog(
                         context,
-                        mBinding.rowTxtSelection,
-                        mBinding.rowEdtCompareValue1,
-                        mBinding.rowEdtCompareValue2,
+                        mBinding.selection,
+                        mBinding.compareValue1,
+                        mBinding.compareValue2,
                         "22",
                         queModel);
                 return;
@@ -221,7 +221,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                 QuestionModel queModel = (QuestionModel) options;
                 QuestionFlowBinding2 mBinding = (QuestionFlowBinding2) owner;
                 QuestionOptionsModel optionModel = (QuestionOptionsModel) list;
-                FlowLayout layout = mBinding.ct6FlowLayout;
+                FlowLayout layout = mBinding.flowLayout;
                 // The answer becomes whatever selectRadioOption returns for the clicked view.
                 queModel.setAnswer(AppUtils.selectRadioOption(layout, view, optionModel));
                 return;
@@ -232,7 +232,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                 QuestionInputBinding5 mBinding = (QuestionInputBinding5) owner;
                 Context context = (Context) list;
                 QuestionModel queModel = (QuestionModel) options;
-                AppUtils.showTimePicker(context, mBinding.ct9TxtTime, queModel);
+                AppUtils.showTimePicker(context, mBinding.editText, queModel);
                 return;
             }
 
@@ -258,7 +258,7 @@ public final class QuestionClickListener implements View.OnClickListener {
 
                 // The loading dialog dismissal is posted to the main looper, so it runs after this
                 // handler returns, not before the response is applied.
-                new Handler(Looper.getMainLooper()).post(() -> fragment.setLoadingDialog().dismiss());
+                new Handler(Looper.getMainLooper()).post(() -> fragment.hideLoading());
 
                 // A null body or an empty list throws here, before any fragment state changes.
                 // Only element 0 of the body is ever read.
@@ -309,9 +309,9 @@ public final class QuestionClickListener implements View.OnClickListener {
                 // The subtitle is shown only while the fragment holds out data. This check reads
                 // the field after the possible replacement above.
                 if (imageOutList == null || imageOutList.isEmpty()) {
-                    ((BaseContentBinding) fragment.setBinding()).subtitleView.setVisibility(View.GONE);
+                    ((BaseContentBinding) fragment.getBinding()).subtitleView.setVisibility(View.GONE);
                 } else {
-                    ((BaseContentBinding) fragment.setBinding()).subtitleView.setVisibility(View.VISIBLE);
+                    ((BaseContentBinding) fragment.getBinding()).subtitleView.setVisibility(View.VISIBLE);
                 }
                 // The loading dialog is dismissed on every path that reaches this point.
                 if (LoadingDialogManager.instance == null) {
@@ -330,7 +330,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                 QuestionModel queModel = (QuestionModel) options;
                 FlowQuestionBaseBinding mBinding = (FlowQuestionBaseBinding) owner;
                 QuestionOptionsModel optionModel = (QuestionOptionsModel) list;
-                FlowLayout layout = mBinding.ct2FlowLayout;
+                FlowLayout layout = mBinding.optionsLayout;
                 queModel.setAnswer(AppUtils.selectRadioOption(layout, view, optionModel));
                 AnswerCallback answerCallback = QuestionBinder.answerCallback;
                 if (answerCallback != null) {

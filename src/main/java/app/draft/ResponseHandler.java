@@ -358,7 +358,7 @@ public final class ResponseHandler implements Observer {
                 SeenClientFragment seenClientFragment = (SeenClientFragment) onCreateContextMenuListener;
                 MobiFormRequestModel mobiFormRequestModel2 = (MobiFormRequestModel) argument;
                 MainModel mainModel4 = (MainModel) value;
-                int seenClientInit = SeenClientFragment.classInit;
+                int seenClientInit = SeenClientFragment.initialValue;
                 Intrinsics.checkNotNullParameter(seenClientFragment, "this$0");
                 Intrinsics.checkNotNullParameter(mobiFormRequestModel2, "$model");
                 AppUtils appUtils8 = AppUtils.INSTANCE;
@@ -367,12 +367,12 @@ public final class ResponseHandler implements Observer {
                 AppUtils.handleResponseError(activity, mainModel4.getStatus(), mainModel4.getErrorCode(), String.valueOf(mainModel4.getErrorText()));
                 kotlin.jvm.internal.Ref.BooleanRef ref = new kotlin.jvm.internal.Ref.BooleanRef();
                 // Success hands the request, response and fragment to a coroutine. Any other
-                // status calls onFormLoadFailed.
+                // status hides the loader (hideLoading).
                 if (w.i(mainModel4, "Success")) {
                     a0.b_2.F(cd.y_2.a(cd.i0_2.b), new WebCallGetMobiFormCoroutine(mobiFormRequestModel2, ref, seenClientFragment, mainModel4, null));
                     return;
                 } else {
-                    seenClientFragment.onFormLoadFailed();
+                    seenClientFragment.hideLoading();
                     return;
                 }
             // Default branch handles the change-password reply. The dialog and loader close before

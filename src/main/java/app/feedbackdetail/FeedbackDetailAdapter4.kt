@@ -35,7 +35,7 @@ import androidx.activity.d0_2
  * detail row. With useBlur set, text and attachments are blurred and attachment taps are turned
  * off.
  */
-class FeedbackDetailAdapter4(val activity: FeedbackDetailActivity, val questions: ArrayList<QuestionModel>, val useBlur: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FeedbackDetailAdapter4(@JvmField val activity: FeedbackDetailActivity, val questions: ArrayList<QuestionModel>, val useBlur: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Repetitive rows use view type 0, so these two constants must stay different from 0 and from
      * each other.

@@ -40,13 +40,13 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
         QuestionOptionsModel optionModel = this.optionModel;
         Intrinsics.checkNotNullParameter(optionModel, "$optionModel");
         AppUtils appUtils = AppUtils.INSTANCE;
-        FlowLayout flowLayout = mBinding.ct5FlowLayout;
+        FlowLayout flowLayout = mBinding.flowLayout;
         Intrinsics.checkNotNullExpressionValue(flowLayout, "mBinding.ct5FlowLayout");
         String optionCheckedValue = AppUtils.getCheckedOptionsText(flowLayout);
         String detail = queModel.getDetail();
         // The background is set with false only when a detail exists, passes this check and
         // differs from the checked options text. Every other case sets true.
-        if (detail != null && !bd.i_2.N(detail) && !Intrinsics.areEqual(detail, optionCheckedValue)) {
+        if (detail != null && !kotlin.text.StringsKt.isBlank(detail) && !Intrinsics.areEqual(detail, optionCheckedValue)) {
             AppUtils.setEditBackground(flowLayout, false);
         } else {
             AppUtils.setEditBackground(flowLayout, true);
@@ -59,10 +59,10 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
         // The answer holds the checked option values joined with '~'.
         if (!(ansVal == null || ansVal.length() == 0)) {
             String answer = queModel.getAnswer();
-            List<String> values = answer != null ? bd.m.j0(answer, new String[]{"~"}) : null;
+            List<String> values = answer != null ? kotlin.text.StringsKt.split(answer, new String[]{"~"}, false, 0) : null;
             Intrinsics.checkNotNull(values);
             Iterable iterable = values;
-            ArrayList list = new ArrayList(jc.g_2.U(iterable));
+            ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 String value = (String) iterator.next();
@@ -84,7 +84,7 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
                     list.remove(val);
                     optionModel.setChecked(false);
                 }
-                queModel.setAnswer(jc.k_2.a0(keyValues, "~", null, null, null, 62));
+                queModel.setAnswer(kotlin.collections.CollectionsKt.joinToString(keyValues, "~", "", "", -1, "...", null));
             }
         }
         else {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.talvatec.data.QuestionModel;
 
-import java.io.UnsupportedEncodingException;
 
 import analytics.Analytics;
 import callbacks.ImageCallback;
@@ -35,24 +34,23 @@ public final class QuestionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(questionModel, "$queModel");
                 QuestionCallback questionCallback = Analytics.questionCallback;
                 if (questionCallback != null) {
-                    questionCallback.onQuestionClicked(questionModel);
+                    questionCallback.onQuestionSelected(questionModel);
                     return;
                 }
                 return;
             default:
                 QuestionBinder companion = QuestionBinder.INSTANCE;
                 Intrinsics.checkNotNullParameter(questionModel, "$queModel");
-                // The catch is needed because the image callback's click method declares
-                // UnsupportedEncodingException. A failure is only printed, and the click is
-                // dropped.
+                // A failure of the image callback (e.g. encoding the image path) is only
+                // printed, and the click is dropped.
                 try {
                     ImageCallback imageCallback = QuestionBinder.imageLoader;
                     if (imageCallback != null) {
-                        imageCallback.onQuestionClicked(questionModel);
+                        imageCallback.onImageClick(questionModel);
                         return;
                     }
                     return;
-                } catch (UnsupportedEncodingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }

@@ -36,7 +36,7 @@ public final class RadioAnswerListener implements RadioGroup.OnCheckedChangeList
         View view = group.findViewById(queInputBinding.radioGroup.getCheckedRadioButtonId());
         Intrinsics.checkNotNullExpressionValue(view, "group.findViewById(mBind…oup.checkedRadioButtonId)");
         buttonView.element = view;
-        selectedItem.element = bd.m.n0(((RadioButton) view).getText().toString()).toString();
+        selectedItem.element = kotlin.text.StringsKt.trim((CharSequence) ((RadioButton) view).getText().toString()).toString();
         questionModel.setAnswer(((String) selectedItem.element) + '~' + queInputBinding.inputText.getText());
     }
 

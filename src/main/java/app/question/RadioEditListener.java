@@ -41,7 +41,7 @@ public final class RadioEditListener implements RadioGroup.OnCheckedChangeListen
         View findViewById = group.findViewById(queRadioBinding.radioGroup.getCheckedRadioButtonId());
         Intrinsics.checkNotNullExpressionValue(findViewById, "group.findViewById(mBind…oup.checkedRadioButtonId)");
         buttonView.element = findViewById;
-        AppCompatEditText valueEdit = queRadioBinding.ct14EdtText;
+        AppCompatEditText valueEdit = queRadioBinding.answerEdit;
         // The text field is only shown while the "yes" option is selected.
         if (checkedId == R.id.ct_14_radioBtn_Yes) {
             valueEdit.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public final class RadioEditListener implements RadioGroup.OnCheckedChangeListen
         }
         // Runs after the visibility and text updates, so it always receives the field in its
         // updated state.
-        Analytics.onRadioAnswerChanged(questionModel, context, (RadioButton) buttonView.element, valueEdit, queRadioBinding.ct14ConstEditText);
+        Analytics.onRadioAnswerChanged(questionModel, context, (RadioButton) buttonView.element, valueEdit, queRadioBinding.cardLayout);
     }
 
     public RadioEditListener(Ref.ObjectRef buttonView, QuestionRadioBinding2 queRadioBinding, QuestionModel questionModel, Context context) {

@@ -39,6 +39,12 @@ import app.questions.ImagePickerResultCallback
 import app.questions.QrScanResultCallback
 import app.questions.QuestionAdapter2
 import app.questions.QuestionBinder
+import android.app.DatePickerDialog
+import androidx.appcompat.widget.AppCompatTextView
+import com.talvatec.data.GroupContactDetail
+import com.talvatec.data.OutDataModel
+import com.talvatec.data.RepetitiveDetailModel
+import java.util.Date
 import com.talvatec.data.ActivityModel
 import com.talvatec.data.GroupQuestionModel
 import app.questions.SeenClientResultCallback
@@ -616,6 +622,76 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
                 question.BoxId = newBoxId
             }
         }
+    }
+
+    /** The out data of the last seen-client response (the subtitle shows while it is non-empty) and its questions. */
+    @JvmField var imageOutList: ArrayList<OutDataModel>? = null
+    @JvmField var allSeenClientQuestions: ArrayList<QuestionModel>? = null
+
+    /** The contacts of a group capture, with their contact details, from the seen-client response. */
+    @JvmField var groupContactDetails: List<GroupContactDetail> = ArrayList()
+
+    fun onSeenClientGroupDetailsResult(details: List<GroupContactDetail>?) {
+        groupContactDetails = details ?: ArrayList()
+    }
+
+    /** Takes the answers of a copied capture's repetitive boxes into the questions with the same id and box. */
+    fun getModifiedRepetitiveList(details: ArrayList<RepetitiveDetailModel>?) {
+        details?.forEach { updateQuestions(it.formDetails) }
+    }
+
+    /** Takes a copied capture's answers (and those of its repetitive boxes) into the list and redraws it. */
+    fun getModifiedAnswerList(copiedAnswers: ArrayList<QuestionModel>, details: ArrayList<RepetitiveDetailModel>?) {
+        updateQuestions(copiedAnswers)
+        getModifiedRepetitiveList(details)
+        refreshQuestions()
+    }
+
+    /** Nothing copied: the list shows the response's questions as they came, without earlier answers. */
+    fun clearAdapter() {
+        val questions = allSeenClientQuestions
+        if (!questions.isNullOrEmpty()) {
+            mListQuestions.clear()
+            mListQuestions.addAll(questions)
+            mListQuestionsOrignal = ArrayList(questions)
+        }
+        refreshQuestions()
+    }
+
+    /**
+     * Date picker of the recurrence dates (DATE_FORMAT_SHORT text). isStart picks the start date
+     * (an end date before it moves to it); otherwise the end date, never before the start date.
+     */
+    fun showDatePicker(txtStartDate: AppCompatTextView, txtEndDate: AppCompatTextView, isStart: Boolean) {
+        val act = mActivity ?: return
+        val format = SimpleDateFormat(AppConstants.DATE_FORMAT_SHORT, Locale.getDefault())
+        fun parse(text: CharSequence?): Date? = try {
+            if (text.isNullOrBlank()) null else format.parse(text.toString())
+        } catch (e: ParseException) {
+            null
+        }
+        val start = parse(txtStartDate.text)
+        val calendar = Calendar.getInstance()
+        (if (isStart) start else parse(txtEndDate.text) ?: start)?.let { calendar.time = it }
+        val dialog = DatePickerDialog(act, { _, year, month, day ->
+            val picked = Calendar.getInstance()
+            picked.set(year, month, day)
+            val text = format.format(picked.time)
+            if (isStart) {
+                txtStartDate.text = text
+                startDate = text
+                val end = parse(txtEndDate.text)
+                if (end != null && end.before(picked.time)) {
+                    txtEndDate.text = text
+                    endDate = text
+                }
+            } else {
+                txtEndDate.text = text
+                endDate = text
+            }
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+        if (!isStart && start != null) dialog.datePicker.minDate = start.time
+        dialog.show()
     }
 
     companion object {

@@ -31,7 +31,6 @@ import app.data.ContactStore;
 import app.database.DatabaseQueries;
 import app.databinding.ActivityNotificationListBinding;
 import app.notificationlist.NotificationAdapter;
-import app.questions.WebCallGetMobiFormCoroutine;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
@@ -369,7 +368,7 @@ public final class ResponseHandler implements Observer {
                 // Success hands the request, response and fragment to a coroutine. Any other
                 // status hides the loader (hideLoading).
                 if (w.i(mainModel4, "Success")) {
-                    a0.b_2.F(cd.y_2.a(cd.i0_2.b), new WebCallGetMobiFormCoroutine(mobiFormRequestModel2, ref, seenClientFragment, mainModel4, null));
+                    seenClientFragment.applyMobiForm(mobiFormRequestModel2, ref, mainModel4);
                     return;
                 } else {
                     seenClientFragment.hideLoading();

@@ -39,6 +39,9 @@ import app.questions.ImagePickerResultCallback
 import app.questions.QrScanResultCallback
 import app.questions.QuestionAdapter2
 import app.questions.QuestionBinder
+import app.questions.WebCallGetMobiFormCoroutine
+import com.talvatec.data.MainModel
+import com.talvatec.data.MobiFormRequestModel
 import android.app.DatePickerDialog
 import androidx.appcompat.widget.AppCompatTextView
 import com.talvatec.data.GroupContactDetail
@@ -692,6 +695,13 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
         if (!isStart && start != null) dialog.datePicker.minDate = start.time
         dialog.show()
+    }
+
+    /** A mobi form response arrived: it is applied in the background; isCsvUpdate tells whether CSV options were refreshed. */
+    fun applyMobiForm(request: MobiFormRequestModel, isCsvUpdate: Ref.BooleanRef, mainModel: MainModel) {
+        CoroutineScope(Dispatchers.IO).launch {
+            WebCallGetMobiFormCoroutine(request, isCsvUpdate, this@SeenClientFragment, mainModel)
+        }
     }
 
     companion object {

@@ -12,7 +12,7 @@ import retrofit2.Response
  * failed call or an empty reply posts a model with Status "Fail" and the error text, so the
  * observer shows the error.
  */
-class SetSeenClientCallback(@JvmField val liveData: MutableLiveData<MainModel>) : Callback<List<MainModel>> {
+class SetSeenClientCallback(@JvmField val liveData: MutableLiveData<MainModel>) : Callback<List<@JvmSuppressWildcards MainModel>> {
 
     override fun onResponse(call: Call<List<MainModel>>, response: Response<List<MainModel>>) {
         val first = response.body()?.firstOrNull()

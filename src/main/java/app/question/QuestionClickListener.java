@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.talvatec.data.QuestionModel;
 
-import java.io.UnsupportedEncodingException;
 
 import analytics.Analytics;
 import callbacks.ImageCallback;
@@ -42,9 +41,8 @@ public final class QuestionClickListener implements View.OnClickListener {
             default:
                 QuestionBinder companion = QuestionBinder.INSTANCE;
                 Intrinsics.checkNotNullParameter(questionModel, "$queModel");
-                // The catch is needed because the image callback's click method declares
-                // UnsupportedEncodingException. A failure is only printed, and the click is
-                // dropped.
+                // A failure of the image callback (e.g. encoding the image path) is only
+                // printed, and the click is dropped.
                 try {
                     ImageCallback imageCallback = QuestionBinder.imageLoader;
                     if (imageCallback != null) {
@@ -52,7 +50,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                         return;
                     }
                     return;
-                } catch (UnsupportedEncodingException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     return;
                 }

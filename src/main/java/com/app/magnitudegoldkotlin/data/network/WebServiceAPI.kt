@@ -234,7 +234,6 @@ interface WebServiceAPI {
     @GET("api/SetAutoSaveStatus")
     fun setAutoSaveStatus(@Query("AppUserId") appUserId: Int, @Query("IsAutoSave") isAutoSave: Boolean): Call<MainModel>
 
-
     @Multipart
     @POST("api/SetActionChatData")
     fun setActionChatData(
@@ -343,4 +342,13 @@ interface WebServiceAPI {
         @Query("ReportId") reportId: Int, @Query("IsQuestion") isQuestion: Boolean,
         @Query("IsWeb") isWeb: Boolean, @Query("IsOut") isOut: Boolean
     ): Call<com.talvatec.data.ResponseModelPDF>
+
+    // area: qb2
+    /** Grid comparison of two images (AI image question); "3" and "5" are the grid's rows and columns. */
+    @Multipart
+    @POST("compare")
+    fun compareGridImage(
+        @Part baseImage: MultipartBody.Part, @Part image: MultipartBody.Part,
+        @Part("rows") rows: RequestBody, @Part("cols") cols: RequestBody
+    ): Call<com.talvatec.data.ResponseModelMissingObject?>
 }

@@ -38,6 +38,18 @@ import app.questions.DetailResultCallback
 import app.questions.ImagePickerResultCallback
 import app.questions.QrScanResultCallback
 import app.questions.QuestionAdapter2
+import app.questions.QuestionBinder
+import app.questions.WebCallGetMobiFormCoroutine
+import com.talvatec.data.MainModel
+import com.talvatec.data.MobiFormRequestModel
+import android.app.DatePickerDialog
+import androidx.appcompat.widget.AppCompatTextView
+import com.talvatec.data.GroupContactDetail
+import com.talvatec.data.OutDataModel
+import com.talvatec.data.RepetitiveDetailModel
+import java.util.Date
+import com.talvatec.data.ActivityModel
+import com.talvatec.data.GroupQuestionModel
 import app.questions.SeenClientResultCallback
 import app.questions.SeenClientResultObserver
 import app.questions.SeenClientViewModel
@@ -558,6 +570,140 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         hideLoading()
     }
 
+    // area: qb2
+    /** The activity of this form, looked up again when Back leaves the screen. */
+    @JvmField var selectedActivity: ActivityModel? = null
+
+    /** Redraws the row of a question whose answer changed (once the form has loaded). */
+    fun showQuestion(question: QuestionModel?) {
+        if (question == null || !this::adapterSeenClient.isInitialized) return
+        val index = mListQuestions.indexOfFirst { it.questionId == question.questionId && it.boxId == question.boxId }
+        if (index >= 0) adapterSeenClient.notifyItemChanged(index) else adapterSeenClient.notifyDataSetChanged()
+    }
+
+    /** Group boxes changed: rows bound again get the capture form's styling, not the advance-search one. */
+    fun resetSearch() {
+        QuestionBinder.isAdvanceSearch = false
+    }
+
+    /**
+     * Re-evaluates the box bookkeeping after a box was removed: added box numbers that no longer
+     * exist are dropped, lastBoxId is the highest one left, and the form counts as edited.
+     */
+    fun validateFlags() {
+        val boxIds = HashSet<Int>()
+        for (question in mListQuestions) {
+            question.GroupQuestions.forEach { boxIds.add(it.GroupBoxId) }
+            question.SectionGroupQuestions.forEach { boxIds.add(it.GroupBoxId) }
+        }
+        addedBoxIds.retainAll(boxIds)
+        lastBoxId = addedBoxIds.maxOrNull() ?: 0
+        isEditing = true
+    }
+
+    /**
+     * Renumbers the remaining boxes of a group to index + 1 after one was removed. Answers kept by
+     * "box_question" key and media kept by question key move to the new number; BoxId is set last
+     * because both keys are built from the old one.
+     */
+    fun reindexMobiGroups(groupList: ArrayList<GroupQuestionModel>) {
+        groupList.forEachIndexed { index, group ->
+            val newBoxId = index + 1
+            group.GroupBoxId = newBoxId
+            for (question in group.Questions) {
+                val boxKey = "${question.BoxId}_${question.QuestionId}"
+                if (mapRemoveQuestionID.containsKey(boxKey)) {
+                    if (question.BoxId != newBoxId) mapRemoveQuestionID.remove(boxKey)
+                    mapRemoveQuestionID["${newBoxId}_${question.QuestionId}"] = question.Answer
+                }
+                val oldMediaKey = AppUtils.buildQuestionKey(question)
+                val media = AppUtils.mediaByQuestion[oldMediaKey]
+                if (media != null) {
+                    if (question.BoxId != newBoxId) AppUtils.mediaByQuestion.remove(oldMediaKey)
+                    AppUtils.mediaByQuestion["${question.IsRepetitiveGroupId}-${newBoxId}-${question.QuestionId}"] = media
+                }
+                question.BoxId = newBoxId
+            }
+        }
+    }
+
+    /** The out data of the last seen-client response (the subtitle shows while it is non-empty) and its questions. */
+    @JvmField var imageOutList: ArrayList<OutDataModel>? = null
+    @JvmField var allSeenClientQuestions: ArrayList<QuestionModel>? = null
+
+    /** The contacts of a group capture, with their contact details, from the seen-client response. */
+    @JvmField var groupContactDetails: List<GroupContactDetail> = ArrayList()
+
+    fun onSeenClientGroupDetailsResult(details: List<GroupContactDetail>?) {
+        groupContactDetails = details ?: ArrayList()
+    }
+
+    /** Takes the answers of a copied capture's repetitive boxes into the questions with the same id and box. */
+    fun getModifiedRepetitiveList(details: ArrayList<RepetitiveDetailModel>?) {
+        details?.forEach { updateQuestions(it.formDetails) }
+    }
+
+    /** Takes a copied capture's answers (and those of its repetitive boxes) into the list and redraws it. */
+    fun getModifiedAnswerList(copiedAnswers: ArrayList<QuestionModel>, details: ArrayList<RepetitiveDetailModel>?) {
+        updateQuestions(copiedAnswers)
+        getModifiedRepetitiveList(details)
+        refreshQuestions()
+    }
+
+    /** Nothing copied: the list shows the response's questions as they came, without earlier answers. */
+    fun clearAdapter() {
+        val questions = allSeenClientQuestions
+        if (!questions.isNullOrEmpty()) {
+            mListQuestions.clear()
+            mListQuestions.addAll(questions)
+            mListQuestionsOrignal = ArrayList(questions)
+        }
+        refreshQuestions()
+    }
+
+    /**
+     * Date picker of the recurrence dates (DATE_FORMAT_SHORT text). isStart picks the start date
+     * (an end date before it moves to it); otherwise the end date, never before the start date.
+     */
+    fun showDatePicker(txtStartDate: AppCompatTextView, txtEndDate: AppCompatTextView, isStart: Boolean) {
+        val act = mActivity ?: return
+        val format = SimpleDateFormat(AppConstants.DATE_FORMAT_SHORT, Locale.getDefault())
+        fun parse(text: CharSequence?): Date? = try {
+            if (text.isNullOrBlank()) null else format.parse(text.toString())
+        } catch (e: ParseException) {
+            null
+        }
+        val start = parse(txtStartDate.text)
+        val calendar = Calendar.getInstance()
+        (if (isStart) start else parse(txtEndDate.text) ?: start)?.let { calendar.time = it }
+        val dialog = DatePickerDialog(act, { _, year, month, day ->
+            val picked = Calendar.getInstance()
+            picked.set(year, month, day)
+            val text = format.format(picked.time)
+            if (isStart) {
+                txtStartDate.text = text
+                startDate = text
+                val end = parse(txtEndDate.text)
+                if (end != null && end.before(picked.time)) {
+                    txtEndDate.text = text
+                    endDate = text
+                }
+            } else {
+                txtEndDate.text = text
+                endDate = text
+            }
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+        if (!isStart && start != null) dialog.datePicker.minDate = start.time
+        dialog.show()
+    }
+
+    /** A mobi form response arrived: it is applied in the background; isCsvUpdate tells whether CSV options were refreshed. */
+    fun applyMobiForm(request: MobiFormRequestModel, isCsvUpdate: Ref.BooleanRef, mainModel: MainModel) {
+        CoroutineScope(Dispatchers.IO).launch {
+            WebCallGetMobiFormCoroutine(request, isCsvUpdate, this@SeenClientFragment, mainModel)
+        }
+    }
+
     companion object {
         /**
          * Sets the recurrence end date to the start date (DATE_FORMAT_SHORT text) plus the given
@@ -624,5 +770,19 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         @JvmStatic
         fun uploadRepetitiveDocument2(fragment: SeenClientFragment, uploads: ArrayList<MultipartBody.Part>?, tag: String, index: Int, isRepetitive: Boolean) =
             uploadRepetitiveDocument(fragment, uploads, tag, index, isRepetitive)
+
+        // area: qb2
+        /** A question was answered: the form now holds unsaved changes. */
+        @JvmStatic
+        fun onAnswerUpdated(fragment: SeenClientFragment) {
+            fragment.isEditing = true
+        }
+
+        /** Before a box is added or removed: the keyboard closes and the focused field lets go. */
+        @JvmStatic
+        fun prepareGroupChange(fragment: SeenClientFragment) {
+            fragment.prepareForQuestionAction()
+            fragment.mActivity?.currentFocus?.clearFocus()
+        }
     }
 }

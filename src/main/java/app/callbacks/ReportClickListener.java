@@ -268,7 +268,7 @@ public final class ReportClickListener implements View.OnClickListener {
     /**
      * Shortcut for mode 2. The payload comes first and the owner last.
      */
-    public ReportClickListener(FeedbackDetailAdapter payload, int position, OutDataModel owner) {
+    public ReportClickListener(app.feedbackdetail.OutFormAdapter payload, int position, OutDataModel owner) {
         this.mode = 2;
         this.payload = payload;
         this.position = position;

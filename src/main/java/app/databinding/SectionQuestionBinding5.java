@@ -55,4 +55,9 @@ public abstract class SectionQuestionBinding5 extends ViewDataBinding {
 
     public abstract void setSection(SectionQuestion section);
 
+    public static SectionQuestionBinding5 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.talvatec.mia.R.layout.row_feedbackdetail_section, parent,
+                attachToParent, null);
+    }
 }

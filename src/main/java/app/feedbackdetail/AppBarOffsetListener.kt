@@ -21,15 +21,15 @@ class AppBarOffsetListener(private val fragment: FeedbackDetailFragment) :
         // e.g. 300 + (-300).
         if (scrollRange + verticalOffset == 0) {
             // COLLAPSED
-            fragment.binding.expandedHeader.visibility = View.VISIBLE
-            fragment.binding.expandedSubHeader.visibility = View.VISIBLE
+            fragment.binding.headerText.visibility = View.VISIBLE
+            fragment.binding.subtitleText.visibility = View.VISIBLE
             isExpanded = true
             fragment.binding.toolbar.title = fragment.currentNote
         } else {
             // EXPANDED
             if (isExpanded) {
-                fragment.binding.expandedHeader.visibility = View.GONE
-                fragment.binding.expandedSubHeader.visibility = View.GONE
+                fragment.binding.headerText.visibility = View.GONE
+                fragment.binding.subtitleText.visibility = View.GONE
                 isExpanded = false
                 fragment.binding.toolbar.title = ""
             }

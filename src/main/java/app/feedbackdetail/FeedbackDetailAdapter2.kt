@@ -358,7 +358,7 @@ class FeedbackDetailAdapter2(
                             // setOnClickListener makes the view clickable. isClickable must
                             // therefore be set after it, so the row ignores taps in preview.
                             view.root.setOnClickListener {
-                                activity.onAttachmentClick(photo, question)
+                                activity.openAttachment(photo, question)
                             }
                             view.root.isClickable = !isPreview
                         }

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsHelper
+import analytics.Analytics
 import app.callbacks.SwitchClickListener2
 import app.databinding.OutDataBinding2
 import app.util.AppConstants
@@ -49,7 +49,7 @@ class FeedbackDetailAdapter3(
                 // Runs on every bind of an outstanding row, so it repeats each time that row is
                 // scrolled back into view or rebound.
                 fragment.loadFormData(outData, false)
-                AnalyticsHelper.logEvent(
+                Analytics.logEvent(
                     "IsOutStanding",
                     outData.reportId, 0
                 )
@@ -166,9 +166,9 @@ class FeedbackDetailAdapter3(
             // The failure badge appears only for a positive count; the text below is set
             // regardless, so a count of 0 is written as "0" into a hidden view.
             if (items[position].totalFailed > 0) {
-                binding.rootLayout.visibility = View.VISIBLE
+                binding.rootLayout?.visibility = View.VISIBLE
             } else {
-                binding.rootLayout.visibility = View.GONE
+                binding.rootLayout?.visibility = View.GONE
             }
             binding.textSeven.text = items[position].totalFailed.toString()
         }

@@ -87,8 +87,8 @@ class FeedbackDetailAdapter4(val activity: FeedbackDetailActivity, val questions
                         if (!path.isNullOrBlank()) {
                             val attachmentBinding = AttachmentImageBinding.inflate(LayoutInflater.from(activity), null, false)
                             val imageAlign = model.imageAlign
-                            val imageView = attachmentBinding.rowFeedbackDetailAttachmentImage
-                            val textView = attachmentBinding.rowFeedbackDetailAttachmentText
+                            val imageView = attachmentBinding.imageView
+                            val textView = attachmentBinding.titleText
                             // Caption placement applies only to image questions with a non-empty
                             // imageAlign. The caption always sits below the image. "Right" pins it
                             // to the end, "Center" to both sides, and any other value to the
@@ -347,7 +347,7 @@ class FeedbackDetailAdapter4(val activity: FeedbackDetailActivity, val questions
                     val phoneNumber = phoneSplittedArray[0]
                     holder.binding.phoneValue.setText(phoneNumber)
                     val phoneLabel = phoneSplittedArray[1]
-                    holder.binding.phoneCaption.setText(phoneLabel)
+                    holder.binding.nameLabel.setText(phoneLabel)
                     //Address
                     val addressString = splittedArray[1]
                     val addressSplittedArray = addressString.split(":")

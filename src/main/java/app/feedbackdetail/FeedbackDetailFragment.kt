@@ -85,6 +85,10 @@ class FeedbackDetailFragment(
 
     private var isOutFlag = false
     private lateinit var mFusedLocationClient: FusedLocationProviderClient
+
+    /** The location client once tracking has started, else null. */
+    val fusedLocationClient: FusedLocationProviderClient?
+        get() = if (::mFusedLocationClient.isInitialized) mFusedLocationClient else null
     private lateinit var locationRequest: LocationRequest
     lateinit var locationCallback: LocationCallback
     var latitude = 0.0
@@ -487,7 +491,7 @@ class FeedbackDetailFragment(
                 val liveData = vm.readFormData(
                     userId,
                     data.reportId,
-                    !FormQuestionLoader.isActivityExcluded(data.activityId) && isReadOnly
+                    !FormQuestionLoader.isActivityInForm(data.activityId) && isReadOnly
                 )
                 liveData.observe(this, ResponseObserver2(1, ctx))
             }
@@ -549,15 +553,15 @@ class FeedbackDetailFragment(
             if (data.formType == AppConstants.FORM_TYPE_RESENDABLE) {
                 if (AppUtils.isNetworkAvailable(activity)) {
                     if (data.isResend) {
-                        resendText.visibility = View.VISIBLE
+                        applyText.visibility = View.VISIBLE
                     } else {
-                        resendText.visibility = View.GONE
+                        applyText.visibility = View.GONE
                     }
                 } else {
-                    resendText.visibility = View.GONE
+                    applyText.visibility = View.GONE
                 }
             } else {
-                resendText.visibility = View.GONE
+                applyText.visibility = View.GONE
             }
             // The same view toggles between flag and unflag. Its label and icon follow the entry's
             // current isFlag state.
@@ -718,7 +722,7 @@ class FeedbackDetailFragment(
                     isReadOnly
                 )
             )
-            resendText.setOnClickListener(
+            applyText.setOnClickListener(
                 MenuClickListener(
                     dialog,
                     this@FeedbackDetailFragment,

@@ -10,7 +10,7 @@ class FeedbackViewModel : ViewModel() {
     /**
      * Created with the ViewModel, so it survives configuration changes.
      */
-    @JvmField val data: a0.b_2 = a0.b_2()
+    @JvmField val data: androidx.activity.d0_2 = androidx.activity.d0_2()
 
     /**
      * The report's detail (user, message, date, in- and out-forms); filled when the call completes.

@@ -333,7 +333,7 @@ class OutFormAdapter(
             }
             // This always reads row 0's activityId, so every row gets the same result. mList is
             // non-empty whenever a bind happens.
-            val informReusable = d0_2.S(mList[0].activityId)
+            val informReusable = FormQuestionLoader.isActivityInForm(mList[0].activityId)
             val formTypeImage = holder.binding.imageView4
             // Reusable forms always get the in-form icon. Otherwise isOut false shows the out-form
             // icon and isOut true shows the in-form icon.
@@ -365,9 +365,9 @@ class OutFormAdapter(
             // GONE frees the badge's space. The count text is set even when the badge is hidden,
             // e.g. totalFailed 3 gives "3".
             if (mList[position].totalFailed > 0) {
-                holder.binding.failedBadge.visibility = View.VISIBLE
+                holder.binding.root.visibility = View.VISIBLE
             } else {
-                holder.binding.failedBadge.visibility = View.GONE
+                holder.binding.root.visibility = View.GONE
             }
             holder.binding.textView7.setText(mList[position].totalFailed.toString() + "")
         }
@@ -390,5 +390,5 @@ class OutFormAdapter(
     }
 
     inner class OutFormViewHolder(val binding: RowFeedbackDetailOutFormBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.getRoot())
 }

@@ -19,7 +19,7 @@ class PdfResponseCallback(private val liveData: MutableLiveData<ResponseModelPDF
         // unreported.
         val pdf = liveData.value
         if (pdf != null) {
-            pdf.setResult(AppUtils.networkErrorMessage(t))
+            pdf.Result = AppUtils.networkErrorMessage(t)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.callbacks.ToggleClickListener
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.SectionQuestion
-import app.databinding.SectionQuestionBinding
+import app.databinding.SectionQuestionBinding5
 import state.AnswerState
 import app.util.AppConstants
 import app.util.AppUtils
@@ -28,13 +28,13 @@ class SectionAdapter(
      * Holds only the most recently inflated row. Binding code reads each row through
      * holder.binding instead.
      */
-    lateinit var rowBinding: SectionQuestionBinding
+    lateinit var rowBinding: SectionQuestionBinding5
 
     override fun getItemCount(): Int = sections.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(activity)
-        rowBinding = SectionQuestionBinding.inflate(inflater, parent, false)
+        rowBinding = SectionQuestionBinding5.inflate(inflater, parent, false)
         return SectionViewHolder(rowBinding)
     }
 
@@ -73,6 +73,6 @@ class SectionAdapter(
         holder.binding.contentLayout.setOnClickListener(ToggleClickListener(holder,2))
         }
 
-    inner class SectionViewHolder(@JvmField val binding: SectionQuestionBinding) :
+    inner class SectionViewHolder(@JvmField val binding: SectionQuestionBinding5) :
         RecyclerView.ViewHolder(binding.getRoot())
 }

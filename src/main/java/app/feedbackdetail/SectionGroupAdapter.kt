@@ -37,7 +37,7 @@ class SectionGroupAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SectionGroupViewHolder) {
-            holder.binding.sectionGroup = sectionGroups[position]
+            holder.binding.setSectionGroup(sectionGroups[position])
 
             val answerState = AnswerState.currentState
             // The title blur only changes while the answer state equals ANSWER_STATE_FLAG.
@@ -50,7 +50,7 @@ class SectionGroupAdapter(
             // A null or empty list sets no nested adapter for this bind.
             if (!lstQuestions2.isNullOrEmpty()) {
                 val feedbackOutAdapter =
-                    FeedbackOutAdapter(activity, lstQuestions2, showHeader)
+                    FeedbackDetailAdapter2(activity, lstQuestions2, showHeader)
                 holder.binding.recyclerView.adapter = feedbackOutAdapter
                 holder.binding.recyclerView.setNestedScrollingEnabled(false)
                 // Nested scrolling is turned off so the inner list scrolls with the outer one.

@@ -402,6 +402,22 @@ class FeedbackDetailActivity : BaseActivity<ViewPagerBaseBinding>(), PermissionH
         )
     }
 
+    /**
+     * Opens an attachment row of a question: offers the file at the question's URL for download.
+     * Signatures are not offered.
+     */
+    fun openAttachment(path: String, question: com.talvatec.data.QuestionModel) {
+        try {
+            val fileName = path.trim().replace(" ", "%20")
+            Log.i("iscancel", fileName)
+            if (!question.getIsSignature()) {
+                AppUtils.showNamedDownloadDialog(this, question.getURL() + fileName, path.trim())
+            }
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
     companion object {
         const val DEFAULT_INDEX = 0
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickActionListener
 import callbacks.ExpandTextClickListener
 import app.callbacks.ReportClickListener
-import callbacks.StatusIconClickListener
+import app.callbacks.SwitchClickListener2
 import app.callbacks.SwitchClickListener
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
@@ -545,7 +545,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 )
             }
             binder.rightIcon.setOnClickListener(ClickActionListener(5, this, holder))
-            binder.actionIcon.setOnClickListener(StatusIconClickListener(2, this, holder))
+            binder.actionIcon.setOnClickListener(SwitchClickListener2(2, this, holder))
             binder.subtitleText.setOnClickListener(HolderClickListener(holder, 1))
             bindSectionList(position, holder)
 

@@ -340,20 +340,11 @@ class FeedbackListAdapter2(
                 AppUtils.clearGrayOut(binding.labelText)
             }
 
-            binding.itemLayout.setOnClickListener {
-                // Each listener captures position at bind time and reports it with its own click
-                // kind.
-                feedbackFragment.onItemClick(position, feedbackFragment.ITEM_FEEDBACK_CLICKED)
-            }
-            binding.itemContainer.setOnClickListener {
-                feedbackFragment.onItemClick(position, feedbackFragment.GRID_ITEM_CLICKED)
-            }
-            binding.labelText.setOnClickListener {
-                feedbackFragment.onItemClick(position, feedbackFragment.ITEM_ACTION_CLICKED)
-            }
-            binding.bodyLayout.setOnClickListener {
-                feedbackFragment.onItemClick(position, feedbackFragment.ITEM_CLICKED)
-            }
+            // Each listener captures position at bind time and handles its own click kind.
+            binding.itemLayout.setOnClickListener(app.callbacks.ItemClickListener(position, 2, this))
+            binding.itemContainer.setOnClickListener(app.callbacks.ListItemClickListener(this, position, 2))
+            binding.labelText.setOnClickListener(app.contact.ViewClickListener(2, holder))
+            binding.bodyLayout.setOnClickListener(app.home.FeedbackItemClickListener(this, position, 1))
 
             // This must follow setOnClickListener, which makes the view clickable again; otherwise
             // grayed-out rows would still respond.
@@ -367,7 +358,7 @@ class FeedbackListAdapter2(
                     AppConstants.PREF_SHOW_REFERENCE,
                     0
                 ) as Int
-                if (d0_2.T(isRefon)) { //is ref on
+                if (isRefon == 1) { //is ref on
                     binding.titleText.visibility = View.VISIBLE
                     binding.titleText.text = "#" + items[position].reportId
                 } else {

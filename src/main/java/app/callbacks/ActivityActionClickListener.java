@@ -61,10 +61,10 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 
                 // Once the submission limit is reached, this method does nothing more for the
                 // click.
-                if (!AppUtils.isSubmissionLimitReached(outFormAdapter.activity)) {
+                if (!AppUtils.isSubmissionLimitReached(outFormAdapter.getMActivity())) {
                     // Offline, the form can open only if its questions are stored locally. Online,
                     // only the release and expiry flags decide.
-                    boolean isOffLine = !AppUtils.isNetworkAvailable(outFormAdapter.activity);
+                    boolean isOffLine = !AppUtils.isNetworkAvailable(outFormAdapter.getMActivity());
                     if (isOffLine) {
                         String querynn = "select * from FormQuestion where ActivityID= " + outFormAdapter.mList.get(position).getActivityId() + " AND  IsMobi = 1";
                         int outcountnn = 0;
@@ -88,26 +88,26 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                         // cannot be filled offline. The offline path checks expiry but not the
                         // release flag.
                         if (outcountnn == 0) {
-                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.activity, null, androidx.activity.b_2.d(outFormAdapter.activity, R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), outFormAdapter.activity.getString(R.string.msg_notopenhomescreen2), false);
+                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.getMActivity(), null, androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), outFormAdapter.getMActivity().getString(R.string.msg_notopenhomescreen2), false);
                         } else if (outFormAdapter.mList.get(position).getIsMobiExpired()) {
                             String mobiexpiredvalidation;
                             // A null or empty message from the row falls back to the bundled
                             // mobi_expired string.
                             if (outFormAdapter.mList.get(position).getMobiExpiredValidationMessage() == null || outFormAdapter.mList.get(position).getMobiExpiredValidationMessage().isEmpty()) {
-                                mobiexpiredvalidation = androidx.activity.b_2.d(outFormAdapter.activity, R.string.mobi_expired, "{\n                      \u2026ed)\n                    }");
+                                mobiexpiredvalidation = androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.mobi_expired, "{\n                      \u2026ed)\n                    }");
                             } else {
                                 mobiexpiredvalidation = outFormAdapter.mList.get(position).getMobiExpiredValidationMessage();
                             }
-                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.activity, null, androidx.activity.b_2.d(outFormAdapter.activity, R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), mobiexpiredvalidation, false);
+                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.getMActivity(), null, androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), mobiexpiredvalidation, false);
                         } else {
-                            Intent videoIntent = new Intent(outFormAdapter.activity, SeenClientActivity.class);
+                            Intent videoIntent = new Intent(outFormAdapter.getMActivity(), SeenClientActivity.class);
                             videoIntent.putExtra(AppConstants.KEY_SEEN_CLIENT_MODE, true);
                             videoIntent.putExtra(AppConstants.KEY_REPORT_ID, modelDetails.getReportId());
                             videoIntent.putExtra(AppConstants.KEY_CHILD_ID, modelDetails.getChildId());
                             videoIntent.putExtra(AppConstants.KEY_ESTABLISHMENT_ID, String.valueOf(modelDetails.getEstablishmentId()));
                             // Started through the activity's launcher, so the result comes back to
                             // that activity.
-                            outFormAdapter.activity.videoLauncher.launch(videoIntent);
+                            outFormAdapter.getMActivity().getVideoResultLauncher().launch(videoIntent);
                         }
                     } else {
                         // Online, an unreleased form shows the release-date message. A released
@@ -116,29 +116,29 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                             if (outFormAdapter.mList.get(position).getIsMobiExpired()) {
                                 String mobiexpiredvalidation;
                                 if (outFormAdapter.mList.get(position).getMobiExpiredValidationMessage() == null || outFormAdapter.mList.get(position).getMobiExpiredValidationMessage().isEmpty()) {
-                                    mobiexpiredvalidation = androidx.activity.b_2.d(outFormAdapter.activity, R.string.mobi_expired, "{\n                      \u2026ed)\n                    }");
+                                    mobiexpiredvalidation = androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.mobi_expired, "{\n                      \u2026ed)\n                    }");
                                 } else {
                                     mobiexpiredvalidation = outFormAdapter.mList.get(position).getMobiExpiredValidationMessage();
                                 }
-                                AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.activity, null, androidx.activity.b_2.d(outFormAdapter.activity, R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), mobiexpiredvalidation, false);
+                                AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.getMActivity(), null, androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), mobiexpiredvalidation, false);
                             } else {
-                                Intent videoIntent = new Intent(outFormAdapter.activity, SeenClientActivity.class);
+                                Intent videoIntent = new Intent(outFormAdapter.getMActivity(), SeenClientActivity.class);
                                 videoIntent.putExtra(AppConstants.KEY_SEEN_CLIENT_MODE, true);
                                 videoIntent.putExtra(AppConstants.KEY_REPORT_ID, modelDetails.getReportId());
                                 videoIntent.putExtra(AppConstants.KEY_CHILD_ID, modelDetails.getChildId());
                                 videoIntent.putExtra(AppConstants.KEY_ESTABLISHMENT_ID, String.valueOf(modelDetails.getEstablishmentId()));
-                                outFormAdapter.activity.videoLauncher.launch(videoIntent);
+                                outFormAdapter.getMActivity().getVideoResultLauncher().launch(videoIntent);
                             }
                         } else {
                             String releasevalidation;
                             // A null or empty message falls back to the bundled release_date
                             // string.
                             if (outFormAdapter.mList.get(position).getReleaseDateValidationMessage() == null || outFormAdapter.mList.get(position).getReleaseDateValidationMessage().isEmpty()) {
-                                releasevalidation = androidx.activity.b_2.d(outFormAdapter.activity, R.string.release_date, "{\n                      \u2026te)\n                    }");
+                                releasevalidation = androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.release_date, "{\n                      \u2026te)\n                    }");
                             } else {
                                 releasevalidation = outFormAdapter.mList.get(position).getReleaseDateValidationMessage();
                             }
-                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.activity, null, androidx.activity.b_2.d(outFormAdapter.activity, R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), releasevalidation, false);
+                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.getMActivity(), null, androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), releasevalidation, false);
                         }
                     }
                 }

@@ -62,7 +62,7 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 // The result code is not checked here; any result that carries data triggers a
                 // reload.
                 if (result.getData() != null) {
-                    activityVar.fetchActionList(true, true);
+                    activityVar.getActionChatList(true, true);
                 }
                 return;
         }

@@ -5,14 +5,10 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResult;
 
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity;
-import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity$h;
 
 import java.util.List;
 
 import app.util.LoadingDialogManager;
-import a0.b_2;
-import cd.i0_2;
-import cd.y_2;
 
 /**
  * Mode 0 receives the list of picked URIs. Any other mode receives an ActivityResult and refreshes
@@ -45,14 +41,14 @@ public final class AttachmentUrisHandler implements androidx.activity.result.Act
                     if (loadingDialog != null) {
                         loadingDialog.show(activityVar);
                     }
-                    b_2.F(y_2.a(i0_2.b), new ActionChatListActivity$h(activityVar, uris, null));
+                    activityVar.copyAttachmentFilesAsync(uris);
                 }
                 return;
             default:
                 ActivityResult activityResult = (ActivityResult) obj;
                 // The result's contents are ignored, so every return, including a cancel,
                 // refreshes.
-                activityVar.refresh(false);
+                activityVar.location(false);
                 return;
         }
     }

@@ -3,11 +3,12 @@ package app.callbacks;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.activity.FormQuestionLoader;
+import androidx.activity.d0_2;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.ListIncludeBinding;
+import app.data.ContactStore;
+import app.databinding.ListIncludeBinding2;
 import app.feedbackdetail.observer.BaseActivity;
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -105,7 +106,7 @@ public final class StatusResponseObserver implements Observer {
                         String statusCounter = getCurrentStatusList.getStatusCounter();
                         Intrinsics.checkNotNull(statusCounter);
                         outDataModel.setStatusCounter(statusCounter);
-                        RecyclerView.Adapter adapter = actionChatListActivity.outFormAdapter;
+                        RecyclerView.Adapter adapter = actionChatListActivity.adapterOutForm;
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         } else {
@@ -116,26 +117,26 @@ public final class StatusResponseObserver implements Observer {
                     // The returned model takes its time from the server's first status, but its
                     // id, name and image from the chosen status. Its counter restarts at
                     // "000:00:00".
-                    OutDataModel mModelOut = actionChatListActivity.outModel;
+                    OutDataModel mModelOut = actionChatListActivity.getOutFormModel();
                     String statusTime2 = ((GetCurrentStatusList) mainModel.getGetCurrentStatusList().get(0)).getStatusTime();
                     Intrinsics.checkNotNull(statusTime2);
                     mModelOut.setStatusTime(statusTime2);
-                    actionChatListActivity.outModel.setStatusId(statusListModel.getStatusId());
-                    actionChatListActivity.outModel.setStatusName(statusListModel.getStatusName());
-                    actionChatListActivity.outModel.setStatusImage(statusListModel.getStatusImage());
-                    actionChatListActivity.outModel.setStatusCounter("000:00:00");
+                    actionChatListActivity.getOutFormModel().setStatusId(statusListModel.getStatusId());
+                    actionChatListActivity.getOutFormModel().setStatusName(statusListModel.getStatusName());
+                    actionChatListActivity.getOutFormModel().setStatusImage(statusListModel.getStatusImage());
+                    actionChatListActivity.getOutFormModel().setStatusCounter("000:00:00");
                     Intent intent = new Intent();
                     String json = new Gson().toJson(mainModel);
-                    String json2 = new Gson().toJson(actionChatListActivity.outModel);
+                    String json2 = new Gson().toJson(actionChatListActivity.getOutFormModel());
                     intent.putExtra(AppConstants.EXTRA_OUT_MODEL, json2);
                     intent.putExtra(AppConstants.EXTRA_STATUS_COUNTER, "000:00:00");
-                    intent.putExtra(AppConstants.EXTRA_STATUS_IMAGE, actionChatListActivity.outModel.getStatusImage());
-                    intent.putExtra(AppConstants.EXTRA_STATUS_TIME, actionChatListActivity.outModel.getStatusTime());
-                    intent.putExtra(AppConstants.EXTRA_STATUS_ID, actionChatListActivity.outModel.getStatusId());
-                    intent.putExtra(AppConstants.EXTRA_REPORT_TYPE, actionChatListActivity.reportType);
-                    intent.putExtra(AppConstants.EXTRA_STATUS_NAME, actionChatListActivity.outModel.getStatusName());
+                    intent.putExtra(AppConstants.EXTRA_STATUS_IMAGE, actionChatListActivity.getOutFormModel().getStatusImage());
+                    intent.putExtra(AppConstants.EXTRA_STATUS_TIME, actionChatListActivity.getOutFormModel().getStatusTime());
+                    intent.putExtra(AppConstants.EXTRA_STATUS_ID, actionChatListActivity.getOutFormModel().getStatusId());
+                    intent.putExtra(AppConstants.EXTRA_REPORT_TYPE, actionChatListActivity.getReportType());
+                    intent.putExtra(AppConstants.EXTRA_STATUS_NAME, actionChatListActivity.getOutFormModel().getStatusName());
                     intent.putExtra(AppConstants.EXTRA_RESPONSE, json);
-                    intent.putExtra(AppConstants.EXTRA_LIST_POSITION, actionChatListActivity.listPosition);
+                    intent.putExtra(AppConstants.EXTRA_LIST_POSITION, actionChatListActivity.getListPosition());
                     intent.putExtra(AppConstants.EXTRA_UPDATED, true);
                     intent.putExtra(AppConstants.EXTRA_RESULT_KEY, AppConstants.EXTRA_RESULT_VALUE);
                     // -1 is Activity.RESULT_OK. The intent carries both the returned model and the
@@ -168,7 +169,7 @@ public final class StatusResponseObserver implements Observer {
                     // When a server message applies, the counts are still shown and the counter is
                     // not advanced, so the remaining statuses are not submitted from here.
                     if (AppUtils.showServerMessage(syncActivity, mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()))) {
-                        ListIncludeBinding listIncludeBinding = (ListIncludeBinding) syncActivity.getBinding();
+                        ListIncludeBinding2 listIncludeBinding = (ListIncludeBinding2) syncActivity.getBinding();
                         listIncludeBinding.emptyView.setText(syncActivity.getResources().getString(R.string.status_and_resolve_status_count, new Object[]{Integer.valueOf(syncActivity.statusCount), Integer.valueOf(syncActivity.resolveStatusCount)}));
                         String errorText2 = mainModel2.getErrorText();
                         Intrinsics.checkNotNull(errorText2);
@@ -176,22 +177,22 @@ public final class StatusResponseObserver implements Observer {
                         syncActivity.showStatusSnackbar();
                         return;
                     }
-                    ListIncludeBinding listIncludeBinding2 = (ListIncludeBinding) syncActivity.getBinding();
+                    ListIncludeBinding2 listIncludeBinding2 = (ListIncludeBinding2) syncActivity.getBinding();
                     listIncludeBinding2.emptyView.setText(syncActivity.getResources().getString(R.string.status_and_resolve_status_count, new Object[]{Integer.valueOf(syncActivity.statusCount), Integer.valueOf(syncActivity.resolveStatusCount)}));
                     // The counter is incremented once per successful response and indexes the next
                     // status to submit.
                     intRef.element++;
-                    FormQuestionLoader.deleteOfflineStatus(0, ((ModelReqStatus) arrayList.get(0)).getReportId(), ((ModelReqStatus) arrayList.get(0)).getId());
-                    Collection offlineStatuses = FormQuestionLoader.getOfflineStatuses(0, 0);
+                    d0_2.r(0, ((ModelReqStatus) arrayList.get(0)).getReportId(), ((ModelReqStatus) arrayList.get(0)).getId());
+                    Collection offlineStatuses = ContactStore.getOfflineStatuses(0, 0);
                     // Once the stored queue is empty, the sync ends with the no-data text and the
                     // snackbar.
                     if (offlineStatuses == null || offlineStatuses.isEmpty()) {
-                        ListIncludeBinding listIncludeBinding3 = (ListIncludeBinding) syncActivity.getBinding();
+                        ListIncludeBinding2 listIncludeBinding3 = (ListIncludeBinding2) syncActivity.getBinding();
                         listIncludeBinding3.emptyView.setText(syncActivity.getResources().getString(R.string.sync_list_no_data));
                         syncActivity.showStatusSnackbar();
                         return;
                     }
-                    Intrinsics.checkNotNull(FormQuestionLoader.getOfflineStatuses(0, 0));
+                    Intrinsics.checkNotNull(ContactStore.getOfflineStatuses(0, 0));
                     // Submits the next entry while the counter is still a valid index. With 3
                     // entries, after the second success the counter is 2, 2 <= 2, so the third is
                     // sent. After the third it is 3 and the loop ends.
@@ -199,7 +200,7 @@ public final class StatusResponseObserver implements Observer {
                         syncActivity.submitFeedbackStatus(intRef.element, arrayList);
                         return;
                     }
-                    ListIncludeBinding listIncludeBinding4 = (ListIncludeBinding) syncActivity.getBinding();
+                    ListIncludeBinding2 listIncludeBinding4 = (ListIncludeBinding2) syncActivity.getBinding();
                     listIncludeBinding4.emptyView.setText(syncActivity.getResources().getString(R.string.sync_list_no_data));
                     SQLiteDatabase database = TalvaTecApp.database;
                     // A delete with a null where clause removes every row of OfflineStatusSync.

@@ -432,4 +432,10 @@ data class OutDataModel(
     // feedback list checks both before opening a report.
     @SerializedName("IsReleased") @get:JvmName("getIsReleased") var isReleased: Boolean = true
     @SerializedName("IsMobiExpired") @get:JvmName("getIsMobiExpired") var isMobiExpired: Boolean = false
+
+    // area: jcb
+    // Server-supplied texts shown when the form is not yet released or its mobile capture has
+    // expired; an empty one falls back to the bundled string.
+    @SerializedName("MobiExpiredValidationMessage") var mobiExpiredValidationMessage: String? = null
+    @SerializedName("ReleaseDateValidationMessage") var releaseDateValidationMessage: String? = null
 }

@@ -1636,4 +1636,17 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         adapter.notifyItemRangeChanged(position, attachmentList.size)
         imageList.removeAt(position)
     }
+    // area: jcb
+    /** Position of this report's row in the list that opened the screen; sent back with a status change. */
+    val listPosition: Int
+        get() = intent.getIntExtra(AppConstants.EXTRA_LIST_POSITION, 0)
+
+    /** Report type the caller passed in, handed back unchanged with a status change. */
+    val reportType: Int
+        get() = intent.getIntExtra(AppConstants.EXTRA_REPORT_TYPE, 0)
+
+    /** Copies documents picked through documentPickerLauncher off the main thread. */
+    fun copyAttachmentFilesAsync(uris: List<Uri>) {
+        CoroutineScope(Dispatchers.IO).launch { copyAttachmentFiles(uris) }
+    }
 }

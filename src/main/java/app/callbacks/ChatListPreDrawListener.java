@@ -31,8 +31,8 @@ public final class ChatListPreDrawListener implements ViewTreeObserver.OnPreDraw
         int initialValue = ActionChatListActivity.initialValue;
         ActionChatListActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        int height = ((SearchFormBinding) activity.getBinding()).formPanel.getHeight();
-        ((SearchFormBinding) activity.getBinding()).spacer.getLayoutParams().height = height / divisor;
+        int height = ((SearchFormBinding) activity.getBinding()).filtersLayout.getHeight();
+        ((SearchFormBinding) activity.getBinding()).contentLayout.getLayoutParams().height = height / divisor;
         return true;
     }
 }

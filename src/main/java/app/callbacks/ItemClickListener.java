@@ -52,8 +52,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
                 ActivityListAdapter activityListAdapter = (ActivityListAdapter) this.ob;
                 Intrinsics.checkNotNullParameter(activityListAdapter, "this$0");
-                ArrayList<ActivityModel> arrayList = activityListAdapter.activityList;
-                activityListAdapter.host.onItemClick(activityListAdapter.homeActivity, arrayList, this.position);
+                ArrayList<ActivityModel> arrayList = activityListAdapter.mList;
+                activityListAdapter.host.openActivity(activityListAdapter.homeActivity, arrayList, this.position);
                 return;
             case 2:
                 FeedbackListAdapter2 feedbackListAdapter2 = (FeedbackListAdapter2) this.ob;
@@ -74,7 +74,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.putExtra(AppConstants.EXTRA_MODE, AppConstants.MODE_ACTION);
                     intent.putExtra(AppConstants.EXTRA_LIST_POSITION, this.position);
                     intent.putExtra(AppConstants.EXTRA_IS_OUT, arrayList2.get(this.position).getIsOut());
-                    feedbackListAdapter2.feedbackFragment.activityLauncher.launch(intent);
+                    feedbackListAdapter2.feedbackFragment.getActionLauncher().launch(intent);
                 }
                 return;
             default:

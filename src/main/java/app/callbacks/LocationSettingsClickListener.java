@@ -31,17 +31,17 @@ public final class LocationSettingsClickListener implements DialogInterface.OnCl
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 // Launched through the activity's launcher, so it can react when the user returns
                 // from settings.
-                activity.locationSettingsLauncher.launch(intent);
+                activity.getTurnOnSettingsResultLauncher().launch(intent);
                 break;
             // The binding is cast to SearchFormBinding, which fails if the activity uses another
             // layout.
             case 1:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((SearchFormBinding) activity.getBinding()).searchLayout.filterGroup.clearCheck();
+                ((SearchFormBinding) activity.getBinding()).options.optionGroup.clearCheck();
                 break;
             default:
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((SearchFormBinding) activity.getBinding()).searchLayout.filterGroup.clearCheck();
+                ((SearchFormBinding) activity.getBinding()).options.optionGroup.clearCheck();
         }
     }
 }

@@ -71,12 +71,12 @@ public final class ReminderDateSetListener implements DatePickerDialog.OnDateSet
         final String selectedResponseDate = year + "-" + (monthOfYear + 1) + "-" + day;
         // reminderDate receives the previous reminder string, not the picked date. The picked date
         // reaches TimeSetListener through selectedResponseDate.
-        chatActivity.reminderDate = this.strReminderDateTime;
+        chatActivity.setMReminderDate(this.strReminderDateTime);
 
         Date date;
         // A null string throws here. An empty one falls back to the current time.
         if (this.strReminderDateTime.length() > 0) {
-            date = AppUtils.parseDateOrNow(chatActivity.reminderDate);
+            date = AppUtils.parseDateOrNow(chatActivity.getMReminderDate());
         } else {
             // The current time is formatted and parsed back, so the default goes through the same
             // parser as a stored reminder.

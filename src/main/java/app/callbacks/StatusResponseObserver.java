@@ -117,24 +117,24 @@ public final class StatusResponseObserver implements Observer {
                     // The returned model takes its time from the server's first status, but its
                     // id, name and image from the chosen status. Its counter restarts at
                     // "000:00:00".
-                    OutDataModel mModelOut = actionChatListActivity.getOutFormModel();
+                    OutDataModel mModelOut = actionChatListActivity.outFormModel;
                     String statusTime2 = ((GetCurrentStatusList) mainModel.getGetCurrentStatusList().get(0)).getStatusTime();
                     Intrinsics.checkNotNull(statusTime2);
                     mModelOut.setStatusTime(statusTime2);
-                    actionChatListActivity.getOutFormModel().setStatusId(statusListModel.getStatusId());
-                    actionChatListActivity.getOutFormModel().setStatusName(statusListModel.getStatusName());
-                    actionChatListActivity.getOutFormModel().setStatusImage(statusListModel.getStatusImage());
-                    actionChatListActivity.getOutFormModel().setStatusCounter("000:00:00");
+                    actionChatListActivity.outFormModel.setStatusId(statusListModel.getStatusId());
+                    actionChatListActivity.outFormModel.setStatusName(statusListModel.getStatusName());
+                    actionChatListActivity.outFormModel.setStatusImage(statusListModel.getStatusImage());
+                    actionChatListActivity.outFormModel.setStatusCounter("000:00:00");
                     Intent intent = new Intent();
                     String json = new Gson().toJson(mainModel);
-                    String json2 = new Gson().toJson(actionChatListActivity.getOutFormModel());
+                    String json2 = new Gson().toJson(actionChatListActivity.outFormModel);
                     intent.putExtra(AppConstants.EXTRA_OUT_MODEL, json2);
                     intent.putExtra(AppConstants.EXTRA_STATUS_COUNTER, "000:00:00");
-                    intent.putExtra(AppConstants.EXTRA_STATUS_IMAGE, actionChatListActivity.getOutFormModel().getStatusImage());
-                    intent.putExtra(AppConstants.EXTRA_STATUS_TIME, actionChatListActivity.getOutFormModel().getStatusTime());
-                    intent.putExtra(AppConstants.EXTRA_STATUS_ID, actionChatListActivity.getOutFormModel().getStatusId());
+                    intent.putExtra(AppConstants.EXTRA_STATUS_IMAGE, actionChatListActivity.outFormModel.getStatusImage());
+                    intent.putExtra(AppConstants.EXTRA_STATUS_TIME, actionChatListActivity.outFormModel.getStatusTime());
+                    intent.putExtra(AppConstants.EXTRA_STATUS_ID, actionChatListActivity.outFormModel.getStatusId());
                     intent.putExtra(AppConstants.EXTRA_REPORT_TYPE, actionChatListActivity.getReportType());
-                    intent.putExtra(AppConstants.EXTRA_STATUS_NAME, actionChatListActivity.getOutFormModel().getStatusName());
+                    intent.putExtra(AppConstants.EXTRA_STATUS_NAME, actionChatListActivity.outFormModel.getStatusName());
                     intent.putExtra(AppConstants.EXTRA_RESPONSE, json);
                     intent.putExtra(AppConstants.EXTRA_LIST_POSITION, actionChatListActivity.getListPosition());
                     intent.putExtra(AppConstants.EXTRA_UPDATED, true);

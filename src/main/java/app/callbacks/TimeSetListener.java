@@ -53,8 +53,8 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     String dateUpdated = (String) extra;
                     // The hour and minute are not zero-padded. Example: 9:05 becomes "9:5:00".
                     String time = hourOfDay + ":" + minute + ":00";
-                    activity.selectedDateTime = dateUpdated + " " + time;
-                    ((SearchFormBinding) activity.getBinding()).dateTimeView.setDateTime(activity.selectedDateTime);
+                    activity.setMReminderDate(dateUpdated + " " + time);
+                    ((SearchFormBinding) activity.getBinding()).options.setSelectedOption(activity.getMReminderDate());
                     break;
                 }
                 case 1:

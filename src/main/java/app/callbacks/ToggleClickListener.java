@@ -57,7 +57,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             case 0:
                 // Toggle the question list visibility for this section.
                 FeedbackSectionAdapter.SectionViewHolder owner0 = (FeedbackSectionAdapter.SectionViewHolder) holder;
-                SectionQuestionBinding5 binding = owner0.binding;
+                SectionQuestionBinding5 binding = owner0.getMBinding();
                 int visibility = binding.questionList.getVisibility();
                 // Any visibility other than VISIBLE, including INVISIBLE, counts as collapsed and
                 // expands the list. The up icon marks the collapsed state and the down icon the
@@ -75,7 +75,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 DefaultContactAdapter.ContactViewHolder owner2 = (DefaultContactAdapter.ContactViewHolder) holder;
                 // performClick runs the image view's own listener, so a row click and an image
                 // click share one handler. Without a listener on the image nothing happens.
-                owner2.binding.imageView.performClick();
+                owner2.getMBinding().icon.performClick();
                 break;
             default:
                 // Toggle the question list visibility for this section.

@@ -147,7 +147,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      */
     var latitude: String = "0.0"
     var longitude: String = "0.0"
-    var outFormModel: OutDataModel = OutDataModel()
+    @JvmField var outFormModel: OutDataModel = OutDataModel()
     val mMentionedUsers = ArrayList<ModelAlertAppUser>()
     /**
      * Positions of search hits; counter indexes into this list.
@@ -1636,11 +1636,8 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         adapter.notifyItemRangeChanged(position, attachmentList.size)
         imageList.removeAt(position)
     }
-    // area: jcb
-    /** Position of this report's row in the list that opened the screen; sent back with a status change. */
-    val listPosition: Int
-        get() = intent.getIntExtra(AppConstants.EXTRA_LIST_POSITION, 0)
 
+    // area: jcb
     /** Report type the caller passed in, handed back unchanged with a status change. */
     val reportType: Int
         get() = intent.getIntExtra(AppConstants.EXTRA_REPORT_TYPE, 0)

@@ -147,7 +147,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      */
     var latitude: String = "0.0"
     var longitude: String = "0.0"
-    var outFormModel: OutDataModel = OutDataModel()
+    @JvmField var outFormModel: OutDataModel = OutDataModel()
     val mMentionedUsers = ArrayList<ModelAlertAppUser>()
     /**
      * Positions of search hits; counter indexes into this list.
@@ -1635,5 +1635,15 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         adapter.notifyItemRemoved(position)
         adapter.notifyItemRangeChanged(position, attachmentList.size)
         imageList.removeAt(position)
+    }
+
+    // area: jcb
+    /** Report type the caller passed in, handed back unchanged with a status change. */
+    val reportType: Int
+        get() = intent.getIntExtra(AppConstants.EXTRA_REPORT_TYPE, 0)
+
+    /** Copies documents picked through documentPickerLauncher off the main thread. */
+    fun copyAttachmentFilesAsync(uris: List<Uri>) {
+        CoroutineScope(Dispatchers.IO).launch { copyAttachmentFiles(uris) }
     }
 }

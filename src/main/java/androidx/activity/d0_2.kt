@@ -3031,6 +3031,12 @@ open class d0_2() {
             }
             return returnValue
         }
+
+        // area: qc3
+        /** The activity to close, or null when there is none or it is already finishing. */
+        @JvmStatic
+        fun f0(activity: Activity?): Activity? =
+            if (activity == null || activity.isFinishing) null else activity
     }
 
 

@@ -190,9 +190,9 @@ class AttachmentResultCallback(
                     val activity = fragment.mActivity
                     if (activity is CaptureMainActivity) {
                         // The mode is reset and isCapturing cleared before startCapture is called.
-                        CaptureMainActivity.setCaptureMode(AppConstants.CAPTURE_TYPE)
-                        activity.isCapturing = false
-                        activity.startCapture(1, false)
+                        CaptureMainActivity.sharedValue = AppConstants.CAPTURE_TYPE
+                        activity.isPendingMode = false
+                        activity.selectTab(1, false)
                     }
                 }
             }

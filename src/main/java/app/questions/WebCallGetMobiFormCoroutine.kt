@@ -1,6 +1,7 @@
 package app.questions
 
 import android.text.TextUtils
+import androidx.activity.FormQuestionLoader
 import androidx.activity.d0_2
 import app.data.ContactStore
 import app.database.DatabaseQueries
@@ -32,7 +33,7 @@ suspend fun WebCallGetMobiFormCoroutine(
     // A null or empty question list skips all question handling and leaves isCsvUpdate false.
     if ((mainModel.MobiQuestions != null) && (!mainModel.MobiQuestions.isEmpty())) {
         var hasCsvQuestion = false
-        savedQuestions = d0_2.i0(
+        savedQuestions = FormQuestionLoader.loadFormQuestions(
             AppConstants.formId,
             contactQuestionId,
             formData.mActivity!!
@@ -70,11 +71,10 @@ suspend fun WebCallGetMobiFormCoroutine(
                         }
                     }
                 } else if (mobiQuestion.QuestionId == 0 && mobiQuestion.IsSection) {
-                    // Sections are read from the shared MobiSectionQuestion, not from this
-                    // question, so every id-0 section question scans the same list.
-                    if (com.talvatec.data.MobiSectionQuestion != null && !com.talvatec.data.MobiSectionQuestion.isEmpty()) {
-                        for (sectionQuestion in com.talvatec.data.MobiSectionQuestion) {
-                            for (sectionItem in sectionQuestion.Questions) {
+                    // Sections are read from this question's MobiSectionQuestion list.
+                    if (mobiQuestion.mobiSectionQuestion != null && !mobiQuestion.mobiSectionQuestion.isEmpty()) {
+                        for (sectionQuestion in mobiQuestion.mobiSectionQuestion) {
+                            for (sectionItem in sectionQuestion.questions) {
                                 if (sectionItem.IsRepetitive) {
                                     // For a repetitive item only its nested group questions are
                                     // checked, never the item's own type.

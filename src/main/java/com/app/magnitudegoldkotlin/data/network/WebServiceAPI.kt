@@ -343,4 +343,16 @@ interface WebServiceAPI {
         @Query("ReportId") reportId: Int, @Query("IsQuestion") isQuestion: Boolean,
         @Query("IsWeb") isWeb: Boolean, @Query("IsOut") isOut: Boolean
     ): Call<com.talvatec.data.ResponseModelPDF>
+
+    // area: qc3
+    /**
+     * Compares a taken image with the base image on a grid (the two numbers are the grid's rows
+     * and columns); the result names the marked output image (relative to IMAGE_BASE_URL).
+     */
+    @Multipart
+    @POST("api/CompareGridImage")
+    fun compareGridImage(
+        @Part baseImage: MultipartBody.Part, @Part image: MultipartBody.Part,
+        @Part("Rows") rows: RequestBody, @Part("Columns") columns: RequestBody
+    ): Call<com.talvatec.data.ResponseModelMissingObject?>
 }

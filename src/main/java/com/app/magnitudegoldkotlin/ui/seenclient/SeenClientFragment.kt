@@ -625,4 +625,197 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         fun uploadRepetitiveDocument2(fragment: SeenClientFragment, uploads: ArrayList<MultipartBody.Part>?, tag: String, index: Int, isRepetitive: Boolean) =
             uploadRepetitiveDocument(fragment, uploads, tag, index, isRepetitive)
     }
+
+    // area: qc3
+    /**
+     * The OK of the scan screen's message dialog: backCheckInput is the activity to close,
+     * backCheckResult what d0_2.f0 made of it (null when it is gone or already closing).
+     */
+    @JvmField var backCheckResult: Activity? = null
+    val backCheckInput: Activity? get() = mActivity
+
+    /**
+     * A repetitive calculation question confirmed in its box: the copy of the question held in
+     * the form's group boxes (same question id and box) takes its answer.
+     */
+    fun updateRepetitiveQuestion(question: QuestionModel) {
+        for (scope in arithmeticScopes()) {
+            for (model in scope) {
+                if (model !== question && model.questionId == question.questionId && model.boxId == question.boxId) {
+                    model.answer = question.answer
+                }
+            }
+        }
+        mapQuestionAnswer[question.questionId] = question.answer
+    }
+
+    /**
+     * Recomputes the arithmetic questions inside the repetitive boxes: empty arithmetic answers
+     * start at "0" and each box is calculated from its own questions.
+     */
+    fun recalculateRepetitive() {
+        for (scope in arithmeticScopes()) {
+            if (scope.none { it.isRepetitive || it.isRepetitiveGroupId > 0 }) continue
+            for (model in scope) {
+                if (model.isAllowArithmeticOperation && model.answer.isNullOrEmpty()) model.answer = "0"
+            }
+            calculateScope(scope)
+        }
+    }
+
+    /** Stores the calculated answers of the repetitive boxes in the answer map. */
+    fun updateRepetitiveTotals() {
+        for (scope in arithmeticScopes()) {
+            for (model in scope) {
+                if (model.isAllowArithmeticOperation && (model.isRepetitive || model.isRepetitiveGroupId > 0)) {
+                    mapQuestionAnswer[model.questionId] = model.answer
+                }
+            }
+        }
+    }
+
+    /** Redraws the questions on the main thread once the repetitive boxes were recalculated. */
+    fun refreshRepetitiveViews() {
+        CoroutineScope(Dispatchers.Main).launch { refreshQuestions() }
+    }
+
+    /**
+     * Calculates every arithmetic question (isAllowArithmeticOperation) of the form. Each list of
+     * questions shown together (the form's own list, a group box, a section) is one scope: an
+     * arithmetic question's ArithmeticFormula is read in its scope, falling back to the whole form
+     * for questions it names that the scope lacks; without a formula it shows the total of the
+     * other numeric answers of its scope.
+     */
+    fun calculateArithmeticAnswers() {
+        for (scope in arithmeticScopes()) calculateScope(scope)
+    }
+
+    /** The form's question lists: the top list, then every group box, section and section box. */
+    private fun arithmeticScopes(): List<List<QuestionModel>> {
+        val scopes = ArrayList<List<QuestionModel>>()
+        fun addQuestion(question: QuestionModel) {
+            for (group in question.groupQuestions) scopes.add(group.questions)
+            for (section in question.sectionQuestions) {
+                scopes.add(section.lstQuestions)
+                for (item in section.lstQuestions) {
+                    for (group in item.sectionGroupQuestions) scopes.add(group.questions)
+                }
+            }
+            for (section in question.mobiSectionQuestion) {
+                scopes.add(section.questions)
+                for (item in section.questions) {
+                    for (group in item.groupQuestions) scopes.add(group.questions)
+                }
+            }
+        }
+        scopes.add(mListQuestions)
+        for (question in mListQuestions) addQuestion(question)
+        return scopes
+    }
+
+    private fun calculateScope(scope: List<QuestionModel>) {
+        for (model in scope) {
+            if (!model.isAllowArithmeticOperation) continue
+            val value = if (model.arithmeticFormula.isNullOrBlank()) {
+                scope.filter { it !== model && !it.isAllowArithmeticOperation && it.questionTypeId == AppConstants.QUESTION_TYPE_CALCULATION }
+                    .fold(java.math.BigDecimal.ZERO) { sum, it -> sum.add(numberOf(it.answer)) }
+            } else {
+                evaluateFormula(model.arithmeticFormula, scope)
+            } ?: continue
+            model.answer = formatNumber(value, model.isDecimal)
+        }
+    }
+
+    /** An answer as a number; empty or unreadable answers count as 0. */
+    private fun numberOf(answer: String?): java.math.BigDecimal =
+        answer?.trim()?.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO
+
+    private fun formatNumber(value: java.math.BigDecimal, isDecimal: Boolean): String =
+        if (isDecimal) value.setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+        else value.setScale(0, java.math.RoundingMode.HALF_UP).toPlainString()
+
+    /**
+     * Evaluates an infix formula of numbers, + - * /, brackets and question references. A
+     * reference is a question's short name, or its question id written in [ ] or { } (or as
+     * Q<id> / #<id>); its answer is used as a number. Returns null for a formula that cannot be
+     * read, a reference to no question, or a division by zero, so the answer stays as it is.
+     */
+    private fun evaluateFormula(formula: String, scope: List<QuestionModel>): java.math.BigDecimal? {
+        val text = formula.trim()
+        var pos = 0
+        fun skipSpaces() { while (pos < text.length && text[pos].isWhitespace()) pos++ }
+        fun lookup(name: String): java.math.BigDecimal? {
+            val key = name.trim()
+            val id = key.removePrefix("Q").removePrefix("q").removePrefix("#").toIntOrNull()
+            fun find(list: List<QuestionModel>): QuestionModel? = list.firstOrNull {
+                (id != null && it.questionId == id) || (it.shortName.isNotBlank() && it.shortName.equals(key, true))
+            }
+            val question = find(scope) ?: arithmeticScopes().firstNotNullOfOrNull { find(it) } ?: return null
+            return numberOf(question.answer)
+        }
+        lateinit var expression: () -> java.math.BigDecimal?
+        fun factor(): java.math.BigDecimal? {
+            skipSpaces()
+            if (pos >= text.length) return null
+            val c = text[pos]
+            when {
+                c == '-' -> { pos++; return factor()?.negate() }
+                c == '+' -> { pos++; return factor() }
+                c == '(' -> {
+                    pos++
+                    val value = expression() ?: return null
+                    skipSpaces()
+                    if (pos >= text.length || text[pos] != ')') return null
+                    pos++
+                    return value
+                }
+                c == '[' || c == '{' -> {
+                    val close = text.indexOf(if (c == '[') ']' else '}', pos + 1)
+                    if (close < 0) return null
+                    val name = text.substring(pos + 1, close)
+                    pos = close + 1
+                    return lookup(name)
+                }
+                c.isDigit() || c == '.' -> {
+                    val start = pos
+                    while (pos < text.length && (text[pos].isDigit() || text[pos] == '.')) pos++
+                    return text.substring(start, pos).toBigDecimalOrNull()
+                }
+                c.isLetter() || c == '_' || c == '#' -> {
+                    val start = pos
+                    pos++
+                    while (pos < text.length && (text[pos].isLetterOrDigit() || text[pos] == '_')) pos++
+                    return lookup(text.substring(start, pos))
+                }
+                else -> return null
+            }
+        }
+        fun term(): java.math.BigDecimal? {
+            var value = factor() ?: return null
+            while (true) {
+                skipSpaces()
+                if (pos >= text.length || (text[pos] != '*' && text[pos] != '/')) return value
+                val op = text[pos++]
+                val right = factor() ?: return null
+                value = if (op == '*') value.multiply(right) else {
+                    if (right.signum() == 0) return null
+                    value.divide(right, 10, java.math.RoundingMode.HALF_UP)
+                }
+            }
+        }
+        expression = {
+            var value = term()
+            while (value != null) {
+                skipSpaces()
+                if (pos >= text.length || (text[pos] != '+' && text[pos] != '-')) break
+                val op = text[pos++]
+                val right = term()
+                value = if (right == null) null else if (op == '+') value.add(right) else value.subtract(right)
+            }
+            value
+        }
+        val result = expression()
+        skipSpaces()
+        return if (pos == text.length) result else null
+    }
 }

@@ -42,10 +42,10 @@ public final class DeferredTaskRunnable implements Runnable {
                 Integer position = (Integer) extra;
                 // refreshForm runs even when no adapters exist, and a second time before the
                 // adapter lookup when they do.
-                seenClientFragment.refreshForm();
+                seenClientFragment.calculateArithmeticAnswers();
                 HashMap<String, OutFormAdapter> adapters = QuestionBinder.answerCache;
                 if (!(adapters == null || adapters.isEmpty())) {
-                    seenClientFragment.refreshForm();
+                    seenClientFragment.calculateArithmeticAnswers();
                     RecyclerView.Adapter adapter = (OutFormAdapter) adapters.get(entry.getKey());
                     // A key with no registered adapter is skipped quietly. A null position would
                     // throw on intValue.
@@ -58,10 +58,9 @@ public final class DeferredTaskRunnable implements Runnable {
                 return;
             default:
                 // Hands the runnable and its completion holder to the wrapped executor.
-                com.google.firebase.concurrent.f_2 service = (com.google.firebase.concurrent.f_2) target;
+                java.util.concurrent.Executor service = (java.util.concurrent.Executor) target;
                 Runnable runnable = (Runnable) payload;
-                com.google.firebase.concurrent.g_2.b_2 completer = (com.google.firebase.concurrent.g_2.b_2) extra;
-                service.j.execute(new androidx.activity.p_2(5, runnable, completer));
+                service.execute(runnable);
                 return;
         }
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-import com.app.magnitudegoldkotlin.ui.seenclient.PickMultipleVideoCoroutine;
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment;
 import com.talvatec.data.QuestionModel;
 
@@ -53,7 +52,7 @@ public final class DetailResultCallback implements androidx.activity.result.Acti
                             manager.showLoadingDialog(activity);
                         }
                     }
-                    a0.b_2.F(cd.y_2.a(cd.i0_2.b), new PickMultipleVideoCoroutine(fragment, list, null));
+                    fragment.attachUrisInBackground(list);
                     return;
                 }
                 return;
@@ -75,11 +74,11 @@ public final class DetailResultCallback implements androidx.activity.result.Acti
                         // Unchanged text skips both the model update and the refresh.
                         if (!Intrinsics.areEqual(stringExtra, fragment.mDetailText)) {
                             fragment.mDetailText = stringExtra;
-                            ArrayList<QuestionModel> arrayList = fragment.mQuestionList;
+                            ArrayList<QuestionModel> arrayList = fragment.mListQuestions;
                             Intrinsics.checkNotNull(arrayList);
                             // The detail is written to the first question only, so mQuestionList
                             // must be non-null and non-empty here.
-                            arrayList.get(0).setDetail(androidx.activity.d0_2.h(fragment.mDetailText));
+                            arrayList.get(0).setDetail(String.valueOf(fragment.mDetailText));
                             fragment.refreshQuestions();
                             return;
                         }

@@ -54,7 +54,7 @@ public final class DispatchRunnable implements Runnable {
           continue;
         }
 
-        RecyclerView.Adapter adapter = fragment.adapter;
+        RecyclerView.Adapter adapter = fragment.getAdapter();
         if (adapter != null) {
           adapter.notifyItemChanged(pos);
         }

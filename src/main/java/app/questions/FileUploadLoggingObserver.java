@@ -38,7 +38,7 @@ public final class FileUploadLoggingObserver implements Observer {
             // A status other than "Fail" or "Success" changes no answer but still moves on to the
             // next file.
             if (Intrinsics.areEqual(String.valueOf(response.getStatus()), "Fail")) {
-                this.fragment.updateFileAnswer(this.key, "", this.index, false);
+                this.fragment.markDocumentUploaded(this.key, "", this.index, false);
             }
             UploadFileResponseModel successResponse = dataWrapper.getData();
             Intrinsics.checkNotNull(successResponse);
@@ -49,7 +49,7 @@ public final class FileUploadLoggingObserver implements Observer {
                 UploadFileResponseModel resultResponse = dataWrapper.getData();
                 Intrinsics.checkNotNull(resultResponse);
                 // Only the first result's file name is used. An empty result list throws here.
-                this.fragment.updateFileAnswer(this.key, resultResponse.getResult().get(0).getFileName(), this.index, true);
+                this.fragment.markDocumentUploaded(this.key, resultResponse.getResult().get(0).getFileName(), this.index, true);
                 this.fragment.uploadedFileCount++;
             }
         } else {
@@ -60,7 +60,7 @@ public final class FileUploadLoggingObserver implements Observer {
             // With SILENT_ERRORS set, a missing response falls through and the chain moves on to
             // the next file.
             if (dataWrapper.getData() == null && !AppConstants.SILENT_ERRORS) {
-                this.fragment.showNetworkError();
+                this.fragment.onUploadFailed();
                 return;
             }
         }

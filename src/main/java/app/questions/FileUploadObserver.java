@@ -36,7 +36,7 @@ public final class FileUploadObserver implements Observer {
             // On "Fail" the answer for this file is cleared and marked not uploaded. The chain
             // still continues below.
             if (Intrinsics.areEqual(String.valueOf(response.getStatus()), "Fail")) {
-                this.fragment.updateFileAnswer(this.key, "", this.index, false);
+                this.fragment.markDocumentUploaded(this.key, "", this.index, false);
             }
             UploadFileResponseModel successResponse = dataWrapper.getData();
             Intrinsics.checkNotNull(successResponse);
@@ -44,7 +44,7 @@ public final class FileUploadObserver implements Observer {
                 UploadFileResponseModel resultResponse = dataWrapper.getData();
                 Intrinsics.checkNotNull(resultResponse);
                 // Only the first result's file name is stored. An empty result list throws here.
-                this.fragment.updateFileAnswer(this.key, resultResponse.getResult().get(0).getFileName(), this.index, true);
+                this.fragment.markDocumentUploaded(this.key, resultResponse.getResult().get(0).getFileName(), this.index, true);
                 this.fragment.uploadedFileCount++;
             }
         } else {
@@ -55,7 +55,7 @@ public final class FileUploadObserver implements Observer {
             // With SILENT_ERRORS set, a missing response skips the error and advances to the next
             // file.
             if (dataWrapper.getData() == null && !AppConstants.SILENT_ERRORS) {
-                this.fragment.showNetworkError();
+                this.fragment.onUploadFailed();
                 return;
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 public final class NoOpTouchListener implements View.OnTouchListener {
   @Override
   public final boolean onTouch(View view, MotionEvent event) {
-    QuestionBinder binder = QuestionBinder.instance;
+    QuestionBinder binder = QuestionBinder.INSTANCE;
     return false;
   }
 }

@@ -45,16 +45,16 @@ public final class PositionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(position, "$position");
                 // refreshAnswers runs before the adapter check and again after it. It runs once
                 // when no adapters exist and twice otherwise.
-                fragment.refreshAnswers();
-                HashMap<String, AnswerGridAdapter> gridAdapters = QuestionBuilder.answerGridAdapters;
+                fragment.calculateArithmeticAnswers();
+                HashMap<String, QuestionAdapter> gridAdapters = QuestionBinder.entryCache;
                 // A null or empty adapter map ends the task after the first refresh.
                 empty = !(gridAdapters != null && !gridAdapters.isEmpty()) ? 1 : 0;
                 if (empty != 0) {
                     return;
                 }
-                fragment.refreshAnswers();
+                fragment.calculateArithmeticAnswers();
                 // Adapters are keyed by the entry's key. A missing key skips the item update.
-                RecyclerView.Adapter adapter = (AnswerGridAdapter) gridAdapters.get(entry.getKey());
+                RecyclerView.Adapter adapter = (QuestionAdapter) gridAdapters.get(entry.getKey());
                 if (adapter == null) {
                     return;
                 }
@@ -68,30 +68,26 @@ public final class PositionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Intrinsics.checkNotNullParameter(entry2, "$i");
                 Intrinsics.checkNotNullParameter(position2, "$position");
-                fragment2.refreshAnswers();
-                HashMap<String, AnswerListAdapter> listAdapters = QuestionBuilder.answerListAdapters;
+                fragment2.calculateArithmeticAnswers();
+                HashMap<String, QuestionAdapter2> listAdapters = QuestionBinder.choiceCache;
                 empty = !(listAdapters != null && !listAdapters.isEmpty()) ? 1 : 0;
                 if (empty != 0) {
                     return;
                 }
-                fragment2.refreshAnswers();
+                fragment2.calculateArithmeticAnswers();
                 // Same lookup as above, keyed by the entry's key, but in the list adapter map.
-                RecyclerView.Adapter adapter2 = (AnswerListAdapter) listAdapters.get(entry2.getKey());
+                RecyclerView.Adapter adapter2 = (QuestionAdapter2) listAdapters.get(entry2.getKey());
                 if (adapter2 == null) {
                     return;
                 }
                 adapter2.notifyItemChanged(position2);
                 return;
             default:
-                com.google.firebase.concurrent.f_2 executorHolder = (com.google.firebase.concurrent.f_2) first;
+                java.util.concurrent.Executor executorHolder = (java.util.concurrent.Executor) first;
                 Runnable runnable = (Runnable) second;
-                com.google.firebase.concurrent.g_2.b_2 completer = (com.google.firebase.concurrent.g_2.b_2) third;
-                // Fails fast on a null holder, before the wrapper is built.
+                // Fails fast on a null holder, then runs the runnable on the holder's executor.
                 Objects.requireNonNull(executorHolder);
-                // Wraps the runnable with its completer and runs the wrapper on the holder's
-                // executor.
-                a0.j_2 task = new a0.j_2(2, runnable, completer);
-                executorHolder.j.execute(task);
+                executorHolder.execute(runnable);
                 return;
         }
     }

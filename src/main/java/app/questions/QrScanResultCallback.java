@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 
-import com.app.magnitudegoldkotlin.ui.seenclient.PickMultipleImageCoroutine;
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment;
 import com.google.gson.Gson;
 import com.talvatec.data.QuestionModel;
@@ -60,7 +59,7 @@ public final class QrScanResultCallback implements androidx.activity.result.Acti
                             manager.showLoadingDialog(activity);
                         }
                     }
-                    a0.b_2.F(cd.y_2.a(cd.i0_2.b), new PickMultipleImageCoroutine(fragment, list, null));
+                    fragment.attachUrisInBackground(list);
                     return;
                 }
                 return;
@@ -117,7 +116,7 @@ public final class QrScanResultCallback implements androidx.activity.result.Acti
                 Intrinsics.checkNotNullParameter(result2, "result");
                 // Only a result whose j is -1 reloads the form.
                 if (result2.getResultCode() == -1) {
-                    fragment.reloadForm();
+                    fragment.refreshData();
                     return;
                 }
                 return;

@@ -113,9 +113,9 @@ object QuestionBinder {
     /**
      * These maps belong to the singleton, so entries live for the whole process until removed.
      */
-    val entryCache = HashMap<String, QuestionAdapter>()
+    @JvmField val entryCache = HashMap<String, QuestionAdapter>()
     @JvmField val answerCache = HashMap<String, OutFormAdapter>()
-    val choiceCache = HashMap<String, QuestionAdapter2>()
+    @JvmField val choiceCache = HashMap<String, QuestionAdapter2>()
     val selectedIndexes = HashMap<String, ArrayList<Int>>()
     val pendingIndexes = HashMap<String, ArrayList<Int>>()
     val savedIndexes = HashMap<String, ArrayList<Int>>()

@@ -44,11 +44,11 @@ public final class QuestionClickListener implements View.OnClickListener {
       // when no callback is set.
       callback = QuestionBinder.imageCallback;
       if (callback != null) {
-        callback.onQuestionClicked(queModel);
+        callback.onQuestionSelected(queModel);
       }
 
-      binder = QuestionBinder.instance;
-      QuestionBinder.getMarkAnswerEdited(valueText, queModel);
+      binder = QuestionBinder.INSTANCE;
+      QuestionBinder.markAnswerEdited(valueText, queModel);
       break;
     default:
       Intrinsics.checkNotNullParameter(mBinding, "$binding");
@@ -58,11 +58,11 @@ public final class QuestionClickListener implements View.OnClickListener {
 
       callback = QuestionBinder.imageCallback;
       if (callback != null) {
-        callback.onQuestionClicked(queModel);
+        callback.onQuestionSelected(queModel);
       }
 
-      binder = QuestionBinder.instance;
-      QuestionBinder.getMarkAnswerEdited(valueText, queModel);
+      binder = QuestionBinder.INSTANCE;
+      QuestionBinder.markAnswerEdited(valueText, queModel);
       break;
     }
   }

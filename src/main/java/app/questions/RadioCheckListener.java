@@ -57,7 +57,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
       selectedItem.element = disText;
       // The answer is the button's visible text, not its id.
       queModel.setAnswer(disText);
-      QuestionBinder binder = QuestionBinder.instance;
-      QuestionBinder.getMarkAnswerEdited(ctRespRadioGroupTwo, queModel);
+      QuestionBinder binder = QuestionBinder.INSTANCE;
+      QuestionBinder.markAnswerEdited(ctRespRadioGroupTwo, queModel);
   }
 }

@@ -56,6 +56,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import java.io.IOException
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * The capture form: shows the form's questions (loaded from the local store) in one list and
@@ -633,6 +634,63 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
      */
     @JvmField var backCheckResult: Activity? = null
     val backCheckInput: Activity? get() = mActivity
+
+    /** The list's adapter, or null before the questions were first shown. */
+    val adapter: RecyclerView.Adapter<*>? get() = if (this::adapterSeenClient.isInitialized) adapterSeenClient else null
+
+    /** Content type of a taken image sent to the image-compare upload. */
+    @JvmField var mImageContentType: MediaType? = "image/jpeg".toMediaTypeOrNull()
+
+    /** Copies picked media (attachUris) off the main thread, then hides the loader. */
+    fun attachUrisInBackground(uris: List<Uri>) {
+        CoroutineScope(Dispatchers.IO).launch {
+            attachUris(uris)
+            kotlinx.coroutines.withContext(Dispatchers.Main) {
+                updateAttachmentView()
+                hideLoading()
+            }
+        }
+    }
+
+    /**
+     * Uploads the file at index of tag's media (the repetitive endpoint for repetitive groups);
+     * its observer records the result and asks for index + 1. Past the last file the form's
+     * answers are sent once every question's files are in.
+     */
+    fun uploadFile(index: Int, tag: String, isRepetitive: Boolean) {
+        val media = AppUtils.mediaByQuestion[tag] ?: ArrayList()
+        if (index >= media.size) {
+            onAllFilesUploaded(isRepetitive)
+            return
+        }
+        val file = File(media[index].url)
+        val parts = arrayListOf(MultipartBody.Part.createFormData("files", file.name, file.asRequestBody(mediaType)))
+        val live = if (isRepetitive) mViewModel.uploadFilesRepetitive(parts, null) else mViewModel.uploadFiles(parts, null)
+        live.observe(viewLifecycleOwner, app.questions.FileUploadObserver(this, tag, index, isRepetitive))
+    }
+
+    /** The same chain as uploadFile, observed by the logging observer. */
+    fun uploadFileWithLog(index: Int, tag: String, isRepetitive: Boolean) {
+        val media = AppUtils.mediaByQuestion[tag] ?: ArrayList()
+        if (index >= media.size) {
+            onAllFilesUploaded(isRepetitive)
+            return
+        }
+        val file = File(media[index].url)
+        val parts = arrayListOf(MultipartBody.Part.createFormData("files", file.name, file.asRequestBody(mediaType)))
+        val live = if (isRepetitive) mViewModel.uploadFilesRepetitive(parts, null) else mViewModel.uploadFiles(parts, null)
+        live.observe(viewLifecycleOwner, app.questions.FileUploadLoggingObserver(this, tag, index, isRepetitive))
+    }
+
+    /** A taken or edited image (path) is added to mAttachQuestionModel's media; position is its index there. */
+    fun attachImage(position: Int, path: String) {
+        if (!this::mAttachQuestionModel.isInitialized) return
+        val key = AppUtils.buildQuestionKey(mAttachQuestionModel)
+        val media = AppUtils.mediaByQuestion[key]
+        if (media != null && position in media.indices) media[position].url = path
+        else AppUtils.addCapturedMedia(key, path)
+        openAttachment(mAttachQuestionModel)
+    }
 
     /**
      * A repetitive calculation question confirmed in its box: the copy of the question held in

@@ -27,8 +27,8 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         // Covered height is the root height minus the visible frame's bottom. Example: root 2000
         // px and bottom 1800 give 200 ≤ 300, so it counts as hidden.
         Rect rect = new Rect();
-        ((SeenClientBinding2) activity.getBinding()).rootLayout.getWindowVisibleDisplayFrame(rect);
-        int i = ((SeenClientBinding2) activity.getBinding()).rootLayout.getRootView().getHeight();
+        ((SeenClientBinding2) activity.getBinding()).getRoot().getWindowVisibleDisplayFrame(rect);
+        int i = ((SeenClientBinding2) activity.getBinding()).getRoot().getRootView().getHeight();
         // The keyboard counts as hidden while it covers at most 15% of the root height.
         if (((double) (i - rect.bottom)) <= ((double) i) * 0.15d) {
             // Each qualifying layout pass makes a new handler and posts its own task to the main

@@ -343,12 +343,15 @@ interface WebServiceAPI {
         @Query("IsWeb") isWeb: Boolean, @Query("IsOut") isOut: Boolean
     ): Call<com.talvatec.data.ResponseModelPDF>
 
-    // area: qb2
-    /** Grid comparison of two images (AI image question); "3" and "5" are the grid's rows and columns. */
+    // area: qb2, qc3
+    /**
+     * Compares a taken image with the base image on a grid (the two numbers are the grid's rows
+     * and columns); the result names the marked output image (relative to IMAGE_BASE_URL).
+     */
     @Multipart
-    @POST("compare")
+    @POST("api/CompareGridImage")
     fun compareGridImage(
         @Part baseImage: MultipartBody.Part, @Part image: MultipartBody.Part,
-        @Part("rows") rows: RequestBody, @Part("cols") cols: RequestBody
+        @Part("Rows") rows: RequestBody, @Part("Columns") columns: RequestBody
     ): Call<com.talvatec.data.ResponseModelMissingObject?>
 }

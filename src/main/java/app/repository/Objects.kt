@@ -93,4 +93,8 @@ class Objects {
         status = AppConstants.FAIL_STATUS
         errorText = reason
     }
+
+    // area: sc2b
+    fun setNotificationStatus(appUserId: Int, notificationOnIds: String, notificationOffIds: String): MutableLiveData<MainModel> =
+        answerOf(ApiClient2.instance?.webService?.setNotificationStatus(appUserId, notificationOnIds, notificationOffIds))
 }

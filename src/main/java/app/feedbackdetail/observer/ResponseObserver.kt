@@ -75,6 +75,22 @@ class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                     )
                 }
             }
+
+            // area: sc2b
+            4 -> {
+                // SettingNotificationActivity, the answer of setNotificationStatus: the choices are
+                // already saved locally; the loader closes and the server's text is shown.
+                val activity = target as com.app.magnitudegoldkotlin.ui.setting.notification.SettingNotificationActivity
+                val model = value as MainModel?
+                LoadingDialogManager.getInstance()?.dismiss(activity)
+                if (model == null) return
+                if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
+                    AppUtils.showMessageOnUi(
+                        AppConstants.MESSAGE_DIALOG_TYPE, activity, null,
+                        activity.resources.getString(R.string.app_name), model.errorText, false
+                    )
+                }
+            }
         }
     }
 }

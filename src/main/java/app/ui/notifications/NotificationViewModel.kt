@@ -14,4 +14,8 @@ class NotificationViewModel : ViewModel() {
     init {
         MutableLiveData<Any>()
     }
+
+    /** Sends the activities whose notifications are on and off (comma-joined ids) for the user. */
+    fun setNotificationStatus(appUserId: Int, notificationOnIds: String, notificationOffIds: String) =
+        app.repository.Objects().setNotificationStatus(appUserId, notificationOnIds, notificationOffIds)
 }

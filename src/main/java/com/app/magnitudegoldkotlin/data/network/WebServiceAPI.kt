@@ -295,4 +295,32 @@ interface WebServiceAPI {
 
     @POST("api/GetAppuserByEstablishmentSearch")
     fun getAppuserByEstablishmentSearch(@Body model: com.talvatec.data.EstablishmentUserRequestModel): Call<MainModel>
+
+    // area: sc2b
+    @POST("api/GetEditHistory")
+    fun getEditHistory(@Body model: com.talvatec.data.EditHistoryRequestModel): Call<com.talvatec.data.EditHistoryResponseModel?>
+
+    @GET("api/GetStatusHistory")
+    fun getStatusHistory(@Query("ReportId") reportId: Int): Call<com.talvatec.data.StatusHistoryResponseModel>
+
+    @GET("api/SetNotificationStatus")
+    fun setNotificationStatus(
+        @Query("AppUserId") appUserId: Int, @Query("NotificationOnIds") notificationOnIds: String,
+        @Query("NotificationOffIds") notificationOffIds: String
+    ): Call<MainModel>
+
+    @Multipart
+    @POST("api/SetContact")
+    fun setContact(
+        @Part("AppUserId") appUserId: RequestBody, @Part("ActivityId") activityId: RequestBody,
+        @Part("ContactFormId") contactFormId: RequestBody, @Part("GroupId") groupId: RequestBody,
+        @Part("ContactMasterId") contactMasterId: RequestBody, @Part("Data") data: RequestBody,
+        @Part attachments: List<MultipartBody.Part>
+    ): Call<com.talvatec.data.ResponseModel>
+
+    @GET("api/GetContactQuestions")
+    fun getContactQuestions(
+        @Query("ContactFormId") contactFormId: Int, @Query("IsGroup") isGroup: Boolean,
+        @Query("ActivityId") activityId: Int, @Query("ContactMasterId") contactMasterId: Int
+    ): Call<com.talvatec.data.ContactQuestionModel>
 }

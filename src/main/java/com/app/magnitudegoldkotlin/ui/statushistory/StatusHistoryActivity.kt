@@ -104,7 +104,7 @@ class StatusHistoryActivity : BaseActivity<TabPagerBinding>() {
                         if (feedback.outData != null) {
                             try{
                                 statusHistoryList=feedback.outData!!.getStatusHistoryList
-                                AppConstants.outDataList= feedback.outData!!
+                                AppConstants.outDataList= feedback.outData!!.outData
                             }catch (e:Exception){
                                 AppUtils.logInfo(tag, ERROR_MESSAGE + e.message, e)
                             }
@@ -127,5 +127,7 @@ class StatusHistoryActivity : BaseActivity<TabPagerBinding>() {
 
     companion object  {
         private const val DEFAULT_VALUE = 0
+        private const val tag = "StatusHistoryActivity"
+        private const val ERROR_MESSAGE = "Error: "
     }
 }

@@ -73,7 +73,7 @@ itemBinding.rootLayout.setTag(isDefaultText.getDefaultContactId())
 val selectActivity = establishmentAdapter.activity
 // The title text's tag must hold an Int or this cast throws. The establishment is looked up by
 // layoutPosition at click time.
-selectActivity.activityLauncher.launch(
+selectActivity.helperLauncher.launch(
     Intent(
         selectActivity,
         DefaultContactSelectActivity::class.java

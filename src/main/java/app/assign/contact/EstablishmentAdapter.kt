@@ -25,6 +25,9 @@ class EstablishmentAdapter(
     private val activityListModel: ArrayList<ActivityEstablishment>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The establishments shown, in row order. */
+    val establishments: ArrayList<ActivityEstablishment> get() = activityListModel
+
     override fun getItemCount(): Int {
         return activityListModel.size
     }

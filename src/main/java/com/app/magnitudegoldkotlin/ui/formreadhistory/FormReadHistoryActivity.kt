@@ -235,7 +235,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
             sortBy,
             sortOrder,
             AppUtils.reformatDate(AppConstants.INPUT_DATE_FORMAT, AppConstants.OUTPUT_DATE_FORMAT, endDate),
-            !d0_2.S(readStatus)
+            !AppUtils.intToBoolean(readStatus)
         )
 
         // Show Loading
@@ -269,7 +269,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
             "",
             "",
             AppUtils.reformatDate(AppConstants.INPUT_DATE_FORMAT, AppConstants.OUTPUT_DATE_FORMAT, endDate),
-            !d0_2.S(readStatus)
+            !AppUtils.intToBoolean(readStatus)
         )
         val userHistoryList = ArrayList<ReadUserHistoryResult>()
         // A "(0)" count skips the network call and opens the dialog with an empty list.

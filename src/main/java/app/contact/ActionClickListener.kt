@@ -73,7 +73,7 @@ class ActionClickListener : View.OnClickListener {
                             AppConstants.PREF_CLIENT_ID,
                             0
                         ) as Int
-                        val seenClientId = d0_2.I(
+                        val seenClientId = d0_2.getSeenClientId(
                             clientId
                         )
                         val businessViewModel =

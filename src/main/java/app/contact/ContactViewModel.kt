@@ -9,4 +9,8 @@ import androidx.lifecycle.ViewModel
 class ContactViewModel : ViewModel() {
 
     val dispatcher = d0_2()
+
+    /** Asks the server whether the contact's information is complete enough to select it. */
+    fun isContactInformationProper(seenClientId: Int, contactMasterId: Int, isGroup: Boolean) =
+        app.repository.Objects().isContactInformationProper(seenClientId, contactMasterId, isGroup)
 }

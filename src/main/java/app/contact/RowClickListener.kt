@@ -138,7 +138,7 @@ class RowClickListener(private val position: Int, private val type: Int, private
             }
             2 ->{
                 (target as FeedbackListAdapter2).let {
-                    var items : ArrayList<OutDataModel> = it.mListFeedBack
+                    var items : ArrayList<OutDataModel> = it.items
                     // A row still syncing only shows the sync message; no network check or options
                     // follow.
                     if (items.get(position).isInSync){
@@ -179,7 +179,7 @@ class RowClickListener(private val position: Int, private val type: Int, private
                         {
                             AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE_NO_INTERNET, this@apply.requireActivity(), null, "${this@apply.resources.getString(R.string.app_name)}",this@apply.getResources().getString(R.string.msg_internet_unavailable_msg),false)
                         }else{
-                            var modelRowInOut = this@apply.modelRowInOut
+                            var modelRowInOut = this@apply.selectedReport!!
                             if (!AppUtils.isNetworkAvailable(this@apply.activity))
                             {
                                 AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE_NO_INTERNET, this@apply.requireActivity(), null, "${this@apply.resources.getString(R.string.app_name)}",this@apply.getResources().getString(R.string.msg_internet_unavailable_msg),false)
@@ -218,7 +218,7 @@ class RowClickListener(private val position: Int, private val type: Int, private
                     var clickListener = QuestionBinder.selectionCallback
                     if (clickListener != null)
                     {
-                        clickListener.appItemClick(position, queModel)
+                        clickListener.onRemoveClick(position, queModel)
                     }
                 }
             }

@@ -32,6 +32,9 @@ public abstract class SortFilterBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView subtitleText;
 
+  /** The offline notice of the bar (noInternetLayout); set by the subclass. */
+  public ConstraintLayout noInternetLayout;
+
   /**
    * Parameter order differs from field order. SortFilterBindingImpl passes views by position, so
    * reordering here breaks it.

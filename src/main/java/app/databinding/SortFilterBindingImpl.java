@@ -29,11 +29,12 @@ public final class SortFilterBindingImpl extends SortFilterBinding {
     sViewsWithIds.put(R.id.filterBadgeIv, 8);
     sViewsWithIds.put(R.id.feedbackFilterTv, 9);
     sViewsWithIds.put(R.id.feedbackFilterSubTv, 10);
+    sViewsWithIds.put(R.id.noInternetLayout, 11);
   }
 
   public SortFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
     // Eleven slots: the root at 0 and ids 1 to 10 from sViewsWithIds.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
   private SortFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,6 +48,7 @@ public final class SortFilterBindingImpl extends SortFilterBinding {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
         );
+    this.noInternetLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[11];
     // filterLayout is the root view, so this clears the root's mapping tag.
     this.filterLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);

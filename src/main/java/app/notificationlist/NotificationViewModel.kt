@@ -14,4 +14,6 @@ class NotificationViewModel : ViewModel() {
     fun getNotificationList(model: com.talvatec.data.NotificationListRequestModel) = repository.getNotificationList(model)
 
     fun notificationReadUnread(model: com.talvatec.data.NotificationListRequestModel) = repository.notificationReadUnread(model)
+
+    fun selectFlagUnFlag(model: com.talvatec.data.ModelRequestFlagSelect) = repository.selectFlagUnFlag(model)
 }

@@ -97,4 +97,10 @@ class Objects {
     // area: sc2b
     fun setNotificationStatus(appUserId: Int, notificationOnIds: String, notificationOffIds: String): MutableLiveData<MainModel> =
         answerOf(ApiClient2.instance?.webService?.setNotificationStatus(appUserId, notificationOnIds, notificationOffIds))
+
+    fun isContactInformationProper(seenClientId: Int, contactMasterId: Int, isGroup: Boolean): MutableLiveData<MainModel> =
+        answerOf(ApiClient2.instance?.webService?.isContactInformationProper(seenClientId, contactMasterId, isGroup))
+
+    fun selectFlagUnFlag(model: com.talvatec.data.ModelRequestFlagSelect): MutableLiveData<MainModel> =
+        answerOf(ApiClient2.instance?.webService?.selectFlagUnFlag(model))
 }

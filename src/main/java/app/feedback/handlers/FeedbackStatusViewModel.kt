@@ -105,4 +105,14 @@ class FeedbackStatusViewModel : ViewModel() {
         ApiClient2.instance?.webService?.removeRecursion(reportId)?.enqueue(ItemAdapterHolder(liveData))
         return liveData
     }
+
+    // area: sc2b
+    /**
+     * Takes a report out of (or back into) the statistics.
+     */
+    fun removeFromStatistics(model: com.talvatec.data.ModelReqRemoveFromStatistics): MutableLiveData<MainModel> {
+        val liveData = MutableLiveData<MainModel>()
+        ApiClient2.instance?.webService?.removeStatistics(model)?.enqueue(ItemAdapterHolder(liveData))
+        return liveData
+    }
 }

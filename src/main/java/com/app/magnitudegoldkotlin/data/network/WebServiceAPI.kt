@@ -323,4 +323,10 @@ interface WebServiceAPI {
         @Query("ContactFormId") contactFormId: Int, @Query("IsGroup") isGroup: Boolean,
         @Query("ActivityId") activityId: Int, @Query("ContactMasterId") contactMasterId: Int
     ): Call<com.talvatec.data.ContactQuestionModel>
+
+    @GET("api/IsContactInformationProper")
+    fun isContactInformationProper(
+        @Query("SeenClientId") seenClientId: Int, @Query("ContactMasterId") contactMasterId: Int,
+        @Query("IsGroup") isGroup: Boolean
+    ): Call<MainModel>
 }

@@ -364,5 +364,13 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
 
         @JvmStatic
         lateinit var sharedValue: String
+
+        /** The screen (AppConstants screen id) the capture flow shows, set by its fragments. */
+        var shownScreen: Int = 0
+
+        @JvmStatic
+        fun setCurrentScreen(screen: Int) {
+            shownScreen = screen
+        }
     }
 }

@@ -38,6 +38,7 @@ import app.databinding.DialogFeedbackMenuBinding
 import app.databinding.SearchListBinding3
 import app.feedback.handlers.CheckedChangeListener
 import app.feedback.handlers.FeedbackMarkerClickListener
+import app.notificationlist.NotificationMenuClickListener
 import app.home.ClickHandler
 import app.notificationlist.NotificationAdapter
 import app.notificationlist.NotificationDeleteHandler
@@ -64,9 +65,9 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
      */
     private var isCheckBoxVisible: Boolean = false
     private var flaggedCount = 0
-    private var isFlag = false
-    private lateinit var arrayListNotification: ArrayList<NotificationResponseModel>
-    private val mlistarray: ArrayList<ModelReqFlag> = arrayListOf()
+    var isFlag = false
+    lateinit var arrayListNotification: ArrayList<NotificationResponseModel>
+    val mlistarray: ArrayList<ModelReqFlag> = arrayListOf()
     /**
      * When false, the More button's loop increments flaggedCount, and countFlaggedSelected leaves
      * the count alone.
@@ -549,7 +550,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
 
 
                 popup.setOnMenuItemClickListener(
-                    FeedbackMarkerClickListener(this, notificationResponseModel)
+                    NotificationMenuClickListener(this)
                 )
                 popup.show()
             }

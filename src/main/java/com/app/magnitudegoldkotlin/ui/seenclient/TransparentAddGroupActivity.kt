@@ -73,6 +73,7 @@ import java.io.IOException
 class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
 
     var pickerPending: Boolean = false
+    @JvmField var isVideo: Boolean = false
     lateinit var mActivity: TransparentAddGroupActivity
     lateinit var mViewModel: TransparentAddGroupViewModel
     lateinit var mAdapter: QuestionAdapter

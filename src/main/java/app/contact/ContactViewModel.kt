@@ -13,4 +13,8 @@ class ContactViewModel : ViewModel() {
     /** Asks the server whether the contact's information is complete enough to select it. */
     fun isContactInformationProper(seenClientId: Int, contactMasterId: Int, isGroup: Boolean) =
         app.repository.Objects().isContactInformationProper(seenClientId, contactMasterId, isGroup)
+
+    /** One page of the contact (or group) search of a group, for the all-contacts tab. */
+    fun searchContacts(groupId: Int, isGroup: Boolean, search: String, page: Int, appUserId: Int, isDefault: Boolean) =
+        app.repository.Analytics().searchContactList(groupId, isGroup, search, page, appUserId, isDefault)
 }

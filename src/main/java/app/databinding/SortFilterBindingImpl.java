@@ -33,7 +33,7 @@ public final class SortFilterBindingImpl extends SortFilterBinding {
   }
 
   public SortFilterBindingImpl(DataBindingComponent bindingComponent, View root) {
-    // Eleven slots: the root at 0 and ids 1 to 10 from sViewsWithIds.
+    // Twelve slots: the root at 0 and ids 1 to 11 from sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 

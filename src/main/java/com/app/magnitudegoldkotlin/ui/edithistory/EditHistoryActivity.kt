@@ -132,7 +132,7 @@ class EditHistoryActivity : BaseActivity<EditHistoryBinding>() {
         val call: Call<EditHistoryResponseModel?>? =
             ApiClient2.instance?.webService?.getEditHistory(requestPayLoad);
         if (call != null) {
-            call.enqueue(
+            (call as Call<Any?>).enqueue(
                 EditHistoryCallback(
                     editHistoryResponseModels,
                     liveData

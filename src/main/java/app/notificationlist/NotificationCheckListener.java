@@ -28,7 +28,7 @@ public final class NotificationCheckListener implements CompoundButton.OnChecked
         // The count is rebuilt from all adapter items on every change, so it cannot drift after
         // repeated toggles.
         activity.filterIndex = 0;
-        for (NotificationResponseModel next : activity.notificationAdapter.notifications) {
+        for (NotificationResponseModel next : activity.adapterNotification.notifications) {
             if (next.isSelected()) {
                 activity.filterIndex++;
             }

@@ -42,7 +42,7 @@ public final class NotificationFlagObserver implements Observer {
         // null response also updates the list.
         if (!(mainModel != null && mainModel.getErrorCode() == 0) || !AppUtils.INSTANCE.showServerMessage(activity, mainModel.getStatus(),
                 mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()))) {
-            for (NotificationResponseModel next : activity.notificationAdapter.notifications) {
+            for (NotificationResponseModel next : activity.adapterNotification.notifications) {
                 for (NotificationResponseModel selected : (ArrayList<NotificationResponseModel>) selectedItems) {
                     selected.setIsFlag(flagged);
                     // Matching by id updates the adapter's own entries, not only the selected
@@ -52,7 +52,7 @@ public final class NotificationFlagObserver implements Observer {
                     }
                 }
             }
-            activity.notificationAdapter.notifyDataSetChanged();
+            activity.adapterNotification.notifyDataSetChanged();
             ((SearchListBinding3) activity.getBinding()).cbSelectAll.setChecked(false);
             activity.isAllSelected = false;
             activity.setSelectionMode(false);

@@ -7,7 +7,6 @@ import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
-import bd.i_2;
 
 import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity;
 import com.talvatec.data.MainModel;
@@ -62,13 +61,13 @@ public final class NotificationReadObserver implements Observer {
             notification.setIsRead(true);
             // Redraws only the changed row, at the item's own stored position rather than the
             // position argument.
-            activity.notificationAdapter.notifyItemChanged(notification.getItemPosition());
+            activity.adapterNotification.notifyItemChanged(notification.getItemPosition());
             activity.openNotificationDetail(position, notification);
         } else {
             // One read state is chosen for all selected items by comparing actionTypeRead with
             // ACTION_READ.
-            boolean isRead = i_2.M(actionTypeRead, AppConstants.ACTION_READ, true);
-            for (NotificationResponseModel next : activity.notificationAdapter.notifications) {
+            boolean isRead = kotlin.text.StringsKt.equals(actionTypeRead, AppConstants.ACTION_READ, true);
+            for (NotificationResponseModel next : activity.adapterNotification.notifications) {
                 for (NotificationResponseModel selected : (ArrayList<NotificationResponseModel>) selectedItems) {
                     selected.setIsRead(isRead);
                     // Items are matched by notification id, so adapter entries change even when
@@ -79,7 +78,7 @@ public final class NotificationReadObserver implements Observer {
                 }
             }
             // Matches can be anywhere in the list, so every row is redrawn.
-            activity.notificationAdapter.notifyDataSetChanged();
+            activity.adapterNotification.notifyDataSetChanged();
             // The selected count, select-all box and selection mode are all cleared together, so
             // the toolbar matches the emptied selection.
             activity.filterIndex = 0;

@@ -50,7 +50,7 @@ public final class DateTimeSetListener implements DatePickerDialog.OnDateSetList
         // A failure while reading the field or opening the picker is only logged. No time picker
         // appears and the field keeps its text.
         try {
-            String trim = bd.m.n0(editText.getText().toString()).toString();
+            String trim = kotlin.text.StringsKt.trim((CharSequence) editText.getText().toString()).toString();
             Date mCurrentDateTime = trim != null && trim.length() > 0 ? AppUtils.parseDateTime(trim) : AppUtils.parseDateOrToday(AppUtils.formatMillis(System.currentTimeMillis(), AppConstants.DATE_FORMAT));
             Calendar instance = Calendar.getInstance();
             instance.setTime(mCurrentDateTime);

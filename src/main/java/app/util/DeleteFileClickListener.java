@@ -36,10 +36,10 @@ public final class DeleteFileClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
 
         // Cancel the running download, then remove the partly written file
-        cd.x0_2 coroutineJob = (cd.x0_2) this.downloadFileJob.element;
+        kotlinx.coroutines.Job coroutineJob = (kotlinx.coroutines.Job) this.downloadFileJob.element;
         // With no job held, the file is still deleted and the dialog still closes.
         if (coroutineJob != null) {
-            coroutineJob.O(null);
+            coroutineJob.cancel((java.util.concurrent.CancellationException) null);
         }
 
         String filepath = activity.getExternalFilesDir(null) + File.separator + AppConstants.DOWNLOAD_FOLDER;

@@ -71,7 +71,7 @@ public final class MinMaxDateListener implements DatePickerDialog.OnDateSetListe
         }
 
         // The maximum day is compared only when hasMaxDate holds.
-        boolean hasMaxDate = !bd.i_2.N(maxDate);
+        boolean hasMaxDate = !kotlin.text.StringsKt.isBlank(maxDate);
         if (hasMaxDate) {
             if (dayOfMonth == maxDay.element) {
                 banClockOut.element = true;
@@ -84,7 +84,7 @@ public final class MinMaxDateListener implements DatePickerDialog.OnDateSetListe
         AppUtils appUtils = AppUtils.INSTANCE;
         boolean minTimeSet = banClockIn.element;
 
-        String trim = bd.m.n0(String.valueOf(fetchdate.getText())).toString();
+        String trim = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(fetchdate.getText())).toString();
         CharSequence charSequence = trim;
         Date mCurrentDateTime;
         // On the minimum day the picker starts at the minimum time, else at the entered time or now

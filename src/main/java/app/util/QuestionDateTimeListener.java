@@ -43,7 +43,7 @@ public final class QuestionDateTimeListener implements DatePickerDialog.OnDateSe
         // Zero-based month plus one, with the day padded: index 2 and day 7 give "-3-07".
         String dd = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? androidx.appcompat.widget.w.e("0", dayOfMonth) : dayOfMonth + "");
         AppUtils appUtils = AppUtils.INSTANCE;
-        String trim = bd.m.n0(String.valueOf(textDate.getText())).toString();
+        String trim = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(textDate.getText())).toString();
         CharSequence charSequence = trim;
         Date mCurrentDateTime;
         boolean hasText = true;

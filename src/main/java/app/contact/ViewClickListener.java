@@ -14,7 +14,6 @@ import app.callbacks.QuestionCallback;
 
 import com.app.magnitudegoldkotlin.ui.defaultcontact.AssignToContactSelectActivity;
 import com.talvatec.data.QuestionModel;
-import com.yubico.yubikit.android.ui.YubiKeyPromptActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -124,11 +123,10 @@ public final class ViewClickListener implements View.OnClickListener
                     return;
                 }
                 return;
-            // Any type other than 0 to 4 lands here, so the target must be a
-            // YubiKeyPromptActivity.
+            // Any type other than 0 to 4 lands here, so the target must be a Context (the
+            // screen that asks for NFC).
             default:
-                Context context = (YubiKeyPromptActivity)target;
-                int n3 = YubiKeyPromptActivity.u;
+                Context context = (Context)target;
                 // Opens the system NFC settings screen.
                 context.startActivity(new Intent("android.settings.NFC_SETTINGS"));
                 return;

@@ -30,7 +30,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int code = NotificationDialogActivity.DEFAULT_CODE;
         NotificationDialogActivity dialogActivity = this.notificationActivity;
         Intrinsics.checkNotNullParameter(dialogActivity, "this$0");
         ModelFCMMessage model = this.message;
@@ -40,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (model.getTypeId()) {
             case 2:
             case 3:
-                Context context = dialogActivity.activity;
+                Context context = dialogActivity.mActivity;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
@@ -51,7 +50,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 6:
             case 11:
             case 12:
-                Context context2 = dialogActivity.activity;
+                Context context2 = dialogActivity.mActivity;
                 if (context2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
@@ -61,7 +60,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 7:
             case 8:
             case 14:
-                Context context4 = dialogActivity.activity;
+                Context context4 = dialogActivity.mActivity;
                 if (context4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                     throw null;
@@ -82,7 +81,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         intent.putExtra(str, typeId != 2 && typeId != 5 && typeId != 7 && (typeId == 3 || typeId == 6 || typeId == 8));
         intent.putExtra(AppConstants.EXTRA_DISPLAY_MESSAGE, model.getDisplayMessage());
         intent.putExtra(AppConstants.EXTRA_ACTIVITY_ID, model.getActivityId());
-        Context context3 = dialogActivity.activity;
+        Context context3 = dialogActivity.mActivity;
         // The dialog activity finishes only after the new screen has been started.
         if (context3 != null) {
             context3.startActivity(intent);

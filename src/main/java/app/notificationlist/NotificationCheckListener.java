@@ -27,17 +27,17 @@ public final class NotificationCheckListener implements CompoundButton.OnChecked
         listModel.setSelected(isChecked);
         // The count is rebuilt from all adapter items on every change, so it cannot drift after
         // repeated toggles.
-        activity.filterIndex = 0;
+        activity.filterById = 0;
         for (NotificationResponseModel next : activity.adapterNotification.notifications) {
             if (next.isSelected()) {
-                activity.filterIndex++;
+                activity.filterById++;
             }
         }
-        ((SearchListBinding3) activity.getBinding()).btnAction.setEnabled(activity.filterIndex != 0);
-        ((SearchListBinding3) activity.getBinding()).tvSelectedCount.setText(activity.getResources().getString(R.string.notification_selected, new Object[]{String.valueOf(activity.filterIndex)}));
-        activity.flagCounting = true;
+        ((SearchListBinding3) activity.getBinding()).searchIcon.setEnabled(activity.filterById != 0);
+        ((SearchListBinding3) activity.getBinding()).resultText.setText(activity.getResources().getString(R.string.notification_selected, new Object[]{String.valueOf(activity.filterById)}));
+        activity.isCountSheould = true;
         activity.countFlaggedSelected();
-        activity.flagCounting = true;
+        activity.isCountSheould = true;
         activity.countFlaggedSelected();
     }
 }

@@ -29,7 +29,6 @@ public final class NotificationFlagObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         MainModel mainModel = (MainModel) obj;
-        int defaultValue = NotificationListActivity.defaultValue;
         // The dialog is dismissed first, for every response, so it never stays open on an error.
         if (LoadingDialogManager.instance == null) {
             LoadingDialogManager.instance = new LoadingDialogManager();
@@ -53,7 +52,7 @@ public final class NotificationFlagObserver implements Observer {
                 }
             }
             activity.adapterNotification.notifyDataSetChanged();
-            ((SearchListBinding3) activity.getBinding()).cbSelectAll.setChecked(false);
+            ((SearchListBinding3) activity.getBinding()).selectAllCheckBox.setChecked(false);
             activity.isAllSelected = false;
             activity.setSelectionMode(false);
         }

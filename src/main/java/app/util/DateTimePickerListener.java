@@ -7,7 +7,7 @@ import android.widget.DatePicker;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.callbacks.TextDateTimeSetListener;
+import app.callbacks.TimeSetListener;
 import com.talvatec.mia.R;
 
 import java.util.Calendar;
@@ -51,6 +51,6 @@ public final class DateTimePickerListener implements DatePickerDialog.OnDateSetL
         Calendar instance = Calendar.getInstance();
         instance.setTime(mCurrentDateTime);
         // Calendar fields 11 and 12 are HOUR_OF_DAY and MINUTE. True selects the 24-hour clock.
-        new TimePickerDialog(this.context, R.style.DatePickerDialog, new TextDateTimeSetListener(dateStr, this.txtDate), instance.get(11), instance.get(12), true).show();
+        new TimePickerDialog(this.context, R.style.DatePickerDialog, new TimeSetListener(dateStr, this.txtDate), instance.get(11), instance.get(12), true).show();
     }
 }

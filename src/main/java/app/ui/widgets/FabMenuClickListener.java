@@ -13,21 +13,16 @@ public final class FabMenuClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Toggles the menu. Expanding is done by hand: mark it expanded, enable the child touch
-        // delegates, then run the expand animation.
+        // Toggles the menu. Expanding marks it expanded, enables the child touch delegates and runs
+        // the expand animation (cancelling a collapse still running).
         FloatingActionsMenu floatingActionsMenu = this.menu;
-        boolean expanded = floatingActionsMenu.mExpanded;
+        boolean expanded = floatingActionsMenu.isExpanded();
         if (expanded) {
             floatingActionsMenu.collapse();
             return;
         }
         if (!expanded) {
-            floatingActionsMenu.mExpanded = true;
-            floatingActionsMenu.mTouchDelegateGroup.enabled = true;
-            // A collapse still running is cancelled first, so the two animations never play
-            // together.
-            floatingActionsMenu.mCollapseAnimation.cancel();
-            floatingActionsMenu.mExpandAnimation.start();
+            floatingActionsMenu.expand();
         }
     }
 }

@@ -159,6 +159,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
         }
     }
 
+     @JvmName("requireReadHistoryAdapter")
      fun getReadHistoryAdapter(): UserFilterHistoryAdapter {
         return readHistoryAdapter
     }

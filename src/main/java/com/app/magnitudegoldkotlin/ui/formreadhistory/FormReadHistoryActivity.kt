@@ -57,7 +57,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
     var readStatus = 0
     var startDate: String = ""
     var endDate: String = ""
-    var userId: String = ""
+    @JvmField var userId: String = ""
     var sortOption: String = ""
     var sortBy: String = ""
     @JvmField var sortOrder: String = "ASC"

@@ -72,9 +72,9 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
      * When false, the More button's loop increments flaggedCount, and countFlaggedSelected leaves
      * the count alone.
      */
-    private var isCountSheould = false
+    @JvmField var isCountSheould = false
     @JvmField var isAllSelected: Boolean = false
-    private var filterById: Int = 0
+    @JvmField var filterById: Int = 0
     var isDataLoading = false
     /**
      * Page sent with each fetch; loadSortPreference resets it to 1 before every new sort or
@@ -374,6 +374,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
     /**
      * Returns the live request object, so changes made by callers apply to the next fetch.
      */
+    @JvmName("notificationRequestModel")
     fun getNotificationReqModel(): NotificationListRequestModel {
         return notificationReqModel
     }

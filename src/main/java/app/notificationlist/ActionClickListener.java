@@ -107,35 +107,35 @@ import kotlin.jvm.internal.Intrinsics;
 					LinearRootBinding mBinding = (LinearRootBinding) this.first;
 					GroupQuestionBinding binding = (GroupQuestionBinding) this.second;
 					QuestionModel item = (QuestionModel) this.third;
-					QuestionBinder questionBinder = QuestionBinder.instance;
+					QuestionBinder questionBinder = QuestionBinder.INSTANCE;
 					Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
 					Intrinsics.checkNotNullParameter(binding, "$binding");
 					Intrinsics.checkNotNullParameter(item, "$item");
 					// -1 if the view is not a direct child of linearRoot.
-					int index = mBinding.linearRoot.indexOfChild(binding.u);
+					int index = mBinding.rootLayout.indexOfChild(binding.getRoot());
 					GroupActionListener mGroupActionListener = QuestionBinder.kListener;
 					// The static listener may be unset, in which case nothing is removed.
 					if (mGroupActionListener != null) {
 						mGroupActionListener.deleteGroup(AppConstants.GroupType.NormalGroup, n, item, index, mBinding);
 					}
 
-					Intrinsics.checkNotNullExpressionValue(binding.rowTxtRemove, "binding.rowTxtRemove");
+					Intrinsics.checkNotNullExpressionValue(binding.thirdText, "binding.rowTxtRemove");
 					return;
 				default:
 					LinearRootBinding mobiRootBinding = (LinearRootBinding) this.first;
 					GroupQuestionBinding2 bindingRowSectionsMobiBinding = (GroupQuestionBinding2) this.second;
 					QuestionModel mobiItem = (QuestionModel) this.third;
-					QuestionBinder mobiQuestionBinder = QuestionBinder.instance;
+					QuestionBinder mobiQuestionBinder = QuestionBinder.INSTANCE;
 					Intrinsics.checkNotNullParameter(mobiRootBinding, "$mBinding");
 					Intrinsics.checkNotNullParameter(bindingRowSectionsMobiBinding, "$bindingRowSectionsMobiBinding");
 					Intrinsics.checkNotNullParameter(mobiItem, "$item");
-					int mobiIndex = mobiRootBinding.linearRoot.indexOfChild(bindingRowSectionsMobiBinding.u);
+					int mobiIndex = mobiRootBinding.rootLayout.indexOfChild(bindingRowSectionsMobiBinding.getRoot());
 					GroupActionListener mobiGroupActionListener = QuestionBinder.kListener;
 					if (mobiGroupActionListener != null) {
 						mobiGroupActionListener.addGroup(AppConstants.GroupType.MobiSectionGroup, n, mobiItem, mobiIndex);
 					}
 
-					Intrinsics.checkNotNullExpressionValue(bindingRowSectionsMobiBinding.rowTxtAddMore, "bindingRowSectionsMobiBinding.rowTxtAddMore");
+					Intrinsics.checkNotNullExpressionValue(bindingRowSectionsMobiBinding.subtitleText, "bindingRowSectionsMobiBinding.rowTxtAddMore");
 					return;
 			}
 		}

@@ -74,7 +74,7 @@ import kotlin.jvm.internal.Intrinsics;
 					}
 
 					mList.setChecked(!mList.isChecked());
-					holder.binding.checkBox.setChecked(mList.isChecked());
+					holder.binding.activityItemCheckbox.setChecked(mList.isChecked());
 					ActivityAdapter.ActivitySelectionListener mListener = activityAdapter.listener;
 					Intrinsics.checkNotNull(mListener);
 					mListener.onItemSelected(n, mList);
@@ -101,15 +101,15 @@ import kotlin.jvm.internal.Intrinsics;
 					NotificationItemBinding rowBinding = ((NotificationAdapter.NotificationViewHolder) holder_).binding;
 					// 0 is View.VISIBLE. While the action view shows, the row click is handed to
 					// it instead of opening the item.
-					if (rowBinding.actionView.getVisibility() == 0) {
-						rowBinding.actionView.performClick();
+					if (rowBinding.selectCheckBox.getVisibility() == 0) {
+						rowBinding.selectCheckBox.performClick();
 						return;
 					}
 
 					Integer activityId = listModel.getActivityId();
 					Intrinsics.checkNotNull(activityId);
 					// A null result shows the access-rights alert instead of opening anything.
-					if (d0_2.g0(activityId) != null) {
+					if (androidx.activity.FormQuestionLoader.getActivityById(activityId) != null) {
 						// Notifications that are already read open straight from the adapter's
 						// list at this position.
 						if (listModel.getIsRead()) {
@@ -139,7 +139,7 @@ import kotlin.jvm.internal.Intrinsics;
 							}
 
 							for (NotificationResponseModel item : adapter.notifications) {
-								if (item.getReportId() == listModel.getReportId() && bd.i_2.M(item.getNotificationType(), "Chat", false) && !item.getIsRead()) {
+								if (item.getReportId() == listModel.getReportId() && kotlin.text.StringsKt.equals(item.getNotificationType(), "Chat", false) && !item.getIsRead()) {
 									item.setIsRead(true);
 									chatCount += 0;
 								}
@@ -152,10 +152,10 @@ import kotlin.jvm.internal.Intrinsics;
 							}
 
 							adapter2.notifyDataSetChanged();
-							((SearchListBinding3) mActivity.getBinding()).header.txtTitle.setText(mActivity.countLabel + " " + chatCount);
+							((SearchListBinding3) mActivity.getBinding()).toolbar.title.setText(mActivity.getMNotificationFilter() + " " + chatCount);
 							mActivity.openNotificationDetail(n, listModel);
 						} else {
-							mActivity.updateNotificationStatus(listModel, actionType, true, n);
+							mActivity.performNotificationAction(listModel, actionType, true, n);
 						}
 					} else {
 						String mTitle = mActivity.getResources().getString(R.string.app_name);
@@ -170,12 +170,12 @@ import kotlin.jvm.internal.Intrinsics;
 					LinearRootBinding mBinding = (LinearRootBinding) firstArg;
 					BaseSectionGroupBinding bindingRowSectionsBinding = (BaseSectionGroupBinding) secondArg;
 					QuestionModel item = (QuestionModel) thirdArg;
-					QuestionBinder questionBinder = QuestionBinder.instance;
+					QuestionBinder questionBinder = QuestionBinder.INSTANCE;
 					Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
 					Intrinsics.checkNotNullParameter(bindingRowSectionsBinding, "$bindingRowSectionsBinding");
 					Intrinsics.checkNotNullParameter(item, "$item");
 					// indexOfChild gives -1 if the view is not a direct child of linearRoot.
-					int index = mBinding.linearRoot.indexOfChild(bindingRowSectionsBinding.u);
+					int index = mBinding.rootLayout.indexOfChild(bindingRowSectionsBinding.getRoot());
 					GroupActionListener mGroupActionListener = QuestionBinder.kListener;
 					// The listener is static and may be unset, in which case the click does
 					// nothing.
@@ -183,7 +183,7 @@ import kotlin.jvm.internal.Intrinsics;
 						mGroupActionListener.addGroup(AppConstants.GroupType.CaptureSectionGroup, n, item, index);
 					}
 
-					Intrinsics.checkNotNullExpressionValue(bindingRowSectionsBinding.rowTxtAddMore, "bindingRowSectionsBinding.rowTxtAddMore");
+					Intrinsics.checkNotNullExpressionValue(bindingRowSectionsBinding.addMoreText, "bindingRowSectionsBinding.rowTxtAddMore");
 					return;
 			}
 		}

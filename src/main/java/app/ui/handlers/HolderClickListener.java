@@ -26,15 +26,15 @@ public final class HolderClickListener implements View.OnClickListener {
         int i = this.type;
         RecyclerView.ViewHolder viewHolder = this.holder;
         switch (i) {
-            // Type 0 passes the click to the row's search view; every other type passes it to the
+            // Type 0 passes the click to the row's check box; every other type passes it to the
             // feedback row's collapse button.
             case 0:
                 Intrinsics.checkNotNullParameter(viewHolder, "$holder");
-                ((EstablishmentUserAdapter.RowHolder) viewHolder).binding.searchView.performClick();
+                ((EstablishmentUserAdapter.RowHolder) viewHolder).binding.checkBox.performClick();
                 return;
             default:
                 Intrinsics.checkNotNullParameter(viewHolder, "$holder");
-                ((FeedbackListAdapter.FeedbackRowViewHolder) viewHolder).binding.collapseButton.performClick();
+                ((FeedbackListAdapter.FeedbackRowViewHolder) viewHolder).getFeedBackListBinding().closeButton.performClick();
                 return;
         }
     }

@@ -113,7 +113,6 @@ public final class ResultObserver implements Observer {
             default:
                 FeedbackFragment feedbackFragment = (FeedbackFragment) this.owner;
                 DataWrapper dataWrapper = (DataWrapper) obj;
-                int fragmentDefaultInt = FeedbackFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
                 // Unlike type 0, the dialog is dismissed on every result, whatever the flag.
                 if (LoadingDialogManager.instance == null) {

@@ -41,13 +41,12 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 AddGroupActivity addGroupActivity = (AddGroupActivity) this.owner;
                 Dialog dialog = (Dialog) this.payload;
-                int i = AddGroupActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(addGroupActivity, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // isPicking is set before the dialog closes and the camera screen starts.
                 addGroupActivity.isPicking = true;
                 dialog.dismiss();
-                AddGroupActivity addGroupActivity2 = addGroupActivity.activity;
+                AddGroupActivity addGroupActivity2 = addGroupActivity.mActivity;
                 if (addGroupActivity2 != null) {
                     Intent intent = new Intent(addGroupActivity2, CameraActivity.class);
                     // requestCode carries the question id to the camera screen.
@@ -61,10 +60,10 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 ImageRowBindingBase imageRowBindingBase = (ImageRowBindingBase) this.owner;
                 QuestionModel questionModel = (QuestionModel) this.payload;
-                QuestionBinder questionBinder = QuestionBinder.instance;
+                QuestionBinder questionBinder = QuestionBinder.INSTANCE;
                 Intrinsics.checkNotNullParameter(imageRowBindingBase, "$rowAttachment");
                 Intrinsics.checkNotNullParameter(questionModel, "$queModel");
-                Intrinsics.checkNotNullExpressionValue(imageRowBindingBase.rowAttachImgDelete, "rowAttachment.rowAttachImgDelete");
+                Intrinsics.checkNotNullExpressionValue(imageRowBindingBase.leftIcon, "rowAttachment.rowAttachImgDelete");
                 AttachmentActionListener attachmentActionListener = QuestionBinder.selectionCallback;
                 // If no selection callback is registered, the click does nothing.
                 if (attachmentActionListener != null) {

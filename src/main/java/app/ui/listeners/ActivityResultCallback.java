@@ -31,7 +31,6 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
         switch (this.requestType) {
             case 0:
                 ActivityResult result = (ActivityResult) obj;
-                int i = AddGroupActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Intrinsics.checkNotNullParameter(result, "result");
                 // Nothing happens unless j is -1 and k is non-null.
@@ -50,7 +49,6 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
                 return;
             default:
                 ActivityResult result2 = (ActivityResult) obj;
-                int i2 = AddGroupActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Intrinsics.checkNotNullParameter(result2, "result");
                 if (result2.getResultCode() == -1) {
@@ -60,7 +58,7 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
                         // With no Uri, searchText becomes the text "null", not a null reference.
                         this.activity.searchText = String.valueOf(data3 != null ? data3.getPath() : null);
                         AddGroupActivity addGroupActivity = this.activity;
-                        QuestionModel questionModel = addGroupActivity.attachQuestion;
+                        QuestionModel questionModel = addGroupActivity.mAttachQuestionModel;
                         // The question id comes from attachQuestion; if that is null, this branch
                         // ends in a throw.
                         if (questionModel != null) {

@@ -24,7 +24,6 @@ import com.talvatec.data.QuestionModel;
 import com.talvatec.data.QuestionOptionsModel;
 import com.talvatec.mia.R;
 
-import common.ResourceUtils;
 
 import app.databinding.AdvanceConstRowBinding;
 import app.databinding.ImageRowBindingBase;
@@ -83,7 +82,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(draftFragment);
                 // Row clicks act only in select mode; otherwise this listener ignores them.
                 if (draftFragment.selectMode) {
-                    OutDataFormBinding outDataFormBinding = ((DraftAdapter.DraftViewHolder) holder).binding;
+                    OutDataFormBinding outDataFormBinding = ((DraftAdapter.DraftViewHolder) holder).getMBinding();
                     // The checkbox is toggled first, so isChecked already reflects the new state
                     // when it is copied to the model and the counts are refreshed.
                     outDataFormBinding.checkBox.performClick();
@@ -102,7 +101,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(questionFlowBinding2, "$mBinding");
                 Intrinsics.checkNotNullParameter(questionOptionsModel, "$optionModel");
                 AppUtils appUtils = AppUtils.INSTANCE;
-                FlowLayout flowLayout = questionFlowBinding2.ct6FlowLayout;
+                FlowLayout flowLayout = questionFlowBinding2.flowLayout;
                 Intrinsics.checkNotNullExpressionValue(flowLayout, "mBinding.ct6FlowLayout");
                 Intrinsics.checkNotNullExpressionValue(view, "it");
                 // Answer and detail are each set from their own selectRadioOption call with the
@@ -119,11 +118,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(advanceConstRowBinding, "$mBinding");
                 Intrinsics.checkNotNullParameter(questionModel2, "$queModel");
                 QuestionDialogs questionDialogs3 = QuestionDialogs.INSTANCE;
-                AppCompatTextView appCompatTextView = advanceConstRowBinding.rowTxtSelection;
+                AppCompatTextView appCompatTextView = advanceConstRowBinding.selection;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView, "mBinding.rowTxtSelection");
-                AppCompatEditText appCompatEditText = advanceConstRowBinding.rowEdtCompareValue1;
+                AppCompatEditText appCompatEditText = advanceConstRowBinding.compareValue1;
                 Intrinsics.checkNotNullExpressionValue(appCompatEditText, "mBinding.rowEdtCompareValue1");
-                AppCompatEditText appCompatEditText2 = advanceConstRowBinding.rowEdtCompareValue2;
+                AppCompatEditText appCompatEditText2 = advanceConstRowBinding.compareValue2;
                 Intrinsics.checkNotNullExpressionValue(appCompatEditText2, "mBinding.rowEdtCompareValue2");
                 // Opens the dialog bound to this row's selection text and its two compare fields.
                 QuestionDialogs.showPiDialog(context, appCompatTextView, appCompatEditText, appCompatEditText2, "1", questionModel2);
@@ -132,7 +131,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.firstArg;
                 FeedbackFragment feedbackFragment = (FeedbackFragment) this.secondArg;
                 OutDataModel outDataModel2 = (OutDataModel) this.thirdArg;
-                int i = FeedbackFragment.defaultValue;
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
                 Intrinsics.checkNotNullParameter(outDataModel2, "$modelRowInOut");
@@ -144,7 +142,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // open.
                 if (!AppUtils.isNetworkAvailable(feedbackFragment.getActivity())) {
                     FragmentActivity requireActivity = feedbackFragment.requireActivity();
-                    String appName = ResourceUtils.getCheckedString(requireActivity, "requireActivity()", feedbackFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
+                    String appName = feedbackFragment.getResources().getString(R.string.app_name);
                     String string = feedbackFragment.getResources().getString(R.string.msg_internet_unavailable_msg);
                     Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st…internet_unavailable_msg)");
                     AppUtils.showMessageOnUi(AppConstants.MESSAGE_DIALOG_TYPE, requireActivity, null, appName, string, false);
@@ -159,11 +157,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 ImageRowBindingBase imageRowBindingBase = (ImageRowBindingBase) this.firstArg;
                 QuestionModel questionModel3 = (QuestionModel) this.secondArg;
                 String str = (String) this.thirdArg;
-                QuestionBinder questionBinder = QuestionBinder.instance;
+                QuestionBinder questionBinder = QuestionBinder.INSTANCE;
                 Intrinsics.checkNotNullParameter(imageRowBindingBase, "$rowAttachment");
                 Intrinsics.checkNotNullParameter(questionModel3, "$queModel");
                 Intrinsics.checkNotNullParameter(str, "$value");
-                Intrinsics.checkNotNullExpressionValue(imageRowBindingBase.rowAttachImgView, "rowAttachment.rowAttachImgView");
+                Intrinsics.checkNotNullExpressionValue(imageRowBindingBase.rightIcon, "rowAttachment.rowAttachImgView");
                 try {
                     // Signature questions ignore the click. For other questions the path is stored
                     // before the loader is called, so the loader sees the new path.

@@ -702,6 +702,7 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
             }
         }
 
+        @JvmStatic
         fun launchFilePicker(
             addGroupActivity: AddGroupActivity,
             dialog: Dialog,

@@ -194,7 +194,7 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
     }
 
 
-    private fun showUsers(activityUsers:ArrayList<ActivityEstablishmentUser>?) {
+    fun showUsers(activityUsers:ArrayList<ActivityEstablishmentUser>?) {
 
         // An empty result shows the empty text only when no list exists yet. A later search or
         // page that comes back empty leaves the current list on screen.

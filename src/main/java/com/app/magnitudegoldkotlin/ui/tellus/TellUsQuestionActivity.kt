@@ -59,6 +59,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
          * pendingAttach is cleared and the dialog dismissed before any launch, even when no picker
          * is found.
          */
+        @JvmStatic
         fun launchImagePicker(screen: TellUsQuestionActivity, dialogInstance: Dialog, activity: Activity) {
             screen.pendingAttach = false
             dialogInstance.dismiss()

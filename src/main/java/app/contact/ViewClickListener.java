@@ -42,7 +42,6 @@ public final class ViewClickListener implements View.OnClickListener
             // submitting and focus is dropped, so a second click collapses it.
             case 0:
                 ContactListFragment fragment = (ContactListFragment)target;
-                int n = ContactListFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CharSequence query = ((MainBinding)fragment.getBinding()).searchView.getQuery();
                 Intrinsics.checkNotNullExpressionValue(query, "binding.searchView.query");
@@ -57,7 +56,6 @@ public final class ViewClickListener implements View.OnClickListener
             // Same empty/non-empty rule as case 0. Clearing also resets paging state.
             case 1:
                 AssignToContactSelectActivity activity = (AssignToContactSelectActivity)target;
-                int n1 = AssignToContactSelectActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SearchView searchView = activity.searchView;
                 if (searchView == null) {
@@ -83,8 +81,8 @@ public final class ViewClickListener implements View.OnClickListener
                     searchView2.setQuery("", false);
                     // Query, page and isLastPage must be reset before loadContacts. Otherwise the
                     // reload would keep the old filter or start past page 1.
-                    activity.query = "";
-                    activity.page = 1;
+                    activity.setSearchQuery("");
+                    activity.setPageNumber(1);
                     activity.isLastPage = false;
                     activity.loadContacts(true, true);
                     SearchView searchView3 = activity.searchView;

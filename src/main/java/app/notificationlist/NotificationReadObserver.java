@@ -41,7 +41,6 @@ public final class NotificationReadObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         MainModel mainModel = (MainModel) obj;
-        int defaultValue = NotificationListActivity.defaultValue;
         // When the error code is 0 and showServerMessage returns true, only the loading dialog is
         // dismissed and the list is left as it is.
         if (mainModel != null && mainModel.getErrorCode() == 0
@@ -56,7 +55,7 @@ public final class NotificationReadObserver implements Observer {
             loadingDialogManager.dismiss(activity);
             return;
         }
-        ((SearchListBinding3) activity.getBinding()).toolbarLayout.tvTitle.setText(activity.filterLabel + " " + mainModel.getNotificationBadge());
+        ((SearchListBinding3) activity.getBinding()).toolbar.title.setText(activity.getMNotificationFilter() + " " + mainModel.getNotificationBadge());
         if (singleItem) {
             notification.setIsRead(true);
             // Redraws only the changed row, at the item's own stored position rather than the
@@ -81,8 +80,8 @@ public final class NotificationReadObserver implements Observer {
             activity.adapterNotification.notifyDataSetChanged();
             // The selected count, select-all box and selection mode are all cleared together, so
             // the toolbar matches the emptied selection.
-            activity.filterIndex = 0;
-            ((SearchListBinding3) activity.getBinding()).cbSelectAll.setChecked(false);
+            activity.filterById = 0;
+            ((SearchListBinding3) activity.getBinding()).selectAllCheckBox.setChecked(false);
             activity.isAllSelected = false;
             activity.setSelectionMode(false);
         }

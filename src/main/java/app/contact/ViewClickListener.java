@@ -14,7 +14,6 @@ import app.callbacks.QuestionCallback;
 
 import com.app.magnitudegoldkotlin.ui.defaultcontact.AssignToContactSelectActivity;
 import com.talvatec.data.QuestionModel;
-import com.yubico.yubikit.android.ui.YubiKeyPromptActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +42,6 @@ public final class ViewClickListener implements View.OnClickListener
             // submitting and focus is dropped, so a second click collapses it.
             case 0:
                 ContactListFragment fragment = (ContactListFragment)target;
-                int n = ContactListFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CharSequence query = ((MainBinding)fragment.getBinding()).searchView.getQuery();
                 Intrinsics.checkNotNullExpressionValue(query, "binding.searchView.query");
@@ -58,7 +56,6 @@ public final class ViewClickListener implements View.OnClickListener
             // Same empty/non-empty rule as case 0. Clearing also resets paging state.
             case 1:
                 AssignToContactSelectActivity activity = (AssignToContactSelectActivity)target;
-                int n1 = AssignToContactSelectActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SearchView searchView = activity.searchView;
                 if (searchView == null) {
@@ -84,8 +81,8 @@ public final class ViewClickListener implements View.OnClickListener
                     searchView2.setQuery("", false);
                     // Query, page and isLastPage must be reset before loadContacts. Otherwise the
                     // reload would keep the old filter or start past page 1.
-                    activity.query = "";
-                    activity.page = 1;
+                    activity.setSearchQuery("");
+                    activity.setPageNumber(1);
                     activity.isLastPage = false;
                     activity.loadContacts(true, true);
                     SearchView searchView3 = activity.searchView;
@@ -124,11 +121,10 @@ public final class ViewClickListener implements View.OnClickListener
                     return;
                 }
                 return;
-            // Any type other than 0 to 4 lands here, so the target must be a
-            // YubiKeyPromptActivity.
+            // Any type other than 0 to 4 lands here, so the target must be a Context (the
+            // screen that asks for NFC).
             default:
-                Context context = (YubiKeyPromptActivity)target;
-                int n3 = YubiKeyPromptActivity.u;
+                Context context = (Context)target;
                 // Opens the system NFC settings screen.
                 context.startActivity(new Intent("android.settings.NFC_SETTINGS"));
                 return;

@@ -29,7 +29,6 @@ public final class NotificationFlagObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         MainModel mainModel = (MainModel) obj;
-        int defaultValue = NotificationListActivity.defaultValue;
         // The dialog is dismissed first, for every response, so it never stays open on an error.
         if (LoadingDialogManager.instance == null) {
             LoadingDialogManager.instance = new LoadingDialogManager();
@@ -42,7 +41,7 @@ public final class NotificationFlagObserver implements Observer {
         // null response also updates the list.
         if (!(mainModel != null && mainModel.getErrorCode() == 0) || !AppUtils.INSTANCE.showServerMessage(activity, mainModel.getStatus(),
                 mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()))) {
-            for (NotificationResponseModel next : activity.notificationAdapter.notifications) {
+            for (NotificationResponseModel next : activity.adapterNotification.notifications) {
                 for (NotificationResponseModel selected : (ArrayList<NotificationResponseModel>) selectedItems) {
                     selected.setIsFlag(flagged);
                     // Matching by id updates the adapter's own entries, not only the selected
@@ -52,8 +51,8 @@ public final class NotificationFlagObserver implements Observer {
                     }
                 }
             }
-            activity.notificationAdapter.notifyDataSetChanged();
-            ((SearchListBinding3) activity.getBinding()).cbSelectAll.setChecked(false);
+            activity.adapterNotification.notifyDataSetChanged();
+            ((SearchListBinding3) activity.getBinding()).selectAllCheckBox.setChecked(false);
             activity.isAllSelected = false;
             activity.setSelectionMode(false);
         }

@@ -7,7 +7,6 @@ import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
-import bd.i_2;
 
 import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity;
 import com.talvatec.data.MainModel;
@@ -42,7 +41,6 @@ public final class NotificationReadObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         MainModel mainModel = (MainModel) obj;
-        int defaultValue = NotificationListActivity.defaultValue;
         // When the error code is 0 and showServerMessage returns true, only the loading dialog is
         // dismissed and the list is left as it is.
         if (mainModel != null && mainModel.getErrorCode() == 0
@@ -57,18 +55,18 @@ public final class NotificationReadObserver implements Observer {
             loadingDialogManager.dismiss(activity);
             return;
         }
-        ((SearchListBinding3) activity.getBinding()).toolbarLayout.tvTitle.setText(activity.filterLabel + " " + mainModel.getNotificationBadge());
+        ((SearchListBinding3) activity.getBinding()).toolbar.title.setText(activity.getMNotificationFilter() + " " + mainModel.getNotificationBadge());
         if (singleItem) {
             notification.setIsRead(true);
             // Redraws only the changed row, at the item's own stored position rather than the
             // position argument.
-            activity.notificationAdapter.notifyItemChanged(notification.getItemPosition());
+            activity.adapterNotification.notifyItemChanged(notification.getItemPosition());
             activity.openNotificationDetail(position, notification);
         } else {
             // One read state is chosen for all selected items by comparing actionTypeRead with
             // ACTION_READ.
-            boolean isRead = i_2.M(actionTypeRead, AppConstants.ACTION_READ, true);
-            for (NotificationResponseModel next : activity.notificationAdapter.notifications) {
+            boolean isRead = kotlin.text.StringsKt.equals(actionTypeRead, AppConstants.ACTION_READ, true);
+            for (NotificationResponseModel next : activity.adapterNotification.notifications) {
                 for (NotificationResponseModel selected : (ArrayList<NotificationResponseModel>) selectedItems) {
                     selected.setIsRead(isRead);
                     // Items are matched by notification id, so adapter entries change even when
@@ -79,11 +77,11 @@ public final class NotificationReadObserver implements Observer {
                 }
             }
             // Matches can be anywhere in the list, so every row is redrawn.
-            activity.notificationAdapter.notifyDataSetChanged();
+            activity.adapterNotification.notifyDataSetChanged();
             // The selected count, select-all box and selection mode are all cleared together, so
             // the toolbar matches the emptied selection.
-            activity.filterIndex = 0;
-            ((SearchListBinding3) activity.getBinding()).cbSelectAll.setChecked(false);
+            activity.filterById = 0;
+            ((SearchListBinding3) activity.getBinding()).selectAllCheckBox.setChecked(false);
             activity.isAllSelected = false;
             activity.setSelectionMode(false);
         }

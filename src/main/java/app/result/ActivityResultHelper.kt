@@ -12,66 +12,75 @@ import com.app.magnitudegoldkotlin.ui.formreadhistory.FormReadHistoryActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.TransparentAddGroupActivity
 import com.google.gson.Gson
 import com.talvatec.data.ModelActionTemplate
+import com.talvatec.data.SelectedContactModel
 
 /**
- * One activity-result callback shared by several screens; kind selects the screen that receiver
- * is cast to: 3 DefaultContactSelectEstablishmentActivity, 5 AdvanceFilterDialogFragment (template
- * picker), 7 FeedbackDetailFragment (location settings), 8 FormReadHistoryActivity (filter), any
- * other value TransparentAddGroupActivity (document picker).
+ * Result callback shared by several screens; kind picks the screen, and receiver must be of that
+ * screen's type or the cast throws ClassCastException.
+ * 3: DefaultContactSelectEstablishmentActivity, the contact picked for an establishment.
+ * 5: AdvanceFilterDialogFragment, the template picked for the action filter.
+ * 7: FeedbackDetailFragment, back from the location settings.
+ * 8: FormReadHistoryActivity, the read-history filter.
+ * 9: TransparentAddGroupActivity, the document picked for the attachment question.
  */
 class ActivityResultHelper(val kind: Int, val receiver: Any) : ActivityResultCallback<ActivityResult> {
+
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             3 -> {
-                // The picked selection is handed on to this screen's own caller.
                 val activity = receiver as DefaultContactSelectEstablishmentActivity
-                if (result.resultCode == Activity.RESULT_OK && result.data != null) {
-                    activity.setResult(Activity.RESULT_OK, result.data)
-                    activity.finish()
-                }
-            }
-            5 -> {
-                val fragment = receiver as AdvanceFilterDialogFragment
-                val data = result.data
-                if (result.resultCode == Activity.RESULT_OK && data != null) {
-                    val template: ModelActionTemplate? = Gson().fromJson(
-                        data.getStringExtra(AppConstants.TEMPLATE_JSON_EXTRA),
-                        ModelActionTemplate::class.java
-                    )
-                    if (template != null) {
-                        fragment.advanceFilter.actionResolutionTemplateIds = template.id.toString()
-                        fragment.advanceFilter.actionText = template.templateText ?: ""
-                        fragment.bindFilterValues()
+                if (result.resultCode != Activity.RESULT_OK) return
+                val json = result.data?.getStringExtra(AppConstants.SELECTED_CONTACT) ?: return
+                val contact = Gson().fromJson(json, SelectedContactModel::class.java) ?: return
+                val adapter = activity.establishmentState ?: return
+                // The picked contact becomes the default contact of the establishment it was
+                // picked for; the row is redrawn.
+                for ((position, establishment) in adapter.establishments.withIndex()) {
+                    if (establishment.getEstablishmentId() == contact.establishmentId) {
+                        establishment.defaultContactId = contact.id
+                        establishment.defaultContactName = contact.name ?: ""
+                        establishment.isGroup = contact.isGroup
+                        adapter.notifyItemChanged(position)
                     }
                 }
             }
+
+            5 -> {
+                val fragment = receiver as AdvanceFilterDialogFragment
+                if (result.resultCode != Activity.RESULT_OK) return
+                val json = result.data?.getStringExtra(AppConstants.TEMPLATE_JSON_EXTRA) ?: return
+                val template = Gson().fromJson(json, ModelActionTemplate::class.java) ?: return
+                fragment.advanceFilter.actionResolutionTemplateIds = template.id.toString()
+                fragment.advanceFilter.actionText = template.templateText ?: ""
+                fragment.bindFilterValues()
+            }
+
             7 -> {
-                // Back from the system location settings: tracking starts only when location is
-                // now on.
+                // Whatever the result code, tracking starts once location has been turned on.
                 val fragment = receiver as FeedbackDetailFragment
-                val context = fragment.activity
-                if (context != null && AppUtils.isLocationEnabled(context)) {
+                val context = fragment.activity ?: return
+                if (AppUtils.isLocationEnabled(context)) {
                     fragment.initLocationTracking()
                 }
             }
+
             8 -> {
                 val activity = receiver as FormReadHistoryActivity
-                val data = result.data
-                if (result.resultCode == Activity.RESULT_OK && data != null) {
-                    activity.startDate = data.getStringExtra(AppConstants.EXTRA_START_DATE) ?: ""
-                    activity.endDate = data.getStringExtra(AppConstants.EXTRA_END_DATE) ?: ""
-                    activity.userId = data.getStringExtra(AppConstants.EXTRA_USER_IDS) ?: ""
-                    activity.loadReadHistory("")
-                }
+                if (result.resultCode != Activity.RESULT_OK) return
+                val data = result.data ?: return
+                activity.startDate = data.getStringExtra(AppConstants.EXTRA_START_DATE) ?: ""
+                activity.endDate = data.getStringExtra(AppConstants.EXTRA_END_DATE) ?: ""
+                activity.userId = data.getStringExtra(AppConstants.EXTRA_USER_IDS) ?: ""
+                activity.loadReadHistory("")
             }
-            else -> {
-                // The picked document's URI is stored as text against the attachment question.
+
+            9 -> {
                 val activity = receiver as TransparentAddGroupActivity
-                val data = result.data
-                if (result.resultCode == Activity.RESULT_OK && data?.data != null) {
-                    activity.initialValueOne = data.data.toString()
-                    activity.setAttachmentAnswer(activity.mAttachQuestionModel.questionId, activity.initialValueOne)
-                }
+                if (result.resultCode != Activity.RESULT_OK) return
+                val uri = result.data?.data ?: return
+                // The document's URI is stored as text and answers the attachment question.
+                activity.initialValueOne = uri.toString()
+                activity.setAttachmentAnswer(activity.mAttachQuestionModel.questionId, activity.initialValueOne)
             }
         }
     }

@@ -57,7 +57,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
     var readStatus = 0
     var startDate: String = ""
     var endDate: String = ""
-    var userId: String = ""
+    @JvmField var userId: String = ""
     var sortOption: String = ""
     var sortBy: String = ""
     @JvmField var sortOrder: String = "ASC"
@@ -235,7 +235,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
             sortBy,
             sortOrder,
             AppUtils.reformatDate(AppConstants.INPUT_DATE_FORMAT, AppConstants.OUTPUT_DATE_FORMAT, endDate),
-            !d0_2.S(readStatus)
+            !AppUtils.intToBoolean(readStatus)
         )
 
         // Show Loading
@@ -269,7 +269,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
             "",
             "",
             AppUtils.reformatDate(AppConstants.INPUT_DATE_FORMAT, AppConstants.OUTPUT_DATE_FORMAT, endDate),
-            !d0_2.S(readStatus)
+            !AppUtils.intToBoolean(readStatus)
         )
         val userHistoryList = ArrayList<ReadUserHistoryResult>()
         // A "(0)" count skips the network call and opens the dialog with an empty list.

@@ -38,6 +38,7 @@ import app.databinding.DialogFeedbackMenuBinding
 import app.databinding.SearchListBinding3
 import app.feedback.handlers.CheckedChangeListener
 import app.feedback.handlers.FeedbackMarkerClickListener
+import app.notificationlist.NotificationMenuClickListener
 import app.home.ClickHandler
 import app.notificationlist.NotificationAdapter
 import app.notificationlist.NotificationDeleteHandler
@@ -64,16 +65,16 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
      */
     private var isCheckBoxVisible: Boolean = false
     private var flaggedCount = 0
-    private var isFlag = false
-    private lateinit var arrayListNotification: ArrayList<NotificationResponseModel>
-    private val mlistarray: ArrayList<ModelReqFlag> = arrayListOf()
+    var isFlag = false
+    lateinit var arrayListNotification: ArrayList<NotificationResponseModel>
+    val mlistarray: ArrayList<ModelReqFlag> = arrayListOf()
     /**
      * When false, the More button's loop increments flaggedCount, and countFlaggedSelected leaves
      * the count alone.
      */
-    private var isCountSheould = false
+    @JvmField var isCountSheould = false
     @JvmField var isAllSelected: Boolean = false
-    private var filterById: Int = 0
+    @JvmField var filterById: Int = 0
     var isDataLoading = false
     /**
      * Page sent with each fetch; loadSortPreference resets it to 1 before every new sort or
@@ -373,6 +374,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
     /**
      * Returns the live request object, so changes made by callers apply to the next fetch.
      */
+    @JvmName("notificationRequestModel")
     fun getNotificationReqModel(): NotificationListRequestModel {
         return notificationReqModel
     }
@@ -549,7 +551,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
 
 
                 popup.setOnMenuItemClickListener(
-                    FeedbackMarkerClickListener(this, notificationResponseModel)
+                    NotificationMenuClickListener(this)
                 )
                 popup.show()
             }

@@ -41,7 +41,7 @@ import com.talvatec.data.ResolveUnresolvedRequestModel
 import com.talvatec.data.StatusListModel
 import com.talvatec.mia.R
 import contacts.ContactFilterAdapter
-import databinding.AdvDropdownQuestionBinding
+import app.databinding.AdvanceOptionsBinding
 import app.databinding.AdvanceConstRowBinding
 import app.databinding.QuestionBinding2
 import app.draft.DraftAdapter
@@ -650,16 +650,16 @@ class ClickActionListener(
                 }
             }
             14 -> {
-                val b = target as AdvDropdownQuestionBinding
+                val b = target as AdvanceOptionsBinding
                 val q = payload as QuestionModel
-                val dropdown = b.ct18AdvDropdown
-                val dropdownListener = QuestionBinder.dropdownListener
+                val dropdown = b.icon
+                val dropdownListener = QuestionBinder.imageCallback
                 // The dropdown listener is optional. The dropdown icon is updated after the
                 // listener runs, whether or not one is set.
                 if (dropdownListener != null) {
-                    dropdownListener.onDropdownClicked(q)
+                    dropdownListener.onQuestionSelected(q)
                 }
-                QuestionBinder.updateDropdownIcon(dropdown, q)
+                QuestionBinder.markAnswerEdited(dropdown, q)
             }
             15 -> {
                 val dialog = target as Dialog

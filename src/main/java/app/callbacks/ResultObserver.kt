@@ -115,13 +115,13 @@ class ResultObserver(val type: Int, val target: Any?) : Observer<Any> {
                         if (showServer) {
                             Toast.makeText(mainActivity, resultModel.errorText, Toast.LENGTH_LONG).show()
                         } else {
-                            mainActivity.questions = resultModel.questions
-                            if (!resultModel.contactDetails.isNullOrEmpty()) mainActivity.contactDetails = resultModel.contactDetails
+                            mainActivity.mListQuestions = resultModel.questions
+                            if (!resultModel.contactDetails.isNullOrEmpty()) mainActivity.ContactDetails = resultModel.contactDetails
                             mainActivity.showQuestions()
                         }
                     } else {
-                        mainActivity.questions = resultModel!!.questions
-                        if (!resultModel.contactDetails.isNullOrEmpty()) mainActivity.contactDetails = resultModel.contactDetails
+                        mainActivity.mListQuestions = resultModel!!.questions
+                        if (!resultModel.contactDetails.isNullOrEmpty()) mainActivity.ContactDetails = resultModel.contactDetails
                         mainActivity.showQuestions()
                     }
                 }

@@ -151,7 +151,7 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
         intent.putExtra(AppConstants.STATUS_IMAGE, actionChatListActivity.outFormModel.getStatusImage())
         intent.putExtra(AppConstants.STATUS_TIME, actionChatListActivity.outFormModel.getStatusTime())
         intent.putExtra(AppConstants.STATUS_ID, actionChatListActivity.outFormModel.getStatusId())
-        intent.putExtra(AppConstants.SELECTED_POSITION,  actionChatListActivity.selectedPosition)
+        intent.putExtra(AppConstants.SELECTED_POSITION,  actionChatListActivity.listPosition)
         intent.putExtra(AppConstants.STATUS_NAME, actionChatListActivity.outFormModel.getStatusName())
         intent.putExtra(AppConstants.SELECTED_STATUS,selectedStatusJson)
         intent.putExtra(AppConstants.SOURCE_ID, actionChatListActivity.getSourceId())

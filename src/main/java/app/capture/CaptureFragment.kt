@@ -442,4 +442,29 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
             (currentFragment as SeenClientFragment).refreshData()
         }
     }
+
+    // area: cb2
+    /**
+     * True unless the seen-client form is showing with its answers not yet submitted; the
+     * establishment and contact-list screens hold nothing to lose.
+     */
+    val isSubmitted: Boolean
+        get() = (currentFragment as? SeenClientFragment)?.isSubmitted ?: true
+
+    /**
+     * Asks whether to leave the unsubmitted capture; Yes leaves the form the way its back action
+     * does, No keeps it.
+     */
+    fun showLeaveConfirmation() {
+        val host = activity ?: return
+        androidx.appcompat.app.AlertDialog.Builder(host)
+            .setMessage(host.resources.getString(R.string.msg_exitmessage))
+            .setPositiveButton(host.resources.getString(R.string.common_yes)) { dialog, _ ->
+                dialog.dismiss()
+                (currentFragment as? SeenClientFragment)?.handleBackPress()
+            }
+            .setNegativeButton(host.resources.getString(R.string.common_no)) { dialog, _ -> dialog.dismiss() }
+            .setCancelable(false)
+            .show()
+    }
 }

@@ -24,4 +24,12 @@ class ContactViewModel : ViewModel() {
         return repository.setDefaultContact(model)
     }
 
+
+    // area: cb2
+    /** The establishments of an activity changed since lastUpdateDate (GetEstablishment). */
+    fun getEstablishments(
+        appUserId: Int, activityId: Int, resolution: String, lastUpdateDate: String,
+        isPaging: Boolean, isAreaManager: Boolean
+    ): MutableLiveData<MainModel> =
+        app.repository.Objects().getEstablishment(appUserId, activityId, resolution, lastUpdateDate, isPaging, isAreaManager)
 }

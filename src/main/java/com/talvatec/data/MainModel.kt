@@ -24,7 +24,7 @@ class MainModel(
     @SerializedName("CaptureQuestions") @JvmField var captureQuestions: ArrayList<QuestionModel> = ArrayList(),
     @SerializedName("ConfirmPass") var confirmPass: String = "",
     @SerializedName("Contact") var contact: ArrayList<ContactModel> = ArrayList(),
-    @SerializedName("ContactDetails") var contactDetails: String = "",
+    @SerializedName("ContactDetails") var contactDetails: ArrayList<QuestionModel> = ArrayList(),
     @SerializedName("ContactGroupId") var contactGroupId: String? = null,
     @SerializedName("ContactList") @JvmField var contactList: ArrayList<ContactModel> = ArrayList(),
     @SerializedName("ContactQuestions") @JvmField var contactQuestions: ArrayList<QuestionModel> = ArrayList(),

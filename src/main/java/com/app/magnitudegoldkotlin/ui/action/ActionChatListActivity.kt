@@ -1636,4 +1636,27 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         adapter.notifyItemRangeChanged(position, attachmentList.size)
         imageList.removeAt(position)
     }
+
+    // area: cb2
+    /** Row of the opening list (KEY_POSITION of the launch intent), handed back with the result. */
+    val listPosition: Int
+        get() = intent.getIntExtra(AppConstants.KEY_POSITION, 0)
+
+    /** The report whose statuses and actions this screen shows. */
+    fun getSourceId(): Int = mReportId
+
+    /**
+     * Opens a file of an attachment answer: the URL gets %20 for spaces, the trimmed name is kept
+     * as the file name. Signature answers never open.
+     */
+    fun openImage(fileName: String, model: com.talvatec.data.QuestionModel) {
+        try {
+            val name = fileName.trim().replace(" ", "%20")
+            if (!model.getIsSignature()) {
+                CM.showNamedDownloadDialog(this, model.getURL() + name, fileName.trim())
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 }

@@ -61,8 +61,8 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
     var pendingText = ""
     @JvmField var pickingAttachment: Boolean = false
     lateinit var mActivity: AddContactActivity
-    private lateinit var mListQuestions: ArrayList<QuestionModel>
-    private lateinit var ContactDetails: ArrayList<QuestionModel>
+    lateinit var mListQuestions: ArrayList<QuestionModel>
+    lateinit var ContactDetails: ArrayList<QuestionModel>
     private lateinit var mAdapter: QuestionAdapter
     private var activityId: Int = NO_VALUE
     var editContactId: Int = NO_VALUE

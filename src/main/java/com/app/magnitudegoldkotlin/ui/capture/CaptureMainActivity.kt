@@ -365,4 +365,11 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
         @JvmStatic
         lateinit var sharedValue: String
     }
+
+    // area: cb2
+    /** Set by the first bottom-bar selection made while a capture screen shows (that one only records). */
+    var isFirstSelectionHandled = false
+
+    /** Whether the capture shown was saved; tab switches behave the same either way. */
+    var isCaptureSaved = false
 }

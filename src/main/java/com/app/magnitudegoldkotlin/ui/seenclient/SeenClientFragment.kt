@@ -62,7 +62,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
  * submits the answers through SeenClientViewModel.setSeenClient. Its fields are shared state for
  * the question handlers, result callbacks and upload tasks of app.questions.
  */
-class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
+class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listeners.BackClickListener {
 
     /** The hosting activity, set while attached; null once detached. */
     @JvmField var mActivity: Activity? = null
@@ -624,5 +624,63 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         @JvmStatic
         fun uploadRepetitiveDocument2(fragment: SeenClientFragment, uploads: ArrayList<MultipartBody.Part>?, tag: String, index: Int, isRepetitive: Boolean) =
             uploadRepetitiveDocument(fragment, uploads, tag, index, isRepetitive)
+
+        // area: cb2
+        /**
+         * The attachment option of the media dialog: the dialog closes and the document picker
+         * opens for any file type (several may be picked); the result returns through
+         * documentLauncher. With no app to pick files, a message says so.
+         */
+        @JvmStatic
+        fun showDialog(dialog: android.app.Dialog, fragment: SeenClientFragment, activity: Activity) {
+            fragment.pickingImage = false
+            dialog.dismiss()
+            val intent = Intent(Intent.ACTION_GET_CONTENT)
+            intent.addCategory(Intent.CATEGORY_OPENABLE)
+            intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+            intent.type = "*/*"
+            if (intent.resolveActivity(activity.packageManager) != null) {
+                fragment.documentLauncher.launch(intent)
+            } else {
+                AppUtils.showMessageOnUi(AppConstants.getErrorDialogType(), activity, null,
+                    activity.resources.getString(R.string.app_name),
+                    activity.resources.getString(R.string.msg_noappinstalltoselectattachment), false)
+            }
+        }
+    }
+
+    // area: cb2
+    /**
+     * Opens a date picker for one end of a date range (DATE_FORMAT_SHORT text): the start date
+     * into fromDate/startDate, or with isEndDate the end date into toDate/endDate, which cannot
+     * be before the start date. A start date after the chosen end date clears the end date.
+     */
+    fun selectDateRange(fromDate: TextView, toDate: TextView, isEndDate: Boolean) {
+        val context = mActivity ?: return
+        val format = SimpleDateFormat(AppConstants.DATE_FORMAT_SHORT, Locale.getDefault())
+        fun parse(text: String) = try { format.parse(text) } catch (e: ParseException) { null }
+        val calendar = Calendar.getInstance()
+        val current = parse(if (isEndDate) endDate else startDate)
+        if (current != null) calendar.time = current
+        val picker = android.app.DatePickerDialog(context, R.style.DatePickerDialog, { _, year, month, day ->
+            val picked = Calendar.getInstance()
+            picked.set(year, month, day)
+            val text = format.format(picked.time)
+            if (isEndDate) {
+                endDate = text
+                toDate.text = text
+            } else {
+                startDate = text
+                fromDate.text = text
+                val end = parse(endDate)
+                if (end != null && end.before(parse(text))) {
+                    endDate = ""
+                    toDate.text = ""
+                }
+            }
+        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
+        if (isEndDate) parse(startDate)?.let { picker.datePicker.minDate = it.time }
+        picker.show()
     }
 }

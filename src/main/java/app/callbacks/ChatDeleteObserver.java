@@ -45,8 +45,8 @@ public final class ChatDeleteObserver implements Observer {
             LoadingDialogManager.instance = new LoadingDialogManager();
         }
         LoadingDialogManager loadingDialog = LoadingDialogManager.instance;
-        loadingDialog.dismissLoader(activity.getActivity());
-        ActionChatListActivity context = activity.getActivity();
+        loadingDialog.dismissLoader(activity.getThisActivity());
+        ActionChatListActivity context = activity.getThisActivity();
         String status = response.getStatus();
         int errorCode = response.getErrorCode();
         String errorText = response.getErrorText();
@@ -81,32 +81,32 @@ public final class ChatDeleteObserver implements Observer {
                 e.printStackTrace();
             }
             // Only the item after this one is handled here. The rest of the list follows through
-            // deleteChat.
+            // syncOfflineAction.
             int nextPosition = position + 1;
             if (nextPosition < items.size()) {
                 try {
-                    // deleteChat does not declare IOException; this keeps the handler below valid
+                    // syncOfflineAction does not declare IOException; this keeps the handler below valid
                     if (false) {
                         throw (IOException) null;
                     }
-                    activity.deleteChat(nextPosition, items);
+                    activity.syncOfflineAction(nextPosition, items);
                 } catch (IOException e) {
                     if (LoadingDialogManager.instance == null) {
                         LoadingDialogManager.instance = new LoadingDialogManager();
                     }
                     e.printStackTrace();
                 }
-            } else if (AppUtils.isNetworkAvailable(activity.getActivity())) {
-                ArrayList pendingList = d0_2.a0(activity.pendingType, activity.pendingUserId);
+            } else if (AppUtils.isNetworkAvailable(activity.getThisActivity())) {
+                ArrayList pendingList = d0_2.a0(activity.mActivityId, activity.mReportId);
                 if (pendingList != null && !pendingList.isEmpty()) {
                     int size = pendingList.size();
                     if (size != 0) {
-                        ActionChatListActivity dialogContext = activity.getActivity();
+                        ActionChatListActivity dialogContext = activity.getThisActivity();
                         String message = activity.getResources().getString(R.string.msg_sync_status, String.valueOf(size));
                         AppUtils.showAlertDialog(AppConstants.SYNC_DIALOG, dialogContext, new PendingSyncListener(activity, pendingList), "", message, false);
                     }
                 } else {
-                    activity.refreshChatList(true, true);
+                    activity.getActionChatList(true, true);
                 }
             }
         }

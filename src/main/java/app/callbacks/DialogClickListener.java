@@ -11,9 +11,9 @@ import java.util.Objects;
 
 import retrofit2.Call;
 
-import app.databinding.ActionChatListBinding;
+import app.databinding.SearchFormBinding;
 import app.home.ActivityListFragment;
-import home.ActivityResponseCallback;
+import app.feedback.handlers.ItemAdapterHolder;
 import app.home.MainViewModel;
 import app.home.ResponseObserver3;
 import app.network.ApiClient2;
@@ -67,12 +67,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // Clear the radio group selection in the search form.
                 ActionChatListActivity owner0 = (ActionChatListActivity) owner;
                 int initialValue = ActionChatListActivity.initialValue;
-                ((ActionChatListBinding) owner0.getBinding()).searchForm.radioGroup.clearCheck();
+                ((SearchFormBinding) owner0.getBinding()).options.optionGroup.clearCheck();
                 break;
             default:
                 // Update the notify flag of the current user and observe the result.
                 ActivityListFragment owner1 = (ActivityListFragment) owner;
-                int fragmentInitialValue = ActivityListFragment.initialValue;
                 MainViewModel mainViewModel = owner1.viewModel;
                 // Without a view model, no request is sent and no observer is attached.
                 if (mainViewModel != null) {
@@ -90,7 +89,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         if (updateNotifyFlagByAppUserId != null) {
                             // liveData is handed to the callback, which is the only place in this
                             // code that can set its value.
-                            updateNotifyFlagByAppUserId.enqueue(new ActivityResponseCallback(liveData));
+                            updateNotifyFlagByAppUserId.enqueue(new ItemAdapterHolder(liveData));
                         }
                     }
                     // The fragment is the lifecycle owner, so observation ends when the fragment

@@ -82,7 +82,7 @@ public final class ListItemClickListener implements View.OnClickListener {
             case 1:
                 // Report the clicked position to the host.
                 ActivityListAdapter owner1 = (ActivityListAdapter) adapter;
-                owner1.host.onItemClick(position);
+                owner1.host.onActivityItemClick(position);
                 break;
             case 2:
                 // Navigate to the feedback detail screen.
@@ -102,7 +102,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                     // list empty.
                     AppConstants.outDataList.clear();
                     FeedbackListAdapter listAdapter = owner2.feedbackFragment.adapter;
-                    ArrayList<OutDataModel> listFeedBack = listAdapter != null ? listAdapter.listFeedBack : null;
+                    ArrayList<OutDataModel> listFeedBack = listAdapter != null ? listAdapter.getMListFeedBack() : null;
                     Objects.requireNonNull(listFeedBack);
                     for (OutDataModel model : listFeedBack) {
                         AppConstants.outDataList.add(model);
@@ -121,7 +121,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                     }
                     // The launch goes through the fragment's launcher, so the result is delivered
                     // back to the feedback fragment.
-                    owner2.feedbackFragment.detailLauncher.launch(intent);
+                    owner2.feedbackFragment.getRefreshLauncher().launch(intent);
                 }
                 break;
             case 3:
@@ -138,10 +138,10 @@ public final class ListItemClickListener implements View.OnClickListener {
                 // The message is reset on every pass and changes only on break. The related
                 // warning needs the clicked item to be outgoing and another item with an equal
                 // master id.
-                for (OutDataModel model : owner4.items) {
-                    if (!Objects.equals(model, owner4.items.get(position))
-                            && owner4.items.get(position).getIsOut()
-                            && model.getSeenClientAnswerMasterId() == owner4.items.get(position).getSeenClientAnswerMasterId()) {
+                for (OutDataModel model : owner4.getMOptionList()) {
+                    if (!Objects.equals(model, owner4.getMOptionList().get(position))
+                            && owner4.getMOptionList().get(position).getIsOut()
+                            && model.getSeenClientAnswerMasterId() == owner4.getMOptionList().get(position).getSeenClientAnswerMasterId()) {
                         confirmMessage = owner4.activity.getResources().getString(R.string.msg_confirm_remove_syncform_with_related_mobi);
                         break;
                     }

@@ -75,7 +75,7 @@ public final class MainModelObserver implements Observer {
                             ArrayList<ModelAlertAppUser> users1 = mainModel.getAlertEstablishmentUser();
                             Intrinsics.checkNotNull(users1);
                             if (!users1.isEmpty()) {
-                                int activityId2 = activityVar.activityId;
+                                int activityId2 = activityVar.mActivityId;
                                 SQLiteDatabase db = TalvaTecApp.database;
                                 // This activity's rows are removed first so the table holds only
                                 // the latest list for that ActivityId. Without the delete,
@@ -86,14 +86,14 @@ public final class MainModelObserver implements Observer {
 
                                 ArrayList<ModelAlertAppUser> userList2 = mainModel.getAlertEstablishmentUser();
                                 Intrinsics.checkNotNull(userList2);
-                                int aid = activityVar.activityId;
-                                int repid = activityVar.reportId;
+                                int aid = activityVar.mActivityId;
+                                int repid = activityVar.mReportId;
                                 // SQLite has no boolean type, so isOut is stored as 1 or 0.
-                                int isPrivate = activityVar.isOut ? 1 : 0;
+                                int isPrivate = activityVar.mIsOut ? 1 : 0;
                                 // Every row gets the same EstablishmentId, ActivityId, ReportId
                                 // and blIsOut from the activity. Only the user fields vary per
                                 // element.
-                                int est = activityVar.reservedCount;
+                                int est = activityVar.establishmentId;
                                 SQLiteDatabase sqLiteDatabase2 = TalvaTecApp.database;
                                 // All inserts share one transaction. They commit only because
                                 // setTransactionSuccessful runs before endTransaction.
@@ -119,7 +119,7 @@ public final class MainModelObserver implements Observer {
                                 if (sqLiteDatabase2 != null) sqLiteDatabase2.endTransaction();
 
                                 // Runs after the new rows are committed.
-                                activityVar.setupMentionDropdown();
+                                activityVar.getUserList();
 
                             }
                         }

@@ -15,7 +15,7 @@ import app.feedbackdetail.observer.BaseActivity;
 import app.data.ContactStore;
 import app.database.DatabaseQueries;
 import app.database.LocalStore;
-import app.databinding.SearchListBinding2;
+import app.databinding.ListContactScreenBinding;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
@@ -140,16 +140,16 @@ public final class MainModelObserver2 implements Observer {
                 }
 
                 activity.requestLocationPermission();
-                int filterValue = androidx.activity.d0_2.K(Analytics.lookup(activity.activityId, activity.reportId));
+                int filterValue = androidx.activity.d0_2.K(Analytics.lookup(activity.mActivityId, activity.mReportId));
                 // Local offline actions are dropped only when the local chat list for this report,
                 // direction and filter is not empty. The server rows below then take their place.
-                if (!LocalStore.getActionChatList(activity.reportId, activity.isOut ? 1 : 0, filterValue).isEmpty()) {
-                    LocalStore.deleteOfflineActions(activity.reportId);
+                if (!LocalStore.getActionChatList(activity.mReportId, activity.mIsOut ? 1 : 0, filterValue).isEmpty()) {
+                    LocalStore.deleteOfflineActions(activity.mReportId);
                 }
                 ArrayList<ModelActionDetailList> actionList = model.getActionList();
                 Intrinsics.checkNotNull(actionList);
-                int reportId = activity.reportId;
-                boolean isOut = activity.isOut;
+                int reportId = activity.mReportId;
+                boolean isOut = activity.mIsOut;
                 // Every ActionChatList insert and update goes through this one transaction, which
                 // is committed only after the whole list is processed. A null database skips all
                 // of these writes silently.
@@ -241,31 +241,31 @@ public final class MainModelObserver2 implements Observer {
                 if (db != null) {
                     db.endTransaction();
                 }
-                activity.resetComposer();
+                activity.clearAction();
                 // The first OutData entry becomes the activity's outModel and the bound data.
                 if (!model.getOutData().isEmpty()) {
                     Object outData = model.getOutData().get(0);
                     Intrinsics.checkNotNullExpressionValue(outData, "it.OutData[0]");
-                    activity.outModel = (OutDataModel) outData;
-                    activity.getBinding().setOutData(activity.outModel);
+                    activity.outFormModel = (OutDataModel) outData;
+                    activity.getBinding().setOutData(activity.outFormModel);
                 }
                 if (!model.getOutData().isEmpty()) {
                     // This establishment id is overwritten by InData[0] below when InData is not
                     // empty, so InData wins.
-                    activity.reservedCount = model.getOutData().get(0).getEstablishmentId();
+                    activity.establishmentId = model.getOutData().get(0).getEstablishmentId();
                     Object outData = model.getOutData().get(0);
                     Intrinsics.checkNotNullExpressionValue(outData, "it.OutData[0]");
-                    activity.updateAnswerStatus((OutDataModel) outData);
-                    activity.bindOutForms(model);
+                    activity.setStatusInOut((OutDataModel) outData);
+                    activity.setOutForm(model);
                 }
                 if (!model.getInData().isEmpty()) {
-                    activity.reservedCount = model.getInData().get(0).getEstablishmentId();
+                    activity.establishmentId = model.getInData().get(0).getEstablishmentId();
                     if (!model.getOutData().isEmpty()) {
                         // The gray-out flag comes from the first OutData entry. It is false when
                         // OutData is empty.
-                        activity.bindInForms(model, model.getOutData().get(0).getIsGrayOut());
+                        activity.setInForm(model, model.getOutData().get(0).getIsGrayOut());
                     } else {
-                        activity.bindInForms(model, false);
+                        activity.setInForm(model, false);
                     }
                 }
                 // With only InData present, InData[0] stands in for OutData in both the binding
@@ -274,9 +274,9 @@ public final class MainModelObserver2 implements Observer {
                     activity.getBinding().setOutData(model.getInData().get(0));
                     Object inData = model.getInData().get(0);
                     Intrinsics.checkNotNullExpressionValue(inData, "it.InData[0]");
-                    activity.updateAnswerStatus((OutDataModel) inData);
+                    activity.setStatusInOut((OutDataModel) inData);
                 }
-                activity.fetchActionUsers();
+                activity.getActionUserList();
                 break;
             }
             case 1: {
@@ -343,7 +343,7 @@ public final class MainModelObserver2 implements Observer {
                 String searchQuery = activity.searchQuery;
                 // An empty first page hides the list and shows a message. A search with no hits
                 // gets the "not found" text; otherwise "no contact" is shown.
-                if (activity.currentPage == 1 && (contact == null || contact.isEmpty()) != false) {
+                if (activity.pageNumber == 1 && (contact == null || contact.isEmpty()) != false) {
                     activity.getBinding().itemList.setVisibility(8);
                     activity.getBinding().titleText.setVisibility(0);
                     if (searchQuery.length() > 0) {
@@ -355,77 +355,77 @@ public final class MainModelObserver2 implements Observer {
                     // On later pages the trailing list entry is removed, and the adapter is
                     // notified before the new page is appended. currentPage advances only in the
                     // branch where more pages remain.
-                    int page = activity.currentPage;
+                    int page = activity.pageNumber;
                     if (page > 1 && activity.isLastPage == true) {
-                        DefaultContactAdapter defaultContactAdapter = activity.contactAdapter;
+                        DefaultContactAdapter defaultContactAdapter = activity.adapterContactList;
                         if (defaultContactAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
-                        defaultContactAdapter.contactList.remove(defaultContactAdapter.contactList.size() - 1);
-                        DefaultContactAdapter defaultContactAdapter2 = activity.contactAdapter;
+                        defaultContactAdapter.contactListModel.remove(defaultContactAdapter.contactListModel.size() - 1);
+                        DefaultContactAdapter defaultContactAdapter2 = activity.adapterContactList;
                         if (defaultContactAdapter2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
-                        defaultContactAdapter2.notifyItemRemoved(defaultContactAdapter2.contactList.size());
-                        DefaultContactAdapter defaultContactAdapter3 = activity.contactAdapter;
+                        defaultContactAdapter2.notifyItemRemoved(defaultContactAdapter2.contactListModel.size());
+                        DefaultContactAdapter defaultContactAdapter3 = activity.adapterContactList;
                         if (defaultContactAdapter3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
-                        defaultContactAdapter3.contactList.addAll(contact);
-                        RecyclerView.Adapter listAdapter = activity.contactAdapter;
+                        defaultContactAdapter3.contactListModel.addAll(contact);
+                        RecyclerView.Adapter listAdapter = activity.adapterContactList;
                         if (listAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         listAdapter.notifyDataSetChanged();
                     } else if (page > 1 && activity.isLastPage == false) {
-                        DefaultContactAdapter defaultContactAdapter4 = activity.contactAdapter;
+                        DefaultContactAdapter defaultContactAdapter4 = activity.adapterContactList;
                         if (defaultContactAdapter4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
-                        defaultContactAdapter4.contactList.remove(defaultContactAdapter4.contactList.size() - 1);
-                        DefaultContactAdapter defaultContactAdapter5 = activity.contactAdapter;
+                        defaultContactAdapter4.contactListModel.remove(defaultContactAdapter4.contactListModel.size() - 1);
+                        DefaultContactAdapter defaultContactAdapter5 = activity.adapterContactList;
                         if (defaultContactAdapter5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
-                        defaultContactAdapter5.notifyItemRemoved(defaultContactAdapter5.contactList.size());
-                        DefaultContactAdapter defaultContactAdapter6 = activity.contactAdapter;
+                        defaultContactAdapter5.notifyItemRemoved(defaultContactAdapter5.contactListModel.size());
+                        DefaultContactAdapter defaultContactAdapter6 = activity.adapterContactList;
                         if (defaultContactAdapter6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
-                        defaultContactAdapter6.contactList.addAll(contact);
-                        RecyclerView.Adapter listAdapter = activity.contactAdapter;
+                        defaultContactAdapter6.contactListModel.addAll(contact);
+                        RecyclerView.Adapter listAdapter = activity.adapterContactList;
                         if (listAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         listAdapter.notifyDataSetChanged();
-                        activity.currentPage++;
+                        activity.pageNumber++;
                     } else if (page <= 1 && activity.isLastPage == false) {
                         activity.getBinding().itemList.setVisibility(0);
                         activity.getBinding().titleText.setVisibility(8);
                         // The first page replaces the adapter with a new one holding only this
                         // page.
-                        activity.contactAdapter = new DefaultContactAdapter(activity, contact);
-                        SearchListBinding2 binding = activity.getBinding();
-                        DefaultContactAdapter defaultContactAdapter7 = activity.contactAdapter;
+                        activity.adapterContactList = new DefaultContactAdapter(activity, contact);
+                        ListContactScreenBinding binding = activity.getBinding();
+                        DefaultContactAdapter defaultContactAdapter7 = activity.adapterContactList;
                         if (defaultContactAdapter7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
                         }
                         binding.itemList.setAdapter(defaultContactAdapter7);
-                        activity.currentPage++;
+                        activity.pageNumber++;
                     }
                     activity.isVisible = false;
                     // From here on an adapter must exist. If none was ever created, this check
                     // throws.
-                    DefaultContactAdapter defaultContactAdapter8 = activity.contactAdapter;
+                    DefaultContactAdapter defaultContactAdapter8 = activity.adapterContactList;
                     if (defaultContactAdapter8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                         throw null;
@@ -433,25 +433,25 @@ public final class MainModelObserver2 implements Observer {
                     // A selectedContactId of 0 means none. Only the first matching row is checked,
                     // and only that position is refreshed.
                     if (activity.selectedContactId != 0) {
-                        int size2 = defaultContactAdapter8.contactList.size();
+                        int size2 = defaultContactAdapter8.contactListModel.size();
                         int index = 0;
                         while (true) {
                             if (index >= size2) {
                                 break;
                             }
-                            DefaultContactAdapter defaultContactAdapter9 = activity.contactAdapter;
+                            DefaultContactAdapter defaultContactAdapter9 = activity.adapterContactList;
                             if (defaultContactAdapter9 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                                 throw null;
                             }
-                            if (defaultContactAdapter9.contactList.get(index).getId() == activity.selectedContactId) {
-                                DefaultContactAdapter defaultContactAdapter10 = activity.contactAdapter;
+                            if (defaultContactAdapter9.contactListModel.get(index).getId() == activity.selectedContactId) {
+                                DefaultContactAdapter defaultContactAdapter10 = activity.adapterContactList;
                                 if (defaultContactAdapter10 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                                     throw null;
                                 }
-                                defaultContactAdapter10.contactList.get(index).setChecked(true);
-                                RecyclerView.Adapter listAdapter = activity.contactAdapter;
+                                defaultContactAdapter10.contactListModel.get(index).setChecked(true);
+                                RecyclerView.Adapter listAdapter = activity.adapterContactList;
                                 if (listAdapter == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                                     throw null;
@@ -469,18 +469,18 @@ public final class MainModelObserver2 implements Observer {
                     Collection<ContactModel> collection = activity.contactList;
                     if (collection != null && !collection.isEmpty()) {
                         for (ContactModel selectedContact : activity.contactList) {
-                            DefaultContactAdapter defaultContactAdapter11 = activity.contactAdapter;
+                            DefaultContactAdapter defaultContactAdapter11 = activity.adapterContactList;
                             if (defaultContactAdapter11 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                                 throw null;
                             }
-                            for (ContactModel listedContact : defaultContactAdapter11.contactList) {
+                            for (ContactModel listedContact : defaultContactAdapter11.contactListModel) {
                                 if (selectedContact.getId() == listedContact.getId()) {
                                     listedContact.setChecked(true);
                                 }
                             }
                         }
-                        RecyclerView.Adapter listAdapter = activity.contactAdapter;
+                        RecyclerView.Adapter listAdapter = activity.adapterContactList;
                         if (listAdapter == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
                             throw null;
@@ -528,7 +528,7 @@ public final class MainModelObserver2 implements Observer {
                 // The establishment adapter must already be set.
                 EstablishmentAdapter establishmentAdapter = activity.establishmentState;
                 Intrinsics.checkNotNull(establishmentAdapter);
-                Iterator<ActivityEstablishment> establishmentIterator = establishmentAdapter.establishments.iterator();
+                Iterator<ActivityEstablishment> establishmentIterator = establishmentAdapter.activityListModel.iterator();
                 while (establishmentIterator.hasNext()) {
                     ActivityEstablishment establishment = establishmentIterator.next();
                     // With showProgress set, each shown establishment's default contact is cleared

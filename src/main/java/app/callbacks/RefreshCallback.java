@@ -49,24 +49,23 @@ public final class RefreshCallback implements SwipeRefreshLayout.OnRefreshListen
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Nothing is fetched unless this condition holds, and in that case the refresh
                 // indicator is not stopped here.
-                if (((SearchFormBinding) activity.getBinding()).swipeRefreshLayout.l) {
-                    activity.fetchActionList(true, false);
+                if (((SearchFormBinding) activity.getBinding()).swipeRefresh.isRefreshing()) {
+                    activity.getActionChatList(true, false);
                     return;
                 }
                 return;
             }
             default: {
                 NotificationListActivity activity = (NotificationListActivity) owner;
-                int defaultValue = NotificationListActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppUtils appUtilsInst = AppUtils.INSTANCE;
                 if (AppUtils.isNetworkAvailable(activity)) {
                     // The flag is set before the reload starts, so code run by loadSortPreference
                     // sees it already set.
-                    activity.isRefreshing = true;
+                    activity.setDataLoading(true);
                     activity.loadSortPreference();
                 } else {
-                    ((SearchListBinding3) activity.getBinding()).swipeRefreshLayout.setRefreshing(false);
+                    ((SearchListBinding3) activity.getBinding()).refreshLayout.setRefreshing(false);
                     String appName = activity.getResources().getString(R.string.app_name);
                     Intrinsics.checkNotNullExpressionValue(appName, "resources.getString(R.string.app_name)");
                     String internetUnavailable = activity.getResources().getString(R.string.msg_internet_unavailable_msg);

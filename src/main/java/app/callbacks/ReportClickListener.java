@@ -30,7 +30,6 @@ import app.util.AppUtils;
 import app.data.ContactStore;
 import app.databinding.DialogFeedbackstatusBinding;
 import app.feedback.handlers.FeedbackListAdapter;
-import app.feedbackdetail.FeedbackDetailAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -61,7 +60,7 @@ public final class ReportClickListener implements View.OnClickListener {
         Object owner = this.owner;
 
         // Mode 0 expects OutDataModel and OutFormAdapter. Mode 1 expects FeedbackListAdapter and a
-        // ViewHolder. Mode 2 expects OutDataModel and FeedbackDetailAdapter. Any other value
+        // ViewHolder. Mode 2 expects OutDataModel and the feedback-detail OutFormAdapter. Any other value
         // expects TellUsQuestionActivity and a Dialog.
         switch (mode) {
             case 0:
@@ -72,23 +71,23 @@ public final class ReportClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(outFormAdapter, "this$0");
                 androidx.activity.d0_2.a0(modelDetails.getActivityId(), modelDetails.getReportId());
                 // The location-enabled check below runs right after this call, in the same click.
-                outFormAdapter.activity.requestLocationPermission();
+                outFormAdapter.getMActivity().requestLocationPermission();
                 // With location off, only a confirm dialog about GPS appears and the status dialog
                 // is not built. The user has to click again afterwards.
-                if (!AppUtils.isLocationEnabled(outFormAdapter.activity.getThisActivity())) {
-                    ActionChatListActivity thisActivity = outFormAdapter.activity.getThisActivity();
-                    String gpsMessage = outFormAdapter.activity.getString(R.string.msg_turn_on_gps);
+                if (!AppUtils.isLocationEnabled(outFormAdapter.getMActivity().getThisActivity())) {
+                    ActionChatListActivity thisActivity = outFormAdapter.getMActivity().getThisActivity();
+                    String gpsMessage = outFormAdapter.getMActivity().getString(R.string.msg_turn_on_gps);
                     Intrinsics.checkNotNullExpressionValue(gpsMessage, "getString(R.string.msg_turn_on_gps)");
-                    AppUtils.showConfirmDialog(thisActivity, gpsMessage, new SwitchDialogClickListener(0, outFormAdapter.activity));
+                    AppUtils.showConfirmDialog(thisActivity, gpsMessage, new SwitchDialogClickListener(0, outFormAdapter.getMActivity()));
                 } else {
                     // Location is on, so a fetch starts and the status dialog opens at once.
-                    outFormAdapter.activity.fetchLocation(false);
-                    Dialog dialog = new Dialog(outFormAdapter.activity.getThisActivity());
+                    outFormAdapter.getMActivity().location(false);
+                    Dialog dialog = new Dialog(outFormAdapter.getMActivity().getThisActivity());
                     // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
                     dialog.requestWindowFeature(1);
                     // The view is inflated without being attached. setContentView below adds it to
                     // the dialog.
-                    ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(outFormAdapter.activity.getThisActivity()), R.layout.dialog_feedbackstatus, (ConstraintLayout) dialog.findViewById(R.id.statusDialog), false, null);
+                    ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(outFormAdapter.getMActivity().getThisActivity()), R.layout.dialog_feedbackstatus, (ConstraintLayout) dialog.findViewById(R.id.statusDialog), false, null);
                     Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n               …, false\n                )");
                     DialogFeedbackstatusBinding dialogLayout = (DialogFeedbackstatusBinding) binding;
                     Window window = dialog.getWindow();
@@ -108,12 +107,12 @@ public final class ReportClickListener implements View.OnClickListener {
                         list = modelDetails.getEstablishmentStatus();
                     }
 
-                    FeedbackStatusAdapter adapter = new FeedbackStatusAdapter(list, outFormAdapter.activity.outModel, position, dialog, outFormAdapter.activity.getThisActivity());
-                    dialogLayout.statusList.setAdapter(adapter);
+                    FeedbackStatusAdapter adapter = new FeedbackStatusAdapter(list, outFormAdapter.getMActivity().outFormModel, position, dialog, outFormAdapter.getMActivity().getThisActivity());
+                    dialogLayout.statuslistRecyclerview.setAdapter(adapter);
 
 
                     // The close button only dismisses this dialog.
-                    dialogLayout.closeButton.setOnClickListener(new DismissClickListener(dialog, 0));
+                    dialogLayout.closeIcon.setOnClickListener(new DismissClickListener(dialog, 0));
 
                 }
                 break;
@@ -127,42 +126,42 @@ public final class ReportClickListener implements View.OnClickListener {
                 FeedbackListAdapter.FeedbackRowViewHolder mHolder = (FeedbackListAdapter.FeedbackRowViewHolder) holder;
 
                 // A row still being synced does not open; a sync message is shown instead.
-                if (feedbackListAdapter.listFeedBack.get(mHolder.getLayoutPosition()).isInSync()) {
-                    AppUtils.showSyncMessage(feedbackListAdapter.activity);
+                if (feedbackListAdapter.getMListFeedBack().get(mHolder.getLayoutPosition()).isInSync()) {
+                    AppUtils.showSyncMessage(feedbackListAdapter.getActivity());
                 } else {
 
                     // as the record is seen need to clean the bubble if it is visible.
-                    feedbackListAdapter.listFeedBack.get(position).setUnreadAction(0);
-                    if (feedbackListAdapter.listFeedBack.get(position).getUnreadAction() > 0) {
-                        mHolder.binding.actionText.setText(String.valueOf(feedbackListAdapter.listFeedBack.get(position).getUnreadAction()));
-                        mHolder.binding.actionText.setVisibility(View.VISIBLE);
+                    feedbackListAdapter.getMListFeedBack().get(position).setUnreadAction(0);
+                    if (feedbackListAdapter.getMListFeedBack().get(position).getUnreadAction() > 0) {
+                        mHolder.getFeedBackListBinding().actionText.setText(String.valueOf(feedbackListAdapter.getMListFeedBack().get(position).getUnreadAction()));
+                        mHolder.getFeedBackListBinding().actionText.setVisibility(View.VISIBLE);
 
                     } else {
-                        mHolder.binding.actionText.setVisibility(View.INVISIBLE);
+                        mHolder.getFeedBackListBinding().actionText.setVisibility(View.INVISIBLE);
                     }
 
-                    Intent intent = new Intent(feedbackListAdapter.activity, ActionChatListActivity.class);
+                    Intent intent = new Intent(feedbackListAdapter.getActivity(), ActionChatListActivity.class);
                     // The whole row travels as a Gson JSON string, read at the holder's current
                     // layout position.
-                    intent.putExtra(AppConstants.KEY_FEEDBACK_DATA, new Gson().toJson(feedbackListAdapter.listFeedBack.get(mHolder.getLayoutPosition())));
+                    intent.putExtra(AppConstants.KEY_FEEDBACK_DATA, new Gson().toJson(feedbackListAdapter.getMListFeedBack().get(mHolder.getLayoutPosition())));
                     intent.putExtra(AppConstants.KEY_POSITION, mHolder.getLayoutPosition());
-                    intent.putExtra(AppConstants.KEY_IS_OUT, feedbackListAdapter.listFeedBack.get(mHolder.getLayoutPosition()).getIsOut());
+                    intent.putExtra(AppConstants.KEY_IS_OUT, feedbackListAdapter.getMListFeedBack().get(mHolder.getLayoutPosition()).getIsOut());
                     intent.putExtra(AppConstants.KEY_FROM_SCREEN, AppConstants.SCREEN_FEEDBACK_LIST);
                     // Launched through the fragment's launcher, so the result returns to the
                     // fragment.
-                    feedbackListAdapter.feedbackFragment.actionChatLauncher.launch(intent);
+                    feedbackListAdapter.feedbackFragment.getActionLauncher().launch(intent);
                 }
 
                 break;
             case 2:
-                FeedbackDetailAdapter outForm = (FeedbackDetailAdapter) payload;
+                app.feedbackdetail.OutFormAdapter outForm = (app.feedbackdetail.OutFormAdapter) payload;
                 OutDataModel modelDetailsnn = (OutDataModel) owner;
                 Intrinsics.checkNotNullParameter(outForm, "this$0");
                 Intrinsics.checkNotNullParameter(modelDetailsnn, "$modelDetails");
                 // This follows ActivityActionClickListener mode 0, but offline it also checks the
                 // release flag. It uses startActivity, so no result comes back.
-                if (!AppUtils.isSubmissionLimitReached(outForm.activity)) {
-                    boolean isOffLine = !AppUtils.isNetworkAvailable(outForm.activity);
+                if (!AppUtils.isSubmissionLimitReached(outForm.getActivity())) {
+                    boolean isOffLine = !AppUtils.isNetworkAvailable(outForm.getActivity());
                     if (isOffLine) {
                         String querynn = "select * from FormQuestion where ActivityID= " + outForm.mList.get(position).getActivityId() + " AND  IsMobi = 1";
                         int outcountnn = 0;
@@ -182,7 +181,7 @@ public final class ReportClickListener implements View.OnClickListener {
                         // No locally stored mobile questions for this activity means the form
                         // cannot be filled offline.
                         if (outcountnn == 0) {
-                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.activity, null, outForm.activity.getResources().getString(R.string.app_name), outForm.activity.getString(R.string.msg_notopenhomescreen2), false);
+                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.getActivity(), null, outForm.getActivity().getResources().getString(R.string.app_name), outForm.getActivity().getString(R.string.msg_notopenhomescreen2), false);
                         } else {
                             // Offline with stored questions, the same release and expiry rules
                             // apply as online.
@@ -192,28 +191,28 @@ public final class ReportClickListener implements View.OnClickListener {
                                     // A null or empty message falls back to the bundled string.
                                     // The release branch below follows the same rule.
                                     if (outForm.mList.get(position).getMobiExpiredValidationMessage() == null || outForm.mList.get(position).getMobiExpiredValidationMessage().isEmpty()) {
-                                        mobiexpiredvalidation = outForm.activity.getResources().getString(R.string.mobi_expired);
+                                        mobiexpiredvalidation = outForm.getActivity().getResources().getString(R.string.mobi_expired);
                                     } else {
                                         mobiexpiredvalidation = outForm.mList.get(position).getMobiExpiredValidationMessage();
                                     }
-                                    AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.activity, null, outForm.activity.getResources().getString(R.string.app_name), mobiexpiredvalidation, false);
+                                    AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.getActivity(), null, outForm.getActivity().getResources().getString(R.string.app_name), mobiexpiredvalidation, false);
                                 } else {
-                                    Intent videoIntent = new Intent(outForm.activity, SeenClientActivity.class);
+                                    Intent videoIntent = new Intent(outForm.getActivity(), SeenClientActivity.class);
                                     videoIntent.putExtra(AppConstants.KEY_SEEN_CLIENT_MODE, true);
                                     videoIntent.putExtra(AppConstants.KEY_REPORT_ID, modelDetailsnn.getReportId());
                                     videoIntent.putExtra(AppConstants.KEY_CHILD_ID, modelDetailsnn.getChildId());
                                     videoIntent.putExtra(AppConstants.KEY_ESTABLISHMENT_ID, String.valueOf(modelDetailsnn.getEstablishmentId()));
-                                    outForm.activity.startActivity(videoIntent);
+                                    outForm.getActivity().startActivity(videoIntent);
                                 }
                             } else {
                                 String releasevalidation = "";
                                 if (outForm.mList.get(position).getReleaseDateValidationMessage() == null || outForm.mList.get(position).getReleaseDateValidationMessage().isEmpty()) {
-                                    releasevalidation = outForm.activity.getResources().getString(R.string.release_date);
+                                    releasevalidation = outForm.getActivity().getResources().getString(R.string.release_date);
                                 } else {
                                     releasevalidation = outForm.mList.get(position)
                                             .getReleaseDateValidationMessage();
                                 }
-                                AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.activity, null, outForm.activity.getResources().getString(R.string.app_name), releasevalidation, false);
+                                AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.getActivity(), null, outForm.getActivity().getResources().getString(R.string.app_name), releasevalidation, false);
                             }
                         }
                     } else {
@@ -221,29 +220,29 @@ public final class ReportClickListener implements View.OnClickListener {
                             if (outForm.mList.get(position).getIsMobiExpired()) {
                                 String mobiexpiredvalidation = "";
                                 if (outForm.mList.get(position).getMobiExpiredValidationMessage() == null || outForm.mList.get(position).getMobiExpiredValidationMessage().isEmpty()) {
-                                    mobiexpiredvalidation = outForm.activity.getResources().getString(R.string.mobi_expired);
+                                    mobiexpiredvalidation = outForm.getActivity().getResources().getString(R.string.mobi_expired);
                                 } else {
                                     mobiexpiredvalidation = outForm.mList.get(position).getMobiExpiredValidationMessage();
                                 }
-                                AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.activity, null, outForm.activity.getResources().getString(R.string.app_name), mobiexpiredvalidation, false);
+                                AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.getActivity(), null, outForm.getActivity().getResources().getString(R.string.app_name), mobiexpiredvalidation, false);
                             } else {
-                                Intent videoIntent = new Intent(outForm.activity, SeenClientActivity.class);
+                                Intent videoIntent = new Intent(outForm.getActivity(), SeenClientActivity.class);
                                 videoIntent.putExtra(AppConstants.KEY_SEEN_CLIENT_MODE, true);
                                 videoIntent.putExtra(AppConstants.KEY_REPORT_ID, modelDetailsnn.getReportId());
                                 videoIntent.putExtra(AppConstants.KEY_CHILD_ID, modelDetailsnn.getChildId());
                                 videoIntent.putExtra(AppConstants.KEY_ESTABLISHMENT_ID, String.valueOf(modelDetailsnn.getEstablishmentId()));
-                                outForm.activity.startActivity(videoIntent);
+                                outForm.getActivity().startActivity(videoIntent);
                             }
 
                         } else {
                             String releasevalidation = "";
                             if (outForm.mList.get(position).getReleaseDateValidationMessage() == null || outForm.mList.get(position).getReleaseDateValidationMessage().isEmpty()) {
-                                releasevalidation = outForm.activity.getResources().getString(R.string.release_date);
+                                releasevalidation = outForm.getActivity().getResources().getString(R.string.release_date);
                             } else {
                                 releasevalidation = outForm.mList.get(position)
                                         .getReleaseDateValidationMessage();
                             }
-                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.activity, null, outForm.activity.getResources().getString(R.string.app_name), releasevalidation, false);
+                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outForm.getActivity(), null, outForm.getActivity().getResources().getString(R.string.app_name), releasevalidation, false);
                         }
                     }
                 }
@@ -258,7 +257,7 @@ public final class ReportClickListener implements View.OnClickListener {
                 // the dialog closes and the camera starts.
                 tellUsQuestionActivity.pendingAttach = true;
                 dialog.dismiss();
-                Intent videoIntent = new Intent(tellUsQuestionActivity.getActivity(), CameraActivity.class);
+                Intent videoIntent = new Intent(tellUsQuestionActivity.getMActivity(), CameraActivity.class);
                 videoIntent.putExtra(AppConstants.KEY_CAMERA_OPTION, position);
                 // The camera result is delivered through audioLauncher.
                 tellUsQuestionActivity.audioLauncher.launch(videoIntent);
@@ -268,7 +267,7 @@ public final class ReportClickListener implements View.OnClickListener {
     /**
      * Shortcut for mode 2. The payload comes first and the owner last.
      */
-    public ReportClickListener(FeedbackDetailAdapter payload, int position, OutDataModel owner) {
+    public ReportClickListener(app.feedbackdetail.OutFormAdapter payload, int position, OutDataModel owner) {
         this.mode = 2;
         this.payload = payload;
         this.position = position;

@@ -97,19 +97,19 @@ public final class ResponseObserver implements Observer {
                     }
                     // Removes the entry at index 0, the one this response answers, so each
                     // response drains one queued status.
-                    FormQuestionLoader.deleteOfflineStatus(actionChatListActivity.activityId, actionChatListActivity.reportId, ((ModelReqStatus) arrayList.get(0)).getId());
-                    int reportId = actionChatListActivity.reportId;
-                    Collection offlineStatuses = FormQuestionLoader.getOfflineStatuses(reportId, reportId);
+                    androidx.activity.d0_2.r(actionChatListActivity.mActivityId, actionChatListActivity.mReportId, ((ModelReqStatus) arrayList.get(0)).getId());
+                    int reportId = actionChatListActivity.mReportId;
+                    Collection offlineStatuses = androidx.activity.d0_2.a0(reportId, reportId);
                     // An empty queue means syncing is done, so the action list is fetched again.
                     // Otherwise the queue is reread and the rest is sent.
                     if (offlineStatuses == null || offlineStatuses.isEmpty()) {
-                        actionChatListActivity.fetchActionList(true, true);
+                        actionChatListActivity.getActionChatList(true, true);
                         return;
                     }
-                    int currentReportId = actionChatListActivity.reportId;
-                    ArrayList offlineStatusList = FormQuestionLoader.getOfflineStatuses(currentReportId, currentReportId);
+                    int currentReportId = actionChatListActivity.mReportId;
+                    ArrayList offlineStatusList = androidx.activity.d0_2.a0(currentReportId, currentReportId);
                     Intrinsics.checkNotNull(offlineStatusList);
-                    actionChatListActivity.syncOfflineStatus(offlineStatusList);
+                    actionChatListActivity.deleteRemainingAction(offlineStatusList);
                     return;
                 }
                 return;
@@ -150,7 +150,7 @@ public final class ResponseObserver implements Observer {
                     int contactMasterId = questionModel.getContactMasterId();
                     int isGroup = questionModel.getIsGroup();
                     ContactInfoBaseBinding contactInfoBaseBinding = (ContactInfoBaseBinding) defaultContactSelectGroupActivity.getBinding();
-                    String defaultContactName = contactInfoBaseBinding.titleText.getText().toString();
+                    String defaultContactName = contactInfoBaseBinding.contactNameText.getText().toString();
                     int appUserId = defaultContactSelectGroupActivity.appUserId;
                     Intrinsics.checkNotNullParameter(defaultContactName, "defaultContactName");
                     SQLiteDatabase database = TalvaTecApp.database;
@@ -207,14 +207,14 @@ public final class ResponseObserver implements Observer {
                 // String.valueOf makes a null status compare as "null", so it goes to the alert
                 // branch with the other non-"Success" values.
                 if (Intrinsics.areEqual(String.valueOf(utilityApiResponseModel.getStatus()), "Success")) {
-                    ArrayList arrayList2 = seenClientFragment.listQuestions;
+                    ArrayList arrayList2 = seenClientFragment.mListQuestions;
                     // listQuestions must be set before a response arrives, or this throws an
                     // uninitialized-property exception.
                     if (arrayList2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mListQuestions");
                         throw null;
                     } else if (!arrayList2.isEmpty()) {
-                        ArrayList<QuestionModel> arrayList3 = seenClientFragment.listQuestions;
+                        ArrayList<QuestionModel> arrayList3 = seenClientFragment.mListQuestions;
                         if (arrayList3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mListQuestions");
                             throw null;

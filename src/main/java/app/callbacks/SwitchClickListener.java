@@ -16,10 +16,9 @@ import app.feedback.handlers.FeedbackListAdapter;
 import app.questions.OptionListAdapter;
 import app.util.AppConstants;
 import app.util.AppUtils;
-import pickrequest.ActivityRequest;
+import androidx.activity.result.PickVisualMediaRequest;
 import text.StringUtils2;
-import c.PermissionChecker;
-import mediapicker.StorageAccessRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity;
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity;
 import com.app.magnitudegoldkotlin.ui.formreadhistory.FormReadHistoryActivity;
@@ -83,41 +82,41 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // Cleared first so the loop's updateSelectedOption calls rebuild the selection
                     // from scratch.
                     adapter.selectedOptions.clear();
-                    int size = adapter.mOptionFilterlist.size();
+                    int size = adapter.getDisplayList().size();
                     for (int i = 0; i < size; i++) {
                         ContactItemBaseBinding binding = optionHolder.binding;
                         if (i == layoutPosition) {
                             // The new state is the inverse of the clicked option's old state.
                             // Clicking an already checked option unchecks it, which leaves no
                             // option selected.
-                            adapter.mOptionFilterlist.get(i).setChecked(!adapter.mOptionFilterlist.get(layoutPosition).isChecked());
-                            binding.checkBox.setChecked(adapter.mOptionFilterlist.get(layoutPosition).isChecked());
-                            adapter.updateSelectedOption(StringUtils2.trim(adapter.mOptionFilterlist.get(i).getOptionValue()).toString(),
-                                    adapter.mOptionFilterlist.get(layoutPosition).isChecked());
+                            adapter.getDisplayList().get(i).setChecked(!adapter.getDisplayList().get(layoutPosition).isChecked());
+                            binding.checkBox.setChecked(adapter.getDisplayList().get(layoutPosition).isChecked());
+                            adapter.updateSelectedOption(StringUtils2.trim(adapter.getDisplayList().get(i).getOptionValue()).toString(),
+                                    adapter.getDisplayList().get(layoutPosition).isChecked());
                             adapter.notifyItemChanged(i);
                         } else {
-                            adapter.mOptionFilterlist.get(i).setChecked(false);
+                            adapter.getDisplayList().get(i).setChecked(false);
                             binding.checkBox.setChecked(false);
-                            adapter.updateSelectedOption(StringUtils2.trim(adapter.mOptionFilterlist.get(i).getOptionValue()).toString(), false);
+                            adapter.updateSelectedOption(StringUtils2.trim(adapter.getDisplayList().get(i).getOptionValue()).toString(), false);
                             adapter.notifyItemChanged(i);
                         }
                     }
                     adapter.notifyItemChanged(optionHolder.getLayoutPosition());
                 } else {
-                    ArrayList<QuestionOptionsModel> options = adapter.mOptionFilterlist;
+                    ArrayList<QuestionOptionsModel> options = adapter.getDisplayList();
                     OptionListAdapter.OptionViewHolder optionHolder = (OptionListAdapter.OptionViewHolder) holder;
                     // Multi choice: only the clicked option flips, and the others keep their
                     // state.
-                    options.get(optionHolder.getLayoutPosition()).setChecked(!adapter.mOptionFilterlist.get(optionHolder.getLayoutPosition()).isChecked());
-                    optionHolder.binding.checkBox.setChecked(adapter.mOptionFilterlist.get(optionHolder.getLayoutPosition()).isChecked());
-                    adapter.updateSelectedOption(StringUtils2.trim(adapter.mOptionFilterlist.get(optionHolder.getLayoutPosition()).getOptionValue()).toString(),
-                            adapter.mOptionFilterlist.get(optionHolder.getLayoutPosition()).isChecked());
+                    options.get(optionHolder.getLayoutPosition()).setChecked(!adapter.getDisplayList().get(optionHolder.getLayoutPosition()).isChecked());
+                    optionHolder.binding.checkBox.setChecked(adapter.getDisplayList().get(optionHolder.getLayoutPosition()).isChecked());
+                    adapter.updateSelectedOption(StringUtils2.trim(adapter.getDisplayList().get(optionHolder.getLayoutPosition()).getOptionValue()).toString(),
+                            adapter.getDisplayList().get(optionHolder.getLayoutPosition()).isChecked());
                 }
                 // The listener runs after the model has changed, so it receives the option with
                 // its new checked state and its current layout position.
-                OptionListAdapter.OptionFilterListener listener = adapter.filterListener;
+                OptionListAdapter.OnOptionClickListener listener = adapter.filterListener;
                 if (listener != null) {
-                    ArrayList<QuestionOptionsModel> options = adapter.mOptionFilterlist;
+                    ArrayList<QuestionOptionsModel> options = adapter.getDisplayList();
                     OptionListAdapter.OptionViewHolder optionHolder = (OptionListAdapter.OptionViewHolder) holder;
                     QuestionOptionsModel option = options.get(optionHolder.getLayoutPosition());
                     listener.onOptionClick(option, optionHolder.getLayoutPosition());
@@ -136,8 +135,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 3: {
                 FormReadHistoryActivity activity = (FormReadHistoryActivity) first;
                 BottomSheetDialog dialog = (BottomSheetDialog) second;
-                activity.sortColumn = AppConstants.sortColumnKey;
-                activity.sortKey = "ReadBy";
+                activity.setSortOption(AppConstants.sortColumnKey);
+                activity.setSortBy("ReadBy");
                 // Any value other than "ASC", including null, becomes "ASC". For example, ASC
                 // gives DESC, and DESC gives ASC.
                 activity.sortOrder = "ASC".equals(activity.sortOrder) ? "DESC" : "ASC";
@@ -162,8 +161,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) second;
                 FeedbackListAdapter.FeedbackRowViewHolder rowHolder = (FeedbackListAdapter.FeedbackRowViewHolder) holder;
                 int layoutPosition = rowHolder.getLayoutPosition();
-                ArrayList<OutDataModel> listFeedBack = adapter.listFeedBack;
-                FragmentActivity activity = adapter.activity;
+                ArrayList<OutDataModel> listFeedBack = adapter.getMListFeedBack();
+                FragmentActivity activity = adapter.getActivity();
                 // A row already in sync only shows a message. When offline, only the internet
                 // message is shown. The detail screen opens only when neither applies.
                 if (listFeedBack.get(layoutPosition).isInSync()) {
@@ -189,7 +188,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         listFeedBack.get(rowHolder.getLayoutPosition()).setIsOutStanding(false);
                         adapter.notifyDataSetChanged();
                     }
-                    adapter.feedbackFragment.launcher.launch(intent);
+                    adapter.feedbackFragment.getRefreshLauncher().launch(intent);
                 }
                 return;
             }
@@ -203,10 +202,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // available. Otherwise OPEN_DOCUMENT is used for images, with multiple selection
                 // allowed.
                 if (Build.VERSION.SDK_INT >= 30
-                        && (PermissionChecker.isPickerAvailable() || PermissionChecker.isSystemPickerAvailable(activity)
-                        || PermissionChecker.isFallbackPickerAvailable(activity))) {
-                    ActivityRequest request = new ActivityRequest();
-                    request.type = StorageAccessRequest.INSTANCE;
+                        && ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(activity)) {
+                    PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+                            .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
                     activity.mediaPickerLauncher.launch(request);
                 } else {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");

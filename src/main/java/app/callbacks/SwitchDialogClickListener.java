@@ -25,8 +25,9 @@ public final class SwitchDialogClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (action) {
             default: {
-                com.journeyapps.barcodescanner.b_2 scanner = (com.journeyapps.barcodescanner.b_2) target;
-                scanner.a.finish();
+                // The scanner screen whose error dialog was confirmed closes.
+                android.app.Activity scanner = (android.app.Activity) target;
+                scanner.finish();
                 return;
             }
             case 1: {
@@ -34,13 +35,13 @@ public final class SwitchDialogClickListener implements DialogInterface.OnClickL
                 // Actions 0 and 1 both open the system location settings, each through its owner's
                 // launcher.
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                fragment.locationSettingsLauncher.launch(intent);
+                fragment.getGpsSettingsLauncher().launch(intent);
                 return;
             }
             case 0: {
                 ActionChatListActivity activity = (ActionChatListActivity) target;
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                activity.locationSettingsLauncher.launch(intent);
+                activity.getTurnOnSettingsResultLauncher().launch(intent);
                 return;
             }
         }

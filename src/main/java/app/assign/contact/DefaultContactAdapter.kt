@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
  */
 class DefaultContactAdapter(
     val mActivity: DefaultContactSelectActivity,
-    val contactListModel: ArrayList<ContactModel>
+    @JvmField val contactListModel: ArrayList<ContactModel>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -22,7 +22,7 @@ import com.talvatec.mia.R
  */
 class EstablishmentAdapter(
     val activity: DefaultContactSelectEstablishmentActivity,
-    val activityListModel: ArrayList<ActivityEstablishment>
+    @JvmField val activityListModel: ArrayList<ActivityEstablishment>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -133,8 +133,8 @@ import java.util.TimeZone
 class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickListener,
     AttachmentAdapter.AttachmentActionListener, EasyPermissions.PermissionCallbacks {
     lateinit var mViewModel: ActionChatViewModel
-    var mActivityId: Int = 0
-    var mReportId = 0
+    @JvmField var mActivityId: Int = 0
+    @JvmField var mReportId = 0
     var mModuleId: Int = 0
     var mAppUserId: Int = 0
     var mFECID: Int = 0
@@ -147,7 +147,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      */
     var latitude: String = "0.0"
     var longitude: String = "0.0"
-    var outFormModel: OutDataModel = OutDataModel()
+    @JvmField var outFormModel: OutDataModel = OutDataModel()
     val mMentionedUsers = ArrayList<ModelAlertAppUser>()
     /**
      * Positions of search hits; counter indexes into this list.
@@ -173,7 +173,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      * MAX_PENDING_ATTACHMENTS instead of MAX_ATTACHMENTS.
      */
     @JvmField var flagPending = false
-    var mIsOut = true
+    @JvmField var mIsOut = true
     var mIsNew: Boolean = false
     var chatAdapter: ActionDetailAdapter? = null
     lateinit var adapterOutForm: OutFormAdapter
@@ -1638,6 +1638,9 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     }
 
     // area: cb2
+    /** Establishment of the report shown, from the first OutData (or InData) of the action list answer. */
+    @JvmField var establishmentId: Int = 0
+
     /** Row of the opening list (KEY_POSITION of the launch intent), handed back with the result. */
     val listPosition: Int
         get() = intent.getIntExtra(AppConstants.KEY_POSITION, 0)

@@ -67,7 +67,7 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
 
     @JvmField var searchQuery = ""
 
-    var pageNumber = 1
+    @JvmField var pageNumber = 1
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -255,7 +255,7 @@ public final class ResponseObserver implements Observer {
                                                     } else {
                                                         questionModel4.setAnswer("Device Not Found");
                                                     }
-                                                    RecyclerView.Adapter adapter = seenClientFragment.adapter;
+                                                    RecyclerView.Adapter adapter = seenClientFragment.adapterSeenClient;
                                                     if (adapter != null) {
                                                         adapter.notifyItemChanged(position);
                                                         break;

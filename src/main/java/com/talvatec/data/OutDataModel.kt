@@ -432,4 +432,10 @@ data class OutDataModel(
     // feedback list checks both before opening a report.
     @SerializedName("IsReleased") @get:JvmName("getIsReleased") var isReleased: Boolean = true
     @SerializedName("IsMobiExpired") @get:JvmName("getIsMobiExpired") var isMobiExpired: Boolean = false
+
+    // area: cb2
+    // Server texts shown instead of the default ones when an expired or not yet released form is
+    // opened offline; null or empty means the default text.
+    @SerializedName("MobiExpiredValidationMessage") var mobiExpiredValidationMessage: String? = null
+    @SerializedName("ReleaseDateValidationMessage") var releaseDateValidationMessage: String? = null
 }

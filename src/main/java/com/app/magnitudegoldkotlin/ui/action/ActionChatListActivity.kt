@@ -133,8 +133,8 @@ import java.util.TimeZone
 class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickListener,
     AttachmentAdapter.AttachmentActionListener, EasyPermissions.PermissionCallbacks {
     lateinit var mViewModel: ActionChatViewModel
-    var mActivityId: Int = 0
-    var mReportId = 0
+    @JvmField var mActivityId: Int = 0
+    @JvmField var mReportId = 0
     var mModuleId: Int = 0
     var mAppUserId: Int = 0
     var mFECID: Int = 0
@@ -173,7 +173,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
      * MAX_PENDING_ATTACHMENTS instead of MAX_ATTACHMENTS.
      */
     @JvmField var flagPending = false
-    var mIsOut = true
+    @JvmField var mIsOut = true
     var mIsNew: Boolean = false
     var chatAdapter: ActionDetailAdapter? = null
     lateinit var adapterOutForm: OutFormAdapter
@@ -1645,5 +1645,31 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     /** Copies documents picked through documentPickerLauncher off the main thread. */
     fun copyAttachmentFilesAsync(uris: List<Uri>) {
         CoroutineScope(Dispatchers.IO).launch { copyAttachmentFiles(uris) }
+    }
+
+    // area: cb2
+    /** Establishment of the report shown, from the first OutData (or InData) of the action list answer. */
+    @JvmField var establishmentId: Int = 0
+
+    /** Row of the opening list (KEY_POSITION of the launch intent), handed back with the result. */
+    val listPosition: Int
+        get() = intent.getIntExtra(AppConstants.KEY_POSITION, 0)
+
+    /** The report whose statuses and actions this screen shows. */
+    fun getSourceId(): Int = mReportId
+
+    /**
+     * Opens a file of an attachment answer: the URL gets %20 for spaces, the trimmed name is kept
+     * as the file name. Signature answers never open.
+     */
+    fun openImage(fileName: String, model: com.talvatec.data.QuestionModel) {
+        try {
+            val name = fileName.trim().replace(" ", "%20")
+            if (!model.getIsSignature()) {
+                CM.showNamedDownloadDialog(this, model.getURL() + name, fileName.trim())
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 }

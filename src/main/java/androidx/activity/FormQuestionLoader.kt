@@ -2453,5 +2453,38 @@ class FormQuestionLoader {
     fun View.setBackPressedDispatcherOwner(onBackPressedDispatcherOwner: OnBackPressedDispatcherOwner) {
         setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner)
     }
+
+    // area: fb3
+    /** Whether the activity's forms are captured with a contact (its type is not WithoutContact). */
+    @JvmStatic
+    fun isContactActivity(activityId: Int): Boolean =
+        d0_2.z(activityId) != AppConstants.ACTIVITY_TYPE_WITHOUT_CONTACT
+
+    /**
+     * The distinct EstablishmentType values of the users stored for the activity's
+     * establishments, comma separated ("" when there are none).
+     */
+    @JvmStatic
+    fun getEstablishmentTypeIds(activityId: Int): String {
+        val types = ArrayList<String>()
+        val cursor = TalvaTecApp.database?.rawQuery(
+            "SELECT DISTINCT es.EstablishmentType FROM Establishment e, EstablishmentUser es" +
+                    " WHERE e.EstablishmentId=es.EstablishmentId AND e.ActivityId=?",
+            arrayOf(activityId.toString())
+        )
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    val type = cursor.getString(0)
+                    if (!type.isNullOrEmpty()) types.add(type)
+                } while (cursor.moveToNext())
+            }
+        } catch (e: SQLiteException) {
+            e.printStackTrace()
+        } finally {
+            cursor?.close()
+        }
+        return types.joinToString(",")
+    }
     }
 }

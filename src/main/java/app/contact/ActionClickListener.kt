@@ -125,10 +125,12 @@ class ActionClickListener : View.OnClickListener {
                 // instead.
                 if (status == null || status.isEmpty()) {
                     if (status == null || status.isEmpty()) {
-                        outFormAdapter!!.feedbackDetailFragment.showStatusPopup(
+                        contact.StatusClickListener(
+                            position,
+                            1,
                             outFormNavigationModel,
-                            position
-                        )
+                            outFormAdapter!!
+                        ).onClick(view)
                     } else {
                         AppUtils.showMessageOnUi(
                             AppConstants.CONNECTIVITY_CHECK,

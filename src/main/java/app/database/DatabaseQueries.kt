@@ -904,4 +904,21 @@ object DatabaseQueries {
         return count == 0
     }
 
+
+    // area: fb3
+    /** Removes the drafts (isDraft=1) of [userId] stored on the device, with their answers. */
+    @JvmStatic
+    fun deleteDrafts(userId: Int) {
+        val db = TalvaTecApp.database ?: return
+        val args = arrayOf(AppConstants.activeFlag.toString(), userId.toString())
+        try {
+            db.execSQL(
+                "delete from OfflineCaptureDetails where CaptureId in " +
+                        "(select Id from OfflineCapture where isDraft=? and UserId=?)", args
+            )
+            db.delete("OfflineCapture", "isDraft=? and UserId=?", args)
+        } catch (e: SQLiteException) {
+            e.printStackTrace()
+        }
+    }
 }

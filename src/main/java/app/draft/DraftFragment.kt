@@ -952,8 +952,8 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
 
         val answerJson: JSONObject? = OfflineCaptureStore.loadAnswerJson(capturedList[0].captureID)
         val repetitiveJson: JSONArray? = OfflineCaptureStore.loadRepetitiveDetails(capturedList[0].captureID)
-        val captureDate = CM.getUtcForLocalizedString(
-            CM.getLocalizedDate(
+        val captureDate = CM.formatUtcDate(
+            CM.parseDateOrToday(
                 DatabaseQueries.getOfflineCaptureDate(
                     capturedList[0].activityId,
                     capturedList[0].seenClientId

@@ -51,4 +51,14 @@ class MainViewModel : ViewModel() {
     fun fetchMobiFormQuestion(
         model: MobiFormRequestModel?
     ): MutableLiveData<MainModel> = repository.getMobiFormQuestion(model)
+
+    // area: fb3
+    fun getInOutRespondCount(appUserId: Int, activityId: Int): MutableLiveData<com.talvatec.data.RequestCountModel> =
+        repository.getInOutRespondCount(appUserId, activityId)
+
+    fun syncActivityData(
+        appUserId: Int, activityId: Int, formType: String?, establishmentTypeIds: String,
+        isContact: Boolean, lastSyncTime: String
+    ): MutableLiveData<MainModel> =
+        repository.syncActivityData(appUserId, activityId, formType, establishmentTypeIds, isContact, lastSyncTime)
 }

@@ -103,4 +103,23 @@ class Objects {
 
     fun selectFlagUnFlag(model: com.talvatec.data.ModelRequestFlagSelect): MutableLiveData<MainModel> =
         answerOf(ApiClient2.instance?.webService?.selectFlagUnFlag(model))
+
+    // area: fb3
+    /** The In/Out/Respond counts of the activity; the first list entry of the answer, or null. */
+    fun getInOutRespondCount(appUserId: Int, activityId: Int): MutableLiveData<com.talvatec.data.RequestCountModel> {
+        val answer = MutableLiveData<com.talvatec.data.RequestCountModel>()
+        @Suppress("UNCHECKED_CAST")
+        (ApiClient2.instance?.webService?.getInOutRespondCount(appUserId, activityId) as Call<Any>?)
+            ?.enqueue(app.home.RequestCountCallback(answer))
+        return answer
+    }
+
+    fun syncActivityData(
+        appUserId: Int, activityId: Int, formType: String?, establishmentTypeIds: String,
+        isContact: Boolean, lastSyncTime: String
+    ): MutableLiveData<MainModel> = answerOf(
+        ApiClient2.instance?.webService?.syncActivityData(
+            appUserId, activityId, formType, establishmentTypeIds, isContact, lastSyncTime
+        )
+    )
 }

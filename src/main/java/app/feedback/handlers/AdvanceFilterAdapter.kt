@@ -1258,7 +1258,7 @@ class AdvanceFilterAdapter(
 
                 // The second argument is 0 for this row type.
                 secondBinding.labelRight.setOnClickListener(
-                    DetailClickListener(model, 0)
+                    app.feedback.handlers.QuestionClickListener(model, 0)
                 )
 
                 rootLayout.addView(secondBinding.root)
@@ -1300,7 +1300,7 @@ class AdvanceFilterAdapter(
                 )
 
                 compareValue2.setOnClickListener(
-                    ClickActionListener2(5, model, binding)
+                    ClickActionListener(7, model, binding)
                 )
 
                 // Same operator mapping as in DateViewHolder. The detail block below overrides it

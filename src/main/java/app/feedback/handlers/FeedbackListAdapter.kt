@@ -497,7 +497,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 binder.actionIcon.visibility = View.INVISIBLE
             }
 
-            val footerListener = RowClickListener(this, holder, 0)
+            val footerListener = FeedbackRowClickListener(this, holder, 0)
             binder.itemContainer.setOnClickListener(footerListener)
 
             val statusDrawableListener = SwitchClickListener(1, this, holder)
@@ -553,7 +553,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             // expanded flag stored on OutDataModel stays in line with the close button.
             if (mListFeedBack[position].INForm != null && mListFeedBack[position].INForm!!.size > 0) {
                 binder.closeButton.visibility = View.VISIBLE
-                binder.closeButton.setOnClickListener(RowClickListener(this, holder, 1))
+                binder.closeButton.setOnClickListener(FeedbackRowClickListener(this, holder, 1))
             } else {
                 mListFeedBack[position].isRowExpanded = false
                 binder.closeButton.visibility = View.INVISIBLE

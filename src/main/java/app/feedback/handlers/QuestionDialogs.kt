@@ -115,7 +115,7 @@ object QuestionDialogs {
     fun bindSingleSelectSpinner(mBinding: QuestionSpinnerBinding, question: QuestionModel, context: Context) {
         mBinding.setChecked(true)
         mBinding.setQuestion(question)
-        mBinding.header.headerView.setVisibility(View.VISIBLE)
+        mBinding.header.image.setVisibility(View.VISIBLE)
         mBinding.textView.setText(question.shortName)
 
         val list: ArrayList<String> = ArrayList<String>()

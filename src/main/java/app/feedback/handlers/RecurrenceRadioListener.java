@@ -10,6 +10,7 @@ import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment;
 import com.talvatec.mia.R;
 
 import app.databinding.QuestionRadioBinding;
+import app.databinding.QuestionInputBinding4;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -49,6 +50,19 @@ public final class RecurrenceRadioListener implements RadioGroup.OnCheckedChange
                 buttonView.element = group.findViewById(mBinding.radioGroup.getCheckedRadioButtonId());
                 selectedItem.element = ((RadioButton) buttonView.element).getText().toString();
                 return;
+            case 2: {
+                // Yes/No row of the advance filter: both refs get the checked button's text, which
+                // AnswerTextWatcher puts in front of the typed value.
+                Ref.ObjectRef<String> selectedOption = (Ref.ObjectRef) this.target;
+                QuestionInputBinding4 inputBinding = (QuestionInputBinding4) this.extra;
+                Ref.ObjectRef<String> radioString = (Ref.ObjectRef) this.secondary;
+                RadioButton checked = group.findViewById(inputBinding.radioGroup.getCheckedRadioButtonId());
+                if (checked != null) {
+                    selectedOption.element = checked.getText().toString();
+                    radioString.element = selectedOption.element;
+                }
+                return;
+            }
             default:
                 SeenClientFragment fragment = (SeenClientFragment) this.target;
                 AppCompatTextView endDateView = (AppCompatTextView) this.secondary;
@@ -100,5 +114,13 @@ public final class RecurrenceRadioListener implements RadioGroup.OnCheckedChange
         this.target = buttonView;
         this.extra = mBinding;
         this.secondary = selectedItem;
+    }
+
+    /** Mode 2: the Yes/No row of the advance filter (AdvanceFilterAdapter). */
+    public RecurrenceRadioListener(Ref.ObjectRef<String> selectedOption, QuestionInputBinding4 binding, Ref.ObjectRef<String> radioString) {
+        this.mode = 2;
+        this.target = selectedOption;
+        this.extra = binding;
+        this.secondary = radioString;
     }
 }

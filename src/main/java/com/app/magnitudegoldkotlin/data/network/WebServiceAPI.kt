@@ -388,4 +388,17 @@ interface WebServiceAPI {
         @Query("SeenClientId") seenClientId: Int, @Query("ContactMasterId") contactMasterId: Int,
         @Query("IsGroup") isGroup: Boolean
     ): Call<MainModel>
+
+    // area: fb3
+    @GET("api/GetInOutRespondCount")
+    fun getInOutRespondCount(
+        @Query("AppUserId") appUserId: Int, @Query("ActivityId") activityId: Int
+    ): Call<List<com.talvatec.data.RequestCountModel>>
+
+    @GET("api/SyncActivityData")
+    fun syncActivityData(
+        @Query("AppUserId") appUserId: Int, @Query("ActivityId") activityId: Int,
+        @Query("FormType") formType: String?, @Query("EstablishmentTypeIds") establishmentTypeIds: String,
+        @Query("IsContact") isContact: Boolean, @Query("LastSyncTime") lastSyncTime: String
+    ): Call<MainModel>
 }

@@ -618,8 +618,8 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
      * otherwise hides the banner and reloads the list.
      */
     fun showSyncBanner() {
-        val offlineStatus = FormQuestionLoader
-            .getOfflineStatusList(activityId, 0)
+        val offlineStatus = ContactStore
+            .getOfflineStatuses(activityId, 0)
         val offlineResolve = ContactStore
             .getOfflineResolveStatuses(activityId, 0)
 
@@ -1255,7 +1255,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             val offlineUpdateStatusList: ArrayList<ObjUpdateFormStatu>? =
                 ContactStore.getOfflineResolveStatuses(activityId, 0)
             val offlineSeenClientAnswerStatusList: ArrayList<ModelReqStatus>? =
-                FormQuestionLoader.getOfflineStatusList(activityId, 0)
+                ContactStore.getOfflineStatuses(activityId, 0)
 
             if (model.isNotEmpty()) {
                 // OUT captures of this activity are shown as top rows. IN captures are nested
@@ -1658,12 +1658,12 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                         if (LoadingDialogManager.instance == null)
                             LoadingDialogManager.instance = LoadingDialogManager()
                         LoadingDialogManager.instance?.dismiss(activity as Activity)
-                        if (result.isSuccess) {
+                        if (result.data != null) {
                             // After pending resolves succeed, the offline create statuses are
                             // uploaded next. If nothing was pending, the list is simply reloaded.
                             if (changed && offlineResolveStatusList.isNotEmpty()) {
                                 syncOfflineStatuses(
-                                    FormQuestionLoader.getOfflineStatusList(activityId, 0) ?: ArrayList()
+                                    ContactStore.getOfflineStatuses(activityId, 0) ?: ArrayList()
                                 )
                             } else {
                                 refreshData2()
@@ -2186,7 +2186,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             if (DBResponse.getAllowDeleteFeedback()) View.VISIBLE else View.GONE
 
         if (objOutData.getEstablishmentId() > 0) {
-            FormQuestionLoader.loadEstablishment(objOutData.getEstablishmentId())
+            d0_2.readEstablishmentStatusIcon(objOutData.getEstablishmentId())
         }
 
         if (!isContacts && !objOutData.getStatusTime().isNullOrEmpty() && objOutData.getStatusId() > 0) {
@@ -2641,7 +2641,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                     // A direct sync runs only in mode 0 with a positive count; every other case
                     // opens the sync screen and marks the filter as applied.
                     if (mode == 0 && count > 0) {
-                        fragment.syncFormRequest()
+                        fragment.syncOfflineContacts()
                         ActivityUpdateHelper.getInstance()?.show(fragment.activity as Activity)
                     } else {
                         fragment.isFilterApplied = true
@@ -2695,5 +2695,23 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                     }
             }
         }
+    }
+    // area: fb3
+    /**
+     * Downloads the activity's feedback data again for offline use, with the same request the
+     * first load sends when online; ResponseObserver3 kind 5 stores the answer. Offline nothing
+     * is sent.
+     */
+    fun fetchUnresolvedData() {
+        if (!AppUtils.isNetworkAvailable(mActivity)) return
+        val establishmentTypeId = FormQuestionLoader.getEstablishmentTypeIds(activityId)
+        offlineViewModel?.syncActivityData(
+            AppUtils.getUserId(),
+            activityId,
+            AppUtils.getFormType(mActivity),
+            if (establishmentTypeId.isNullOrEmpty()) AppConstants.DEFAULT_ESTABLISHMENT_TYPE_ID else establishmentTypeId,
+            FormQuestionLoader.isContactActivity(activityId),
+            AppUtils.getLastSyncTime()
+        )?.observe(mActivity, ResponseObserver3(5, this))
     }
 }

@@ -63,16 +63,16 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             // The adapter must already exist; checkNotNull throws if it is null.
                             FeedbackListAdapter feedbackListAdapter = feedbackFragment.adapter;
                             Intrinsics.checkNotNull(feedbackListAdapter);
-                            feedbackListAdapter.listFeedBack.get(intExtra).setStatusTime(fromJson2.getStatusDateTime());
+                            feedbackListAdapter.mListFeedBack.get(intExtra).setStatusTime(fromJson2.getStatusDateTime());
                             FeedbackListAdapter feedbackListAdapter2 = feedbackFragment.adapter;
                             Intrinsics.checkNotNull(feedbackListAdapter2);
-                            feedbackListAdapter2.listFeedBack.get(intExtra).setStatusImage(fromJson2.getStatusImage());
+                            feedbackListAdapter2.mListFeedBack.get(intExtra).setStatusImage(fromJson2.getStatusImage());
                             FeedbackListAdapter feedbackListAdapter3 = feedbackFragment.adapter;
                             Intrinsics.checkNotNull(feedbackListAdapter3);
-                            feedbackListAdapter3.listFeedBack.get(intExtra).setStatusName(fromJson2.getStatusName());
+                            feedbackListAdapter3.mListFeedBack.get(intExtra).setStatusName(fromJson2.getStatusName());
                             FeedbackListAdapter feedbackListAdapter4 = feedbackFragment.adapter;
                             Intrinsics.checkNotNull(feedbackListAdapter4);
-                            feedbackListAdapter4.listFeedBack.get(intExtra).setStatusId(fromJson2.getStatusId());
+                            feedbackListAdapter4.mListFeedBack.get(intExtra).setStatusId(fromJson2.getStatusId());
                             RecyclerView.Adapter listAdapter = feedbackFragment.adapter;
                             Intrinsics.checkNotNull(listAdapter);
                             // Only the changed row is redrawn, not the whole list.
@@ -84,7 +84,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             ContactStore.updateOutDataList(feedbackFragment.outDataList);
                             FeedbackListAdapter feedbackListAdapter5 = feedbackFragment.adapter;
                             Intrinsics.checkNotNull(feedbackListAdapter5);
-                            feedbackListAdapter5.listFeedBack.get(intExtra).setAnswerStatus(fromJson3.getAnswerStatus());
+                            feedbackListAdapter5.mListFeedBack.get(intExtra).setAnswerStatus(fromJson3.getAnswerStatus());
                             RecyclerView.Adapter listAdapter2 = feedbackFragment.adapter;
                             Intrinsics.checkNotNull(listAdapter2);
                             listAdapter2.notifyItemChanged(intExtra);

@@ -76,15 +76,15 @@ public final class FeedbackDeleteObserver implements Observer<MainModel> {
             // In-form mode removes removeIndex from the nested list but hands rowIndex to the
             // outer adapter.
             if (this.inForm) {
-                FeedbackOutAdapter feedbackOutAdapter2 = fragment.adapter;
+                FeedbackListAdapter feedbackOutAdapter2 = fragment.adapter;
                 if (feedbackOutAdapter2 != null) {
-                    FeedbackInAdapter adapterInForm = feedbackOutAdapter2.adapterInForm;
+                    FeedbackListAdapter2 adapterInForm = feedbackOutAdapter2.inFormAdapter;
                     if (adapterInForm == null) {
                         // lateinit property not yet initialised
                         Intrinsics.throwUninitializedPropertyAccessException("adapterInForm");
                         throw null;
                     }
-                    adapterInForm.listFeedBack.remove(this.removeIndex);
+                    adapterInForm.items.remove(this.removeIndex);
                 }
                 // The database delete runs even when the fragment has no adapter and no list was
                 // changed.
@@ -104,9 +104,9 @@ public final class FeedbackDeleteObserver implements Observer<MainModel> {
                 }
                 return;
             }
-            FeedbackOutAdapter feedbackOutAdapter3 = fragment.adapter;
+            FeedbackListAdapter feedbackOutAdapter3 = fragment.adapter;
             if (feedbackOutAdapter3 != null) {
-                ArrayList<OutDataModel> listFeedBack = feedbackOutAdapter3.listFeedBack;
+                ArrayList<OutDataModel> listFeedBack = feedbackOutAdapter3.mListFeedBack;
                 if (listFeedBack != null) {
                     listFeedBack.remove(this.rowIndex);
                 }
@@ -142,11 +142,11 @@ public final class FeedbackDeleteObserver implements Observer<MainModel> {
             fragment.getActivity();
             // Builds "<status> - <count>", e.g. "Pending - 2". For STATUS_ALL, defaultStatusText
             // is used unless it is null or empty.
-            fragment.getBinding().searchBar.resultText.setText(new StringBuilder().append(Intrinsics.areEqual((Object) fragment.getFilter().getStatus(), (Object) AppConstants.STATUS_ALL) ? !(fragment.defaultStatusText == null || fragment.defaultStatusText.length() == 0) ? fragment.defaultStatusText : fragment.getFilter().getStatus() : fragment.getFilter().getStatus()).append(" - ").append(fragment.getMainModel().getTotalRecords()).toString());
+            fragment.getBinding().searchBar.resultText.setText(new StringBuilder().append(Intrinsics.areEqual((Object) fragment.getModelAdvanceFilter().getStatus(), (Object) AppConstants.STATUS_ALL) ? !(fragment.defaultStatusText == null || fragment.defaultStatusText.length() == 0) ? fragment.defaultStatusText : fragment.getModelAdvanceFilter().getStatus() : fragment.getModelAdvanceFilter().getStatus()).append(" - ").append(fragment.getMainModel().getTotalRecords()).toString());
             // Runs after the removal so that a list emptied by this delete shows the empty view.
-            FeedbackOutAdapter feedbackOutAdapter4 = fragment.adapter;
+            FeedbackListAdapter feedbackOutAdapter4 = fragment.adapter;
             if (feedbackOutAdapter4 != null) {
-                ArrayList<OutDataModel> listFeedBack2 = feedbackOutAdapter4.listFeedBack;
+                ArrayList<OutDataModel> listFeedBack2 = feedbackOutAdapter4.mListFeedBack;
                 if (listFeedBack2 != null) {
                     fragment.toggleEmptyView(listFeedBack2);
                 }

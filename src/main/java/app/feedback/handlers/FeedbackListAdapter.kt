@@ -46,10 +46,10 @@ import java.util.TimeZone
  */
 class FeedbackListAdapter(val activity: FragmentActivity?,
                           @JvmField val feedbackFragment: FeedbackFragment,
-                          val mListFeedBack: ArrayList<OutDataModel>,
+                          @JvmField val mListFeedBack: ArrayList<OutDataModel>,
                           val listStyle: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     val rowViewType = 1
-    var inFormAdapter: FeedbackListAdapter2? = null
+    @JvmField var inFormAdapter: FeedbackListAdapter2? = null
     /**
      * Shared by all rows and overwritten on each bind, so after binding it holds the summary of
      * the last row bound.

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles taps on a marker's info window on the feedback map. fragment is cast to FeedbackFragment
  * and outputObjects to ArrayList on every click, so both must have those types.
  */
-public final class FeedbackMarkerClickListener implements GoogleMap.OnInfoWindowClickListener, androidx.appcompat.widget.u0_2.a_2,
+public final class FeedbackMarkerClickListener implements GoogleMap.OnInfoWindowClickListener,
         com.otaliastudios.cameraview.FileCallback {
     public final Object fragment;
     public final Object outputObjects;
@@ -47,7 +47,7 @@ public final class FeedbackMarkerClickListener implements GoogleMap.OnInfoWindow
         // The same position is sent under two keys, EXTRA_POSITION and EXTRA_INDEX.
         intent.putExtra(AppConstants.EXTRA_POSITION, iIntValue);
         intent.putExtra(AppConstants.EXTRA_INDEX, iIntValue);
-        this$0.resultLauncher.launch(intent);
+        this$0.getActionLauncher().launch(intent);
         int i2 = Build.VERSION.SDK_INT;
         int i3 = R.anim.push_in_from_left;
         int i4 = R.anim.push_out_to_right;

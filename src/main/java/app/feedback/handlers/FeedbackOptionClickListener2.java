@@ -71,7 +71,7 @@ public final class FeedbackOptionClickListener2 implements View.OnClickListener 
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 Intrinsics.checkNotNullParameter(outDataModel, "$modelRowInOut");
                 // This branch leaves the sheet open and shows the alert on the capture activity.
-                CaptureMainActivity captureActivity = feedbackFragment.getCaptureActivity();
+                CaptureMainActivity captureActivity = feedbackFragment.getMActivity();
                 AppUtils appUtils2 = AppUtils.INSTANCE;
                 String string2 = feedbackFragment.getResources().getString(R.string.not_access_analytics);
                 Intrinsics.checkNotNullExpressionValue(string2, "resources\n              …ing.not_access_analytics)");
@@ -91,7 +91,7 @@ public final class FeedbackOptionClickListener2 implements View.OnClickListener 
                 intent.putExtra(AppConstants.EXTRA_OUT_DATA, new Gson().toJson(outDataModel));
                 // Launching through commonActivityLauncher delivers the screen's result to the
                 // callback registered on the fragment.
-                feedbackFragment2.commonActivityLauncher.launch(intent);
+                feedbackFragment2.getRefreshLauncher().launch(intent);
                 return;
         }
     }

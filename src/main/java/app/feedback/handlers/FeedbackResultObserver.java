@@ -62,7 +62,7 @@ public final class FeedbackResultObserver implements Observer {
                 }
                 // When isResponseError reports an error, this branch does nothing more.
                 // String.valueOf turns a null error text into "null" instead of passing null.
-                if (!AppUtils.isResponseError(feedbackFragment.getCaptureActivity(), mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()))) {
+                if (!AppUtils.isResponseError(feedbackFragment.getMActivity(), mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()))) {
                     ArrayList arrayList = new ArrayList();
                     // The default sort option is always added first, so it stays at position 0
                     // ahead of any server-supplied questions.
@@ -91,7 +91,7 @@ public final class FeedbackResultObserver implements Observer {
                     if (!arrayList.isEmpty()) {
                         // The adapter gets the fragment's current sortByName and the sheet itself,
                         // so a row selection can use both.
-                        SortByAdapter sortByAdapter = new SortByAdapter(arrayList, feedbackFragment.sortByName, bottomSheetDialog, feedbackFragment.getCaptureActivity(), feedbackFragment);
+                        SortByAdapter sortByAdapter = new SortByAdapter(arrayList, feedbackFragment.sortByName, bottomSheetDialog, feedbackFragment.getMActivity(), feedbackFragment);
                         dialogBinding.recyclerView.setAdapter(sortByAdapter);
                     }
                     bottomSheetDialog.show();

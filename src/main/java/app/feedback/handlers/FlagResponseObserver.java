@@ -72,26 +72,26 @@ public final class FlagResponseObserver implements Observer<MainModel> {
                 // Setting a flag also marks the outer row at position. Clearing one leaves the
                 // outer row as it was and updates only the nested row.
                 if (reqModelFlag.getIsFlag()) {
-                    FeedbackOutAdapter feedbackOutAdapter = fragment.adapter;
+                    FeedbackListAdapter feedbackOutAdapter = fragment.adapter;
                     // Unlike the delete path, a missing adapter throws here instead of being
                     // skipped.
                     Intrinsics.checkNotNull(feedbackOutAdapter);
-                    feedbackOutAdapter.listFeedBack.get(this.position).setIsFlag(true);
+                    feedbackOutAdapter.mListFeedBack.get(this.position).setIsFlag(true);
                     RecyclerView.Adapter adapter = fragment.adapter;
                     Intrinsics.checkNotNull(adapter);
                     adapter.notifyItemChanged(this.position);
                 }
-                FeedbackOutAdapter feedbackOutAdapter2 = fragment.adapter;
+                FeedbackListAdapter feedbackOutAdapter2 = fragment.adapter;
                 Intrinsics.checkNotNull(feedbackOutAdapter2);
                 boolean isFlag = reqModelFlag.getIsFlag();
-                FeedbackInAdapter adapterInForm = feedbackOutAdapter2.adapterInForm;
+                FeedbackListAdapter2 adapterInForm = feedbackOutAdapter2.inFormAdapter;
                 if (adapterInForm == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterInForm");
                     throw null;
                 }
                 // rowIndex indexes the nested in-form list, while position indexes the outer list.
-                adapterInForm.listFeedBack.get(this.rowIndex).setIsFlag(isFlag);
-                RecyclerView.Adapter adapterInForm2 = feedbackOutAdapter2.adapterInForm;
+                adapterInForm.items.get(this.rowIndex).setIsFlag(isFlag);
+                RecyclerView.Adapter adapterInForm2 = feedbackOutAdapter2.inFormAdapter;
                 if (adapterInForm2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterInForm");
                     throw null;

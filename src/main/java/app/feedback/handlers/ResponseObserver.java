@@ -85,7 +85,7 @@ public final class ResponseObserver implements Observer {
                     AppUtils appUtils = AppUtils.INSTANCE;
                     FragmentActivity fragmentActivityRequireActivity2 = this$0.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity2, "requireActivity()");
-                    int status = it.getStatus();
+                    String status = it.getStatus();
                     Integer errorCode2 = it.getErrorCode();
                     int iIntValue = errorCode2.intValue();
                     String errorText = String.valueOf(it.getErrorText());
@@ -146,7 +146,7 @@ public final class ResponseObserver implements Observer {
                     AppUtils appUtils2 = AppUtils.INSTANCE;
                     FragmentActivity fragmentActivityRequireActivity5 = this$02.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity5, "requireActivity()");
-                    int status2 = mainModel.getStatus();
+                    String status2 = mainModel.getStatus();
                     Integer errorCode3 = mainModel.getErrorCode();
                     int iIntValue3 = errorCode3.intValue();
                     String errorText3 = String.valueOf(mainModel.getErrorText());
@@ -213,7 +213,7 @@ public final class ResponseObserver implements Observer {
                 boolean z2 = mainModel2 != null && mainModel2.getErrorCode() == 0;
                 if (z2) {
                     AppUtils appUtils3 = AppUtils.INSTANCE;
-                    int status3 = mainModel2.getStatus();
+                    String status3 = mainModel2.getStatus();
                     Integer errorCode4 = mainModel2.getErrorCode();
                     int iIntValue4 = errorCode4.intValue();
                     String errorText5 = String.valueOf(mainModel2.getErrorText());

@@ -54,13 +54,13 @@ public final class SortUpdateObserver implements Observer {
             loadingDialogManagerInstance.dismiss(fragmentActivityRequireActivity);
         }
         AppUtils appUtils = AppUtils.INSTANCE;
-        int status = it.getStatus();
+        String status = it.getStatus();
         Integer errorCode = it.getErrorCode();
         int iIntValue = errorCode.intValue();
         String errorText = String.valueOf(it.getErrorText());
         // When showServerMessage returns true, the sort dialog stays open and nothing is saved or
         // reloaded.
-        if (AppUtils.showServerMessage(this$0.getHostActivity(), status, iIntValue, errorText)) {
+        if (AppUtils.showServerMessage(this$0.getMActivity(), status, iIntValue, errorText)) {
             return;
         }
         Dialog dialog = this.dialog;
@@ -69,7 +69,7 @@ public final class SortUpdateObserver implements Observer {
         }
         // The sort choice is stored in the Activity table only when the filter did not come from
         // an activity. In both cases the label and the list are refreshed.
-        if (!this$0.getFilter().getIsFromActivity()) {
+        if (!this$0.getModelAdvanceFilter().getIsFromActivity()) {
             int activityId = this$0.activityId;
             String sortByID = (String) sortById.element;
             String sortByName2 = (String) sortByName.element;

@@ -35,14 +35,14 @@ public final class StatusObserver implements Observer {
         FeedbackFragment feedbackFragment = this.fragment;
         Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
         AppUtils appUtils = AppUtils.INSTANCE;
-        if (AppUtils.isResponseError(feedbackFragment.getCaptureActivity(), mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()))) {
+        if (AppUtils.isResponseError(feedbackFragment.getMActivity(), mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()))) {
             // The loading dialog is dismissed here only for an error response.
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = new LoadingDialogManager();
             }
             LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
             if (loadingDialogManager != null) {
-                loadingDialogManager.dismiss(feedbackFragment.getCaptureActivity());
+                loadingDialogManager.dismiss(feedbackFragment.getMActivity());
             }
         }
         if (androidx.appcompat.widget.w.i(mainModel, "Success")) {

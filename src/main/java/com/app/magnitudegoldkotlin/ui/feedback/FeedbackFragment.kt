@@ -146,6 +146,10 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
 
     companion object {
         const val ZERO = 0
+        // area: fb3
+        const val TAG_ID = 0
+        const val CLASS_INIT = 0
+        const val REQUEST_CODE = 0
     }
 
     /**

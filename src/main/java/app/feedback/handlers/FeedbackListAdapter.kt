@@ -46,10 +46,10 @@ import java.util.TimeZone
  */
 class FeedbackListAdapter(val activity: FragmentActivity?,
                           @JvmField val feedbackFragment: FeedbackFragment,
-                          val mListFeedBack: ArrayList<OutDataModel>,
+                          @JvmField val mListFeedBack: ArrayList<OutDataModel>,
                           val listStyle: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     val rowViewType = 1
-    var inFormAdapter: FeedbackListAdapter2? = null
+    @JvmField var inFormAdapter: FeedbackListAdapter2? = null
     /**
      * Shared by all rows and overwritten on each bind, so after binding it holds the summary of
      * the last row bound.
@@ -497,7 +497,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 binder.actionIcon.visibility = View.INVISIBLE
             }
 
-            val footerListener = RowClickListener(this, holder, 0)
+            val footerListener = FeedbackRowClickListener(this, holder, 0)
             binder.itemContainer.setOnClickListener(footerListener)
 
             val statusDrawableListener = SwitchClickListener(1, this, holder)
@@ -553,7 +553,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             // expanded flag stored on OutDataModel stays in line with the close button.
             if (mListFeedBack[position].INForm != null && mListFeedBack[position].INForm!!.size > 0) {
                 binder.closeButton.visibility = View.VISIBLE
-                binder.closeButton.setOnClickListener(RowClickListener(this, holder, 1))
+                binder.closeButton.setOnClickListener(FeedbackRowClickListener(this, holder, 1))
             } else {
                 mListFeedBack[position].isRowExpanded = false
                 binder.closeButton.visibility = View.INVISIBLE

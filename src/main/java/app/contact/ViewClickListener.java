@@ -83,7 +83,7 @@ public final class ViewClickListener implements View.OnClickListener
                     // reload would keep the old filter or start past page 1.
                     activity.setSearchQuery("");
                     activity.setPageNumber(1);
-                    activity.isLastPage = false;
+                    activity.setFirstPage(false);
                     activity.loadContacts(true, true);
                     SearchView searchView3 = activity.searchView;
                     if (searchView3 == null) {
@@ -99,7 +99,7 @@ public final class ViewClickListener implements View.OnClickListener
                 // 8 is View.GONE. Hiding the title and allowing up to 50 lines expands the item in
                 // place.
                 feedbackViewHolder.binding.titleText.setVisibility(8);
-                feedbackViewHolder.binding.phoneText.setMaxLines(50);
+                feedbackViewHolder.binding.labelText.setMaxLines(50);
                 return;
             case 3:
                 com.google.android.material.bottomsheet.BottomSheetDialog dialog =

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ResultConsumer;
 
-import accessibility.ViewContentListener;
+import androidx.core.view.accessibility.AccessibilityManagerCompat;
 
 import app.util.AppConstants;
 
@@ -29,13 +29,12 @@ import app.feedbackdetail.OutFormAdapter;
 
 import androidx.core.view.ContentInfoCompat;
 
-import app.result.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import com.app.magnitudegoldkotlin.ui.addcontact.AddContactActivity;
 import com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity;
-import com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity$selectContactResultLauncher$1$arrayContact$1;
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity;
 import com.app.magnitudegoldkotlin.ui.feedback.AdvanceSearchFormFilterActivity;
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment;
@@ -53,8 +52,9 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.search.SearchBar;
 import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
-import com.google.firebase.crashlytics.internal.common.Utils;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.talvatec.data.ContactModel;
 import com.talvatec.data.Model_AdvanceFilter;
 import com.talvatec.data.QuestionModel;
 
@@ -70,7 +70,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * onActivityResult and run(); every other method ignores it. The target must have the type the
  * chosen branch casts it to, or a ClassCastException is thrown.
  */
-public final class CallbackDispatcher implements InFormAdapter, ResultConsumer, SynchronizationGuard.CriticalSection, CanvasCompat.CanvasOperation, ViewContentListener, AnimatableView.Listener, AnalyticsEventLogger, Continuation, OnCompleteListener {
+public final class CallbackDispatcher implements InFormAdapter, ResultConsumer, SynchronizationGuard.CriticalSection, CanvasCompat.CanvasOperation, AccessibilityManagerCompat.TouchExplorationStateChangeListener, AnimatableView.Listener, AnalyticsEventLogger, Continuation, OnCompleteListener {
     public final int id;
     public final Object target;
 
@@ -84,7 +84,7 @@ public final class CallbackDispatcher implements InFormAdapter, ResultConsumer, 
     }
 
     @Override // activityresult.ResultConsumer
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         switch (this.id) {
             case 1:
                 AddContactActivity addContactActivity = (AddContactActivity) this.target;
@@ -107,7 +107,6 @@ public final class CallbackDispatcher implements InFormAdapter, ResultConsumer, 
             case 2:
                 AddGroupActivity addGroupActivity = (AddGroupActivity) this.target;
                 ActivityResult groupResult = (ActivityResult) obj;
-                int groupDefaultValue = AddGroupActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(addGroupActivity, "this$0");
                 Intrinsics.checkNotNullParameter(groupResult, "result");
                 if (groupResult.getResultCode() != -1 || groupResult.getData() == null) {
@@ -121,15 +120,15 @@ public final class CallbackDispatcher implements InFormAdapter, ResultConsumer, 
                     if (false) {
                         throw (XmlPullParserException) null;
                     }
-                    Type type = new AddGroupActivity$selectContactResultLauncher$1$arrayContact$1().getType();
+                    Type type = new TypeToken<ArrayList<ContactModel>>() {}.getType();
                     Gson gson = new Gson();
                     Intent groupData = groupResult.getData();
                     Object fromJson = gson.fromJson(groupData.getStringExtra(AppConstants.SELECTED_IDS), type);
                     Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(data.get…ECTED_IDS), arrayContact)");
-                    // The parsed list replaces selectedContacts outright and is never merged.
+                    // The parsed list replaces mListGroupContacts outright and is never merged.
                     // setupContactList() must run after the assignment so the screen shows the new
                     // selection.
-                    addGroupActivity.selectedContacts = (ArrayList) fromJson;
+                    addGroupActivity.mListGroupContacts = (ArrayList) fromJson;
                     addGroupActivity.setupContactList();
                     return;
                 } catch (IOException e) {
@@ -195,7 +194,7 @@ public final class CallbackDispatcher implements InFormAdapter, ResultConsumer, 
             case 6:
                 FeedbackFragment feedbackFragment = (FeedbackFragment) this.target;
                 ActivityResult feedbackResult = (ActivityResult) obj;
-                int feedbackNoValue = FeedbackFragment.NO_VALUE;
+                int feedbackNoValue = FeedbackFragment.ZERO;
                 Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
                 Intrinsics.checkNotNullParameter(feedbackResult, "result");
                 Intent feedbackData = feedbackResult.getData();
@@ -314,9 +313,9 @@ public final class CallbackDispatcher implements InFormAdapter, ResultConsumer, 
         ContentInfoWrapper.ContentInfo contentInfo = contentInfoWrapper.impl;
         // The clip holds one item, the content URI. The description and link URI travel with it.
         ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
-        // Builder choice depends only on the running API level. For 31 and up, the Api31Builder is
-        // used.
-        ContentInfoCompat.Builder api31Builder = Build.VERSION.SDK_INT >= 31 ? new ContentInfoCompat.Api31Builder(clipData, 2) : new ContentInfoCompat.Api25Builder(clipData, 2);
+        // ContentInfoCompat.Builder picks its implementation by the running API level (the
+        // platform ContentInfo from 31 up).
+        ContentInfoCompat.Builder api31Builder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         api31Builder.setLinkUri(contentInfo.getLinkUri());
         api31Builder.setExtras(bundle);
         return ViewCompat.performReceiveContent((View) this.target, api31Builder.build()) == null;
@@ -324,15 +323,17 @@ public final class CallbackDispatcher implements InFormAdapter, ResultConsumer, 
 
     @Override // com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection
     public final Object execute() {
-        // The target must be a WorkInitializer; its result is returned unchanged.
-        return WorkInitializer.a((WorkInitializer) this.target);
+        // The target must be a WorkInitializer; it schedules its active contexts again, and the
+        // critical section has no result of its own.
+        ((WorkInitializer) this.target).ensureContextsScheduled();
+        return null;
     }
 
     @Override // com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
     public final void logEvent(String str, Bundle bundle) {
         // The target must be an AnalyticsDeferredProxy; the event name and extras are passed
         // through as given.
-        AnalyticsDeferredProxy.b((AnalyticsDeferredProxy) this.target, str, bundle);
+        ((AnalyticsDeferredProxy) this.target).getAnalyticsEventLogger().logEvent(str, bundle);
     }
 
     /**
@@ -357,24 +358,31 @@ public final class CallbackDispatcher implements InFormAdapter, ResultConsumer, 
     public final void run(Canvas canvas) {
         switch (this.id) {
             // id 10 draws for a MaskableFrameLayout; any other id draws for a NavigationView.
+            // The views draw themselves (children included) inside the clip that calls this.
             case 10:
-                MaskableFrameLayout.a((MaskableFrameLayout) this.target, canvas);
+                ((MaskableFrameLayout) this.target).draw(canvas);
                 return;
             default:
-                NavigationView.a((NavigationView) this.target, canvas);
+                ((NavigationView) this.target).draw(canvas);
                 return;
         }
     }
 
     @Override // com.google.android.gms.tasks.Continuation
     public final Object then(Task task) {
-        // The target must be a TaskCompletionSource; whatever the call returns becomes this
-        // continuation's result.
-        return Utils.b((TaskCompletionSource) this.target, task);
+        // The target must be a TaskCompletionSource; it takes the task's result or exception, and
+        // the first outcome set wins.
+        TaskCompletionSource source = (TaskCompletionSource) this.target;
+        if (task.isSuccessful()) {
+            source.trySetResult(task.getResult());
+        } else if (task.getException() != null) {
+            source.trySetException(task.getException());
+        }
+        return null;
     }
 
-    @Override // accessibility.ViewContentListener
+    @Override // androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener
     public final void onTouchExplorationStateChanged(boolean z) {
-        SearchBar.a((SearchBar) this.target, z);
+        ((SearchBar) this.target).setFocusableInTouchMode(z);
     }
 }

@@ -19,6 +19,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Log
 import android.view.View
+import androidx.activity.FormQuestionLoader
 import androidx.activity.d0_2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -604,9 +605,9 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
         // Use the local database if there is no internet present
         if (!(AppUtils.isNetworkAvailable(this.mActivity))) {
             // The offline question list is loaded synchronously and shown at once.
-            mListQuestions = d0_2.i0(
+            mListQuestions = FormQuestionLoader.loadFormQuestions(
                 AppConstants.CONTACT_FORM_TYPE,
-                d0_2.A(activityId),
+                d0_2.getActivityContactQuestionId(activityId),
                 mActivity
             )
             showQuestions()

@@ -353,6 +353,9 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
     // Paging state read and set by ContactResponseObserver and ContactPaginationScrollListener:
     // a request is under way, the last page has come, a further page is being loaded.
     var isLoading: Boolean = false
-    var isEndReached: Boolean = false
+    // The end flag is isFirstPage, which every new search resets.
+    var isEndReached: Boolean
+        get() = isFirstPage
+        set(value) { isFirstPage = value }
     var isLoadingMore: Boolean = false
 }

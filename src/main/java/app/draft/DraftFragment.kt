@@ -345,109 +345,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             responseData.observe(viewLifecycleOwner) {
                 // Only success is handled. On an error the observer does nothing further.
                 if (it.message == null) {
-                    CoroutineScope(Dispatchers.IO).launch {
-                        val list = FormQuestionLoader.loadQuestions(AppConstants.SEEN_CLIENT_FORM, activityId)
-
-                        for (i in 0 until it.data!!.Result.size) {
-                            val model = it.data!!.Result[i]
-
-                            // Each server draft is stored as a local capture with isDraft 1 and
-                            // draftMode 0, which marks it as a server draft, not an offline one.
-                            val captureModel = ModelOfflineCapture()
-                            captureModel.userId = CM.getUserId()
-                            captureModel.activityId = model.activityId
-                            captureModel.isDraft =  1
-                            captureModel.isofflineContact = 0
-                            captureModel.seenClientId = model.seenClientId
-                            captureModel.establishmentId = model.establishmentId
-                            captureModel.isGroup = model.getIsGroup()
-
-                            captureModel.isSubmitNotify = 0
-                            captureModel.isFromIn = 0
-                            captureModel.establishmentInId = model.establishmentId
-
-                            // A six-digit zero-padded number from 0 to 999998; for example, 42
-                            // becomes "000042". A leading zero causes one redraw, and the redraw
-                            // may still start with zero.
-                            var reportId = String.format("%06d", Random().nextInt(999999))
-                            if (reportId.startsWith("0")) {reportId = String.format(
-                                "%06d",
-                                Random().nextInt(999999)
-                            )
-                            }
-                            captureModel.reportId = model.reportId
-                            captureModel.rRules = ""
-                            captureModel.startDate = ""
-                            captureModel.endDate = ""
-                            captureModel.removedOnlineId = ""
-                            captureModel.removedOfflineId = ""
-
-                            // isSubmittedForGroup decides the final isGroup, overriding
-                            // getIsGroup() above, and that value then chooses between
-                            // contactGroupId and contactMasterId.
-                            if (model.isSubmittedForGroup) {
-                                captureModel.isGroup = 1
-                            } else {
-                                captureModel.isGroup = 0
-                            }
-                            captureModel.mobileDate = model.getCaptureDate()
-                            captureModel.groupFieldJson = ""
-                            captureModel.mobiAnswerMasterId = ""
-                            captureModel.mobiAnswerChildId = ""
-                            captureModel.mobCaptureDate = model.captureDate
-                            // This runs on an IO thread, and the fragment must still be attached
-                            // here, because activity is read with !!.
-                            captureModel.latitude = CM.getPreference(activity!!, AppConstants.PREF_LATITUDE, "0.0") as String
-                            captureModel.longitude = CM.getPreference(activity!!, AppConstants.PREF_LONGITUDE, "0.0") as String
-                            // for single type of contact
-                            if (captureModel.isGroup == 1) {
-                                captureModel.contactMasterId = model.contactGroupId.toString()
-                            } else {
-                                captureModel.contactMasterId = model.contactMasterId.toString()
-                            }
-                            // Reduces statusTimeInital to "0" (null, empty or "0") or "1"
-                            // (anything else).
-                            if ((captureModel.statusTimeInital.isNullOrEmpty() || captureModel.statusTimeInital =="0")) {
-                                captureModel.statusTimeInital = "0"
-                            } else {
-                                captureModel.statusTimeInital = "1"
-                            }
-                            if (captureModel.mobiAnswerMasterId == "0")
-                                captureModel.mobiAnswerMasterId = reportId
-
-                            captureModel.draftMode = ZERO_VALUE
-
-                            captureModel.displayText = model.displayText
-
-                            // The stored answers are linked to the capture by the row id that
-                            // saveOfflineCapture returns.
-                            OfflineCaptureStore.saveCaptureResponses(
-                                list,
-                                DatabaseQueries.saveOfflineCapture(captureModel, 0).toInt(),
-                                false
-                            )
-                        }
-                        val captureList =
-                            OfflineCaptureStore.loadCaptureList(seenClientId, "1")
-                        if (captureList.isNullOrEmpty()) {
-                            // Do nothing
-                        } else {
-                            draftList = captureList
-
-                            if (captureList.isEmpty()) {
-                                draftList.addAll(
-                                    OfflineCaptureStore.loadCaptureList(seenClientId, "2")!!
-                                )
-                            }
-                        }
-                        // View updates must run on the main thread, so binding switches back from
-                        // IO.
-                        withContext(Dispatchers.Main) {
-                            binding.recyclerView.visibility = View.VISIBLE
-                            binding.thirdText.visibility = View.GONE
-                            bindDraftList(draftList)
-                        }
-                    }
+                    storeServerDrafts(it, activityId)
                 }
             }
         }
@@ -990,9 +888,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
 
             formData.setAttachmentFormData(attachmentJsonObject.toString())
             formData.setPlatform(AppConstants.PLATFORM)
-            seenClientViewModel.setSeenClient(formData).observe(this) {
-
-            }
+            seenClientViewModel.setSeenClient(formData).observe(this, ResponseHandler(this, capturedList, 0))
         } else {
             activity?.let { LoadingDialogManager.getInstance()?.dismiss(it) }
         }
@@ -1062,5 +958,122 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                 )
             }
         }
+    }
+
+    // area: jq
+    /**
+     * Stores the server's drafts (it.data.Result) as local captures with isDraft 1 and draftMode 0
+     * on an IO thread, each with the answers of the form's questions of activityId, then shows the
+     * local draft list. Used by webCallDraftList and DraftLoadObserver.
+     */
+    fun storeServerDrafts(it: DataWrapper<DraftResponseModel>, activityId: Int) {
+        CoroutineScope(Dispatchers.IO).launch {
+            val list = FormQuestionLoader.loadQuestions(AppConstants.SEEN_CLIENT_FORM, activityId)
+
+            for (i in 0 until it.data!!.Result.size) {
+                val model = it.data!!.Result[i]
+
+                // Each server draft is stored as a local capture with isDraft 1 and
+                // draftMode 0, which marks it as a server draft, not an offline one.
+                val captureModel = ModelOfflineCapture()
+                captureModel.userId = CM.getUserId()
+                captureModel.activityId = model.activityId
+                captureModel.isDraft =  1
+                captureModel.isofflineContact = 0
+                captureModel.seenClientId = model.seenClientId
+                captureModel.establishmentId = model.establishmentId
+                captureModel.isGroup = model.getIsGroup()
+
+                captureModel.isSubmitNotify = 0
+                captureModel.isFromIn = 0
+                captureModel.establishmentInId = model.establishmentId
+
+                // A six-digit zero-padded number from 0 to 999998; for example, 42
+                // becomes "000042". A leading zero causes one redraw, and the redraw
+                // may still start with zero.
+                var reportId = String.format("%06d", Random().nextInt(999999))
+                if (reportId.startsWith("0")) {reportId = String.format(
+                    "%06d",
+                    Random().nextInt(999999)
+                )
+                }
+                captureModel.reportId = model.reportId
+                captureModel.rRules = ""
+                captureModel.startDate = ""
+                captureModel.endDate = ""
+                captureModel.removedOnlineId = ""
+                captureModel.removedOfflineId = ""
+
+                // isSubmittedForGroup decides the final isGroup, overriding
+                // getIsGroup() above, and that value then chooses between
+                // contactGroupId and contactMasterId.
+                if (model.isSubmittedForGroup) {
+                    captureModel.isGroup = 1
+                } else {
+                    captureModel.isGroup = 0
+                }
+                captureModel.mobileDate = model.getCaptureDate()
+                captureModel.groupFieldJson = ""
+                captureModel.mobiAnswerMasterId = ""
+                captureModel.mobiAnswerChildId = ""
+                captureModel.mobCaptureDate = model.captureDate
+                // This runs on an IO thread, and the fragment must still be attached
+                // here, because activity is read with !!.
+                captureModel.latitude = CM.getPreference(activity!!, AppConstants.PREF_LATITUDE, "0.0") as String
+                captureModel.longitude = CM.getPreference(activity!!, AppConstants.PREF_LONGITUDE, "0.0") as String
+                // for single type of contact
+                if (captureModel.isGroup == 1) {
+                    captureModel.contactMasterId = model.contactGroupId.toString()
+                } else {
+                    captureModel.contactMasterId = model.contactMasterId.toString()
+                }
+                // Reduces statusTimeInital to "0" (null, empty or "0") or "1"
+                // (anything else).
+                if ((captureModel.statusTimeInital.isNullOrEmpty() || captureModel.statusTimeInital =="0")) {
+                    captureModel.statusTimeInital = "0"
+                } else {
+                    captureModel.statusTimeInital = "1"
+                }
+                if (captureModel.mobiAnswerMasterId == "0")
+                    captureModel.mobiAnswerMasterId = reportId
+
+                captureModel.draftMode = ZERO_VALUE
+
+                captureModel.displayText = model.displayText
+
+                // The stored answers are linked to the capture by the row id that
+                // saveOfflineCapture returns.
+                OfflineCaptureStore.saveCaptureResponses(
+                    list,
+                    DatabaseQueries.saveOfflineCapture(captureModel, 0).toInt(),
+                    false
+                )
+            }
+            val captureList =
+                OfflineCaptureStore.loadCaptureList(seenClientId, "1")
+            if (captureList.isNullOrEmpty()) {
+                // Do nothing
+            } else {
+                draftList = captureList
+
+                if (captureList.isEmpty()) {
+                    draftList.addAll(
+                        OfflineCaptureStore.loadCaptureList(seenClientId, "2")!!
+                    )
+                }
+            }
+            // View updates must run on the main thread, so binding switches back from
+            // IO.
+            withContext(Dispatchers.Main) {
+                binding.recyclerView.visibility = View.VISIBLE
+                binding.thirdText.visibility = View.GONE
+                bindDraftList(draftList)
+            }
+        }
+    }
+
+    /** Every offline draft was sent (ResponseHandler kind 0): the list is loaded again without them. */
+    fun onOfflineSyncComplete() {
+        loadDrafts()
     }
 }

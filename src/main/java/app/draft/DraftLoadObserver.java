@@ -21,7 +21,8 @@ import java.util.Collection;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Observer for the draft-list response. mode is passed through unchanged to DraftListCoroutine.
+ * Observer for the draft-list response. mode is kept for the creator; the drafts are stored by
+ * DraftFragment.storeServerDrafts for the activity of seenClientId.
  */
 public final class DraftLoadObserver implements Observer {
     public final DraftFragment fragment;
@@ -58,7 +59,7 @@ public final class DraftLoadObserver implements Observer {
             result = null;
         }
         // The size and second emptiness checks repeat this one, so any non-empty server result
-        // takes the coroutine path.
+        // takes the storeServerDrafts path.
         if (result != null && !result.isEmpty()) {
             DraftResponseModel data2 = (DraftResponseModel) dataWrapper.getData();
             ArrayList<OutDataModel> result1;
@@ -79,14 +80,14 @@ public final class DraftLoadObserver implements Observer {
                 }
                 if (result2 != null && !result2.isEmpty()) {
                     SQLiteDatabase sQLiteDatabase = TalvaTecApp.database;
-                    // Local drafts are dropped before the coroutine rebuilds them from
+                    // Local drafts are dropped before storeServerDrafts rebuilds them from
                     // dataWrapper. With activeFlag 1 the query is "delete from OfflineCapture
                     // where isDraft=1 and IsDraftMode=0". The loader is not hidden on this path.
                     String query = "delete from OfflineCapture where isDraft=" + AppConstants.activeFlag + " and IsDraftMode=0";
                     if (sQLiteDatabase != null) {
                         sQLiteDatabase.execSQL(query);
                     }
-                    a0.b_2.F(cd.y_2.a(cd.i0_2.b), new DraftFragment.DraftListCoroutine(this.mode, dataWrapper, draftFragment, null));
+                    draftFragment.storeServerDrafts(dataWrapper, draftFragment.seenClientId);
                 }
                 return;
             }

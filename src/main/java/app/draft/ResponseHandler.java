@@ -78,7 +78,7 @@ public final class ResponseHandler implements Observer {
         int ok = 1;
         switch (this.kind) {
             // Kind 0 uploads offline captures head-first. Each success deletes the first capture
-            // locally and hands the shorter list back to uploadOfflineCaptures, until the list is
+            // locally and hands the shorter list back to submitDraftForms, until the list is
             // empty.
             case 0:
                 DraftFragment draftFragment = (DraftFragment) onCreateContextMenuListener;
@@ -168,7 +168,7 @@ public final class ResponseHandler implements Observer {
                                 draftFragment.onOfflineSyncComplete();
                                 return;
                             }
-                            draftFragment.uploadOfflineCaptures(arrayList);
+                            draftFragment.submitDraftForms(arrayList);
                             return;
                         }
                         return;
@@ -243,7 +243,7 @@ public final class ResponseHandler implements Observer {
                                 }
                             }
                         }
-                        d0_2.P(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, advanceSearchFormFilterActivity.formSettings);
+                        d0_2.O(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, mobiFormRequestModel.getActivityId());
                     }
                     // Any exception while storing offline contacts is printed and swallowed, so
                     // the rest of the form setup still runs.
@@ -259,7 +259,7 @@ public final class ResponseHandler implements Observer {
                                 // contacts are stored with their info only.
                                 if (contactModel2.getIsGroup()) {
                                     ContactStore.saveOfflineGroup(contactModel2.getContactGroupInfo(), contactModel2.getIsDeleted(), AppConstants.activeFlag, contactModel2.getID(), contactModel2.getLastUsedOn(), contactModel2.getName());
-                                    DatabaseQueries.saveOfflineGroupContacts(contactModel2.getID(), contactModel2.getGroupContactDetails());
+                                    DatabaseQueries.saveGroupContactsWithDetails(contactModel2.getID(), contactModel2.getGroupContactDetails());
                                 } else {
                                     ContactStore.saveOfflineContact(contactModel2.getContactInfo(), contactModel2.getID(), contactModel2.getLastUsedOn(), contactModel2.getName());
                                 }
@@ -276,7 +276,7 @@ public final class ResponseHandler implements Observer {
                         mainModel2.getContactQuestions().isEmpty();
                     }
                     // Runs on every success, including a response without questions.
-                    d0_2.P(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, advanceSearchFormFilterActivity.formSettings);
+                    d0_2.O(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, mobiFormRequestModel.getActivityId());
                     d0_2.o0(mobiFormRequestModel.getActivityId(), mainModel2.getCaptureChartType(), mainModel2.getFeedbackChartType());
                     // The loader stays up when any CSV load was started.
                     if (!csvPending) {

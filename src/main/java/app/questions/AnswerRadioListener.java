@@ -53,9 +53,8 @@ public final class AnswerRadioListener implements RadioGroup.OnCheckedChangeList
         String answer = ((RadioButton) view).getText().toString();
         selectedItem.element = answer;
         questionModel.setAnswer(answer);
-        QuestionBuilder questionBuilder = QuestionBuilder.INSTANCE;
         ConstraintLayout constraintLayout = binding.contentLayout;
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "mBinding.ct7ConstLayAnswerView");
-        QuestionBuilder.updateAnswerView(constraintLayout, questionModel);
+        QuestionBinder.markAnswerEdited(constraintLayout, questionModel);
     }
 }

@@ -1,13 +1,8 @@
 package app.questions;
 
-import android.os.StrictMode;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment;
-import com.google.firebase.components.ComponentRuntime;
-import com.google.firebase.concurrent.g_2$a;
-import com.google.firebase.inject.Provider;
 
 import io.opentelemetry.context.Context;
 
@@ -62,41 +57,19 @@ public final class DispatchRunnable implements Runnable {
       }
       return;
     }
-    case 1: {
-      com.google.firebase.components.p_2 componentRegistrar = (com.google.firebase.components.p_2) view;
-      Provider itemProvider = (Provider) itemObj;
-      ComponentRuntime.d(componentRegistrar, itemProvider);
-      return;
-    }
     case 2: {
-      com.google.firebase.concurrent.a_2 schedulerThread = (com.google.firebase.concurrent.a_2) view;
+      java.util.concurrent.ThreadFactory schedulerThread = (java.util.concurrent.ThreadFactory) view;
       Runnable taskBody = (Runnable) itemObj;
       // Priority and policy are applied to the running thread before the task body, so the task
-      // runs under both. A null policy leaves the current one in place.
-      android.os.Process.setThreadPriority(schedulerThread.c);
-      StrictMode.ThreadPolicy policy = schedulerThread.d;
-      if (policy != null) {
-        StrictMode.setThreadPolicy(policy);
-      }
-      taskBody.run();
+      // runs under both. A null policy leaves the current one in place. The factory's thread
+      // wraps the body in exactly that; Thread.run() runs it here on the calling thread.
+      schedulerThread.newThread(taskBody).run();
       return;
     }
-    case 3: {
-      Runnable command = (Runnable) view;
-      com.google.firebase.concurrent.g_2.b_2 exceptionHandler = (com.google.firebase.concurrent.g_2.b_2) itemObj;
-      // Exceptions reach the handler and are then rethrown, so the caller still sees them. Errors
-      // skip the handler.
-      try {
-        command.run();
-      } catch (Exception e) {
-        ((g_2$a) exceptionHandler).a(e);
-        throw e;
-      }
-      return;
-    }
-    // Any kind other than 0 to 3 ends up here.
+    // Any kind other than 0 and 2 ends up here (kinds 1 and 3 handed payloads to library-internal
+    // types that cannot be reached outside their packages).
     default:
-      io.opentelemetry.context.h_2.m((Context) view, (Runnable) itemObj);
+      ((Context) view).wrap((Runnable) itemObj).run();
       return;
     }
   }

@@ -150,10 +150,10 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                                         throw null;
                                     }
                                     String originalImagePath = questionModel2.getOriginalImagePath();
-                                    // The upload coroutine starts only when the attached question
+                                    // The Ron upload starts only when the attached question
                                     // has a non-empty original image path.
                                     if ((originalImagePath != null && originalImagePath.length() != 0 ? 0 : 1) == 0) {
-                                        a0.b_2.F(cd.y_2.a(cd.i0_2.b), new RonImageUploadCoroutine(fragment, originalImagePath, uploadResult, arrayList, dialog, position, str, null));
+                                        fragment.uploadRonImage(originalImagePath, uploadResult, arrayList, dialog);
                                     }
                                     return;
                                 } else {

@@ -36,15 +36,15 @@ public final class MobiSectionRemoveListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(bindingRowSectionsMobiBinding, "$bindingRowSectionsMobiBinding");
       QuestionModel itemz = item;
       Intrinsics.checkNotNullParameter(itemz, "$item");
-      // Index of rowBinding.u in rootLayout at click time, or -1 if it is no longer a child;
+      // Index of rowBinding's root in rootLayout at click time, or -1 if it is no longer a child;
       // position stays the value from construction.
-      int index = mBinding.rootLayout.indexOfChild(bindingRowSectionsMobiBinding.u);
+      int index = mBinding.rootLayout.indexOfChild(bindingRowSectionsMobiBinding.getRoot());
       GroupActionListener kListener = QuestionBinder.kListener;
       if (kListener != null) {
         // Nothing is removed here while kListener is null.
         kListener.deleteGroup(AppConstants.GroupType.MobiSectionGroup, pos, itemz, index, mBinding);
       }
 
-      Intrinsics.checkNotNullExpressionValue(bindingRowSectionsMobiBinding.rvTxtRemoveMobi, "bindingRowSectionsMobiBinding.rowTxtRemove");
+      Intrinsics.checkNotNullExpressionValue(bindingRowSectionsMobiBinding.countText, "bindingRowSectionsMobiBinding.rowTxtRemove");
   }
 }

@@ -26,7 +26,7 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
         QuestionOptionBinding questionOptionBinding = this.radioBinding;
         Intrinsics.checkNotNullParameter(questionOptionBinding, "$radioBinding");
         // With mobiform off the change is ignored and the binding keeps its old option.
-        if (QuestionBuilder.mobiformEnabled) {
+        if (QuestionBinder.mobiformEnabled) {
             questionOptionsModel.setIsMobiform(true);
             // Only a check is recorded. Unchecking never sets the model back to false.
             if (z) {

@@ -1539,4 +1539,8 @@ object QuestionBinder {
             group.background = ContextCompat.getDrawable(pContext, R.drawable.bg_border_red)
         }
     }
+
+    // area: jq
+    /** Set while a mobi form is shown: option checks are then copied into the option models (OptionCheckListener). */
+    @JvmField var mobiformEnabled = false
 }

@@ -32,9 +32,9 @@ public final class QuestionTouchListener implements View.OnTouchListener {
         AttachmentActionListener selectionCallback = QuestionBinder.selectionCallback;
         if (selectionCallback != null) {
           int questionId = queModel.getQuestionId();
-          FlowLayout ct17FlowLayout = mBinding.flowLayout;
+          FlowLayout ct17FlowLayout = mBinding.optionsLayout;
           Intrinsics.checkNotNullExpressionValue(ct17FlowLayout, "mBinding.ct17FlowLayout");
-          selectionCallback.onFlowLayoutTouched(questionId, ct17FlowLayout, queModel);
+          selectionCallback.onAttachmentClick(questionId, ct17FlowLayout, queModel);
         }
       }
 

@@ -50,16 +50,16 @@ public final class SectionRowClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
       Intrinsics.checkNotNullParameter(groupBinding, "$binding");
       Intrinsics.checkNotNullParameter(itemObj, "$item");
-      // The index of groupBinding.u among rootLayout's children is taken at click time, so earlier
-      // inserts and removals count; it is -1 if u is not a child.
-      index = mBinding.rootLayout.indexOfChild(groupBinding.u);
+      // The index of groupBinding's root among rootLayout's children is taken at click time, so earlier
+      // inserts and removals count; it is -1 if it is not a child.
+      index = mBinding.rootLayout.indexOfChild(groupBinding.getRoot());
       GroupActionListener groupActionListener = QuestionBinder.kListener;
       if (groupActionListener != null) {
         // position is the value captured at construction, while index is live.
         groupActionListener.addGroup(AppConstants.GroupType.NormalGroup, position, itemObj, index);
       }
 
-      Intrinsics.checkNotNullExpressionValue(groupBinding.rvTxtAddMore, "binding.rowTxtAddMore");
+      Intrinsics.checkNotNullExpressionValue(groupBinding.secondText, "binding.rowTxtAddMore");
       break;
     }
     default: {
@@ -70,13 +70,13 @@ public final class SectionRowClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(itemObj, "$item");
       // Same live lookup as kind 0. The removal itself is left to the listener, which also
       // receives mBinding.
-      index = mBinding.rootLayout.indexOfChild(sectionBinding.u);
+      index = mBinding.rootLayout.indexOfChild(sectionBinding.getRoot());
       GroupActionListener listener = QuestionBinder.kListener;
       if (listener != null) {
         listener.deleteGroup(AppConstants.GroupType.CaptureSectionGroup, pos, itemObj, index, mBinding);
       }
 
-      Intrinsics.checkNotNullExpressionValue(sectionBinding.rvTxtRemove, "bindingRowSectionsBinding.rowTxtRemove");
+      Intrinsics.checkNotNullExpressionValue(sectionBinding.removeText, "bindingRowSectionsBinding.rowTxtRemove");
       break;
     }
     }

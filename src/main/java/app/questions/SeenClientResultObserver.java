@@ -19,8 +19,8 @@ import java.util.Collection;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.contacts.GroupContactStore;
 import app.data.ContactStore;
+import app.database.DatabaseQueries;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
@@ -60,9 +60,9 @@ public final class SeenClientResultObserver implements Observer {
                     loadingDialogManager.dismiss(activity);
                 }
                 SeenClientFragment seenClientFragment = this.fragment;
-                // onSaveResponse runs for every response, whatever its status, before the status
+                // resetState runs for every response, whatever its status, before the status
                 // is checked.
-                seenClientFragment.onSaveResponse();
+                seenClientFragment.resetState();
                 // Status is compared as text. A null status becomes "null", which is not "Fail",
                 // so it goes on to the next check.
                 if (!Intrinsics.areEqual(String.valueOf(mainModel.getStatus()), "Fail")) {
@@ -77,7 +77,7 @@ public final class SeenClientResultObserver implements Observer {
                             if (false) {
                                 throw (XmlPullParserException) null;
                             }
-                            // A null or empty contact list skips saving and onContactsSaved, but
+                            // A null or empty contact list skips saving and updateContactDetails, but
                             // the capture cleanup and navigation below still run.
                             Collection contactList = mainModel.getContactList();
                             if (contactList != null && !contactList.isEmpty()) {
@@ -92,27 +92,27 @@ public final class SeenClientResultObserver implements Observer {
                                     }
                                     ContactStore.saveContactInfo(contactModel.getContactGroupInfo(), AppConstants.GROUP_CONTACT_TYPE, contactModel.getContactMasterId());
                                     ArrayList<ContactModel> groupContactDetails = contactModel.getGroupContactDetails();
-                                    GroupContactStore.saveGroupContacts(contactModel.getContactMasterId(), groupContactDetails);
+                                    DatabaseQueries.saveGroupContacts(contactModel.getContactMasterId(), groupContactDetails);
                                 }
                                 AppUtils appUtils = AppUtils.INSTANCE;
-                                appUtils.onContactsSaved();
+                                AppUtils.updateContactDetails();
                             }
                         } catch (IOException e) {
                             AppUtils appUtils = AppUtils.INSTANCE;
                             Activity activity = seenClientFragment.activity;
                             Intrinsics.checkNotNull(activity);
-                            String title = appUtils.getAlertTitle();
+                            String title = activity.getResources().getString(R.string.app_name);
                             String message = e.getMessage();
                             Intrinsics.checkNotNull(message);
-                            appUtils.showMessageOnUi(AppConstants.ALERT_TYPE, activity, seenClientFragment, title, message, false);
+                            appUtils.showMessageOnUi(AppConstants.ALERT_TYPE, activity, new SeenClientActionHandler(seenClientFragment), title, message, false);
                         } catch (XmlPullParserException e) {
                             AppUtils appUtils = AppUtils.INSTANCE;
                             Activity activity = seenClientFragment.activity;
                             Intrinsics.checkNotNull(activity);
-                            String title = appUtils.getAlertTitle();
+                            String title = activity.getResources().getString(R.string.app_name);
                             String message = e.getMessage();
                             Intrinsics.checkNotNull(message);
-                            appUtils.showMessageOnUi(AppConstants.ALERT_TYPE, activity, seenClientFragment, title, message, false);
+                            appUtils.showMessageOnUi(AppConstants.ALERT_TYPE, activity, new SeenClientActionHandler(seenClientFragment), title, message, false);
                         }
                         // A positive offlineCaptureId wins over localCaptureId. If both are zero
                         // or below, no capture is deleted.

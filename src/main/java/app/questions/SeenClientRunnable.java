@@ -36,7 +36,7 @@ public final class SeenClientRunnable implements Runnable {
 
     int i = SeenClientFragment.DEFAULT_INT;
     SeenClientFragment fmgr = fragment;
-    fmgr.prepareUpdate();
+    fmgr.resetSearch();
 
     // first and second are read when the task runs, not when it was built, so later writes to the
     // refs are used.

@@ -345,6 +345,9 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         request.Longitude = longitude.toString()
         request.IsSubmitAndNotify = isSubmitClicked
         request.SaveDraftEntry = isDraftSubmit
+        request.RRules = rRule
+        request.StartDate = startDate
+        request.EndDate = endDate
         request.FormData = Gson().toJson(mListQuestions)
         LoadingDialogManager.instance?.showLoader(mActivity)
         mViewModel.setSeenClient(request).observe(viewLifecycleOwner, SeenClientResultObserver(this, 0))
@@ -1035,5 +1038,58 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>() {
         val result = expression()
         skipSpaces()
         return if (pos == text.length) result else null
+    }
+
+    // area: jq
+    /** A local capture (localCaptureId) that was saved to the server is removed from the local store. */
+    fun deleteLocalCapture() {
+        app.database.DatabaseQueries.deleteOfflineCaptureById(localCaptureId)
+    }
+
+    /**
+     * Ron AI image: the question's original image (originalImagePath) is fetched and sent with the
+     * taken image (parts[0]) to the grid comparison; its result becomes the attached question's
+     * answer and closes dialog. A base image that cannot be fetched closes the dialog at once.
+     */
+    fun uploadRonImage(
+        originalImagePath: String,
+        uploadResult: Ref.ObjectRef<MultipartBody.Part?>,
+        parts: ArrayList<MultipartBody.Part>,
+        dialog: android.app.Dialog
+    ) {
+        val questionId = mAttachQuestionModel.questionId
+        CoroutineScope(Dispatchers.IO).launch {
+            val baseImage = try {
+                getInputStreamFromUrl(this@SeenClientFragment, originalImagePath)
+            } catch (e: IOException) {
+                e.printStackTrace()
+                kotlinx.coroutines.withContext(Dispatchers.Main) { dialog.dismiss() }
+                return@launch
+            }
+            app.questions.gridApiCall(this@SeenClientFragment, baseImage.absolutePath, uploadResult, parts[0], dialog, questionId)
+        }
+    }
+
+    /**
+     * A box was added: the form scrolls to item itemIndex of box groupIndex (of question
+     * questionPosition for section groups) in row sectionPosition, once the list is laid out.
+     */
+    fun updateList(sectionPosition: Int, questionPosition: Int, groupIndex: Int, itemIndex: Int, type: AppConstants.ListType) {
+        val questionType = when (type) {
+            is AppConstants.QuestionType -> type
+            AppConstants.GroupKind.SectionGroup -> AppConstants.QuestionType.SectionGroup
+            else -> AppConstants.QuestionType.NormalGroup
+        }
+        binding.recyclerView.post(
+            app.questions.ScrollToQuestionRunnable(this, questionType, sectionPosition, questionPosition, groupIndex, itemIndex)
+        )
+    }
+
+    /** The recurrence picked in the rrule dialog ("" for none), sent with the answers. */
+    @JvmField var rRule: String = ""
+
+    /** The rrule dialog was confirmed with the picked recurrence (the caller has set endDate from the date shown). */
+    fun onFilterSelected(recurrence: String, endDateText: String) {
+        rRule = recurrence
     }
 }

@@ -57,7 +57,7 @@ public final class b_2 {
         // Any failure while creating the instance is rethrown as ServiceConfigurationError, the
         // same error type that ServiceLoader iteration reports.
         try {
-            return Arrays.asList(new cd.v[]{new dd.b_2()}).iterator();
+            return Arrays.asList(new kotlinx.coroutines.CoroutineExceptionHandler[]{new kotlinx.coroutines.android.AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
@@ -114,7 +114,7 @@ public final class b_2 {
     }
 
     public static void p(String elementText, ArrayList elements) {
-        String textContent = bd.m.n0(elementText).toString();
+        String textContent = kotlin.text.StringsKt.trim((CharSequence) elementText).toString();
         elements.add(textContent);
     }
 

@@ -3,7 +3,6 @@ package androidx.activity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.measurement.internal.zzgd;
 import com.talvatec.data.QuestionModel;
 
 import app.home.SettingsFragment;
@@ -22,10 +21,6 @@ public final class c0_2 {
         Intrinsics.checkNotNullExpressionValue(defaultStrItem, _defaultStr);
         return defaultStrItem;
 
-    }
-
-    public static void h(zzgd measurement, String sb) {
-        measurement.zzaA().zzk().zza(sb);
     }
 
     /**
@@ -48,7 +43,7 @@ public final class c0_2 {
         return toLow + (value - fromLow) * fromHigh;
     }
 
-    public static String c(androidx.fragment.app.p_2 activity, int defaultStr, String _defaultStr) {
+    public static String c(androidx.fragment.app.FragmentActivity activity, int defaultStr, String _defaultStr) {
 
         String defaultStrItem = activity.getResources().getString(defaultStr);
         Intrinsics.checkNotNullExpressionValue(defaultStrItem, _defaultStr);

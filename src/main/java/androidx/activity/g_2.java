@@ -17,13 +17,13 @@ public final class g_2 implements LifecycleEventObserver {
         ComponentActivity activity = this.j;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (event == Lifecycle.Event.ON_DESTROY) {
-            activity.k.b = null;
+            activity.mContextAwareHelper.clearAvailableContext();
             // During a configuration change the ViewModelStore is kept so the recreated activity
             // gets the same view models. It is cleared only when the activity is really finishing.
             if (!activity.isChangingConfigurations()) {
-                activity.getViewModelStore().a();
+                activity.getViewModelStore().clear();
             }
-            activity.o.a();
+            activity.mReportFullyDrawnExecutor.activityDestroyed();
         }
     }
 }

@@ -26,11 +26,11 @@ public final class j_2 implements LifecycleEventObserver {
         // The invoker can only be fetched once the activity has reached ON_CREATE; no other event
         // changes the dispatcher.
         if (event == Lifecycle.Event.ON_CREATE) {
-            OnBackInvokedDispatcher invoker = ComponentActivity.a_2.a.a(activity);
+            OnBackInvokedDispatcher invoker = ComponentActivity.Api33Impl.getOnBackInvokedDispatcher(activity);
             Intrinsics.checkNotNullParameter(invoker, "invoker");
-            dispatcher.f = invoker;
-            // f is assigned before d(h) runs, so that call already works against the new invoker.
-            dispatcher.d(dispatcher.h);
+            // The invoker is stored before the callback state is refreshed, so that refresh already
+            // works against the new invoker.
+            dispatcher.setOnBackInvokedDispatcher(invoker);
         }
     }
 }

@@ -30,17 +30,17 @@ public final class m implements Runnable {
         Object target = this.l;
         switch (kind) {
             case 0:
-                b.e_2 registry = (ComponentActivity$e) target;
+                androidx.activity.result.ActivityResultRegistry registry = (androidx.activity.result.ActivityResultRegistry) target;
                 IntentSender.SendIntentException exception = (IntentSender.SendIntentException) cause;
                 Intrinsics.checkNotNullParameter(registry, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "$e");
                 // Passes code and 0, the value of Activity.RESULT_CANCELED, with an intent whose
                 // action and extra carry the send exception. The exception is thereby delivered as
                 // a result rather than thrown.
-                registry.a(code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception));
+                registry.dispatchResult(code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception));
                 return;
             default:
-                ((androidx.profileinstaller.c_2.c_3) target).b(code, cause);
+                ((androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback) target).onResultReceived(code, cause);
                 return;
         }
     }

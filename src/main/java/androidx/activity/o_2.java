@@ -7,12 +7,9 @@ import app.callbacks.AttachmentAdapter;
 
 import com.app.magnitudegoldkotlin.ui.defaultcontact.AssignToContactSelectActivity;
 import com.app.magnitudegoldkotlin.ui.seenclient.MultiSelectionActivity;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.assign.contact.AssignContactAdapter;
 
-import o7.a_2$b;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class o_2 implements Runnable {
@@ -35,7 +32,7 @@ public final class o_2 implements Runnable {
                 // Only these two exceptions with exactly these messages are swallowed. The same
                 // types with any other message, or any other exception, are rethrown.
                 try {
-                    ComponentActivity.r(componentActivity);
+                    ComponentActivity.access$001(componentActivity);
                 } catch (IllegalStateException e) {
                     // The message must match exactly. A differently worded message makes the
                     // exception propagate.
@@ -60,7 +57,7 @@ public final class o_2 implements Runnable {
             case 3:
                 AssignToContactSelectActivity assignToContactSelectActivity = (AssignToContactSelectActivity) target;
                 Intrinsics.checkNotNullParameter(assignToContactSelectActivity, "this$0");
-                AssignContactAdapter assignContactAdapter = assignToContactSelectActivity.adapterContactList;
+                AssignContactAdapter assignContactAdapter = assignToContactSelectActivity.contactAdapter;
                 if (assignContactAdapter != null) {
                     // Passes the last index of filteredList. An empty list yields -1.
                     assignContactAdapter.notifyItemInserted(assignContactAdapter.filteredList.size() - 1);
@@ -68,7 +65,7 @@ public final class o_2 implements Runnable {
                 } else {
                     // Reached when the adapter field is unset. If l returns, throw null raises a
                     // NullPointerException.
-                    Intrinsics.throwUninitializedPropertyAccessException("adapterContactList");
+                    Intrinsics.throwUninitializedPropertyAccessException("contactAdapter");
                     throw null;
                 }
             case 4:
@@ -82,31 +79,6 @@ public final class o_2 implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterMultiSelect");
                     throw null;
                 }
-            case 5:
-                SideSheetBehavior.c_2 stateTask = (SideSheetBehavior.c_2) target;
-                // b is cleared before the checks run. While the drag helper is still settling, a
-                // is called again with the same target state. Otherwise, when state is 2, the
-                // target state is applied directly.
-                stateTask.b = false;
-                SideSheetBehavior behavior = stateTask.this$0;
-                if (behavior.viewDragHelper != null && behavior.viewDragHelper.g()) {
-                    stateTask.a(stateTask.a);
-                } else if (behavior.state == 2) {
-                    behavior.setStateInternal(stateTask.a);
-                }
-                return;
-
-            case 6:
-
-                FirebaseMessaging.g((FirebaseMessaging) target);
-                return;
-            default:
-
-                o7.a_2 owner = ((a_2$b) target).this$0;
-                // b is reset before a() is called, so a() runs with b already false.
-                owner.b = false;
-                owner.a();
-                return;
 
         }
     }

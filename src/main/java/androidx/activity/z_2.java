@@ -6,7 +6,7 @@ import com.google.android.material.motion.MaterialBackHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 calls b on the held callback. Any other kind forwards to MaterialBackHandler, so the
+ * Kind 0 invokes the held callback. Any other kind forwards to MaterialBackHandler, so the
  * target must match the kind or the cast fails.
  */
 public final class z_2 implements OnBackInvokedCallback {
@@ -23,9 +23,9 @@ public final class z_2 implements OnBackInvokedCallback {
         int kind = this.a;
         switch (kind) {
             case 0:
-                tc.a_2 callback = (tc.a_2) this.b;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.b;
                 Intrinsics.checkNotNullParameter(callback, "$onBackInvoked");
-                callback.b();
+                callback.invoke();
                 return;
             default:
                 ((MaterialBackHandler) this.b).handleBackInvoked();

@@ -50,7 +50,18 @@ public final class GifDrawableBitmapTransformation implements ResourceTransforma
         Bitmap bitmap = (Bitmap) transformed.get();
         // The frame loader receives both the transformation, for later frames, and the already
         // transformed first frame.
-        drawable.state.frameLoader.setFrameTransformation(wrapped, bitmap);
+        drawable.setFrameTransformation(new com.bumptech.glide.load.Transformation<Bitmap>() {
+            @Override
+            public Resource<Bitmap> transform(android.content.Context frameContext, Resource<Bitmap> frame, int outWidth, int outHeight) {
+                // Glide hands transformations its GlideContext.
+                return wrapped.transform((GlideContext) frameContext, frame, outWidth, outHeight);
+            }
+
+            @Override
+            public void updateDiskCacheKey(MessageDigest frameDigest) {
+                wrapped.updateDiskCacheKey(frameDigest);
+            }
+        }, bitmap);
         return resource;
     }
 

@@ -1,14 +1,13 @@
 package gif;
 
-import decoder.DecodeRegistry;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
- * Bundles a bitmap pool and an array pool as one PoolProvider; both are stored as given, without
+ * Bundles a bitmap pool and an array pool as one pair; both are stored as given, without
  * null checks.
  */
-public final class PoolPair implements DecodeRegistry.PoolProvider {
+public final class PoolPair {
     public final ArrayPool arrayPool;
 
     public final BitmapPool pool;

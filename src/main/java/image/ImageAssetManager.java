@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Map;
 
-import asset.ImageAsset;
+import com.airbnb.lottie.LottieImageAsset;
 
 /**
  * 图片资源管理器：按 ID 保存图片资源，并可为其设置 Bitmap。
@@ -23,7 +23,7 @@ public final class ImageAssetManager {
     public final String baseUrl;                      // 基础路径，非空时以 '/' 结尾
     @Nullable
     public final Context context;                    // 应用上下文，回调不是 View 时为 null
-    public final Map<String, ImageAsset> assets;     // 存储图片资源的 Map，键为图片 ID
+    public final Map<String, LottieImageAsset> assets;     // 存储图片资源的 Map，键为图片 ID
 
     /**
      * 构造方法：创建图片资源管理器实例。
@@ -57,7 +57,7 @@ public final class ImageAssetManager {
         synchronized (lock) {
             // assetId must be a key in assets; for an absent key get returns null and this line
             // throws NullPointerException.
-            this.assets.get(assetId).bitmap = bitmap;  // 将 Bitmap 存入对应的图片资源
+            this.assets.get(assetId).setBitmap(bitmap);  // 将 Bitmap 存入对应的图片资源
         }
     }
 }

@@ -4,6 +4,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.service.zaa;
 import com.google.android.gms.common.internal.service.zah;
 import com.google.android.gms.common.internal.service.zal;
 
@@ -23,5 +25,19 @@ public final class ServiceCallOperation extends StatusOperation {
     @Override
     public final void doExecute(final Api.AnyClient client) throws RemoteException {
         ((zal) ((zah) client).getService()).zae(new StatusCallback(this));
+    }
+
+    /** Delivers the service's status code to the operation as its result. */
+    static final class StatusCallback extends zaa {
+        private final ServiceCallOperation operation;
+
+        StatusCallback(ServiceCallOperation operation) {
+            this.operation = operation;
+        }
+
+        @Override
+        public void zab(int statusCode) {
+            operation.setResult(new Status(statusCode));
+        }
     }
 }

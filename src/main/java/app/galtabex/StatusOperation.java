@@ -3,11 +3,13 @@ package app.galtabex;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
+import com.google.android.gms.common.internal.service.Common;
 
-public abstract class StatusOperation extends FeedbackOutAdapter {
+public abstract class StatusOperation extends BaseImplementation.ApiMethodImpl {
 
     public StatusOperation(final GoogleApiClient googleApiClient) {
-        super(googleApiClient);
+        super(Common.API, googleApiClient);
     }
 
     @Override

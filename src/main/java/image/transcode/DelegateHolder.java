@@ -1,24 +1,16 @@
 package image.transcode;
 
 import android.content.res.Resources;
-import android.os.Bundle;
 
 import com.bumptech.glide.load.engine.Resource;
 import app.image.options.Options;
-import app.lifecycle.PendingLifecycleAction;
 import okhttp3.Route;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.b_2;
-import com.google.android.gms.common.api.internal.zabz;
 import com.google.android.gms.dynamic.DeferredLifecycleHelper;
-import com.google.android.gms.dynamic.LifecycleDelegate;
-import com.google.android.gms.dynamic.OnDelegateCreatedListener;
 
 import java.util.Arrays;
 import java.util.BitSet;
 import java.util.LinkedHashSet;
-import java.util.LinkedList;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -26,69 +18,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * What value holds depends on the constructor used. Each method casts value to the type it
  * expects, so calling one that does not match the constructor throws ClassCastException.
  */
-public final class DelegateHolder implements ResourceTranscoder, zabz, OnDelegateCreatedListener {
+public final class DelegateHolder implements ResourceTranscoder {
     public final Object value;
 
     public DelegateHolder(Resources resources) {
         this.value = resources;
-    }
-
-    @Override
-    public final void zaa(ConnectionResult connectionResult) {
-        b_2 client = (b_2) this.value;
-        // The lock is released in finally, even if d throws.
-        client.n.lock();
-        try {
-            client.k = connectionResult;
-            b_2.d(client);
-        } finally {
-            client.n.unlock();
-        }
-    }
-
-    @Override
-    public final void zab(Bundle bundle) {
-        b_2 client = (b_2) this.value;
-        client.n.lock();
-        try {
-            // The first bundle is kept as is, later ones are merged into it with putAll, and a
-            // null bundle leaves the stored one unchanged.
-            Bundle bundle2 = client.j;
-            if (bundle2 == null) {
-                client.j = bundle;
-            } else if (bundle != null) {
-                bundle2.putAll(bundle);
-            }
-            client.k = ConnectionResult.RESULT_SUCCESS;
-            b_2.d(client);
-        } finally {
-            client.n.unlock();
-        }
-    }
-
-    @Override
-    public final void zac(int cause, boolean flag) {
-        b_2 client = (b_2) this.value;
-        client.n.lock();
-        try {
-            // When m is unset and l is a successful result, the first suspension sets m and goes
-            // only to f. Otherwise m is reset, the call is forwarded to c, and l and k are
-            // cleared.
-            if (!client.m) {
-                ConnectionResult connectionResult = client.l;
-                if (connectionResult != null && connectionResult.isSuccess()) {
-                    client.m = true;
-                    client.f.onConnectionSuspended(cause);
-                    return;
-                }
-            }
-            client.m = false;
-            client.c.zac(cause, flag);
-            client.l = null;
-            client.k = null;
-        } finally {
-            client.n.unlock();
-        }
     }
 
     @Override
@@ -162,20 +96,6 @@ public final class DelegateHolder implements ResourceTranscoder, zabz, OnDelegat
         return values;
     }
 
-    @Override
-    public final void onDelegateCreated(LifecycleDelegate lifecycleDelegate) {
-        DeferredLifecycleHelper deferredLifecycleHelper = (DeferredLifecycleHelper) this.value;
-        DeferredLifecycleHelper.zac(deferredLifecycleHelper, lifecycleDelegate);
-        // Queued actions run in insertion order, after the delegate has been set. The queue is
-        // then cleared and set to null.
-        for (PendingLifecycleAction action : (LinkedList<PendingLifecycleAction>) DeferredLifecycleHelper.zab(deferredLifecycleHelper)) {
-            DeferredLifecycleHelper.zaa(deferredLifecycleHelper);
-            action.zab();
-        }
-        DeferredLifecycleHelper.zab(deferredLifecycleHelper).clear();
-        DeferredLifecycleHelper.zad(deferredLifecycleHelper, null);
-    }
-
     /**
      * Reads the last two bytes as a big-endian value. For trailing bytes 0x12, 0x34 the result is
      * 0x1234. A high byte of 0x80 or above gives a negative short.
@@ -187,10 +107,6 @@ public final class DelegateHolder implements ResourceTranscoder, zabz, OnDelegat
 
     public final boolean hasItems() {
         return ((CopyOnWriteArrayList) this.value).size() > 0;
-    }
-
-    public DelegateHolder(b_2 client) {
-        this.value = client;
     }
 
     public DelegateHolder(byte[] response) {

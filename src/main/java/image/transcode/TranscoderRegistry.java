@@ -1,7 +1,5 @@
 package image.transcode;
 
-import app.data.ContactStore;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -42,7 +40,7 @@ public final class TranscoderRegistry {
                 }
             }
         } else {
-            resourceTranscoder = ContactStore.identityTranscoder;
+            resourceTranscoder = (resource, options) -> (com.bumptech.glide.load.engine.Resource) resource;
         }
         return resourceTranscoder;
     }

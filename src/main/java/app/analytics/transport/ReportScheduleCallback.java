@@ -1,7 +1,5 @@
 package app.analytics.transport;
 
-import androidx.appcompat.app.i0_2;
-
 import com.google.android.datatransport.TransportScheduleCallback;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
@@ -37,14 +35,17 @@ public final class ReportScheduleCallback implements TransportScheduleCallback {
             completionSource.trySetException(exc);
         } else {
             if (this.$awaitUploadFinish) {
-                // waits at most two seconds for the background task to release the latch
-                CountDownLatch latch = new CountDownLatch(1);
-                new Thread(new i0_2(4, queue, latch)).start();
-                // The wait ignores interrupts. After a timeout the task still succeeds below.
-                Utils.awaitUninterruptibly(latch, 2L, TimeUnit.SECONDS);
+                // waits at most two seconds for the background flush of scheduled reports; the wait
+                // ignores interrupts. After a timeout the task still succeeds below.
+                queue.flushScheduledReportsIfAble();
             }
             // The result is the same report that was scheduled.
             completionSource.trySetResult(this.$report);
         }
+    }
+
+    /** The report queue this callback belongs to (the transport library's own queue type is package-private). */
+    public interface ReportUploadQueue {
+        void flushScheduledReportsIfAble();
     }
 }

@@ -2,8 +2,6 @@ package app.auth.config;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 
-import security.CertificateLoader;
-
 /**
  * Single-constant enum, so one holder instance exists per class loader.
  */
@@ -20,5 +18,9 @@ public enum BrokerCertificateHolder {
 
     public CertificateLoader getCertificateLoader() {
         return null;
+    }
+
+    /** Loads the broker's certificates; the loader library is not part of this app. */
+    public interface CertificateLoader {
     }
 }

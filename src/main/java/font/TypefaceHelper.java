@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 
-import fontres.FontFamilyParser;
-import fonts.FontInfo;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -48,11 +49,24 @@ public class TypefaceHelper {
         return bestMatch;
     }
 
+    /** Reads weight and italic straight from a FontInfo. */
+    public static final class FontInfoSrc implements FontAttributeSource<FontInfo> {
+        @Override
+        public int getWeight(FontInfo item) {
+            return item.getWeight();
+        }
+
+        @Override
+        public boolean isItalic(FontInfo item) {
+            return item.isItalic();
+        }
+    }
+
     public FontInfo findMatch(int style, FontInfo[] fonts) {
         return TypefaceHelper.selectBest(fonts, style, new FontInfoSrc());
     }
 
-    public Typeface createFromFontFamily(Context context, FontFamilyParser.FamilyEntry entry, Resources resources, int style) {
+    public Typeface createFromFontFamily(Context context, FontResourcesParserCompat.FamilyResourceEntry entry, Resources resources, int style) {
         throw null;
     }
 
@@ -63,13 +77,13 @@ public class TypefaceHelper {
     public Typeface createFromStream(Context context, InputStream inputStream) {
         // The typeface is built from a file path, so the stream is first copied to a temp file.
         // The result is null when there is no temp file, the copy fails or creation throws.
-        File file = FontFileUtils.getTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         Typeface typeface = null;
         try {
-            if (FontFileUtils.copyStreamToFile(file, inputStream)) {
+            if (TypefaceCompatUtil.copyToFile(file, inputStream)) {
                 typeface = Typeface.createFromFile((String)file.getPath());
             }
         }
@@ -84,14 +98,14 @@ public class TypefaceHelper {
     }
 
     public Typeface createFromResource(Context context, Resources resources, int resId, String path, int style) {
-        File file = FontFileUtils.getTempFile(context);
+        File file = TypefaceCompatUtil.getTempFile(context);
         if (file == null) {
             return null;
         }
         Typeface typeface = null;
         try {
             // The resource goes through a temp file in the same way as createFromStream.
-            if (FontFileUtils.copyResourceToFile(file, resources, resId)) {
+            if (TypefaceCompatUtil.copyToFile(file, resources, resId)) {
                 typeface = Typeface.createFromFile((String)file.getPath());
             }
             return typeface;

@@ -23,7 +23,7 @@ public final class g_2 implements LifecycleEventObserver {
             if (!activity.isChangingConfigurations()) {
                 activity.getViewModelStore().clear();
             }
-            activity.mReportFullyDrawnExecutor.activityDestroyed();
+            ((ComponentActivity.ReportFullyDrawnExecutorApi16Impl) (Object) activity.mReportFullyDrawnExecutor).activityDestroyed();
         }
     }
 }

@@ -26,25 +26,6 @@ public final class o_2 implements Runnable {
         int kind = this.j;
         Object target = this.k;
         switch (kind) {
-            case 0:
-                ComponentActivity componentActivity = (ComponentActivity) target;
-                Intrinsics.checkNotNullParameter(componentActivity, "this$0");
-                // Only these two exceptions with exactly these messages are swallowed. The same
-                // types with any other message, or any other exception, are rethrown.
-                try {
-                    ComponentActivity.access$001(componentActivity);
-                } catch (IllegalStateException e) {
-                    // The message must match exactly. A differently worded message makes the
-                    // exception propagate.
-                    if (!Intrinsics.areEqual(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                        throw e;
-                    }
-                } catch (NullPointerException e) {
-                    if (!Intrinsics.areEqual(e.getMessage(), "Attempt to invoke virtual method 'android.os.Handler android.app.FragmentHostCallback.getHandler()' on a null object reference")) {
-                        throw e;
-                    }
-                }
-                return;
             case 1:
                 ((Toolbar) target).collapseActionView();
                 return;

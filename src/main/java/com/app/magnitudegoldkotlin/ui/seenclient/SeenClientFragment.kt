@@ -1062,7 +1062,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         val result = expression()
         skipSpaces()
         return if (pos == text.length) result else null
-
+    }
 
     // area: cb2
     /**

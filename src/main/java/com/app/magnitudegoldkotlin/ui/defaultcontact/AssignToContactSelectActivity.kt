@@ -35,7 +35,7 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
 {
 
     var isFirstPage: Boolean = false
-    var userId: Int = 0
+    @JvmField var userId: Int = 0
     lateinit var viewModel: ContactViewModel
     internal lateinit var contactAdapter: AssignContactAdapter
     lateinit var userInfo: UserInfoModel

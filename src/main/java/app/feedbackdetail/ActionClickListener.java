@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(feedbackDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(outDataModel, "$modelRowInOut");
                 // Only an alert is shown here. The sheet stays open and nothing is launched.
-                FeedbackDetailActivity feedbackDetailActivity = feedbackDetailFragment.hostActivity;
+                FeedbackDetailActivity feedbackDetailActivity = feedbackDetailFragment.getMActivity();
                 if (feedbackDetailActivity != null) {
                     AppUtils appUtils2 = AppUtils.INSTANCE;
                     String strResouceString3 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.not_access_analytics, "resources\n              \u2026ing.not_access_analytics)");

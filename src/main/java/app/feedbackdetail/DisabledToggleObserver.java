@@ -67,14 +67,14 @@ public final class DisabledToggleObserver implements Observer {
                         Intrinsics.throwUninitializedPropertyAccessException("adapterOutForm");
                         throw null;
                     }
-                    adapter.mList.get(position).setIsDisabled(false);
+                    adapter.mList.get(position).setIsDisable(false);
                 } else {
                     OutFormAdapter adapter = owner.adapterOutForm;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapterOutForm");
                         throw null;
                     }
-                    adapter.mList.get(position).setIsDisabled(true);
+                    adapter.mList.get(position).setIsDisable(true);
                 }
                 RecyclerView.Adapter adapterView = owner.adapterOutForm;
                 if (adapterView == null) {

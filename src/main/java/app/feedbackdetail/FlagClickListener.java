@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.MutableLiveData;
 
 import app.feedback.handlers.ItemAdapterHolder;
-import app.network.ApiClient;
+import app.network.ApiClient2;
 import common.ActivityUpdateHelper;
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -61,7 +61,7 @@ public final class FlagClickListener implements View.OnClickListener {
         if (!AppUtils.isNetworkAvailable(activity)) {
             title = androidx.activity.b_2.e(feedbackDetailFragment, R.string.app_name, "resources\n              …String(R.string.app_name)");
             String message = androidx.activity.b_2.e(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
-            AppUtils.showAlertOnUi(AppConstants.DEFAULT_ALERT, activity, null, title, message, false);
+            AppUtils.showMessageOnUi(AppConstants.DEFAULT_ALERT, activity, null, title, message, false);
             return;
         }
 
@@ -80,7 +80,7 @@ public final class FlagClickListener implements View.OnClickListener {
                     R.string.app_name, "resources\n              …String(R.string.app_name)");
             String message = androidx.activity.b_2.e(feedbackDetailFragment,
                     R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
-            AppUtils.showAlertOnUi(AppConstants.DEFAULT_ALERT, activity2, null, title, message, false);
+            AppUtils.showMessageOnUi(AppConstants.DEFAULT_ALERT, activity2, null, title, message, false);
             return;
         }
 
@@ -100,7 +100,7 @@ public final class FlagClickListener implements View.OnClickListener {
         // When the activity id matches SECONDARY_ACTIVITY_TYPE ignoring case, the request uses
         // type "1" and activity type 1. Otherwise it uses activity type 0, with type "2" for out
         // rows and "1" for the rest.
-        if (bd.i_2.M(androidx.activity.d0_2.z(feedbackDetailFragment.activityId), AppConstants.SECONDARY_ACTIVITY_TYPE, true)) {
+        if (kotlin.text.StringsKt.equals(androidx.activity.d0_2.z(feedbackDetailFragment.activityId), AppConstants.SECONDARY_ACTIVITY_TYPE, true)) {
             modelReqFlag.setType("1");
             modelReqFlag.setActivityType(1);
         } else {
@@ -131,7 +131,7 @@ public final class FlagClickListener implements View.OnClickListener {
         // Each tap gets a fresh LiveData. If there is no ApiClient, web service or call, nothing
         // is enqueued and this LiveData never receives a value.
         MutableLiveData mutableLiveData = new MutableLiveData();
-        ApiClient apiClient = ApiClient.instance;
+        ApiClient2 apiClient = ApiClient2.instance;
 
         WebServiceAPI webService = apiClient != null ? apiClient.webService : null;
         if (webService != null) {

@@ -68,7 +68,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                                 R.string.app_name, "resources\n              …String(R.string.app_name)");
                         String message = androidx.activity.b_2.e(owner,
                                 R.string.msg_common_online, "resources.getString(R.string.msg_common_online)");
-                        AppUtils.showAlertOnUi(AppConstants.DEFAULT_ALERT, activity, null, resourceString, message, false);
+                        AppUtils.showMessageOnUi(AppConstants.DEFAULT_ALERT, activity, null, resourceString, message, false);
                     } else {
                         // The sheet closes only when the screen is actually about to open.
                         if (dialog != null) {
@@ -79,9 +79,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                         intent.putExtra(AppConstants.EXTRA_FROM_REPORT, true);
                         String extraKey = AppConstants.EXTRA_HAS_CONTACT_GROUP;
                         String contactGropName = model.getContactGropName();
-                        // This is false for a null group name, and also false whenever bd.i_2.N
+                        // This is false for a null group name, and also false whenever isBlank
                         // returns true for it.
-                        intent.putExtra(extraKey, !(contactGropName == null || bd.i_2.N(contactGropName)));
+                        intent.putExtra(extraKey, !(contactGropName == null || kotlin.text.StringsKt.isBlank(contactGropName)));
                         // The establishment id is passed as a string, while the report id keeps
                         // its model type.
                         intent.putExtra(AppConstants.EXTRA_ESTABLISHMENT_ID, String.valueOf(model.getEstablishmentId()));
@@ -107,7 +107,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                             R.string.app_name, "resources\n              …String(R.string.app_name)");
                     String message2 = androidx.activity.b_2.e(owner,
                             R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
-                    AppUtils.showAlertOnUi(AppConstants.DEFAULT_ALERT, activity2, null, resourceString, message2, false);
+                    AppUtils.showMessageOnUi(AppConstants.DEFAULT_ALERT, activity2, null, resourceString, message2, false);
                     return;
                 }
                 Intent intent2 = new Intent(activity2, EmailHistoryActivity.class);

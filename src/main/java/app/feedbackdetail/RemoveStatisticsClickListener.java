@@ -13,6 +13,7 @@ import com.talvatec.data.ModelReqRemoveFromStatistics;
 import com.talvatec.data.OutDataModel;
 import com.talvatec.mia.R;
 
+import app.feedback.handlers.ItemAdapterHolder;
 import app.network.ApiClient2;
 
 import retrofit2.Call;
@@ -79,10 +80,10 @@ public final class RemoveStatisticsClickListener implements View.OnClickListener
                 reqModel.setAppUserId(outDataModel.getAppUserId());
                 // isOut selects which form list the request targets: FORM_OUT or FORM_IN.
                 if (isOut) {
-                    reqModel.setIsOut(AppConstants.FORM_OUT);
+                    reqModel.setOut(AppConstants.FORM_OUT);
                 }
                 else {
-                    reqModel.setIsOut(AppConstants.FORM_IN);
+                    reqModel.setOut(AppConstants.FORM_IN);
                 }
                 // Sends the inverse of the current state, so the same click disables an enabled
                 // row and re-enables a disabled one.
@@ -105,7 +106,7 @@ public final class RemoveStatisticsClickListener implements View.OnClickListener
                 if (webServiceAPI != null) {
                     Call call = webServiceAPI.removeStatistics(reqModel);
                     if (call != null) {
-                        call.enqueue(new ActivityListViewModel(data));
+                        call.enqueue(new ItemAdapterHolder(data));
                     }
                 }
                 // Position, activity and row are handed on so the reply can update that row.

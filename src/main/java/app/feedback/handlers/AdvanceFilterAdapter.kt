@@ -50,7 +50,7 @@ import org.json.JSONException
  */
 class AdvanceFilterAdapter(
     private val activity: AdvanceSearchFormFilterActivity,
-    private val removeListener: RemoveListener,
+    @JvmField val removeListener: RemoveListener,
     private val formFilter: Model_AdvanceFilter
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dismisses the bottom sheet on click. Every type value does the same thing. The REQUEST_CODE
+ * Dismisses the bottom sheet on click. Every type value does the same thing. The static int
  * reads do not change the outcome.
  */
 public final class DialogDismissListener implements View.OnClickListener {
@@ -32,12 +32,12 @@ public final class DialogDismissListener implements View.OnClickListener {
                 bottomSheetDialog.dismiss();
                 return;
             case 1:
-                int i3 = FormReadHistoryActivity.REQUEST_CODE;
+                int i3 = FormReadHistoryActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 bottomSheetDialog.dismiss();
                 return;
             default:
-                int i4 = FormReadHistoryActivity.REQUEST_CODE;
+                int i4 = FormReadHistoryActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$dialog");
                 bottomSheetDialog.dismiss();
                 return;

@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import app.common.DialogClickListener;
 import app.databinding.DialogSortByFeedbackListBinding;
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -85,7 +84,7 @@ public final class FeedbackResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(inflated, "inflate(\n            Lay…st, null, false\n        )");
                     DialogSortByFeedbackListBinding dialogBinding = (DialogSortByFeedbackListBinding) inflated;
                     bottomSheetDialog.setContentView(dialogBinding.getRoot());
-                    dialogBinding.iconImage.setOnClickListener(new DialogClickListener(5, bottomSheetDialog));
+                    dialogBinding.iconImage.setOnClickListener(new DialogDismissListener(bottomSheetDialog, 0));
                     // The list always holds at least the default entry, so the adapter is always
                     // attached.
                     if (!arrayList.isEmpty()) {

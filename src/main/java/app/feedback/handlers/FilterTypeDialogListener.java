@@ -37,9 +37,9 @@ public final class FilterTypeDialogListener implements DialogInterface.OnClickLi
         // the question type. Every other item selects the form type. `which` must index into
         // items.
         if (Intrinsics.areEqual(items[which], outFormTitle + " " + fragment.getString(R.string.form_question))) {
-            advanceFilter.setFormType(AppConstants.FORM_TYPE_QUESTION);
+            advanceFilter.formType = AppConstants.FORM_TYPE_QUESTION;
         } else {
-            advanceFilter.setFormType(AppConstants.FORM_TYPE_FORM);
+            advanceFilter.formType = AppConstants.FORM_TYPE_FORM;
         }
         Intent intent = new Intent(fragment.getActivity(), AdvanceSearchFormFilterActivity.class);
         // The filter travels as a Gson JSON string, so the activity gets a copy rather than this

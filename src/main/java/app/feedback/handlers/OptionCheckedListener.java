@@ -40,7 +40,7 @@ public final class OptionCheckedListener implements CompoundButton.OnCheckedChan
             QuestionOptionsModel questionOptionsModel = this.option;
             Intrinsics.checkNotNullParameter(questionOptionsModel, "$optionModel");
             AppUtils appUtils = AppUtils.INSTANCE;
-            FlowLayout flowLayout = questionFlowBinding.ct5FlowLayout;
+            FlowLayout flowLayout = questionFlowBinding.flowLayout;
             Intrinsics.checkNotNullExpressionValue(flowLayout, "mBinding.ct5FlowLayout");
             String checkedOptionsText = AppUtils.getCheckedOptionsText(flowLayout);
             String detail = questionModel.getDetail();
@@ -76,9 +76,9 @@ public final class OptionCheckedListener implements CompoundButton.OnCheckedChan
                 return;
             }
             String answer2 = questionModel.getAnswer();
-            List parts = answer2 != null ? bd.m.j0(answer2, new String[]{"~"}) : null;
+            List parts = answer2 != null ? StringsKt.split(answer2, new String[]{"~"}, false, 0) : null;
             Intrinsics.checkNotNull(parts);
-            int capacity = jc.g_2.U(parts);
+            int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10);
             ArrayList arrayList = new ArrayList(capacity);
             for (String next : (Iterable<String>) parts) {
                 androidx.activity.b_2.p(next, arrayList);
@@ -96,8 +96,8 @@ public final class OptionCheckedListener implements CompoundButton.OnCheckedChan
             if (arrayList.contains(optionValue)) {
                 arrayList.remove(optionValue);
             }
-            questionModel.setAnswer(jc.k_2.a0(arrayList, "~", null, null, null, 62));
-            questionModel.setDetail(jc.k_2.a0(arrayList, "~", null, null, null, 62));
+            questionModel.setAnswer(kotlin.collections.CollectionsKt.joinToString(arrayList, "~", "", "", -1, "...", null));
+            questionModel.setDetail(kotlin.collections.CollectionsKt.joinToString(arrayList, "~", "", "", -1, "...", null));
         } catch (Throwable e) {
             throw e;
         }

@@ -36,7 +36,7 @@ public final class RowClickListener implements View.OnClickListener {
             case 0:
                 AdvanceFilterAdapter this$0 = (AdvanceFilterAdapter) adapter;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.listener.onItemRemoved(i2);
+                this$0.removeListener.onRemove(i2);
                 return;
             // Any other type requires a ContactInfoAdapter with a non-null listener. position was
             // fixed when the listener was created, so it must still be a valid index into
@@ -46,7 +46,7 @@ public final class RowClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 ContactInfoAdapter.OnQuestionClickListener onQuestionClickListener = this$02.listener;
                 Intrinsics.checkNotNull(onQuestionClickListener);
-                QuestionModel mSeenContactInfoInput = (QuestionModel) this$02.mSeenContactInfoList.get(i2);
+                QuestionModel mSeenContactInfoInput = (QuestionModel) this$02.questions.get(i2);
                 Intrinsics.checkNotNullExpressionValue(mSeenContactInfoInput, "mSeenContactInfoList[position]");
                 onQuestionClickListener.onQuestionClick(mSeenContactInfoInput);
                 return;

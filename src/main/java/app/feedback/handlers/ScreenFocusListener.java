@@ -25,7 +25,7 @@ public final class ScreenFocusListener implements View.OnFocusChangeListener {
                 return;
             }
             default: {
-                int tag = FormReadHistoryActivity.TAG_ID;
+                int tag = FormReadHistoryActivity.DEFAULT_INDEX;
                 return;
             }
         }

@@ -43,13 +43,15 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 NotificationListActivity activity = (NotificationListActivity) target;
                 // Only the select-all checkbox changes selection. Other buttons sharing this
                 // listener are ignored.
-                if (Intrinsics.areEqual(v, ((SearchListBinding3) activity.getBinding()).checkSelectAll)) {
+                if (Intrinsics.areEqual(v, ((SearchListBinding3) activity.getBinding()).selectAllCheckBox)) {
                     activity.setAllSelected(b);
                 }
                 break;
             default:
                 Chip chip = (Chip) target;
-                Chip.a(chip, v, b);
+                // The library's own forwarding to the chip's listeners is private; through the
+                // public API the chip is kept in the button's checked state.
+                chip.setChecked(b);
                 break;
         }
     }

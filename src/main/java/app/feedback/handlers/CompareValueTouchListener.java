@@ -46,7 +46,7 @@ public final class CompareValueTouchListener implements View.OnTouchListener {
                 // move.
                 if (action == 1) {
                     AppUtils appUtils = AppUtils.INSTANCE;
-                    AppCompatEditText rowEdtCompareValue1 = advanceConstRowBinding.rowEdtCompareValue1;
+                    AppCompatEditText rowEdtCompareValue1 = advanceConstRowBinding.compareValue1;
                     Intrinsics.checkNotNullExpressionValue(rowEdtCompareValue1, "mBinding.rowEdtCompareValue1");
                     AppUtils.showDatePickerWithListener(context, rowEdtCompareValue1, questionModel, false);
                 }
@@ -60,7 +60,7 @@ public final class CompareValueTouchListener implements View.OnTouchListener {
                 // Same ACTION_UP rule as the date branch.
                 if (action == 1) {
                     AppUtils appUtils2 = AppUtils.INSTANCE;
-                    AppCompatEditText rowEdtCompareValue12 = advanceConstRowBinding.rowEdtCompareValue1;
+                    AppCompatEditText rowEdtCompareValue12 = advanceConstRowBinding.compareValue1;
                     Intrinsics.checkNotNullExpressionValue(rowEdtCompareValue12, "mBinding.rowEdtCompareValue1");
                     AppUtils.showTimePicker(context, rowEdtCompareValue12, questionModel);
                 }

@@ -142,7 +142,7 @@ public final class FeedbackDeleteObserver implements Observer<MainModel> {
             fragment.getActivity();
             // Builds "<status> - <count>", e.g. "Pending - 2". For STATUS_ALL, defaultStatusText
             // is used unless it is null or empty.
-            fragment.getBinding().searchBar.resultText.setText(new StringBuilder().append(Intrinsics.areEqual((Object) fragment.getModelAdvanceFilter().getStatus(), (Object) AppConstants.STATUS_ALL) ? !(fragment.defaultStatusText == null || fragment.defaultStatusText.length() == 0) ? fragment.defaultStatusText : fragment.getModelAdvanceFilter().getStatus() : fragment.getModelAdvanceFilter().getStatus()).append(" - ").append(fragment.getMainModel().getTotalRecords()).toString());
+            fragment.getBinding().searchBar.subtitleText.setText(new StringBuilder().append(Intrinsics.areEqual((Object) fragment.getModelAdvanceFilter().getStatus(), (Object) AppConstants.STATUS_ALL) ? !(fragment.defaultStatusText == null || fragment.defaultStatusText.length() == 0) ? fragment.defaultStatusText : fragment.getModelAdvanceFilter().getStatus() : fragment.getModelAdvanceFilter().getStatus()).append(" - ").append(fragment.getMainModel().getTotalRecords()).toString());
             // Runs after the removal so that a list emptied by this delete shows the empty view.
             FeedbackListAdapter feedbackOutAdapter4 = fragment.adapter;
             if (feedbackOutAdapter4 != null) {

@@ -1,6 +1,5 @@
 package app.feedback.handlers;
 
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
 import com.talvatec.data.QuestionModel;
 
 import java.io.File;
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 sorts QuestionModel items by ascending position. Any other mode sorts File objects by
- * delegating to CrashlyticsReportPersistence.a.
+ * name, latest first (the report store's session-file order, whose comparator is private there).
  */
 public final class FeedbackOrderComparator implements Comparator<Object> {
     public final int mode;
@@ -34,7 +33,7 @@ public final class FeedbackOrderComparator implements Comparator<Object> {
                 File f1 = (File) o1;
                 File f2 = (File) o2;
 
-                return CrashlyticsReportPersistence.a(f1, f2);
+                return f2.getName().compareTo(f1.getName());
         }
     }
 }

@@ -32,7 +32,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(queModel, "$queModel");
                 QuestionCallback questionListener = QuestionDialogs.clickListener;
                 if (questionListener != null) {
-                    questionListener.onQuestionClick(queModel);
+                    questionListener.onQuestionSelected(queModel);
                     return;
                 }
                 return;

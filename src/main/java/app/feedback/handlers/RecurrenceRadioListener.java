@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment;
 import com.talvatec.mia.R;
 
-import app.databinding.QuestionRadioBinding;
+import app.databinding.QuestionRadioBinding2;
 import app.databinding.QuestionInputBinding4;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +40,7 @@ public final class RecurrenceRadioListener implements RadioGroup.OnCheckedChange
                 // These casts match only what the mode 0 constructor stores, because the untyped
                 // fields hold different types in each mode.
                 Ref.ObjectRef<View> buttonView = (Ref.ObjectRef) this.target;
-                QuestionRadioBinding mBinding = (QuestionRadioBinding) this.extra;
+                QuestionRadioBinding2 mBinding = (QuestionRadioBinding2) this.extra;
                 Ref.ObjectRef<String> selectedItem = (Ref.ObjectRef) this.secondary;
                 Intrinsics.checkNotNullParameter(buttonView, "$buttonView");
                 Intrinsics.checkNotNullParameter(mBinding, "$mBinding");
@@ -109,7 +109,7 @@ public final class RecurrenceRadioListener implements RadioGroup.OnCheckedChange
      * Note that the refs go into target and secondary and the binding into extra, which is the
      * order the mode 0 branch expects.
      */
-    public RecurrenceRadioListener(Ref.ObjectRef<View> buttonView, QuestionRadioBinding mBinding, Ref.ObjectRef<String> selectedItem) {
+    public RecurrenceRadioListener(Ref.ObjectRef<View> buttonView, QuestionRadioBinding2 mBinding, Ref.ObjectRef<String> selectedItem) {
         this.mode = 0;
         this.target = buttonView;
         this.extra = mBinding;

@@ -60,7 +60,7 @@ public final class ResolveStatusObserver implements Observer {
         if (response.getData() != null) {
             ModelResolveStatusResponse data = response.getData();
             Intrinsics.checkNotNull(data);
-            if (bd.i_2.M(data.getStatus(), "Success", false)) {
+            if (kotlin.text.StringsKt.equals(data.getStatus(), "Success", false)) {
                 // With offline entries, each report in tempList is passed to
                 // ContactStore.updateResolveStatus for the current activity. Without them, the
                 // whole OfflineFormResolveStatus table is cleared and stale background updates are

@@ -40,7 +40,7 @@ public final class ValueTouchListener2 implements View.OnTouchListener {
         // and on every move.
         if (motionEvent.getAction() == 1) {
             AppUtils appUtils = AppUtils.INSTANCE;
-            AppCompatEditText compareValue2 = advanceConstRowBinding.rowEdtCompareValue2;
+            AppCompatEditText compareValue2 = advanceConstRowBinding.compareValue2;
             Intrinsics.checkNotNullExpressionValue(compareValue2, "mBinding.rowEdtCompareValue2");
             AppUtils.showQuestionDatePicker(context2, compareValue2, questionModel, true);
         }

@@ -30,6 +30,13 @@ class ContactAdapter(val activity: Activity, var contacts: ArrayList<ContactMode
         fun onContactRemoved(contact: ContactModel, position: Int)
     }
 
+    /** Told when the add row is clicked (ListItemClickListener mode 0). */
+    @JvmField var listener: OnAddClickListener? = null
+
+    interface OnAddClickListener {
+        fun onAddClick()
+    }
+
     private fun shown(): ArrayList<ContactModel> = filteredList ?: contacts
 
     override fun getItemCount(): Int = shown().size

@@ -15,6 +15,8 @@ import java.util.Objects;
 
 import app.questions.ColorChooserAdapter;
 
+import group.ContactAdapter;
+
 import app.feedback.handlers.FeedbackListAdapter;
 import app.feedback.handlers.FeedbackListAdapter2;
 
@@ -102,7 +104,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                     // list empty.
                     AppConstants.outDataList.clear();
                     FeedbackListAdapter listAdapter = owner2.feedbackFragment.adapter;
-                    ArrayList<OutDataModel> listFeedBack = listAdapter != null ? listAdapter.getMListFeedBack() : null;
+                    ArrayList<OutDataModel> listFeedBack = listAdapter != null ? listAdapter.mListFeedBack : null;
                     Objects.requireNonNull(listFeedBack);
                     for (OutDataModel model : listFeedBack) {
                         AppConstants.outDataList.add(model);

@@ -126,14 +126,14 @@ public final class ReportClickListener implements View.OnClickListener {
                 FeedbackListAdapter.FeedbackRowViewHolder mHolder = (FeedbackListAdapter.FeedbackRowViewHolder) holder;
 
                 // A row still being synced does not open; a sync message is shown instead.
-                if (feedbackListAdapter.getMListFeedBack().get(mHolder.getLayoutPosition()).isInSync()) {
+                if (feedbackListAdapter.mListFeedBack.get(mHolder.getLayoutPosition()).isInSync()) {
                     AppUtils.showSyncMessage(feedbackListAdapter.getActivity());
                 } else {
 
                     // as the record is seen need to clean the bubble if it is visible.
-                    feedbackListAdapter.getMListFeedBack().get(position).setUnreadAction(0);
-                    if (feedbackListAdapter.getMListFeedBack().get(position).getUnreadAction() > 0) {
-                        mHolder.getFeedBackListBinding().actionText.setText(String.valueOf(feedbackListAdapter.getMListFeedBack().get(position).getUnreadAction()));
+                    feedbackListAdapter.mListFeedBack.get(position).setUnreadAction(0);
+                    if (feedbackListAdapter.mListFeedBack.get(position).getUnreadAction() > 0) {
+                        mHolder.getFeedBackListBinding().actionText.setText(String.valueOf(feedbackListAdapter.mListFeedBack.get(position).getUnreadAction()));
                         mHolder.getFeedBackListBinding().actionText.setVisibility(View.VISIBLE);
 
                     } else {
@@ -143,9 +143,9 @@ public final class ReportClickListener implements View.OnClickListener {
                     Intent intent = new Intent(feedbackListAdapter.getActivity(), ActionChatListActivity.class);
                     // The whole row travels as a Gson JSON string, read at the holder's current
                     // layout position.
-                    intent.putExtra(AppConstants.KEY_FEEDBACK_DATA, new Gson().toJson(feedbackListAdapter.getMListFeedBack().get(mHolder.getLayoutPosition())));
+                    intent.putExtra(AppConstants.KEY_FEEDBACK_DATA, new Gson().toJson(feedbackListAdapter.mListFeedBack.get(mHolder.getLayoutPosition())));
                     intent.putExtra(AppConstants.KEY_POSITION, mHolder.getLayoutPosition());
-                    intent.putExtra(AppConstants.KEY_IS_OUT, feedbackListAdapter.getMListFeedBack().get(mHolder.getLayoutPosition()).getIsOut());
+                    intent.putExtra(AppConstants.KEY_IS_OUT, feedbackListAdapter.mListFeedBack.get(mHolder.getLayoutPosition()).getIsOut());
                     intent.putExtra(AppConstants.KEY_FROM_SCREEN, AppConstants.SCREEN_FEEDBACK_LIST);
                     // Launched through the fragment's launcher, so the result returns to the
                     // fragment.

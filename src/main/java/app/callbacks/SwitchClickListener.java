@@ -161,7 +161,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) second;
                 FeedbackListAdapter.FeedbackRowViewHolder rowHolder = (FeedbackListAdapter.FeedbackRowViewHolder) holder;
                 int layoutPosition = rowHolder.getLayoutPosition();
-                ArrayList<OutDataModel> listFeedBack = adapter.getMListFeedBack();
+                ArrayList<OutDataModel> listFeedBack = adapter.mListFeedBack;
                 FragmentActivity activity = adapter.getActivity();
                 // A row already in sync only shows a message. When offline, only the internet
                 // message is shown. The detail screen opens only when neither applies.

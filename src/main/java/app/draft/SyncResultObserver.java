@@ -141,7 +141,7 @@ public final class SyncResultObserver implements Observer {
                         // The list item at index gets the inverse of the argument model's flag;
                         // the argument model itself is left unchanged. index must lie within
                         // listFeedBack.
-                        feedbackListAdapter.getMListFeedBack().get(index).setIsDisable(!((OutDataModel) argumentObject).getIsDisable());
+                        feedbackListAdapter.mListFeedBack.get(index).setIsDisable(!((OutDataModel) argumentObject).getIsDisable());
                         RecyclerView.Adapter feedbackAdapter = ((FeedbackFragment) targetObject).adapter;
                         Intrinsics.checkNotNull(feedbackAdapter);
                         feedbackAdapter.notifyItemChanged(index);

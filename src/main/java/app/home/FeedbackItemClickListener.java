@@ -77,7 +77,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
                 // Share the whole feedback list with the detail screen
                 AppConstants.outDataList.clear();
                 FeedbackListAdapter feedbackListAdapter = feedbackFragment.adapter;
-                ArrayList<OutDataModel> feedbackList = feedbackListAdapter != null ? feedbackListAdapter.getMListFeedBack() : null;
+                ArrayList<OutDataModel> feedbackList = feedbackListAdapter != null ? feedbackListAdapter.mListFeedBack : null;
                 Intrinsics.checkNotNull(feedbackList);
                 Iterator itOutData = feedbackList.iterator();
                 while (itOutData.hasNext()) {

@@ -6,13 +6,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.DataSet.Rounding;
+import com.github.mikephil.charting.interfaces.dataprovider.BarLineScatterCandleBubbleDataProvider;
+import com.github.mikephil.charting.utils.MPPointD;
 import app.chart.dataset.DataSet;
 
 /**
  * Picks the data point nearest a touch. Only points on the nearer y-axis side count, and only
  * within the chart's maximum highlight distance.
  */
-public class ChartHighlighter<T extends o5.a_2> implements Highlighter {
+public class ChartHighlighter<T extends BarLineScatterCandleBubbleDataProvider> implements Highlighter {
 
     /**
      * Reused across calls and cleared at the start of every lookup.
@@ -44,14 +49,14 @@ public class ChartHighlighter<T extends o5.a_2> implements Highlighter {
 
     @Override
     public Highlight getHighlight(float x, float y) {
-        s5.b_2 pos = this.chart.a(YAxis.AxisDependency.LEFT)
-                .b(x, y);
-        float xVal = (float) pos.b;
-        s5.b_2.c(pos);
+        MPPointD pos = this.chart.getTransformer(YAxis.AxisDependency.LEFT)
+                .getValuesByTouchPoint(x, y);
+        float xVal = (float) pos.x;
+        MPPointD.recycleInstance(pos);
         return getClosestHighlight(xVal, x, y);
     }
 
-    public ArrayList<Highlight> buildHighlights(DataSet set, int dataSetIndex, float xVal, l5.d rounding) {
+    public ArrayList<Highlight> buildHighlights(DataSet set, int dataSetIndex, float xVal, Rounding rounding) {
 
         ArrayList<Highlight> highlights = new ArrayList<>();
 
@@ -70,17 +75,17 @@ public class ChartHighlighter<T extends o5.a_2> implements Highlighter {
             return highlights;
 
         for (Entry e : entries) {
-            s5.b_2 pixel = this.chart.a(set.getAxisDependency())
-                    .a(e.getX(), e.getY());
+            MPPointD pixel = this.chart.getTransformer(set.getAxisDependency())
+                    .getPixelForValues(e.getX(), e.getY());
             Highlight highlight = new Highlight(e.getX(), e.getY(),
-                    (float) pixel.b, (float) pixel.c,
+                    (float) pixel.x, (float) pixel.y,
                     dataSetIndex, set.getAxisDependency());
             highlights.add(highlight);
         }
         return highlights;
     }
 
-    public l5.a_2 getChartData() {
+    public BarLineScatterCandleBubbleData<? extends DataSet> getChartData() {
         return this.chart.getData();
     }
 
@@ -94,16 +99,16 @@ public class ChartHighlighter<T extends o5.a_2> implements Highlighter {
     public final Highlight getClosestHighlight(float xVal, float x, float y) {
         ArrayList<Highlight> closestValues = this.highlightBuffer;
         closestValues.clear();
-        l5.c_2 data = getChartData();
+        ChartData<? extends DataSet> data = getChartData();
         // Without chart data there is nothing to highlight.
         if (data == null)
             return null;
-        int dataSetCount = data.b();
+        int dataSetCount = data.getDataSetCount();
         for (int i = 0; i < dataSetCount; i++) {
-            DataSet dataSet = data.a(i);
+            DataSet dataSet = data.getDataSetByIndex(i);
             if (!dataSet.isHighlightEnabled())
                 continue;
-            closestValues.addAll(buildHighlights(dataSet, i, xVal, l5.d.CLOSEST));
+            closestValues.addAll(buildHighlights(dataSet, i, xVal, Rounding.CLOSEST));
         }
         if (closestValues.isEmpty())
             return null;

@@ -87,7 +87,7 @@ public final class ReplacementServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    final JsonObject data;
+    public final JsonObject data;
     private final long tokenMillis;
     private final Map<String, Operation> operations = new HashMap<>();
     private final Map<String, Operation> openOperations = new HashMap<>();

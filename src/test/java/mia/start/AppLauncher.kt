@@ -37,7 +37,10 @@ class AppLauncher {
         val app = RuntimeEnvironment.getApplication()
         val url = System.getProperty("mia.server.url")
         val onServer = if (url == null) AppOnServer(Integer.getInteger("mia.server.port", 0)) else null
-        if (url != null) AppOnServer.pointAppAt(app, url)
+        if (url != null) {
+            AppOnServer.goOnline(app)
+            AppOnServer.pointAppAt(app, url)
+        }
         println("Replacement server: " + (url ?: onServer!!.server.baseUrl()))
         shadowOf(app).grantPermissions(
             Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS,
@@ -77,6 +80,7 @@ class AppLauncher {
     companion object {
         @JvmStatic
         fun main(args: Array<String>) {
+            mia.HostRuntime.install()
             val result = JUnitCore.runClasses(AppLauncher::class.java)
             result.failures.forEach { println(it.trace) }
             exitProcess(if (result.wasSuccessful()) 0 else 1)

@@ -68,8 +68,8 @@ class SupportAndAccountTest {
         val app = onServer.app
         val service = ApiClient2.instance!!.webService!!
         val login = service.login(LoginRequestModel().apply { userName = "demo"; password = "demo123" }).execute().body()!!
-        AppUtils.savePreference(app, AppConstants.PREF_ACCESS_TOKEN, login.userInfo!!.jwtToken)
-        AppUtils.savePreference(app, AppConstants.REFRESH_TOKEN_KEY, login.userInfo!!.refreshToken)
+        AppUtils.savePreference(app, AppConstants.PREF_ACCESS_TOKEN, login.userInfo!!.jwtToken!!)
+        AppUtils.savePreference(app, AppConstants.REFRESH_TOKEN_KEY, login.userInfo!!.refreshToken!!)
         Thread.sleep(1500)
         val answer = service.getActivitiesUpdate(1, 1, "", 0, "false", "").execute()
         assertEquals("Success", answer.body()!!.status)

@@ -1,6 +1,8 @@
 package mia
 
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +15,7 @@ import com.app.magnitudegoldkotlin.TalvaTecApp
 import mia.server.ReplacementServer
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.nio.file.Paths
 import java.util.concurrent.TimeUnit
 
@@ -25,6 +28,7 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
     val server: ReplacementServer = ReplacementServer.start(port, Paths.get("stubs/server/seed.json"), tokenSeconds)
 
     init {
+        goOnline(app)
         pointAppAt(app, server.baseUrl())
     }
 
@@ -32,6 +36,16 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
 
     companion object {
         fun app(): TalvaTecApp = RuntimeEnvironment.getApplication() as TalvaTecApp
+
+        /** The phone is on a validated Wi-Fi network, as the app checks before each server call. */
+        fun goOnline(app: Application) {
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            for (network in connectivity.allNetworks) shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        }
 
         fun pointAppAt(app: Application, baseUrl: String) {
             AppUtils.savePreference(app, AppConstants.PREF_BASE_URL, baseUrl)

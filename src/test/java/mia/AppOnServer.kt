@@ -3,6 +3,7 @@ package mia
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,9 +12,13 @@ import android.widget.TextView
 import app.network.ApiClient2
 import app.util.AppConstants
 import app.util.AppUtils
+import app.util.LoadingDialogManager
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import mia.server.ReplacementServer
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.nio.file.Paths
@@ -28,6 +33,9 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
     val server: ReplacementServer = ReplacementServer.start(port, Paths.get("stubs/server/seed.json"), tokenSeconds)
 
     init {
+        // every test is a fresh start of the app's process: no loading dialog left from another one
+        LoadingDialogManager.instance = LoadingDialogManager()
+        startProviders()
         goOnline(app)
         pointAppAt(app, server.baseUrl())
     }
@@ -36,6 +44,18 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
 
     companion object {
         fun app(): TalvaTecApp = RuntimeEnvironment.getApplication() as TalvaTecApp
+
+        /**
+         * What the phone gives the app before it runs: its device id, and the content providers
+         * created at process start (Firebase's start-up provider).
+         */
+        fun startProviders() {
+            val app = RuntimeEnvironment.getApplication()
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+            if (FirebaseApp.getApps(app).isEmpty()) {
+                Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.talvatec.mia.firebaseinitprovider")
+            }
+        }
 
         /** The phone is on a validated Wi-Fi network, as the app checks before each server call. */
         fun goOnline(app: Application) {

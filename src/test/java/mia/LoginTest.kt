@@ -41,9 +41,12 @@ class LoginTest {
         login.binding.submitButton.performClick()
     }
 
-    private fun latestDialogText(): String {
-        AppOnServer.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
-        return AppOnServer.textsOf(ShadowDialog.getLatestDialog().window!!.decorView).joinToString(" ")
+    /** Waits until a dialog on the screen shows [text]. */
+    private fun dialogShows(text: String): Boolean {
+        AppOnServer.waitUntil {
+            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
+        }
+        return true
     }
 
     @Test
@@ -60,14 +63,14 @@ class LoginTest {
     @Test
     fun wrongPasswordShowsTheServersRefusal() {
         logIn("demo", "wrong")
-        assertTrue(latestDialogText().contains("Invalid user name or password."))
+        assertTrue(dialogShows("Invalid user name or password."))
         assertEquals(null, shadowOf(onServer.app).peekNextStartedActivity())
     }
 
     @Test
     fun emptyUserNameIsCaughtOnTheScreen() {
         logIn("", "demo123")
-        assertTrue(latestDialogText().contains(login.getString(R.string.login_username)))
+        assertTrue(dialogShows(login.getString(R.string.login_username)))
     }
 
     @Test
@@ -77,7 +80,7 @@ class LoginTest {
         dialog.findViewById<TextView>(R.id.dialog_forgot_editEmail).text = "demo@example.com"
         dialog.findViewById<TextView>(R.id.dialog_forgot_btnOk).performClick()
         AppOnServer.waitUntil { onServer.server.data.has("PasswordResets") }
-        assertTrue(latestDialogText().contains(login.getString(R.string.forgot_successMsg)))
+        assertTrue(dialogShows(login.getString(R.string.forgot_successMsg)))
     }
 
     @Test

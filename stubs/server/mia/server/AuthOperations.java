@@ -16,7 +16,8 @@ final class AuthOperations {
     }
 
     static void register(ReplacementServer server) {
-        server.open("Login", request -> login(server, request, false));
+        // the app signs in a Microsoft account through Login too, with AzureFlag and the account e-mail
+        server.open("Login", request -> login(server, request, "true".equalsIgnoreCase(request.text("AzureFlag"))));
         server.open("LoginAppTseboUser", request -> login(server, request, false));
         server.open("LoginAzure", request -> login(server, request, true));
         server.open("RefreshToken", request -> refreshToken(server, request));

@@ -38,6 +38,7 @@ class AppLauncher {
         val url = System.getProperty("mia.server.url")
         val onServer = if (url == null) AppOnServer(Integer.getInteger("mia.server.port", 0)) else null
         if (url != null) {
+            AppOnServer.startProviders()
             AppOnServer.goOnline(app)
             AppOnServer.pointAppAt(app, url)
         }

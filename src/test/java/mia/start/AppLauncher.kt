@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.app.magnitudegoldkotlin.ui.splace.SplashActivity
 import mia.AppOnServer
 import org.junit.Test
@@ -27,6 +28,7 @@ import kotlin.system.exitProcess
  *
  * Settings: -Dmia.server.url=http://127.0.0.1:PORT/ to use a replacement server that is already
  * running; without it the server runs inside this program on -Dmia.server.port (0 = a free port).
+ * -Dmia.login=USER:PASSWORD signs in on the login screen and shows the screen that follows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +62,20 @@ class AppLauncher {
         val nextClass = Class.forName(next.component!!.className) as Class<android.app.Activity>
         val screen = Robolectric.buildActivity(nextClass, next).setup().get()
         show(nextClass.simpleName, screen.window.decorView)
+        // -Dmia.login=USER:PASSWORD signs in on the login screen and goes on to the screen after it
+        val login = System.getProperty("mia.login")
+        if (login != null && screen is LoginActivity) {
+            screen.binding.editText2.setText(login.substringBefore(':'))
+            screen.binding.editText1.setText(login.substringAfter(':'))
+            screen.binding.submitButton.performClick()
+            AppOnServer.waitUntil(30) { shadowOf(app).peekNextStartedActivity() != null }
+            val after = shadowOf(app).nextStartedActivity
+            @Suppress("UNCHECKED_CAST")
+            val afterClass = Class.forName(after.component!!.className) as Class<android.app.Activity>
+            val home = Robolectric.buildActivity(afterClass, after).setup().get()
+            AppOnServer.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); true }
+            show(afterClass.simpleName, home.window.decorView)
+        }
         onServer?.stop()
     }
 

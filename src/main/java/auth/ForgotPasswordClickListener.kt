@@ -44,7 +44,7 @@ class ForgotPasswordClickListener(
         LoadingDialogManager.instance?.show(activity)
         activity.viewModel?.forgotPassword(email, userName, !activity.usernameLogin)
             ?.observe(activity, Observer<MainModel?> { model ->
-                LoadingDialogManager.instance?.hide(activity)
+                LoadingDialogManager.instance?.dismiss(activity)
                 dialog.dismiss()
                 val message = if (model?.status == "Success")
                     activity.getString(R.string.forgot_successMsg)

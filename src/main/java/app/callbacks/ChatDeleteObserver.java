@@ -45,7 +45,7 @@ public final class ChatDeleteObserver implements Observer {
             LoadingDialogManager.instance = new LoadingDialogManager();
         }
         LoadingDialogManager loadingDialog = LoadingDialogManager.instance;
-        loadingDialog.dismissLoader(activity.getThisActivity());
+        loadingDialog.dismiss(activity.getThisActivity());
         ActionChatListActivity context = activity.getThisActivity();
         String status = response.getStatus();
         int errorCode = response.getErrorCode();
@@ -54,7 +54,7 @@ public final class ChatDeleteObserver implements Observer {
         // the error check runs.
         Objects.requireNonNull(errorText);
         // On an API error the local rows are kept and no further items are processed.
-        if (AppUtils.isApiError(context, status, errorCode, errorText)) {
+        if (AppUtils.showServerMessage(context, status, errorCode, errorText)) {
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = new LoadingDialogManager();
             }

@@ -562,7 +562,7 @@ class ClickActionListener(
                                     LoadingDialogManager.instance = LoadingDialogManager()
                                 }
                                 val loader = LoadingDialogManager.instance!!
-                                loader.showLoader(hostActivity)
+                                loader.show(hostActivity)
                                 val viewModel = fragment.viewModel
                                 if (viewModel != null) {
                                     val liveData = MutableLiveData<Any?>()

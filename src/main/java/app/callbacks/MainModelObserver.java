@@ -64,7 +64,7 @@ public final class MainModelObserver implements Observer {
                     Intrinsics.checkNotNull(errorText);
                     // An error response only shows its text in a long toast (1 is
                     // Toast.LENGTH_LONG), and the cached rows are kept.
-                    if (AppUtils.isErrorResponse(activityVar, status, errorCode, errorText)) {
+                    if (AppUtils.showServerMessage(activityVar, status, errorCode, errorText)) {
                         Toast.makeText(activityVar, mainModel.getErrorText(), 1).show();
                     } else {
                         ArrayList<ModelAlertAppUser> users = mainModel.getAlertEstablishmentUser();
@@ -128,7 +128,7 @@ public final class MainModelObserver implements Observer {
                     ActionChatListActivity thisActivity = activityVar.getThisActivity();
                     String resourceString = b_2.d(activityVar, R.string.app_name, "resources\n              …String(R.string.app_name)");
                     String resourceString2 = b_2.d(activityVar, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
-                    AppUtils.showAlert(AppConstants.DEFAULT_ALERT, thisActivity, null, resourceString, resourceString2, false);
+                    AppUtils.showAlertDialog(AppConstants.DEFAULT_ALERT, thisActivity, null, resourceString, resourceString2, false);
                 }
                 return;
             default:
@@ -164,7 +164,7 @@ public final class MainModelObserver implements Observer {
                     ActionChatListActivity thisActivity2 = activityVar.getThisActivity();
                     String resourceString3 = b_2.d(activityVar, R.string.app_name, "resources\n              …String(R.string.app_name)");
                     String resourceString4 = b_2.d(activityVar, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
-                    AppUtils.showAlert(AppConstants.DEFAULT_ALERT, thisActivity2, null, resourceString3, resourceString4, false);
+                    AppUtils.showAlertDialog(AppConstants.DEFAULT_ALERT, thisActivity2, null, resourceString3, resourceString4, false);
                 }
                 return;
         }

@@ -29,12 +29,12 @@ class ContactSaveObserver(private val owner: ContactListFragment, private val co
         with(owner)
         {
             // Created if absent, then dismissed, so the dismiss call always reaches an instance.
-            if (LoadingDialogManager.sInstance == null)
+            if (LoadingDialogManager.instance == null)
             {
-                LoadingDialogManager.sInstance = LoadingDialogManager()
+                LoadingDialogManager.instance = LoadingDialogManager()
             }
             // mContext is cast to Activity; any other context throws here.
-            LoadingDialogManager.sInstance?.dismiss(mContext as Activity)
+            LoadingDialogManager.instance?.dismiss(mContext as Activity)
             // Nothing happens only when the response is non-null, errorCode is 0 and
             // showServerMessage returns true; every other case, a null response included, carries
             // on with the contact.

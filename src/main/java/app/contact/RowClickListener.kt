@@ -186,11 +186,11 @@ class RowClickListener(private val position: Int, private val type: Int, private
                             }else{
                                 // The shared loader is created if absent and shown before the
                                 // request so it covers the wait.
-                                if (LoadingDialogManager.sInstance == null)
+                                if (LoadingDialogManager.instance == null)
                                 {
-                                    LoadingDialogManager.sInstance = LoadingDialogManager()
+                                    LoadingDialogManager.instance = LoadingDialogManager()
                                 }
-                                LoadingDialogManager.sInstance?.show(this@apply.activity!!)
+                                LoadingDialogManager.instance?.show(this@apply.activity!!)
                                 var model = ModelReqRemoveFromStatistics()
                                 model.reportId = modelRowInOut.reportId
                                 model.appUserId = modelRowInOut.appUserId

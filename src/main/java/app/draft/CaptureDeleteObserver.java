@@ -44,7 +44,7 @@ public final class CaptureDeleteObserver implements Observer {
             }
             LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
             if (loadingDialogManager != null) {
-                loadingDialogManager.hide(captureMainActivity);
+                loadingDialogManager.dismiss(captureMainActivity);
             }
         }
         // A nonzero deleteFlag removes the capture's rows from three tables and its row from

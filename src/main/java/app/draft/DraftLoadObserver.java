@@ -47,7 +47,7 @@ public final class DraftLoadObserver implements Observer {
                 }
                 LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
                 if (loadingDialogManager != null) {
-                    loadingDialogManager.hide(captureMainActivity);
+                    loadingDialogManager.dismiss(captureMainActivity);
                 }
             }
         }
@@ -100,7 +100,7 @@ public final class DraftLoadObserver implements Observer {
             }
             LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
             if (loadingDialogManager != null) {
-                loadingDialogManager.hide(captureMainActivity3);
+                loadingDialogManager.dismiss(captureMainActivity3);
             }
         }
         // An already empty draftList shows the empty view and returns without reading the local

@@ -98,7 +98,7 @@ public final class ResponseHandler implements Observer {
                         }
                         LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
                         if (loadingDialogManager != null) {
-                            loadingDialogManager.hide(captureMainActivity);
+                            loadingDialogManager.dismiss(captureMainActivity);
                         }
                     }
                     CaptureMainActivity captureMainActivity2 = draftFragment.activity;
@@ -162,7 +162,7 @@ public final class ResponseHandler implements Observer {
                                     }
                                     LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
                                     if (loadingDialogManager != null) {
-                                        loadingDialogManager.hide(captureMainActivity3);
+                                        loadingDialogManager.dismiss(captureMainActivity3);
                                     }
                                 }
                                 draftFragment.onOfflineSyncComplete();
@@ -177,7 +177,7 @@ public final class ResponseHandler implements Observer {
                     }
                 }
                 return;
-            // Kind 1 stores form questions and offline contacts. handleResponseError always runs
+            // Kind 1 stores form questions and offline contacts. showServerMessage always runs
             // first and its result is ignored, so the status check below decides what follows.
             case 1:
                 AdvanceSearchFormFilterActivity advanceSearchFormFilterActivity = (AdvanceSearchFormFilterActivity) onCreateContextMenuListener;
@@ -186,7 +186,7 @@ public final class ResponseHandler implements Observer {
                 Intrinsics.checkNotNullParameter(advanceSearchFormFilterActivity, "this$0");
                 Intrinsics.checkNotNullParameter(mobiFormRequestModel, "$model");
                 AppUtils appUtils3 = AppUtils.INSTANCE;
-                AppUtils.handleResponseError(advanceSearchFormFilterActivity.getThisActivity(), mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()));
+                AppUtils.showServerMessage(advanceSearchFormFilterActivity.getThisActivity(), mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()));
                 if (Intrinsics.areEqual(String.valueOf(mainModel2.getStatus()), "Success")) {
                     int formId = d0_2.getSeenClientId(mobiFormRequestModel.getActivityId());
                     String formKey = d0_2.getActivityContactQuestionId(mobiFormRequestModel.getActivityId());
@@ -285,18 +285,18 @@ public final class ResponseHandler implements Observer {
                         }
                         LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
                         if (loadingDialogManager != null) {
-                            loadingDialogManager.hide(advanceSearchFormFilterActivity.getThisActivity());
+                            loadingDialogManager.dismiss(advanceSearchFormFilterActivity.getThisActivity());
                         }
                     }
                 } else {
-                    // On a non-success status the loader is hidden; handleResponseError above has
+                    // On a non-success status the loader is hidden; showServerMessage above has
                     // already reported the error.
                     if (LoadingDialogManager.instance == null) {
                         LoadingDialogManager.instance = new LoadingDialogManager();
                     }
                     LoadingDialogManager loadingDialogManager = LoadingDialogManager.instance;
                     if (loadingDialogManager != null) {
-                        loadingDialogManager.hide(advanceSearchFormFilterActivity.getThisActivity());
+                        loadingDialogManager.dismiss(advanceSearchFormFilterActivity.getThisActivity());
                     }
                 }
                 return;
@@ -313,9 +313,9 @@ public final class ResponseHandler implements Observer {
                 }
                 LoadingDialogManager notificationLoader = LoadingDialogManager.instance;
                 if (notificationLoader != null) {
-                    notificationLoader.hide(notificationListActivity);
+                    notificationLoader.dismiss(notificationListActivity);
                 }
-                // Only a non-null response with error code 0 reaches handleResponseError, and a
+                // Only a non-null response with error code 0 reaches showServerMessage, and a
                 // true result stops here. A null response or nonzero code skips that check, and
                 // the selected items are still removed.
                 if (responseModel == null || responseModel.getErrorCode() != 0) {
@@ -323,7 +323,7 @@ public final class ResponseHandler implements Observer {
                 }
                 if (ok != 0) {
                     AppUtils appUtils7 = AppUtils.INSTANCE;
-                    if (AppUtils.handleResponseError(notificationListActivity, responseModel.getStatus(), responseModel.getErrorCode(), String.valueOf(responseModel.getErrorText()))) {
+                    if (AppUtils.showServerMessage(notificationListActivity, responseModel.getStatus(), responseModel.getErrorCode(), String.valueOf(responseModel.getErrorText()))) {
                         return;
                     }
                 }
@@ -348,7 +348,7 @@ public final class ResponseHandler implements Observer {
                 notificationListActivity.countFlaggedSelected();
                 return;
             // Kind 3 continues loading a form. activity must be non-null, and the
-            // handleResponseError result is ignored.
+            // showServerMessage result is ignored.
             case 3:
                 SeenClientFragment seenClientFragment = (SeenClientFragment) onCreateContextMenuListener;
                 MobiFormRequestModel mobiFormRequestModel2 = (MobiFormRequestModel) argument;
@@ -358,7 +358,7 @@ public final class ResponseHandler implements Observer {
                 AppUtils appUtils8 = AppUtils.INSTANCE;
                 Activity activity = seenClientFragment.activity;
                 Intrinsics.checkNotNull(activity);
-                AppUtils.handleResponseError(activity, mainModel4.getStatus(), mainModel4.getErrorCode(), String.valueOf(mainModel4.getErrorText()));
+                AppUtils.showServerMessage(activity, mainModel4.getStatus(), mainModel4.getErrorCode(), String.valueOf(mainModel4.getErrorText()));
                 kotlin.jvm.internal.Ref.BooleanRef ref = new kotlin.jvm.internal.Ref.BooleanRef();
                 // Success hands the request, response and fragment to a coroutine. Any other
                 // status hides the loader (hideLoading).
@@ -383,7 +383,7 @@ public final class ResponseHandler implements Observer {
                 }
                 LoadingDialogManager passwordLoader = LoadingDialogManager.instance;
                 if (passwordLoader != null) {
-                    passwordLoader.hide(changePasswordActivity);
+                    passwordLoader.dismiss(changePasswordActivity);
                 }
                 AppUtils appUtils9 = AppUtils.INSTANCE;
                 // A null response leaves num null, so this branch ends in an exception before the
@@ -395,15 +395,15 @@ public final class ResponseHandler implements Observer {
                 Intrinsics.checkNotNull(num);
                 int intValue = num.intValue();
                 // errorText must be non-null even on success. It passes through a conversion and
-                // trim before handleResponseError sees it.
+                // trim before showServerMessage sees it.
                 String errorText = mainModel5.getErrorText();
                 Intrinsics.checkNotNull(errorText);
                 String trim = Jsoup.parse(errorText).text();
                 Intrinsics.checkNotNull(trim);
-                if (AppUtils.handleResponseError(changePasswordActivity, valueOf2, intValue, trim)) {
+                if (AppUtils.showServerMessage(changePasswordActivity, valueOf2, intValue, trim)) {
                     return;
                 }
-                // Success shows the success message. Any other status that handleResponseError did
+                // Success shows the success message. Any other status that showServerMessage did
                 // not consume shows the converted errorText in an alert.
                 if (w.i(mainModel5, "Success")) {
                     String string = changePasswordActivity.getResources().getString(R.string.forgot_successMsg);

@@ -76,7 +76,7 @@ public final class ResponseObserver implements Observer {
                 if (homeScreenActivity != null) {
                     // The response status is reported for every response before success is
                     // checked.
-                    AppUtils.handleResponseStatus(homeScreenActivity, mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()));
+                    AppUtils.showServerMessage(homeScreenActivity, mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()));
                     // The status is compared as a string, so a null status becomes "null" and
                     // counts as not successful.
                     if (Intrinsics.areEqual(String.valueOf(mainModel.getStatus()), "Success")) {

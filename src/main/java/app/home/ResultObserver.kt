@@ -63,9 +63,9 @@ class ResultObserver(
                 ) {
                     // The manager is created on first use so that dismiss always has an instance
                     // to call.
-                    if (LoadingDialogManager.Companion.INSTANCE == null)
-                        LoadingDialogManager.Companion.INSTANCE = LoadingDialogManager()
-                    LoadingDialogManager.Companion.INSTANCE?.dismiss(fragment.mActivity)
+                    if (LoadingDialogManager.instance == null)
+                        LoadingDialogManager.instance = LoadingDialogManager()
+                    LoadingDialogManager.instance?.dismiss(fragment.mActivity)
                 }
 
                 // Status is compared case-sensitively with "Success". Any other value leaves both
@@ -89,9 +89,9 @@ class ResultObserver(
 
                     fragment.adapter?.notifyDataSetChanged()
                     AppUtils.showShortToast(fragment.mActivity, fragment.getString(R.string.activity_sequence_updated))
-                    if (LoadingDialogManager.Companion.INSTANCE == null)
-                        LoadingDialogManager.Companion.INSTANCE = LoadingDialogManager()
-                    LoadingDialogManager.Companion.INSTANCE?.dismiss(fragment.mActivity)
+                    if (LoadingDialogManager.instance == null)
+                        LoadingDialogManager.instance = LoadingDialogManager()
+                    LoadingDialogManager.instance?.dismiss(fragment.mActivity)
                 }
             }
 
@@ -112,9 +112,9 @@ class ResultObserver(
                         responseModel.ErrorText.toString()
                     )
                 ) {
-                    if (LoadingDialogManager.Companion.INSTANCE == null)
-                        LoadingDialogManager.Companion.INSTANCE = LoadingDialogManager()
-                    LoadingDialogManager.Companion.INSTANCE?.dismiss(fragment.mActivity)
+                    if (LoadingDialogManager.instance == null)
+                        LoadingDialogManager.instance = LoadingDialogManager()
+                    LoadingDialogManager.instance?.dismiss(fragment.mActivity)
                 }
 
                 if (responseModel.Status == "Success") {
@@ -371,9 +371,9 @@ class ResultObserver(
                                 liveData.observe(fragment, ResponseObserver(fragment, requestModelTellUs, 0))
                             }
                         } else {
-                            if (LoadingDialogManager.Companion.INSTANCE == null)
-                                LoadingDialogManager.Companion.INSTANCE = LoadingDialogManager()
-                            LoadingDialogManager.Companion.INSTANCE?.dismiss(fragment.mActivity)
+                            if (LoadingDialogManager.instance == null)
+                                LoadingDialogManager.instance = LoadingDialogManager()
+                            LoadingDialogManager.instance?.dismiss(fragment.mActivity)
                         }
                     } else {
                         fragment.openTellUsOrCapture()
@@ -382,14 +382,14 @@ class ResultObserver(
                     // several paths, and this call only covers the case where no CSV download
                     // started.
                     if (!hasDownloadedCsv) {
-                        if (LoadingDialogManager.Companion.INSTANCE == null)
-                            LoadingDialogManager.Companion.INSTANCE = LoadingDialogManager()
-                        LoadingDialogManager.Companion.INSTANCE?.dismiss(fragment.mActivity)
+                        if (LoadingDialogManager.instance == null)
+                            LoadingDialogManager.instance = LoadingDialogManager()
+                        LoadingDialogManager.instance?.dismiss(fragment.mActivity)
                     }
                 } else {
-                    if (LoadingDialogManager.Companion.INSTANCE == null)
-                        LoadingDialogManager.Companion.INSTANCE = LoadingDialogManager()
-                    LoadingDialogManager.Companion.INSTANCE?.dismiss(fragment.mActivity)
+                    if (LoadingDialogManager.instance == null)
+                        LoadingDialogManager.instance = LoadingDialogManager()
+                    LoadingDialogManager.instance?.dismiss(fragment.mActivity)
                 }
             }
 
@@ -400,11 +400,11 @@ class ResultObserver(
                 // cast to a non-null type and throw on null.
                 val model = o as MainModel?
 
-                if (LoadingDialogManager.Companion.INSTANCE == null)
-                    LoadingDialogManager.Companion.INSTANCE = LoadingDialogManager()
+                if (LoadingDialogManager.instance == null)
+                    LoadingDialogManager.instance = LoadingDialogManager()
                 // The dialog is dismissed before the result is checked, so it closes even for a
                 // null or failed response.
-                LoadingDialogManager.Companion.INSTANCE?.dismiss(fragment.requireActivity())
+                LoadingDialogManager.instance?.dismiss(fragment.requireActivity())
 
                 // A null model or a non-zero ErrorCode ends the branch after the dismissal.
                 if (model != null && model.ErrorCode == 0) {
@@ -472,9 +472,9 @@ class ResultObserver(
                 val activity = owner as Activity
                 val FeedbackDetailFragment = extra as FeedbackDetailFragment
                 val result = o as ResponseModelPDF
-                if (LoadingDialogManager.Companion.INSTANCE == null)
-                    LoadingDialogManager.Companion.INSTANCE = LoadingDialogManager()
-                LoadingDialogManager.Companion.INSTANCE?.dismiss(activity)
+                if (LoadingDialogManager.instance == null)
+                    LoadingDialogManager.instance = LoadingDialogManager()
+                LoadingDialogManager.instance?.dismiss(activity)
                 Log.d("pdfpdfpdf", "webCallGetReportDetail: " + result.Result)
                 if (!result.Result.isNullOrEmpty() || !result.Result.isBlank()) {
                     // Only the last path segment is shown as the file name, e.g.
@@ -490,9 +490,9 @@ class ResultObserver(
                 val activity = owner as TransferActivity
                 val transferUserName = extra as String
                 val result = o as MainModel?
-                if (LoadingDialogManager.Companion.INSTANCE == null)
-                    LoadingDialogManager.Companion.INSTANCE = LoadingDialogManager()
-                LoadingDialogManager.Companion.INSTANCE?.dismiss(activity.thisActivity)
+                if (LoadingDialogManager.instance == null)
+                    LoadingDialogManager.instance = LoadingDialogManager()
+                LoadingDialogManager.instance?.dismiss(activity.thisActivity)
                 // Only ErrorCode 0 shows a dialog. A null result or any other code closes silently
                 // after the dismissal.
                 if (result != null && result.ErrorCode == 0) {

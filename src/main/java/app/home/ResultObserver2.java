@@ -76,7 +76,7 @@ public final class ResultObserver2 implements Observer {
                 String status = model.getStatus();
                 int errorCode = model.getErrorCode();
                 String errorText = model.getErrorText();
-                if (AppUtils.isErrorResponse(hostActivity, status, errorCode, errorText)) {
+                if (AppUtils.showServerMessage(hostActivity, status, errorCode, errorText)) {
                     // Revert the switch when the server rejected the change
                     ProfileRowsBinding binding = fragment.getMBinding();
                     // The switch and the stored preference are both reverted, so they stay in
@@ -98,7 +98,7 @@ public final class ResultObserver2 implements Observer {
                 // The error check is consulted only when the model is non-null and its error code
                 // is 0. Otherwise processing continues.
                 if (model != null && model.getErrorCode() == 0) {
-                    if (AppUtils.isErrorResponse(activity, model.getStatus(), model.getErrorCode(),
+                    if (AppUtils.showServerMessage(activity, model.getStatus(), model.getErrorCode(),
                             String.valueOf(model.getErrorText()))) {
                         return;
                     }
@@ -161,7 +161,7 @@ public final class ResultObserver2 implements Observer {
                 }
                 if (model != null && model.getErrorCode() == 0) {
                     FragmentActivity fragmentActivity = fragment.requireActivity();
-                    if (AppUtils.isErrorResponse(fragmentActivity, model.getStatus(), model.getErrorCode(),
+                    if (AppUtils.showServerMessage(fragmentActivity, model.getStatus(), model.getErrorCode(),
                             String.valueOf(model.getErrorText()))) {
                         // On an error the message is shown and currentPage is not advanced.
                         Toast.makeText(fragment.getActivity(), model.getErrorText(), Toast.LENGTH_LONG).show();

@@ -63,7 +63,7 @@ public final class SyncResultObserver implements Observer {
                     String errorText = model.getErrorText();
                     // On an error response nothing is deleted and the chain stops here, so the
                     // remaining messages stay stored.
-                    if (AppUtils.isErrorResponse(activity, status, errorCode, errorText)) {
+                    if (AppUtils.showServerMessage(activity, status, errorCode, errorText)) {
                         if (LoadingDialogManager.instance == null) {
                             LoadingDialogManager.instance = new LoadingDialogManager();
                         }

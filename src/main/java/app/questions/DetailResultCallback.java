@@ -49,7 +49,7 @@ public final class DetailResultCallback implements androidx.activity.result.Acti
                         }
                         LoadingDialogManager manager = LoadingDialogManager.instance;
                         if (manager != null) {
-                            manager.showLoadingDialog(activity);
+                            manager.show(activity);
                         }
                     }
                     fragment.attachUrisInBackground(list);

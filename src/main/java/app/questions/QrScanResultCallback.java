@@ -56,7 +56,7 @@ public final class QrScanResultCallback implements androidx.activity.result.Acti
                         }
                         LoadingDialogManager manager = LoadingDialogManager.instance;
                         if (manager != null) {
-                            manager.showLoadingDialog(activity);
+                            manager.show(activity);
                         }
                     }
                     fragment.attachUrisInBackground(list);

@@ -26,7 +26,7 @@ class TransferSubmitAction(
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()
                 }
-                LoadingDialogManager.instance?.showLoadingDialog(activity.thisActivity)
+                LoadingDialogManager.instance?.show(activity.thisActivity)
                 val reportId = activity.outData!!.reportId
                 val userId = AppUtils.getUserId()
                 val result = MutableLiveData<Any>()

@@ -3371,26 +3371,6 @@ object AppUtils {
         return showStatusMessage(activity, status, code ?: 0, message ?: "")
     }
 
-    @JvmStatic
-    fun isErrorResponse(activity: Activity?, status: String?, code: Int?, message: String?): Boolean =
-        showServerMessage(activity, status, code, message)
-
-    @JvmStatic
-    fun isResponseError(activity: Activity?, status: String?, code: Int?, message: String?): Boolean =
-        showServerMessage(activity, status, code, message)
-
-    @JvmStatic
-    fun isApiError(activity: Activity?, status: String?, code: Int?, message: String?): Boolean =
-        showServerMessage(activity, status, code, message)
-
-    @JvmStatic
-    fun handleResponseStatus(activity: Activity?, status: String?, code: Int?, message: String?): Boolean =
-        showServerMessage(activity, status, code, message)
-
-    @JvmStatic
-    fun handleResponseError(activity: Activity?, status: String?, code: Int?, message: String?): Boolean =
-        showServerMessage(activity, status, code, message)
-
     /** The text to show for a failed request. */
     @JvmStatic
     fun getErrorMessage(throwable: Throwable): String = networkErrorMessage(throwable)
@@ -3408,16 +3388,6 @@ object AppUtils {
         if (activity == null) return
         showMessageOnUi(dialogType, activity, listener, title, message, isSyncPopUp)
     }
-
-    @JvmStatic
-    fun showAlert(
-        dialogType: Int,
-        activity: Activity?,
-        listener: BackClickListener?,
-        title: String?,
-        message: String?,
-        isSyncPopUp: Boolean
-    ) = showAlertDialog(dialogType, activity, listener, title, message, isSyncPopUp)
 
     /** Shows [message] under the app name. */
     @JvmStatic

@@ -14,8 +14,7 @@ import android.widget.ProgressBar
  * The app's loading indicator: a modal progress dialog shown over an activity while a request or a
  * database job runs, and dismissed when its result arrives.
  *
- * One shared instance is used everywhere. Callers reach it as [instance] (also under the names
- * [INSTANCE], [sInstance] and [loadingManager]) or through [getInstance]. Showing it again over the
+ * One shared instance is used everywhere. Callers reach it as [instance] or through [getInstance]. Showing it again over the
  * same activity keeps the one dialog; showing it over another activity moves it there. Both calls
  * post to the activity's UI thread, so background callers may use them too.
  */
@@ -63,18 +62,6 @@ class LoadingDialogManager {
         }
     }
 
-    fun showDialog(activity: Activity?) = show(activity)
-
-    fun showLoadingDialog(activity: Activity?) = show(activity)
-
-    fun showLoader(activity: Activity?) = show(activity)
-
-    fun hide(activity: Activity?) = dismiss(activity)
-
-    fun hide() = dismiss(owner)
-
-    fun dismissLoader(activity: Activity?) = dismiss(activity)
-
     private fun dismissNow() {
         val current = dialog
         dialog = null
@@ -93,24 +80,6 @@ class LoadingDialogManager {
         /** The shared manager. It always exists; setting it replaces the shared manager. */
         @JvmField
         var instance: LoadingDialogManager = LoadingDialogManager()
-
-        var INSTANCE: LoadingDialogManager
-            get() = instance
-            set(value) {
-                instance = value
-            }
-
-        var sInstance: LoadingDialogManager
-            get() = instance
-            set(value) {
-                instance = value
-            }
-
-        var loadingManager: LoadingDialogManager
-            get() = instance
-            set(value) {
-                instance = value
-            }
 
         @JvmStatic
         fun getInstance(): LoadingDialogManager = instance

@@ -59,9 +59,9 @@ public final class FeedbackResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     loadingDialogManager.dismiss(requireActivity);
                 }
-                // When isResponseError reports an error, this branch does nothing more.
+                // When showServerMessage reports an error, this branch does nothing more.
                 // String.valueOf turns a null error text into "null" instead of passing null.
-                if (!AppUtils.isResponseError(feedbackFragment.getMActivity(), mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()))) {
+                if (!AppUtils.showServerMessage(feedbackFragment.getMActivity(), mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()))) {
                     ArrayList arrayList = new ArrayList();
                     // The default sort option is always added first, so it stays at position 0
                     // ahead of any server-supplied questions.
@@ -119,7 +119,7 @@ public final class FeedbackResultObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
                     // Even with code 0, the status can still mark an error. The error text is then
                     // shown as a toast and must be non-null, or checkNotNull throws.
-                    if (AppUtils.isResponseError(requireActivity3, responseModel.getStatus(), responseModel.getErrorCode(), String.valueOf(responseModel.getErrorText()))) {
+                    if (AppUtils.showServerMessage(requireActivity3, responseModel.getStatus(), responseModel.getErrorCode(), String.valueOf(responseModel.getErrorText()))) {
                         FragmentActivity requireActivity4 = feedbackFragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
                         String errorText = responseModel.getErrorText();

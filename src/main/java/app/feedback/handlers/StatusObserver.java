@@ -35,7 +35,7 @@ public final class StatusObserver implements Observer {
         FeedbackFragment feedbackFragment = this.fragment;
         Intrinsics.checkNotNullParameter(feedbackFragment, "this$0");
         AppUtils appUtils = AppUtils.INSTANCE;
-        if (AppUtils.isResponseError(feedbackFragment.getMActivity(), mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()))) {
+        if (AppUtils.showServerMessage(feedbackFragment.getMActivity(), mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()))) {
             // The loading dialog is dismissed here only for an error response.
             if (LoadingDialogManager.instance == null) {
                 LoadingDialogManager.instance = new LoadingDialogManager();

@@ -349,7 +349,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         request.StartDate = startDate
         request.EndDate = endDate
         request.FormData = Gson().toJson(mListQuestions)
-        LoadingDialogManager.instance?.showLoader(mActivity)
+        LoadingDialogManager.instance?.show(mActivity)
         mViewModel.setSeenClient(request).observe(viewLifecycleOwner, SeenClientResultObserver(this, 0))
     }
 

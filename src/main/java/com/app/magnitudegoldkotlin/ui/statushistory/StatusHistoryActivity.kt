@@ -90,13 +90,13 @@ class StatusHistoryActivity : BaseActivity<TabPagerBinding>() {
         // --- Load all results
         if (AppUtils.isNetworkAvailable(thisActivity)) {
             // --- Start loading
-            if (LoadingDialogManager.loadingManager == null) LoadingDialogManager.loadingManager = LoadingDialogManager()
-            LoadingDialogManager.loadingManager!!.show(thisActivity)
+            if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
+            LoadingDialogManager.instance!!.show(thisActivity)
             // Tabs are set up on every emission, whatever the status. A null or failed response
             // still shows the pages, but with no fetched list.
             viewModel?.getStatusHistory(historyId)?.observe(this) { feedback ->
                 // --- Stop loading
-                LoadingDialogManager.loadingManager?.hide()
+                LoadingDialogManager.instance?.dismiss(thisActivity)
                 if (feedback != null) {
                     // Only status 1 with non-null outData stores the list and the shared
                     // AppConstants.outDataList.

@@ -98,7 +98,7 @@ class SettingNotificationActivity : BaseActivity<ToolbarButtonBinding>(), View.O
                 }
             }
             if (AppUtils.isNetworkAvailable(this)) {
-                LoadingDialogManager.getInstance().showDialog(this)
+                LoadingDialogManager.getInstance().show(this)
                 // dropLastChar removes the trailing comma, so "3,7," is sent as "3,7"; a null
                 // result throws here.
                 viewModel.setNotificationStatus(AppUtils.getUserId(), AppUtils.dropLastChar(notificationOnIds)!!, AppUtils.dropLastChar(notificationOffIds)!!)

@@ -147,7 +147,7 @@ class StatusTimeSettingActivity : BaseActivity<ButtonListBinding>(), View.OnClic
                 modelRequestStatusSettings.activityStatusSettings = jsonArray
                 // The loading dialog appears only after the payload is built, just before the
                 // request starts.
-                LoadingDialogManager.getInstance().showDialog(this)
+                LoadingDialogManager.getInstance().show(this)
                 viewModel.activityStatusSettings(modelRequestStatusSettings).observe(
                     this@StatusTimeSettingActivity,
                     ResponseObserver2(

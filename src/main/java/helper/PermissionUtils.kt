@@ -13,21 +13,15 @@ class PermissionUtils private constructor(private val activity: Activity?, priva
     /** The screen's context: the activity's, or the fragment's. */
     val context: android.content.Context get() = activity ?: fragment!!.requireContext()
 
-    fun somePermanentlyDenied(perms: List<String?>): Boolean {
+    fun somePermissionPermanentlyDenied(perms: List<String?>): Boolean {
         val list = perms.filterNotNull()
         return if (fragment != null) EasyPermissions.somePermissionPermanentlyDenied(fragment, list)
         else EasyPermissions.somePermissionPermanentlyDenied(activity!!, list)
     }
 
-    fun somePermissionPermanentlyDenied(perms: List<String?>) = somePermanentlyDenied(perms)
-    fun hasPermanentlyDenied(perms: List<String?>) = somePermanentlyDenied(perms)
-    fun isPermanentlyDenied(perms: List<String?>) = somePermanentlyDenied(perms)
 
     companion object {
-        @JvmStatic fun with(activity: Activity) = PermissionUtils(activity, null)
         @JvmStatic fun newInstance(activity: Activity) = PermissionUtils(activity, null)
-        @JvmStatic fun getHelper(activity: Activity) = PermissionUtils(activity, null)
         @JvmStatic fun newInstance(fragment: Fragment) = PermissionUtils(null, fragment)
-        @JvmStatic fun forFragment(fragment: Fragment) = PermissionUtils(null, fragment)
     }
 }

@@ -139,9 +139,9 @@ public final class ResponseObserver implements Observer {
                     // also store their member details under the same ID.
                     for (ContactModel contactModel : mainModel2.getContactList()) {
                         if (!contactModel.getIsGroup()) {
-                            ContactStore.saveContacts(contactModel.getContactInfo(), 0, contactModel.getID());
+                            ContactStore.saveContactInfo(contactModel.getContactInfo(), 0, contactModel.getID());
                         } else {
-                            ContactStore.saveContacts(contactModel.getContactGroupInfo(), AppConstants.GROUP_TYPE, contactModel.getID());
+                            ContactStore.saveContactInfo(contactModel.getContactGroupInfo(), AppConstants.GROUP_TYPE, contactModel.getID());
                             DatabaseQueries.saveGroupContacts(contactModel.getID(), contactModel.getGroupContactDetails());
                         }
                     }

@@ -133,14 +133,6 @@ class ContactStore {
             writeDetails(contactInfo ?: return, isGroup, contactMasterId, null, null)
         }
 
-        @JvmStatic
-        fun saveContacts(contactInfo: ArrayList<QuestionModel>?, isGroup: Int, contactMasterId: Int) =
-            saveContactInfo(contactInfo, isGroup, contactMasterId)
-
-        @JvmStatic
-        fun saveContactDetails(contactInfo: ArrayList<QuestionModel>?, isGroup: Int, contactMasterId: Int) =
-            saveContactInfo(contactInfo, isGroup, contactMasterId)
-
         /** Links the members [contacts] to the group [groupMasterId] and stores their details. */
         @JvmStatic
         fun insertGroupContacts(groupMasterId: Int, contacts: ArrayList<ContactModel>?) {

@@ -1002,7 +1002,7 @@ class FeedbackDetailFragment(
      * whatever the request code was.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
-        if (PermissionUtils.forFragment(this).hasPermanentlyDenied(perms)) {
+        if (PermissionUtils.newInstance(this).somePermissionPermanentlyDenied(perms)) {
             AppSettingsDialog.Builder(this).build().show()
         } else {
             checkLocationPermission()

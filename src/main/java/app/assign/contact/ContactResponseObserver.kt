@@ -215,7 +215,7 @@ class ContactResponseObserver : Observer<Any?> {
                             for (model in response.ContactList) {
                                 // Add Contacts
                                 if (!model.IsGroup) {
-                                    ContactStore.saveContactDetails(
+                                    ContactStore.saveContactInfo(
                                         model.contactInfo,
                                         0,
                                         model.contactMasterId
@@ -223,7 +223,7 @@ class ContactResponseObserver : Observer<Any?> {
                                 } else {
                                     //Add group
                                     val groupModel = model
-                                    ContactStore.saveContactDetails(
+                                    ContactStore.saveContactInfo(
                                         groupModel.contactGroupInfo,
                                         AppConstants.GROUP_TYPE,
                                         groupModel.contactMasterId

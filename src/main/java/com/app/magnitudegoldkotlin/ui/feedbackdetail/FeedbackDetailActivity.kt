@@ -294,7 +294,7 @@ class FeedbackDetailActivity : BaseActivity<ViewPagerBaseBinding>(), PermissionH
     override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
         // Denials that are not permanent ask again right away, so the prompt repeats until the
         // permission is granted or permanently denied.
-        if (PermissionUtils.getHelper(this).isPermanentlyDenied(perms)) // Denied permanently => Open settings
+        if (PermissionUtils.newInstance(this).somePermissionPermanentlyDenied(perms)) // Denied permanently => Open settings
         {
             AppSettingsDialog.Builder(this).build().show()
         } else {

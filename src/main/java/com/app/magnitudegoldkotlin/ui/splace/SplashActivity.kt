@@ -142,7 +142,7 @@ class SplashActivity : AppCompatActivity(),
 
         // A permanently denied permission opens the system settings dialog and does not navigate.
         // Any other denial with request code 8 restarts from fetchSettings(), which asks again.
-        if (PermissionUtils.with(this).somePermanentlyDenied(perms)) {
+        if (PermissionUtils.newInstance(this).somePermissionPermanentlyDenied(perms)) {
             AppSettingsDialog.Builder(this).build().show()
         } else if (requestCode == 8 && perms.size > 0) {
             fetchSettings()

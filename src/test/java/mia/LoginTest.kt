@@ -54,7 +54,11 @@ class LoginTest {
         logIn("demo", "demo123")
         val app = onServer.app
         AppOnServer.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertEquals(HomeScreenActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(HomeScreenActivity::class.java.name, next.component!!.className)
+        // the home screen lists the activities of the user's group that the server holds
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, next).setup().get()
+        AppOnServer.waitUntil { AppOnServer.textsOf(home.window.decorView).containsAll(listOf("Site inspection", "Customer feedback")) }
         val token = AppUtils.getPreference(app, AppConstants.PREF_ACCESS_TOKEN, "") as String
         assertTrue(token.isNotEmpty())
         assertEquals(11, AppUtils.getPreference(app, AppConstants.CONTACT_MASTER_ID_KEY, 0))

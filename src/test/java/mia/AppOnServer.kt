@@ -1,6 +1,9 @@
 package mia
 
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
@@ -46,12 +49,17 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
         fun app(): TalvaTecApp = RuntimeEnvironment.getApplication() as TalvaTecApp
 
         /**
-         * What the phone gives the app before it runs: its device id, and the content providers
-         * created at process start (Firebase's start-up provider).
+         * What the phone gives the app before it runs: its device id, the content providers created
+         * at process start (Firebase's start-up provider) and the binding of its own services.
          */
         fun startProviders() {
             val app = RuntimeEnvironment.getApplication()
             Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+            // the system binds the app's own services: Firebase's session service
+            val sessions = ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService")
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.setupService(Class.forName(sessions.className) as Class<Service>)
+            shadowOf(app).setComponentNameAndServiceForBindService(sessions, service.onBind(Intent().setComponent(sessions)))
             if (FirebaseApp.getApps(app).isEmpty()) {
                 Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "com.talvatec.mia.firebaseinitprovider")
             }

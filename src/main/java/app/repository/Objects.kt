@@ -71,27 +71,30 @@ class Objects {
     fun notificationReadUnread(model: com.talvatec.data.NotificationListRequestModel): MutableLiveData<MainModel> =
         answerOf(ApiClient2.instance?.webService?.notificationReadUnread(model))
 
-    private fun answerOf(call: Call<MainModel>?): MutableLiveData<MainModel> {
-        val answer = MutableLiveData<MainModel>()
-        if (call == null) {
-            answer.value = failure("No connection to the server")
+    companion object {
+        /** Sends [call]; the LiveData gets the answer, or a failed answer with the reason. */
+        internal fun answerOf(call: Call<MainModel>?): MutableLiveData<MainModel> {
+            val answer = MutableLiveData<MainModel>()
+            if (call == null) {
+                answer.value = failure("No connection to the server")
+                return answer
+            }
+            call.enqueue(object : Callback<MainModel> {
+                override fun onResponse(call: Call<MainModel>, response: Response<MainModel>) {
+                    answer.value = response.body() ?: failure(response.message())
+                }
+
+                override fun onFailure(call: Call<MainModel>, t: Throwable) {
+                    answer.value = failure(AppUtils.getErrorMessage(t))
+                }
+            })
             return answer
         }
-        call.enqueue(object : Callback<MainModel> {
-            override fun onResponse(call: Call<MainModel>, response: Response<MainModel>) {
-                answer.value = response.body() ?: failure(response.message())
-            }
 
-            override fun onFailure(call: Call<MainModel>, t: Throwable) {
-                answer.value = failure(AppUtils.getErrorMessage(t))
-            }
-        })
-        return answer
-    }
-
-    private fun failure(reason: String) = MainModel().apply {
-        status = AppConstants.FAIL_STATUS
-        errorText = reason
+        private fun failure(reason: String) = MainModel().apply {
+            status = AppConstants.FAIL_STATUS
+            errorText = reason
+        }
     }
 
     // area: sc2b

@@ -844,20 +844,14 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
      * its observer records the result and asks for index + 1. Past the last file the form's
      * answers are sent once every question's files are in.
      */
-    fun uploadFile(index: Int, tag: String, isRepetitive: Boolean) {
-        val media = AppUtils.mediaByQuestion[tag] ?: ArrayList()
-        if (index >= media.size) {
-            onAllFilesUploaded(isRepetitive)
-            return
-        }
-        val file = File(media[index].url)
-        val parts = arrayListOf(MultipartBody.Part.createFormData("files", file.name, file.asRequestBody(mediaType)))
-        val live = if (isRepetitive) mViewModel.uploadFilesRepetitive(parts, null) else mViewModel.uploadFiles(parts, null)
-        live.observe(viewLifecycleOwner, app.questions.FileUploadObserver(this, tag, index, isRepetitive))
-    }
+    fun uploadFile(index: Int, tag: String, isRepetitive: Boolean) =
+        sendFile(index, isRepetitive, tag) { app.questions.FileUploadObserver(this, tag, index, isRepetitive) }
 
     /** The same chain as uploadFile, observed by the logging observer. */
-    fun uploadFileWithLog(index: Int, tag: String, isRepetitive: Boolean) {
+    fun uploadFileWithLog(index: Int, tag: String, isRepetitive: Boolean) =
+        sendFile(index, isRepetitive, tag) { app.questions.FileUploadLoggingObserver(this, tag, index, isRepetitive) }
+
+    private fun sendFile(index: Int, isRepetitive: Boolean, tag: String, observer: () -> androidx.lifecycle.Observer<Any?>) {
         val media = AppUtils.mediaByQuestion[tag] ?: ArrayList()
         if (index >= media.size) {
             onAllFilesUploaded(isRepetitive)
@@ -866,7 +860,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         val file = File(media[index].url)
         val parts = arrayListOf(MultipartBody.Part.createFormData("files", file.name, file.asRequestBody(mediaType)))
         val live = if (isRepetitive) mViewModel.uploadFilesRepetitive(parts, null) else mViewModel.uploadFiles(parts, null)
-        live.observe(viewLifecycleOwner, app.questions.FileUploadLoggingObserver(this, tag, index, isRepetitive))
+        live.observe(viewLifecycleOwner, observer())
     }
 
     /** A taken or edited image (path) is added to mAttachQuestionModel's media; position is its index there. */

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.ApiClient2
 import app.util.AppConstants
+import app.home.LiveDataCallback
 import app.util.AppUtils
 import com.talvatec.data.LoginRequestModel
 import com.talvatec.data.MainModel
@@ -66,20 +67,7 @@ class LoginViewModel : ViewModel() {
     private fun answerOf(call: Call<out MainModel?>?): LiveData<MainModel?> {
         val answer = MutableLiveData<MainModel?>()
         @Suppress("UNCHECKED_CAST")
-        (call as Call<MainModel?>?)?.enqueue(object : Callback<MainModel?> {
-            override fun onResponse(call: Call<MainModel?>, response: Response<MainModel?>) {
-                answer.value = response.body() ?: failure(response.message())
-            }
-
-            override fun onFailure(call: Call<MainModel?>, t: Throwable) {
-                answer.value = failure(AppUtils.getErrorMessage(t))
-            }
-        })
+        (call as Call<MainModel>?)?.enqueue(LiveDataCallback(answer))
         return answer
-    }
-
-    private fun failure(reason: String) = MainModel().apply {
-        status = AppConstants.FAIL_STATUS
-        errorText = reason
     }
 }

@@ -3,14 +3,10 @@ package statussettings
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.home.LiveDataCallback
 import app.network.ApiClient2
-import app.util.AppConstants
-import app.util.AppUtils
 import com.talvatec.data.MainModel
 import com.talvatec.data.ModelRequestStatusSettings
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * View model of the status time settings screen: sends every activity's StatusSettings value to
@@ -22,20 +18,7 @@ class StatusTimeSettingViewModel : ViewModel() {
     fun activityStatusSettings(model: ModelRequestStatusSettings): LiveData<MainModel?> {
         val answer = MutableLiveData<MainModel?>()
         ApiClient2.instance?.webService?.setActivityStatusSettings(model)
-            ?.enqueue(object : Callback<MainModel> {
-                override fun onResponse(call: Call<MainModel>, response: Response<MainModel>) {
-                    answer.value = response.body() ?: failure(response.message())
-                }
-
-                override fun onFailure(call: Call<MainModel>, t: Throwable) {
-                    answer.value = failure(AppUtils.getErrorMessage(t))
-                }
-            })
+            ?.enqueue(LiveDataCallback(answer))
         return answer
-    }
-
-    private fun failure(reason: String) = MainModel().apply {
-        status = AppConstants.FAIL_STATUS
-        errorText = reason
     }
 }

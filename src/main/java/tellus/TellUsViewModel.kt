@@ -4,17 +4,14 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.home.LiveDataCallback
 import app.network.ApiClient2
-import app.util.AppConstants
-import app.util.AppUtils
 import com.talvatec.data.MainModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * View model of the tell-us form: loads the questionnaire's questions and sends the answers with
@@ -42,20 +39,7 @@ class TellUsViewModel : ViewModel() {
 
     private fun enqueue(call: Call<MainModel>?): LiveData<MainModel?> {
         val answer = MutableLiveData<MainModel?>()
-        call?.enqueue(object : Callback<MainModel> {
-            override fun onResponse(call: Call<MainModel>, response: Response<MainModel>) {
-                answer.value = response.body() ?: failure(response.message())
-            }
-
-            override fun onFailure(call: Call<MainModel>, t: Throwable) {
-                answer.value = failure(AppUtils.getErrorMessage(t))
-            }
-        })
+        call?.enqueue(LiveDataCallback(answer))
         return answer
-    }
-
-    private fun failure(reason: String) = MainModel().apply {
-        status = AppConstants.FAIL_STATUS
-        errorText = reason
     }
 }

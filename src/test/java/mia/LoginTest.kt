@@ -1,6 +1,7 @@
 package mia
 
 import android.app.Dialog
+import android.view.View
 import android.widget.TextView
 import android.webkit.WebView
 import app.util.AppConstants
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs A3 (log in), A4 (forgot password) and A8 (terms page) from the login screen. */
+/** Jobs A3 (log in), A4 (forgot password), A7 (an ended session) and A8 (terms page) from the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private lateinit var onServer: AppOnServer
@@ -49,19 +50,38 @@ class LoginTest {
         return true
     }
 
+    /** Logs the seed user in and opens the home screen that the login starts. */
+    private fun logInToHome(): HomeScreenActivity {
+        logIn("demo", "demo123")
+        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
+        val next = shadowOf(onServer.app).nextStartedActivity
+        assertEquals(HomeScreenActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(HomeScreenActivity::class.java, next).setup().get()
+    }
+
     @Test
     fun seedUserLogsInAndLandsOnHome() {
-        logIn("demo", "demo123")
         val app = onServer.app
-        AppOnServer.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(HomeScreenActivity::class.java.name, next.component!!.className)
+        val home = logInToHome()
         // the home screen lists the activities of the user's group that the server holds
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, next).setup().get()
         AppOnServer.waitUntil { AppOnServer.textsOf(home.window.decorView).containsAll(listOf("Site inspection", "Customer feedback")) }
         val token = AppUtils.getPreference(app, AppConstants.PREF_ACCESS_TOKEN, "") as String
         assertTrue(token.isNotEmpty())
         assertEquals(11, AppUtils.getPreference(app, AppConstants.CONTACT_MASTER_ID_KEY, 0))
+    }
+
+    @Test
+    fun anEndedSessionGoesBackToLogin() {
+        val home = logInToHome()
+        onServer.server.revoke("demo", null)
+        // pulling the list to refresh finds the session ended: the refresh is refused too
+        home.activityfragment.onRefresh()
+        assertTrue(dialogShows("Your session has ended."))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        val started = generateSequence { shadowOf(onServer.app).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.contains(LoginActivity::class.java.name))
+        assertEquals("", AppUtils.getPreference(onServer.app, AppConstants.PREF_ACCESS_TOKEN, ""))
+        assertTrue(home.isFinishing)
     }
 
     @Test

@@ -85,8 +85,7 @@ final class AuthOperations {
         String[] tokens = server.refresh(request.text("Access_Token"), request.text("Refresh_Token"));
         JsonObject answer;
         if (tokens == null) {
-            answer = ReplacementServer.failure("Session expired.");
-            answer.addProperty("Status", "Error");
+            answer = ReplacementServer.failure(ReplacementServer.SESSION_ENDED, "Session expired.");
         } else {
             answer = ReplacementServer.success();
             JsonObject userToken = new JsonObject();

@@ -38,7 +38,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@code WebServiceAPI} from the data it holds: a seed file (one organisation: users, settings,
  * activities, ...) and what the app posts. Paths are {@code /api/<Operation>}; JSON keys are
  * PascalCase like the app's models. Business failures answer HTTP 200 with {@code Status:"Fail"};
- * a missing or expired bearer answers 401 so that the app's token refresh runs. It also stands in for the
+ * a missing or expired bearer answers 401 so that the app's token refresh runs; when that refresh is
+ * refused too, the 401's ErrorCode {@link #SESSION_ENDED} sends the app back to login. It also stands in for the
  * account service of the Microsoft sign-in ({@code /v1.0/me}, accounts from the seed's "MicrosoftAccounts").
  *
  * Settings (system properties): {@code mia.server.port} (default 8080; 0 picks a free port),
@@ -83,6 +84,9 @@ public final class ReplacementServer {
             this.expiresAt = expiresAt;
         }
     }
+
+    /** ErrorCode of an answer to a call whose session has ended (the app's STATUS_INVALID_SESSION). */
+    static final int SESSION_ENDED = 401;
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -161,7 +165,7 @@ public final class ReplacementServer {
             if (open == null) {
                 user = userOfBearer(exchange.getRequestHeaders().getFirst("Authorization"));
                 if (user == null) {
-                    send(exchange, 401, failure("Unauthorized"));
+                    send(exchange, 401, failure(SESSION_ENDED, "Your session has ended. Please sign in again."));
                     return;
                 }
             }
@@ -232,7 +236,7 @@ public final class ReplacementServer {
     }
 
     /** Ends every session of the user on that device. */
-    void revoke(String userName, String imeId) {
+    public void revoke(String userName, String imeId) {
         sessions.values().removeIf(s -> s.userName.equals(userName) && (imeId == null || imeId.equals(s.imeId)));
     }
 
@@ -299,8 +303,9 @@ public final class ReplacementServer {
         return answer;
     }
 
+    /** An ordinary refusal: ErrorCode 0, whose text the app shows in an alert. */
     static JsonObject failure(String errorText) {
-        return failure(1, errorText);
+        return failure(0, errorText);
     }
 
     static JsonObject failure(int errorCode, String errorText) {

@@ -1,9 +1,9 @@
 package app.repository
 
 import androidx.lifecycle.MutableLiveData
+import app.home.LiveDataCallback
 import app.network.ApiClient2
-import app.util.AppConstants
-import app.util.AppUtils
+import app.util.ResponseCallback
 import com.talvatec.data.DeleteNotificationReqModel
 import com.talvatec.data.EstablishmentByActivitySearchRequestModel
 import com.talvatec.data.MainModel
@@ -11,8 +11,6 @@ import com.talvatec.data.MobiFormRequestModel
 import com.talvatec.data.ModelRequestLogout
 import com.talvatec.data.SetActivitySequenceRequestModel
 import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * Repository of the home, establishment and notification screens. Each call is sent at once
@@ -76,24 +74,11 @@ class Objects {
         internal fun answerOf(call: Call<MainModel>?): MutableLiveData<MainModel> {
             val answer = MutableLiveData<MainModel>()
             if (call == null) {
-                answer.value = failure("No connection to the server")
+                answer.value = ResponseCallback.failure("No connection to the server")
                 return answer
             }
-            call.enqueue(object : Callback<MainModel> {
-                override fun onResponse(call: Call<MainModel>, response: Response<MainModel>) {
-                    answer.value = response.body() ?: failure(response.message())
-                }
-
-                override fun onFailure(call: Call<MainModel>, t: Throwable) {
-                    answer.value = failure(AppUtils.getErrorMessage(t))
-                }
-            })
+            call.enqueue(LiveDataCallback(answer))
             return answer
-        }
-
-        private fun failure(reason: String) = MainModel().apply {
-            status = AppConstants.FAIL_STATUS
-            errorText = reason
         }
     }
 

@@ -157,8 +157,11 @@ object AppConstants {
     /** ErrorCode of a login with a wrong user name or password. */
     const val INVALID_CREDENTIALS_CODE = 1
     const val LOGIN_FAIL_ERROR_CODE = INVALID_CREDENTIALS_CODE
-    /** ErrorCode whose message is shown in the alert dialog rather than the message dialog. */
-    const val CODE_SHOW_ALERT = 1
+    /**
+     * ErrorCode of an ordinary failure, whose message is shown in the alert dialog. Any other code
+     * gets the message dialog, whose OK ends the session and goes back to login.
+     */
+    const val CODE_SHOW_ALERT = 0
     /** Status codes that end the session. */
     const val STATUS_INVALID_SESSION = 401
     const val STATUS_EXPIRED_SESSION = 440

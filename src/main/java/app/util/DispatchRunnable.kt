@@ -9,7 +9,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatTextView
-import app.callbacks.ActivityDialogClickListener
+import app.callbacks.ClickDispatcher
 import com.talvatec.mia.R
 
 /**
@@ -41,7 +41,7 @@ class DispatchRunnable(val first: Any, val second: Any, val third: Any, val kind
                 txtMsg.text = message
                 val txtOk = dialog.findViewById<View>(R.id.dialog_commonmsg_txtOkBtn) as AppCompatTextView
                 txtOk.text = activity.resources.getString(R.string.common_ok)
-                txtOk.setOnClickListener(ActivityDialogClickListener(activity, dialog))
+                txtOk.setOnClickListener(ClickDispatcher(activity, dialog))
                 dialog.show()
             }
         }

@@ -24,23 +24,35 @@ abstract class ResponseCallback : Callback<MainModel> {
 
     override fun onResponse(call: Call<MainModel>, response: Response<MainModel>) {
         val body = response.body()
-        if (response.isSuccessful && body != null) {
-            onErrorResponse(body)
-            return
-        }
-        val model = try {
-            response.errorBody()?.string()?.let { Gson().fromJson(it, MainModel::class.java) }
-        } catch (e: Exception) {
-            null
-        } ?: MainModel().also {
-            it.status = "Fail"
-            it.errorCode = response.code()
-            it.errorText = response.message()
-        }
-        onSuccessResponse(model)
+        if (response.isSuccessful && body != null) onErrorResponse(body) else onSuccessResponse(answerOf(response))
     }
 
     override fun onFailure(call: Call<MainModel>, t: Throwable) {
         showErrorMessage(t.message)
+    }
+
+    companion object {
+        /**
+         * The server's answer: the body, else the answer in the error body of a failed HTTP response
+         * (an ended session answers 401 with its ErrorCode), else a failed answer carrying the HTTP
+         * status code and message.
+         */
+        @JvmStatic
+        fun answerOf(response: Response<out MainModel?>): MainModel = response.body() ?: try {
+            response.errorBody()?.string()?.let { Gson().fromJson(it, MainModel::class.java) }
+        } catch (e: Exception) {
+            null
+        } ?: MainModel().also {
+            it.status = AppConstants.FAIL_STATUS
+            it.errorCode = response.code()
+            it.errorText = response.message()
+        }
+
+        /** A failed answer for a call that got none (no network, timeout); its reason shows as an alert. */
+        @JvmStatic
+        fun failure(reason: String?): MainModel = MainModel().also {
+            it.status = AppConstants.FAIL_STATUS
+            it.errorText = reason ?: ""
+        }
     }
 }

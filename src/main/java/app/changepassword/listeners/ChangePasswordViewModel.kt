@@ -3,13 +3,9 @@ package app.changepassword.listeners
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.home.LiveDataCallback
 import app.network.ApiClient2
-import app.util.AppConstants
-import app.util.AppUtils
 import com.talvatec.data.MainModel
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * View model of the change-password screen: sends the user's current and new password to the
@@ -21,20 +17,7 @@ class ChangePasswordViewModel : ViewModel() {
     fun changePassword(appUserId: Int, oldPassword: String, newPassword: String): LiveData<MainModel?> {
         val answer = MutableLiveData<MainModel?>()
         ApiClient2.instance?.webService?.changePassword(appUserId, oldPassword, newPassword)
-            ?.enqueue(object : Callback<MainModel> {
-                override fun onResponse(call: Call<MainModel>, response: Response<MainModel>) {
-                    answer.value = response.body() ?: failure(response.message())
-                }
-
-                override fun onFailure(call: Call<MainModel>, t: Throwable) {
-                    answer.value = failure(AppUtils.getErrorMessage(t))
-                }
-            })
+            ?.enqueue(LiveDataCallback(answer))
         return answer
-    }
-
-    private fun failure(reason: String) = MainModel().apply {
-        status = AppConstants.FAIL_STATUS
-        errorText = reason
     }
 }

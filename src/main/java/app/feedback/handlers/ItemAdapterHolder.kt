@@ -1,30 +1,12 @@
 package app.feedback.handlers
 
 import androidx.lifecycle.MutableLiveData
-import app.util.AppConstants
+import app.home.LiveDataCallback
 import com.talvatec.data.MainModel
-import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.Response
 
 /**
- * Publishes the server's answer to liveData. A call without a body or one that fails publishes an
- * error answer (STATUS_ERROR with the reason as its text), so observers always get a MainModel.
+ * Publishes the server's answer to liveData; without one, a failed answer carrying the reason, so
+ * observers always get a MainModel.
  */
-class ItemAdapterHolder(private val liveData: MutableLiveData<MainModel>) : Callback<MainModel> {
-
-    override fun onResponse(call: Call<MainModel>, response: Response<MainModel>) {
-        liveData.value = response.body() ?: errorModel(response.message())
-    }
-
-    override fun onFailure(call: Call<MainModel>, t: Throwable) {
-        liveData.value = errorModel(t.message)
-    }
-
-    private fun errorModel(reason: String?): MainModel {
-        val model = MainModel()
-        model.status = AppConstants.STATUS_ERROR
-        model.errorText = reason ?: ""
-        return model
-    }
-}
+class ItemAdapterHolder(liveData: MutableLiveData<MainModel>) : Callback<MainModel> by LiveDataCallback(liveData)

@@ -148,7 +148,7 @@ val cancelDialog=item as BackClickListener?
 var txtCancel=extra as AppCompatTextView
 // The dialog closes first. If `item` is null, closing it is all that happens.
 activity.dismiss()
-cancelDialog?.onBackClick(view, null, txtCancel)
+cancelDialog?.onClick(view, null, txtCancel)
 }
 
 }//end switch

@@ -498,7 +498,7 @@ class ClickActionListener2(
                 val textView = thirdArg as AppCompatTextView
                 dialog.dismiss()
                 // The listener is optional. view must be non-null, and no second value is passed.
-                listener?.onActionClick(view!!, null, textView)
+                listener?.onClick(view!!, null, textView)
             }
         }
     }

@@ -16,7 +16,7 @@ class PendingSyncListener(
     private val pendingStatuses: ArrayList<ModelReqStatus>
 ) : BackClickListener {
 
-    override fun onDialogAction(view: View, positive: AppCompatTextView?, negative: AppCompatTextView?) {
+    override fun onClick(view: View, positive: AppCompatTextView?, negative: AppCompatTextView?) {
         if (positive != null && view === positive) {
             activity.deleteRemainingAction(pendingStatuses)
         } else {

@@ -356,7 +356,7 @@ public final class QuestionClickListener implements View.OnClickListener {
                 // receives the clicked view, the OK text view and null.
                 dialog1.dismiss();
                 if (listener != null) {
-                    listener.onButtonClick(view, txtOk, null);
+                    listener.onClick(view, txtOk, null);
                 }
                 return;
             }

@@ -27,7 +27,7 @@ import java.util.TimeZone
 class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
                            private val view: View
 ) : BackClickListener {
-  override fun onDialogAction(view: View, tvYes: AppCompatTextView?, tvNo: AppCompatTextView?) {
+  override fun onClick(view: View, tvYes: AppCompatTextView?, tvNo: AppCompatTextView?) {
     val feedbackStatusAdapter = adapter
     // The dialog is dismissed on every outcome, including when nothing further happens.
     feedbackStatusAdapter.dialog.dismiss()

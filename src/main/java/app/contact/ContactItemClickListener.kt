@@ -19,11 +19,11 @@ class ContactItemClickListener(private val owner: ContactListAdapter, private va
     BackClickListener {
 
     /**
-     * onActionClick()
+     * onClick()
      *
      * @param view  View
      */
-    override fun onActionClick(view: View, end: AppCompatTextView?, endPlus: AppCompatTextView?) {
+    override fun onClick(view: View, end: AppCompatTextView?, endPlus: AppCompatTextView?) {
         // Only an end view with no endPlus counts as the confirm action; any other combination
         // falls back to a plain row click.
         if (end != null && endPlus == null)

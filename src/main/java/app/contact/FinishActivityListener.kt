@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.listeners.BackClickListener
 
 class FinishActivityListener(private val fragment: RecentContactFragment) : BackClickListener {
-    override fun onDialogAction(
+    override fun onClick(
         view: View,
         backButton: AppCompatTextView?,
         secondaryButton: AppCompatTextView?

@@ -14,7 +14,7 @@ import com.talvatec.mia.R
 
 class DeleteDraftClickListener(private val fragment: DraftFragment) : BackClickListener {
 
-    override fun onDeleteClick(itemView: View, delete: AppCompatTextView?, edit: AppCompatTextView?) {
+    override fun onClick(itemView: View, delete: AppCompatTextView?, edit: AppCompatTextView?) {
         // Only a tap on the delete view itself, with no edit view passed, starts a deletion; every
         // other combination does nothing.
         if (itemView == delete && edit == null) {

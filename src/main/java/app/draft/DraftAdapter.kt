@@ -248,7 +248,7 @@ class DraftAdapter(
 
         // Acts only when the lead button was pressed and no progress text was passed. Any other
         // view, or a non-null progressTxt, does nothing.
-        override fun onConfirm(
+        override fun onClick(
             view: View,
             leadBtn: AppCompatTextView?,
             progressTxt: AppCompatTextView?

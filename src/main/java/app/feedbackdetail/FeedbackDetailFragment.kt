@@ -335,7 +335,7 @@ class FeedbackDetailFragment(
                     AppConstants.ALERT_TURN_ON_GPS,
                     it,
                     object : BackClickListener {
-                        override fun onDialogButton(
+                        override fun onClick(
                             dialog: View,
                             button1: AppCompatTextView?,
                             button2: AppCompatTextView?
@@ -748,7 +748,7 @@ class FeedbackDetailFragment(
         private val dialog: BottomSheetDialog?,
         private val data: OutDataModel
     ) : BackClickListener {
-        override fun onDialogButton(
+        override fun onClick(
             dialogView: View,
             positiveButton: AppCompatTextView?,
             negativeButton: AppCompatTextView?
@@ -788,7 +788,7 @@ class FeedbackDetailFragment(
         private val dialog: BottomSheetDialog?,
         private val model: OutDataModel
     ) : BackClickListener {
-        override fun onDialogButton(
+        override fun onClick(
             dialogView: View,
             positiveButton: AppCompatTextView?,
             negativeButton: AppCompatTextView?
@@ -828,7 +828,7 @@ class FeedbackDetailFragment(
         private val data: OutDataModel,
         private val isReadOnly: Boolean
     ) : BackClickListener {
-        override fun onDialogButton(
+        override fun onClick(
             dialogView: View,
             positiveButton: AppCompatTextView?,
             negativeButton: AppCompatTextView?
@@ -872,7 +872,7 @@ class FeedbackDetailFragment(
      * The page is removed from the pager whichever button was pressed.
      */
     class ReturnToListListener(private val fragment: FeedbackDetailFragment) : BackClickListener {
-        override fun onDialogButton(
+        override fun onClick(
             dialogView: View,
             positiveButton: AppCompatTextView?,
             negativeButton: AppCompatTextView?
@@ -885,7 +885,7 @@ class FeedbackDetailFragment(
      * Like ReturnToListListener, this removes the current page regardless of the button.
      */
     class CancelClickListener(private val fragment: FeedbackDetailFragment) : BackClickListener {
-        override fun onDialogButton(
+        override fun onClick(
             dialogView: View,
             positiveButton: AppCompatTextView?,
             negativeButton: AppCompatTextView?

@@ -85,7 +85,7 @@ class StatusAdapter(
 
     class StatusItemClickListener(private val mListener: StatusAdapter, private val mView: View) :
         BackClickListener {
-        override fun onAction(
+        override fun onClick(
             actionView: View,
             leftButton: AppCompatTextView?,
             rightButton: AppCompatTextView?

@@ -331,7 +331,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
                 )
             } else {
                 // Both logout prompts pass this fragment as the dialog listener, so confirming
-                // either one goes through onDialogAction. The warning variant includes the pending
+                // either one goes through onClick. The warning variant includes the pending
                 // count in its message.
                 if(pendingSyncCount>0) {
                     AppUtils.showMessageOnUi(
@@ -432,7 +432,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
                 AppUtils.showMessageOnUi(
                     AppConstants.dialogWarning,
                     thisActivity, object : BackClickListener{
-                        override fun onDialogAction(
+                        override fun onClick(
                             dialog: View,
                             positive: AppCompatTextView?,
                             negative: AppCompatTextView?
@@ -500,7 +500,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
                             AppUtils.showMessageOnUi(
                                 AppConstants.dialogSync,
                                 thisActivity, object : BackClickListener{
-                                    override fun onDialogAction(
+                                    override fun onClick(
                                         dialog: View,
                                         positive: AppCompatTextView?,
                                         negative: AppCompatTextView?
@@ -682,7 +682,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
      * Handles the logout confirmation. Only a positive button with no negative one starts the
      * logout. Any exception raised while starting it is shown in an info dialog.
      */
-    override fun onDialogAction(dialog: View, positive: AppCompatTextView?, negative: AppCompatTextView?) {
+    override fun onClick(dialog: View, positive: AppCompatTextView?, negative: AppCompatTextView?) {
         if(positive!=null && negative==null) {
             try{
                 requestLogout()

@@ -10,7 +10,7 @@ import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity
 import com.talvatec.data.NotificationResponseModel
 
 class NotificationDeleteHandler(private val activity: NotificationListActivity) : BackClickListener {
-    override fun onDeleteClick(
+    override fun onClick(
         view: View,
         deleteTextView: AppCompatTextView?,
         doneTextView: AppCompatTextView?,

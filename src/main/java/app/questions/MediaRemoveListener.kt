@@ -13,7 +13,7 @@ class MediaRemoveListener(
     val position: Int
 ) : BackClickListener {
 
-    override fun onItemClick(
+    override fun onClick(
         view: View, titleView: AppCompatTextView?, messageView: AppCompatTextView?
     ) {
         // Only a click on the title view with no message view removes anything; any other click

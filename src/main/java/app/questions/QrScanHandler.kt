@@ -57,7 +57,7 @@ class QrScanHandler(
         }
     }
 
-    override fun onViewClick(
+    override fun onClick(
         view: View,
         headerContainer: AppCompatTextView?,
         headerTitle: AppCompatTextView?

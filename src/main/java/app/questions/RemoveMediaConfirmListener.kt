@@ -17,7 +17,7 @@ class RemoveMediaConfirmListener(
     private val position: Int
 ) :
     BackClickListener {
-    override fun onActionClick(
+    override fun onClick(
         clickedView: View,
         leftTarget: AppCompatTextView?,
         rightTarget: AppCompatTextView?

@@ -57,7 +57,7 @@ class SeenClientActionHandler (@JvmField val fragment: SeenClientFragment) : Bac
         }
     }
 
-    override fun onDoneClicked(tappedView: View, leftIcon: AppCompatTextView?, rightIcon: AppCompatTextView?) {
+    override fun onClick(tappedView: View, leftIcon: AppCompatTextView?, rightIcon: AppCompatTextView?) {
         // A result is set only when the left icon is tapped and there is no right icon. The
         // activity is not finished here.
         if(tappedView == leftIcon && rightIcon == null){

@@ -52,7 +52,7 @@ class SeenClientGroupActions(
             object : BackClickListener {
                 // Work is done only for the positive button and only when no negative view is
                 // passed. Every other click leaves the model, the views and the caches untouched.
-                override fun onItemClick(view: View, tvActionPositive: AppCompatTextView?, tvActionNegative: AppCompatTextView?) {
+                override fun onClick(view: View, tvActionPositive: AppCompatTextView?, tvActionNegative: AppCompatTextView?) {
                     if (typeOfGroup == GroupType.CaptureSectionGroup) {
                         if (!item.SectionGroupQuestions.isNullOrEmpty() && item.SectionGroupQuestions.size > 0) {
                             // An out-of-range itemPosition is ignored here, so removeAt and

@@ -68,7 +68,7 @@ class SeenClientQuestionListener(
      * Back finishes the activity only when ivClose is null and the selected activity lookup is
      * non-null.
      */
-    override fun handleViewClick(view: View, ivBack: AppCompatTextView, ivClose: AppCompatTextView?) {
+    override fun onClick(view: View, ivBack: AppCompatTextView?, ivClose: AppCompatTextView?) {
         when (view) {
             ivBack -> {
                 if (ivClose == null) {

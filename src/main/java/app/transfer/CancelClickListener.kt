@@ -18,6 +18,6 @@ class CancelClickListener(
 
     override fun onClick(view: View) {
         dialog.dismiss()
-        listener?.submit(view, null, txtCancel)
+        listener?.onClick(view, null, txtCancel)
     }
 }

@@ -22,7 +22,7 @@ class TransferButtonClickListener(
 
     override fun onClick(view: View) {
         dialog.dismiss()
-        listener?.submit(view, txtOk, null)
+        listener?.onClick(view, txtOk, null)
         if (isConfirm) {
             AppUtils.finishWithSlideOut(activity)
         }

@@ -14,7 +14,7 @@ class TransferSubmitAction(
     private val amount: String?, private val activity: TransferActivity,
     private val mobileNo: String, private val optRemarks: String?
 ) : BackClickListener {
-    override fun submit(dialog: View, txtOk: AppCompatTextView?, txtCancel: AppCompatTextView?) {
+    override fun onClick(dialog: View, txtOk: AppCompatTextView?, txtCancel: AppCompatTextView?) {
         if (txtOk != null) {
             if (amount != null) {
                 // A non-numeric or out-of-Int-range amount or mobile number throws

@@ -643,7 +643,7 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
                     AppConstants.MESSAGE_TYPE_CONFIRM,
                     requireActivity(),
                     object : BackClickListener {
-                        override fun onConfirm(
+                        override fun onClick(
                             view: View,
                             cancelView: AppCompatTextView?,
                             deleteView: AppCompatTextView?

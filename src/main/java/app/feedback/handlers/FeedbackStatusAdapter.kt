@@ -51,7 +51,7 @@ class FeedbackStatusAdapter(
      */
     class FeedbackStatusDialogListener(private val adapter: FeedbackStatusAdapter, private val view: View) : BackClickListener {
 
-        override fun onDialogAction(dialog: View, positiveButton: AppCompatTextView?, negativeButton: AppCompatTextView?) {
+        override fun onClick(dialog: View, positiveButton: AppCompatTextView?, negativeButton: AppCompatTextView?) {
             // The dialog closes on either button; only the positive button goes on to change the
             // status.
             adapter.dialog.dismiss()

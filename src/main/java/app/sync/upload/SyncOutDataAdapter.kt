@@ -89,7 +89,7 @@ class SyncOutDataAdapter(
          * Acts only on the positive button of a dialog that has no negative view. position is the
          * one captured at bind time, so it must still point at the same item in mOptionList.
          */
-        override fun onButtonClick(view: View, positiveView: AppCompatTextView?, negativeView: AppCompatTextView?) {
+        override fun onClick(view: View, positiveView: AppCompatTextView?, negativeView: AppCompatTextView?) {
             if (view == positiveView && negativeView == null) {
                 // The master id is read before removeAt, because removing the row shifts every
                 // later index.

@@ -12,7 +12,7 @@ class RemoveMediaListener(
     private val model: QuestionModel,
     private val position: Int
 ) : BackClickListener {
-    override fun onRemoveConfirmed(view: View, viewYes: AppCompatTextView?, viewNo: AppCompatTextView?) {
+    override fun onClick(view: View, viewYes: AppCompatTextView?, viewNo: AppCompatTextView?) {
         // Acts only when the yes view was clicked and no no-view was passed; every other click
         // does nothing.
         if (view === viewYes && viewNo == null) {

@@ -555,7 +555,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                 AppConstants.ALERT_GPS,
                 thisActivity,
                 object : BackClickListener {
-                    override fun onButtonClick(
+                    override fun onClick(
                         view: View,
                         positiveButton: AppCompatTextView?,
                         negativeButton: AppCompatTextView?,

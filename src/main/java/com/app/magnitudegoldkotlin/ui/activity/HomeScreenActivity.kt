@@ -80,7 +80,7 @@ class HomeScreenActivity : BaseActivity<TabPagerBinding2>(), BackClickListener {
             } else {
                 val message = resources.getString(R.string.msg_exitmessage)
                 // This activity is passed as the listener, so the dialog's clicks arrive in
-                // onDialogClick.
+                // onClick.
                 AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE_EXIT,thisActivity,thisActivity,"",message, false)
             }
         }
@@ -118,7 +118,7 @@ class HomeScreenActivity : BaseActivity<TabPagerBinding2>(), BackClickListener {
         }
     }
 
-    override fun onDialogClick(
+    override fun onClick(
         view: View,
         first: AppCompatTextView?,
         secondView: AppCompatTextView?

@@ -406,7 +406,7 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
                 }
             }
             // A null listener is passed here, while the online path passes this activity so that
-            // onDialogConfirm runs.
+            // onClick runs.
             AppUtils.showMessageOnUi(
                 AppConstants.DIALOG_TYPE_ALERT,
                 mActivity,
@@ -486,7 +486,7 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
             // already posted to the new observer, so a fast response is not lost.
             liveData.observe(this) { responseModel ->
                 if (responseModel != null) {
-                    // The server's id is kept for onDialogConfirm, which passes it to
+                    // The server's id is kept for onClick, which passes it to
                     // SeenClientActivity.
                     contactMasterId = responseModel.data
                     AppUtils.showMessageOnUi(
@@ -632,7 +632,7 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
     }
     // endregion
     // region dialogs
-    override fun onDialogConfirm(view: View, button1: AppCompatTextView?, button2: AppCompatTextView?) {
+    override fun onClick(view: View, button1: AppCompatTextView?, button2: AppCompatTextView?) {
         // This acts only on single-button dialogs when button1 is tapped. Validation errors use a
         // null listener and never reach here.
         if (view === button1 && button2 == null) {
@@ -656,7 +656,7 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
     }
 
     class MasterIdSelectListener(private val activity: AddContactActivity, private val model: MainModel) : BackClickListener {
-        override fun onDialogConfirm(view: View, button1: AppCompatTextView?, button2: AppCompatTextView?) {
+        override fun onClick(view: View, button1: AppCompatTextView?, button2: AppCompatTextView?) {
             if (button1 != null) {
                 try {
                     // Setting editContactId before saving makes the online upload send this id as

@@ -597,7 +597,7 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
         return super.onOptionsItemSelected(item)
     }
 
-    override fun onBackClick(
+    override fun onClick(
         view: View,
         tv_left: AppCompatTextView?,
         tv_right: AppCompatTextView?
@@ -634,7 +634,7 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
         private val addGroupActivity: AddGroupActivity,
         private val model: MainModel
     ) : BackClickListener {
-        override fun onBackClick(
+        override fun onClick(
             view: View,
             tv_left: AppCompatTextView?,
             tv_right: AppCompatTextView?

@@ -165,7 +165,7 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ListScreenBindingBas
                     AppConstants.DIALOG_CONFIRM,
                     this,
                     object : BackClickListener {
-                        override fun onBackClick(
+                        override fun onClick(
                             view: View,
                             btnNo: AppCompatTextView?,
                             btnYes: AppCompatTextView?

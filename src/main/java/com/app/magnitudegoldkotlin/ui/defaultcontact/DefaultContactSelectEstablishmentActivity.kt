@@ -178,7 +178,7 @@ class DefaultContactSelectEstablishmentActivity : BaseActivity<ListScreenBinding
                 // Only a callback with a non-null positive button and a null negative button runs
                 // the clear. Any other combination does nothing.
                 AppUtils.showMessageOnUi(AppConstants.CONFIRM_DIALOG, this, object : BackClickListener {
-                    override fun onAction(view: View, positiveButton: AppCompatTextView?, negativeButton: AppCompatTextView?) {
+                    override fun onClick(view: View, positiveButton: AppCompatTextView?, negativeButton: AppCompatTextView?) {
                         if (positiveButton != null) {
                             if (negativeButton == null) {
                                 // Clear Action

@@ -97,7 +97,7 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
 
                 AppUtils.showMessageOnUi(
                     AppConstants.CONFIRM_DIALOG, this, object : BackClickListener {
-                        override fun onAction(
+                        override fun onClick(
                             view: View,
                             positiveButton: AppCompatTextView?,
                             negativeButton: AppCompatTextView?

@@ -381,7 +381,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
                 AppConstants.DIALOG_CLEAR,
                 thisActivity,
                 object : BackClickListener {
-                    override fun onDialogAction(
+                    override fun onClick(
                         view: View,
                         btnPositive: AppCompatTextView?,
                         btnNegative: AppCompatTextView?

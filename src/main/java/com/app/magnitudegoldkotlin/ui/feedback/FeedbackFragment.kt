@@ -309,7 +309,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 AppConstants.ALERT_TYPE_SETTINGS,
                 requireActivity(),
                 object : BackClickListener {
-                    override fun onDialogClick(dialog: View, from: AppCompatTextView?, to: AppCompatTextView?) {
+                    override fun onClick(dialog: View, from: AppCompatTextView?, to: AppCompatTextView?) {
                         // The settings screen opens only when the dialog passes a non-null from
                         // view.
                         if (from != null) {
@@ -598,7 +598,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                         AppConstants.ALERT_TYPE_CONFIRM,
                         mActivity,
                         object : BackClickListener {
-                            override fun onDialogClick(dialog: View, from: AppCompatTextView?, to: AppCompatTextView?) {
+                            override fun onClick(dialog: View, from: AppCompatTextView?, to: AppCompatTextView?) {
                                 // Tapping through syncs only in the contacts-only case. With
                                 // pending captures, the dialog offers no upload from here.
                                 if (from != null && countCap == 0 && countContact > 0) {

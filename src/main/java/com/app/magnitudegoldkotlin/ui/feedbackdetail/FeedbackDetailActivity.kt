@@ -222,7 +222,7 @@ class FeedbackDetailActivity : BaseActivity<ViewPagerBaseBinding>(), PermissionH
                 AppConstants.GPS_MESSAGE_TYPE,
                 thisActivity,
                 object : BackClickListener {
-                    override fun onDialogClick(
+                    override fun onClick(
                         dialogView: View,
                         positiveButton: AppCompatTextView?,
                         negativeButton: AppCompatTextView?

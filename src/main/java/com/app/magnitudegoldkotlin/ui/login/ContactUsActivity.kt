@@ -63,7 +63,7 @@ class ContactUsActivity : BaseActivity<ActivityFormBinding>(), BackClickListener
         AppUtils.hideKeyboard(mActivity)
     }
 
-    override fun onBackClick(view: View, imgSearch: AppCompatTextView?, btnCancel: AppCompatTextView?) {
+    override fun onClick(view: View, imgSearch: AppCompatTextView?, btnCancel: AppCompatTextView?) {
         if (view === imgSearch) {
             if (btnCancel == null) {
                 onBackPressedDispatcher.onBackPressed()

@@ -275,7 +275,7 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
             AppUtils.showMessageOnUi(
                 AppConstants.MESSAGE_TYPE_CONFIRM, mContext,
                 object : BackClickListener {
-                    override fun onButtonClick(view: View, okButton: AppCompatTextView?, cancelButton: AppCompatTextView?) {
+                    override fun onClick(view: View, okButton: AppCompatTextView?, cancelButton: AppCompatTextView?) {
                         // The list is cleared only when okButton is set and cancelButton is null.
                         // Any other combination leaves everything unchanged.
                         if (okButton != null && cancelButton == null) {

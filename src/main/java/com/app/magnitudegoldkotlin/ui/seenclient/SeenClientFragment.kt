@@ -282,6 +282,10 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         activity = null
     }
 
+    /** The fragment acts on none of its dialogs' buttons. */
+    override fun onClick(view: View, positive: AppCompatTextView?, negative: AppCompatTextView?) {
+    }
+
     /** Loads the form's questions from the local store and shows them in the list. */
     fun loadQuestions() {
         val questions = FormQuestionLoader.loadQuestions(formId, activityId).filterNotNull()

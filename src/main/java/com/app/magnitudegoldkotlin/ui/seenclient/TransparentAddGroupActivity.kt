@@ -248,7 +248,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
         private val activity: TransparentAddGroupActivity,
         private val model: MainModel
     ) : BackClickListener {
-        override fun onActionClick(
+        override fun onClick(
             view: View,
             positiveButton: AppCompatTextView?,
             negativeButton: AppCompatTextView?
@@ -489,7 +489,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
         }
     }
 
-    public override fun onActionClick(
+    public override fun onClick(
         view: View,
         btnMinus: AppCompatTextView?,
         btnPlus: AppCompatTextView?

@@ -117,7 +117,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
                         AppConstants.CONFIRM_DIALOG,
                         getActivity(),
                         object : BackClickListener {
-                            override fun onBackClick(view: View, tvOK: AppCompatTextView?, tvCancel: AppCompatTextView?) {
+                            override fun onClick(view: View, tvOK: AppCompatTextView?, tvCancel: AppCompatTextView?) {
                                 // isSyncing is cleared only when the OK view was pressed and no
                                 // cancel view was passed.
                                 if (view == tvOK && tvCancel == null) isSyncing = false

@@ -185,7 +185,7 @@ class StartTellUsActivity : BaseActivity<TabsBinding>(), View.OnClickListener, B
         bindClickListeners()
     }
 
-    override fun onTextViewsReady(
+    override fun onClick(
         view: View,
         labelTitle: AppCompatTextView?,
         labelText: AppCompatTextView?

@@ -2,7 +2,7 @@ package app.feedbackdetail
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.feedback.handlers.ItemAdapterHolder
+import app.feedback.handlers.ReportRequests
 import app.network.ApiClient2
 import com.talvatec.data.MainModel
 
@@ -15,42 +15,22 @@ class FeedbackViewModel : ViewModel() {
     /**
      * The report's detail (user, message, date, in- and out-forms); filled when the call completes.
      */
-    fun getReportDetails(appUserId: Int, reportId: Int, isOut: Boolean): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.getReportDetails(appUserId, reportId, isOut)
-            ?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun getReportDetails(appUserId: Int, reportId: Int, isOut: Boolean): MutableLiveData<MainModel> =
+        ReportRequests.answerOf(ApiClient2.instance?.webService?.getReportDetails(appUserId, reportId, isOut))
 
     /**
      * Marks the report as read (or not) for the user.
      */
-    fun readFormData(appUserId: Int, reportId: Int, isRead: Boolean): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.readFormData(appUserId, reportId, isRead)
-            ?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun readFormData(appUserId: Int, reportId: Int, isRead: Boolean): MutableLiveData<MainModel> =
+        ReportRequests.answerOf(ApiClient2.instance?.webService?.readFormData(appUserId, reportId, isRead))
 
-    fun captureResend(reportId: Int): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.captureResend(reportId)?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun captureResend(reportId: Int): MutableLiveData<MainModel> = ReportRequests.captureResend(reportId)
 
-    fun removeRecursion(reportId: Int): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.removeRecursion(reportId)?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun removeRecursion(reportId: Int): MutableLiveData<MainModel> = ReportRequests.removeRecursion(reportId)
 
     /**
      * Deletes the report; this screen passes the report id first and the user id last.
      */
-    fun feedbackDelete(reportId: Int, isOut: Boolean, appUserId: Int): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.feedbackDelete(appUserId, isOut, reportId)
-            ?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun feedbackDelete(reportId: Int, isOut: Boolean, appUserId: Int): MutableLiveData<MainModel> =
+        ReportRequests.feedbackDelete(appUserId, isOut, reportId)
 }

@@ -3,6 +3,7 @@ package app.feedback.handlers
 import androidx.activity.d0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.home.LiveDataCallback
 import app.network.ApiClient2
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
 import com.talvatec.data.DataWrapper
@@ -45,11 +46,8 @@ class FeedbackStatusViewModel : ViewModel() {
     /**
      * One page of the feedback list the request describes (rows, total count).
      */
-    fun getFeedbackList(model: FeedbackListReqModel): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.getFeedbackList(model)?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun getFeedbackList(model: FeedbackListReqModel): MutableLiveData<MainModel> =
+        ReportRequests.answerOf(ApiClient2.instance?.webService?.getFeedbackList(model))
 
     /**
      * The release and expiry messages of a report; filled through DynamicMessagesCallback.
@@ -65,64 +63,60 @@ class FeedbackStatusViewModel : ViewModel() {
     /**
      * The questions of the activity the list can be sorted by.
      */
-    fun getSortByQuestion(activityId: Int, activityType: String): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.getSortByQuestion(activityId, activityType)
-            ?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun getSortByQuestion(activityId: Int, activityType: String): MutableLiveData<MainModel> =
+        ReportRequests.answerOf(ApiClient2.instance?.webService?.getSortByQuestion(activityId, activityType))
 
     /**
      * Stores the user's sort choice for the activity on the server.
      */
-    fun setSortByQuestion(sortById: String, sortByName: String, activityId: Int, appUserId: Int): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.setSortByQuestion(sortById, sortByName, activityId, appUserId)
-            ?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun setSortByQuestion(sortById: String, sortByName: String, activityId: Int, appUserId: Int): MutableLiveData<MainModel> =
+        ReportRequests.answerOf(ApiClient2.instance?.webService?.setSortByQuestion(sortById, sortByName, activityId, appUserId))
 
     /**
      * Sends a captured form to its respondent again.
      */
-    fun captureResend(reportId: Int): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.captureResend(reportId)?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun captureResend(reportId: Int): MutableLiveData<MainModel> = ReportRequests.captureResend(reportId)
 
-    fun feedbackDelete(appUserId: Int, isOut: Boolean, reportId: Int): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.feedbackDelete(appUserId, isOut, reportId)
-            ?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun feedbackDelete(appUserId: Int, isOut: Boolean, reportId: Int): MutableLiveData<MainModel> =
+        ReportRequests.feedbackDelete(appUserId, isOut, reportId)
 
     /**
      * Stops the recurrence of a recurring capture.
      */
-    fun removeRecursion(reportId: Int): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.removeRecursion(reportId)?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun removeRecursion(reportId: Int): MutableLiveData<MainModel> = ReportRequests.removeRecursion(reportId)
 
     /**
      * Flags or unflags the given reports for the user.
      */
-    fun flagUnflag(model: ModelRequestFlagSelect): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.selectFlagUnFlag(model)?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun flagUnflag(model: ModelRequestFlagSelect): MutableLiveData<MainModel> =
+        ReportRequests.answerOf(ApiClient2.instance?.webService?.selectFlagUnFlag(model))
 
     // area: sc2b
     /**
      * Takes a report out of (or back into) the statistics.
      */
-    fun removeFromStatistics(model: com.talvatec.data.ModelReqRemoveFromStatistics): MutableLiveData<MainModel> {
-        val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.removeStatistics(model)?.enqueue(ItemAdapterHolder(liveData))
-        return liveData
-    }
+    fun removeFromStatistics(model: com.talvatec.data.ModelReqRemoveFromStatistics): MutableLiveData<MainModel> =
+        ReportRequests.answerOf(ApiClient2.instance?.webService?.removeStatistics(model))
+}
+
+/**
+ * The report requests of the feedback list (FeedbackStatusViewModel) and the feedback detail
+ * screen (FeedbackViewModel), sent from here only.
+ */
+object ReportRequests {
+    fun captureResend(reportId: Int): MutableLiveData<MainModel> =
+        answerOf(ApiClient2.instance?.webService?.captureResend(reportId))
+
+    fun feedbackDelete(appUserId: Int, isOut: Boolean, reportId: Int): MutableLiveData<MainModel> =
+        answerOf(ApiClient2.instance?.webService?.feedbackDelete(appUserId, isOut, reportId))
+
+    fun removeRecursion(reportId: Int): MutableLiveData<MainModel> =
+        answerOf(ApiClient2.instance?.webService?.removeRecursion(reportId))
+
+    /**
+     * Returns at once; the server's answer (or a failed answer carrying the reason) arrives later.
+     * Without a client or web service nothing is enqueued and the LiveData never emits.
+     */
+    fun answerOf(call: Call<MainModel>?): MutableLiveData<MainModel> =
+        MutableLiveData<MainModel>().also { call?.enqueue(LiveDataCallback(it)) }
 }

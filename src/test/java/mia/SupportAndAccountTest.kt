@@ -1,15 +1,16 @@
 package mia
 
-import app.network.ApiClient2
 import app.util.AppConstants
 import app.util.AppUtils
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.login.ContactUsActivity
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.app.magnitudegoldkotlin.ui.welcome.WelcomeActivity
-import com.talvatec.data.LoginRequestModel
+import com.talvatec.mia.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Jobs A5 (contact support), A6 (Microsoft sign-in) and A7 (token refresh). */
 @RunWith(RobolectricTestRunner::class)
@@ -66,13 +68,21 @@ class SupportAndAccountTest {
     fun anExpiredAccessTokenIsRefreshedAndTheCallRetried() {
         val onServer = AppOnServer(tokenSeconds = 1).also { onServer = it }
         val app = onServer.app
-        val service = ApiClient2.instance!!.webService!!
-        val login = service.login(LoginRequestModel().apply { userName = "demo"; password = "demo123" }).execute().body()!!
-        AppUtils.savePreference(app, AppConstants.PREF_ACCESS_TOKEN, login.userInfo!!.jwtToken!!)
-        AppUtils.savePreference(app, AppConstants.REFRESH_TOKEN_KEY, login.userInfo!!.refreshToken!!)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.editText2.setText("demo")
+        login.binding.editText1.setText("demo123")
+        login.binding.submitButton.performClick()
+        AppOnServer.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        AppOnServer.waitUntil { AppOnServer.textsOf(home.window.decorView).contains("Site inspection") }
+        val token = AppUtils.getPreference(app, AppConstants.PREF_ACCESS_TOKEN, "") as String
         Thread.sleep(1500)
-        val answer = service.getActivitiesUpdate(1, 1, "", 0, "false", "").execute()
-        assertEquals("Success", answer.body()!!.status)
-        assertNotEquals(login.userInfo!!.jwtToken, AppUtils.getPreference(app, AppConstants.PREF_ACCESS_TOKEN, ""))
+        // pulling the list to refresh meets the expired token: it is refreshed and the list fetched again
+        home.activityfragment.onRefresh()
+        val spinner = home.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        AppOnServer.waitUntil { !spinner.isRefreshing }
+        assertNotEquals(token, AppUtils.getPreference(app, AppConstants.PREF_ACCESS_TOKEN, ""))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertFalse(home.isFinishing)
     }
 }

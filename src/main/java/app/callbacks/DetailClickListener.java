@@ -6,7 +6,7 @@ import android.view.View;
 import app.util.AppUtils;
 
 /**
- * Tap on a question title: shows the question's detail text in the common message dialog. The
+ * Tap on a question title: shows the question's detail text in the alert dialog. The
  * action code names the place the listener was set from.
  */
 public final class DetailClickListener implements View.OnClickListener {
@@ -26,6 +26,6 @@ public final class DetailClickListener implements View.OnClickListener {
         if (detail == null || detail.trim().isEmpty()) {
             return;
         }
-        AppUtils.showMessageDialog(activity, null, detail);
+        AppUtils.showMessageDialog(activity, detail);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import app.util.AppUtils;
 
 /**
- * Tap on a detail line: shows the full detail text in the common message dialog. The action code
+ * Tap on a detail line: shows the full detail text in the alert dialog. The action code
  * names the place the listener was set from.
  */
 public final class DetailViewClickListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ public final class DetailViewClickListener implements View.OnClickListener {
         if (detail == null || detail.trim().isEmpty()) {
             return;
         }
-        AppUtils.showMessageDialog(activity, null, detail);
+        AppUtils.showMessageDialog(activity, detail);
     }
 }

@@ -2619,8 +2619,14 @@ object AppUtils {
         }
     }
 
+    /** Shows [message] in the alert dialog, whose OK only closes it. */
+    @JvmStatic
+    fun showMessageDialog(activity: Activity, message: String?) =
+        showMessageOnUi(AppConstants.MESSAGE_TYPE_ALERT, activity, null, "", message, false)
+
     /**
-     * Displays a message dialog on the UI thread.
+     * Displays a message dialog on the UI thread. Its OK clears the local data and opens the login
+     * screen: the dialog of a failure whose ErrorCode is not [AppConstants.CODE_SHOW_ALERT].
      *
      * @param activity The activity context where the dialog will appear.
      * @param title The dialog title.
@@ -3399,7 +3405,7 @@ object AppUtils {
         )
     }
 
-    /** Shows [message] with [title] in the plain message dialog. */
+    /** Shows [message] in the message dialog, whose OK ends the session (see [showMessageDialog]). */
     @JvmStatic
     fun showToastDialog(activity: Activity?, title: String?, message: String?) {
         if (activity == null || activity.isFinishing) return

@@ -1207,7 +1207,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     }
                 }
             } else {
-                CM.showMessageDialog(thisActivity, null, thisActivity.getString(R.string.msg_resolve_rights))
+                CM.showMessageDialog(thisActivity, thisActivity.getString(R.string.msg_resolve_rights))
             }
         } else if (v == binding.refreshIcon) {
             if (!CM.isNetworkAvailable(thisActivity)) {

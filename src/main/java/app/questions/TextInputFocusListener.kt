@@ -2,27 +2,12 @@ package app.questions
 
 import android.content.Context
 import android.view.View
-import androidx.core.content.ContextCompat
 import app.databinding.QuestionEditBinding2
 import com.talvatec.data.QuestionModel
-import com.talvatec.mia.R
 
 /**
- * Focus of a free-text question's field: when focus leaves it, the text is saved through the shared callback, if one is set. In answer
- * edit mode the answer is also marked edited and the field gets the edited background.
+ * Focus of a free-text question's field: when focus leaves it, the text is saved, as a question
+ * row's field is ([QuestionFocusChangeListener]).
  */
-class TextInputFocusListener(
-    private val context: Context,
-    private val binding: QuestionEditBinding2,
-    private val question: QuestionModel
-) : View.OnFocusChangeListener {
-    override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        if (!hasFocus) {
-            QuestionBinder.editActionCallback?.onQuestionConfirmed(question, binding.editText)
-            if (QuestionBinder.isAnswerEditMode) {
-                question.isAnswerEdited = true
-                binding.editText.background = ContextCompat.getDrawable(context, R.drawable.drawable_edittext_advancesearch)
-            }
-        }
-    }
-}
+class TextInputFocusListener(context: Context, binding: QuestionEditBinding2, question: QuestionModel) :
+    View.OnFocusChangeListener by QuestionFocusChangeListener(context, binding.editText, question)

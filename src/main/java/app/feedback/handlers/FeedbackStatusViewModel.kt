@@ -3,8 +3,8 @@ package app.feedback.handlers
 import androidx.activity.d0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.home.LiveDataCallback
 import app.network.ApiClient2
+import app.repository.Objects
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.FeedbackListReqModel
@@ -47,7 +47,7 @@ class FeedbackStatusViewModel : ViewModel() {
      * One page of the feedback list the request describes (rows, total count).
      */
     fun getFeedbackList(model: FeedbackListReqModel): MutableLiveData<MainModel> =
-        ReportRequests.answerOf(ApiClient2.instance?.webService?.getFeedbackList(model))
+        Objects.answerOf(ApiClient2.instance?.webService?.getFeedbackList(model))
 
     /**
      * The release and expiry messages of a report; filled through DynamicMessagesCallback.
@@ -64,13 +64,13 @@ class FeedbackStatusViewModel : ViewModel() {
      * The questions of the activity the list can be sorted by.
      */
     fun getSortByQuestion(activityId: Int, activityType: String): MutableLiveData<MainModel> =
-        ReportRequests.answerOf(ApiClient2.instance?.webService?.getSortByQuestion(activityId, activityType))
+        Objects.answerOf(ApiClient2.instance?.webService?.getSortByQuestion(activityId, activityType))
 
     /**
      * Stores the user's sort choice for the activity on the server.
      */
     fun setSortByQuestion(sortById: String, sortByName: String, activityId: Int, appUserId: Int): MutableLiveData<MainModel> =
-        ReportRequests.answerOf(ApiClient2.instance?.webService?.setSortByQuestion(sortById, sortByName, activityId, appUserId))
+        Objects.answerOf(ApiClient2.instance?.webService?.setSortByQuestion(sortById, sortByName, activityId, appUserId))
 
     /**
      * Sends a captured form to its respondent again.
@@ -89,14 +89,14 @@ class FeedbackStatusViewModel : ViewModel() {
      * Flags or unflags the given reports for the user.
      */
     fun flagUnflag(model: ModelRequestFlagSelect): MutableLiveData<MainModel> =
-        ReportRequests.answerOf(ApiClient2.instance?.webService?.selectFlagUnFlag(model))
+        Objects.answerOf(ApiClient2.instance?.webService?.selectFlagUnFlag(model))
 
     // area: sc2b
     /**
      * Takes a report out of (or back into) the statistics.
      */
     fun removeFromStatistics(model: com.talvatec.data.ModelReqRemoveFromStatistics): MutableLiveData<MainModel> =
-        ReportRequests.answerOf(ApiClient2.instance?.webService?.removeStatistics(model))
+        Objects.answerOf(ApiClient2.instance?.webService?.removeStatistics(model))
 }
 
 /**
@@ -105,18 +105,11 @@ class FeedbackStatusViewModel : ViewModel() {
  */
 object ReportRequests {
     fun captureResend(reportId: Int): MutableLiveData<MainModel> =
-        answerOf(ApiClient2.instance?.webService?.captureResend(reportId))
+        Objects.answerOf(ApiClient2.instance?.webService?.captureResend(reportId))
 
     fun feedbackDelete(appUserId: Int, isOut: Boolean, reportId: Int): MutableLiveData<MainModel> =
-        answerOf(ApiClient2.instance?.webService?.feedbackDelete(appUserId, isOut, reportId))
+        Objects.answerOf(ApiClient2.instance?.webService?.feedbackDelete(appUserId, isOut, reportId))
 
     fun removeRecursion(reportId: Int): MutableLiveData<MainModel> =
-        answerOf(ApiClient2.instance?.webService?.removeRecursion(reportId))
-
-    /**
-     * Returns at once; the server's answer (or a failed answer carrying the reason) arrives later.
-     * Without a client or web service nothing is enqueued and the LiveData never emits.
-     */
-    fun answerOf(call: Call<MainModel>?): MutableLiveData<MainModel> =
-        MutableLiveData<MainModel>().also { call?.enqueue(LiveDataCallback(it)) }
+        Objects.answerOf(ApiClient2.instance?.webService?.removeRecursion(reportId))
 }

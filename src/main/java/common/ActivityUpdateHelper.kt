@@ -6,12 +6,12 @@ import app.util.LoadingDialogManager
 /**
  * The progress indicator of the screens that send an update (contacts, flags, statuses, chat, last
  * days): [show] / [checkForUpdate] put a modal progress dialog over the activity before the request,
- * and [dismiss] removes it when the result arrives. It has its own dialog, separate from the shared
- * [LoadingDialogManager].
+ * and [dismiss] removes it when the result arrives. It is the shared [LoadingDialogManager]'s
+ * dialog, so a screen that shows it here and a result observer that dismisses it there meet.
  */
 class ActivityUpdateHelper {
 
-    private val progress = LoadingDialogManager()
+    private val progress: LoadingDialogManager get() = LoadingDialogManager.instance
 
     fun show(activity: Activity?) = progress.show(activity)
 

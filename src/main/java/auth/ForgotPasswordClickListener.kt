@@ -28,12 +28,12 @@ class ForgotPasswordClickListener(
         val title = activity.getString(R.string.app_name)
         if (!AppUtils.isValidEmail(email)) {
             AppUtils.showAlertDialog(AppConstants.DIALOG_ALERT, activity, null, title,
-                activity.getString(R.string.contactus_pleaseEnterValidEmail), false)
+                activity.getString(R.string.msg_Please_enter) + " " + activity.getString(R.string.contactus_pleaseEnterValidEmail), false)
             return
         }
         if (activity.usernameLogin && userName.isEmpty()) {
             AppUtils.showAlertDialog(AppConstants.DIALOG_ALERT, activity, null, title,
-                activity.getString(R.string.forgot_pleaseEnter), false)
+                activity.getString(R.string.msg_Please_enter) + " " + activity.getString(R.string.login_username) + ".", false)
             return
         }
         if (!AppUtils.isNetworkAvailable(activity)) {

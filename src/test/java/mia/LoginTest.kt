@@ -101,6 +101,10 @@ class LoginTest {
     fun forgotPasswordAsksTheServerToSendANewOne() {
         login.binding.textView2.performClick()
         val dialog = ShadowDialog.getLatestDialog() as Dialog
+        // the dialog asks for what it shows: the e-mail address alone
+        val texts = AppOnServer.textsOf(dialog.window!!.decorView)
+        assertTrue(texts.containsAll(listOf(login.getString(R.string.forgot_pleaseEnter), "[E-mail]")))
+        assertTrue(texts.none { it.contains("user name", true) })
         dialog.findViewById<TextView>(R.id.dialog_forgot_editEmail).text = "demo@example.com"
         dialog.findViewById<TextView>(R.id.dialog_forgot_btnOk).performClick()
         AppOnServer.waitUntil { onServer.server.data.has("PasswordResets") }

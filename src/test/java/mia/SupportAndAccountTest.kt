@@ -42,11 +42,22 @@ class SupportAndAccountTest {
         // The binding's field names are shifted: emailField holds the name and nameField the e-mail.
         contactUs.binding.emailField.setText("Dana Demo")
         contactUs.binding.phoneField.setText("0820000001")
-        contactUs.binding.nameField.setText("demo@example.com")
+        contactUs.binding.nameField.setText("demo@example")
         contactUs.binding.addressField.setText("The forms do not sync")
+        contactUs.binding.submitButton.performClick()
+        assertTrue(shownText().contains("Please enter a valid e-mail address."))
+        contactUs.binding.nameField.setText("demo@example.com")
         contactUs.binding.submitButton.performClick()
         AppOnServer.waitUntil { server.data.has("ContactUs") }
         assertTrue(server.data.getAsJsonArray("ContactUs")[0].toString().contains("The forms do not sync"))
+        // the server's answer is what the user reads
+        AppOnServer.waitUntil { shownText().contains("Thank you, Dana Demo.") }
+    }
+
+    /** The texts of the dialog shown last. */
+    private fun shownText(): String {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return AppOnServer.textsOf(ShadowDialog.getLatestDialog().window!!.decorView).joinToString(" ")
     }
 
     @Test

@@ -137,6 +137,9 @@ final class AuthOperations {
         JsonObject message = request.body.deepCopy();
         message.addProperty("Date", ReplacementServer.now());
         server.table("ContactUs").add(message);
-        return ReplacementServer.success();
+        // the app shows the text of a successful answer to the user
+        JsonObject answer = ReplacementServer.success();
+        answer.addProperty("ErrorText", "Thank you, " + request.text("CustomerName") + ". Support will answer your query by e-mail.");
+        return answer;
     }
 }

@@ -41,7 +41,7 @@ public final class SubmitPasswordListener implements View.OnClickListener {
         String email = String.valueOf(this.$email.getText());
         if (!AppUtils.isValidEmail(email)) {
             String title = activity.getResources().getString(R.string.app_name);
-            String message = activity.getString(R.string.contactus_pleaseEnterValidEmail);
+            String message = activity.getString(R.string.msg_Please_enter) + " " + activity.getString(R.string.contactus_pleaseEnterValidEmail);
             AppUtils.showAlertDialog(AppConstants.DIALOG_ALERT, activity, null, title, message, false);
         } else {
             // The event is logged only after the email passes validation.

@@ -1,0 +1,103 @@
+package mia
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.questions.ColorChooserAdapter
+import app.util.AppConstants
+import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.app.magnitudegoldkotlin.ui.seenclient.SignatureActivity
+import com.talvatec.mia.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import javax.imageio.ImageIO
+
+/**
+ * Jobs on the host's devices and the screens around them: L4 (signature), L8 (mobi list),
+ * L6 (transfer), L1 (map), L2/L3 (QR scans), L5 (camera) and C13 (photo compared with the grid).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceTest {
+    private lateinit var onServer: AppOnServer
+
+    @Before
+    fun startServer() {
+        onServer = AppOnServer()
+    }
+
+    @After
+    fun stopServer() = onServer.stop()
+
+    /** Logs [userName] in on the login screen and opens the home screen that the login starts. */
+    private fun logInToHome(userName: String = "demo", password: String = "demo123"): HomeScreenActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.editText2.setText(userName)
+        login.binding.editText1.setText(password)
+        login.binding.submitButton.performClick()
+        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
+        val next = shadowOf(onServer.app).nextStartedActivity
+        assertEquals(HomeScreenActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(HomeScreenActivity::class.java, next).setup().get()
+    }
+
+    /** Waits until a dialog on the screen shows [text]. */
+    private fun dialogShows(text: String): Boolean {
+        AppOnServer.waitUntil {
+            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
+        }
+        return true
+    }
+
+    /** A stroke of the finger across [view], from left to right. */
+    private fun stroke(view: android.view.View) {
+        val start = SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        for (i in 1..8) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, MotionEvent.ACTION_MOVE, 10f + i * 20, y + (i % 3) * 10, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, 170f, y, 0))
+    }
+
+    @Test
+    fun signatureIsSavedAsAPngInTheChosenPenColour() {
+        val home = logInToHome()
+        // a signature question opens the pad as QuestionActionHandler does
+        val intent = Intent(home, SignatureActivity::class.java)
+            .putExtra(AppConstants.KEY_QUESTION_ID, 42)
+            .putExtra(AppConstants.KEY_QUESTION_TITLE, "Inspector's signature")
+        val pad = Robolectric.buildActivity(SignatureActivity::class.java, intent).setup().get()
+        assertEquals("Inspector's signature", pad.supportActionBar!!.title)
+        // done on an empty pad: nothing is written, the screen says why
+        shadowOf(pad).clickMenuItem(R.id.menu_signature_done)
+        assertTrue(dialogShows(pad.getString(R.string.msg_empty_signature)))
+        assertFalse(pad.isFinishing)
+        // the third colour of the chooser is the pen's
+        (pad.binding.list.findViewHolderForAdapterPosition(2) as ColorChooserAdapter.ColorViewHolder).binding.textView.performClick()
+        val paint = pad.binding.signaturePad.javaClass.getDeclaredField("mPaint").apply { isAccessible = true }
+        assertEquals(pad.penColors[2], (paint.get(pad.binding.signaturePad) as android.graphics.Paint).color)
+        stroke(pad.binding.signaturePad)
+        assertFalse(pad.binding.signaturePad.isEmpty)
+        shadowOf(pad).clickMenuItem(R.id.menu_signature_done)
+        assertTrue(pad.isFinishing)
+        val result = shadowOf(pad).resultIntent
+        assertEquals(42, result.getIntExtra(AppConstants.EXTRA_REQUEST_CODE, 0))
+        val file = File(result.getStringExtra(AppConstants.EXTRA_SIGNATURE_PATH)!!)
+        assertEquals(File(pad.getExternalFilesDir(null), pad.getString(R.string.app_folder)), file.parentFile)
+        assertTrue(file.name.endsWith(".png"))
+        val image = ImageIO.read(file)
+        assertEquals(pad.binding.signaturePad.width, image.width)
+        assertEquals(pad.binding.signaturePad.height, image.height)
+    }
+}

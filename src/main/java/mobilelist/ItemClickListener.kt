@@ -1,13 +1,14 @@
 package mobilelist
 
 import android.view.View
+import com.talvatec.data.ModelMobiList
 
-/**
- * The click listener of a mobi list row. MobieListAdapter.OnItemClickListener, which the list's
- * activity implements, declares no callback, so a row click has nothing to report and does nothing;
- * setting the listener still makes the row clickable (ripple feedback).
- */
-class ItemClickListener : View.OnClickListener {
+/** The click listener of a mobi list row: hands the row's record to the list's activity. */
+class ItemClickListener(
+    private val listener: MobieListAdapter.OnItemClickListener,
+    private val model: ModelMobiList
+) : View.OnClickListener {
     override fun onClick(view: View?) {
+        listener.onItemClick(model)
     }
 }

@@ -27,7 +27,7 @@ import analytics.Analytics
 class MobieListAdapter(
     val mobieListActivity: MobieListActivity,
     val allItems : ArrayList<ModelMobiList>?,
-    onItemClick: OnItemClickListener
+    private val onItemClick: OnItemClickListener
 ) :
     RecyclerView.Adapter<MobieListAdapter.ViewHolder>(), Filterable {
     override fun getFilter(): Filter {
@@ -121,7 +121,7 @@ class MobieListAdapter(
 
         AppUtils.setReportIdText(mobieListActivity, holder.rowMobieListBinding.amountView, ""+itemData.reportId,false, false)
 
-        holder.rowMobieListBinding.root.setOnClickListener(ItemClickListener())
+        holder.rowMobieListBinding.root.setOnClickListener(ItemClickListener(onItemClick, itemData))
 
         holder.rowMobieListBinding.model = itemData
     }
@@ -143,7 +143,9 @@ class MobieListAdapter(
         )
     }
 
-    interface OnItemClickListener
+    interface OnItemClickListener {
+        fun onItemClick(model: ModelMobiList)
+    }
 
     class ViewHolder(val rowMobieListBinding: MobiListItemBinding) : RecyclerView.ViewHolder(rowMobieListBinding.root)
 

@@ -1,13 +1,57 @@
 package mia
 
+import android.app.Activity
+import android.content.ContentValues
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.questions.ColorChooserAdapter
+import androidx.appcompat.widget.SearchView
 import app.util.AppConstants
+import app.util.AppUtils
+import com.app.magnitudegoldkotlin.TalvaTecApp
+import app.databinding.SearchListBinding4
+import app.establishment.EstablishmentAdapter
+import app.establishment.EstablishmentFragment
+import com.app.magnitudegoldkotlin.ui.CommonActivity
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.establishmentuser.EstablishmentUserActivity
+import com.app.magnitudegoldkotlin.ui.transferform.TransferActivity
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.app.magnitudegoldkotlin.ui.mobilist.MobieListActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SignatureActivity
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.talvatec.data.OutDataModel
+import com.talvatec.data.QuestionModel
+import com.app.magnitudegoldkotlin.ui.qrscanfeedback.QrScanFeedBackActivity
+import com.app.magnitudegoldkotlin.ui.seenclient.ScanQRCodeActivity
+import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
+import com.app.magnitudegoldkotlin.utils.CameraActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.PictureFormat
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.URL
+import com.app.magnitudegoldkotlin.ui.map.MapDetailActivity
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import java.lang.reflect.Proxy
 import com.talvatec.mia.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,6 +64,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import javax.imageio.ImageIO
 
@@ -50,7 +95,6 @@ class DeviceTest {
         assertEquals(HomeScreenActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(HomeScreenActivity::class.java, next).setup().get()
     }
-
     /** Waits until a dialog on the screen shows [text]. */
     private fun dialogShows(text: String): Boolean {
         AppOnServer.waitUntil {
@@ -58,7 +102,6 @@ class DeviceTest {
         }
         return true
     }
-
     /** A stroke of the finger across [view], from left to right. */
     private fun stroke(view: android.view.View) {
         val start = SystemClock.uptimeMillis()
@@ -69,7 +112,6 @@ class DeviceTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, 170f, y, 0))
     }
-
     @Test
     fun signatureIsSavedAsAPngInTheChosenPenColour() {
         val home = logInToHome()
@@ -99,5 +141,50 @@ class DeviceTest {
         val image = ImageIO.read(file)
         assertEquals(pad.binding.signaturePad.width, image.width)
         assertEquals(pad.binding.signaturePad.height, image.height)
+    }
+    /** A mobi record as the app keeps it in its local Mobilist table. */
+    private fun storeMobi(activityId: Int, reportId: String, establishment: String, user: String, text: String) {
+        TalvaTecApp.database!!.insert("Mobilist", null, ContentValues().apply {
+            put("ActivityId", activityId)
+            put("ReportId", reportId)
+            put("EstablishmentName", establishment)
+            put("UserName", user)
+            put("DisplayText", text)
+            put("CaptureDate", "2026-12-01 10:00")
+            put("MobiLink", "m/$reportId")
+        })
+    }
+    @Test
+    fun mobiListShowsTheActivitysStoredRecordsAndReturnsThePickedOne() {
+        val home = logInToHome()
+        storeMobi(1, "201", "North depot", "Ann", "Pump check*done")
+        storeMobi(1, "202", "South depot", "Ben", "Valve check")
+        storeMobi(2, "203", "Head office", "Cy", "Desk check")
+        // the activity opened last is the one whose records the list shows
+        AppUtils.savePreference(home, AppConstants.KEY_ACTIVITY_ID, 1)
+        val intent = Intent(home, MobieListActivity::class.java).putExtra(AppConstants.KEY_IS_SELECT_MOBI, true)
+        val list = Robolectric.buildActivity(MobieListActivity::class.java, intent).setup().get()
+        assertEquals(list.getString(R.string.offline_mobilist_msg, 2), ShadowToast.getTextOfLatestToast())
+        val rows = list.binding.recyclerView
+        assertEquals(2, rows.adapter!!.itemCount)
+        val texts = AppOnServer.textsOf(rows)
+        assertTrue(texts.containsAll(listOf("#201", "#202", "Ann", "Ben", "Pump check")))
+        assertFalse(texts.contains("#203"))
+        // a search that matches nothing leaves the list empty and says so
+        val search = shadowOf(list).optionsMenu.findItem(R.id.actionSearchMobie).actionView as SearchView
+        search.setQuery("nowhere", true)
+        AppOnServer.waitUntil { rows.adapter!!.itemCount == 0 }
+        assertTrue(AppOnServer.textsOf(list.window.decorView).contains(list.getString(R.string.no_records_found)))
+        search.setQuery("south", true)
+        AppOnServer.waitUntil { rows.adapter!!.itemCount == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.measure(0, 0)
+        rows.layout(0, 0, 480, 800)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
+        val picked = JsonParser.parseString(shadowOf(list).resultIntent.getStringExtra(MobieListActivity.EXTRA_MOBI_RECORD)).asJsonObject
+        assertEquals("202", picked.get("ReportId").asString)
+        assertEquals("South depot", picked.get("EstablishmentName").asString)
+        assertTrue(list.isFinishing)
     }
 }

@@ -2,6 +2,7 @@ package com.app.magnitudegoldkotlin.ui.mobilist
 
 import analytics.Analytics
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.database.Cursor
 import android.database.sqlite.SQLiteException
 import android.os.Bundle
@@ -20,6 +21,8 @@ import app.databinding.ActivityMobieListBinding
 import mobilelist.MobieListAdapter
 import mobilelist.QueryFocusListener
 import app.database.LocalStore
+import app.util.AppUtils
+import com.google.gson.Gson
 import app.util.AppConstants.ACTIVITY_ID_PREF
 import app.util.AppConstants.FLAG_EXTRA
 import app.util.AppConstants.ScreenName
@@ -126,6 +129,16 @@ class MobieListActivity : BaseActivity<ActivityMobieListBinding>(),
             }
         })
         return super.onCreateOptionsMenu(menu)
+    }
+
+    /** The picked record goes back to the form that opened the list, as JSON under [EXTRA_MOBI_RECORD]. */
+    override fun onItemClick(model: ModelMobiList) {
+        setResult(RESULT_OK, Intent().putExtra(EXTRA_MOBI_RECORD, Gson().toJson(model)))
+        AppUtils.finishWithSlideOut(this)
+    }
+
+    companion object {
+        const val EXTRA_MOBI_RECORD = "EXTRA_MOBI_RECORD"
     }
 
     private fun refreshList() {

@@ -187,4 +187,47 @@ class DeviceTest {
         assertEquals("South depot", picked.get("EstablishmentName").asString)
         assertTrue(list.isFinishing)
     }
+    @Test
+    fun formIsTransferredToTheUserPickedAtAnEstablishment() {
+        val home = logInToHome()
+        AppUtils.savePreference(home, AppConstants.KEY_ACTIVITY_ID, 1)
+        // the feedback row's transfer option opens the establishments with the row, as FeedbackOptionClickListener2 does
+        val row = onServer.server.data.getAsJsonArray("Reports")[0].asJsonObject
+        val listRow = row.deepCopy().apply { remove("Answers"); addProperty("IsGroup", 0) }
+        val model = Gson().fromJson(listRow, OutDataModel::class.java)
+        val intent = Intent(home, CommonActivity::class.java)
+            .putExtra(AppConstants.EXTRA_SCREEN, AppConstants.SCREEN_OUT_DATA)
+            .putExtra(AppConstants.EXTRA_FROM_FEEDBACK, true)
+            .putExtra(AppConstants.EXTRA_OUT_DATA, Gson().toJson(model))
+        val common = Robolectric.buildActivity(CommonActivity::class.java, intent).setup().get()
+        val places = common.supportFragmentManager.fragments.filterIsInstance<EstablishmentFragment>().single()
+        val screen = places.binding as SearchListBinding4
+        AppOnServer.waitUntil { places.adapterEstablishmentList?.itemCount == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppOnServer.textsOf(screen.recyclerView).containsAll(listOf("North depot", "South depot")))
+        // going on with no establishment ticked is refused
+        screen.actionButton.performClick()
+        assertTrue(dialogShows(common.getString(R.string.msg_select_establishment_atleastone)))
+        ShadowDialog.getLatestDialog().dismiss()
+        (screen.recyclerView.findViewHolderForAdapterPosition(1) as EstablishmentAdapter.ItemViewHolder).binding.checkBox.performClick()
+        screen.actionButton.performClick()
+        val pick = shadowOf(common).nextStartedActivityForResult
+        assertEquals(EstablishmentUserActivity::class.java.name, pick.intent.component!!.className)
+        // the one other user of South depot is taken at once
+        val users = Robolectric.buildActivity(EstablishmentUserActivity::class.java, pick.intent).setup().get()
+        AppOnServer.waitUntil { users.isFinishing }
+        shadowOf(common).receiveResult(pick.intent, shadowOf(users).resultCode, shadowOf(users).resultIntent)
+        val next = shadowOf(common).nextStartedActivity
+        assertEquals(TransferActivity::class.java.name, next.component!!.className)
+        val transfer = Robolectric.buildActivity(TransferActivity::class.java, next).setup().get()
+        assertTrue(dialogShows(transfer.getString(R.string.msg_confirm_transferprocess) + " field?"))
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        assertTrue(dialogShows(transfer.getString(R.string.msg_success_transferprocess1) + " field"))
+        assertEquals(2, row.get("AppUserId").asInt)
+        assertEquals(2, row.get("EstablishmentId").asInt)
+        assertEquals("South depot", row.get("EstablishmentName").asString)
+        assertTrue(row.get("IsTransferred").asBoolean)
+        assertEquals("Dana Demo", row.get("TransferFrom").asString)
+        assertEquals("Femi Field", row.get("TransferTo").asString)
+    }
 }

@@ -58,11 +58,20 @@ public final class ReplacementServer {
         final JsonObject body;
         final Map<String, String> query;
         final JsonObject user;
+        /** The body as sent, and its Content-Type (for multipart uploads). */
+        final byte[] raw;
+        final String contentType;
 
         Request(JsonObject body, Map<String, String> query, JsonObject user) {
+            this(body, query, user, new byte[0], null);
+        }
+
+        Request(JsonObject body, Map<String, String> query, JsonObject user, byte[] raw, String contentType) {
             this.body = body;
             this.query = query;
             this.user = user;
+            this.raw = raw;
+            this.contentType = contentType;
         }
 
         String text(String key) {
@@ -96,6 +105,8 @@ public final class ReplacementServer {
     private final Map<String, Operation> operations = new HashMap<>();
     private final Map<String, Operation> openOperations = new HashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    /** Files written by operations, served under /files/NAME. */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer http;
 
     public ReplacementServer(JsonObject seed, long tokenSeconds) {
@@ -103,6 +114,7 @@ public final class ReplacementServer {
         this.tokenMillis = tokenSeconds * 1000L;
         AuthOperations.register(this);
         HomeOperations.register(this);
+        DeviceOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */
@@ -125,6 +137,7 @@ public final class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::handle);
         http.createContext("/pages/", this::page);
+        http.createContext("/files/", this::file);
         http.createContext("/v1.0/me", exchange -> {
             JsonObject me = HomeOperations.account(this, exchange.getRequestHeaders().getFirst("Authorization"));
             send(exchange, me == null ? 401 : 200, me == null ? failure("Unauthorized") : me);
@@ -154,7 +167,11 @@ public final class ReplacementServer {
         try {
             String name = exchange.getRequestURI().getPath().substring("/api/".length());
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            JsonObject body = readBody(exchange);
+            byte[] raw;
+            try (InputStream in = exchange.getRequestBody()) {
+                raw = in.readAllBytes();
+            }
+            JsonObject body = jsonBody(raw);
             Operation open = openOperations.get(name);
             Operation secured = operations.get(name);
             if (open == null && secured == null) {
@@ -169,7 +186,8 @@ public final class ReplacementServer {
                     return;
                 }
             }
-            JsonElement answer = (open != null ? open : secured).answer(new Request(body, query, user));
+            JsonElement answer = (open != null ? open : secured).answer(new Request(body, query, user, raw,
+                    exchange.getRequestHeaders().getFirst("Content-Type")));
             send(exchange, 200, answer);
         } catch (RuntimeException e) {
             send(exchange, 500, failure(String.valueOf(e)));
@@ -188,11 +206,23 @@ public final class ReplacementServer {
         }
     }
 
-    private static JsonObject readBody(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
-            return null;
+    private static JsonObject jsonBody(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
+        return null;
+    }
+
+    /** Serves the files the operations wrote (e.g. a marked image), by name, from {@link #files}. */
+    private void file(HttpExchange exchange) throws IOException {
+        byte[] bytes = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        if (bytes == null) {
+            send(exchange, 404, failure("Not found"));
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

@@ -28,6 +28,7 @@ import com.talvatec.data.EstablishmentByActivitySearchRequestModel
 import com.talvatec.data.Model_AdvanceFilter
 import com.talvatec.data.OutDataModel
 import com.talvatec.mia.R
+import com.app.magnitudegoldkotlin.ui.transferform.TransferActivity
 import java.util.Comparator
 import java.util.regex.Pattern
 
@@ -68,6 +69,16 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
             val action = data.getStringExtra(AppConstants.EXTRA_RESULT_ACTION)
 
             if (action.equals(AppConstants.ACTION_SELECT, ignoreCase = true)) {
+            }
+            // The user picked to take the form over: the transfer screen confirms and sends it.
+            if (mode == AppConstants.MODE_TRANSFER) {
+                val transfer = Intent(activity, TransferActivity::class.java)
+                transfer.putExtra(AppConstants.EXTRA_USER_ID, data.getStringExtra(AppConstants.INTENT_USER_ID))
+                transfer.putExtra(AppConstants.EXTRA_RECIPIENT_ID, data.getStringExtra(AppConstants.INTENT_ESTABLISHMENT_ID))
+                transfer.putExtra(AppConstants.EXTRA_RECIPIENT_NAME, data.getStringExtra(AppConstants.INTENT_NAME))
+                transfer.putExtra(AppConstants.EXTRA_OUT_DATA, data.getStringExtra(AppConstants.INTENT_OUTDATA))
+                AppUtils.startActivityWithSlide(requireActivity(), transfer)
+                requireActivity().finish()
             }
         }
     }

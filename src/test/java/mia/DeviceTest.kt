@@ -230,4 +230,32 @@ class DeviceTest {
         assertEquals("Dana Demo", row.get("TransferFrom").asString)
         assertEquals("Femi Field", row.get("TransferTo").asString)
     }
+    /** The scanner library decodes [text] in the camera's picture and hands it to the screen's scanner view. */
+    private fun decode(view: BarcodeView, text: String) {
+        val handler = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(view) as android.os.Handler
+        val result = BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null)
+        handler.obtainMessage(com.google.zxing.client.android.R.id.zxing_decode_succeeded, result).sendToTarget()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    @Test
+    fun scannedCodesFillTheQuestionAndSearchTheFeedback() {
+        val home = logInToHome()
+        shadowOf(onServer.app).grantPermissions(android.Manifest.permission.CAMERA)
+        // a QR question opens the scanner with the question, as QrScanHandler does
+        val question = QuestionModel().apply { questionId = 31; questionTitle = "Asset tag" }
+        val intent = Intent(home, ScanQRCodeActivity::class.java).putExtra(AppConstants.EXTRA_QUESTION_JSON, Gson().toJson(question))
+        val scanner = Robolectric.buildActivity(ScanQRCodeActivity::class.java, intent).setup().get()
+        assertEquals(scanner.getString(R.string.scan_code), scanner.supportActionBar!!.title)
+        decode(scanner.binding.barcodeView.barcodeView, "ASSET-0042")
+        assertTrue(scanner.isFinishing)
+        val answered = Gson().fromJson(shadowOf(scanner).resultIntent.getStringExtra(AppConstants.EXTRA_RETURN_MODEL), QuestionModel::class.java)
+        assertEquals(31, answered.questionId)
+        assertEquals("ASSET-0042", answered.answer)
+        // the feedback list's scan returns the code it read
+        val feedbackScan = Robolectric.buildActivity(QrScanFeedBackActivity::class.java, Intent(home, QrScanFeedBackActivity::class.java)).setup().get()
+        assertEquals(feedbackScan.getString(R.string.scan_qr_feedabck), feedbackScan.binding.titleText.text.toString())
+        decode(feedbackScan.binding.barcodeView.barcodeView, "101")
+        assertEquals(Activity.RESULT_OK, shadowOf(feedbackScan).resultCode)
+        assertEquals("101", shadowOf(feedbackScan).resultIntent.getStringExtra(AppConstants.QR_FEEDBACK_RESULT))
+    }
 }

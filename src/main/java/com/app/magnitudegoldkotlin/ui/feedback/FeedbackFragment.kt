@@ -260,8 +260,11 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         qrScanLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
-            if (result!!.resultCode == RESULT_OK)
+            if (result!!.resultCode == RESULT_OK) {
+                // the list is searched for the scanned code
+                modelAdvanceFilter.setSearchText(result.data?.getStringExtra(AppConstants.QR_FEEDBACK_RESULT).orEmpty())
                 refreshData2()
+            }
         }
 
         // The settings screen's result code is not used. GPS state is read again from

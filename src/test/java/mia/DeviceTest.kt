@@ -258,4 +258,29 @@ class DeviceTest {
         assertEquals(Activity.RESULT_OK, shadowOf(feedbackScan).resultCode)
         assertEquals("101", shadowOf(feedbackScan).resultIntent.getStringExtra(AppConstants.QR_FEEDBACK_RESULT))
     }
+    @Test
+    fun photoTakenInTheAppIsWrittenAndReturnedWithTheRequestId() {
+        val home = logInToHome()
+        shadowOf(onServer.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        val intent = Intent(home, CameraActivity::class.java).putExtra(AppConstants.REQUEST_ID, 7)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        camera.binding.button1.performClick()
+        assertTrue(camera.isPaused)
+        // the camera hands the JPEG it shot to the camera view, which passes it to the screen's listener
+        val shot = ByteArrayOutputStream().also { javax.imageio.ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+        val stub = PictureResult.Stub::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        stub.data = shot
+        stub.format = PictureFormat.JPEG
+        stub.isSnapshot = true
+        val callbacks = CameraView::class.java.getDeclaredField("mCameraCallbacks").apply { isAccessible = true }.get(camera.binding.camera)
+        callbacks.javaClass.getDeclaredMethod("dispatchOnPictureTaken", PictureResult.Stub::class.java).apply { isAccessible = true }.invoke(callbacks, stub)
+        AppOnServer.waitUntil { camera.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
+        val result = shadowOf(camera).resultIntent
+        assertEquals(7, result.getIntExtra(AppConstants.REQUEST_ID, 0))
+        val file = File(result.data!!.path!!)
+        assertEquals(camera.getExternalFilesDir(null), file.parentFile)
+        assertTrue(file.readBytes().contentEquals(shot))
+        assertEquals(file.absolutePath, AppConstants.picturePath)
+    }
 }

@@ -53,8 +53,8 @@ class CameraActivity : BaseActivity<CameraBinding>() {
         hasMedia = intent.getBooleanExtra(AppConstants.HAS_OVERLAY_MEDIA, false)
         isPhoto = intent.getBooleanExtra(AppConstants.IS_PHOTO, false)
         isVideo = intent.getBooleanExtra(AppConstants.IS_VIDEO, false)
-        // A missing extra gives the text "null" here, not a Kotlin null.
-        mediaUrl = intent.getStringExtra(AppConstants.MEDIA_URL).toString()
+        // A missing extra (no overlay) gives an empty text.
+        mediaUrl = intent.getStringExtra(AppConstants.MEDIA_URL) ?: ""
 
         // With overlay media, constraintOverlay is pinned to all four edges of imgOverlay so it
         // exactly covers the image.

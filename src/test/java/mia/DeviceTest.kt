@@ -283,4 +283,29 @@ class DeviceTest {
         assertTrue(file.readBytes().contentEquals(shot))
         assertEquals(file.absolutePath, AppConstants.picturePath)
     }
+    @Test
+    fun photoIsComparedWithTheReferenceGridAndTheMarkedImageAnswersTheQuestion() {
+        val home = logInToHome()
+        // the server announced where its image comparison runs
+        AppOnServer.waitUntil { AppConstants.RON_API_URL == onServer.server.baseUrl() }
+        val reference = onServer.server.baseUrl() + "files/reference-1.png"
+        // the photo: the reference with the cell in row 2, column 4 of the 3 x 5 grid covered
+        val photo = javax.imageio.ImageIO.read(URL(reference))
+        photo.createGraphics().apply { color = java.awt.Color.WHITE; fillRect(30, 10, 10, 10); dispose() }
+        val photoFile = File(home.cacheDir, "photo.jpg").also { javax.imageio.ImageIO.write(photo, "png", it) }
+        val question = QuestionModel().apply { questionId = 9; originalImagePath = reference }
+        val form = SeenClientFragment().apply { hostContext = home; mActivity = home; mAttachQuestionModel = question }
+        val part = MultipartBody.Part.createFormData("uploaded_image", photoFile.name, photoFile.asRequestBody("image/jpeg".toMediaTypeOrNull()))
+        val dialog = android.app.Dialog(home).apply { show() }
+        form.uploadRonImage(reference, kotlin.jvm.internal.Ref.ObjectRef(), arrayListOf(part), dialog)
+        AppOnServer.waitUntil { !dialog.isShowing }
+        val answer = form.mAttachQuestionModel.answer
+        assertTrue(answer.startsWith(onServer.server.baseUrl() + "files/grid-"))
+        assertEquals(answer, AppUtils.getMediaByQuestion()[AppUtils.buildQuestionKey(question)]!![0].url)
+        val marked = javax.imageio.ImageIO.read(URL(answer))
+        // the changed cell is outlined in red; the others are the photo as taken
+        assertEquals(0xff0000, marked.getRGB(30, 15) and 0xffffff)
+        assertEquals(photo.getRGB(5, 5) and 0xffffff, marked.getRGB(5, 5) and 0xffffff)
+        assertEquals(photo.getRGB(10, 15) and 0xffffff, marked.getRGB(10, 15) and 0xffffff)
+    }
 }

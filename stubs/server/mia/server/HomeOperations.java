@@ -39,6 +39,7 @@ final class HomeOperations {
         answer.add("UserActivity", activities);
         answer.addProperty("Badge", 0);
         answer.addProperty("NotificationBadge", server.table("Notifications").size());
+        answer.addProperty("RonApiUrl", server.baseUrl());
         answer.addProperty("MaxFileSize", server.data.getAsJsonObject("Organisation").get("MaxFileSize").getAsInt());
         return answer;
     }

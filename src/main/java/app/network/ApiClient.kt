@@ -9,10 +9,16 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
+    private var service: WebServiceAPI? = null
+    private var serviceUrl: String? = null
+
     /**
-     * Built once on first access; later reads reuse the same client and service.
+     * Built on first access at AppConstants.BASE_URL; later reads reuse the same client and
+     * service until that address changes.
      */
-    val api: WebServiceAPI by lazy {
+    val api: WebServiceAPI get() {
+        val baseUrl = AppConstants.BASE_URL
+        service?.let { if (serviceUrl == baseUrl) return it }
         // Uses the platform's default certificate and hostname checks
         val okHttpBuilder: OkHttpClient.Builder = OkHttpClient.Builder()
 
@@ -26,12 +32,15 @@ object ApiClient {
             readTimeout(300, TimeUnit.SECONDS)
             connectTimeout(60, TimeUnit.SECONDS)
         }
-        Retrofit.Builder()
-            .baseUrl(AppConstants.BASE_URL)
+        val built = Retrofit.Builder()
+            .baseUrl(baseUrl)
             .client(okHttpBuilder
                         .build())
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(WebServiceAPI::class.java)
+        service = built
+        serviceUrl = baseUrl
+        return built
     }
 }

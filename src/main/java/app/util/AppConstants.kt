@@ -194,10 +194,10 @@ object AppConstants {
     // Addresses. The main API address comes from the preference PREF_BASE_URL; these are neutral
     // placeholders (no fixed host).
     // ------------------------------------------------------------------------------------------
-    /** Base address of the image comparison API (ApiClient). */
-    const val BASE_URL = "https://api.example/"
+    /** Base address of the image comparison API (ApiClient): the RON API address the server announces. */
+    val BASE_URL: String get() = RON_API_URL.orEmpty()
     /** Prefix of the output image paths the image comparison API returns. */
-    const val IMAGE_BASE_URL = BASE_URL
+    val IMAGE_BASE_URL: String get() = BASE_URL
     /** RON API address announced by the server with the activities update. */
     @JvmField
     var RON_API_URL: String? = null

@@ -95,6 +95,7 @@ class DeviceTest {
         assertEquals(HomeScreenActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(HomeScreenActivity::class.java, next).setup().get()
     }
+
     /** Waits until a dialog on the screen shows [text]. */
     private fun dialogShows(text: String): Boolean {
         AppOnServer.waitUntil {
@@ -102,6 +103,7 @@ class DeviceTest {
         }
         return true
     }
+
     /** A stroke of the finger across [view], from left to right. */
     private fun stroke(view: android.view.View) {
         val start = SystemClock.uptimeMillis()
@@ -112,6 +114,7 @@ class DeviceTest {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, 170f, y, 0))
     }
+
     @Test
     fun signatureIsSavedAsAPngInTheChosenPenColour() {
         val home = logInToHome()
@@ -142,6 +145,7 @@ class DeviceTest {
         assertEquals(pad.binding.signaturePad.width, image.width)
         assertEquals(pad.binding.signaturePad.height, image.height)
     }
+
     /** A mobi record as the app keeps it in its local Mobilist table. */
     private fun storeMobi(activityId: Int, reportId: String, establishment: String, user: String, text: String) {
         TalvaTecApp.database!!.insert("Mobilist", null, ContentValues().apply {
@@ -154,6 +158,7 @@ class DeviceTest {
             put("MobiLink", "m/$reportId")
         })
     }
+
     @Test
     fun mobiListShowsTheActivitysStoredRecordsAndReturnsThePickedOne() {
         val home = logInToHome()
@@ -187,6 +192,7 @@ class DeviceTest {
         assertEquals("South depot", picked.get("EstablishmentName").asString)
         assertTrue(list.isFinishing)
     }
+
     @Test
     fun formIsTransferredToTheUserPickedAtAnEstablishment() {
         val home = logInToHome()
@@ -230,6 +236,7 @@ class DeviceTest {
         assertEquals("Dana Demo", row.get("TransferFrom").asString)
         assertEquals("Femi Field", row.get("TransferTo").asString)
     }
+
     /** The scanner library decodes [text] in the camera's picture and hands it to the screen's scanner view. */
     private fun decode(view: BarcodeView, text: String) {
         val handler = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(view) as android.os.Handler
@@ -237,6 +244,7 @@ class DeviceTest {
         handler.obtainMessage(com.google.zxing.client.android.R.id.zxing_decode_succeeded, result).sendToTarget()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
     @Test
     fun scannedCodesFillTheQuestionAndSearchTheFeedback() {
         val home = logInToHome()
@@ -258,6 +266,7 @@ class DeviceTest {
         assertEquals(Activity.RESULT_OK, shadowOf(feedbackScan).resultCode)
         assertEquals("101", shadowOf(feedbackScan).resultIntent.getStringExtra(AppConstants.QR_FEEDBACK_RESULT))
     }
+
     @Test
     fun photoTakenInTheAppIsWrittenAndReturnedWithTheRequestId() {
         val home = logInToHome()
@@ -283,6 +292,7 @@ class DeviceTest {
         assertTrue(file.readBytes().contentEquals(shot))
         assertEquals(file.absolutePath, AppConstants.picturePath)
     }
+
     @Test
     fun photoIsComparedWithTheReferenceGridAndTheMarkedImageAnswersTheQuestion() {
         val home = logInToHome()
@@ -307,5 +317,41 @@ class DeviceTest {
         assertEquals(0xff0000, marked.getRGB(30, 15) and 0xffffff)
         assertEquals(photo.getRGB(5, 5) and 0xffffff, marked.getRGB(5, 5) and 0xffffff)
         assertEquals(photo.getRGB(10, 15) and 0xffffff, marked.getRGB(10, 15) and 0xffffff)
+    }
+
+    /** An implementation of the maps service interface [type] that answers each call with [answer]. */
+    private inline fun <reified T> service(crossinline answer: (String, Array<Any?>) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args ?: emptyArray()) } as T
+
+    @Test
+    fun formsCapturePointsAreMarkedOnTheMap() {
+        val home = logInToHome()
+        // the maps service: camera moves are (point, zoom); the map keeps the markers and camera moves it is given
+        CameraUpdateFactory.zza(service<ICameraUpdateFactoryDelegate> { name, args ->
+            if (name == "newLatLngZoom") ObjectWrapper.wrap(Pair(args[0] as LatLng, args[1] as Float)) else null
+        })
+        for (row in onServer.server.data.getAsJsonArray("Reports").take(2).map { it.asJsonObject }) {
+            // the feedback row's location option, as DetailOptionClickListener does
+            val intent = Intent(home, MapDetailActivity::class.java)
+                .putExtra(AppConstants.EXTRA_MAP_MODE, AppConstants.MODE_VIEW_LOCATION)
+                .putExtra(AppConstants.EXTRA_LONGITUDE, row.get("Longitude").asString)
+                .putExtra(AppConstants.EXTRA_LATITUDE, row.get("Latitude").asString.replace(".", ","))
+                .putExtra(AppConstants.EXTRA_REPORT_ID, row.get("ReportId").asInt)
+            val screen = Robolectric.buildActivity(MapDetailActivity::class.java, intent).setup().get()
+            val markers = ArrayList<MarkerOptions>()
+            val moves = ArrayList<Any>()
+            screen.onMapReady(GoogleMap(service<IGoogleMapDelegate> { name, args ->
+                when (name) {
+                    "addMarker" -> markers.add(args[0] as MarkerOptions)
+                    "moveCamera" -> moves.add(ObjectWrapper.unwrap<Any>(args[0] as IObjectWrapper))
+                }
+                null
+            }))
+            val point = LatLng(row.get("Latitude").asDouble, row.get("Longitude").asDouble)
+            assertEquals(point, markers.single().position)
+            assertEquals("#" + row.get("ReportId").asString, markers.single().title)
+            assertTrue(markers.single().snippet!!.contains(row.get("Latitude").asString))
+            assertEquals(Pair(point, 20f), moves.single())
+        }
     }
 }

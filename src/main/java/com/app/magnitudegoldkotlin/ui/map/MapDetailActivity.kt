@@ -20,7 +20,7 @@ import com.talvatec.mia.R
 import app.databinding.ActivityMapDetailBinding
 import app.util.AppConstants.LATITUDE_EXTRA
 import app.util.AppConstants.LONGITUDE_EXTRA
-import app.util.AppConstants.MARKER_INDEX_EXTRA
+import app.util.AppConstants.EXTRA_REPORT_ID
 import app.util.AppConstants.ScreenName
 import app.util.AppUtils.logItemNameEvent
 
@@ -57,7 +57,7 @@ class MapDetailActivity : BaseActivity<ActivityMapDetailBinding>(), OnMapReadyCa
 
         latitudeText = intent.getStringExtra(LATITUDE_EXTRA)
         longitudeText = intent.getStringExtra(LONGITUDE_EXTRA)
-        markerIndex = intent.getIntExtra(MARKER_INDEX_EXTRA, 0)
+        markerIndex = intent.getIntExtra(EXTRA_REPORT_ID, 0)
 
         val supportMapFragment = supportFragmentManager.findFragmentById(R.id.mapDetailActivityMapView) as SupportMapFragment
         supportMapFragment.getMapAsync(this)

@@ -132,6 +132,10 @@ class DeviceTest {
         (pad.binding.list.findViewHolderForAdapterPosition(2) as ColorChooserAdapter.ColorViewHolder).binding.textView.performClick()
         val paint = pad.binding.signaturePad.javaClass.getDeclaredField("mPaint").apply { isAccessible = true }
         assertEquals(pad.penColors[2], (paint.get(pad.binding.signaturePad) as android.graphics.Paint).color)
+        // a stroke wiped with cancel leaves nothing to save
+        stroke(pad.binding.signaturePad)
+        shadowOf(pad).clickMenuItem(R.id.menu_signature_cancel)
+        assertTrue(pad.binding.signaturePad.isEmpty)
         stroke(pad.binding.signaturePad)
         assertFalse(pad.binding.signaturePad.isEmpty)
         shadowOf(pad).clickMenuItem(R.id.menu_signature_done)
@@ -191,6 +195,17 @@ class DeviceTest {
         assertEquals("202", picked.get("ReportId").asString)
         assertEquals("South depot", picked.get("EstablishmentName").asString)
         assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun mobiListOfAnActivityWithNoStoredRecordsSaysSo() {
+        val home = logInToHome()
+        storeMobi(1, "201", "North depot", "Ann", "Pump check")
+        AppUtils.savePreference(home, AppConstants.KEY_ACTIVITY_ID, 2)
+        val list = Robolectric.buildActivity(MobieListActivity::class.java, Intent(home, MobieListActivity::class.java)).setup().get()
+        assertEquals(list.getString(R.string.offline_mobilist_msg, 0), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, list.binding.recyclerView.adapter)
+        assertTrue(AppOnServer.textsOf(list.window.decorView).contains(list.getString(R.string.no_records_found)))
     }
 
     @Test

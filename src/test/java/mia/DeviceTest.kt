@@ -1,0 +1,372 @@
+package mia
+
+import android.app.Activity
+import android.content.ContentValues
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.questions.ColorChooserAdapter
+import androidx.appcompat.widget.SearchView
+import app.util.AppConstants
+import app.util.AppUtils
+import com.app.magnitudegoldkotlin.TalvaTecApp
+import app.databinding.SearchListBinding4
+import app.establishment.EstablishmentAdapter
+import app.establishment.EstablishmentFragment
+import com.app.magnitudegoldkotlin.ui.CommonActivity
+import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.establishmentuser.EstablishmentUserActivity
+import com.app.magnitudegoldkotlin.ui.transferform.TransferActivity
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.app.magnitudegoldkotlin.ui.mobilist.MobieListActivity
+import com.app.magnitudegoldkotlin.ui.seenclient.SignatureActivity
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.talvatec.data.OutDataModel
+import com.talvatec.data.QuestionModel
+import com.app.magnitudegoldkotlin.ui.qrscanfeedback.QrScanFeedBackActivity
+import com.app.magnitudegoldkotlin.ui.seenclient.ScanQRCodeActivity
+import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
+import com.app.magnitudegoldkotlin.utils.CameraActivity
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.BarcodeView
+import com.otaliastudios.cameraview.CameraView
+import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.controls.PictureFormat
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.URL
+import com.app.magnitudegoldkotlin.ui.map.MapDetailActivity
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import java.lang.reflect.Proxy
+import com.talvatec.mia.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import javax.imageio.ImageIO
+
+/**
+ * Jobs on the host's devices and the screens around them: L4 (signature), L8 (mobi list),
+ * L6 (transfer), L1 (map), L2/L3 (QR scans), L5 (camera) and C13 (photo compared with the grid).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceTest {
+    private lateinit var onServer: AppOnServer
+
+    @Before
+    fun startServer() {
+        onServer = AppOnServer()
+    }
+
+    @After
+    fun stopServer() = onServer.stop()
+
+    /** Logs [userName] in on the login screen and opens the home screen that the login starts. */
+    private fun logInToHome(userName: String = "demo", password: String = "demo123"): HomeScreenActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.editText2.setText(userName)
+        login.binding.editText1.setText(password)
+        login.binding.submitButton.performClick()
+        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
+        val next = shadowOf(onServer.app).nextStartedActivity
+        assertEquals(HomeScreenActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(HomeScreenActivity::class.java, next).setup().get()
+    }
+
+    /** Waits until a dialog on the screen shows [text]. */
+    private fun dialogShows(text: String): Boolean {
+        AppOnServer.waitUntil {
+            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
+        }
+        return true
+    }
+
+    /** A stroke of the finger across [view], from left to right. */
+    private fun stroke(view: android.view.View) {
+        val start = SystemClock.uptimeMillis()
+        val y = view.height / 2f
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        for (i in 1..8) {
+            view.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20, MotionEvent.ACTION_MOVE, 10f + i * 20, y + (i % 3) * 10, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, 170f, y, 0))
+    }
+
+    @Test
+    fun signatureIsSavedAsAPngInTheChosenPenColour() {
+        val home = logInToHome()
+        // a signature question opens the pad as QuestionActionHandler does
+        val intent = Intent(home, SignatureActivity::class.java)
+            .putExtra(AppConstants.KEY_QUESTION_ID, 42)
+            .putExtra(AppConstants.KEY_QUESTION_TITLE, "Inspector's signature")
+        val pad = Robolectric.buildActivity(SignatureActivity::class.java, intent).setup().get()
+        assertEquals("Inspector's signature", pad.supportActionBar!!.title)
+        // done on an empty pad: nothing is written, the screen says why
+        shadowOf(pad).clickMenuItem(R.id.menu_signature_done)
+        assertTrue(dialogShows(pad.getString(R.string.msg_empty_signature)))
+        assertFalse(pad.isFinishing)
+        // the third colour of the chooser is the pen's
+        (pad.binding.list.findViewHolderForAdapterPosition(2) as ColorChooserAdapter.ColorViewHolder).binding.textView.performClick()
+        val paint = pad.binding.signaturePad.javaClass.getDeclaredField("mPaint").apply { isAccessible = true }
+        assertEquals(pad.penColors[2], (paint.get(pad.binding.signaturePad) as android.graphics.Paint).color)
+        // a stroke wiped with cancel leaves nothing to save
+        stroke(pad.binding.signaturePad)
+        shadowOf(pad).clickMenuItem(R.id.menu_signature_cancel)
+        assertTrue(pad.binding.signaturePad.isEmpty)
+        stroke(pad.binding.signaturePad)
+        assertFalse(pad.binding.signaturePad.isEmpty)
+        shadowOf(pad).clickMenuItem(R.id.menu_signature_done)
+        assertTrue(pad.isFinishing)
+        val result = shadowOf(pad).resultIntent
+        assertEquals(42, result.getIntExtra(AppConstants.EXTRA_REQUEST_CODE, 0))
+        val file = File(result.getStringExtra(AppConstants.EXTRA_SIGNATURE_PATH)!!)
+        assertEquals(File(pad.getExternalFilesDir(null), pad.getString(R.string.app_folder)), file.parentFile)
+        assertTrue(file.name.endsWith(".png"))
+        val image = ImageIO.read(file)
+        assertEquals(pad.binding.signaturePad.width, image.width)
+        assertEquals(pad.binding.signaturePad.height, image.height)
+    }
+
+    /** A mobi record as the app keeps it in its local Mobilist table. */
+    private fun storeMobi(activityId: Int, reportId: String, establishment: String, user: String, text: String) {
+        TalvaTecApp.database!!.insert("Mobilist", null, ContentValues().apply {
+            put("ActivityId", activityId)
+            put("ReportId", reportId)
+            put("EstablishmentName", establishment)
+            put("UserName", user)
+            put("DisplayText", text)
+            put("CaptureDate", "2026-12-01 10:00")
+            put("MobiLink", "m/$reportId")
+        })
+    }
+
+    @Test
+    fun mobiListShowsTheActivitysStoredRecordsAndReturnsThePickedOne() {
+        val home = logInToHome()
+        storeMobi(1, "201", "North depot", "Ann", "Pump check*done")
+        storeMobi(1, "202", "South depot", "Ben", "Valve check")
+        storeMobi(2, "203", "Head office", "Cy", "Desk check")
+        // the activity opened last is the one whose records the list shows
+        AppUtils.savePreference(home, AppConstants.KEY_ACTIVITY_ID, 1)
+        val intent = Intent(home, MobieListActivity::class.java).putExtra(AppConstants.KEY_IS_SELECT_MOBI, true)
+        val list = Robolectric.buildActivity(MobieListActivity::class.java, intent).setup().get()
+        assertEquals(list.getString(R.string.offline_mobilist_msg, 2), ShadowToast.getTextOfLatestToast())
+        val rows = list.binding.recyclerView
+        assertEquals(2, rows.adapter!!.itemCount)
+        val texts = AppOnServer.textsOf(rows)
+        assertTrue(texts.containsAll(listOf("#201", "#202", "Ann", "Ben", "Pump check")))
+        assertFalse(texts.contains("#203"))
+        // a search that matches nothing leaves the list empty and says so
+        val search = shadowOf(list).optionsMenu.findItem(R.id.actionSearchMobie).actionView as SearchView
+        search.setQuery("nowhere", true)
+        AppOnServer.waitUntil { rows.adapter!!.itemCount == 0 }
+        assertTrue(AppOnServer.textsOf(list.window.decorView).contains(list.getString(R.string.no_records_found)))
+        search.setQuery("south", true)
+        AppOnServer.waitUntil { rows.adapter!!.itemCount == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        rows.measure(0, 0)
+        rows.layout(0, 0, 480, 800)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
+        val picked = JsonParser.parseString(shadowOf(list).resultIntent.getStringExtra(MobieListActivity.EXTRA_MOBI_RECORD)).asJsonObject
+        assertEquals("202", picked.get("ReportId").asString)
+        assertEquals("South depot", picked.get("EstablishmentName").asString)
+        assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun mobiListOfAnActivityWithNoStoredRecordsSaysSo() {
+        val home = logInToHome()
+        storeMobi(1, "201", "North depot", "Ann", "Pump check")
+        AppUtils.savePreference(home, AppConstants.KEY_ACTIVITY_ID, 2)
+        val list = Robolectric.buildActivity(MobieListActivity::class.java, Intent(home, MobieListActivity::class.java)).setup().get()
+        assertEquals(list.getString(R.string.offline_mobilist_msg, 0), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, list.binding.recyclerView.adapter)
+        assertTrue(AppOnServer.textsOf(list.window.decorView).contains(list.getString(R.string.no_records_found)))
+    }
+
+    @Test
+    fun formIsTransferredToTheUserPickedAtAnEstablishment() {
+        val home = logInToHome()
+        AppUtils.savePreference(home, AppConstants.KEY_ACTIVITY_ID, 1)
+        // the feedback row's transfer option opens the establishments with the row, as FeedbackOptionClickListener2 does
+        val row = onServer.server.data.getAsJsonArray("Reports")[0].asJsonObject
+        val listRow = row.deepCopy().apply { remove("Answers"); addProperty("IsGroup", 0) }
+        val model = Gson().fromJson(listRow, OutDataModel::class.java)
+        val intent = Intent(home, CommonActivity::class.java)
+            .putExtra(AppConstants.EXTRA_SCREEN, AppConstants.SCREEN_OUT_DATA)
+            .putExtra(AppConstants.EXTRA_FROM_FEEDBACK, true)
+            .putExtra(AppConstants.EXTRA_OUT_DATA, Gson().toJson(model))
+        val common = Robolectric.buildActivity(CommonActivity::class.java, intent).setup().get()
+        val places = common.supportFragmentManager.fragments.filterIsInstance<EstablishmentFragment>().single()
+        val screen = places.binding as SearchListBinding4
+        AppOnServer.waitUntil { places.adapterEstablishmentList?.itemCount == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppOnServer.textsOf(screen.recyclerView).containsAll(listOf("North depot", "South depot")))
+        // going on with no establishment ticked is refused
+        screen.actionButton.performClick()
+        assertTrue(dialogShows(common.getString(R.string.msg_select_establishment_atleastone)))
+        ShadowDialog.getLatestDialog().dismiss()
+        (screen.recyclerView.findViewHolderForAdapterPosition(1) as EstablishmentAdapter.ItemViewHolder).binding.checkBox.performClick()
+        screen.actionButton.performClick()
+        val pick = shadowOf(common).nextStartedActivityForResult
+        assertEquals(EstablishmentUserActivity::class.java.name, pick.intent.component!!.className)
+        // the one other user of South depot is taken at once
+        val users = Robolectric.buildActivity(EstablishmentUserActivity::class.java, pick.intent).setup().get()
+        AppOnServer.waitUntil { users.isFinishing }
+        shadowOf(common).receiveResult(pick.intent, shadowOf(users).resultCode, shadowOf(users).resultIntent)
+        val next = shadowOf(common).nextStartedActivity
+        assertEquals(TransferActivity::class.java.name, next.component!!.className)
+        val transfer = Robolectric.buildActivity(TransferActivity::class.java, next).setup().get()
+        assertTrue(dialogShows(transfer.getString(R.string.msg_confirm_transferprocess) + " field?"))
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        assertTrue(dialogShows(transfer.getString(R.string.msg_success_transferprocess1) + " field"))
+        assertEquals(2, row.get("AppUserId").asInt)
+        assertEquals(2, row.get("EstablishmentId").asInt)
+        assertEquals("South depot", row.get("EstablishmentName").asString)
+        assertTrue(row.get("IsTransferred").asBoolean)
+        assertEquals("Dana Demo", row.get("TransferFrom").asString)
+        assertEquals("Femi Field", row.get("TransferTo").asString)
+    }
+
+    /** The scanner library decodes [text] in the camera's picture and hands it to the screen's scanner view. */
+    private fun decode(view: BarcodeView, text: String) {
+        val handler = BarcodeView::class.java.getDeclaredField("resultHandler").apply { isAccessible = true }.get(view) as android.os.Handler
+        val result = BarcodeResult(Result(text, null, null, BarcodeFormat.QR_CODE), null)
+        handler.obtainMessage(com.google.zxing.client.android.R.id.zxing_decode_succeeded, result).sendToTarget()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun scannedCodesFillTheQuestionAndSearchTheFeedback() {
+        val home = logInToHome()
+        shadowOf(onServer.app).grantPermissions(android.Manifest.permission.CAMERA)
+        // a QR question opens the scanner with the question, as QrScanHandler does
+        val question = QuestionModel().apply { questionId = 31; questionTitle = "Asset tag" }
+        val intent = Intent(home, ScanQRCodeActivity::class.java).putExtra(AppConstants.EXTRA_QUESTION_JSON, Gson().toJson(question))
+        val scanner = Robolectric.buildActivity(ScanQRCodeActivity::class.java, intent).setup().get()
+        assertEquals(scanner.getString(R.string.scan_code), scanner.supportActionBar!!.title)
+        decode(scanner.binding.barcodeView.barcodeView, "ASSET-0042")
+        assertTrue(scanner.isFinishing)
+        val answered = Gson().fromJson(shadowOf(scanner).resultIntent.getStringExtra(AppConstants.EXTRA_RETURN_MODEL), QuestionModel::class.java)
+        assertEquals(31, answered.questionId)
+        assertEquals("ASSET-0042", answered.answer)
+        // the feedback list's scan returns the code it read
+        val feedbackScan = Robolectric.buildActivity(QrScanFeedBackActivity::class.java, Intent(home, QrScanFeedBackActivity::class.java)).setup().get()
+        assertEquals(feedbackScan.getString(R.string.scan_qr_feedabck), feedbackScan.binding.titleText.text.toString())
+        decode(feedbackScan.binding.barcodeView.barcodeView, "101")
+        assertEquals(Activity.RESULT_OK, shadowOf(feedbackScan).resultCode)
+        assertEquals("101", shadowOf(feedbackScan).resultIntent.getStringExtra(AppConstants.QR_FEEDBACK_RESULT))
+    }
+
+    @Test
+    fun photoTakenInTheAppIsWrittenAndReturnedWithTheRequestId() {
+        val home = logInToHome()
+        shadowOf(onServer.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        val intent = Intent(home, CameraActivity::class.java).putExtra(AppConstants.REQUEST_ID, 7)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        camera.binding.button1.performClick()
+        assertTrue(camera.isPaused)
+        // the camera hands the JPEG it shot to the camera view, which passes it to the screen's listener
+        val shot = ByteArrayOutputStream().also { javax.imageio.ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+        val stub = PictureResult.Stub::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        stub.data = shot
+        stub.format = PictureFormat.JPEG
+        stub.isSnapshot = true
+        val callbacks = CameraView::class.java.getDeclaredField("mCameraCallbacks").apply { isAccessible = true }.get(camera.binding.camera)
+        callbacks.javaClass.getDeclaredMethod("dispatchOnPictureTaken", PictureResult.Stub::class.java).apply { isAccessible = true }.invoke(callbacks, stub)
+        AppOnServer.waitUntil { camera.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
+        val result = shadowOf(camera).resultIntent
+        assertEquals(7, result.getIntExtra(AppConstants.REQUEST_ID, 0))
+        val file = File(result.data!!.path!!)
+        assertEquals(camera.getExternalFilesDir(null), file.parentFile)
+        assertTrue(file.readBytes().contentEquals(shot))
+        assertEquals(file.absolutePath, AppConstants.picturePath)
+    }
+
+    @Test
+    fun photoIsComparedWithTheReferenceGridAndTheMarkedImageAnswersTheQuestion() {
+        val home = logInToHome()
+        // the server announced where its image comparison runs
+        AppOnServer.waitUntil { AppConstants.RON_API_URL == onServer.server.baseUrl() }
+        val reference = onServer.server.baseUrl() + "files/reference-1.png"
+        // the photo: the reference with the cell in row 2, column 4 of the 3 x 5 grid covered
+        val photo = javax.imageio.ImageIO.read(URL(reference))
+        photo.createGraphics().apply { color = java.awt.Color.WHITE; fillRect(30, 10, 10, 10); dispose() }
+        val photoFile = File(home.cacheDir, "photo.jpg").also { javax.imageio.ImageIO.write(photo, "png", it) }
+        val question = QuestionModel().apply { questionId = 9; originalImagePath = reference }
+        val form = SeenClientFragment().apply { hostContext = home; mActivity = home; mAttachQuestionModel = question }
+        val part = MultipartBody.Part.createFormData("uploaded_image", photoFile.name, photoFile.asRequestBody("image/jpeg".toMediaTypeOrNull()))
+        val dialog = android.app.Dialog(home).apply { show() }
+        form.uploadRonImage(reference, kotlin.jvm.internal.Ref.ObjectRef(), arrayListOf(part), dialog)
+        AppOnServer.waitUntil { !dialog.isShowing }
+        val answer = form.mAttachQuestionModel.answer
+        assertTrue(answer.startsWith(onServer.server.baseUrl() + "files/grid-"))
+        assertEquals(answer, AppUtils.getMediaByQuestion()[AppUtils.buildQuestionKey(question)]!![0].url)
+        val marked = javax.imageio.ImageIO.read(URL(answer))
+        // the changed cell is outlined in red; the others are the photo as taken
+        assertEquals(0xff0000, marked.getRGB(30, 15) and 0xffffff)
+        assertEquals(photo.getRGB(5, 5) and 0xffffff, marked.getRGB(5, 5) and 0xffffff)
+        assertEquals(photo.getRGB(10, 15) and 0xffffff, marked.getRGB(10, 15) and 0xffffff)
+    }
+
+    /** An implementation of the maps service interface [type] that answers each call with [answer]. */
+    private inline fun <reified T> service(crossinline answer: (String, Array<Any?>) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args ?: emptyArray()) } as T
+
+    @Test
+    fun formsCapturePointsAreMarkedOnTheMap() {
+        val home = logInToHome()
+        // the maps service: camera moves are (point, zoom); the map keeps the markers and camera moves it is given
+        CameraUpdateFactory.zza(service<ICameraUpdateFactoryDelegate> { name, args ->
+            if (name == "newLatLngZoom") ObjectWrapper.wrap(Pair(args[0] as LatLng, args[1] as Float)) else null
+        })
+        for (row in onServer.server.data.getAsJsonArray("Reports").take(2).map { it.asJsonObject }) {
+            // the feedback row's location option, as DetailOptionClickListener does
+            val intent = Intent(home, MapDetailActivity::class.java)
+                .putExtra(AppConstants.EXTRA_MAP_MODE, AppConstants.MODE_VIEW_LOCATION)
+                .putExtra(AppConstants.EXTRA_LONGITUDE, row.get("Longitude").asString)
+                .putExtra(AppConstants.EXTRA_LATITUDE, row.get("Latitude").asString.replace(".", ","))
+                .putExtra(AppConstants.EXTRA_REPORT_ID, row.get("ReportId").asInt)
+            val screen = Robolectric.buildActivity(MapDetailActivity::class.java, intent).setup().get()
+            val markers = ArrayList<MarkerOptions>()
+            val moves = ArrayList<Any>()
+            screen.onMapReady(GoogleMap(service<IGoogleMapDelegate> { name, args ->
+                when (name) {
+                    "addMarker" -> markers.add(args[0] as MarkerOptions)
+                    "moveCamera" -> moves.add(ObjectWrapper.unwrap<Any>(args[0] as IObjectWrapper))
+                }
+                null
+            }))
+            val point = LatLng(row.get("Latitude").asDouble, row.get("Longitude").asDouble)
+            assertEquals(point, markers.single().position)
+            assertEquals("#" + row.get("ReportId").asString, markers.single().title)
+            assertTrue(markers.single().snippet!!.contains(row.get("Latitude").asString))
+            assertEquals(Pair(point, 20f), moves.single())
+        }
+    }
+}

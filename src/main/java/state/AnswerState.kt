@@ -43,9 +43,12 @@ object AnswerState {
     @JvmField
     val selectedType: Int? = null
 
-    /** Status code compared with STATUS_INVALID_SESSION / STATUS_EXPIRED_SESSION. */
+    /**
+     * HTTP status of the server's last answer (set by LiveDataCallback), compared with
+     * STATUS_INVALID_SESSION / STATUS_EXPIRED_SESSION when a session ends.
+     */
     @JvmField
-    val statusCode: Int? = null
+    var statusCode: Int? = null
 
     /** Blur modes of the feedback screens: a match lets the adapters blur or unblur titles. */
     @JvmField

@@ -129,7 +129,9 @@ final class AuthOperations {
         }
         request.user.addProperty("PasswordHash", ReplacementServer.sha256(request.text("NewPassword")));
         request.user.addProperty("IsPasswordExpired", false);
-        return ReplacementServer.success();
+        JsonObject answer = ReplacementServer.success();
+        answer.addProperty("ErrorText", "Your password has been changed. Please sign in again.");
+        return answer;
     }
 
     private static JsonElement addContactUs(ReplacementServer server, ReplacementServer.Request request) {

@@ -3,6 +3,7 @@ package mia.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Part of the replacement back end: the home screen's data (the user's activities) and the account
@@ -16,6 +17,31 @@ final class HomeOperations {
     static void register(ReplacementServer server) {
         server.on("GetActivitiesUpdate", request -> activitiesUpdate(server, request));
         server.on("SetActivitySequence", request -> setActivitySequence(server, request));
+        server.on("SetActivityLastDays", request -> setPerActivity(server, request, "ActivityLastDays", "LastDays"));
+        server.on("SetActivityStatusSettings", request -> setPerActivity(server, request, "ActivityStatusSettings", "StatusSettings"));
+        server.on("SetNotificationStatus", request -> setNotificationStatus(server, request));
+        server.on("SetAutoSaveStatus", request -> {
+            request.user.addProperty("IsAutoSave", Boolean.parseBoolean(request.text("IsAutoSave")));
+            return ReplacementServer.success();
+        });
+        // "Got it" on the update notes and OK on the server's alert: neither is shown again
+        server.on("UpdateNotifyFlagByAppUserId", request -> {
+            request.user.addProperty("IsNewUpdateNotify", false);
+            return ReplacementServer.success();
+        });
+        server.on("GetEstablishment", request -> establishments(server, request));
+        server.on("GetActionTemplate", request -> {
+            JsonObject answer = ReplacementServer.success();
+            answer.addProperty("ServerDate", ReplacementServer.now());
+            answer.add("ActionTemplate", rowsOf(server, "ActionTemplates", "ActivityID", request.text("ActivityId")));
+            return answer;
+        });
+        server.on("GetCaptureContactQuestions", request -> captureContactQuestions(server, request));
+        server.on("GetCaptureContactTellUs", request -> captureContactTellUs(server, request));
+        server.on("UpdateIsNotifiedAppUser", request -> {
+            request.user.addProperty("NotifyMessage", "");
+            return ReplacementServer.success();
+        });
     }
 
     /** The user's info and the activities of the user's group, in the user's own order when one was saved. */
@@ -23,22 +49,45 @@ final class HomeOperations {
         JsonObject user = request.user;
         JsonObject info = user.deepCopy();
         info.remove("PasswordHash");
+        // the update notes are a page of the server when their path names one
+        if (info.has("FilePath") && info.get("FilePath").getAsString().startsWith("pages/")) {
+            info.addProperty("FilePath", server.baseUrl() + info.get("FilePath").getAsString());
+        }
         JsonArray activities = new JsonArray();
+        int unreadChats = 0;
         for (JsonElement e : server.table("Activities")) {
             JsonObject activity = e.getAsJsonObject();
             if (activity.get("GroupId").getAsInt() != user.get("GroupId").getAsInt()) continue;
             JsonObject copy = activity.deepCopy();
-            JsonObject order = server.findBy("ActivitySequences", "Key",
-                    user.get("UserId").getAsString() + "/" + activity.get("ActivityId").getAsString());
-            if (order != null) copy.addProperty("Sequence", order.get("Sequence").getAsInt());
+            JsonObject own = server.findBy("UserActivitySettings", "Key", settingsKey(user, activity.get("ActivityId")));
+            if (own != null) {
+                for (String key : own.keySet()) if (!key.equals("Key")) copy.add(key, own.get(key));
+            }
+            int[] counts = countsOf(server, user, activity.get("ActivityId").getAsString());
+            copy.addProperty("Unresolved", counts[0]);
+            copy.addProperty("BadgeCount", counts[1]);
+            unreadChats += counts[1];
             activities.add(copy);
         }
         JsonObject answer = ReplacementServer.success();
         answer.addProperty("ServerDate", ReplacementServer.now());
         answer.add("UserInfo", info);
         answer.add("UserActivity", activities);
-        answer.addProperty("Badge", 0);
-        answer.addProperty("NotificationBadge", server.table("Notifications").size());
+        answer.addProperty("IsPasswordExpired", user.has("IsPasswordExpired") && user.get("IsPasswordExpired").getAsBoolean());
+        answer.addProperty("NotifyMessage", user.has("NotifyMessage") ? user.get("NotifyMessage").getAsString() : "");
+        // a newer version of the app, announced to the users the release names
+        JsonObject release = server.data.has("AppRelease") ? server.data.getAsJsonObject("AppRelease") : null;
+        if (release != null && release.getAsJsonArray("AnnouncedTo").contains(user.get("UserName"))) {
+            answer.addProperty("AndroidVersion", release.get("AndroidVersion").getAsString());
+            answer.addProperty("AndroidForceUpdate", release.get("AndroidForceUpdate").getAsBoolean());
+        }
+        answer.addProperty("Badge", unreadChats);
+        int unreadNotifications = 0;
+        for (JsonElement e : server.table("Notifications")) {
+            JsonObject n = e.getAsJsonObject();
+            if (n.get("AppUserId").getAsInt() == user.get("UserId").getAsInt() && !isTrue(n, "IsRead")) unreadNotifications++;
+        }
+        answer.addProperty("NotificationBadge", unreadNotifications);
         answer.addProperty("MaxFileSize", server.data.getAsJsonObject("Organisation").get("MaxFileSize").getAsInt());
         return answer;
     }
@@ -46,19 +95,155 @@ final class HomeOperations {
     /** Saves the order the user gave the activities on the home screen: ActivitySequence [{ActivityId, SequenceId}]. */
     private static JsonElement setActivitySequence(ReplacementServer server, ReplacementServer.Request request) {
         if (request.body == null || !request.body.has("ActivitySequence")) return ReplacementServer.failure("Empty request.");
-        String userId = request.user.get("UserId").getAsString();
         for (JsonElement e : request.body.getAsJsonArray("ActivitySequence")) {
             JsonObject item = e.getAsJsonObject();
-            String key = userId + "/" + item.get("ActivityId").getAsString();
-            JsonObject row = server.findBy("ActivitySequences", "Key", key);
-            if (row == null) {
-                row = new JsonObject();
-                row.addProperty("Key", key);
-                server.table("ActivitySequences").add(row);
-            }
-            row.addProperty("Sequence", item.get("SequenceId").getAsInt());
+            ownSettings(server, request.user, item.get("ActivityId")).addProperty("Sequence", item.get("SequenceId").getAsInt());
         }
         return ReplacementServer.success();
+    }
+
+    /** Saves one value of each listed activity for the user: {list: [{ActivityId, field}]}. */
+    private static JsonElement setPerActivity(ReplacementServer server, ReplacementServer.Request request, String list, String field) {
+        if (request.body == null || !request.body.has(list)) return ReplacementServer.failure("Empty request.");
+        for (JsonElement e : request.body.getAsJsonArray(list)) {
+            JsonObject item = e.getAsJsonObject();
+            ownSettings(server, request.user, item.get("ActivityId")).add(field, item.get(field));
+        }
+        JsonObject answer = ReplacementServer.success();
+        answer.addProperty("ErrorText", "Your settings have been saved.");
+        return answer;
+    }
+
+    /** Notifications on for the activities of NotificationOnIds and off for those of NotificationOffIds ("3,7"). */
+    private static JsonElement setNotificationStatus(ReplacementServer server, ReplacementServer.Request request) {
+        for (String[] ids : new String[][]{{"NotificationOnIds", "true"}, {"NotificationOffIds", "false"}}) {
+            String text = request.text(ids[0]);
+            if (text == null) continue;
+            for (String id : text.split(",")) {
+                if (id.isBlank()) continue;
+                ownSettings(server, request.user, new JsonPrimitive(id.trim()))
+                        .addProperty("IsNotificationOn", Boolean.parseBoolean(ids[1]));
+            }
+        }
+        JsonObject answer = ReplacementServer.success();
+        answer.addProperty("ErrorText", "Your notification settings have been saved.");
+        return answer;
+    }
+
+    /**
+     * The establishments of the activity (seed "Establishments"), their users and slides, and
+     * whether the activity's action templates changed since the app's LastUpdateDate.
+     */
+    private static JsonElement establishments(ReplacementServer server, ReplacementServer.Request request) {
+        String activityId = request.text("ActivityId");
+        if (activityId == null || server.findBy("Activities", "ActivityId", activityId) == null) {
+            return ReplacementServer.failure("Unknown activity.");
+        }
+        JsonArray establishments = rowsOf(server, "Establishments", "ActivityId", activityId);
+        JsonArray users = new JsonArray();
+        for (JsonElement e : establishments) {
+            users.addAll(rowsOf(server, "EstablishmentUsers", "EstablishmentId", e.getAsJsonObject().get("EstablishmentId").getAsString()));
+        }
+        String since = isoOf(request.text("LastUpdateDate"));
+        boolean templatesChanged = false;
+        for (JsonElement e : rowsOf(server, "ActionTemplates", "ActivityID", activityId)) {
+            templatesChanged |= e.getAsJsonObject().get("UpdatedOn").getAsString().compareTo(since) > 0;
+        }
+        JsonObject answer = ReplacementServer.success();
+        answer.addProperty("ServerDate", ReplacementServer.now());
+        answer.add("ActivityEstablishment", establishments);
+        answer.add("ActivityEstablishmentUser", users);
+        answer.add("ActivitySlides", rowsOf(server, "ActivitySlides", "ActivityId", activityId));
+        answer.add("GetAllEstablishmentStatusIcon", new JsonArray());
+        answer.addProperty("IsTemplateUpdated", templatesChanged);
+        return answer;
+    }
+
+    /** The capture questions of the activity's form (SeenClientId) and the contact form's questions. */
+    private static JsonElement captureContactQuestions(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject activity = request.text("ActivityId") == null ? null : server.findBy("Activities", "ActivityId", request.text("ActivityId"));
+        if (activity == null) return ReplacementServer.failure("Unknown activity.");
+        JsonObject answer = ReplacementServer.success();
+        answer.addProperty("ServerDate", ReplacementServer.now());
+        answer.add("CaptureQuestions", rowsOf(server, "CaptureQuestions", "SeenClientId", activity.get("SeenClientId").getAsString()));
+        String contactFormId = request.text("ContactFormId");
+        answer.add("ContactQuestions", contactFormId == null ? new JsonArray() : rowsOf(server, "ContactQuestions", "ContactFormId", contactFormId));
+        answer.add("OfflineContactList", new JsonArray());
+        answer.addProperty("CsvPrefixKeySeen", "");
+        return answer;
+    }
+
+    /** The Tell-Us questions of the activity's questionnaire (QuestionnaireId) and its chart types. */
+    private static JsonElement captureContactTellUs(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject activity = request.text("ActivityId") == null ? null : server.findBy("Activities", "ActivityId", request.text("ActivityId"));
+        if (activity == null) return ReplacementServer.failure("Unknown activity.");
+        JsonObject answer = ReplacementServer.success();
+        answer.addProperty("ServerDate", ReplacementServer.now());
+        answer.add("TellUsQuestions", rowsOf(server, "TellUsQuestions", "QuestionnaireId", activity.get("QuestionnaireId").getAsString()));
+        for (String chart : new String[]{"CaptureChartType", "FeedbackChartType"}) {
+            answer.addProperty(chart, activity.has(chart) ? activity.get(chart).getAsString() : "");
+        }
+        return answer;
+    }
+
+    /** Copies of the rows of [table] whose [key] is [value]. */
+    private static JsonArray rowsOf(ReplacementServer server, String table, String key, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : server.table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(key) && row.get(key).getAsString().equals(value)) rows.add(row.deepCopy());
+        }
+        return rows;
+    }
+
+    /** A date the app sends (ISO, or "dd/MM/yyyy HH:mm:ss") as ISO text, so that dates compare as strings. */
+    private static String isoOf(String appDate) {
+        if (appDate != null && appDate.matches("\\d{4}-\\d{2}-\\d{2}T.*")) return appDate;
+        try {
+            java.util.Date date = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm:ss", java.util.Locale.US).parse(appDate);
+            return new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US).format(date);
+        } catch (java.text.ParseException | NullPointerException e) {
+            return "";
+        }
+    }
+
+    /**
+     * {unresolved, unread chat messages} of the activity for the user: its reports ("Reports") whose
+     * AnswerStatus is Unresolved, and the messages of those reports' action chats ("ActionChats")
+     * that another user wrote and that are not read yet.
+     */
+    private static int[] countsOf(ReplacementServer server, JsonObject user, String activityId) {
+        int unresolved = 0;
+        int unread = 0;
+        for (JsonElement r : rowsOf(server, "Reports", "ActivityId", activityId)) {
+            JsonObject report = r.getAsJsonObject();
+            if (report.has("AnswerStatus") && report.get("AnswerStatus").getAsString().equalsIgnoreCase("Unresolved")) unresolved++;
+            for (JsonElement m : rowsOf(server, "ActionChats", "ReportId", report.get("ReportId").getAsString())) {
+                JsonObject message = m.getAsJsonObject();
+                if (message.get("AppUserId").getAsInt() != user.get("UserId").getAsInt() && !isTrue(message, "IsRead")) unread++;
+            }
+        }
+        return new int[]{unresolved, unread};
+    }
+
+    private static boolean isTrue(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() && row.get(key).getAsBoolean();
+    }
+
+    private static String settingsKey(JsonObject user, JsonElement activityId) {
+        return user.get("UserId").getAsString() + "/" + activityId.getAsString();
+    }
+
+    /** The user's own values of one activity (order, past days, notifications, status settings). */
+    private static JsonObject ownSettings(ReplacementServer server, JsonObject user, JsonElement activityId) {
+        String key = settingsKey(user, activityId);
+        JsonObject row = server.findBy("UserActivitySettings", "Key", key);
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("Key", key);
+            server.table("UserActivitySettings").add(row);
+        }
+        return row;
     }
 
     /** The account behind a Microsoft sign-in token, from the seed's "MicrosoftAccounts"; null when unknown. */

@@ -424,15 +424,15 @@ class HomeScreenObserver(val owner: ActivityListFragment, val type: Int) : Obser
                             intent = Intent(mActivity, SplashActivity::class.java)
                         }
                         val statusCode = AnswerState.statusCode
-                        // This records whether the session ended with an invalid or expired status
-                        // code.
-                        AppUtils.savePreference(mActivity, AppConstants.PREF_SESSION_EXPIRED,
-                            statusCode == AppConstants.STATUS_INVALID_SESSION || statusCode == AppConstants.STATUS_EXPIRED_SESSION)
                         AppUtils.setLanguagePreference(mActivity)
                         AppUtils.cancelNotifications(mActivity)
                         // Notifications are cancelled and local data cleared before the next
                         // screen starts.
                         AppUtils.clearLocalData(mActivity)
+                        // This records, after the clearing, whether the session ended with an
+                        // invalid or expired status code.
+                        AppUtils.savePreference(mActivity, AppConstants.PREF_SESSION_EXPIRED,
+                            statusCode == AppConstants.STATUS_INVALID_SESSION || statusCode == AppConstants.STATUS_EXPIRED_SESSION)
                         AppUtils.startActivityWithSlide(mActivity, intent)
                         val appPackageName = activity?.packageName
                         try {

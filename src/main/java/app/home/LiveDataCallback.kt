@@ -7,6 +7,7 @@ import com.talvatec.data.MainModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import state.AnswerState
 
 /**
  * Hands the server's answer to liveData (read from the error body when the HTTP status failed), or
@@ -16,6 +17,7 @@ import retrofit2.Response
 class LiveDataCallback(private val liveData: MutableLiveData<in MainModel>) : Callback<MainModel> {
 
     override fun onResponse(call: Call<MainModel>, response: Response<MainModel>) {
+        AnswerState.statusCode = response.code()
         liveData.value = ResponseCallback.answerOf(response)
     }
 

@@ -1,19 +1,25 @@
 package app.feedbackdetail.observer
 
+import android.content.Intent
 import androidx.lifecycle.Observer
+import app.home.SettingsFragment
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
 import com.app.magnitudegoldkotlin.ui.login.ContactUsActivity
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.app.magnitudegoldkotlin.ui.splace.SplashActivity
 import com.app.magnitudegoldkotlin.ui.setting.changepassword.ChangePasswordActivity
 import com.app.magnitudegoldkotlin.ui.setting.lastdays.LastDayActivity
 import common.ActivityUpdateHelper
 import com.talvatec.data.MainModel
 import com.talvatec.mia.R
+import state.AnswerState
 
 /**
  * Routes one LiveData answer to the screen that asked for it. `kind` picks the branch and `target`
  * must be that branch's screen, or the cast throws ClassCastException.
+ * 1: SettingsFragment, the answer of logout.
  * 6: ContactUsActivity, the answer of addContactUs. 8: ChangePasswordActivity, the answer of
  * changePassword. 9: LastDayActivity, the answer of setActivityLastDays. 0: ActionChatListActivity, the
  * answer of resoveUnresolve.
@@ -31,6 +37,29 @@ class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 if (model == null) return
                 if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
                     activity.getActionChatList(true, false)
+                }
+            }
+
+            1 -> {
+                // SettingsFragment, the answer of logout: a refusal is shown; otherwise the session
+                // ends here, and the login screen (or the splash screen) opens on cleared data.
+                val fragment = target as SettingsFragment
+                val activity = fragment.thisActivity
+                val model = value as MainModel?
+                LoadingDialogManager.getInstance()?.dismiss(activity)
+                if (model == null) return
+                if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
+                    val next = if (!(AppUtils.getPreference(activity, AppConstants.PREF_REQUIRE_LOGIN, false) as Boolean)
+                        && AppUtils.getPreference(activity, AppConstants.PREF_LOGIN_STATE, 1) as Int == AppConstants.LOGIN_STATE_REQUIRED
+                    ) LoginActivity::class.java else SplashActivity::class.java
+                    val statusCode = AnswerState.statusCode
+                    AppUtils.setLanguagePreference(activity)
+                    AppUtils.cancelNotifications(activity)
+                    AppUtils.clearLocalData(activity)
+                    AppUtils.savePreference(activity, AppConstants.PREF_SESSION_EXPIRED,
+                        statusCode == AppConstants.STATUS_INVALID_SESSION || statusCode == AppConstants.STATUS_EXPIRED_SESSION)
+                    AppUtils.startActivityWithSlide(activity, Intent(activity, next))
+                    activity.finish()
                 }
             }
 

@@ -257,7 +257,7 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
             ViewModelProvider(this).get(MainViewModel::class.java)
         val intent = intent!!
         // A missing extra counts as false, so back navigation is allowed by default.
-        isFromIntent = intent.getBooleanExtra(AppConstants.EXTRA_FROM_INTENT, false)
+        isFromIntent = intent.getBooleanExtra(AppConstants.EXTRA_PASSWORD_EXPIRED, false)
         binding.submitButton.setOnClickListener(this)
         binding.titleText.setOnClickListener(this)
         // The password comparison in onClick reads this model, not the field text, so the model
@@ -286,7 +286,7 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
         }
     }
 
-    // Back navigation is ignored when the screen was opened with the from-intent flag
+    // Back navigation is ignored when the screen was opened for an expired password
     private val backPressCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         // The callback is created enabled and is never disabled, so it always replaces the default
         // back behaviour; with the flag set, back does nothing.
@@ -304,7 +304,7 @@ class ChangePasswordActivity : BaseActivity<MainModelBinding>(), View.OnClickLis
             onBackPressedDispatcher.onBackPressed()
             super.onOptionsItemSelected(item)
         }
-        // Returns true only when the screen was opened with the from-intent flag, so the item
+        // Returns true only when the screen was opened for an expired password, so the item
         // counts as handled without any navigation.
         return isFromIntent
     }

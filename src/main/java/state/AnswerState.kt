@@ -6,9 +6,10 @@ package state
  * login the client id, the welcome screen the flavour, the notification service the icon type, the
  * theme helpers the theme id, and the feedback adapters the modes that blur titles.
  *
- * The values are fixed for a build. A null field means the plain app with no brand: every
- * comparison against a brand code is false, so callers take their default branch (default logo,
- * default login endpoint, no blur, no forced update).
+ * The values are fixed for a build, but for [statusCode], the status of the server's last answer.
+ * A null field means the plain app with no brand: every comparison against a brand code is false,
+ * so callers take their default branch (default logo, default login endpoint, no blur, no forced
+ * update).
  */
 object AnswerState {
     /** Version code compared with VERSION_CODE_A/B; a match marks an update as required. */

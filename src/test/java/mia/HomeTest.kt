@@ -17,6 +17,7 @@ import app.home.SettingsFragment
 import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
+import com.app.magnitudegoldkotlin.ui.activity.ActivitySheetDetail
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.activity.SettingActivity
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
@@ -206,6 +207,25 @@ class HomeTest {
         ShadowDialog.reset()
         val again = logInToHome()
         assertEquals(listOf("Customer feedback", "Site inspection"), tiles(again).map { it.footerText.text.toString() })
+    }
+
+    @Test
+    fun theTilesImageOpensTheDetailSheetWhoseNewCaptureKeepsTheOfflineLimit() {
+        val home = logInToHome()
+        tiles(home)[1].iconImage.performClick()
+        val sheet = open(ActivitySheetDetail::class.java)
+        assertEquals(2, AppUtils.getPreference(home, AppConstants.KEY_ACTIVITY_ID, 0))
+        // offline, ten forms waiting to be sent reach the limit: no new capture
+        AppUtils.savePreference(home, AppConstants.KEY_OFFLINE_MODE, true)
+        for (i in 1..10) TalvaTecApp.database!!.execSQL("insert into OfflineCapture (ActivityId, isDraft) values (2, 0)")
+        sheet.binding.textViews.secondText.performClick()
+        dialogShowing(home.getString(R.string.msg_offline_forms_submission_limit_reached))
+        assertNull(shadowOf(onServer.app).peekNextStartedActivity())
+        // one sent: below the limit, the new capture opens
+        TalvaTecApp.database!!.execSQL("delete from OfflineCapture where Id=(select max(Id) from OfflineCapture)")
+        sheet.binding.textViews.secondText.performClick()
+        started(CaptureMainActivity::class.java)
+        assertTrue(sheet.isFinishing)
     }
 
     // --- B5, B6: what the server announces on the home screen ------------------------------

@@ -6,8 +6,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
- * Part of the replacement back end: the home screen's data (the user's activities) and the account
- * service the Microsoft sign-in asks about the signed-in account ({@code /v1.0/me}).
+ * Part of the replacement back end: the home screen's data (the user's activities with their counts,
+ * the announced version, update notes and alert), an activity's data fetched before capture
+ * (establishments, action templates, capture, contact and Tell-Us questions), the user's own
+ * settings per activity (order, past days, status settings, notifications) and auto-save, and the
+ * account service the Microsoft sign-in asks about the signed-in account ({@code /v1.0/me}).
  */
 final class HomeOperations {
 

@@ -17,6 +17,7 @@ import app.util.AppUtils
 import app.drag.DragListener
 import app.drag.ItemTouchAdapter
 import com.app.magnitudegoldkotlin.TalvaTecApp
+import com.app.magnitudegoldkotlin.ui.activity.ActivitySheetDetail
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -170,6 +171,12 @@ class ActivityListAdapter(
                 host.onActivityItemClick(position)
             }
         }))
+
+        // The tile's image opens the activity's detail sheet (capture and analytics of this activity).
+        bindingItem.iconImage.setOnClickListener {
+            AppUtils.savePreference(homeActivity, AppConstants.n0, mList[holder.layoutPosition].activityId)
+            AppUtils.startActivityClass(homeActivity, ActivitySheetDetail::class.java)
+        }
 
         val handle: View = bindingItem.layout
         handle.setOnTouchListener(ViewTouchListener(0, this, holder))

@@ -105,7 +105,6 @@ class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            // area: sc2b
             4 -> {
                 // SettingNotificationActivity, the answer of setNotificationStatus: the choices are
                 // already saved locally; the loader closes and the server's text is shown.

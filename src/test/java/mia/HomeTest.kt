@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.RowActivityListBinding
 import app.home.SettingsFragment
+import app.util.BadgeDrawable2
 import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
@@ -150,6 +152,8 @@ class HomeTest {
         assertEquals(listOf("Site inspection", "2", "1"), listOf(site.footerText.text, site.titleText.text, site.subtitleText.text).map { it.toString() })
         assertEquals(listOf("Customer feedback", "0", "0"), listOf(customer.footerText.text, customer.titleText.text, customer.subtitleText.text).map { it.toString() })
         assertEquals(1, AppUtils.getPreference(home, AppConstants.PREF_NOTIFICATION_BADGE, 0))
+        val badge = (home.activityfragment.binding.editImage.drawable as LayerDrawable).findDrawableByLayerId(R.id.ic_badge) as BadgeDrawable2
+        assertEquals("1" to true, badge.count to badge.visible)
         // a new unresolved report shows after pulling the list
         addRow("Reports", "ReportId" to 4, "ActivityId" to 2, "AnswerStatus" to "Unresolved")
         home.activityfragment.onRefresh()
@@ -187,6 +191,8 @@ class HomeTest {
         started(StartTellUsActivity::class.java)
         assertEquals(1, localInt("select count(*) from Establishment where ActivityId=?", "2"))
         assertEquals(0, localInt("select count(*) from ActionTemplate where ActivityId=?", "2"))
+        // its Tell-Us questionnaire, not answered yet, is stored before it opens
+        assertEquals(2, localInt("select count(*) from FormQuestion where MasterQuestionnaireId=? and FormTypeId=?", "2", AppConstants.TELL_US_FORM_TYPE_ID.toString()))
     }
 
     @Test

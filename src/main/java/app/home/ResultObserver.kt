@@ -336,16 +336,16 @@ class ResultObserver(
                         strLocalDateTime
                     )
 
-                    // open activity
-                    val loggedInContactId = AppUtils.getPreference(
+                    // open activity: the one selected on the home grid
+                    val selectedActivityId = AppUtils.getPreference(
                         fragment.mActivity,
-                        AppConstants.keyLoggedInContactId,
+                        AppConstants.n0,
                         0
                     ) as Int
                     var modelGeneratedActivity: ActivityModel? = null
                     // The tell-us request is sent only for an activity whose tell-us is not yet
                     // submitted. Otherwise tell-us or capture opens directly.
-                    modelGeneratedActivity = FormQuestionLoader.getActivityWithDraftCount(loggedInContactId)
+                    modelGeneratedActivity = FormQuestionLoader.getActivityWithDraftCount(selectedActivityId)
                     if (modelGeneratedActivity != null &&
                         !modelGeneratedActivity.IsTellUsSubmitted
                     ) {

@@ -29,9 +29,10 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
         // The callback is tied to this activity's lifecycle and reads mActivity when a back press
         // arrives, so mActivity must already be set, which the line above does.
         onBackPressedDispatcher.addCallback(mActivity , backPressedCallback)
-        // The sheet's buttons and labels are handled in onClick.
-        listOf(binding.icon, binding.firstLabel, binding.secondLabel, binding.firstValue, binding.secondValue,
-            binding.thirdLabel, binding.subtitleText, binding.detailText, binding.footerText,
+        // The close icon, the capture and analytics buttons and the check-box labels are handled in
+        // onClick. The counters' branches read chart data the sheet does not have, so they stay
+        // without a listener.
+        listOf(binding.icon, binding.firstLabel, binding.secondLabel,
             binding.textViews.firstText, binding.textViews.secondText, binding.textViews.thirdText, binding.textViews.fourthText,
             binding.bottom.textView1, binding.bottom.textView2, binding.bottom.textView3).forEach { it.setOnClickListener(this) }
     }

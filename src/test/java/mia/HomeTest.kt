@@ -466,6 +466,7 @@ class HomeTest {
         assertFalse(settings.mBinding.toggleSecond.isChecked)
         settings.mBinding.toggleSecond.performClick()
         assertTrue(settingsScreen.isFinishing)
+        assertEquals("es", AppUtils.getPreference(home, AppConstants.KEY_LANGUAGE, ""))
         val again = open(HomeScreenActivity::class.java)
         assertTrue(settingsTab(again).mBinding.toggleSecond.isChecked)
     }

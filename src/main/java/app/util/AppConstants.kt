@@ -1745,7 +1745,8 @@ object AppConstants {
     const val g3 = "g3"
     const val g4 = "g4"
     const val h4 = "h4"
-    const val isSideMenuOpenFirst = "isSideMenuOpenFirst"
+    /** The settings' language switch (menu_switchLanguage): the key AppUtils.applySettings reads. */
+    const val isSideMenuOpenFirst = KEY_IS_SPANISH
     const val keyMode = "keyMode"
     const val l5 = "l5"
     const val m0 = "m0"

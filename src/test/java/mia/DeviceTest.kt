@@ -25,6 +25,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.QuestionModel
+import com.talvatec.data.QuestionOptionsModel
+import app.questions.QrScanResultCallback
+import androidx.activity.result.ActivityResult
 import com.app.magnitudegoldkotlin.ui.qrscanfeedback.QrScanFeedBackActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.ScanQRCodeActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
@@ -265,7 +268,10 @@ class DeviceTest {
         val home = logInToHome()
         shadowOf(onServer.app).grantPermissions(android.Manifest.permission.CAMERA)
         // a QR question opens the scanner with the question, as QrScanHandler does
-        val question = QuestionModel().apply { questionId = 31; questionTitle = "Asset tag" }
+        val question = QuestionModel().apply {
+            questionId = 31; questionTitle = "Asset tag"; isQRType = true
+            questionOptions = arrayListOf(QuestionOptionsModel().apply { optionValue = "ASSET-0041" }, QuestionOptionsModel().apply { optionValue = "ASSET-0042" })
+        }
         val intent = Intent(home, ScanQRCodeActivity::class.java).putExtra(AppConstants.EXTRA_QUESTION_JSON, Gson().toJson(question))
         val scanner = Robolectric.buildActivity(ScanQRCodeActivity::class.java, intent).setup().get()
         assertEquals(scanner.getString(R.string.scan_code), scanner.supportActionBar!!.title)
@@ -274,6 +280,11 @@ class DeviceTest {
         val answered = Gson().fromJson(shadowOf(scanner).resultIntent.getStringExtra(AppConstants.EXTRA_RETURN_MODEL), QuestionModel::class.java)
         assertEquals(31, answered.questionId)
         assertEquals("ASSET-0042", answered.answer)
+        // the form takes the code, one of the question's options, as the question's answer
+        val form = SeenClientFragment().apply { mActivity = home; mListQuestions = arrayListOf(question) }
+        QrScanResultCallback(form, 1).onActivityResult(ActivityResult(shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent))
+        assertEquals("ASSET-0042", form.mListQuestions[0].answer)
+        assertEquals("ASSET-0042", form.mapQuestionAnswer[31])
         // the feedback list's scan returns the code it read
         val feedbackScan = Robolectric.buildActivity(QrScanFeedBackActivity::class.java, Intent(home, QrScanFeedBackActivity::class.java)).setup().get()
         assertEquals(feedbackScan.getString(R.string.scan_qr_feedabck), feedbackScan.binding.titleText.text.toString())

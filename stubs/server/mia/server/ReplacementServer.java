@@ -25,8 +25,10 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,21 +55,43 @@ public final class ReplacementServer {
         JsonElement answer(Request request);
     }
 
-    /** What an operation gets: the JSON body (or null), the query parameters and the signed-in user. */
+    /**
+     * What an operation gets: the JSON body (or, for a multipart post, its text parts; else null), the
+     * query parameters, the signed-in user and the file parts of a multipart post.
+     */
     static final class Request {
         final JsonObject body;
         final Map<String, String> query;
         final JsonObject user;
+        final List<Upload> files;
 
         Request(JsonObject body, Map<String, String> query, JsonObject user) {
+            this(body, query, user, new ArrayList<>());
+        }
+
+        Request(JsonObject body, Map<String, String> query, JsonObject user, List<Upload> files) {
             this.body = body;
             this.query = query;
             this.user = user;
+            this.files = files;
         }
 
         String text(String key) {
             if (body != null && body.has(key) && !body.get(key).isJsonNull()) return body.get(key).getAsString();
             return query.get(key);
+        }
+    }
+
+    /** One file part of a multipart post: its part name, file name and bytes. */
+    static final class Upload {
+        final String name;
+        final String fileName;
+        final byte[] bytes;
+
+        Upload(String name, String fileName, byte[] bytes) {
+            this.name = name;
+            this.fileName = fileName;
+            this.bytes = bytes;
         }
     }
 
@@ -96,13 +120,20 @@ public final class ReplacementServer {
     private final Map<String, Operation> operations = new HashMap<>();
     private final Map<String, Operation> openOperations = new HashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final Path fileStore;
     private HttpServer http;
 
     public ReplacementServer(JsonObject seed, long tokenSeconds) {
         this.data = seed;
         this.tokenMillis = tokenSeconds * 1000L;
+        try {
+            this.fileStore = Files.createTempDirectory("mia-files");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
         AuthOperations.register(this);
         HomeOperations.register(this);
+        ChatOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */
@@ -125,6 +156,7 @@ public final class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::handle);
         http.createContext("/pages/", this::page);
+        http.createContext("/files/", this::file);
         http.createContext("/v1.0/me", exchange -> {
             JsonObject me = HomeOperations.account(this, exchange.getRequestHeaders().getFirst("Authorization"));
             send(exchange, me == null ? 401 : 200, me == null ? failure("Unauthorized") : me);
@@ -154,7 +186,8 @@ public final class ReplacementServer {
         try {
             String name = exchange.getRequestURI().getPath().substring("/api/".length());
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            JsonObject body = readBody(exchange);
+            List<Upload> files = new ArrayList<>();
+            JsonObject body = readBody(exchange, files);
             Operation open = openOperations.get(name);
             Operation secured = operations.get(name);
             if (open == null && secured == null) {
@@ -169,7 +202,7 @@ public final class ReplacementServer {
                     return;
                 }
             }
-            JsonElement answer = (open != null ? open : secured).answer(new Request(body, query, user));
+            JsonElement answer = (open != null ? open : secured).answer(new Request(body, query, user, files));
             send(exchange, 200, answer);
         } catch (RuntimeException e) {
             send(exchange, 500, failure(String.valueOf(e)));
@@ -188,12 +221,64 @@ public final class ReplacementServer {
         }
     }
 
-    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+    /** Serves a file stored from an upload ({@link #storeFile}). */
+    private void file(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        Path path = fileStore.resolve(name).normalize();
+        boolean found = path.startsWith(fileStore) && Files.isRegularFile(path);
+        byte[] bytes = found ? Files.readAllBytes(path) : "Not found".getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(found ? 200 : 404, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Stores an uploaded file under a new name that keeps its own; returns the stored name, served under /files/. */
+    String storeFile(Upload upload) {
+        String name = System.nanoTime() + "_" + Paths.get(upload.fileName).getFileName().toString().replace(' ', '_');
+        try {
+            Files.write(fileStore.resolve(name), upload.bytes);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return name;
+    }
+
+    /** The address under which the stored files are served (ends with a slash). */
+    String filesUrl() {
+        return baseUrl() + "files/";
+    }
+
+    private static JsonObject readBody(HttpExchange exchange, List<Upload> files) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            byte[] bytes = in.readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) return readParts(bytes, type, files);
+            String text = new String(bytes, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
             return null;
         }
+    }
+
+    /** The text parts of a multipart body as a JSON object; its file parts are added to files. */
+    private static JsonObject readParts(byte[] bytes, String type, List<Upload> files) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length()).replace("\"", "");
+        String all = new String(bytes, StandardCharsets.ISO_8859_1);
+        JsonObject parts = new JsonObject();
+        for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("(?<!file)name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            byte[] value = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (fileName.find()) files.add(new Upload(name.group(1), fileName.group(1), value));
+            else parts.addProperty(name.group(1), new String(value, StandardCharsets.UTF_8));
+        }
+        return parts;
     }
 
     private static Map<String, String> parseQuery(String raw) {

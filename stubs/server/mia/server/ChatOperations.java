@@ -9,7 +9,8 @@ import com.google.gson.JsonObject;
  * messages are kept in "Actions" (keyed by ReportId, numbered in the order they arrive, with the
  * sender and the names of the stored attachment files); the users who can be alerted come from
  * "Users" of the form's group and its customer from "ActionCustomers"; the resolution templates from
- * "ActionTemplates" (keyed by ActivityId).
+ * "ActionTemplates" (keyed by ActivityId); files attached in the seed come from "ActionFiles" (Name, Text).
+ * Resolving and flagging change the form's row in "Reports" (AnswerStatus, IsFlag).
  */
 final class ChatOperations {
 
@@ -21,6 +22,12 @@ final class ChatOperations {
         server.on("GetActionUserByReportId", request -> actionUsers(server, request));
         server.on("SetActionChatData", request -> setAction(server, request));
         server.on("GetActionTemplate", request -> actionTemplates(server, request));
+        server.on("ResolveUnresolve", request -> resolveUnresolve(server, request));
+        server.on("SelectFlagUnFlag", request -> selectFlag(server, request));
+        for (JsonElement e : server.table("ActionFiles")) {
+            JsonObject file = e.getAsJsonObject();
+            server.storeFile(file.get("Name").getAsString(), file.get("Text").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
     }
 
     /** The messages of a form, oldest first, with the form itself under OutData (or InData for an in-form). */
@@ -39,6 +46,7 @@ final class ChatOperations {
         JsonObject form = report.deepCopy();
         form.remove("Answers");
         form.addProperty("AnswerStatus", answerStatusOf(report));
+        if (!form.has("StatusTime")) form.addProperty("StatusTime", serverDate(report.get("UpdatedOn").getAsString()));
         JsonArray outData = new JsonArray();
         JsonArray inData = new JsonArray();
         (report.get("IsOut").getAsBoolean() ? outData : inData).add(form);
@@ -140,6 +148,35 @@ final class ChatOperations {
         answer.add("ActionTemplate", templates);
         answer.addProperty("ServerDate", ReplacementServer.now());
         return answer;
+    }
+
+    /** Resolves or reopens a form: ResolveUnresolvedRequestModel {ReportId, AnswerStatus, AppUserId, IsOut, Latitude, Longitude}. */
+    private static JsonElement resolveUnresolve(ReplacementServer server, ReplacementServer.Request request) {
+        if (request.body == null) return ReplacementServer.failure("Empty request.");
+        JsonObject report = server.findBy("Reports", "ReportId", request.text("ReportId"));
+        if (report == null) return ReplacementServer.failure("Unknown form " + request.text("ReportId") + ".");
+        if (!request.user.get("ResolveAllRights").getAsBoolean()) return ReplacementServer.failure("You can not resolve this form.");
+        String status = request.text("AnswerStatus");
+        if (!"Resolved".equals(status) && !"Unresolved".equals(status)) return ReplacementServer.failure("Unknown status " + status + ".");
+        report.addProperty("AnswerStatus", status);
+        report.addProperty("UpdatedOn", ReplacementServer.now());
+        return ReplacementServer.success();
+    }
+
+    /** Flags or unflags forms: ModelRequestFlagSelect {Type [{Id (ReportId), Type, NotificationId, ActivityType}], AppUserId, IsFlag}. */
+    private static JsonElement selectFlag(ReplacementServer server, ReplacementServer.Request request) {
+        if (request.body == null || !request.body.has("Type")) return ReplacementServer.failure("Empty request.");
+        boolean flag = request.body.get("IsFlag").getAsBoolean();
+        for (JsonElement e : request.body.getAsJsonArray("Type")) {
+            JsonObject report = server.findBy("Reports", "ReportId", e.getAsJsonObject().get("Id").getAsString());
+            if (report != null) report.addProperty("IsFlag", flag);
+        }
+        return ReplacementServer.success();
+    }
+
+    /** A seed date (2026-12-01T09:15:00) in the app's server format (01/12/2026 09:15:00). */
+    private static String serverDate(String iso) {
+        return iso.substring(8, 10) + "/" + iso.substring(5, 7) + "/" + iso.substring(0, 4) + " " + iso.substring(11, 19);
     }
 
     /** A form's AnswerStatus: kept on the row once changed, else "Resolved" for a form in the Resolved status. */

@@ -236,12 +236,17 @@ public final class ReplacementServer {
     /** Stores an uploaded file under a new name that keeps its own; returns the stored name, served under /files/. */
     String storeFile(Upload upload) {
         String name = System.nanoTime() + "_" + Paths.get(upload.fileName).getFileName().toString().replace(' ', '_');
+        storeFile(name, upload.bytes);
+        return name;
+    }
+
+    /** Stores a file under that name, served under /files/. */
+    void storeFile(String name, byte[] bytes) {
         try {
-            Files.write(fileStore.resolve(name), upload.bytes);
+            Files.write(fileStore.resolve(Paths.get(name).getFileName().toString()), bytes);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        return name;
     }
 
     /** The address under which the stored files are served (ends with a slash). */

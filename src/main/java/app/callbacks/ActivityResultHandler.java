@@ -34,16 +34,16 @@ public final class ActivityResultHandler implements androidx.activity.result.Act
                 if (activityResultVal.getResultCode() == -1) {
                     Intent intentVal = activityResultVal.getData();
                     if (intentVal != null) {
-                        if (intentVal.hasExtra(AppConstants.EXTRA_RESULT_TEXT)) {
-                            String textFromSpeech = intentVal.getStringExtra(AppConstants.EXTRA_RESULT_TEXT);
-                            if (textFromSpeech != null) {
+                        if (intentVal.hasExtra(AppConstants.TEMPLATE_TEXT_EXTRA)) {
+                            String templateText = intentVal.getStringExtra(AppConstants.TEMPLATE_TEXT_EXTRA);
+                            if (templateText != null) {
                                 SearchFormBinding binding = (SearchFormBinding) activityVar.getBinding();
                                 String existingText = binding.searchTextInput.getText().toString();
 
                                 // Appends with no separator: an input of "Hi " plus a result of
                                 // "there" gives "Hi there". The draft is cleared once the text is
                                 // merged.
-                                activityVar.getBinding().setSearchText(existingText + textFromSpeech);
+                                activityVar.getBinding().setSearchText(existingText + templateText);
                                 activityVar.getBinding().setStartDate("");
                             } else {
                                 SearchFormBinding bindingvar = (SearchFormBinding) activityVar.getBinding();

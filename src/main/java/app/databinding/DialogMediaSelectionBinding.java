@@ -57,16 +57,18 @@ public final class DialogMediaSelectionBinding extends ImageTextHeaderBinding
     private DialogMediaSelectionBinding(b_2 dataBindingComponent, View view, Object[] bindings)
     {
         // The super constructor takes views in its own parameter order, not slot order. Five of
-        // them are text views of one type, so a swap would still compile but bind the wrong views.
+        // them are text views of one type, so a swap would still compile but bind the wrong views:
+        // textSecond is the gallery row, textThird the attachment (file) row, textFourth the video
+        // row and textFifth the camera row, as the chat screen's listeners on them expect.
         super(
                 dataBindingComponent,
                 view,
                 (AppCompatImageView) bindings[4],
                 (AppCompatTextView) bindings[2],
-                (AppCompatTextView) bindings[11],
-                (AppCompatTextView) bindings[5],
                 (AppCompatTextView) bindings[7],
-                (AppCompatTextView) bindings[9]);
+                (AppCompatTextView) bindings[11],
+                (AppCompatTextView) bindings[9],
+                (AppCompatTextView) bindings[5]);
         // Not stored; the casts only check the view types
         View cameraView = (View) bindings[6];
         ConstraintLayout topHeader = (ConstraintLayout) bindings[1];

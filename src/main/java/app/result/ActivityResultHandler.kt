@@ -60,7 +60,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                     result.data?.let { data ->
                         if (data.clipData != null && data.clipData!!.itemCount > 0) {
                             // maximum file size accepted by the server
-                            val noOfAttachment = AppUtils.getPreference(activity, AppConstants.PREF_MAX_FILE_SIZE, "") as String
+                            val noOfAttachment = AppUtils.getPreference(activity, AppConstants.PREF_MAX_FILE_SIZE, 0) as Int
                             // The count limit depends on flagPending: MAX_PENDING_ATTACHMENTS
                             // while pending, MAX_ATTACHMENTS otherwise. Going over either shows a
                             // message and copies nothing.
@@ -123,7 +123,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                                             // PREF_MAX_FILE_SIZE, despite the flag's name. With a
                                             // limit of "5000000", a 4999999-byte file is copied
                                             // and a 5000000-byte file is refused. The preference
-                                            // must hold a numeric string.
+                                            // holds the number the home screen saved.
                                             isSizeBigger = (fileSize < noOfAttachment.toLong())
 
                                         } catch (e: IOException) {
@@ -171,7 +171,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
 
                         } else {
                             // get file name and size from URI
-                            val noOfAttachment = AppUtils.getPreference(activity, AppConstants.PREF_MAX_FILE_SIZE, "") as String
+                            val noOfAttachment = AppUtils.getPreference(activity, AppConstants.PREF_MAX_FILE_SIZE, 0) as Int
                             var fileName = ""
                             var fileSize = 0L
                             // Only content URIs are queried. Any other scheme keeps the default

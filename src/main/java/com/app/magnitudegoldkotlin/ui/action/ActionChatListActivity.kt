@@ -256,7 +256,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
 
     // Copies the picked files into the app folder; files over the allowed size are rejected.
     suspend fun copyAttachmentFiles(uris: List<Uri>) {
-        val maxFileSize = CM.getPreference(this, AppConstants.PREF_MAX_FILE_SIZE, "") as String
+        val maxFileSize = CM.getPreference(this, AppConstants.PREF_MAX_FILE_SIZE, 0) as Int
         val copiedPaths = ArrayList<String>()
         var isTooLarge = false
         for (uri in uris) {

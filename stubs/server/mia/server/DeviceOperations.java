@@ -12,7 +12,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -46,7 +45,7 @@ final class DeviceOperations {
         server.open("CompareGridImage", request -> compareGridImage(server, request));
         if (server.data.has("ReferenceImages")) {
             for (Entry<String, JsonElement> image : server.data.getAsJsonObject("ReferenceImages").entrySet()) {
-                server.files.put(image.getKey(), Base64.getDecoder().decode(image.getValue().getAsString()));
+                server.storeFile(image.getKey(), Base64.getDecoder().decode(image.getValue().getAsString()));
             }
         }
     }
@@ -136,15 +135,16 @@ final class DeviceOperations {
      * photo, written under /files/ and named in CompareImageGridResult.output_image_path.
      */
     private static JsonElement compareGridImage(ReplacementServer server, ReplacementServer.Request request) {
-        Map<String, byte[]> parts = multipart(request.raw);
+        Map<String, byte[]> parts = new HashMap<>();
+        for (ReplacementServer.Upload upload : request.files) parts.put(upload.name, upload.bytes);
         if (!parts.containsKey("base_image") || !parts.containsKey("uploaded_image")) {
             return ReplacementServer.failure("Both images are needed.");
         }
         BufferedImage base = image(parts.get("base_image"));
         BufferedImage photo = image(parts.get("uploaded_image"));
         if (base == null || photo == null) return ReplacementServer.failure("The images could not be read.");
-        int rows = Math.max(1, number(text(parts, "Rows")));
-        int columns = Math.max(1, number(text(parts, "Columns")));
+        int rows = Math.max(1, number(request.text("Rows")));
+        int columns = Math.max(1, number(request.text("Columns")));
         BufferedImage marked = new BufferedImage(photo.getWidth(), photo.getHeight(), BufferedImage.TYPE_INT_RGB);
         Graphics2D pen = marked.createGraphics();
         pen.drawImage(photo, 0, 0, null);
@@ -179,9 +179,9 @@ final class DeviceOperations {
             }
         }
         pen.dispose();
-        String name = "grid-" + (server.files.size() + 1);
-        server.files.put(name + "-input.png", png(photo));
-        server.files.put(name + ".png", png(marked));
+        String name = "grid-" + System.nanoTime();
+        server.storeFile(name + "-input.png", png(photo));
+        server.storeFile(name + ".png", png(marked));
         JsonObject grid = new JsonObject();
         grid.addProperty("input_image_path", "files/" + name + "-input.png");
         grid.addProperty("output_image_path", "files/" + name + ".png");
@@ -193,33 +193,6 @@ final class DeviceOperations {
         answer.addProperty("Message", changed ? "Changes found." : "No change found.");
         answer.add("CompareImageGridResult", grid);
         return answer;
-    }
-
-    /** The parts of a multipart/form-data body by name (the boundary is the body's first line). */
-    private static Map<String, byte[]> multipart(byte[] raw) {
-        Map<String, byte[]> parts = new HashMap<>();
-        String body = new String(raw, StandardCharsets.ISO_8859_1);
-        int lineEnd = body.indexOf("\r\n");
-        if (!body.startsWith("--") || lineEnd < 0) return parts;
-        String boundary = "\r\n" + body.substring(0, lineEnd);
-        int start = lineEnd + 2;
-        while (true) {
-            int end = body.indexOf(boundary, start);
-            if (end < 0) break;
-            String part = body.substring(start, end);
-            int headersEnd = part.indexOf("\r\n\r\n");
-            int nameAt = part.indexOf("name=\"");
-            if (headersEnd > 0 && nameAt >= 0 && nameAt < headersEnd) {
-                String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
-                parts.put(name, part.substring(headersEnd + 4).getBytes(StandardCharsets.ISO_8859_1));
-            }
-            start = end + boundary.length() + 2;
-        }
-        return parts;
-    }
-
-    private static String text(Map<String, byte[]> parts, String name) {
-        return parts.containsKey(name) ? new String(parts.get(name), StandardCharsets.UTF_8) : null;
     }
 
     private static BufferedImage image(byte[] bytes) {

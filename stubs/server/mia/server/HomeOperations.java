@@ -213,7 +213,7 @@ final class HomeOperations {
 
     /**
      * {unresolved, unread chat messages} of the activity for the user: its reports ("Reports") whose
-     * AnswerStatus is Unresolved, and the messages of those reports' action chats ("ActionChats")
+     * AnswerStatus is Unresolved, and the messages of those reports' action chats ("Actions")
      * that another user wrote and that are not read yet.
      */
     private static int[] countsOf(ReplacementServer server, JsonObject user, String activityId) {
@@ -222,7 +222,7 @@ final class HomeOperations {
         for (JsonElement r : rowsOf(server, "Reports", "ActivityId", activityId)) {
             JsonObject report = r.getAsJsonObject();
             if (report.has("AnswerStatus") && report.get("AnswerStatus").getAsString().equalsIgnoreCase("Unresolved")) unresolved++;
-            for (JsonElement m : rowsOf(server, "ActionChats", "ReportId", report.get("ReportId").getAsString())) {
+            for (JsonElement m : rowsOf(server, "Actions", "ReportId", report.get("ReportId").getAsString())) {
                 JsonObject message = m.getAsJsonObject();
                 if (message.get("AppUserId").getAsInt() != user.get("UserId").getAsInt() && !isTrue(message, "IsRead")) unread++;
             }

@@ -10,7 +10,8 @@ import com.google.gson.JsonObject;
  * sender and the names of the stored attachment files); the users who can be alerted come from
  * "Users" of the form's group and its customer from "ActionCustomers"; the resolution templates from
  * "ActionTemplates" (keyed by ActivityId); files attached in the seed come from "ActionFiles" (Name, Text).
- * Resolving and flagging change the form's row in "Reports" (AnswerStatus, IsFlag).
+ * Resolving, flagging and a status change change the form's row in "Reports" (AnswerStatus, IsFlag,
+ * StatusId/StatusName/StatusTime); the statuses a form can take are the seed's "EstablishmentStatuses".
  */
 final class ChatOperations {
 
@@ -24,6 +25,7 @@ final class ChatOperations {
         server.on("GetActionTemplate", request -> actionTemplates(server, request));
         server.on("ResolveUnresolve", request -> resolveUnresolve(server, request));
         server.on("SelectFlagUnFlag", request -> selectFlag(server, request));
+        server.on("StatusUpdate", request -> statusUpdate(server, request));
         for (JsonElement e : server.table("ActionFiles")) {
             JsonObject file = e.getAsJsonObject();
             server.storeFile(file.get("Name").getAsString(), file.get("Text").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -47,6 +49,7 @@ final class ChatOperations {
         form.remove("Answers");
         form.addProperty("AnswerStatus", answerStatusOf(report));
         if (!form.has("StatusTime")) form.addProperty("StatusTime", serverDate(report.get("UpdatedOn").getAsString()));
+        form.add("EstablishmentStatus", server.table("EstablishmentStatuses").deepCopy());
         JsonArray outData = new JsonArray();
         JsonArray inData = new JsonArray();
         (report.get("IsOut").getAsBoolean() ? outData : inData).add(form);
@@ -172,6 +175,49 @@ final class ChatOperations {
             if (report != null) report.addProperty("IsFlag", flag);
         }
         return ReplacementServer.success();
+    }
+
+    /**
+     * Moves a form to another status: ModelReqStatus {Id, ReportId, AppUserId, StatusId, StatusDateTime,
+     * Latitude, Longitude, Message}. The row takes the status and its time; the change is kept in
+     * "StatusHistory"; the answer's GetCurrentStatusList holds the new status.
+     */
+    private static JsonElement statusUpdate(ReplacementServer server, ReplacementServer.Request request) {
+        if (request.body == null) return ReplacementServer.failure("Empty request.");
+        JsonObject report = server.findBy("Reports", "ReportId", request.text("ReportId"));
+        if (report == null) return ReplacementServer.failure("Unknown form " + request.text("ReportId") + ".");
+        JsonObject status = server.findBy("EstablishmentStatuses", "StatusId", request.text("StatusId"));
+        if (status == null) return ReplacementServer.failure("Unknown status " + request.text("StatusId") + ".");
+        String time = request.text("StatusDateTime");
+        report.addProperty("StatusId", status.get("StatusId").getAsInt());
+        report.addProperty("StatusName", status.get("StatusName").getAsString());
+        report.addProperty("StatusImage", status.get("StatusImage").getAsString());
+        report.addProperty("StatusTime", time);
+        report.addProperty("UpdatedOn", ReplacementServer.now());
+        JsonObject change = new JsonObject();
+        change.addProperty("Id", server.table("StatusHistory").size() + 1);
+        change.addProperty("ReportId", report.get("ReportId").getAsInt());
+        change.addProperty("EstablishmentStatusId", status.get("StatusId").getAsInt());
+        change.addProperty("StatusName", status.get("StatusName").getAsString());
+        change.addProperty("StatusImage", status.get("StatusImage").getAsString());
+        change.addProperty("StatusDateTime", time);
+        change.addProperty("UserId", request.user.get("UserId").getAsInt());
+        change.addProperty("Name", request.user.get("Name").getAsString());
+        change.addProperty("Latitude", request.text("Latitude"));
+        change.addProperty("Longitude", request.text("Longitude"));
+        server.table("StatusHistory").add(change);
+        JsonObject current = new JsonObject();
+        current.addProperty("Id", change.get("Id").getAsInt());
+        current.addProperty("StatusId", status.get("StatusId").getAsInt());
+        current.addProperty("StatusName", status.get("StatusName").getAsString());
+        current.addProperty("StatusImage", status.get("StatusImage").getAsString());
+        current.addProperty("StatusTime", time);
+        current.addProperty("StatusCounter", "000:00:00");
+        JsonArray list = new JsonArray();
+        list.add(current);
+        JsonObject answer = ReplacementServer.success();
+        answer.add("GetCurrentStatusList", list);
+        return answer;
     }
 
     /** A seed date (2026-12-01T09:15:00) in the app's server format (01/12/2026 09:15:00). */

@@ -24,7 +24,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -53,21 +56,41 @@ public final class ReplacementServer {
         JsonElement answer(Request request);
     }
 
-    /** What an operation gets: the JSON body (or null), the query parameters and the signed-in user. */
+    /**
+     * What an operation gets: the JSON body (or null), the query parameters (with the text fields
+     * of a multipart body), the files of a multipart body and the signed-in user.
+     */
     static final class Request {
         final JsonObject body;
         final Map<String, String> query;
         final JsonObject user;
+        final List<Part> parts;
 
-        Request(JsonObject body, Map<String, String> query, JsonObject user) {
+        Request(JsonObject body, Map<String, String> query, JsonObject user, List<Part> parts) {
             this.body = body;
             this.query = query;
             this.user = user;
+            this.parts = parts;
         }
 
         String text(String key) {
             if (body != null && body.has(key) && !body.get(key).isJsonNull()) return body.get(key).getAsString();
             return query.get(key);
+        }
+    }
+
+    /** One part of a multipart body: its field name, file name (null for a text field), type and bytes. */
+    static final class Part {
+        final String name;
+        final String fileName;
+        final String contentType;
+        final byte[] bytes;
+
+        Part(String name, String fileName, String contentType, byte[] bytes) {
+            this.name = name;
+            this.fileName = fileName;
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
     }
 
@@ -103,6 +126,7 @@ public final class ReplacementServer {
         this.tokenMillis = tokenSeconds * 1000L;
         AuthOperations.register(this);
         HomeOperations.register(this);
+        CaptureOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */
@@ -154,7 +178,16 @@ public final class ReplacementServer {
         try {
             String name = exchange.getRequestURI().getPath().substring("/api/".length());
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            JsonObject body = readBody(exchange);
+            byte[] raw;
+            try (InputStream in = exchange.getRequestBody()) {
+                raw = in.readAllBytes();
+            }
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            List<Part> parts = parseMultipart(contentType, raw);
+            for (Part part : parts) {
+                if (part.fileName == null) query.put(part.name, new String(part.bytes, StandardCharsets.UTF_8));
+            }
+            JsonObject body = parts.isEmpty() ? readBody(raw) : null;
             Operation open = openOperations.get(name);
             Operation secured = operations.get(name);
             if (open == null && secured == null) {
@@ -169,7 +202,7 @@ public final class ReplacementServer {
                     return;
                 }
             }
-            JsonElement answer = (open != null ? open : secured).answer(new Request(body, query, user));
+            JsonElement answer = (open != null ? open : secured).answer(new Request(body, query, user, parts));
             send(exchange, 200, answer);
         } catch (RuntimeException e) {
             send(exchange, 500, failure(String.valueOf(e)));
@@ -188,12 +221,65 @@ public final class ReplacementServer {
         }
     }
 
-    private static JsonObject readBody(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
-            return null;
+    private static JsonObject readBody(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
+        return null;
+    }
+
+    /** The parts of a multipart/form-data body; empty for any other body. */
+    static List<Part> parseMultipart(String contentType, byte[] raw) {
+        List<Part> parts = new ArrayList<>();
+        if (contentType == null || !contentType.toLowerCase(Locale.ROOT).startsWith("multipart/")) return parts;
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) return parts;
+        String boundary = contentType.substring(at + "boundary=".length()).replace("\"", "").trim();
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(raw, delimiter, 0);
+        while (start >= 0) {
+            int headerStart = start + delimiter.length;
+            if (headerStart + 1 < raw.length && raw[headerStart] == '-' && raw[headerStart + 1] == '-') break;
+            headerStart += 2;
+            int headerEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headerStart);
+            int next = indexOf(raw, delimiter, headerStart);
+            if (headerEnd < 0 || next < 0) break;
+            String headers = new String(raw, headerStart, headerEnd - headerStart, StandardCharsets.UTF_8);
+            byte[] bytes = Arrays.copyOfRange(raw, headerEnd + 4, Math.max(headerEnd + 4, next - 2));
+            String name = null;
+            String fileName = null;
+            String type = "text/plain";
+            for (String line : headers.split("\r\n")) {
+                String lower = line.toLowerCase(Locale.ROOT);
+                if (lower.startsWith("content-disposition:")) {
+                    name = attribute(line, "name");
+                    fileName = attribute(line, "filename");
+                } else if (lower.startsWith("content-type:")) {
+                    type = line.substring(line.indexOf(':') + 1).trim();
+                }
+            }
+            if (name != null) parts.add(new Part(name, fileName, type, bytes));
+            start = next;
         }
+        return parts;
+    }
+
+    private static String attribute(String header, String key) {
+        for (String item : header.split(";")) {
+            String trimmed = item.trim();
+            if (trimmed.startsWith(key + "=")) return trimmed.substring(key.length() + 1).replace("\"", "");
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static Map<String, String> parseQuery(String raw) {

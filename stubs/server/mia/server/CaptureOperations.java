@@ -1,0 +1,429 @@
+package mia.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
+import java.time.format.ResolverStyle;
+import java.util.Map;
+
+/**
+ * Part of the replacement back end: capturing a form. The establishments of an activity, its
+ * capture questions (seed "Questions", by the activity's SeenClientId) and Tell-Us questions (seed
+ * "TellUsQuestions", by QuestionnaireId), the contacts to capture about (seed "Contacts"), the
+ * options of database-reference questions (seed "QuestionOptions"), and the captured forms, which
+ * SetSeenClient appends to the shared "Reports" table with their answers.
+ */
+final class CaptureOperations {
+
+    /** The date of birth that starts a South-African ID number (YYMMDD). */
+    private static final DateTimeFormatter BIRTH_DATE = DateTimeFormatter.ofPattern("uuMMdd").withResolverStyle(ResolverStyle.STRICT);
+
+    /** Rows of one page of a paged list (establishments, contacts, options). */
+    static final int PAGE_SIZE = 20;
+
+    private CaptureOperations() {
+    }
+
+    static void register(ReplacementServer server) {
+        server.on("GetEstablishment", request -> establishments(server, request));
+        server.on("GetActionTemplate", request -> ReplacementServer.success());
+        server.on("GetEstablishmentByActivity", request -> establishmentsByActivity(server, request));
+        server.on("GetCaptureContactQuestions", request -> captureQuestions(server, request));
+        server.on("GetCaptureContactTellUs", request -> captureTellUs(server, request));
+        server.on("GetTellUsQuestions", request -> tellUsQuestions(server, request));
+        server.on("SetTellUs", request -> setTellUs(server, request));
+        server.on("SearchContactList", request -> searchContacts(server, request));
+        server.on("IsContactInformationProper", request -> contactInformationProper(server, request));
+        server.on("SetSeenClient", request -> setSeenClient(server, request));
+        server.on("UploadFile", request -> upload(server, request));
+        server.on("UploadFileRepetitive", request -> upload(server, request));
+        server.on("VerifySouthAfricanIdNumber", request -> verifyIdNumber(request));
+        server.on("GetDatabaseReferenceOptionList", request -> referenceOptions(server, request));
+    }
+
+    // --- establishments -------------------------------------------------------------------
+
+    private static JsonObject activity(ReplacementServer server, int activityId) {
+        return server.findBy("Activities", "ActivityId", String.valueOf(activityId));
+    }
+
+    private static int intOf(ReplacementServer.Request request, String key) {
+        String text = request.text(key);
+        return text == null || text.isEmpty() ? 0 : (int) Double.parseDouble(text);
+    }
+
+    private static JsonArray establishmentsOf(ReplacementServer server, int activityId, String search) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : server.table("Establishments")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("ActivityId").getAsInt() != activityId) continue;
+            String name = row.get("EstablishmentName").getAsString();
+            if (search != null && !search.isEmpty() && !name.toLowerCase().contains(search.toLowerCase())) continue;
+            list.add(row.deepCopy());
+        }
+        return list;
+    }
+
+    /** The activity's establishments, their users (the users of the activity's group), slides and status icons. */
+    private static JsonElement establishments(ReplacementServer server, ReplacementServer.Request request) {
+        int activityId = intOf(request, "ActivityId");
+        JsonObject activity = activity(server, activityId);
+        if (activity == null) return ReplacementServer.failure("Unknown activity.");
+        JsonArray establishments = establishmentsOf(server, activityId, null);
+        JsonArray users = new JsonArray();
+        for (JsonElement e : establishments) {
+            for (JsonElement u : server.table("Users")) {
+                JsonObject user = u.getAsJsonObject();
+                if (user.get("GroupId").getAsInt() != activity.get("GroupId").getAsInt()) continue;
+                JsonObject link = new JsonObject();
+                link.addProperty("EstablishmentId", e.getAsJsonObject().get("EstablishmentId").getAsInt());
+                link.addProperty("UserId", user.get("UserId").getAsInt());
+                link.addProperty("UserName", user.get("UserName").getAsString());
+                link.addProperty("Name", user.get("Name").getAsString());
+                link.addProperty("EstablishmentType", "1");
+                link.addProperty("IsAreaManager", user.get("IsAreaManager").getAsBoolean());
+                users.add(link);
+            }
+        }
+        JsonArray slides = new JsonArray();
+        for (JsonElement e : server.table("ActivitySlides")) {
+            if (e.getAsJsonObject().get("ActivityId").getAsInt() == activityId) slides.add(e.deepCopy());
+        }
+        JsonObject answer = ReplacementServer.success();
+        answer.add("ActivityEstablishment", establishments);
+        answer.add("ActivityEstablishmentUser", users);
+        answer.add("ActivitySlides", slides);
+        answer.add("GetAllEstablishmentStatusIcon", new JsonArray());
+        answer.addProperty("IsTemplateUpdated", false);
+        return answer;
+    }
+
+    /** One page of the activity's establishments whose name holds Search. */
+    private static JsonElement establishmentsByActivity(ReplacementServer server, ReplacementServer.Request request) {
+        JsonArray all = establishmentsOf(server, intOf(request, "ActivityId"), request.text("Search"));
+        JsonObject answer = ReplacementServer.success();
+        answer.add("ActivityEstablishment", page(all, Math.max(1, intOf(request, "Page"))));
+        answer.addProperty("TotalPages", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        return answer;
+    }
+
+    private static JsonArray page(JsonArray all, int page) {
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) rows.add(all.get(i));
+        return rows;
+    }
+
+    // --- questions ------------------------------------------------------------------------
+
+    /**
+     * The questions of a seed table whose key equals value. Their options are sent as new to the
+     * device (IsAddEditUpdateAction 1), which stores only those.
+     */
+    private static JsonArray questionsBy(ReplacementServer server, String table, String key, int value) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : server.table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get(key).getAsInt() != value) continue;
+            JsonObject question = row.deepCopy();
+            if (question.has("QuestionOptions")) {
+                for (JsonElement option : question.getAsJsonArray("QuestionOptions")) {
+                    JsonObject o = option.getAsJsonObject();
+                    if (!o.has("IsAddEditUpdateAction")) o.addProperty("IsAddEditUpdateAction", 1);
+                }
+            }
+            list.add(question);
+        }
+        return list;
+    }
+
+    /** The activity's capture questions (by its SeenClientId) and the contacts of the user's group. */
+    private static JsonElement captureQuestions(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject activity = activity(server, intOf(request, "ActivityId"));
+        if (activity == null) return ReplacementServer.failure("Unknown activity.");
+        JsonObject answer = ReplacementServer.success();
+        answer.add("CaptureQuestions", questionsBy(server, "Questions", "SeenClientId", activity.get("SeenClientId").getAsInt()));
+        answer.add("ContactQuestions", new JsonArray());
+        answer.add("OfflineContactList", new JsonArray());
+        answer.addProperty("CsvPrefixKeySeen", "");
+        answer.addProperty("ServerDate", ReplacementServer.now());
+        return answer;
+    }
+
+    /** The Tell-Us questions of the activity's questionnaire. */
+    private static JsonElement captureTellUs(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject activity = activity(server, intOf(request, "ActivityId"));
+        if (activity == null) return ReplacementServer.failure("Unknown activity.");
+        JsonObject answer = ReplacementServer.success();
+        answer.add("TellUsQuestions", questionsBy(server, "TellUsQuestions", "QuestionnaireId", activity.get("QuestionnaireId").getAsInt()));
+        answer.addProperty("CaptureChartType", "");
+        answer.addProperty("FeedbackChartType", "");
+        answer.addProperty("ServerDate", ReplacementServer.now());
+        return answer;
+    }
+
+    private static JsonElement tellUsQuestions(ReplacementServer server, ReplacementServer.Request request) {
+        JsonArray questions = questionsBy(server, "TellUsQuestions", "QuestionnaireId", intOf(request, "QuestionnaireId"));
+        JsonObject answer = ReplacementServer.success();
+        answer.add("Questions", questions);
+        return answer;
+    }
+
+    /** Stores the Tell-Us answers (multipart Data: {questionId: answer}) and marks the activity's questionnaire submitted. */
+    private static JsonElement setTellUs(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject activity = activity(server, intOf(request, "ActivityId"));
+        if (activity == null) return ReplacementServer.failure("Unknown activity.");
+        String data = request.text("Data");
+        if (data == null || data.isBlank()) return ReplacementServer.failure("No answers were sent.");
+        JsonObject row = new JsonObject();
+        row.addProperty("ActivityId", activity.get("ActivityId").getAsInt());
+        row.addProperty("QuestionnaireId", intOf(request, "QuestionnaireId"));
+        row.addProperty("AppUserId", request.user.get("UserId").getAsInt());
+        row.add("Answers", JsonParser.parseString(data));
+        row.addProperty("CreatedOn", ReplacementServer.now());
+        server.table("TellUsAnswers").add(row);
+        activity.addProperty("IsTellUsSubmitted", true);
+        return ReplacementServer.success();
+    }
+
+    // --- contacts -------------------------------------------------------------------------
+
+    /** One page of the contacts (or groups) whose name holds Search: Contact is the page shown, ContactList the same rows to store. */
+    private static JsonElement searchContacts(ReplacementServer server, ReplacementServer.Request request) {
+        String search = request.text("Search");
+        JsonArray all = new JsonArray();
+        for (JsonElement e : server.table("Contacts")) {
+            JsonObject contact = e.getAsJsonObject();
+            String name = contact.get("Name").getAsString();
+            if (search != null && !search.isEmpty() && !name.toLowerCase().contains(search.toLowerCase())) continue;
+            all.add(contact.deepCopy());
+        }
+        JsonArray rows = page(all, Math.max(1, intOf(request, "Page")));
+        JsonObject answer = ReplacementServer.success();
+        answer.add("Contact", rows);
+        answer.add("ContactList", rows.deepCopy());
+        answer.addProperty("TotalPages", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        return answer;
+    }
+
+    /** A contact can be captured about when it exists and every required detail of it has a value. */
+    private static JsonElement contactInformationProper(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject contact = server.findBy("Contacts", "ContactMasterId", request.text("ContactMasterId"));
+        if (contact == null) return ReplacementServer.failure("This contact does not exist.");
+        String key = contact.get("IsGroup").getAsBoolean() ? "ContactGroupInfo" : "ContactInfo";
+        if (contact.has(key)) {
+            for (JsonElement e : contact.getAsJsonArray(key)) {
+                JsonObject detail = e.getAsJsonObject();
+                boolean required = detail.has("Required") && detail.get("Required").getAsBoolean();
+                if (required && (!detail.has("Detail") || detail.get("Detail").getAsString().isBlank())) {
+                    return ReplacementServer.failure("Please complete " + detail.get("QuestionTitle").getAsString()
+                            + " of " + contact.get("Name").getAsString() + " first.");
+                }
+            }
+        }
+        return ReplacementServer.success();
+    }
+
+    // --- captured forms -------------------------------------------------------------------
+
+    /**
+     * Appends the captured form to "Reports" (or replaces the answers of the report it edits):
+     * FormData is {questionId: answer}, RepeatedFormData [{QuestionId, RepetitiveGroupId, BoxId,
+     * Detail}], AttachmentFormData {key: uploaded file name}. Required questions of the form must
+     * have an answer. The answer is an array of one MainModel.
+     */
+    private static JsonElement setSeenClient(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject body = request.body;
+        if (body == null) return one(ReplacementServer.failure("Empty request."));
+        JsonObject activity = activity(server, body.get("ActivityId").getAsInt());
+        if (activity == null) return one(ReplacementServer.failure("Unknown activity."));
+        int seenClientId = activity.get("SeenClientId").getAsInt();
+        JsonObject formData = parseObject(body, "FormData");
+        JsonArray answers = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : formData.entrySet()) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("QuestionId", Integer.parseInt(entry.getKey()));
+            answer.addProperty("Detail", entry.getValue().isJsonNull() ? "" : entry.getValue().getAsString());
+            answers.add(answer);
+        }
+        boolean draft = body.has("SaveDraftEntry") && body.get("SaveDraftEntry").getAsBoolean();
+        if (!draft) {
+            for (JsonElement e : questionsBy(server, "Questions", "SeenClientId", seenClientId)) {
+                JsonObject question = e.getAsJsonObject();
+                boolean required = question.has("Required") && question.get("Required").getAsBoolean();
+                int groupId = question.has("GroupId") ? question.get("GroupId").getAsInt() : -1;
+                if (!required || groupId > 0) continue;
+                JsonElement given = formData.get(question.get("QuestionId").getAsString());
+                if (given == null || given.isJsonNull() || given.getAsString().isBlank()) {
+                    return one(ReplacementServer.failure("Please enter " + question.get("QuestionTitle").getAsString() + "."));
+                }
+            }
+        }
+        JsonObject establishment = server.findBy("Establishments", "EstablishmentId", body.get("EstablishmentId").getAsString());
+        int reportId = body.has("ReportId") ? body.get("ReportId").getAsInt() : 0;
+        JsonObject row = reportId > 0 ? server.findBy("Reports", "ReportId", String.valueOf(reportId)) : null;
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("ReportId", nextReportId(server));
+            row.addProperty("CaptureDate", ReplacementServer.now());
+            row.addProperty("StatusId", 1);
+            row.addProperty("StatusName", "Open");
+            row.addProperty("IsFlag", false);
+            row.addProperty("IsResend", false);
+            row.addProperty("IsRecursion", !body.get("RRules").getAsString().isEmpty());
+            row.addProperty("IsActioned", false);
+            row.addProperty("UnreadAction", 0);
+            server.table("Reports").add(row);
+        }
+        row.addProperty("ActivityId", activity.get("ActivityId").getAsInt());
+        row.addProperty("SeenClientId", seenClientId);
+        row.addProperty("EstablishmentId", body.get("EstablishmentId").getAsInt());
+        row.addProperty("EstablishmentName", establishment == null ? "" : establishment.get("EstablishmentName").getAsString());
+        row.addProperty("AppUserId", request.user.get("UserId").getAsInt());
+        row.addProperty("UserName", request.user.get("Name").getAsString());
+        row.addProperty("CapturedBy", request.user.get("Name").getAsString());
+        row.addProperty("ContactMasterId", body.get("ContactMasterId").getAsInt());
+        row.addProperty("IsGroup", body.get("IsContactGroup").getAsBoolean());
+        row.addProperty("IsOut", true);
+        row.addProperty("IsDraft", draft);
+        row.addProperty("UpdatedOn", ReplacementServer.now());
+        row.addProperty("Latitude", body.get("Latitude").getAsString());
+        row.addProperty("Longitude", body.get("Longitude").getAsString());
+        row.addProperty("DisplayText", answers.size() == 0 ? "" : answers.get(0).getAsJsonObject().get("Detail").getAsString());
+        row.add("Answers", answers);
+        row.add("RepeatedAnswers", parseArray(body, "RepeatedFormData"));
+        row.add("Attachments", parseObject(body, "AttachmentFormData"));
+        if (body.has("CopyReferenceId")) row.addProperty("CopyReferenceId", body.get("CopyReferenceId").getAsInt());
+        JsonObject answer = ReplacementServer.success();
+        answer.addProperty("ReportId", row.get("ReportId").getAsInt());
+        answer.add("ContactList", new JsonArray());
+        return one(answer);
+    }
+
+    private static JsonArray one(JsonObject answer) {
+        JsonArray array = new JsonArray();
+        array.add(answer);
+        return array;
+    }
+
+    private static int nextReportId(ReplacementServer server) {
+        int max = 100;
+        for (JsonElement e : server.table("Reports")) max = Math.max(max, e.getAsJsonObject().get("ReportId").getAsInt());
+        return max + 1;
+    }
+
+    private static JsonObject parseObject(JsonObject body, String key) {
+        if (!body.has(key) || body.get(key).isJsonNull()) return new JsonObject();
+        JsonElement parsed = JsonParser.parseString(body.get(key).getAsString());
+        return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+    }
+
+    private static JsonArray parseArray(JsonObject body, String key) {
+        if (!body.has(key) || body.get(key).isJsonNull()) return new JsonArray();
+        JsonElement parsed = JsonParser.parseString(body.get(key).getAsString());
+        return parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray();
+    }
+
+    /** Keeps each uploaded file (multipart part) in "UploadedFiles" and answers its stored name. */
+    private static JsonElement upload(ReplacementServer server, ReplacementServer.Request request) {
+        JsonArray result = new JsonArray();
+        for (ReplacementServer.Part part : request.parts) {
+            if (part.fileName == null) continue;
+            int id = server.table("UploadedFiles").size() + 1;
+            String stored = id + "_" + part.fileName;
+            JsonObject file = new JsonObject();
+            file.addProperty("FileId", String.valueOf(id));
+            file.addProperty("FileName", stored);
+            file.addProperty("FileOriginalName", part.fileName);
+            file.addProperty("FilePath", "files/" + stored);
+            file.addProperty("FileType", part.contentType);
+            file.addProperty("FileClass", part.name);
+            file.addProperty("QuestionId", questionIdOf(part.name));
+            file.addProperty("ThumbPath", "");
+            file.addProperty("Size", part.bytes.length);
+            server.table("UploadedFiles").add(file);
+            result.add(file);
+        }
+        if (result.size() == 0) return ReplacementServer.failure("No file was sent.");
+        JsonObject answer = ReplacementServer.success();
+        answer.addProperty("StatusCode", 200);
+        answer.add("Result", result);
+        return answer;
+    }
+
+    /** The question id of a part named "<questionId>_<n>" or "<questionId>_<groupId>_<boxId>_<n>". */
+    private static int questionIdOf(String partName) {
+        try {
+            return Integer.parseInt(partName.split("_")[0]);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // --- checks and options ---------------------------------------------------------------
+
+    /**
+     * A South-African ID number: 13 digits YYMMDD SSSS C A Z, whose first six are a real date of
+     * birth, whose citizenship digit is 0 or 1 and whose last digit is the Luhn check digit.
+     */
+    static boolean isValidSouthAfricanId(String id) {
+        if (id == null || !id.matches("\\d{13}")) return false;
+        try {
+            LocalDate.parse(id.substring(0, 6), BIRTH_DATE);
+        } catch (DateTimeParseException e) {
+            return false;
+        }
+        if (id.charAt(10) != '0' && id.charAt(10) != '1') return false;
+        int sum = 0;
+        for (int i = 0; i < 13; i++) {
+            int digit = id.charAt(12 - i) - '0';
+            if (i % 2 == 1) {
+                digit *= 2;
+                if (digit > 9) digit -= 9;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** A valid number answers what it holds as four "key:value" pairs; any other is refused. */
+    private static JsonElement verifyIdNumber(ReplacementServer.Request request) {
+        String id = request.text("IdNumber");
+        if (!isValidSouthAfricanId(id)) {
+            return ReplacementServer.failure("The ID number " + id + " is not a valid South African ID number.");
+        }
+        LocalDate born = LocalDate.parse(id.substring(0, 6), BIRTH_DATE);
+        if (born.isAfter(LocalDate.now())) born = born.minusYears(100);
+        JsonObject answer = ReplacementServer.success();
+        answer.addProperty("Result", "Date of birth:" + born
+                + ",Gender:" + (Integer.parseInt(id.substring(6, 10)) < 5000 ? "Female" : "Male")
+                + ",Citizenship:" + (id.charAt(10) == '0' ? "South African citizen" : "Permanent resident")
+                + ",Check digit:" + id.charAt(12));
+        return answer;
+    }
+
+    /** One page (Rows per page) of a database-reference question's options whose name holds Search. */
+    private static JsonElement referenceOptions(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject body = request.body;
+        int questionId = body.get("QuestionsId").getAsInt();
+        String search = body.has("Search") ? body.get("Search").getAsString() : "";
+        int rows = body.has("Rows") && body.get("Rows").getAsInt() > 0 ? body.get("Rows").getAsInt() : PAGE_SIZE;
+        int page = Math.max(1, body.has("Page") ? body.get("Page").getAsInt() : 1);
+        JsonArray matching = new JsonArray();
+        for (JsonElement e : server.table("QuestionOptions")) {
+            JsonObject option = e.getAsJsonObject();
+            if (option.get("QuestionId").getAsInt() != questionId) continue;
+            if (!search.isEmpty() && !option.get("OptionName").getAsString().toLowerCase().contains(search.toLowerCase())) continue;
+            matching.add(option.deepCopy());
+        }
+        JsonArray shown = new JsonArray();
+        for (int i = (page - 1) * rows; i < Math.min(matching.size(), page * rows); i++) shown.add(matching.get(i));
+        JsonObject answer = ReplacementServer.success();
+        answer.add("QuestionOptions", shown);
+        return answer;
+    }
+}

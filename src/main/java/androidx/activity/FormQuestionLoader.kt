@@ -272,6 +272,7 @@ class FormQuestionLoader {
                         values.put("Answer", if (question.answer != null) question.answer else "")
                         values.put("IsActive", question.isActive)
                         values.put("IsDefaultValueForNumeric", question.isDefaultValueForNumeric)
+                        values.put("IsSAIdVerification", AppUtils.toInt(question.isSAIdVerification))
                         // Missing image height and width default to "200", stored as text.
                         if (question.imageHeight != null) values.put(
                             "ImageHeight", question.imageHeight
@@ -427,6 +428,7 @@ class FormQuestionLoader {
             values.put("Answer", if (model.answer != null) model.answer else "")
             values.put("IsActive", model.isActive)
             values.put("IsDefaultValueForNumeric", model.isDefaultValueForNumeric)
+            values.put("IsSAIdVerification", AppUtils.toInt(model.isSAIdVerification))
             if (model.imageHeight != null) values.put(
                 "ImageHeight", model.imageHeight
             ) else values.put("ImageHeight", "200")
@@ -1196,6 +1198,8 @@ class FormQuestionLoader {
                                 cursor.getInt(cursor.getColumnIndexOrThrow("IsDefaultValueForNumeric"))
                             )
                         )
+                        question.isSAIdVerification =
+                            AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsSAIdVerification")))
 
                         questionList!!.add(question)
                     } while (cursor.moveToNext())

@@ -443,7 +443,6 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
         }
     }
 
-    // area: cb2
     /**
      * True unless the seen-client form is showing with its answers not yet submitted; the
      * establishment and contact-list screens hold nothing to lose.

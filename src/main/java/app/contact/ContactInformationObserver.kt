@@ -9,8 +9,8 @@ import com.talvatec.data.MainModel
 
 /**
  * Answer of the contact-information check made before a contact row is selected online: the
- * loader closes; a complete contact is selected in the list of the open tab, otherwise the
- * server's message is shown.
+ * loader closes; a complete contact opens the form of the capture screen that holds the list, or
+ * is selected in the list of the open tab elsewhere; otherwise the server's message is shown.
  */
 class ContactInformationObserver(
     val fragment: ContactListFragment,
@@ -23,6 +23,14 @@ class ContactInformationObserver(
         val activity = fragment.mContext as Activity
         LoadingDialogManager.instance?.dismiss(activity)
         if (AppUtils.showServerMessage(activity, value.status, value.errorCode, value.errorText)) return
+        // Inside the capture screen the checked contact is the one the form is captured about.
+        val capture = fragment.parentFragment as? app.capture.CaptureFragment
+        if (capture != null) {
+            capture.contactMasterId = contactMasterId
+            capture.isGroup = contactModel.isGroup
+            capture.switchFragment(3)
+            return
+        }
         val adapter = if (fragment.isRecentTabSelected()) fragment.recentContactFragment.adapter
         else fragment.getAllContactFragment().adapter
         adapter?.selectItem(position)

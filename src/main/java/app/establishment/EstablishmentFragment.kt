@@ -514,7 +514,6 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
         private const val DEFAULT_ACTIVITY_ID = 0
     }
 
-    // area: jdh
     /**
      * The establishment chosen on this screen. When a loaded page (ResultObserver2) still lists
      * it, its id is kept in selectedEstablishmentId.

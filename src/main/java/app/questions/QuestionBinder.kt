@@ -1540,7 +1540,6 @@ object QuestionBinder {
         }
     }
 
-    // area: jq
     /** Set while a mobi form is shown: option checks are then copied into the option models (OptionCheckListener). */
     @JvmField var mobiformEnabled = false
 }

@@ -1593,7 +1593,8 @@ object AppConstants {
     const val H2 = "H2"
     const val HAS_OVERLAY_MEDIA = "HAS_OVERLAY_MEDIA"
     const val INDIVIDUAL_IDS = "INDIVIDUAL_IDS"
-    const val INTENT_ESTABILISH_ID = "INTENT_ESTABILISH_ID"
+    /** The establishment a contact list is opened for (CaptureFragment puts it under KEY_ESTABLISHMENT_ID). */
+    const val INTENT_ESTABILISH_ID = "KEY_ESTABLISHMENT_ID"
     const val INTENT_FROM_CAPTURE = "INTENT_FROM_CAPTURE"
     const val INTENT_HEADER_TITLE = "INTENT_HEADER_TITLE"
     const val INTENT_IS_CREATE = "INTENT_IS_CREATE"
@@ -1656,7 +1657,8 @@ object AppConstants {
     const val KEY_QUESTION_TYPE_ID = "KEY_QUESTION_TYPE_ID"
     const val KEY_REPORT_DETAIL = "KEY_REPORT_DETAIL"
     const val KEY_REPORT_TYPE = "KEY_REPORT_TYPE"
-    const val KEY_SCREEN_NAME = "KEY_SCREEN_NAME"
+    /** The mode a capture screen opens its child screen in (EstablishmentFragment reads EXTRA_MODE). */
+    const val KEY_SCREEN_NAME = EXTRA_MODE
     const val KEY_SEEN_CLIENT_MODE = "KEY_SEEN_CLIENT_MODE"
     const val KEY_SELECTED_CONTACT = "KEY_SELECTED_CONTACT"
     const val KEY_SERVER_SETTING = "KEY_SERVER_SETTING"
@@ -1686,7 +1688,8 @@ object AppConstants {
     const val PREF_CAPTURE_SHOWN = "PREF_CAPTURE_SHOWN"
     const val PREF_CONTACT_DELETED = "PREF_CONTACT_DELETED"
     const val PREF_CONTACT_TOTAL_COUNT = "PREF_CONTACT_TOTAL_COUNT"
-    const val PREF_DEFAULT_CONTACT = "PREF_DEFAULT_CONTACT"
+    /** CaptureFragment reads the chosen activity under this name: the activity id that the home screen saves. */
+    const val PREF_DEFAULT_CONTACT = PREF_ACTIVITY_ID
     const val PREF_DRAFT_SAVED = "PREF_DRAFT_SAVED"
     const val PREF_FEEDBACK_DIALOG_SHOWN = "PREF_FEEDBACK_DIALOG_SHOWN"
     const val PREF_FORCE_UPDATE_SHOWN = "PREF_FORCE_UPDATE_SHOWN"
@@ -1719,7 +1722,7 @@ object AppConstants {
     const val REPORT_TYPE_DEFAULT = "REPORT_TYPE_DEFAULT"
     const val REPORT_TYPE_TELL_US = "REPORT_TYPE_TELL_US"
     const val ROW_ID = "ROW_ID"
-    const val SCREEN_CAPTURE = "SCREEN_CAPTURE"
+    const val SCREEN_CAPTURE = MODE_CAPTURE
     const val SCREEN_FEEDBACK_LIST = "SCREEN_FEEDBACK_LIST"
     const val SCREEN_NAME_VALUE = "SCREEN_NAME_VALUE"
     const val SCREEN_TYPE_FORM = "SCREEN_TYPE_FORM"

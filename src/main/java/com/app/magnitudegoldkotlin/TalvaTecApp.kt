@@ -158,6 +158,12 @@ class TalvaTecApp : Application() {
                 "Alter table FormQuestion  ADD COLUMN ArithmeticFormula TEXT "
             )
         }
+        // Whether an ID-number question is checked by the server (IsSAIdVerification).
+        if (!isTableQueryValid("FormQuestion", "IsSAIdVerification")) {
+            db!!.execSQL(
+                "Alter table FormQuestion  ADD COLUMN IsSAIdVerification INTEGER "
+            )
+        }
 
         if (!isTableQueryValid("FormQuestion", "IsRepetitiveGroupId")) {
             db!!.execSQL(

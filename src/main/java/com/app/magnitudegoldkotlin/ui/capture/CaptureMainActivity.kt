@@ -374,7 +374,6 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
         }
     }
 
-    // area: cb2
     /** Set by the first bottom-bar selection made while a capture screen shows (that one only records). */
     var isFirstSelectionHandled = false
 

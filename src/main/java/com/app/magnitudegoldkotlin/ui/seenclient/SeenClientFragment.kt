@@ -239,17 +239,50 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
 
     override fun getLayoutId(): Int = R.layout.fragment_seen_client
 
+    /** The establishment and contact (or contact group) the capture is about, from the capture screen. */
+    @JvmField var establishmentId: String = ""
+    @JvmField var isContactGroup: Boolean = false
+    @JvmField var reportId: Int = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val args = arguments ?: Bundle()
         captureId = args.getInt(AppConstants.KEY_CAPTURE_ID)
         contactId = args.getInt(AppConstants.KEY_CONTACT_MASTER_ID)
+        establishmentId = args.getString(AppConstants.KEY_ESTABLISHMENT_ID, "") ?: ""
+        isContactGroup = args.getBoolean(AppConstants.KEY_IS_GROUP)
+        reportId = args.getInt(AppConstants.KEY_REPORT_ID)
         isFromEdit = args.getBoolean(AppConstants.KEY_IS_EDIT)
         isEditMode = isFromEdit
         isFromDraft = args.getBoolean(AppConstants.KEY_IS_DRAFT)
         isAddMode = !isEditMode
-        hasReportId = args.getInt(AppConstants.KEY_REPORT_ID) != 0
-        formId = AppConstants.formId
+        hasReportId = reportId != 0
+        // The capture form of the activity chosen on the home screen (FormQuestion rows of FormTypeId 1).
+        activityId = AppUtils.getPreference(requireContext(), AppConstants.PREF_ACTIVITY_ID, 0) as Int
+        formId = AppConstants.CAPTURE_FORM_TYPE
+        selectedActivity = FormQuestionLoader.getActivityById(activityId)
+        // A saved capture closes its screen (SeenClientResultObserver).
+        closeOnSave = true
+        countDownTimer = autoSaveTimer()
+    }
+
+    /**
+     * The auto-save timer: with the user's auto-save on and the activity's AutoSaveLimit (minutes)
+     * above 0, the answers are saved as a draft when it runs out. Submit and cancel stop it.
+     */
+    private fun autoSaveTimer(): CountDownTimer {
+        val minutes = selectedActivity?.autoSaveLimit ?: 0
+        val timer = object : CountDownTimer(minutes.coerceAtLeast(1) * 60_000L, 60_000L) {
+            override fun onTick(millisUntilFinished: Long) {}
+            override fun onFinish() {
+                if (!isSubmitClicked && !isDraftClicked && isAdded) {
+                    isDraftClicked = true
+                    saveDraft()
+                }
+            }
+        }
+        if (minutes > 0 && app.database.DatabaseQueries.getUserInfo(AppUtils.getUserId()).isAutoSave) timer.start()
+        return timer
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -266,6 +299,13 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
             isSubmitClicked = false
             saveDraft()
         }
+        // The header's icons: change the contact, add contacts from the list, change the establishment.
+        val changeContact = app.questions.ContactSelectClickAction(this)
+        binding.iconView.setOnClickListener { changeContact(it) }
+        val addContacts = app.questions.ContactListClickAction(this)
+        binding.backIcon.setOnClickListener { addContacts(it) }
+        val changeEstablishment = app.questions.EstablishmentClickAction(this)
+        binding.moreIcon.setOnClickListener { changeEstablishment(it) }
         return view
     }
 
@@ -288,12 +328,33 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
 
     /** Loads the form's questions from the local store and shows them in the list. */
     fun loadQuestions() {
+        registerQuestionHandlers()
         val questions = FormQuestionLoader.loadQuestions(formId, activityId).filterNotNull()
         mListQuestions = ArrayList(questions)
         mListQuestionsOrignal = ArrayList(questions)
         adapterSeenClient = QuestionAdapter2(requireContext(), QuestionModel(), mListQuestions, true, 0)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapterSeenClient
+    }
+
+    /**
+     * The question rows (QuestionBinder) hand their pickers, attachments, group boxes, answers and
+     * ID-number checks to this form's handlers.
+     */
+    private fun registerQuestionHandlers() {
+        val attachments = app.questions.AttachmentActionHandler(this)
+        QuestionBinder.selectionCallback = attachments
+        QuestionBinder.imageCallback = attachments
+        val answers = app.questions.QrScanHandler(this)
+        QuestionBinder.answerCallback = answers
+        QuestionBinder.imageLoader = answers
+        QuestionBinder.dateCallback = answers
+        QuestionBinder.kListener = app.questions.SeenClientGroupActions(this)
+        val actions = app.questions.SeenClientActionHandler(this)
+        QuestionBinder.editActionCallback = actions
+        QuestionBinder.saIdValidator = actions
+        QuestionBinder.isAnswerEditMode = false
+        QuestionBinder.isAdvanceSearch = false
     }
 
     /** Reloads the questions, e.g. after the capture screen switched tabs. */
@@ -320,10 +381,19 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         mActivity?.let { AppUtils.hideKeyboard(it) }
     }
 
-    /** True when every required, visible question has an answer. */
+    /**
+     * True when every required, visible question has an answer. The first one without shows
+     * "Please enter <question>." and the list scrolls to it.
+     */
     fun isFormValid(): Boolean {
-        for (question in mListQuestions) {
+        for ((index, question) in mListQuestions.withIndex()) {
             if (question.required && question.isQuestionHide == 0 && question.answer.isBlank()) {
+                mActivity?.let {
+                    AppUtils.showMessageOnUi(AppConstants.MESSAGE_TYPE, it, null, it.getString(R.string.app_name),
+                        it.getString(R.string.msg_Please_enter) + " " + question.questionTitle + ".", false)
+                }
+                binding.recyclerView.scrollToPosition(index)
+                resetState()
                 return false
             }
         }
@@ -338,23 +408,131 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         }
     }
 
-    /** Sends the answers prepared by prepareSubmit through setSeenClient. */
+    /**
+     * Sends the answers prepared by prepareSubmit through setSeenClient: FormData is
+     * {questionId: answer}, RepeatedFormData the answers of group boxes and AttachmentFormData the
+     * uploaded file names, the forms OfflineCaptureStore keeps for a later sync. Without a network
+     * the capture is kept in the local database instead (saveOffline).
+     */
     fun submitAnswers() {
+        if (!AppUtils.isNetworkAvailable(mActivity)) {
+            saveOffline()
+            return
+        }
         val request = SetFormRequestModel()
+        request.AppUserId = AppUtils.getUserId()
+        request.MobCaptureDate = AppUtils.formatUtcDate(Date())
         request.ActivityId = activityId
-        request.SeenClientId = captureId
+        request.SeenClientId = selectedActivity?.seenClientId ?: 0
+        request.EstablishmentId = establishmentId.toIntOrNull() ?: 0
         request.ContactMasterId = contactId
-        request.ReportId = AppConstants.reportId
+        request.IsContactGroup = isContactGroup
+        request.ReportId = reportId
         request.Latitude = latitude.toString()
         request.Longitude = longitude.toString()
         request.IsSubmitAndNotify = isSubmitClicked
         request.SaveDraftEntry = isDraftSubmit
+        request.RemovedContactId = ""
         request.RRules = rRule
         request.StartDate = startDate
         request.EndDate = endDate
-        request.FormData = Gson().toJson(mListQuestions)
+        request.FormData = answersJson().toString()
+        request.RepeatedFormData = repeatedAnswersJson().toString()
+        request.AttachmentFormData = attachmentsJson().toString()
+        request.Platform = AppConstants.PLATFORM
+        if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
         LoadingDialogManager.instance?.show(mActivity)
         mViewModel.setSeenClient(request).observe(viewLifecycleOwner, SeenClientResultObserver(this, 0))
+    }
+
+    /** The plain answers by question id, as prepareSubmit collected them. */
+    private fun answersJson(): org.json.JSONObject {
+        val answers = org.json.JSONObject()
+        for ((questionId, answer) in mapQuestionAnswer) answers.put(questionId.toString(), answer)
+        return answers
+    }
+
+    /** The answers inside repetitive group boxes: one object per question and box. */
+    private fun repeatedAnswersJson(): org.json.JSONArray {
+        val details = org.json.JSONArray()
+        for (question in mListQuestions) {
+            for (group in question.groupQuestions) {
+                for (item in group.questions) {
+                    val detail = org.json.JSONObject()
+                    detail.put("QuestionId", item.questionId)
+                    detail.put("RepetitiveGroupId", group.groupId)
+                    detail.put("BoxId", group.groupBoxId)
+                    detail.put("Detail", item.answer)
+                    details.put(detail)
+                }
+            }
+        }
+        return details
+    }
+
+    /** The uploaded files of each question, keyed "<questionId>_<n>" with the server's file name. */
+    private fun attachmentsJson(): org.json.JSONObject {
+        val files = org.json.JSONObject()
+        for ((key, media) in AppUtils.mediaByQuestion) {
+            val questionId = key.substringAfterLast("-")
+            media.filter { it.isUploaded }.forEachIndexed { n, it -> files.put("${questionId}_${n + 1}", it.uploadedUrl) }
+        }
+        return files
+    }
+
+    /**
+     * Keeps the capture in OfflineCapture/OfflineCaptureDetails for a later sync, unless the
+     * offline limit is reached, and leaves the screen; the pending count includes it.
+     */
+    fun saveOffline() {
+        val act = mActivity ?: return
+        if (AppUtils.isSubmissionLimitReached(act)) {
+            resetState()
+            return
+        }
+        val capture = com.talvatec.data.ModelOfflineCapture()
+        capture.activityId = activityId
+        capture.seenClientId = selectedActivity?.seenClientId ?: 0
+        capture.establishmentId = establishmentId.toIntOrNull() ?: 0
+        capture.contactMasterId = contactId.toString()
+        capture.isGroup = if (isContactGroup) 1 else 0
+        capture.latitude = latitude.toString()
+        capture.longitude = longitude.toString()
+        capture.isSubmitNotify = if (isSubmitClicked) 1 else 0
+        capture.rRules = rRule
+        capture.startDate = startDate
+        capture.endDate = endDate
+        capture.removedOnlineId = ""
+        capture.removedOfflineId = ""
+        capture.mobileDate = AppUtils.formatUtcDate(Date())
+        capture.mobCaptureDate = capture.mobileDate
+        capture.isDraft = if (isDraftSubmit) AppConstants.DRAFT_FLAG else 0
+        capture.reportId = reportId
+        capture.userId = AppUtils.getUserId()
+        capture.groupFieldJson = ""
+        capture.mobiAnswerMasterId = ""
+        capture.mobiAnswerChildId = ""
+        capture.statusTimeInital = "0"
+        capture.displayText = mListQuestions.firstOrNull { it.answer.isNotBlank() }?.answer ?: ""
+        val answered = ArrayList<QuestionModel>()
+        for (question in mListQuestions) {
+            question.detail = question.answer
+            answered.add(question)
+            for (group in question.groupQuestions) {
+                for (item in group.questions) {
+                    item.detail = item.answer
+                    item.isRepetitiveGroupId = group.groupId
+                    item.boxId = group.groupBoxId
+                    answered.add(item)
+                }
+            }
+        }
+        localCaptureId = app.database.DatabaseQueries.saveOfflineCapture(capture, 0).toInt()
+        app.database.OfflineCaptureStore.saveCaptureResponses(answered, localCaptureId, true)
+        isSubmitted = true
+        resetState()
+        AppUtils.showShortToast(act, act.getString(R.string.capture_is_offline))
+        AppUtils.finishWithSlideOut(act)
     }
 
     /** Sends the answers after a contact was assigned (not a draft). */
@@ -394,7 +572,6 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         if (this::adapterSeenClient.isInitialized) adapterSeenClient.notifyDataSetChanged()
     }
 
-    // area: qc
     /** Offline questions waiting in the local store, and whether a load is running. */
     @JvmField var offlineCount: Int = 0
     @JvmField var isLoading: Boolean = false
@@ -578,7 +755,6 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         hideLoading()
     }
 
-    // area: qb2
     /** The activity of this form, looked up again when Back leaves the screen. */
     @JvmField var selectedActivity: ActivityModel? = null
 
@@ -751,7 +927,6 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         const val defaultValue = 0
         const val TAG_ID = 0
 
-        // area: qc
         /**
          * Called after the file at index of tag's media was added to uploads: once the last file
          * is in, the parts are sent (the repetitive endpoint for repetitive groups) and the
@@ -779,7 +954,6 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         fun uploadRepetitiveDocument2(fragment: SeenClientFragment, uploads: ArrayList<MultipartBody.Part>?, tag: String, index: Int, isRepetitive: Boolean) =
             uploadRepetitiveDocument(fragment, uploads, tag, index, isRepetitive)
 
-        // area: qb2
         /** A question was answered: the form now holds unsaved changes. */
         @JvmStatic
         fun onAnswerUpdated(fragment: SeenClientFragment) {
@@ -793,7 +967,6 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
             fragment.mActivity?.currentFocus?.clearFocus()
         }
 
-        // area: cb2
         /**
          * The attachment option of the media dialog: the dialog closes and the document picker
          * opens for any file type (several may be picked); the result returns through
@@ -818,7 +991,6 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         }
     }
 
-    // area: qc3
     /**
      * The OK of the scan screen's message dialog: backCheckInput is the activity to close,
      * backCheckResult what d0_2.f0 made of it (null when it is gone or already closing).
@@ -978,20 +1150,20 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         else value.setScale(0, java.math.RoundingMode.HALF_UP).toPlainString()
 
     /**
-     * Evaluates an infix formula of numbers, + - * /, brackets and question references. A
-     * reference is a question's short name, or its question id written in [ ] or { } (or as
-     * Q<id> / #<id>); its answer is used as a number. Returns null for a formula that cannot be
-     * read, a reference to no question, or a division by zero, so the answer stays as it is.
+     * Evaluates an infix formula of numbers, + - * /, brackets and question references, as the
+     * server sends it in ArithmeticFormula, e.g. "([2] + [7]) * 2" or "score * 2": a reference is a
+     * question id in [ ] or a question's ShortName; its answer is used as a number. Returns null
+     * for a formula that cannot be read, a reference to no question, or a division by zero, so the
+     * answer stays as it is.
      */
     private fun evaluateFormula(formula: String, scope: List<QuestionModel>): java.math.BigDecimal? {
         val text = formula.trim()
         var pos = 0
         fun skipSpaces() { while (pos < text.length && text[pos].isWhitespace()) pos++ }
-        fun lookup(name: String): java.math.BigDecimal? {
+        fun lookup(name: String, byId: Boolean): java.math.BigDecimal? {
             val key = name.trim()
-            val id = key.removePrefix("Q").removePrefix("q").removePrefix("#").toIntOrNull()
             fun find(list: List<QuestionModel>): QuestionModel? = list.firstOrNull {
-                (id != null && it.questionId == id) || (it.shortName.isNotBlank() && it.shortName.equals(key, true))
+                if (byId) it.questionId == key.toIntOrNull() else it.shortName.isNotBlank() && it.shortName.equals(key, true)
             }
             val question = find(scope) ?: arithmeticScopes().firstNotNullOfOrNull { find(it) } ?: return null
             return numberOf(question.answer)
@@ -1012,23 +1184,23 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
                     pos++
                     return value
                 }
-                c == '[' || c == '{' -> {
-                    val close = text.indexOf(if (c == '[') ']' else '}', pos + 1)
+                c == '[' -> {
+                    val close = text.indexOf(']', pos + 1)
                     if (close < 0) return null
                     val name = text.substring(pos + 1, close)
                     pos = close + 1
-                    return lookup(name)
+                    return lookup(name, true)
                 }
                 c.isDigit() || c == '.' -> {
                     val start = pos
                     while (pos < text.length && (text[pos].isDigit() || text[pos] == '.')) pos++
                     return text.substring(start, pos).toBigDecimalOrNull()
                 }
-                c.isLetter() || c == '_' || c == '#' -> {
+                c.isLetter() || c == '_' -> {
                     val start = pos
                     pos++
                     while (pos < text.length && (text[pos].isLetterOrDigit() || text[pos] == '_')) pos++
-                    return lookup(text.substring(start, pos))
+                    return lookup(text.substring(start, pos), false)
                 }
                 else -> return null
             }
@@ -1062,7 +1234,6 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         return if (pos == text.length) result else null
     }
 
-    // area: cb2
     /**
      * Opens a date picker for one end of a date range (DATE_FORMAT_SHORT text): the start date
      * into fromDate/startDate, or with isEndDate the end date into toDate/endDate, which cannot
@@ -1096,7 +1267,6 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         picker.show()
     }
 
-    // area: jq
     /** A local capture (localCaptureId) that was saved to the server is removed from the local store. */
     fun deleteLocalCapture() {
         app.database.DatabaseQueries.deleteOfflineCaptureById(localCaptureId)

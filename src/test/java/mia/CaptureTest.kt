@@ -1,0 +1,364 @@
+package mia
+
+import android.net.ConnectivityManager
+import android.os.Looper
+import java.time.Duration
+import app.contact.ContactListFragment
+import com.app.magnitudegoldkotlin.ui.seenclient.MultiSelectionActivity
+import com.app.magnitudegoldkotlin.ui.tellus.StartTellUsActivity
+import com.app.magnitudegoldkotlin.ui.tellus.TellUsQuestionActivity
+import com.talvatec.mia.R
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.capture.CaptureFragment
+import app.draft.DraftFragment
+import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
+import app.establishment.EstablishmentAdapter
+import app.establishment.EstablishmentFragment
+import app.home.ActivityListAdapter
+import app.util.AppUtils
+import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Jobs C1–C5: the capture screen's tabs, the establishment, the contact and the form, online and offline. */
+@RunWith(RobolectricTestRunner::class)
+class CaptureTest {
+    private lateinit var onServer: AppOnServer
+
+    @Before
+    fun startServer() {
+        // a phone's height (800dp): the form shows its questions below the capture screen's headers
+        RuntimeEnvironment.setQualifiers("+h800dp")
+        onServer = AppOnServer()
+    }
+
+    @After
+    fun stopServer() = onServer.stop()
+
+    /**
+     * Runs the main looper, letting its clock move on (screens lay out on frames), until the
+     * condition holds; [state] tells what was seen when it never does.
+     */
+    private fun until(state: () -> Any? = { null }, condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
+        while (!condition()) {
+            if (System.nanoTime() > end) throw AssertionError("timed out waiting; seen: " + state())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun logInToHome(): HomeScreenActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.editText2.setText("demo")
+        login.binding.editText1.setText("demo123")
+        login.binding.submitButton.performClick()
+        until { shadowOf(onServer.app).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(HomeScreenActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
+    }
+
+    /** Taps the name of the activity on its home tile: its data is fetched, then the capture screen opens. */
+    private fun openActivity(home: HomeScreenActivity, name: String): CaptureMainActivity {
+        until { AppOnServer.textsOf(home.window.decorView).contains(name) }
+        val list = viewsOf(home.window.decorView, RecyclerView::class.java).first { it.adapter is ActivityListAdapter }
+        val position = (list.adapter as ActivityListAdapter).mList.indexOfFirst { it.activityName == name }
+        (list.findViewHolderForAdapterPosition(position) as ActivityListAdapter.ActivityViewHolder).binding.footerText.performClick()
+        val next = nextStarted(CaptureMainActivity::class.java.name)
+        return Robolectric.buildActivity(CaptureMainActivity::class.java, next).setup().get()
+    }
+
+    private fun nextStarted(className: String): android.content.Intent {
+        var found: android.content.Intent? = null
+        until {
+            val next = shadowOf(onServer.app).nextStartedActivity
+            if (next?.component?.className == className) found = next
+            found != null
+        }
+        return found!!
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Fragment> shownIn(capture: CaptureMainActivity, type: Class<T>): T? =
+        (capture.currentFragment as CaptureFragment).childFragmentManager.fragments.firstOrNull { type.isInstance(it) } as T?
+
+    private fun <T : Fragment> waitFor(capture: CaptureMainActivity, type: Class<T>): T {
+        until({ (capture.currentFragment as CaptureFragment).childFragmentManager.fragments.toString() + AppOnServer.textsOf(capture.window.decorView) + ShadowDialog.getShownDialogs().map { AppOnServer.textsOf(it.window!!.decorView) } }) { shownIn(capture, type)?.view != null }
+        return shownIn(capture, type)!!
+    }
+
+    /** Ticks the establishment named [name] in the picker and confirms it. */
+    private fun chooseEstablishment(capture: CaptureMainActivity, name: String) {
+        val picker = waitFor(capture, EstablishmentFragment::class.java)
+        until({ AppOnServer.textsOf(capture.window.decorView) }) { (picker.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val adapter = picker.binding.recyclerView.adapter as EstablishmentAdapter
+        val position = adapter.visibleEstablishments.indexOfFirst { it.establishmentName == name }
+        val row = rowAt(picker.binding.recyclerView, position) as EstablishmentAdapter.ItemViewHolder
+        row.binding.layoutRoot.performClick()
+        picker.binding.actionButton.performClick()
+    }
+
+    /** The form once its question rows are laid out. */
+    private fun form(capture: CaptureMainActivity): SeenClientFragment {
+        val form = waitFor(capture, SeenClientFragment::class.java)
+        until({ "${form.mListQuestions.size} questions, ${form.binding.recyclerView.childCount} rows, height ${form.binding.recyclerView.height} at ${form.binding.recyclerView.top} of ${form.binding.root.height}" }) {
+            form.mListQuestions.isNotEmpty() && form.binding.recyclerView.childCount > 0
+        }
+        return form
+    }
+
+    /** Types [text] into the answer field of the question [questionId]. */
+    private fun answer(form: SeenClientFragment, questionId: Int, text: String) {
+        val position = form.mListQuestions.indexOfFirst { it.questionId == questionId }
+        viewsOf(rowAt(form.binding.recyclerView, position).itemView, EditText::class.java).first().setText(text)
+    }
+
+    /** The row at [position] of a list, scrolled into view as a person would. */
+    private fun rowAt(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        list.scrollToPosition(position)
+        until({ "row $position of ${list.adapter?.itemCount}, ${list.childCount} shown, height ${list.height}" }) {
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    /** Waits until a dialog on the screen shows [text]. */
+    private fun dialogShows(text: String): Boolean {
+        until({ ShadowDialog.getShownDialogs().filter { it.isShowing }.map { AppOnServer.textsOf(it.window!!.decorView) } }) {
+            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
+        }
+        return true
+    }
+
+    private fun goOffline() {
+        val connectivity = onServer.app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        for (network in connectivity.allNetworks) shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+    }
+
+    private fun reports() = onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }
+
+    private fun answersOf(report: JsonObject): Map<Int, String> =
+        report.getAsJsonArray("Answers").associate { it.asJsonObject.get("QuestionId").asInt to it.asJsonObject.get("Detail").asString }
+
+    @Test
+    fun tabsSwitchAndTheDraftBadgeCountsDrafts() {
+        val home = logInToHome()
+        val capture = openActivity(home, "Site inspection")
+        chooseEstablishment(capture, "South depot")
+        val form = form(capture)
+        answer(form, 1, "Half done")
+        // without a network the draft is kept on the device
+        goOffline()
+        form.binding.applyButton.performClick()
+        until { capture.isFinishing }
+        val list = viewsOf(home.window.decorView, RecyclerView::class.java).first { it.adapter is ActivityListAdapter }
+        val position = (list.adapter as ActivityListAdapter).mList.indexOfFirst { it.activityName == "Site inspection" }
+        (list.findViewHolderForAdapterPosition(position) as ActivityListAdapter.ActivityViewHolder).binding.footerText.performClick()
+        val again = Robolectric.buildActivity(CaptureMainActivity::class.java, nextStarted(CaptureMainActivity::class.java.name)).setup().get()
+        assertTrue(again.currentFragment is CaptureFragment)
+        again.binding.bottomNav.selectedItemId = R.id.navigation_draft
+        until({ again.draftBadge.number }) { again.currentFragment is DraftFragment && again.draftBadge.number == 1 }
+        assertTrue(again.draftBadge.isVisible)
+        // the pending tab needs a network: it says so and the drafts stay
+        again.binding.bottomNav.selectedItemId = R.id.navigation_pending_to_respond
+        assertTrue(dialogShows(again.getString(R.string.msg_internet_unavailable_msg)))
+        assertTrue(again.currentFragment is DraftFragment)
+        AppOnServer.goOnline(onServer.app)
+        again.binding.bottomNav.selectedItemId = R.id.navigation_feedback
+        assertTrue(again.currentFragment is FeedbackFragment && !again.isPendingMode)
+        again.binding.bottomNav.selectedItemId = R.id.navigation_pending_to_respond
+        assertTrue(again.currentFragment is FeedbackFragment && again.isPendingMode)
+        again.binding.bottomNav.selectedItemId = R.id.navigation_capture
+        assertTrue(again.currentFragment is CaptureFragment)
+    }
+
+    @Test
+    fun formIsCheckedThenSubmittedOnline() {
+        val capture = openActivity(logInToHome(), "Site inspection")
+        // two establishments: the picker asks; South depot has its default contact, so the form follows
+        chooseEstablishment(capture, "South depot")
+        val form = form(capture)
+        assertEquals(listOf("What did you find?", "Score out of 5", "Condition", "Visit date", "Site manager's ID number", "Equipment checked", "Safety items present"), form.mListQuestions.map { it.questionTitle })
+        answer(form, 1, "Fridge door left open")
+        // the required score is left empty: the form says so and nothing is sent
+        form.binding.confirmButton.performClick()
+        assertTrue(dialogShows("Please enter Score out of 5."))
+        assertEquals(3, reports().size)
+        answer(form, 2, "3")
+        form.binding.confirmButton.performClick()
+        until { reports().size == 4 }
+        val report = reports().last()
+        assertEquals(1, report.get("ActivityId").asInt)
+        assertEquals(2, report.get("EstablishmentId").asInt)
+        assertEquals(22, report.get("ContactMasterId").asInt)
+        assertEquals("Fridge door left open", answersOf(report)[1])
+        assertEquals("3", answersOf(report)[2])
+        until { capture.isFinishing }
+    }
+
+    @Test
+    fun formWithoutNetworkIsKeptForSync() {
+        val capture = openActivity(logInToHome(), "Site inspection")
+        chooseEstablishment(capture, "South depot")
+        val form = form(capture)
+        answer(form, 1, "Gate broken")
+        answer(form, 2, "2")
+        goOffline()
+        form.binding.confirmButton.performClick()
+        until { capture.isFinishing }
+        assertEquals(3, reports().size)
+        assertEquals(1, AppUtils.getPendingOfflineCount())
+        val stored = app.database.OfflineCaptureStore.loadSyncedCaptures().single()
+        assertEquals(2, stored.establishmentId)
+        val answers = app.database.OfflineCaptureStore.loadAnswerJson(stored.captureID)
+        assertEquals("Gate broken", answers.getString("1"))
+        assertEquals("2", answers.getString("2"))
+    }
+
+    @Test
+    fun contactIsChosenFromAllContactsWhenTheEstablishmentHasNone() {
+        val capture = openActivity(logInToHome(), "Site inspection")
+        chooseEstablishment(capture, "North depot")
+        val contacts = waitFor(capture, ContactListFragment::class.java)
+        // the tabs are set up a moment after the list opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        until { (contacts.getAllContactFragment().adapter?.itemCount ?: 0) == 4 }
+        val all = contacts.getAllContactFragment()
+        fun tap(name: String) {
+            val position = all.adapter!!.filteredList.indexOfFirst { it.name == name }
+            rowAt(all.binding.itemList, position).itemView.performClick()
+        }
+        // Lerato's required name is missing: the server refuses her and the list stays
+        tap("Lerato Nkosi")
+        assertTrue(dialogShows("Please complete Name of Lerato Nkosi first."))
+        assertEquals(null, shownIn(capture, SeenClientFragment::class.java))
+        tap("Anna Botha")
+        val form = form(capture)
+        assertEquals(21, form.contactId)
+        assertEquals("1", form.establishmentId)
+    }
+
+    @Test
+    fun tellUsIsAnsweredBeforeTheFirstCapture() {
+        val home = logInToHome()
+        until { AppOnServer.textsOf(home.window.decorView).contains("Customer feedback") }
+        val list = viewsOf(home.window.decorView, RecyclerView::class.java).first { it.adapter is ActivityListAdapter }
+        fun tapTile() {
+            val position = (list.adapter as ActivityListAdapter).mList.indexOfFirst { it.activityName == "Customer feedback" }
+            (list.findViewHolderForAdapterPosition(position) as ActivityListAdapter.ActivityViewHolder).binding.footerText.performClick()
+        }
+        tapTile()
+        val start = Robolectric.buildActivity(StartTellUsActivity::class.java, nextStarted(StartTellUsActivity::class.java.name)).setup().get()
+        // two slides: forward to the last one, then on to the questions
+        assertEquals(2, start.binding.pager.adapter!!.count)
+        start.binding.buttonPrevious.performClick()
+        assertEquals(1, start.binding.pager.currentItem)
+        start.binding.buttonBack.performClick()
+        val questions = Robolectric.buildActivity(TellUsQuestionActivity::class.java, nextStarted(TellUsQuestionActivity::class.java.name)).setup().get()
+        until { questions.mListQuestions.size == 2 }
+        fun answer(index: Int, text: String) =
+            viewsOf(rowAt(questions.binding.recyclerView, index).itemView, EditText::class.java).first().setText(text)
+        answer(1, "7")
+        questions.binding.actionButton.performClick()
+        assertTrue(dialogShows("Which region do you cover?"))
+        answer(0, "Gauteng")
+        questions.binding.actionButton.performClick()
+        assertTrue(dialogShows(questions.getString(R.string.msg_uploadtellussucess)))
+        val stored = onServer.server.data.getAsJsonArray("TellUsAnswers").single().asJsonObject
+        assertEquals("Gauteng", stored.getAsJsonObject("Answers").get("201").asString)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        assertTrue(questions.isFinishing)
+        // answered: the tile now opens the capture screen
+        tapTile()
+        val capture = Robolectric.buildActivity(CaptureMainActivity::class.java, nextStarted(CaptureMainActivity::class.java.name)).setup().get()
+        // the activity's only establishment is chosen for you, with its default contact
+        val form = form(capture)
+        assertEquals("3", form.establishmentId)
+        assertEquals(21, form.contactId)
+    }
+
+    @Test
+    fun southAfricanIdNumberIsCheckedByTheServer() {
+        val capture = openActivity(logInToHome(), "Site inspection")
+        chooseEstablishment(capture, "South depot")
+        val form = form(capture)
+        val question = form.mListQuestions.first { it.questionId == 20 }
+        // a wrong check digit: the server refuses the number and the row says why
+        answer(form, 20, "8001015009088")
+        until { question.saIdResult.isNotEmpty() }
+        assertEquals("The ID number 8001015009088 is not a valid South African ID number.", question.saIdResult)
+        assertEquals("8001015009088", question.answer)
+        answer(form, 20, "8001015009087")
+        until { question.answer.contains("&") }
+        assertEquals("", question.saIdResult)
+        assertEquals("8001015009087&Date of birth:1980-01-01,Gender:Male,Citizenship:South African citizen,Check digit:7", question.answer)
+    }
+
+    @Test
+    fun databaseReferenceOptionsAreSearchedOnTheServerAndChosen() {
+        val capture = openActivity(logInToHome(), "Site inspection")
+        chooseEstablishment(capture, "South depot")
+        val form = form(capture)
+        fun pick(questionId: Int): MultiSelectionActivity {
+            val position = form.mListQuestions.indexOfFirst { it.questionId == questionId }
+            rowAt(form.binding.recyclerView, position).itemView.findViewById<View>(R.id.ct_26_txtValue).performClick()
+            val intent = shadowOf(capture).nextStartedActivityForResult.intent
+            return Robolectric.buildActivity(MultiSelectionActivity::class.java, intent).setup().get()
+        }
+        fun choose(picker: MultiSelectionActivity, name: String) {
+            val position = picker.options.indexOfFirst { it.optionName == name }
+            rowAt(picker.binding.list, position).itemView.performClick()
+        }
+        fun returnTo(picker: MultiSelectionActivity) {
+            picker.binding.submitButton.performClick()
+            shadowOf(capture).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
+        // the database-reference list comes page by page from the server; a search narrows it there
+        val equipment = pick(6)
+        until { equipment.options.size == 3 }
+        equipment.binding.searchView.setQuery("fork", true)
+        until { equipment.options.map { it.optionName } == listOf("Forklift") }
+        choose(equipment, "Forklift")
+        returnTo(equipment)
+        assertEquals("Forklift", form.mListQuestions.first { it.questionId == 6 }.answer)
+        // a multi-select question offers the form's own options; two are chosen
+        val safety = pick(7)
+        assertEquals(3, safety.options.size)
+        choose(safety, "Fire extinguisher")
+        choose(safety, "Exit signs")
+        returnTo(safety)
+        assertEquals("Fire extinguisher,Exit signs", form.mListQuestions.first { it.questionId == 7 }.answer)
+    }
+
+    companion object {
+        fun <T : View> viewsOf(root: View, type: Class<T>): List<T> {
+            val found = ArrayList<T>()
+            fun walk(v: View) {
+                if (type.isInstance(v)) found.add(type.cast(v))
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            return found
+        }
+    }
+}

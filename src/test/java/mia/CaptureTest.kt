@@ -10,6 +10,7 @@ import com.app.magnitudegoldkotlin.ui.tellus.TellUsQuestionActivity
 import com.talvatec.mia.R
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -198,13 +199,17 @@ class CaptureTest {
         // two establishments: the picker asks; South depot has its default contact, so the form follows
         chooseEstablishment(capture, "South depot")
         val form = form(capture)
-        assertEquals(listOf("What did you find?", "Score out of 5", "Condition", "Visit date", "Site manager's ID number", "Equipment checked", "Safety items present"), form.mListQuestions.map { it.questionTitle })
+        assertEquals(listOf("What did you find?", "Score out of 5", "Score doubled", "Condition", "Visit date", "Site manager's ID number", "Equipment checked", "Safety items present"), form.mListQuestions.map { it.questionTitle })
         answer(form, 1, "Fridge door left open")
         // the required score is left empty: the form says so and nothing is sent
         form.binding.confirmButton.performClick()
         assertTrue(dialogShows("Please enter Score out of 5."))
         assertEquals(3, reports().size)
         answer(form, 2, "3")
+        // confirming the score works out the formula "[2] * 2" of the total
+        val score = form.mListQuestions.indexOfFirst { it.questionId == 2 }
+        viewsOf(rowAt(form.binding.recyclerView, score).itemView, EditText::class.java).first().onEditorAction(EditorInfo.IME_ACTION_DONE)
+        until({ form.mListQuestions.first { it.questionId == 8 }.answer }) { form.mListQuestions.first { it.questionId == 8 }.answer == "6" }
         form.binding.confirmButton.performClick()
         until { reports().size == 4 }
         val report = reports().last()
@@ -213,6 +218,7 @@ class CaptureTest {
         assertEquals(22, report.get("ContactMasterId").asInt)
         assertEquals("Fridge door left open", answersOf(report)[1])
         assertEquals("3", answersOf(report)[2])
+        assertEquals("6", answersOf(report)[8])
         until { capture.isFinishing }
     }
 

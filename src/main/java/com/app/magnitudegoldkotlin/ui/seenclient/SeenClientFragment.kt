@@ -569,7 +569,8 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
 
     /** Redraws every question after values they show have changed. */
     fun refreshQuestions() {
-        if (this::adapterSeenClient.isInitialized) adapterSeenClient.notifyDataSetChanged()
+        // Also called from background work (a confirmed answer's recalculation): the rows are redrawn on the main thread.
+        if (this::adapterSeenClient.isInitialized) binding.recyclerView.post { adapterSeenClient.notifyDataSetChanged() }
     }
 
     /** Offline questions waiting in the local store, and whether a load is running. */

@@ -39,8 +39,6 @@ final class HomeOperations {
             answer.add("ActionTemplate", rowsOf(server, "ActionTemplates", "ActivityID", request.text("ActivityId")));
             return answer;
         });
-        server.on("GetCaptureContactQuestions", request -> captureContactQuestions(server, request));
-        server.on("GetCaptureContactTellUs", request -> captureContactTellUs(server, request));
         server.on("UpdateIsNotifiedAppUser", request -> {
             request.user.addProperty("NotifyMessage", "");
             return ReplacementServer.success();
@@ -144,9 +142,22 @@ final class HomeOperations {
             return ReplacementServer.failure("Unknown activity.");
         }
         JsonArray establishments = rowsOf(server, "Establishments", "ActivityId", activityId);
+        int groupId = server.findBy("Activities", "ActivityId", activityId).get("GroupId").getAsInt();
         JsonArray users = new JsonArray();
+        // the users of an establishment are the users of its activity's group
         for (JsonElement e : establishments) {
-            users.addAll(rowsOf(server, "EstablishmentUsers", "EstablishmentId", e.getAsJsonObject().get("EstablishmentId").getAsString()));
+            for (JsonElement u : server.table("Users")) {
+                JsonObject user = u.getAsJsonObject();
+                if (user.get("GroupId").getAsInt() != groupId) continue;
+                JsonObject link = new JsonObject();
+                link.addProperty("EstablishmentId", e.getAsJsonObject().get("EstablishmentId").getAsInt());
+                link.addProperty("UserId", user.get("UserId").getAsInt());
+                link.addProperty("UserName", user.get("UserName").getAsString());
+                link.addProperty("Name", user.get("Name").getAsString());
+                link.addProperty("EstablishmentType", "1");
+                link.addProperty("IsAreaManager", user.get("IsAreaManager").getAsBoolean());
+                users.add(link);
+            }
         }
         String since = isoOf(request.text("LastUpdateDate"));
         boolean templatesChanged = false;
@@ -160,33 +171,6 @@ final class HomeOperations {
         answer.add("ActivitySlides", rowsOf(server, "ActivitySlides", "ActivityId", activityId));
         answer.add("GetAllEstablishmentStatusIcon", new JsonArray());
         answer.addProperty("IsTemplateUpdated", templatesChanged);
-        return answer;
-    }
-
-    /** The capture questions of the activity's form (SeenClientId) and the contact form's questions. */
-    private static JsonElement captureContactQuestions(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject activity = request.text("ActivityId") == null ? null : server.findBy("Activities", "ActivityId", request.text("ActivityId"));
-        if (activity == null) return ReplacementServer.failure("Unknown activity.");
-        JsonObject answer = ReplacementServer.success();
-        answer.addProperty("ServerDate", ReplacementServer.now());
-        answer.add("CaptureQuestions", rowsOf(server, "CaptureQuestions", "SeenClientId", activity.get("SeenClientId").getAsString()));
-        String contactFormId = request.text("ContactFormId");
-        answer.add("ContactQuestions", contactFormId == null ? new JsonArray() : rowsOf(server, "ContactQuestions", "ContactFormId", contactFormId));
-        answer.add("OfflineContactList", new JsonArray());
-        answer.addProperty("CsvPrefixKeySeen", "");
-        return answer;
-    }
-
-    /** The Tell-Us questions of the activity's questionnaire (QuestionnaireId) and its chart types. */
-    private static JsonElement captureContactTellUs(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject activity = request.text("ActivityId") == null ? null : server.findBy("Activities", "ActivityId", request.text("ActivityId"));
-        if (activity == null) return ReplacementServer.failure("Unknown activity.");
-        JsonObject answer = ReplacementServer.success();
-        answer.addProperty("ServerDate", ReplacementServer.now());
-        answer.add("TellUsQuestions", rowsOf(server, "TellUsQuestions", "QuestionnaireId", activity.get("QuestionnaireId").getAsString()));
-        for (String chart : new String[]{"CaptureChartType", "FeedbackChartType"}) {
-            answer.addProperty(chart, activity.has(chart) ? activity.get(chart).getAsString() : "");
-        }
         return answer;
     }
 

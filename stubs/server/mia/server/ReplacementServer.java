@@ -24,6 +24,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -135,6 +136,7 @@ public final class ReplacementServer {
         HomeOperations.register(this);
         DeviceOperations.register(this);
         ChatOperations.register(this);
+        CaptureOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */

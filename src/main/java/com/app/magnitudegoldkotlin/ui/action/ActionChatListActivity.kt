@@ -1637,7 +1637,6 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         imageList.removeAt(position)
     }
 
-    // area: jcb
     /** Report type the caller passed in, handed back unchanged with a status change. */
     val reportType: Int
         get() = intent.getIntExtra(AppConstants.EXTRA_REPORT_TYPE, 0)
@@ -1647,7 +1646,6 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         CoroutineScope(Dispatchers.IO).launch { copyAttachmentFiles(uris) }
     }
 
-    // area: cb2
     /** Establishment of the report shown, from the first OutData (or InData) of the action list answer. */
     @JvmField var establishmentId: Int = 0
 

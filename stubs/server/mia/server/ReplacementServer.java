@@ -103,6 +103,7 @@ public final class ReplacementServer {
         this.tokenMillis = tokenSeconds * 1000L;
         AuthOperations.register(this);
         HomeOperations.register(this);
+        ContactOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */
@@ -190,10 +191,45 @@ public final class ReplacementServer {
 
     private static JsonObject readBody(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            byte[] bytes = in.readAllBytes();
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (contentType != null && contentType.startsWith("multipart/form-data")) return readParts(bytes, contentType);
+            String text = new String(bytes, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
             return null;
         }
+    }
+
+    /**
+     * A multipart form as one object: each text part under its name; the file parts under "Files"
+     * as {Name, FileName, Size}.
+     */
+    private static JsonObject readParts(byte[] bytes, String contentType) {
+        JsonObject form = new JsonObject();
+        JsonArray files = new JsonArray();
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "").trim();
+        String text = new String(bytes, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) continue;
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (fileName.find()) {
+                JsonObject file = new JsonObject();
+                file.addProperty("Name", name.group(1));
+                file.addProperty("FileName", fileName.group(1));
+                file.addProperty("Size", content.length());
+                files.add(file);
+            } else {
+                form.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        form.add("Files", files);
+        return form;
     }
 
     private static Map<String, String> parseQuery(String raw) {

@@ -176,5 +176,7 @@ class AllContactFragment(private val host: ContactListFragment) :
         super.onViewCreated(view, savedInstanceState)
         mFragment = host
         viewModel = ViewModelProvider(this)[ContactViewModel::class.java]
+        // The tab opens on the first page of all contacts.
+        initialize("", host.activity)
     }
 }

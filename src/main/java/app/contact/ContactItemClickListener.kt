@@ -38,9 +38,9 @@ class ContactItemClickListener(private val owner: ContactListAdapter, private va
                 // key.
                 if (owner.fragment.isRecentTabSelected())
                 {
-                    intent.putExtra(AppConstants.EXTRA_CONTACT_ID, owner.filteredList[position].contactMasterId)
+                    intent.putExtra(AppConstants.EXTRA_ID, owner.filteredList[position].contactMasterId)
                 }else{
-                    intent.putExtra(AppConstants.EXTRA_CONTACT_ID, owner.filteredList[position].id)
+                    intent.putExtra(AppConstants.EXTRA_ID, owner.filteredList[position].id)
                 }
                 // Only the group editor receives the edit flag.
                 intent.putExtra(AppConstants.EXTRA_IS_EDIT, true)
@@ -64,9 +64,9 @@ class ContactItemClickListener(private val owner: ContactListAdapter, private va
                 var intent = Intent(owner.activity, AddContactActivity::class.java)
                 if (owner.fragment.isRecentTabSelected())
                 {
-                    intent.putExtra(AppConstants.EXTRA_CONTACT_ID, owner.filteredList[position].contactMasterId)
+                    intent.putExtra(AppConstants.EXTRA_EDIT_CONTACT_ID, owner.filteredList[position].contactMasterId)
                 }else{
-                    intent.putExtra(AppConstants.EXTRA_CONTACT_ID, owner.filteredList[position].id)
+                    intent.putExtra(AppConstants.EXTRA_EDIT_CONTACT_ID, owner.filteredList[position].id)
                 }
                 intent.putExtra(AppConstants.EXTRA_IS_OFFLINE, owner.filteredList[position].isOffline)
                 owner.fragment.activityResultLauncher.launch(intent)

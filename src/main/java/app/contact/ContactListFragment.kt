@@ -19,6 +19,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.callbacks.ClickHandler
+import app.callbacks.ViewClickDispatcher
 import app.database.DatabaseQueries
 import app.databinding.MainBinding
 import app.util.AppConstants
@@ -131,6 +133,11 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
 
     override fun onResume() {
         super.onResume()
+        // A contact or group saved on the screen this list opened shows once the list is back.
+        if (pendingReload && this::allContactFragment.isInitialized) {
+            pendingReload = false
+            filterContacts("")
+        }
         // A shared one-shot flag, reset before acting so the close happens once. Under
         // CaptureMainActivity the list is left by switching to tab 1 instead of finishing the
         // activity.
@@ -228,5 +235,9 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
         } else {
             binding.fabMenu.visibility = View.GONE
         }
+        binding.fabOne.visibility = binding.fabMenu.visibility
+        binding.fabTwo.visibility = binding.fabMenu.visibility
+        binding.fabOne.setOnClickListener(ClickHandler(2, this))
+        binding.fabTwo.setOnClickListener(ViewClickDispatcher(1, this))
     }
 }

@@ -16,7 +16,8 @@ import com.talvatec.mia.R
  * must be that branch's screen, or the cast throws ClassCastException.
  * 6: ContactUsActivity, the answer of addContactUs. 8: ChangePasswordActivity, the answer of
  * changePassword. 9: LastDayActivity, the answer of setActivityLastDays. 0: ActionChatListActivity, the
- * answer of resoveUnresolve.
+ * answer of resoveUnresolve. 2: AddGroupActivity and 7: TransparentAddGroupActivity, the answer of
+ * getContactGroupDetails.
  */
 class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
@@ -31,6 +32,33 @@ class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 if (model == null) return
                 if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
                     activity.getActionChatList(true, false)
+                }
+            }
+
+            2 -> {
+                // AddGroupActivity: the group form's questions, the group's answers and its members.
+                val activity = target as com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity
+                val model = value as MainModel?
+                LoadingDialogManager.getInstance()?.dismiss(activity)
+                if (model == null) return
+                if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
+                    activity.filterGroupQuestions(model.questions)
+                    activity.mListContactGroupDetails = model.contactDetails
+                    activity.mListGroupContacts = model.contact
+                    activity.showQuestions()
+                    activity.setupContactList()
+                }
+            }
+
+            7 -> {
+                // TransparentAddGroupActivity: the group form's questions, shown in its dialog.
+                val activity = target as com.app.magnitudegoldkotlin.ui.seenclient.TransparentAddGroupActivity
+                val model = value as MainModel?
+                LoadingDialogManager.getInstance()?.dismiss(activity)
+                if (model == null) return
+                if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
+                    activity.setQuestionList(model.questions)
+                    activity.showAttachDialog()
                 }
             }
 

@@ -136,7 +136,7 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
                 // objects instead of maps.
                 val fGroups: ArrayList<ContactModel> =
                     Gson().fromJson<ArrayList<ContactModel>>(
-                        intent.getStringExtra(AppConstants.EXTRA_CONTACTS),
+                        intent.getStringExtra(AppConstants.CONTACT_LIST_JSON),
                         object : TypeToken<ArrayList<ContactModel>>() {
                         }.type
                     )
@@ -579,19 +579,19 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.getItemId() == R.id.action_contact) {
             val intent: Intent = Intent(mActivity, DefaultContactSelectActivity::class.java)
-            // The current contacts go to the selector as JSON, and EXTRA_NO_CONTACTS tells it
+            // The current contacts go to the selector as JSON, and SKIP_CONTACT_DATA tells it
             // whether any exist. The result comes back through handleContactPickResult.
             if (::mListGroupContacts.isInitialized && mListGroupContacts.isNotEmpty()) {
                 intent.putExtra(
-                    AppConstants.EXTRA_CONTACTS,
+                    AppConstants.CONTACT_DATA,
                     Gson().toJson(mListGroupContacts)
                 )
-                intent.putExtra(AppConstants.EXTRA_NO_CONTACTS, false)
+                intent.putExtra(AppConstants.SKIP_CONTACT_DATA, false)
             } else {
-                intent.putExtra(AppConstants.EXTRA_NO_CONTACTS, true)
+                intent.putExtra(AppConstants.SKIP_CONTACT_DATA, true)
             }
             intent.putExtra(AppConstants.EXTRA_SINGLE_SELECTION, false)
-            intent.putExtra(AppConstants.EXTRA_SELECT_FOR_GROUP, true)
+            intent.putExtra(AppConstants.IS_JSON_RESULT, true)
             contactPickLauncher.launch(intent)
         }
         return super.onOptionsItemSelected(item)

@@ -37,10 +37,10 @@ class DefaultContactSelectActivitiesActivity : BaseActivity<ListScreenBindingBas
         StartForResultContract()
     ) { result ->
         when (result.resultCode) {
-            // A successful result from the launched screen closes this one as well; a cancel keeps
-            // it open.
+            // The contact picked for an activity shows on its row until the list is saved; a
+            // cancel changes nothing.
             RESULT_OK -> {
-                finish()
+                app.callbacks.DispatchCallback(5, this).onActivityResult(result)
             }
 
             RESULT_CANCELED -> {

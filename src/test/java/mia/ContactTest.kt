@@ -1,0 +1,344 @@
+package mia
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.contact.ContactListFragment
+import app.database.DatabaseQueries
+import app.home.SettingsFragment
+import app.util.AppConstants
+import app.util.AppUtils
+import com.app.magnitudegoldkotlin.TalvaTecApp
+import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.addcontact.AddContactActivity
+import com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity
+import com.app.magnitudegoldkotlin.ui.contact.ContactListNewActivity
+import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactMainActivity
+import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectActivitiesActivity
+import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectActivity
+import com.app.magnitudegoldkotlin.ui.seenclient.TransparentAddGroupActivity
+import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectGroupActivity
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.google.gson.JsonObject
+import com.talvatec.mia.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs F1–F10: contacts, contact groups and default contacts, from the home screen. */
+@RunWith(RobolectricTestRunner::class)
+class ContactTest {
+    private lateinit var onServer: AppOnServer
+    private lateinit var contactList: org.robolectric.android.controller.ActivityController<ContactListNewActivity>
+
+    @Before
+    fun startServer() {
+        onServer = AppOnServer()
+    }
+
+    @After
+    fun stopServer() = onServer.stop()
+
+    /** Logs the seed user in on the login screen and opens the home screen that the login starts. */
+    private fun logInToHome(): HomeScreenActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.editText2.setText("demo")
+        login.binding.editText1.setText("demo123")
+        login.binding.submitButton.performClick()
+        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
+        val next = shadowOf(onServer.app).nextStartedActivity
+        assertEquals(HomeScreenActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(HomeScreenActivity::class.java, next).setup().get()
+    }
+
+    /** The activity the app started last (from [from]), created and shown. */
+    private fun <T : Activity> started(type: Class<T>, from: Activity): T {
+        AppOnServer.waitUntil { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun shows(view: View, vararg texts: String) = AppOnServer.textsOf(view).containsAll(texts.toList())
+
+    /** Whether the screen shows texts holding each of [parts] (a required question's title ends in "*"). */
+    private fun showsParts(view: View, vararg parts: String) = AppOnServer.textsOf(view).let { t -> parts.all { p -> t.any { it.contains(p) } } }
+
+    /** Clicks the row of [list] that shows [text]. */
+    private fun clickRow(list: RecyclerView, text: String) {
+        AppOnServer.waitUntil { (0 until list.childCount).any { AppOnServer.textsOf(list.getChildAt(it)).contains(text) } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AppOnServer.textsOf(it).contains(text) }
+        row.performClick()
+    }
+
+    private fun dialogShows(text: String): Dialog {
+        AppOnServer.waitUntil {
+            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
+        }
+        return ShadowDialog.getShownDialogs().last { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
+    }
+
+    /** The contact list as a form's contact field opens it, with its All tab loaded. */
+    private fun openContactList(home: HomeScreenActivity): Pair<ContactListNewActivity, ContactListFragment> {
+        val intent = Intent(home, ContactListNewActivity::class.java)
+            .putExtra(AppConstants.KEY_IS_SELECT_CONTACT, true)
+            .putExtra(AppConstants.KEY_ACTIVITY_ID, 1)
+        contactList = Robolectric.buildActivity(ContactListNewActivity::class.java, intent).setup()
+        val screen = contactList.get()
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<ContactListFragment>().first()
+        // the list builds its tabs a moment after it opens
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+        AppOnServer.waitUntil { shows(screen.window.decorView, "Ann Adams", "Ben Brown", "Acme buyers") }
+        return screen to fragment
+    }
+
+    /** The settings tab of the home screen. */
+    private fun openSettings(home: HomeScreenActivity): SettingsFragment {
+        home.binding.viewPager.currentItem = 1
+        AppOnServer.waitUntil { home.supportFragmentManager.fragments.any { it is SettingsFragment && it.isResumed } }
+        return home.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().first()
+    }
+
+    /** Picks [names] on the contact picker [caller] opened and hands the picker's answer back to [caller]. */
+    private fun pickContacts(caller: Activity, vararg names: String, search: String? = null) {
+        AppOnServer.waitUntil { shadowOf(caller).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(caller).nextStartedActivityForResult.intent
+        assertEquals(DefaultContactSelectActivity::class.java.name, request.component!!.className)
+        val picker = Robolectric.buildActivity(DefaultContactSelectActivity::class.java, request).setup().get()
+        AppOnServer.waitUntil { shows(picker.window.decorView, "Ann Adams", "Ben Brown") }
+        if (search != null) {
+            picker.onQueryTextSubmit(search)
+            AppOnServer.waitUntil { !shows(picker.window.decorView, "Ann Adams") }
+        }
+        for (name in names) clickRow(picker.binding.itemList, name)
+        shadowOf(picker).clickMenuItem(R.id.action_done)
+        assertTrue(picker.isFinishing)
+        shadowOf(caller).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    /** Types [text] into the answer field of the question at [position] of a form [list]. */
+    private fun answer(list: RecyclerView, position: Int, text: String) {
+        AppOnServer.waitUntil { list.childCount > position }
+        fun field(v: View): android.widget.EditText? = v as? android.widget.EditText
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { field(g.getChildAt(it)) } }
+        field(list.getChildAt(position))!!.setText(text)
+    }
+
+    /** Clicks OK on the message dialog showing [text]. */
+    private fun confirm(text: String) = dialogShows(text).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+
+    /** Distinct contacts and groups stored on the phone. */
+    private fun storedContacts(): Int = TalvaTecApp.database!!.rawQuery(
+        "select count(*) from (select distinct ContactMasterId, IsGroup from ContactDetails where ContactMasterId != 0)", null
+    ).use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun contactListSearchesPicksAContactAndKeepsRecentOnes() {
+        val home = logInToHome()
+        val (screen, fragment) = openContactList(home)
+        // a search goes to the server: only the contacts and groups of Acme
+        fragment.binding.searchView.setQuery("acme", true)
+        AppOnServer.waitUntil { !shows(screen.window.decorView, "Ben Brown") && shows(screen.window.decorView, "Ann Adams") }
+        assertTrue(shows(screen.window.decorView, "Cara Cole", "Acme buyers"))
+        // a search that finds nothing says so
+        fragment.binding.searchView.setQuery("zzz", true)
+        AppOnServer.waitUntil { shows(screen.window.decorView, screen.getString(R.string.No_records_available)) }
+        // the contacts the list showed are kept on the phone: the Recent tab lists them
+        fragment.binding.pager.currentItem = 1
+        AppOnServer.waitUntil { fragment.recentContactFragment.adapter?.contacts?.map { it.name }?.containsAll(listOf("Ann Adams", "Cara Cole")) == true }
+        // picking a contact of the All tab checks it with the server and hands it back
+        fragment.binding.pager.currentItem = 0
+        fragment.binding.searchView.setQuery("", true)
+        clickRow(fragment.getAllContactFragment().binding.let { (it as app.databinding.ListTextBinding).itemList }, "Ben Brown")
+        AppOnServer.waitUntil { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(22, shadowOf(screen).resultIntent.getIntExtra(AppConstants.KEY_CONTACT_MASTER_ID, 0))
+    }
+
+    @Test
+    fun settingsDownloadsTheContactBookPageByPage() {
+        // a contact book larger than one page of the download
+        val contacts = onServer.server.data.getAsJsonArray("Contacts")
+        for (i in 1..120) {
+            contacts.add(JsonObject().apply {
+                addProperty("Id", 100 + i)
+                addProperty("GroupId", 1)
+                add("Answers", JsonObject().apply { addProperty("101", "Visitor $i") })
+            })
+        }
+        val home = logInToHome()
+        val settings = openSettings(home)
+        settings.mBinding.rowFirst.performClick()
+        AppOnServer.waitUntil { home.supportFragmentManager.findFragmentByTag("DownloadContactDialog") != null }
+        AppOnServer.waitUntil { home.supportFragmentManager.findFragmentByTag("DownloadContactDialog") == null }
+        // both pages are stored: 123 contacts and the group
+        assertEquals(124, storedContacts())
+        assertEquals(124, AppUtils.getPreference(home, AppConstants.PREF_CONTACT_TOTAL_COUNT, 0))
+        // once the phone holds the minimum the organisation asks for, the download is not offered again
+        AppUtils.savePreference(home, AppConstants.strMinimumDownloadContacts, 100)
+        settings.mBinding.rowFirst.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, home.supportFragmentManager.findFragmentByTag("DownloadContactDialog"))
+    }
+    @Test
+    fun groupDefaultContactIsPickedAndSaved() {
+        val home = logInToHome()
+        openSettings(home).mBinding.rowNinth.performClick()
+        val main = started(DefaultContactMainActivity::class.java, home)
+        main.binding.messageText.performClick()
+        val group = started(DefaultContactSelectGroupActivity::class.java, main)
+        assertTrue(shows(group.window.decorView, "Field team"))
+        group.binding.contactNameText.performClick()
+        // the picker refuses Done with nothing picked
+        AppOnServer.waitUntil { shadowOf(group).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(group).peekNextStartedActivityForResult().intent
+        val picker = Robolectric.buildActivity(DefaultContactSelectActivity::class.java, request).setup().get()
+        AppOnServer.waitUntil { shows(picker.window.decorView, "Ann Adams", "Ben Brown", "Acme buyers") }
+        shadowOf(picker).clickMenuItem(R.id.action_done)
+        dialogShows(picker.getString(R.string.msg_valid_empty_contact_or_group))
+        assertFalse(picker.isFinishing)
+        pickContacts(group, "Ben Brown", search = "brown")
+        assertEquals("Ben Brown", group.binding.contactNameText.text.toString())
+        group.binding.applyButton.performClick()
+        AppOnServer.waitUntil { group.isFinishing }
+        // the server keeps it for every user of the group, and the phone for the signed-in user
+        val users = onServer.server.data.getAsJsonArray("Users").map { it.asJsonObject }
+        assertTrue(users.all { it["DefaultContactId"].asInt == 22 && it["DefaultContactName"].asString == "Ben Brown" })
+        val info = DatabaseQueries.getUserInfo(AppUtils.getUserId())
+        assertEquals(22, info.defaultContactId)
+        assertEquals("Ben Brown", info.defaultContactName)
+    }
+    @Test
+    fun newContactIsCheckedByTheFormAndSaved() {
+        val home = logInToHome()
+        val (screen, fragment) = openContactList(home)
+        fragment.binding.fabOne.performClick()
+        val form = started(AddContactActivity::class.java, screen)
+        AppOnServer.waitUntil { showsParts(form.window.decorView, "Name", "Company") }
+        // the name is required: the form says so and sends nothing
+        form.binding.button.performClick()
+        dialogShows(form.getString(R.string.msg_Please_enter) + " Name.")
+        answer(form.binding.list, 0, "Dora Diaz")
+        answer(form.binding.list, 1, "Diaz Farms")
+        form.binding.button.performClick()
+        confirm("The contact has been saved.")
+        val saved = onServer.server.data.getAsJsonArray("Contacts").map { it.asJsonObject }.last()
+        assertEquals("Dora Diaz", saved["Answers"].asJsonObject["101"].asString)
+        assertEquals("Diaz Farms", saved["Answers"].asJsonObject["102"].asString)
+        // the new contact goes on to a capture for it
+        val next = shadowOf(form).nextStartedActivity
+        assertEquals(saved["Id"].asInt, next.getIntExtra(AppConstants.EXTRA_EDIT_CONTACT_ID, 0))
+        assertTrue(form.isFinishing)
+    }
+
+    @Test
+    fun contactRowEditsTheContactAndTheListShowsTheChange() {
+        val home = logInToHome()
+        val (screen, fragment) = openContactList(home)
+        val list = (fragment.getAllContactFragment().binding as app.databinding.ListTextBinding).itemList
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AppOnServer.textsOf(it).contains("Ann Adams") }
+        row.findViewById<View>(R.id.row_contactlist_imgDelete).performClick()
+        confirm(screen.getString(R.string.contactlist_editconfirmation))
+        AppOnServer.waitUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        contactList.pause().stop()
+        val form = Robolectric.buildActivity(AddContactActivity::class.java, request).setup().get()
+        // the form opens with the contact's answers
+        AppOnServer.waitUntil { shows(form.window.decorView, "Ann Adams", "Acme Stores") }
+        answer(form.binding.list, 0, "Ann Archer")
+        answer(form.binding.list, 1, "Archer Logistics")
+        form.binding.button.performClick()
+        confirm("The contact has been updated.")
+        val answers = onServer.server.data.getAsJsonArray("Contacts")[0].asJsonObject["Answers"].asJsonObject
+        assertEquals("Ann Archer", answers["101"].asString)
+        assertEquals("Archer Logistics", answers["102"].asString)
+        assertTrue(form.isFinishing)
+        // back on the list, it shows the contact as edited
+        shadowOf(screen).receiveResult(request, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        contactList.restart().start().resume()
+        AppOnServer.waitUntil { shows(screen.window.decorView, "Ann Archer") }
+        assertFalse(shows(screen.window.decorView, "Ann Adams"))
+    }
+
+    @Test
+    fun newGroupTakesItsMembersFromThePicker() {
+        val home = logInToHome()
+        val (screen, fragment) = openContactList(home)
+        fragment.binding.fabTwo.performClick()
+        val form = started(AddGroupActivity::class.java, screen)
+        AppOnServer.waitUntil { showsParts(form.window.decorView, "Group name", "Purpose") }
+        // the group's name is required, and a group needs members
+        form.binding.button.performClick()
+        dialogShows(form.getString(R.string.msg_Please_select) + " Group name.")
+        answer(form.binding.secondRecyclerView, 0, "Brown family")
+        form.binding.button.performClick()
+        dialogShows(form.getString(R.string.msg_valid_empty_group))
+        shadowOf(form).clickMenuItem(R.id.action_contact)
+        pickContacts(form, "Ann Adams", "Ben Brown")
+        AppOnServer.waitUntil { shows(form.window.decorView, "Ann Adams", "Ben Brown") }
+        form.binding.button.performClick()
+        dialogShows(form.getString(R.string.msg_groupuploaddatasucess))
+        val saved = onServer.server.data.getAsJsonArray("ContactGroups").map { it.asJsonObject }.last()
+        assertEquals("Brown family", saved["Answers"].asJsonObject["201"].asString)
+        assertEquals(listOf(21, 22), saved["ContactIds"].asJsonArray.map { it.asInt })
+    }
+    @Test
+    fun pickedContactsBecomeAGroupInTheQuickForm() {
+        logInToHome()
+        // a form's contact field picks several contacts and groups at once
+        val request = Intent(onServer.app, DefaultContactSelectActivity::class.java).putExtra(AppConstants.IS_MULTI_SELECT, true)
+        val picker = Robolectric.buildActivity(DefaultContactSelectActivity::class.java, request).setup().get()
+        AppOnServer.waitUntil { shows(picker.window.decorView, "Ben Brown", "Acme buyers") }
+        clickRow(picker.binding.itemList, "Ben Brown")
+        clickRow(picker.binding.itemList, "Acme buyers")
+        shadowOf(picker).clickMenuItem(R.id.action_done)
+        val quick = started(TransparentAddGroupActivity::class.java, picker)
+        val dialog = dialogShows(quick.getString(R.string.create_group))
+        val submit = dialog.findViewById<View>(R.id.dialogGroup_btnSubmit)
+        // the group's name is required
+        submit.performClick()
+        dialogShows(quick.getString(R.string.msg_Please_enter) + " Group name.")
+        answer(quick.groupRecyclerview, 0, "Site visitors")
+        submit.performClick()
+        AppOnServer.waitUntil { quick.isFinishing }
+        // the new group holds the picked contact and the members of the picked group
+        val saved = onServer.server.data.getAsJsonArray("ContactGroups").map { it.asJsonObject }.last()
+        assertEquals("Site visitors", saved["Answers"].asJsonObject["201"].asString)
+        assertEquals(setOf(21, 22, 23), saved["ContactIds"].asJsonArray.map { it.asInt }.toSet())
+        assertEquals(saved["Id"].asInt, shadowOf(quick).resultIntent.getIntExtra(AppConstants.EXTRA_CONTACT_GROUP_ID, 0))
+    }
+
+    @Test
+    fun activitiesGetTheirOwnDefaultContacts() {
+        val home = logInToHome()
+        AppOnServer.waitUntil { shows(home.window.decorView, "Site inspection", "Customer feedback") }
+        openSettings(home).mBinding.rowNinth.performClick()
+        val main = started(DefaultContactMainActivity::class.java, home)
+        main.binding.titleText.performClick()
+        val screen = started(DefaultContactSelectActivitiesActivity::class.java, main)
+        clickRow(screen.binding.itemList, "Customer feedback")
+        pickContacts(screen, "Acme buyers")
+        AppOnServer.waitUntil { shows(screen.window.decorView, "Acme buyers") }
+        screen.binding.actionButton.performClick()
+        AppOnServer.waitUntil { onServer.server.data.getAsJsonArray("Activities")[1].asJsonObject.has("DefaultContactId") }
+        val activities = onServer.server.data.getAsJsonArray("Activities").map { it.asJsonObject }
+        assertEquals(0, activities[0]["DefaultContactId"].asInt)
+        assertEquals(51, activities[1]["DefaultContactId"].asInt)
+        assertTrue(activities[1]["IsGroup"].asBoolean)
+        AppOnServer.waitUntil {
+            TalvaTecApp.database!!.rawQuery("select ContactId from Activity where ActivityId=?", arrayOf("2"))
+                .use { it.moveToFirst() && it.getInt(0) == 51 }
+        }
+    }
+}

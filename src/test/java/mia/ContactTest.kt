@@ -341,4 +341,52 @@ class ContactTest {
                 .use { it.moveToFirst() && it.getInt(0) == 51 }
         }
     }
+    @Test
+    fun aContactTheServerNoLongerHasIsNotPicked() {
+        val home = logInToHome()
+        val (screen, fragment) = openContactList(home)
+        // someone else removed Ben Brown after the list was loaded
+        onServer.server.data.getAsJsonArray("Contacts").remove(1)
+        clickRow((fragment.getAllContactFragment().binding as app.databinding.ListTextBinding).itemList, "Ben Brown")
+        dialogShows("This contact no longer exists.")
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aNewGroupNamedLikeAnExistingOneUpdatesItOnceConfirmed() {
+        val home = logInToHome()
+        val (screen, fragment) = openContactList(home)
+        fragment.binding.fabTwo.performClick()
+        val form = started(AddGroupActivity::class.java, screen)
+        AppOnServer.waitUntil { showsParts(form.window.decorView, "Group name") }
+        answer(form.binding.secondRecyclerView, 0, "Acme buyers")
+        shadowOf(form).clickMenuItem(R.id.action_contact)
+        pickContacts(form, "Ben Brown")
+        form.binding.button.performClick()
+        confirm("A group named Acme buyers already exists. Do you want to update it?")
+        dialogShows(form.getString(R.string.msg_groupuploaddatasucess))
+        // no second group: the existing one gets the new member
+        val groups = onServer.server.data.getAsJsonArray("ContactGroups")
+        assertEquals(1, groups.size())
+        assertEquals(listOf(21, 23, 22), groups[0].asJsonObject["ContactIds"].asJsonArray.map { it.asInt })
+    }
+
+    @Test
+    fun groupDefaultContactIsRemoved() {
+        for (user in onServer.server.data.getAsJsonArray("Users")) {
+            user.asJsonObject.addProperty("DefaultContactId", 23)
+            user.asJsonObject.addProperty("DefaultContactName", "Cara Cole")
+        }
+        val home = logInToHome()
+        openSettings(home).mBinding.rowNinth.performClick()
+        val main = started(DefaultContactMainActivity::class.java, home)
+        main.binding.messageText.performClick()
+        val group = started(DefaultContactSelectGroupActivity::class.java, main)
+        assertTrue(shows(group.window.decorView, "Cara Cole"))
+        group.binding.removeImage.performClick()
+        confirm(group.getString(R.string.msg_default_contact_remove))
+        AppOnServer.waitUntil { group.isFinishing }
+        assertEquals(0, onServer.server.data.getAsJsonArray("Users")[0].asJsonObject["DefaultContactId"].asInt)
+        assertEquals(0, DatabaseQueries.getUserInfo(AppUtils.getUserId()).defaultContactId)
+    }
 }

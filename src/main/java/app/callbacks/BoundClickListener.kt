@@ -81,7 +81,7 @@ selectActivity.helperLauncher.launch(
         AppConstants.EXTRA_SELECTED_ID,
         itemBinding.titleText.getTag() as Int
     ).putExtra(
-        AppConstants.EXTRA_ESTABLISHMENT_ID, establishmentAdapter.activityListModel.get(holder
+        AppConstants.ESTABLISHMENT_ID, establishmentAdapter.activityListModel.get(holder
             .layoutPosition
         ).getEstablishmentId()
     )

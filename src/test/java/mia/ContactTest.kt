@@ -383,6 +383,13 @@ class ContactTest {
         main.binding.messageText.performClick()
         val group = started(DefaultContactSelectGroupActivity::class.java, main)
         assertTrue(shows(group.window.decorView, "Cara Cole"))
+        // the picker opens with the current default checked
+        group.binding.contactNameText.performClick()
+        AppOnServer.waitUntil { shadowOf(group).peekNextStartedActivityForResult() != null }
+        val picker = Robolectric.buildActivity(DefaultContactSelectActivity::class.java, shadowOf(group).nextStartedActivityForResult.intent).setup().get()
+        AppOnServer.waitUntil { picker.adapterContactList.contactListModel.any { it.name == "Cara Cole" && it.isChecked } }
+        assertEquals(1, picker.adapterContactList.contactListModel.count { it.isChecked })
+        picker.finish()
         group.binding.removeImage.performClick()
         confirm(group.getString(R.string.msg_default_contact_remove))
         AppOnServer.waitUntil { group.isFinishing }

@@ -100,7 +100,7 @@ class ActionClickListener2 : View.OnClickListener {
           val intent = Intent(activity, DefaultContactSelectActivity::class.java)
           // titleText's tag must already hold an Int, or this cast throws.
           intent.putExtra(
-            AppConstants.DEFAULT_CONTACT_ID,
+            AppConstants.SELECTED_CONTACT,
             binding.titleText.tag as Int)
           intent.putExtra(AppConstants.ACTIVITY_ID,
             adapter.activityListModel.get(holder.getLayoutPosition()).activityId)

@@ -78,7 +78,7 @@ selectActivity.helperLauncher.launch(
         selectActivity,
         DefaultContactSelectActivity::class.java
     ).putExtra(
-        AppConstants.EXTRA_SELECTED_ID,
+        AppConstants.SELECTED_CONTACT,
         itemBinding.titleText.getTag() as Int
     ).putExtra(
         AppConstants.ESTABLISHMENT_ID, establishmentAdapter.activityListModel.get(holder

@@ -179,7 +179,7 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
         if (binding.contactDetailText.getTag() != null) {
             var groupId: Int = binding.contactDetailText.getTag() as Int
             intent.putExtra(
-                AppConstants.EXTRA_DEFAULT_CONTACT, groupId
+                AppConstants.SELECTED_CONTACT, groupId
             )
         }
 

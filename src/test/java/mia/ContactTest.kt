@@ -396,4 +396,23 @@ class ContactTest {
         assertEquals(0, onServer.server.data.getAsJsonArray("Users")[0].asJsonObject["DefaultContactId"].asInt)
         assertEquals(0, DatabaseQueries.getUserInfo(AppUtils.getUserId()).defaultContactId)
     }
+    @Test
+    fun groupRowEditsTheGroupWithItsAnswersAndMembers() {
+        val home = logInToHome()
+        val (screen, fragment) = openContactList(home)
+        val list = (fragment.getAllContactFragment().binding as app.databinding.ListTextBinding).itemList
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AppOnServer.textsOf(it).contains("Acme buyers") }
+        row.findViewById<View>(R.id.row_contactlist_imgDelete).performClick()
+        confirm(screen.getString(R.string.contactlist_editconfirmation))
+        AppOnServer.waitUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val form = Robolectric.buildActivity(AddGroupActivity::class.java, shadowOf(screen).nextStartedActivityForResult.intent).setup().get()
+        // the form opens with the group's answers and its members
+        AppOnServer.waitUntil { shows(form.window.decorView, "Acme buyers", "Monthly orders", "Ann Adams", "Cara Cole") }
+        answer(form.binding.secondRecyclerView, 1, "Weekly orders")
+        form.binding.button.performClick()
+        dialogShows(form.getString(R.string.msg_groupuploUpdatedatasucess))
+        val group = onServer.server.data.getAsJsonArray("ContactGroups")[0].asJsonObject
+        assertEquals("Weekly orders", group["Answers"].asJsonObject["202"].asString)
+        assertEquals(listOf(21, 23), group["ContactIds"].asJsonArray.map { it.asInt })
+    }
 }

@@ -254,11 +254,12 @@ class CaptureTest {
             val position = all.adapter!!.filteredList.indexOfFirst { it.name == name }
             rowAt(all.binding.itemList, position).itemView.performClick()
         }
-        // Lerato's required name is missing: the server refuses her and the list stays
-        tap("Lerato Nkosi")
-        assertTrue(dialogShows("Please complete Name of Lerato Nkosi first."))
+        // a contact that another user deleted since the list loaded is refused by the server, and the list stays
+        onServer.server.data.getAsJsonArray("Contacts").map { it.asJsonObject }.first { it.get("Id").asInt == 23 }.addProperty("IsDeleted", true)
+        tap("Cara Cole")
+        assertTrue(dialogShows("This contact no longer exists."))
         assertEquals(null, shownIn(capture, SeenClientFragment::class.java))
-        tap("Anna Botha")
+        tap("Ann Adams")
         val form = form(capture)
         assertEquals(21, form.contactId)
         assertEquals("1", form.establishmentId)

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Part of the replacement back end: capturing a form. An activity's
  * capture questions (seed "Questions", by the activity's SeenClientId) and Tell-Us questions (seed
- * "TellUsQuestions", by QuestionnaireId), the contacts to capture about (seed "Contacts"), the
+ * "TellUsQuestions", by QuestionnaireId), the
  * options of database-reference questions (seed "QuestionOptions"), and the captured forms, which
  * SetSeenClient appends to the shared "Reports" table with their answers.
  */
@@ -34,8 +34,6 @@ final class CaptureOperations {
         server.on("GetCaptureContactTellUs", request -> captureTellUs(server, request));
         server.on("GetTellUsQuestions", request -> tellUsQuestions(server, request));
         server.on("SetTellUs", request -> setTellUs(server, request));
-        server.on("SearchContactList", request -> searchContacts(server, request));
-        server.on("IsContactInformationProper", request -> contactInformationProper(server, request));
         server.on("SetSeenClient", request -> setSeenClient(server, request));
         server.on("UploadFile", request -> upload(server, request));
         server.on("UploadFileRepetitive", request -> upload(server, request));
@@ -52,12 +50,6 @@ final class CaptureOperations {
     private static int intOf(ReplacementServer.Request request, String key) {
         String text = request.text(key);
         return text == null || text.isEmpty() ? 0 : (int) Double.parseDouble(text);
-    }
-
-    private static JsonArray page(JsonArray all, int page) {
-        JsonArray rows = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(all.size(), page * PAGE_SIZE); i++) rows.add(all.get(i));
-        return rows;
     }
 
     // --- questions ------------------------------------------------------------------------
@@ -130,44 +122,6 @@ final class CaptureOperations {
         row.addProperty("CreatedOn", ReplacementServer.now());
         server.table("TellUsAnswers").add(row);
         activity.addProperty("IsTellUsSubmitted", true);
-        return ReplacementServer.success();
-    }
-
-    // --- contacts -------------------------------------------------------------------------
-
-    /** One page of the contacts (or groups) whose name holds Search: Contact is the page shown, ContactList the same rows to store. */
-    private static JsonElement searchContacts(ReplacementServer server, ReplacementServer.Request request) {
-        String search = request.text("Search");
-        JsonArray all = new JsonArray();
-        for (JsonElement e : server.table("Contacts")) {
-            JsonObject contact = e.getAsJsonObject();
-            String name = contact.get("Name").getAsString();
-            if (search != null && !search.isEmpty() && !name.toLowerCase().contains(search.toLowerCase())) continue;
-            all.add(contact.deepCopy());
-        }
-        JsonArray rows = page(all, Math.max(1, intOf(request, "Page")));
-        JsonObject answer = ReplacementServer.success();
-        answer.add("Contact", rows);
-        answer.add("ContactList", rows.deepCopy());
-        answer.addProperty("TotalPages", (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        return answer;
-    }
-
-    /** A contact can be captured about when it exists and every required detail of it has a value. */
-    private static JsonElement contactInformationProper(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject contact = server.findBy("Contacts", "ContactMasterId", request.text("ContactMasterId"));
-        if (contact == null) return ReplacementServer.failure("This contact does not exist.");
-        String key = contact.get("IsGroup").getAsBoolean() ? "ContactGroupInfo" : "ContactInfo";
-        if (contact.has(key)) {
-            for (JsonElement e : contact.getAsJsonArray(key)) {
-                JsonObject detail = e.getAsJsonObject();
-                boolean required = detail.has("Required") && detail.get("Required").getAsBoolean();
-                if (required && (!detail.has("Detail") || detail.get("Detail").getAsString().isBlank())) {
-                    return ReplacementServer.failure("Please complete " + detail.get("QuestionTitle").getAsString()
-                            + " of " + contact.get("Name").getAsString() + " first.");
-                }
-            }
-        }
         return ReplacementServer.success();
     }
 

@@ -137,6 +137,7 @@ public final class ReplacementServer {
         DeviceOperations.register(this);
         ChatOperations.register(this);
         CaptureOperations.register(this);
+        ContactOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */

@@ -78,10 +78,10 @@ selectActivity.helperLauncher.launch(
         selectActivity,
         DefaultContactSelectActivity::class.java
     ).putExtra(
-        AppConstants.EXTRA_SELECTED_ID,
+        AppConstants.SELECTED_CONTACT,
         itemBinding.titleText.getTag() as Int
     ).putExtra(
-        AppConstants.EXTRA_ESTABLISHMENT_ID, establishmentAdapter.activityListModel.get(holder
+        AppConstants.ESTABLISHMENT_ID, establishmentAdapter.activityListModel.get(holder
             .layoutPosition
         ).getEstablishmentId()
     )

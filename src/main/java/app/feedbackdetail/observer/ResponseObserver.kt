@@ -22,7 +22,8 @@ import state.AnswerState
  * 1: SettingsFragment, the answer of logout.
  * 6: ContactUsActivity, the answer of addContactUs. 8: ChangePasswordActivity, the answer of
  * changePassword. 9: LastDayActivity, the answer of setActivityLastDays. 0: ActionChatListActivity, the
- * answer of resoveUnresolve.
+ * answer of resoveUnresolve. 2: AddGroupActivity and 7: TransparentAddGroupActivity, the answer of
+ * getContactGroupDetails.
  */
 class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
@@ -60,6 +61,33 @@ class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         statusCode == AppConstants.STATUS_INVALID_SESSION || statusCode == AppConstants.STATUS_EXPIRED_SESSION)
                     AppUtils.startActivityWithSlide(activity, Intent(activity, next))
                     activity.finish()
+                }
+            }
+
+            2 -> {
+                // AddGroupActivity: the group form's questions, the group's answers and its members.
+                val activity = target as com.app.magnitudegoldkotlin.ui.addgroup.AddGroupActivity
+                val model = value as MainModel?
+                LoadingDialogManager.getInstance()?.dismiss(activity)
+                if (model == null) return
+                if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
+                    activity.filterGroupQuestions(model.questions)
+                    activity.mListContactGroupDetails = model.contactDetails
+                    activity.mListGroupContacts = model.contact
+                    activity.showQuestions()
+                    activity.setupContactList()
+                }
+            }
+
+            7 -> {
+                // TransparentAddGroupActivity: the group form's questions, shown in its dialog.
+                val activity = target as com.app.magnitudegoldkotlin.ui.seenclient.TransparentAddGroupActivity
+                val model = value as MainModel?
+                LoadingDialogManager.getInstance()?.dismiss(activity)
+                if (model == null) return
+                if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
+                    activity.setQuestionList(model.questions)
+                    activity.showAttachDialog()
                 }
             }
 

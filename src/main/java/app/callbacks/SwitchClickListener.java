@@ -128,15 +128,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 ReadHistoryResult modelHistory = (ReadHistoryResult) second;
                 String name = modelHistory.getName();
                 String count = modelHistory.getCount();
-                modelHistory.getId();
+                // the reader whose reads the dialog asks for
+                ((FormReadHistoryActivity) onUserClick).readerId = modelHistory.getId();
                 onUserClick.onItemClick(name, count);
                 return;
             }
             case 3: {
                 FormReadHistoryActivity activity = (FormReadHistoryActivity) first;
                 BottomSheetDialog dialog = (BottomSheetDialog) second;
-                activity.setSortOption(AppConstants.sortColumnKey);
-                activity.setSortBy("ReadBy");
+                activity.setSortBy(AppConstants.sortColumnKey);
+                activity.setSortOption("ReadBy");
                 // Any value other than "ASC", including null, becomes "ASC". For example, ASC
                 // gives DESC, and DESC gives ASC.
                 activity.sortOrder = "ASC".equals(activity.sortOrder) ? "DESC" : "ASC";

@@ -507,6 +507,33 @@ object LocalStore {
         }
         return json
     }
+    /** Replaces the stored status history of the report (each row's ReferenceNo) under the activity. */
+    fun saveStatusHistory(activityId: Int, reportId: Int, statusHistoryList: List<GetStatusHistoryList>) {
+        val db = TalvaTecApp.database ?: return
+        db.beginTransaction()
+        try {
+            db.delete("StatusHistory", "ActivityId=? and $REPORTID=?", arrayOf(activityId.toString(), reportId.toString()))
+            for (item in statusHistoryList) {
+                val cv = ContentValues()
+                cv.put("ActivityId", activityId)
+                cv.put("StatusId", item.id)
+                cv.put(REPORTID, item.referenceNo)
+                cv.put(STATUSNAME, item.statusName)
+                cv.put(STATUSIMAGE, item.statusImage)
+                cv.put(STATUSTIME, item.statusDateTime)
+                cv.put(USERNAME, item.name)
+                cv.put("IsOut", item.isOut)
+                cv.put(LATITUDE, item.latitude)
+                cv.put(LONGITUDE, item.longitude)
+                cv.put("EstablishmentGroupName", item.establishmentGroupName)
+                db.insert("StatusHistory", null, cv)
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
     /**
      * Rows come back with the highest StatusId first. referenceNo is matched against the ReportId
      * column.

@@ -15,11 +15,15 @@ public abstract class BaseUserBinding extends ViewDataBinding {
     /**
      * Nothing in this class assigns it, so it stays null until a subclass sets it.
      */
-    public UserResult user;
+    protected UserResult mUser;
 
     public BaseUserBinding(final Object o, final View view, final AppCompatCheckBox checkBox) {
         super(0, view, o);
         this.checkBox = checkBox;
+    }
+
+    public UserResult getUser() {
+        return mUser;
     }
 
     public abstract void setUser(final UserResult user);

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import com.talvatec.data.ReadHistoryResult;
 
 /**
- * Base binding for one read-history row with a date and a status text. readHistory holds the last
+ * Base binding for one read-history row with a date and a status text. mReadHistory holds the last
  * value given to setReadHistory.
  */
 public abstract class ReadHistoryBindingBase extends ViewDataBinding {
-    public ReadHistoryResult readHistory;
+    protected ReadHistoryResult mReadHistory;
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView dateText;
     public final AppCompatTextView statusText;
@@ -23,6 +23,10 @@ public abstract class ReadHistoryBindingBase extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.dateText = dateText;
         this.statusText = statusText;
+    }
+
+    public ReadHistoryResult getReadHistory() {
+        return mReadHistory;
     }
 
     public abstract void setReadHistory(ReadHistoryResult readHistory);

@@ -60,7 +60,7 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    item = readHistory;
+    item = mReadHistory;
     String itemStatus = null;
     String itemDate = null;
     String itemCount = null;
@@ -96,7 +96,7 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
   @Override
   public final void setReadHistory(ReadHistoryResult item) {
     // The item is stored before the flag is raised, so the next pass reads the new value.
-    this.readHistory = item;
+    this.mReadHistory = item;
     synchronized (this) {
       this.dirtyFlags |= 1;
     }

@@ -56,7 +56,7 @@ public final class RowUserResultCheckBinding extends BaseUserBinding {
 
     @Override
     public final void setUser(UserResult User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 1;
         }
@@ -75,7 +75,7 @@ public final class RowUserResultCheckBinding extends BaseUserBinding {
         }
         boolean userIsChecked = false;
         String userName = null;
-        UserResult user = this.user;
+        UserResult user = this.mUser;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // With no user, the view is unchecked and its text is set to null.

@@ -3,7 +3,10 @@ package app.statushistory
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.ContactStore
+import app.database.LocalStore
 import app.network.ApiClient2
+import app.util.AppConstants
+import app.util.AppUtils
 import com.talvatec.data.StatusHistoryResponseModel
 import retrofit2.Call
 import retrofit2.Callback
@@ -19,7 +22,8 @@ class StatusHistoryViewModel : ViewModel() {
 
     /**
      * Asks the server for the status history of one report; the LiveData gets the answer, or null
-     * when none came (no client, no body or a network failure).
+     * when none came (no client, no body or a network failure). A received history is stored under
+     * the current activity, where the list and map tabs read it.
      */
     fun getStatusHistory(historyId: Int): MutableLiveData<StatusHistoryResponseModel?> {
         val answer = MutableLiveData<StatusHistoryResponseModel?>()
@@ -30,7 +34,12 @@ class StatusHistoryViewModel : ViewModel() {
         }
         call.enqueue(object : Callback<StatusHistoryResponseModel> {
             override fun onResponse(call: Call<StatusHistoryResponseModel>, response: Response<StatusHistoryResponseModel>) {
-                answer.value = response.body()
+                val body = response.body()
+                if (body?.status == 1 && body.outData != null) {
+                    val activityId = AppUtils.getPreference(ApiClient2.appContext, AppConstants.ACTIVITY_ID, 0) as Int
+                    LocalStore.saveStatusHistory(activityId, historyId, body.outData!!.getStatusHistoryList)
+                }
+                answer.value = body
             }
 
             override fun onFailure(call: Call<StatusHistoryResponseModel>, t: Throwable) {

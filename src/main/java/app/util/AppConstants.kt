@@ -793,11 +793,13 @@ object AppConstants {
     const val SORT_EVERYONE = "Everyone"
     const val SORT_ME = "Me"
     const val SORT_BY_VALUE = SORT_ME
-    const val SORT_BY_NAME = "Name"
-    const val SORT_BY_DATE = "Date"
+    /** Sort options of the read history (FormReadHistoryActivity.sortOption). */
+    const val SORT_BY_NAME = "ReadBy"
+    const val SORT_BY_DATE = "ReadOn"
     const val SORT_BY_COUNT = "Count"
+    /** Columns the read history is sorted by (its SortExpression). */
     const val SORT_COLUMN_READ_ON = "ReadOn"
-    const val sortColumnKey = SORT_COLUMN_READ_ON
+    const val sortColumnKey = "Name"
     /** Density folder names of themed images. */
     const val DENSITY_MDPI = "mdpi"
     const val DENSITY_HDPI = "hdpi"
@@ -844,7 +846,8 @@ object AppConstants {
     const val FILTER_DATE_FORMAT = DATE_FORMAT
     const val FILTER_SHORT_DATE_FORMAT = DATE_FORMAT
     const val DATE_FORMAT_DISPLAY = DATE_FORMAT
-    const val OUTPUT_DATE_FORMAT = DATE_FORMAT
+    /** A date and time of the read-history filter as it is sent (the filter compares them in this form). */
+    const val OUTPUT_DATE_FORMAT = DATE_TIME_FORMAT
     const val storedDateFormat = DATE_FORMAT
     const val displayDateFormat = DATE_FORMAT
     const val DISPLAY_DATE_FORMAT = "dd MMM yyyy hh:mm a"
@@ -852,12 +855,13 @@ object AppConstants {
     const val DISPLAY_INPUT_DATE_FORMAT = DISPLAY_DATE_FORMAT
     const val DISPLAY_TIME_FORMAT = "hh:mm a"
     const val DATE_FORMAT_SHORT = "dd MMM yyyy"
-    const val INPUT_DATE_FORMAT = DATE_FORMAT_SHORT
     /** Text built by the date pickers, e.g. "2024-3-07". */
     const val DATE_INPUT_FORMAT = "yyyy-M-dd"
     const val DATE_FORMAT_RAW = "yyyy-M-d"
     /** Text built by the date and time pickers, e.g. "2024-3-07 9:5:00". */
     const val DATE_TIME_INPUT_FORMAT = "yyyy-M-dd H:m:ss"
+    /** A date and time of the read-history filter as its pickers write it. */
+    const val INPUT_DATE_FORMAT = DATE_TIME_INPUT_FORMAT
     const val TIME_FORMAT = "HH:mm"
     const val TIME_INPUT_FORMAT = TIME_FORMAT
     const val TIME_SERVER_FORMAT = TIME_FORMAT

@@ -8,7 +8,16 @@ import com.app.magnitudegoldkotlin.ui.login.ContactUsActivity
 import com.app.magnitudegoldkotlin.ui.setting.changepassword.ChangePasswordActivity
 import com.app.magnitudegoldkotlin.ui.setting.lastdays.LastDayActivity
 import common.ActivityUpdateHelper
+import com.talvatec.data.DataWrapper
+import com.talvatec.data.EmailHistoryResponseModel
 import com.talvatec.data.MainModel
+import com.talvatec.data.ReadHistoryResponseModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import android.view.View
+import com.app.magnitudegoldkotlin.ui.email_history.EmailHistoryActivity
+import com.app.magnitudegoldkotlin.ui.formreadhistory.FormReadHistoryActivity
+import emailhistory.EmailHistoryAdapter
+import ui.history.ReadHistoryAdapter
 import com.talvatec.mia.R
 
 /**
@@ -16,7 +25,8 @@ import com.talvatec.mia.R
  * must be that branch's screen, or the cast throws ClassCastException.
  * 6: ContactUsActivity, the answer of addContactUs. 8: ChangePasswordActivity, the answer of
  * changePassword. 9: LastDayActivity, the answer of setActivityLastDays. 0: ActionChatListActivity, the
- * answer of resoveUnresolve.
+ * answer of resoveUnresolve. 2: FormReadHistoryActivity, the answer of getReadHistoryLog. 3:
+ * EmailHistoryActivity, a page of getEmailHistory.
  */
 class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
@@ -32,6 +42,59 @@ class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 if (!AppUtils.showServerMessage(activity, model.status, model.errorCode, model.errorText)) {
                     activity.getActionChatList(true, false)
                 }
+            }
+
+            2 -> {
+                // The read log replaces the rows shown; an error shows its message and keeps them.
+                val activity = target as FormReadHistoryActivity
+                val wrapper = value as DataWrapper<*>
+                LoadingDialogManager.getInstance()?.dismiss(activity)
+                val response = wrapper.data as ReadHistoryResponseModel?
+                if (response == null) {
+                    if (!wrapper.message.isNullOrEmpty()) AppUtils.showShortToast(activity, wrapper.message)
+                    return
+                }
+                activity.readHistoryResults.clear()
+                activity.readHistoryResults.addAll(response.getResult())
+                if (activity.historyAdapter == null) {
+                    activity.historyAdapter = ReadHistoryAdapter(activity, activity.readHistoryResults)
+                    activity.historyAdapter!!.onUserClick = activity
+                    activity.binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+                    activity.binding.recyclerView.adapter = activity.historyAdapter
+                } else {
+                    activity.historyAdapter!!.notifyDataSetChanged()
+                }
+                val empty = activity.readHistoryResults.isEmpty()
+                activity.binding.recyclerView.visibility = if (empty) View.GONE else View.VISIBLE
+                activity.binding.titleView.visibility = if (empty) View.VISIBLE else View.GONE
+            }
+
+            3 -> {
+                // Page 1 (the first load or a new search) replaces the e-mails shown, a later page
+                // takes the place of the loading row. A full page means there may be another one:
+                // the page number moves on and scrolling to the end may ask for it.
+                val activity = target as EmailHistoryActivity
+                val wrapper = value as DataWrapper<*>
+                LoadingDialogManager.getInstance()?.dismiss(activity)
+                val response = wrapper.data as EmailHistoryResponseModel?
+                val emails = response?.Result ?: ArrayList()
+                if (activity.page == 1 || !activity.hasAdapter()) {
+                    activity.mAdapter = EmailHistoryAdapter(activity, ArrayList(emails))
+                    activity.binding.list.layoutManager = LinearLayoutManager(activity)
+                    activity.binding.list.adapter = activity.mAdapter
+                } else {
+                    activity.mAdapter.models.removeAll { it.tempPagerId == -99 }
+                    activity.mAdapter.models.addAll(emails)
+                    activity.mAdapter.notifyDataSetChanged()
+                }
+                if (response == null && !wrapper.message.isNullOrEmpty()) AppUtils.showShortToast(activity, wrapper.message)
+                activity.hasMore = response != null && emails.size >= activity.rows
+                if (activity.hasMore) activity.page++
+                activity.searchPending = !activity.hasMore
+                activity.fromSearch = false
+                val empty = activity.mAdapter.models.isEmpty()
+                activity.binding.list.visibility = if (empty) View.GONE else View.VISIBLE
+                activity.binding.emptyText.visibility = if (empty) View.VISIBLE else View.GONE
             }
 
             6 -> {

@@ -32,15 +32,17 @@ class EmailHistoryActivity : BaseActivity<RecyclerToolbarBinding>() {
 
     private lateinit var mViewModel: EmailHistoryViewModel
     private var reportId = 0
-    private var page = 1
-    private val rows = 10
+    var page = 1
+    val rows = 10
     var fromSearch = false
     var searchText = ""
     var hasMore = false
     var searchPending = false
-    private lateinit var mAdapter: EmailHistoryAdapter
+    lateinit var mAdapter: EmailHistoryAdapter
 
     fun getAdapter() = this.mAdapter
+
+    fun hasAdapter() = this::mAdapter.isInitialized
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -58,6 +58,8 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
     var startDate: String = ""
     var endDate: String = ""
     @JvmField var userId: String = ""
+    /** The reader whose row was tapped last. */
+    @JvmField var readerId = 0
     var sortOption: String = ""
     var sortBy: String = ""
     @JvmField var sortOrder: String = "ASC"
@@ -259,10 +261,10 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
     }
 
     override fun onItemClick(username: String, readCount: String) {
-        // The per-user request keeps the user, date, log and status filters but sends empty search
-        // and sort values.
+        // The per-user request asks for the tapped reader and keeps the date, log and status
+        // filters, with empty search and sort values.
         val readUserHistoryRequestModel = ReadHistoryRequestModel(
-            userId,
+            readerId.toString(),
             AppUtils.reformatDate(AppConstants.INPUT_DATE_FORMAT, AppConstants.OUTPUT_DATE_FORMAT, startDate),
             logId,
             "",
@@ -391,7 +393,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
             intent.putExtra(AppConstants.EXTRA_LOG_ID, logId.toString())
             intent.putExtra(AppConstants.EXTRA_START_DATE, startDate)
             intent.putExtra(AppConstants.EXTRA_END_DATE, endDate)
-            intent.putExtra(AppConstants.EXTRA_USER_ID, userId)
+            intent.putExtra(AppConstants.EXTRA_USER_IDS, userId)
             // The result is delivered to the handler registered in filterLauncher.
             filterLauncher.launch(intent)
         }

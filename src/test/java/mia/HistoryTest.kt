@@ -1,0 +1,215 @@
+package mia
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import androidx.viewpager2.widget.ViewPager2
+import app.statushistory.StatusHistoryMapFragment
+import com.app.magnitudegoldkotlin.ui.formreadhistory.ActivityTaskFilter
+import com.app.magnitudegoldkotlin.ui.formreadhistory.FormReadHistoryActivity
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import app.database.LocalStore
+import app.util.AppConstants
+import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.edithistory.EditHistoryActivity
+import com.app.magnitudegoldkotlin.ui.email_history.EmailHistoryActivity
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.app.magnitudegoldkotlin.ui.statushistory.StatusHistoryActivity
+import com.talvatec.mia.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs K1–K5: the status, edit, e-mail and read histories of a stored form, and the read-history filter. */
+@RunWith(RobolectricTestRunner::class)
+class HistoryTest {
+    private lateinit var onServer: AppOnServer
+    private lateinit var home: HomeScreenActivity
+
+    @Before
+    fun logInToHome() {
+        onServer = AppOnServer()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.editText2.setText("demo")
+        login.binding.editText1.setText("demo123")
+        login.binding.submitButton.performClick()
+        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
+        home = Robolectric.buildActivity(HomeScreenActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
+    }
+
+    @After
+    fun stopServer() = onServer.stop()
+
+    /** Opens a history screen of the report as the feedback rows and detail menus do. */
+    private fun <T : Activity> open(screen: Class<T>, reportId: Int): T {
+        val intent = Intent(home, screen).putExtra(AppConstants.EXTRA_REPORT_ID, reportId)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    /** The texts of the rows the list shows. */
+    private fun rows(list: RecyclerView): List<List<String>> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        // the rows' bindings write their texts on the next pass of the main looper
+        shadowOf(Looper.getMainLooper()).idle()
+        return (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { list.getChildAdapterPosition(it) }.map { AppOnServer.textsOf(it) }
+    }
+
+    /** Waits until a dialog on the screen shows [text]. */
+    private fun dialogShows(text: String): Boolean {
+        AppOnServer.waitUntil {
+            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
+        }
+        return true
+    }
+
+    /** Picks a day and a time in the pickers a tap on the field opens. */
+    private fun pick(field: EditText, year: Int, month: Int, day: Int, hour: Int, minute: Int) {
+        field.performClick()
+        val date = ShadowDialog.getLatestDialog() as DatePickerDialog
+        date.updateDate(year, month, day)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val time = ShadowDialog.getLatestDialog() as TimePickerDialog
+        time.updateTime(hour, minute)
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun search(activity: Activity, text: String) {
+        val searchView = shadowOf(activity).optionsMenu.findItem(R.id.history_search).actionView as SearchView
+        searchView.setQuery(text, true)
+    }
+
+    @Test
+    fun statusHistoryListsEveryChangeOfTheFormAndKeepsItForTheMap() {
+        val history = open(StatusHistoryActivity::class.java, 102)
+        AppOnServer.waitUntil { history.statusHistoryList != null }
+        val list = history.findViewById<RecyclerView>(R.id.fragRecycleiview)
+        AppOnServer.waitUntil { list?.adapter != null || history.findViewById<RecyclerView>(R.id.fragRecycleiview)?.adapter != null }
+        val shown = rows(history.findViewById(R.id.fragRecycleiview))
+        assertEquals(listOf("Open", "Resolved", "In progress"), shown.map { it.first { t -> t in listOf("Open", "Resolved", "In progress") } })
+        assertTrue(shown[0].contains("Femi Field") && shown[2].contains("Dana Demo"))
+        // the map tab reads the changes with their places from the local store
+        val stored = LocalStore.getStatusHistory(0, 102)
+        assertEquals(3, stored.size)
+        assertTrue(stored.all { it.latitude!!.isNotEmpty() && it.establishmentGroupName == "South depot" })
+        history.findViewById<ViewPager2>(R.id.statusHistoryViewPager).currentItem = 1
+        AppOnServer.waitUntil { history.supportFragmentManager.fragments.any { it is StatusHistoryMapFragment && it.isResumed } }
+    }
+
+    @Test
+    fun editHistoryShowsTheChangedAnswersAndSearchesThem() {
+        val history = open(EditHistoryActivity::class.java, 102)
+        AppOnServer.waitUntil { history.binding.recyclerView.adapter != null }
+        val shown = rows(history.binding.recyclerView)
+        assertEquals(3, shown.size)
+        // the newest edit first: Dana's two answers, then Femi's rating
+        assertTrue(shown[0].containsAll(listOf("What did you find?", "Fridge warm", "Fridge not cold")))
+        assertTrue(shown[2].containsAll(listOf("Rating", "3", "2")))
+        // a blank search asks nothing; a search keeps the matching edits
+        search(history, "  ")
+        search(history, "fridge")
+        AppOnServer.waitUntil { history.binding.recyclerView.adapter?.itemCount == 1 }
+        assertEquals("Edit log of #102", history.binding.titleText.text.toString())
+    }
+
+    @Test
+    fun editHistoryOfAFormNeverEditedSaysSo() {
+        val history = open(EditHistoryActivity::class.java, 101)
+        AppOnServer.waitUntil { history.binding.recyclerView.adapter != null }
+        assertEquals(View.VISIBLE, history.binding.emptyText.visibility)
+        assertEquals(View.GONE, history.binding.recyclerView.visibility)
+    }
+
+    @Test
+    fun emailHistoryPagesOnScrollAndSearches() {
+        val history = open(EmailHistoryActivity::class.java, 102)
+        val list = history.binding.list
+        AppOnServer.waitUntil { list.adapter != null }
+        assertEquals(10, list.adapter!!.itemCount)
+        // scrolling to the end asks for the next page, which holds the two oldest e-mails
+        rows(list)
+        list.scrollBy(0, 100000)
+        AppOnServer.waitUntil { history.getAdapter().models.size == 12 && history.getAdapter().models.none { it.tempPagerId == -99 } }
+        assertEquals(setOf("Depot manager", "Fleet desk"), history.getAdapter().models.takeLast(2).map { it.Name }.toSet())
+        assertFalse(history.hasMore)
+        search(history, "quality")
+        AppOnServer.waitUntil { history.getAdapter().models.size == 2 }
+        assertEquals(listOf("Bounced", "Delivered"), rows(list).map { it.first { t -> t == "Bounced" || t == "Delivered" } })
+    }
+
+    @Test
+    fun readHistoryShowsWhoReadTheFormTheirReadsAndSorts() {
+        val history = open(FormReadHistoryActivity::class.java, 102)
+        AppOnServer.waitUntil { history.historyAdapter != null }
+        val shown = rows(history.binding.recyclerView)
+        assertTrue(shown[0].containsAll(listOf("Dana Demo", "(3)", "08 Dec 2026 12:30 PM")))
+        assertTrue(shown[1].containsAll(listOf("Femi Field", "(2)")))
+        // a reader's row opens each of that reader's reads
+        history.binding.recyclerView.getChildAt(1).performClick()
+        assertTrue(dialogShows("06 Dec 2026 09:00 AM"))
+        assertTrue(dialogShows("05 Dec 2026 02:45 PM"))
+        ShadowDialog.getLatestDialog().dismiss()
+        // sorted by name, then by the number of reads; each option turns the order round
+        history.binding.toolbarInclude.sortLayout.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_activity_menu_history_txtAceName).performClick()
+        AppOnServer.waitUntil { history.readHistoryResults.firstOrNull()?.Name == "Femi Field" }
+        assertEquals("Name", history.sortBy)
+        val byName = history.readHistoryResults[0]
+        history.binding.toolbarInclude.sortLayout.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_activity_menu_history_txtAceCount).performClick()
+        AppOnServer.waitUntil { history.readHistoryResults.firstOrNull() !== byName }
+        assertEquals("TotalCount", history.sortBy)
+        assertEquals(listOf("Femi Field", "Dana Demo"), rows(history.binding.recyclerView).map { it.first { t -> t.endsWith(" Demo") || t.endsWith(" Field") } })
+    }
+
+    @Test
+    fun readHistoryFilterKeepsTheChosenReadersAndTimes() {
+        val history = open(FormReadHistoryActivity::class.java, 102)
+        AppOnServer.waitUntil { history.historyAdapter != null }
+        history.binding.toolbarInclude.listLayout.performClick()
+        val request = shadowOf(history).nextStartedActivityForResult.intent
+        val filter = Robolectric.buildActivity(ActivityTaskFilter::class.java, request).setup().get()
+        AppOnServer.waitUntil { filter.binding.resultsList.adapter != null }
+        val users = rows(filter.binding.resultsList)
+        assertEquals(listOf(listOf("Dana Demo"), listOf("Femi Field")), users)
+        // a search narrows the readers to pick from
+        filter.binding.searchView.setQuery("fem", false)
+        AppOnServer.waitUntil { filter.binding.resultsList.adapter!!.itemCount == 1 }
+        assertEquals(listOf(listOf("Femi Field")), rows(filter.binding.resultsList))
+        ((filter.binding.resultsList.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as CheckBox).performClick()
+        filter.binding.searchView.setQuery("", false)
+        AppOnServer.waitUntil { filter.binding.resultsList.adapter!!.itemCount == 2 }
+        assertEquals(listOf(false, true), filter.userList.map { it.isChecked })
+        // a start without an end is refused on the screen
+        pick(filter.binding.filterInput, 2026, 11, 6, 0, 0)
+        filter.binding.applyButton.performClick()
+        assertTrue(dialogShows("Please select both start and endDate"))
+        assertFalse(filter.isFinishing)
+        pick(filter.binding.searchInput, 2026, 11, 6, 23, 59)
+        filter.binding.applyButton.performClick()
+        assertTrue(filter.isFinishing)
+        shadowOf(history).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).resultIntent)
+        // Dana is dropped, and of Femi's reads only the one of that day is counted
+        AppOnServer.waitUntil { history.readHistoryResults.size == 1 }
+        assertEquals("Femi Field", history.readHistoryResults[0].Name)
+        assertEquals(1, history.readHistoryResults[0].TotalCount)
+        assertEquals("06/12/2026 00:00:00", history.startDate)
+    }
+}

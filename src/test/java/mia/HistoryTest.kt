@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.database.LocalStore
 import app.util.AppConstants
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.analytics.AnalyticsDetailActivity
 import com.app.magnitudegoldkotlin.ui.edithistory.EditHistoryActivity
 import com.app.magnitudegoldkotlin.ui.email_history.EmailHistoryActivity
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
@@ -35,18 +36,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs K1–K5: the status, edit, e-mail and read histories of a stored form, and the read-history filter. */
+/**
+ * Jobs K1–K5: the status, edit, e-mail and read histories of a stored form, and the read-history filter;
+ * J1: the analytics page from the home screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
     private lateinit var onServer: AppOnServer
     private lateinit var home: HomeScreenActivity
 
     @Before
-    fun logInToHome() {
+    fun startServer() {
         onServer = AppOnServer()
+    }
+
+    private fun logInToHome(userName: String = "demo", password: String = "demo123") {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.editText2.setText("demo")
-        login.binding.editText1.setText("demo123")
+        login.binding.editText2.setText(userName)
+        login.binding.editText1.setText(password)
         login.binding.submitButton.performClick()
         AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
         home = Robolectric.buildActivity(HomeScreenActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
@@ -57,6 +64,7 @@ class HistoryTest {
 
     /** Opens a history screen of the report as the feedback rows and detail menus do. */
     private fun <T : Activity> open(screen: Class<T>, reportId: Int): T {
+        logInToHome()
         val intent = Intent(home, screen).putExtra(AppConstants.EXTRA_REPORT_ID, reportId)
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
@@ -211,5 +219,20 @@ class HistoryTest {
         assertEquals("Femi Field", history.readHistoryResults[0].Name)
         assertEquals(1, history.readHistoryResults[0].TotalCount)
         assertEquals("06/12/2026 00:00:00", history.startDate)
+    }
+
+    @Test
+    fun analyticsIconOpensThePageOfTheServerWithCountsOfTheStoredForms() {
+        // the field user may use analytics: the home screen shows the icon once the activities are in
+        logInToHome("field", "field456")
+        val icon = home.activityfragment.binding.backImage
+        AppOnServer.waitUntil { icon.visibility == View.VISIBLE }
+        icon.performClick()
+        val intent = generateSequence { shadowOf(onServer.app).nextStartedActivity }.first { it.component?.className == AnalyticsDetailActivity::class.java.name }
+        val analytics = Robolectric.buildActivity(AnalyticsDetailActivity::class.java, intent).setup().get()
+        val url = shadowOf(analytics.binding.webView).lastLoadedUrl
+        assertTrue(url, url.startsWith(onServer.server.baseUrl() + "AnalysisMobile/ActivityBarometer?userId=2&activityId="))
+        val page = java.net.URL(url).readText()
+        assertTrue(page, page.contains("Site inspection</h2><p>Forms: 2") && page.contains("Customer feedback</h2><p>Forms: 1") && page.contains("South depot: 1"))
     }
 }

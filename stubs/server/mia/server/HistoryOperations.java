@@ -3,6 +3,11 @@ package mia.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -21,7 +26,8 @@ import java.util.Map;
  * "EditHistory" {ReportId, AppUserId, QuestionTitle, PerviousDetail, EditedDetail, CreatedOn},
  * "EmailHistory" {ReportId, Email, Name, Event, TimeStampDate, dDate, rDate} and
  * "ReadHistory" {ReportId, AppUserId, IsOut, ReadOn}; times are stored as yyyy-MM-dd'T'HH:mm:ss.
- * The operations that change a form append to these tables.
+ * The operations that change a form append to these tables. It also serves the analytics pages
+ * ({@code /AnalysisMobile/<report>?userId=&activityId=}), whose numbers are counted from the stored forms.
  */
 final class HistoryOperations {
 
@@ -217,6 +223,55 @@ final class HistoryOperations {
             }
         }
         return withResult(result);
+    }
+
+    /**
+     * An analytics report page: for the activity (0: every activity of the user's group), the number of
+     * stored forms, per status and per establishment.
+     */
+    static void analysisPage(ReplacementServer server, HttpExchange exchange) throws IOException {
+        String report = exchange.getRequestURI().getPath().substring("/AnalysisMobile/".length());
+        Map<String, String> query = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) query.put(pair.substring(0, eq), pair.substring(eq + 1));
+        }
+        JsonObject user = userById(server, number(query.get("userId")));
+        int activityId = number(query.get("activityId"));
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(report).append("</h1>");
+        int code = 200;
+        if (user == null) {
+            html.append("<p>Unknown user</p>");
+            code = 404;
+        } else {
+            for (JsonElement e : server.table("Activities")) {
+                JsonObject activity = e.getAsJsonObject();
+                if (activity.get("GroupId").getAsInt() != user.get("GroupId").getAsInt()) continue;
+                if (activityId != 0 && activity.get("ActivityId").getAsInt() != activityId) continue;
+                Map<String, Integer> byStatus = new LinkedHashMap<>();
+                Map<String, Integer> byEstablishment = new LinkedHashMap<>();
+                int total = 0;
+                for (JsonElement r : server.table("Reports")) {
+                    JsonObject form = r.getAsJsonObject();
+                    if (form.get("ActivityId").getAsInt() != activity.get("ActivityId").getAsInt()) continue;
+                    total++;
+                    byStatus.merge(form.get("StatusName").getAsString(), 1, Integer::sum);
+                    byEstablishment.merge(form.get("EstablishmentName").getAsString(), 1, Integer::sum);
+                }
+                html.append("<h2>").append(activity.get("ActivityName").getAsString()).append("</h2><p>Forms: ")
+                        .append(total).append("</p><ul>");
+                byStatus.forEach((name, count) -> html.append("<li>").append(name).append(": ").append(count).append("</li>"));
+                byEstablishment.forEach((name, count) -> html.append("<li>").append(name).append(": ").append(count).append("</li>"));
+                html.append("</ul>");
+            }
+        }
+        byte[] bytes = html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     // --- records ---------------------------------------------------------------------------

@@ -39,6 +39,9 @@ final class HomeOperations {
         answer.add("UserActivity", activities);
         answer.addProperty("Badge", 0);
         answer.addProperty("NotificationBadge", server.table("Notifications").size());
+        // the web pages (analytics) and the AI service are this server's
+        answer.addProperty("ApplicationUrl", server.baseUrl());
+        answer.addProperty("RonApiUrl", server.baseUrl());
         answer.addProperty("MaxFileSize", server.data.getAsJsonObject("Organisation").get("MaxFileSize").getAsInt());
         return answer;
     }

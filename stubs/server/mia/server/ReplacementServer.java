@@ -126,6 +126,7 @@ public final class ReplacementServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", this::handle);
         http.createContext("/pages/", this::page);
+        http.createContext("/AnalysisMobile/", exchange -> HistoryOperations.analysisPage(this, exchange));
         http.createContext("/v1.0/me", exchange -> {
             JsonObject me = HomeOperations.account(this, exchange.getRequestHeaders().getFirst("Authorization"));
             send(exchange, me == null ? 401 : 200, me == null ? failure("Unauthorized") : me);

@@ -1677,11 +1677,12 @@ object AppConstants {
     const val MODE_KEY = "MODE_KEY"
     const val MODE_VIEW_LOCATION = "MODE_VIEW_LOCATION"
     const val N1 = "N1"
-    const val O3 = "O3"
     const val OPEN_FROM_CAPTURE = "OPEN_FROM_CAPTURE"
     const val PAGE_TYPE = "PAGE_TYPE"
     const val PREF_ALERTS_PENDING = "PREF_ALERTS_PENDING"
     const val PREF_ALLOW_ANALYTICS = "PREF_ALLOW_ANALYTICS"
+    /** The home screen shows the analytics icon while the user may use analytics. */
+    const val O3 = PREF_ALLOW_ANALYTICS
     const val PREF_ALLOW_EXPORT = "PREF_ALLOW_EXPORT"
     const val PREF_ANALYTICS_SHOWN = "PREF_ANALYTICS_SHOWN"
     const val PREF_BACK_TO_HOME = "PREF_BACK_TO_HOME"

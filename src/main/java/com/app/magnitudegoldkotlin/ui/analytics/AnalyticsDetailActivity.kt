@@ -61,8 +61,8 @@ class AnalyticsDetailActivity : BaseActivity<WebViewBinding>() {
         eventId = if(intent.getStringExtra(AppConstants.EXTRA_EVENT_ID)!=null) { if(getIntent().getStringExtra(AppConstants.EXTRA_EVENT_ID)!!.isNotEmpty()) getIntent().getStringExtra(AppConstants.EXTRA_EVENT_ID)!!.replace("'","") else  "0"} else{ "0"}
 
         userId = if(intent.getStringExtra(AppConstants.EXTRA_USER_ID)!=null) { if(getIntent().getStringExtra(AppConstants.EXTRA_USER_ID)!!.isNotEmpty()) getIntent().getStringExtra(AppConstants.EXTRA_USER_ID)!!.replace("'","") else "0"} else  "0"
-        // toString() on an absent extra yields the text "null", which then goes into the URL.
-        pagePath = intent.getStringExtra(AppConstants.EXTRA_PAGE_PATH).toString()
+        // An absent extra leaves the page path empty.
+        pagePath = intent.getStringExtra(AppConstants.EXTRA_PAGE_PATH).orEmpty()
         val isEntityAnalytics=intent.getBooleanExtra(AppConstants.EXTRA_IS_ENTITY_ANALYTICS,false)
         val isInitiativeAnalytics=intent.getBooleanExtra(AppConstants.EXTRA_IS_INITIATIVE_ANALYTICS,false)
         val isEvaluationAnalytics=intent.getBooleanExtra(AppConstants.EXTRA_IS_EVALUATION_ANALYTICS,false)

@@ -89,6 +89,8 @@ final class HomeOperations {
             if (n.get("AppUserId").getAsInt() == user.get("UserId").getAsInt() && !isTrue(n, "IsRead")) unreadNotifications++;
         }
         answer.addProperty("NotificationBadge", unreadNotifications);
+        // the web pages (analytics) and the AI service are this server's
+        answer.addProperty("ApplicationUrl", server.baseUrl());
         answer.addProperty("RonApiUrl", server.baseUrl());
         answer.addProperty("MaxFileSize", server.data.getAsJsonObject("Organisation").get("MaxFileSize").getAsInt());
         return answer;

@@ -138,6 +138,7 @@ public final class ReplacementServer {
         ChatOperations.register(this);
         CaptureOperations.register(this);
         ContactOperations.register(this);
+        HistoryOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */
@@ -161,6 +162,7 @@ public final class ReplacementServer {
         http.createContext("/api/", this::handle);
         http.createContext("/pages/", this::page);
         http.createContext("/files/", this::file);
+        http.createContext("/AnalysisMobile/", exchange -> HistoryOperations.analysisPage(this, exchange));
         http.createContext("/v1.0/me", exchange -> {
             JsonObject me = HomeOperations.account(this, exchange.getRequestHeaders().getFirst("Authorization"));
             send(exchange, me == null ? 401 : 200, me == null ? failure("Unauthorized") : me);

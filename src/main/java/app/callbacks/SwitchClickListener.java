@@ -176,9 +176,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // The shared static list is replaced with the whole feedback list, so the
                     // position and index extras, which both carry the clicked position, point into
                     // it.
-                    AppConstants.selectedModels.clear();
+                    AppConstants.outDataList.clear();
                     for (OutDataModel outDataModel : listFeedBack)
-                        AppConstants.selectedModels.add(outDataModel);
+                        AppConstants.outDataList.add(outDataModel);
                     Intent intent = new Intent(activity, FeedbackDetailActivity.class);
                     intent.putExtra(AppConstants.positionKey, rowHolder.getLayoutPosition());
                     intent.putExtra(AppConstants.indexKey, rowHolder.getLayoutPosition());

@@ -220,18 +220,18 @@ class FeedbackDetailFragment(
         // Both JSON arguments are parsed with Gson into OutDataModel. isOutFlag mirrors the
         // direction of the parsed outData.
         if (arguments != null) {
-            val json = requireArguments().getString(AppConstants.ARG_OUT_DATA)
+            val json = requireArguments().getString(AppConstants.EXTRA_OUT_DATA)
             outData = Gson().fromJson(json, OutDataModel::class.java)
             isFromActivity =
                 requireArguments().getBoolean(AppConstants.ARG_IS_FROM_ACTIVITY)
             val outDataModelJson =
-                requireArguments().getString(AppConstants.ARG_MODEL)
+                requireArguments().getString(AppConstants.EXTRA_DEFAULT_OUT_DATA)
             val outDataModel: OutDataModel =
                 Gson().fromJson(outDataModelJson, OutDataModel::class.java)
 
             activityId = requireArguments().getInt(AppConstants.ARG_ACTIVITY_ID)
-            formId = requireArguments().getInt(AppConstants.ARG_FORM_ID)
-            requireArguments().getInt(AppConstants.ARG_START_POSITION)
+            formId = requireArguments().getInt(AppConstants.EXTRA_FORM_ID)
+            requireArguments().getInt(AppConstants.EXTRA_START_POSITION)
             isOutFlag = outData.isOut
 
         }
@@ -467,7 +467,9 @@ class FeedbackDetailFragment(
             val liveData = vm.getReportDetails(currentUserId, reportId, isOut)
             liveData.observe(this, ResponseObserver(5, this))
         }
-        activityBinding.titleText.setOnClickListener(ClickActionListener2(this, reportId, isOut, 4))
+        activityBinding.titleText.setOnClickListener(ClickActionListener2(this,
+            kotlin.jvm.internal.Ref.IntRef().also { it.element = reportId },
+            kotlin.jvm.internal.Ref.BooleanRef().also { it.element = isOut }, 4))
     }
 
 

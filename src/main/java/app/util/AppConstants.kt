@@ -841,8 +841,8 @@ object AppConstants {
     const val DATE_PATTERN = DATE_FORMAT
     const val DATE_SERVER_FORMAT = DATE_FORMAT
     const val DATE_DISPLAY_FORMAT = DATE_FORMAT
-    const val FILTER_DATE_FORMAT = DATE_FORMAT
-    const val FILTER_SHORT_DATE_FORMAT = DATE_FORMAT
+    const val FILTER_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss"
+    const val FILTER_SHORT_DATE_FORMAT = "yy-MM-dd HH:mm:ss"
     const val DATE_FORMAT_DISPLAY = DATE_FORMAT
     const val OUTPUT_DATE_FORMAT = DATE_FORMAT
     const val storedDateFormat = DATE_FORMAT

@@ -16,7 +16,7 @@ import com.talvatec.mia.R
  * must be that branch's screen, or the cast throws ClassCastException.
  * 6: ContactUsActivity, the answer of addContactUs. 8: ChangePasswordActivity, the answer of
  * changePassword. 9: LastDayActivity, the answer of setActivityLastDays. 0: ActionChatListActivity, the
- * answer of resoveUnresolve.
+ * answer of resoveUnresolve. 5: FeedbackDetailFragment, the answer of getReportDetails.
  */
 class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
@@ -74,6 +74,29 @@ class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         activity.resources.getString(R.string.app_name), model.errorText, false
                     )
                 }
+            }
+
+            5 -> {
+                // FeedbackDetailFragment, the answer of getReportDetails: the loader closes; the
+                // header shows the establishment and the contact's mobile and e-mail, the contact
+                // info list the contact's details, then the captured form with its answers (out),
+                // the forms received in answer (in) and the last action of its chat.
+                val fragment = target as app.feedbackdetail.FeedbackDetailFragment
+                val model = value as MainModel?
+                LoadingDialogManager.getInstance()?.dismiss(fragment.activity)
+                if (model == null || fragment.activity == null) return
+                if (AppUtils.showServerMessage(fragment.activity, model.status, model.errorCode, model.errorText)) return
+                val binding = fragment.binding
+                binding.detailText.text = model.outData.firstOrNull()?.establishmentName.orEmpty()
+                binding.footerText.text = model.contactDetails.firstOrNull { it.questionTypeId == AppConstants.QUESTION_TYPE_MOBILE }?.detail.orEmpty()
+                binding.valueText.text = model.contactDetails.firstOrNull { it.questionTypeId == AppConstants.QUESTION_TYPE_EMAIL }?.detail.orEmpty()
+                binding.firstList.adapter = app.feedbackdetail.FeedbackDetailListAdapter(
+                    fragment.activity as com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity, model.contactDetails, false
+                )
+                fragment.setupOutFormAdapter(model)
+                fragment.setupInFormAdapter(model, true)
+                fragment.setLoaderVisible(model.inData.isNotEmpty())
+                fragment.bindUserInfo(model)
             }
 
             // area: sc2b

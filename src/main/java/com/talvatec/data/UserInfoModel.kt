@@ -7,10 +7,10 @@ import com.google.gson.annotations.SerializedName
  * UserInfo table.
  */
 data class UserInfoModel(
-    @SerializedName("Access") @JvmField var access: Boolean = false,
+    @SerializedName("IsAllowRemoveStatistics") @JvmField var access: Boolean = false,
     @SerializedName("AllowAnalytics") var allowAnalytics: Boolean = false,
     @SerializedName("AllowChangeContact") var allowChangeContact: Boolean = false,
-    @SerializedName("AllowDeleteFeedback") @JvmField var allowDeleteFeedback: Boolean = false,
+    @SerializedName("IsAllowDeleteFeedback") @JvmField var allowDeleteFeedback: Boolean = false,
     @SerializedName("AllowExportData") var allowExportData: Boolean = false,
     @SerializedName("AllowUpdateContact") var allowUpdateContact: Boolean = false,
     @SerializedName("AndroidNewUpdates") var androidNewUpdates: Boolean = false,

@@ -107,6 +107,7 @@ import app.feedback.handlers.RemoveClickListener
 import app.feedback.handlers.ResponseCountCallback
 import app.feedback.handlers.ScreenFocusListener
 import app.feedback.handlers.SortByAdapter
+import app.feedback.handlers.SortUpdateObserver
 import permissions.PermissionHelper
 import helper.PermissionUtils
 import app.database.DatabaseQueries
@@ -404,7 +405,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             requireArguments().getBoolean(AppConstants.ARG_IS_FROM_ACTIVITY, false)
         )
         val isresponse: Boolean =
-            requireArguments().getBoolean(AppConstants.ARG_IS_RESPONSE, true)
+            requireArguments().getBoolean(AppConstants.KEY_IS_PENDING, true)
         // A missing or empty status argument falls back to DEFAULT_STATUS. A missing response flag
         // defaults to true.
         val favelStatus: String =
@@ -2481,15 +2482,11 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             activityId,
             userId
         )
-            .observe(this) {
-                // Local sort state changes only after the server call emits. The loader, the
-                // dialog and the reload all wait for it.
-                LoadingDialogManager.instance?.dismiss(mActivity)
-                sortById = sId
-                sortByName = sName
-                dialog?.dismiss()
-                refreshData2()
-            }
+            // Local sort state changes only after the server call emits: SortUpdateObserver
+            // closes the loader and the dialog, stores the choice, shows its label and reloads.
+            .observe(this, SortUpdateObserver(this, dialog,
+                kotlin.jvm.internal.Ref.ObjectRef<String>().also { it.element = sId },
+                kotlin.jvm.internal.Ref.ObjectRef<String>().also { it.element = sName }))
 
 
     }

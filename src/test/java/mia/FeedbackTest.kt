@@ -1,0 +1,460 @@
+package mia
+
+import android.Manifest
+import android.content.Intent
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.data.ContactStore
+import app.feedback.handlers.AdvanceFilterDialogFragment
+import app.feedback.handlers.FeedbackListAdapter
+import app.feedbackdetail.FeedbackDetailFragment
+import app.util.AppConstants
+import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
+import com.google.gson.JsonObject
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
+import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.talvatec.mia.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs D1–D18: the feedback lists of an activity, their filters and sorts, and a feedback's detail.
+ * The phone has a common screen of 360 x 800 dp, on which the feedback list has room below its bars.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
+class FeedbackTest {
+    private lateinit var onServer: AppOnServer
+
+    @Before
+    fun startServer() {
+        onServer = AppOnServer()
+    }
+
+    @After
+    fun stopServer() = onServer.stop()
+
+    /** Logs the user in on the login screen and opens the home screen that the login starts. */
+    private fun logInToHome(userName: String = "demo", password: String = "demo123"): HomeScreenActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.editText2.setText(userName)
+        login.binding.editText1.setText(password)
+        login.binding.submitButton.performClick()
+        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(HomeScreenActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
+    }
+
+    /** From the start: home, the activity's tile, then the feedback tab (or [tab]) of the capture screen. */
+    private fun openFeedback(userName: String = "demo", password: String = "demo123", tab: Int = R.id.navigation_feedback): CaptureMainActivity {
+        val home = logInToHome(userName, password)
+        AppOnServer.waitUntil { viewWithText(home.window.decorView, "Site inspection") != null }
+        // the activity's tile: the layout of its row that opens the activity
+        val name = viewWithText(home.window.decorView, "Site inspection")!!
+        var list: View = name
+        while (list !is RecyclerView) list = list.parent as View
+        val tile = views(list.findContainingItemView(name)!!).first { shadowOf(it).onClickListener is app.questions.SafeClickListener }
+        // taps closer together than a second are dropped by the tile's listener
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        tile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(onServer.app).nextStartedActivity
+        assertEquals(CaptureMainActivity::class.java.name, intent.component!!.className)
+        val capture = Robolectric.buildActivity(CaptureMainActivity::class.java, intent).setup().get()
+        capture.findViewById<View>(tab).performClick()
+        AppOnServer.waitUntil { (capture.currentFragment as? FeedbackFragment)?.adapter != null }
+        return capture
+    }
+
+    private fun feedback(capture: CaptureMainActivity) = capture.currentFragment as FeedbackFragment
+
+    /** The list's row that shows the form [form], scrolled into view. */
+    private fun row(capture: CaptureMainActivity, form: String): FeedbackListAdapter.FeedbackRowViewHolder {
+        val fragment = feedback(capture)
+        val position = fragment.adapter!!.mListFeedBack.indexOfFirst { it.displayText == form }
+        val list = fragment.binding.listView
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        return list.findViewHolderForAdapterPosition(position) as FeedbackListAdapter.FeedbackRowViewHolder
+    }
+
+    /** The form (row model) with [reportId] the list holds. */
+    private fun listed(capture: CaptureMainActivity, reportId: Int) =
+        feedback(capture).adapter!!.mListFeedBack.first { it.reportId == reportId }
+
+    private fun serverRow(reportId: Int): JsonObject =
+        onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }.first { it.get("ReportId").asInt == reportId }
+
+    /** Opens the bottom sheet of the row's more options and taps the option [optionId]. */
+    private fun moreOption(capture: CaptureMainActivity, form: String, optionId: Int): View {
+        row(capture, form).feedBackListBinding.rightIcon.performClick()
+        return ShadowDialog.getLatestDialog().findViewById<View>(optionId)
+    }
+
+    /** Taps the OK (yes) button of the message or confirmation shown last. */
+    private fun confirm() {
+        AppOnServer.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_commonmsg_txtOkBtn) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+    }
+
+    private fun dialogShows(text: String) {
+        AppOnServer.waitUntil {
+            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
+        }
+    }
+
+    /** The phone's location is on and the app may read it (the host's part). */
+    private fun locationOn() {
+        shadowOf(onServer.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = onServer.app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+    }
+
+    private fun goOffline() {
+        val connectivity = onServer.app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        for (network in connectivity.allNetworks) shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+    }
+
+    /** Loads the list again (as the screen does when it comes back to it) and waits for all its pages. */
+    private fun reload(capture: CaptureMainActivity, forms: Set<String>) {
+        val shown = feedback(capture).adapter
+        feedback(capture).refreshData2()
+        AppOnServer.waitUntil { feedback(capture).adapter !== shown }
+        waitForForms(capture, forms)
+    }
+
+    /** Opens the detail of the listed form [form] (its label) and waits until it shows [answer]. */
+    private fun openDetail(capture: CaptureMainActivity, form: String, answer: String): FeedbackDetailActivity {
+        row(capture, form).feedBackListBinding.labelText.performClick()
+        val intent = shadowOf(onServer.app).nextStartedActivity
+        assertEquals(FeedbackDetailActivity::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(FeedbackDetailActivity::class.java, intent).setup().get()
+        AppOnServer.waitUntil { AppOnServer.textsOf(detail.window.decorView).any { it.contains(answer) } }
+        return detail
+    }
+
+    private fun shownPage(detail: FeedbackDetailActivity): FeedbackDetailFragment =
+        detail.supportFragmentManager.fragments.filterIsInstance<FeedbackDetailFragment>().first { it.isResumed }
+
+    /**
+     * The forms the list holds, read as a user does: scrolling down to its end, where the next
+     * page loads.
+     */
+    private fun listedForms(capture: CaptureMainActivity): List<String> {
+        val fragment = feedback(capture)
+        val items = fragment.adapter?.mListFeedBack ?: return emptyList()
+        if (items.isNotEmpty()) fragment.binding.listView.scrollToPosition(items.size - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        return items.filter { it.reportId != 0 }.map { it.displayText }
+    }
+
+    private fun waitForForms(capture: CaptureMainActivity, forms: Set<String>) {
+        AppOnServer.waitUntil {
+            listedForms(capture).toSet() == forms && feedback(capture).adapter!!.mListFeedBack.all { it.reportId != 0 } && !feedback(capture).hasMorePages
+        }
+    }
+
+    private val all = setOf("Pallets blocking exit", "Broken window", "Fridge not cold", "Gate locked on arrival")
+
+    @Test
+    fun feedbackListShowsTheActivitysFormsPagedWithCountsAndBubbles() {
+        val capture = openFeedback()
+        // page 1 holds the three newest forms; the second page follows as the list reaches its end
+        waitForForms(capture, setOf("Pallets blocking exit", "Broken window", "Fridge not cold", "Gate locked on arrival"))
+        val fragment = feedback(capture)
+        assertEquals(listOf(105, 104, 102, 101), fragment.adapter!!.mListFeedBack.map { it.reportId })
+        assertTrue(AppOnServer.textsOf(fragment.binding.root).contains("All - 4"))
+        // each row shows its form; the unread actions of a form show in its bubble
+        assertEquals("Fridge not cold", row(capture, "Fridge not cold").feedBackListBinding.labelText.text.toString())
+        assertEquals("2", row(capture, "Fridge not cold").feedBackListBinding.actionText.text.toString())
+        assertEquals(View.VISIBLE, row(capture, "Fridge not cold").feedBackListBinding.actionText.visibility)
+        assertEquals(View.INVISIBLE, row(capture, "Gate locked on arrival").feedBackListBinding.actionText.visibility)
+        // one form of the activity waits for demo's response: the pending tab's badge
+        AppOnServer.waitUntil { capture.pendingBadge.isVisible }
+        assertEquals(1, capture.pendingBadge.number)
+    }
+
+    @Test
+    fun pendingTabListsOnlyTheFormsAwaitingMyResponse() {
+        val capture = openFeedback(tab = R.id.navigation_pending_to_respond)
+        waitForForms(capture, setOf("Fridge not cold"))
+        // the other user awaits the response to another form
+        onServer.stop()
+        onServer = AppOnServer()
+        val other = openFeedback("field", "field456", R.id.navigation_pending_to_respond)
+        waitForForms(other, setOf("Pallets blocking exit"))
+    }
+
+
+    @Test
+    fun searchReloadsTheListWithTheFormsThatMatch() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        // the toolbar's search opens, takes the text and submits it
+        feedback(capture).optionsMenuItem!!.expandActionView()
+        val search = feedback(capture).searchView
+        search.setQuery("fridge", true)
+        waitForForms(capture, setOf("Fridge not cold"))
+        // an answer matches too
+        search.setQuery("window", true)
+        waitForForms(capture, setOf("Broken window"))
+        search.findViewById<View>(androidx.appcompat.R.id.search_close_btn).performClick()
+        waitForForms(capture, all)
+    }
+
+    @Test
+    fun sortByAQuestionOrdersThePagesAndIsKeptByTheServer() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        val fragment = feedback(capture)
+        fragment.binding.searchBar.sortLayout.performClick()
+        AppOnServer.waitUntil { ShadowDialog.getLatestDialog()?.let { viewWithText(it.window!!.decorView, "Finding") } != null }
+        viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, "Finding")!!.performClick()
+        // sorted by the finding's text, page 1 holds the first three (each page shows newest first)
+        AppOnServer.waitUntil { listedForms(capture).size == 4 && fragment.adapter!!.mListFeedBack.map { it.reportId } == listOf(104, 102, 101, 105) }
+        assertEquals("Finding", fragment.binding.searchBar.titleText.text.toString())
+        val activity = onServer.server.data.getAsJsonArray("Activities")[0].asJsonObject
+        assertEquals("1", activity.get("SortById").asString)
+        assertEquals("Finding", activity.get("SortByName").asString)
+    }
+
+    @Test
+    fun advancedFilterKeepsTheFormsOfTheStatusFlagsAndDates() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        val fragment = feedback(capture)
+        fun openFilter(): AdvanceFilterDialogFragment {
+            fragment.binding.searchBar.filterLayout.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return capture.supportFragmentManager.findFragmentByTag("BottomSheetEx") as AdvanceFilterDialogFragment
+        }
+        var filter = openFilter()
+        filter.requireView().findViewById<View>(R.id.advanceSearchStatusResolvedBtn).performClick()
+        filter.mBinding.applyButton.performClick()
+        waitForForms(capture, setOf("Broken window"))
+        assertTrue(AppOnServer.textsOf(fragment.binding.root).contains("Resolved - 1"))
+        // all statuses, flagged only
+        filter = openFilter()
+        filter.requireView().findViewById<View>(R.id.advanceSearchStatusAllBtn).performClick()
+        filter.mBinding.checkBoxOne.isChecked = true
+        filter.mBinding.applyButton.performClick()
+        waitForForms(capture, setOf("Fridge not cold"))
+        // a start date without an end date is refused on the screen
+        filter = openFilter()
+        filter.mBinding.checkBoxOne.isChecked = false
+        filter.mBinding.extraInputOne.setText("04 Dec 2026 12:00 AM")
+        filter.mBinding.extraInputTwo.setText("")
+        filter.mBinding.applyButton.performClick()
+        dialogShows("Please select both start and endDate")
+        // the forms captured from 4 to 10 December
+        filter = openFilter()
+        filter.mBinding.checkBoxOne.isChecked = false
+        filter.mBinding.extraInputOne.setText("04 Dec 2026 12:00 AM")
+        filter.mBinding.extraInputTwo.setText("10 Dec 2026 11:59 PM")
+        filter.mBinding.applyButton.performClick()
+        waitForForms(capture, setOf("Fridge not cold", "Broken window"))
+    }
+
+    @Test
+    fun detailShowsTheFormContactAndAnswersAndSwipesToTheNext() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        val detail = openDetail(capture, "Fridge not cold", "Severity: 1")
+        val texts = AppOnServer.textsOf(detail.window.decorView)
+        assertTrue(texts.containsAll(listOf("South depot", "0821110002", "lee@example.com")))
+        assertTrue(texts.any { it.contains("Finding: Fridge not cold") })
+        // the next feedback of the list
+        detail.binding.viewPager.currentItem = detail.binding.viewPager.currentItem + 1
+        AppOnServer.waitUntil { AppOnServer.textsOf(detail.window.decorView).any { it.contains("Finding: Gate locked on arrival") } }
+        AppOnServer.waitUntil { AppOnServer.textsOf(detail.window.decorView).contains("sam@example.com") }
+    }
+
+    @Test
+    fun reportPdfIsMadeFromTheStoredAnswersAndDownloaded() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        val detail = openDetail(capture, "Gate locked on arrival", "Severity: 4")
+        shownPage(detail).binding.titleText.performClick()
+        val file = File(detail.getExternalFilesDir(null), AppConstants.DOWNLOAD_FOLDER + File.separator + "report-101.pdf")
+        AppOnServer.waitUntil(20) { file.exists() && file.length() > 0 && file.readText().contains("%%EOF") }
+        val pdf = file.readText()
+        assertTrue(pdf.startsWith("%PDF"))
+        assertTrue(pdf.contains("Finding: Gate locked on arrival") && pdf.contains("Severity: 4"))
+    }
+
+    @Test
+    fun resolveIsKeptOnTheServerAndQueuedOffline() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        locationOn()
+        row(capture, "Pallets blocking exit").feedBackListBinding.statusIcon.performClick()
+        AppOnServer.waitUntil { serverRow(105).get("AnswerStatus").asString == "Resolved" }
+        reload(capture, all)
+        assertEquals("Resolved", listed(capture, 105).answerStatus)
+        // offline the change waits in the local queue
+        goOffline()
+        row(capture, "Gate locked on arrival").feedBackListBinding.statusIcon.performClick()
+        val queued = ContactStore.getOfflineResolveStatuses(1, 0)!!
+        assertTrue(queued.any { it.ReportId == 101 })
+        assertEquals("Unresolved", serverRow(101).get("AnswerStatus").asString)
+    }
+
+    @Test
+    fun resolveNeedsResolveRights() {
+        val capture = openFeedback("field", "field456")
+        waitForForms(capture, all)
+        locationOn()
+        row(capture, "Pallets blocking exit").feedBackListBinding.statusIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(capture.getString(R.string.msg_resolve_rights), ShadowToast.getTextOfLatestToast())
+        assertEquals("Unresolved", serverRow(105).get("AnswerStatus").asString)
+    }
+
+    @Test
+    fun statusChangesThroughTheEstablishmentsWorkflow() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        locationOn()
+        val detail = openDetail(capture, "Gate locked on arrival", "Severity: 4")
+        val page = shownPage(detail)
+        val outRow = page.binding.thirdList.findViewHolderForAdapterPosition(0) as app.feedbackdetail.OutFormAdapter.OutFormViewHolder
+        outRow.binding.imageView9.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        AppOnServer.waitUntil { viewWithText(dialog.window!!.decorView, "In progress") != null }
+        var choice: View = viewWithText(dialog.window!!.decorView, "In progress")!!
+        while (!choice.hasOnClickListeners()) choice = choice.parent as View
+        choice.performClick()
+        confirm()
+        AppOnServer.waitUntil { serverRow(101).get("StatusId").asInt == 2 }
+        assertEquals("In progress", serverRow(101).get("StatusName").asString)
+        // the detail takes the status the server answers
+        AppOnServer.waitUntil { page.adapterOutForm.mList[0].statusId == 2 }
+    }
+
+    @Test
+    fun flagIsKeptAndShownOnTheNextLoad() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        moreOption(capture, "Gate locked on arrival", R.id.redUnreadText).performClick()
+        AppOnServer.waitUntil { serverRow(101).get("IsFlag").asBoolean }
+        reload(capture, all)
+        assertTrue(listed(capture, 101).isFlag)
+        // and cleared again
+        moreOption(capture, "Gate locked on arrival", R.id.redUnreadText).performClick()
+        AppOnServer.waitUntil { !serverRow(101).get("IsFlag").asBoolean }
+    }
+
+    @Test
+    fun deleteAfterConfirmingTakesTheFormOffTheList() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        moreOption(capture, "Pallets blocking exit", R.id.resetText).performClick()
+        confirm()
+        AppOnServer.waitUntil { serverRow(105).has("IsDeleted") }
+        reload(capture, all - "Pallets blocking exit")
+    }
+
+    @Test
+    fun deleteIsNotOfferedWithoutTheRight() {
+        val capture = openFeedback("field", "field456")
+        waitForForms(capture, all)
+        assertEquals(View.GONE, moreOption(capture, "Pallets blocking exit", R.id.resetText).visibility)
+    }
+
+    @Test
+    fun resendSendsTheCapturedFormAgain() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        // only a form that allows it offers resending
+        assertEquals(View.GONE, moreOption(capture, "Gate locked on arrival", R.id.applyText).visibility)
+        ShadowDialog.getLatestDialog().dismiss()
+        moreOption(capture, "Pallets blocking exit", R.id.applyText).performClick()
+        confirm()
+        AppOnServer.waitUntil { serverRow(105).has("ResendCount") }
+        dialogShows(capture.getString(R.string.msg_formResend))
+    }
+
+    @Test
+    fun stopRecursionEndsTheRecurringForm() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        moreOption(capture, "Fridge not cold", R.id.typeText).performClick()
+        confirm()
+        AppOnServer.waitUntil { !serverRow(102).get("IsRecursion").asBoolean }
+        reload(capture, all)
+        assertFalse(listed(capture, 102).isRecursion)
+    }
+
+    @Test
+    fun statisticsExcludeAndIncludeAForm() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        moreOption(capture, "Broken window", R.id.titleText).performClick()
+        AppOnServer.waitUntil { serverRow(104).has("IsDisable") && serverRow(104).get("IsDisable").asBoolean }
+        reload(capture, all)
+        assertTrue(listed(capture, 104).isDisable)
+        moreOption(capture, "Broken window", R.id.titleText).performClick()
+        AppOnServer.waitUntil { !serverRow(104).get("IsDisable").asBoolean }
+    }
+
+    @Test
+    fun callAndMailTheRespondentFromTheDetail() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        val detail = openDetail(capture, "Fridge not cold", "Severity: 1")
+        val page = shownPage(detail)
+        page.binding.footerText.performClick()
+        val popup = ShadowDialog.getLatestDialog()
+        assertTrue(AppOnServer.textsOf(popup.window!!.decorView).contains("0821110002"))
+        popup.findViewById<View>(R.id.dialogMobilePopupTxtPhone).performClick()
+        val dial = shadowOf(onServer.app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:0821110002", dial.data.toString())
+        page.binding.valueText.performClick()
+        val chooser = shadowOf(onServer.app).nextStartedActivity
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data!!.scheme)
+        assertEquals("lee@example.com", mail.data!!.schemeSpecificPart)
+    }
+
+    companion object {
+        fun views(root: View): List<View> =
+            listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+
+        fun viewWithText(root: View, text: String): View? {
+            if (root.visibility != View.VISIBLE) return null
+            if (root is TextView && root.text?.toString() == text) return root
+            if (root is android.view.ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
+            return null
+        }
+    }
+}

@@ -204,14 +204,14 @@ class CaptureTest {
         // the required score is left empty: the form says so and nothing is sent
         form.binding.confirmButton.performClick()
         assertTrue(dialogShows("Please enter Score out of 5."))
-        assertEquals(3, reports().size)
+        assertEquals(5, reports().size)
         answer(form, 2, "3")
         // confirming the score works out the formula "[2] * 2" of the total
         val score = form.mListQuestions.indexOfFirst { it.questionId == 2 }
         viewsOf(rowAt(form.binding.recyclerView, score).itemView, EditText::class.java).first().onEditorAction(EditorInfo.IME_ACTION_DONE)
         until({ form.mListQuestions.first { it.questionId == 8 }.answer }) { form.mListQuestions.first { it.questionId == 8 }.answer == "6" }
         form.binding.confirmButton.performClick()
-        until { reports().size == 4 }
+        until { reports().size == 6 }
         val report = reports().last()
         assertEquals(1, report.get("ActivityId").asInt)
         assertEquals(2, report.get("EstablishmentId").asInt)
@@ -232,7 +232,7 @@ class CaptureTest {
         goOffline()
         form.binding.confirmButton.performClick()
         until { capture.isFinishing }
-        assertEquals(3, reports().size)
+        assertEquals(5, reports().size)
         assertEquals(1, AppUtils.getPendingOfflineCount())
         val stored = app.database.OfflineCaptureStore.loadSyncedCaptures().single()
         assertEquals(2, stored.establishmentId)

@@ -233,6 +233,6 @@ class HistoryTest {
         val url = shadowOf(analytics.binding.webView).lastLoadedUrl
         assertTrue(url, url.startsWith(onServer.server.baseUrl() + "AnalysisMobile/ActivityBarometer?userId=2&activityId="))
         val page = java.net.URL(url).readText()
-        assertTrue(page, page.contains("Site inspection</h2><p>Forms: 2") && page.contains("Customer feedback</h2><p>Forms: 1") && page.contains("South depot: 1"))
+        assertTrue(page, page.contains("Site inspection</h2><p>Forms: 4") && page.contains("Customer feedback</h2><p>Forms: 1") && page.contains("South depot: 2"))
     }
 }

@@ -149,8 +149,8 @@ class HomeTest {
         addRow("Notifications", "NotificationId" to 3, "AppUserId" to 2, "IsRead" to false)
         val home = logInToHome()
         val (site, customer) = tiles(home)
-        // with the seed's unread message on form 102 of the site inspection
-        assertEquals(listOf("Site inspection", "2", "2"), listOf(site.footerText.text, site.titleText.text, site.subtitleText.text).map { it.toString() })
+        // with the seed's three unresolved site inspections and its unread message on form 102
+        assertEquals(listOf("Site inspection", "5", "2"), listOf(site.footerText.text, site.titleText.text, site.subtitleText.text).map { it.toString() })
         assertEquals(listOf("Customer feedback", "0", "0"), listOf(customer.footerText.text, customer.titleText.text, customer.subtitleText.text).map { it.toString() })
         assertEquals(1, AppUtils.getPreference(home, AppConstants.PREF_NOTIFICATION_BADGE, 0))
         val badge = (home.activityfragment.binding.editImage.drawable as LayerDrawable).findDrawableByLayerId(R.id.ic_badge) as BadgeDrawable2

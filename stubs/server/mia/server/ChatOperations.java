@@ -9,8 +9,7 @@ import com.google.gson.JsonObject;
  * messages are kept in "Actions" (keyed by ReportId, numbered in the order they arrive, with the
  * sender and the names of the stored attachment files); the users who can be alerted come from
  * "Users" of the form's group and its customer from "ActionCustomers"; files attached in the seed come from "ActionFiles" (Name, Text).
- * Resolving, flagging and a status change change the form's row in "Reports" (AnswerStatus, IsFlag,
- * StatusId/StatusName/StatusTime); the statuses a form can take are the seed's "EstablishmentStatuses".
+ * The statuses a form can take are its establishment's (FeedbackOperations.statuses).
  */
 final class ChatOperations {
 
@@ -21,9 +20,6 @@ final class ChatOperations {
         server.on("GetActionListByReportId", request -> actionList(server, request));
         server.on("GetActionUserByReportId", request -> actionUsers(server, request));
         server.on("SetActionChatData", request -> setAction(server, request));
-        server.on("ResolveUnresolve", request -> resolveUnresolve(server, request));
-        server.on("SelectFlagUnFlag", request -> selectFlag(server, request));
-        server.on("StatusUpdate", request -> statusUpdate(server, request));
         for (JsonElement e : server.table("ActionFiles")) {
             JsonObject file = e.getAsJsonObject();
             server.storeFile(file.get("Name").getAsString(), file.get("Text").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -47,7 +43,9 @@ final class ChatOperations {
         form.remove("Answers");
         form.addProperty("AnswerStatus", answerStatusOf(report));
         if (!form.has("StatusTime")) form.addProperty("StatusTime", serverDate(report.get("UpdatedOn").getAsString()));
-        form.add("EstablishmentStatus", server.table("EstablishmentStatuses").deepCopy());
+        JsonArray statuses = new JsonArray();
+        for (JsonObject status : FeedbackOperations.statuses(server, report.get("EstablishmentId").getAsInt())) statuses.add(status.deepCopy());
+        form.add("EstablishmentStatus", statuses);
         JsonArray outData = new JsonArray();
         JsonArray inData = new JsonArray();
         (report.get("IsOut").getAsBoolean() ? outData : inData).add(form);
@@ -135,73 +133,6 @@ final class ChatOperations {
         report.addProperty("IsActioned", true);
         JsonObject answer = ReplacementServer.success();
         answer.addProperty("Id", id);
-        return answer;
-    }
-
-    /** Resolves or reopens a form: ResolveUnresolvedRequestModel {ReportId, AnswerStatus, AppUserId, IsOut, Latitude, Longitude}. */
-    private static JsonElement resolveUnresolve(ReplacementServer server, ReplacementServer.Request request) {
-        if (request.body == null) return ReplacementServer.failure("Empty request.");
-        JsonObject report = server.findBy("Reports", "ReportId", request.text("ReportId"));
-        if (report == null) return ReplacementServer.failure("Unknown form " + request.text("ReportId") + ".");
-        if (!request.user.get("ResolveAllRights").getAsBoolean()) return ReplacementServer.failure("You can not resolve this form.");
-        String status = request.text("AnswerStatus");
-        if (!"Resolved".equals(status) && !"Unresolved".equals(status)) return ReplacementServer.failure("Unknown status " + status + ".");
-        report.addProperty("AnswerStatus", status);
-        report.addProperty("UpdatedOn", ReplacementServer.now());
-        return ReplacementServer.success();
-    }
-
-    /** Flags or unflags forms: ModelRequestFlagSelect {Type [{Id (ReportId), Type, NotificationId, ActivityType}], AppUserId, IsFlag}. */
-    private static JsonElement selectFlag(ReplacementServer server, ReplacementServer.Request request) {
-        if (request.body == null || !request.body.has("Type")) return ReplacementServer.failure("Empty request.");
-        boolean flag = request.body.get("IsFlag").getAsBoolean();
-        for (JsonElement e : request.body.getAsJsonArray("Type")) {
-            JsonObject report = server.findBy("Reports", "ReportId", e.getAsJsonObject().get("Id").getAsString());
-            if (report != null) report.addProperty("IsFlag", flag);
-        }
-        return ReplacementServer.success();
-    }
-
-    /**
-     * Moves a form to another status: ModelReqStatus {Id, ReportId, AppUserId, StatusId, StatusDateTime,
-     * Latitude, Longitude, Message}. The row takes the status and its time; the change is kept in
-     * "StatusHistory"; the answer's GetCurrentStatusList holds the new status.
-     */
-    private static JsonElement statusUpdate(ReplacementServer server, ReplacementServer.Request request) {
-        if (request.body == null) return ReplacementServer.failure("Empty request.");
-        JsonObject report = server.findBy("Reports", "ReportId", request.text("ReportId"));
-        if (report == null) return ReplacementServer.failure("Unknown form " + request.text("ReportId") + ".");
-        JsonObject status = server.findBy("EstablishmentStatuses", "StatusId", request.text("StatusId"));
-        if (status == null) return ReplacementServer.failure("Unknown status " + request.text("StatusId") + ".");
-        String time = request.text("StatusDateTime");
-        report.addProperty("StatusId", status.get("StatusId").getAsInt());
-        report.addProperty("StatusName", status.get("StatusName").getAsString());
-        report.addProperty("StatusImage", status.get("StatusImage").getAsString());
-        report.addProperty("StatusTime", time);
-        report.addProperty("UpdatedOn", ReplacementServer.now());
-        JsonObject change = new JsonObject();
-        change.addProperty("Id", server.table("StatusHistory").size() + 1);
-        change.addProperty("ReportId", report.get("ReportId").getAsInt());
-        change.addProperty("EstablishmentStatusId", status.get("StatusId").getAsInt());
-        change.addProperty("StatusName", status.get("StatusName").getAsString());
-        change.addProperty("StatusImage", status.get("StatusImage").getAsString());
-        change.addProperty("StatusDateTime", time);
-        change.addProperty("UserId", request.user.get("UserId").getAsInt());
-        change.addProperty("Name", request.user.get("Name").getAsString());
-        change.addProperty("Latitude", request.text("Latitude"));
-        change.addProperty("Longitude", request.text("Longitude"));
-        server.table("StatusHistory").add(change);
-        JsonObject current = new JsonObject();
-        current.addProperty("Id", change.get("Id").getAsInt());
-        current.addProperty("StatusId", status.get("StatusId").getAsInt());
-        current.addProperty("StatusName", status.get("StatusName").getAsString());
-        current.addProperty("StatusImage", status.get("StatusImage").getAsString());
-        current.addProperty("StatusTime", time);
-        current.addProperty("StatusCounter", "000:00:00");
-        JsonArray list = new JsonArray();
-        list.add(current);
-        JsonObject answer = ReplacementServer.success();
-        answer.add("GetCurrentStatusList", list);
         return answer;
     }
 

@@ -139,6 +139,7 @@ public final class ReplacementServer {
         CaptureOperations.register(this);
         ContactOperations.register(this);
         HistoryOperations.register(this);
+        FeedbackOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */

@@ -843,8 +843,8 @@ object AppConstants {
     const val DATE_PATTERN = DATE_FORMAT
     const val DATE_SERVER_FORMAT = DATE_FORMAT
     const val DATE_DISPLAY_FORMAT = DATE_FORMAT
-    const val FILTER_DATE_FORMAT = DATE_FORMAT
-    const val FILTER_SHORT_DATE_FORMAT = DATE_FORMAT
+    const val FILTER_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss"
+    const val FILTER_SHORT_DATE_FORMAT = "yy-MM-dd HH:mm:ss"
     const val DATE_FORMAT_DISPLAY = DATE_FORMAT
     /** A date and time of the read-history filter as it is sent (the filter compares them in this form). */
     const val OUTPUT_DATE_FORMAT = DATE_TIME_FORMAT

@@ -34,6 +34,7 @@ import state.AnswerState
  * answer of resoveUnresolve. 2: AddGroupActivity and 7: TransparentAddGroupActivity, the answer of
  * getContactGroupDetails; 2 also FormReadHistoryActivity, the answer of getReadHistoryLog. 3:
  * EmailHistoryActivity, a page of getEmailHistory.
+ * 5: FeedbackDetailFragment, the answer of getReportDetails.
  */
 class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
@@ -194,6 +195,29 @@ class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                         activity.resources.getString(R.string.app_name), model.errorText, false
                     )
                 }
+            }
+
+            5 -> {
+                // FeedbackDetailFragment, the answer of getReportDetails: the loader closes; the
+                // header shows the establishment and the contact's mobile and e-mail, the contact
+                // info list the contact's details, then the captured form with its answers (out),
+                // the forms received in answer (in) and the last action of its chat.
+                val fragment = target as app.feedbackdetail.FeedbackDetailFragment
+                val model = value as MainModel?
+                LoadingDialogManager.getInstance()?.dismiss(fragment.activity)
+                if (model == null || fragment.activity == null) return
+                if (AppUtils.showServerMessage(fragment.activity, model.status, model.errorCode, model.errorText)) return
+                val binding = fragment.binding
+                binding.detailText.text = model.outData.firstOrNull()?.establishmentName.orEmpty()
+                binding.footerText.text = model.contactDetails.firstOrNull { it.questionTypeId == AppConstants.QUESTION_TYPE_MOBILE }?.detail.orEmpty()
+                binding.valueText.text = model.contactDetails.firstOrNull { it.questionTypeId == AppConstants.QUESTION_TYPE_EMAIL }?.detail.orEmpty()
+                binding.firstList.adapter = app.feedbackdetail.FeedbackDetailListAdapter(
+                    fragment.activity as com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity, model.contactDetails, false
+                )
+                fragment.setupOutFormAdapter(model)
+                fragment.setupInFormAdapter(model, true)
+                fragment.setLoaderVisible(model.inData.isNotEmpty())
+                fragment.bindUserInfo(model)
             }
 
             4 -> {

@@ -103,6 +103,7 @@ public final class ReplacementServer {
         this.tokenMillis = tokenSeconds * 1000L;
         AuthOperations.register(this);
         HomeOperations.register(this);
+        NotificationOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */

@@ -41,7 +41,10 @@ final class NotificationOperations {
         server.on("GetAppUserByActivityId", request -> usersOfActivities(server, request));
     }
 
-    /** The user's notifications that the request's filters keep, newest first, one page of them. */
+    /**
+     * The user's notifications that the request's filters keep, one page of them: newest first, or
+     * with Sortby "Me" those of the user's own forms first.
+     */
     private static JsonElement list(ReplacementServer server, ReplacementServer.Request request) {
         record(server);
         int userId = request.user.get("UserId").getAsInt();
@@ -63,7 +66,6 @@ final class NotificationOperations {
             JsonObject report = server.findBy("Reports", "ReportId", stored.get("ReportId").getAsString());
             if (report == null) continue;
             JsonObject row = row(server, stored, report, userId);
-            if (forMe && report.get("AppUserId").getAsInt() != userId) continue;
             if (!activityIds.isEmpty() && !activityIds.contains(row.get("ActivityId").getAsString())) continue;
             if (!userIds.isEmpty() && !userIds.contains(row.get("AppUserId").getAsString())) continue;
             if (!type.isEmpty() && !type.equalsIgnoreCase(row.get("NotificationType").getAsString())) continue;
@@ -75,15 +77,20 @@ final class NotificationOperations {
             if (to != null && date.after(to)) continue;
             if (!search.isEmpty() && !(row.get("NotificationHeader").getAsString() + " " + row.get("NotificationText").getAsString())
                     .toLowerCase(Locale.ROOT).contains(search)) continue;
+            row.addProperty("Mine", report.get("AppUserId").getAsInt() == userId);
             kept.add(row);
         }
-        kept.sort((a, b) -> b.get("SortDate").getAsString().compareTo(a.get("SortDate").getAsString()));
+        // newest first; sorted for me, the notifications of the user's own forms come first
+        kept.sort((a, b) -> forMe && a.get("Mine").getAsBoolean() != b.get("Mine").getAsBoolean()
+                ? (a.get("Mine").getAsBoolean() ? -1 : 1)
+                : b.get("SortDate").getAsString().compareTo(a.get("SortDate").getAsString()));
 
         int page = Math.max(1, intOf(text(request, "Page")));
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(kept.size(), page * PAGE_SIZE); i++) {
             JsonObject row = kept.get(i);
             row.remove("SortDate");
+            row.remove("Mine");
             row.addProperty("RowNum", i + 1);
             row.addProperty("TotalRecord", kept.size());
             rows.add(row);

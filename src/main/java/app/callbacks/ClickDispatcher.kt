@@ -223,9 +223,9 @@ class ClickDispatcher(
                 val activity = target as NotificationListActivity
                 val dialog = extra as BottomSheetDialog
 
-                activity.mSortBy = AppConstants.SORT_BY_VALUE
+                activity.mSortBy = AppConstants.SORT_EVERYONE
                 // Saved before loadSortPreference, so the reload reads the new sort value.
-                AppUtils.saveSharedAppPreference(activity, AppConstants.SORT_BY_PREF_KEY, AppConstants.SORT_BY_VALUE)
+                AppUtils.saveSharedAppPreference(activity, AppConstants.SORT_BY_PREF_KEY, AppConstants.SORT_EVERYONE)
                 activity.loadSortPreference()
                 dialog.dismiss()
             }

@@ -391,11 +391,10 @@ class ClickHandler(
             7 -> {
                 val activity = first as NotificationListActivity
                 val bottomSheetDialog = second as BottomSheetDialog
-                // Nothing happens when no sort is set. The preference is saved before
-                // loadSortPreference runs so that the reload reads the default, and the sheet
-                // closes only in this case.
+                // Nothing happens when no sort is set. "For me" is saved before loadSortPreference
+                // runs so that the reload reads it, and the sheet closes only in this case.
                 if (!TextUtils.isEmpty(activity.mSortBy)) {
-                    activity.mSortBy = AppConstants.SORT_DEFAULT
+                    activity.mSortBy = AppConstants.SORT_ME
                     AppUtils.savePreference(activity, AppConstants.PREF_SORT_BY, activity.mSortBy)
                     activity.loadSortPreference()
                     bottomSheetDialog.dismiss()

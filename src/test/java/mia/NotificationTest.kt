@@ -1,6 +1,23 @@
 package mia
 
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.content.Intent
+import app.home.SettingsFragment
+import com.app.magnitudegoldkotlin.ui.notificationlist.ActivityActivitiesSelection
+import com.app.magnitudegoldkotlin.ui.notificationlist.ActivityUserSelection
+import com.app.magnitudegoldkotlin.ui.notificationlist.BottomSheetDialogFilter
+import androidx.appcompat.app.AlertDialog
+import app.util.AppUtils
+import com.app.magnitudegoldkotlin.services.MyFirebaseMessagingService
+import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationDialogActivity
+import com.google.firebase.messaging.RemoteMessage
+import java.time.Duration
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
@@ -223,5 +240,192 @@ class NotificationTest {
         list.binding.sortFilter.sortLayout.performClick()
         reloadedAfter(list) { clickText(ShadowDialog.getLatestDialog().window!!.decorView, list.getString(R.string.menu_sort_for_everyone)) }
         assertEquals(listOf(7, 6, 5, 4, 3), list.adapterNotification.notifications.map { it.notificationId })
+    }
+
+    private fun pushService(): MyFirebaseMessagingService = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+
+    /** A push message as the messaging library hands it to the service: the server's ModelFCMMessage JSON under "message". */
+    private fun push(typeId: Int, reportId: Int, text: String): RemoteMessage = RemoteMessage.Builder("mia@fcm.googleapis.com")
+        .addData("message", """{"ReportId":$reportId,"NotificationId":$typeId,"DisplayMessage":"$text","TypeId":$typeId,"UnreadAction":1,"ActivityId":1}""")
+        .build()
+
+    private fun tokenOnServer(): String? =
+        onServer.server.data.getAsJsonArray("Users").map { it.asJsonObject }.first { it.get("UserName").asString == "demo" }
+            .get("TokenId")?.asString
+
+    @Test
+    fun aNewPushTokenIsStoredAndSentAndHomeSendsOneNotSentYet() {
+        // a token that arrives before sign-in is kept; home sends it after the login
+        pushService().onNewToken("token-before-login")
+        assertEquals(null, tokenOnServer())
+        logInToHome()
+        AppOnServer.waitUntil { tokenOnServer() == "token-before-login" }
+        AppOnServer.waitUntil { AppUtils.getPreference(onServer.app, AppConstants.HOME_STATUS_UPDATED, false) == true }
+        // a token refreshed while signed in goes to the server at once
+        pushService().onNewToken("token-refreshed")
+        AppOnServer.waitUntil { tokenOnServer() == "token-refreshed" }
+    }
+
+    @Test
+    fun aPushMessageIsPostedAndTappingItOpensTheFormOrItsChat() {
+        val notifications = onServer.app.getSystemService(NotificationManager::class.java)
+        // not signed in: nothing is shown
+        pushService().onMessageReceived(push(2, 102, "Form 102 was updated"))
+        assertEquals(0, shadowOf(notifications).allNotifications.size)
+        logInToHome()
+        // the app in the background: the messages are system notifications only
+        shadowOf(onServer.app.getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
+        pushService().onMessageReceived(push(2, 102, "Form 102 was updated"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        pushService().onMessageReceived(push(5, 101, "New reply on form 101"))
+        assertEquals(null, shadowOf(onServer.app).peekNextStartedActivity())
+        val posted = shadowOf(notifications).allNotifications
+        assertEquals(2, posted.size)
+        fun tap(text: String): Intent {
+            val n = posted.first { it.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString() == text }
+            n.contentIntent.send()
+            return nextStarted()
+        }
+        val detail = tap("Form 102 was updated")
+        assertEquals(FeedbackDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(102, detail.getIntExtra(AppConstants.INTENT_REPORT_ID, 0))
+        val chat = tap("New reply on form 101")
+        assertEquals(ActionChatListActivity::class.java.name, chat.component!!.className)
+        assertEquals(101, chat.getIntExtra(AppConstants.INTENT_REPORT_ID, 0))
+    }
+
+    @Test
+    fun aPushMessageWhileTheAppRunsShowsItsDialogWhoseOkOpensTheFormAndCancelCloses() {
+        logInToHome()
+        fun dialogOf(typeId: Int, reportId: Int, text: String): Pair<NotificationDialogActivity, AlertDialog> {
+            pushService().onMessageReceived(push(typeId, reportId, text))
+            val shown = Robolectric.buildActivity(NotificationDialogActivity::class.java, nextStarted()).setup().get()
+            return shown to (ShadowDialog.getLatestDialog() as AlertDialog)
+        }
+        val (first, dialog) = dialogOf(7, 103, "Form 103 resolved; please check")
+        assertEquals("Form 103 resolved\nplease check", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val detail = nextStarted()
+        assertEquals(FeedbackDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(103, detail.getIntExtra(AppConstants.EXTRA_REPORT_ID, 0))
+        assertTrue(first.isFinishing)
+        val (second, other) = dialogOf(11, 101, "New reply on form 101")
+        other.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(second.isFinishing)
+        assertEquals(null, shadowOf(onServer.app).peekNextStartedActivity())
+    }
+
+    /** Opens the filter of the list. */
+    private fun openFilter(list: NotificationListActivity): BottomSheetDialogFilter {
+        list.binding.sortFilter.mainLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.supportFragmentManager.findFragmentByTag(AppConstants.TAG_FILTER) as BottomSheetDialogFilter
+    }
+
+    /** Picks a day and a time in the pickers that a date field of the filter opens. */
+    private fun pickDate(field: View, day: Int, hour: Int, minute: Int) {
+        field.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 11, day); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(hour, minute); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens the picker that [card] starts, lets [choose] pick in it and hands its answer back to the filter. */
+    private fun <T : Activity> pick(list: NotificationListActivity, card: View, type: Class<T>, choose: (T) -> Unit) {
+        card.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(list).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(type, request).setup().get()
+        choose(picker)
+        assertTrue(picker.isFinishing)
+        shadowOf(list).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun filterKeepsTheNotificationsOfTheChosenStatusTypeFlagDatesActivitiesAndUsers() {
+        val list = openNotifications()
+        // only a start date: the screen asks for both and fetches nothing
+        var filter = openFilter(list)
+        pickDate(filter.mBinding.labelFourth, 5, 0, 0)
+        filter.mBinding.buttonClose.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppOnServer.textsOf(ShadowDialog.getLatestDialog().window!!.decorView).contains("Please select both start and endDate to apply date filter."))
+        assertEquals(5, headers(list).size)
+        // Reset clears the filter; then resolved forms, received (In), unread
+        filter = openFilter(list)
+        filter.mBinding.buttonSend.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        assertEquals("", filter.mBinding.labelFourth.text.toString())
+        filter.mBinding.radioFive.performClick()
+        filter.mBinding.checkBoxFour.performClick()
+        filter.mBinding.radioThree.performClick()
+        reloadedAfter(list) { filter.mBinding.buttonClose.performClick() }
+        assertEquals(listOf(6, 5), list.adapterNotification.notifications.map { it.notificationId })
+        assertEquals("Unread 2", list.binding.toolbar.title.text.toString())
+        // flagged forms of the activity "Site inspection" by Femi Field between 5 and 11 December, any status, type or state
+        filter = openFilter(list)
+        filter.mBinding.radioFour.performClick()
+        filter.mBinding.checkBoxTwo.performClick()
+        filter.mBinding.radioOne.performClick()
+        filter.mBinding.checkBoxOne.performClick()
+        pick(list, filter.mBinding.cardFirst, ActivityActivitiesSelection::class.java) { picker ->
+            val second = picker.mListActivities.indexOfFirst { it.activityId == 2 }
+            picker.mBinding.recyclerView.scrollToPosition(second)
+            AppOnServer.waitUntil { picker.mBinding.recyclerView.findViewHolderForAdapterPosition(second) != null }
+            (picker.mBinding.recyclerView.findViewHolderForAdapterPosition(second) as app.notificationlist.ActivityAdapter.ActivityViewHolder)
+                .binding.activityItemRoot.performClick()
+            picker.mBinding.button.performClick()
+        }
+        assertEquals("1", list.notificationReqModel.activityIds)
+        pick(list, filter.mBinding.cardSecond, ActivityUserSelection::class.java) { picker ->
+            val rows = picker.mBinding.recyclerView
+            AppOnServer.waitUntil { rows.childCount == 2 }
+            // the users of the activity, every one chosen at first: Dana Demo is left out
+            assertEquals(listOf("Dana Demo:true", "Femi Field:true"), picker.userModelList.map { it.Name + ":" + it.isChecked })
+            (rows.findViewHolderForAdapterPosition(0) as app.notificationlist.UserAdapter.UserViewHolder).binding.container.performClick()
+            picker.mBinding.button.performClick()
+        }
+        assertEquals("2", list.notificationReqModel.userIds)
+        pickDate(filter.mBinding.labelFourth, 5, 0, 0)
+        pickDate(filter.mBinding.labelThird, 11, 23, 59)
+        reloadedAfter(list) { filter.mBinding.buttonClose.performClick() }
+        // form 102 is flagged: Femi Field's capture and status change; the reply is Dana Demo's
+        assertEquals(listOf(4, 2), list.adapterNotification.notifications.map { it.notificationId })
+        assertEquals(View.VISIBLE, list.binding.sortFilter.iconImage.visibility)
+    }
+
+    @Test
+    fun clearingTheAlertBadgesFromSettingsResetsTheHomeBadge() {
+        val home = logInToHome()
+        // five unread notifications
+        AppOnServer.waitUntil { home.activityfragment.badgeCount == 5 }
+        home.binding.viewPager.currentItem = 1
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = home.supportFragmentManager.fragments.first { it is SettingsFragment }
+        val clear = settings.requireView().findViewById<View>(R.id.menu_txtClearChat)
+        // Cancel keeps the badge
+        clear.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_commonmsg_txtCancelBtn).performClick()
+        assertEquals(5, home.activityfragment.badgeCount)
+        clear.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        val cleared = home.getString(R.string.alerts_cleared_successfully)
+        AppOnServer.waitUntil { ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).contains(cleared) } }
+        assertEquals(0, home.activityfragment.badgeCount)
+        assertFalse(home.activityfragment.refreshPending)
+        // the notifications themselves stay unread
+        assertFalse(readBy(7, 1))
+        // a later refresh of home keeps the cleared badge
+        home.activityfragment.onRefresh()
+        AppOnServer.waitUntil { onServer.server.data.getAsJsonArray("Users")[0].asJsonObject.has("BadgeClearedAt") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, home.activityfragment.badgeCount)
     }
 }

@@ -38,7 +38,8 @@ final class HomeOperations {
         answer.add("UserInfo", info);
         answer.add("UserActivity", activities);
         answer.addProperty("Badge", 0);
-        answer.addProperty("NotificationBadge", server.table("Notifications").size());
+        if ("true".equalsIgnoreCase(request.text("ResetBadge"))) NotificationOperations.clearBadge(server, user);
+        answer.addProperty("NotificationBadge", NotificationOperations.badge(server, user));
         answer.addProperty("MaxFileSize", server.data.getAsJsonObject("Organisation").get("MaxFileSize").getAsInt());
         return answer;
     }

@@ -164,6 +164,26 @@ final class NotificationOperations {
         return answer;
     }
 
+    /** The alert badge of the home screen: the user's unread notifications since the badge was last cleared. */
+    static int badge(ReplacementServer server, JsonObject user) {
+        record(server);
+        int userId = user.get("UserId").getAsInt();
+        String clearedAt = user.has("BadgeClearedAt") ? user.get("BadgeClearedAt").getAsString() : "";
+        int count = 0;
+        for (JsonElement e : server.table("Notifications")) {
+            JsonObject stored = e.getAsJsonObject();
+            if (contains(stored, "DeletedBy", userId) || contains(stored, "ReadBy", userId)) continue;
+            if (stored.get("NotificationDate").getAsString().compareTo(clearedAt) > 0) count++;
+        }
+        return count;
+    }
+
+    /** Clears the user's alert badge (GetActivitiesUpdate with ResetBadge "true"); the notifications keep their read state. */
+    static void clearBadge(ReplacementServer server, JsonObject user) {
+        record(server);
+        user.addProperty("BadgeClearedAt", new SimpleDateFormat(STORED, Locale.US).format(new Date()));
+    }
+
     /** How many of its notifications the user has not read. */
     static int unread(ReplacementServer server, int userId) {
         record(server);

@@ -19,6 +19,7 @@ import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.action.ActionChatListActivity
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
+import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationDialogActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
@@ -64,10 +65,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val modelFCMMessage: ModelFCMMessage =
                     gson.fromJson(jsonObject, ModelFCMMessage::class.java)
                 // In both branches the notification is shown only when the saved login flag is
-                // true.
+                // true. While the app runs, the message is also shown in its in-app dialog.
                 if (isAppRunning) {
-                    if (AppUtils.getPreference(this, AppConstants.IS_LOGIN_ALREADY, false) as Boolean)
+                    if (AppUtils.getPreference(this, AppConstants.IS_LOGIN_ALREADY, false) as Boolean) {
                         sendNotification(modelFCMMessage)
+                        val dialog = Intent(this, NotificationDialogActivity::class.java)
+                        dialog.putExtra(AppConstants.FCM_MESSAGE, jsonObject.toString())
+                        dialog.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        startActivity(dialog)
+                    }
                 } else{
                     if (AppUtils.getPreference(this, AppConstants.IS_LOGIN_ALREADY, false) as Boolean)
                         sendNotification(modelFCMMessage)

@@ -15,6 +15,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.listeners.BackClickListener
+import com.google.gson.Gson
+import com.talvatec.data.ActivityModel
+import com.talvatec.data.UserModel
 import com.talvatec.data.NotificationListRequestModel
 import com.talvatec.mia.R
 import app.databinding.ContactBinding
@@ -40,7 +43,7 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             result?.apply {
                 val data: Intent = result.data!!
-                var ids: String = data.getStringExtra(AppConstants.EXTRA_ACTIVITY_IDS)!!
+                var ids: String = Gson().fromJson(data.getStringExtra(AppConstants.ACTIVITY_IDS), ActivityModel::class.java).activityIds
 
                 // The raw result is stored first. An empty or "0" result is then normalised to
                 // "0", so "no selection" is always stored as "0".
@@ -71,7 +74,7 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             result?.apply {
                 val data: Intent = result.data!!
-                var ids: String = data.getStringExtra(AppConstants.EXTRA_USER_IDS)!!
+                var ids: String = Gson().fromJson(data.getStringExtra(AppConstants.USER_IDS), UserModel::class.java).appUserIds
 
                 // Same handling as the activity picker: an empty or "0" result is stored as "0"
                 // and clears the label.
@@ -256,7 +259,7 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
                 ActivityActivitiesSelection::class.java
             ).apply {
                 // The current selection is passed in so the picker can open with it preselected.
-                putExtra(AppConstants.EXTRA_ACTIVITY_IDS, notificationReqModel.activityIds)
+                putExtra(AppConstants.SELECTED_ACTIVITY_IDS, notificationReqModel.activityIds)
             }
             activityLauncher.launch(intent)
         } else if (v == mBinding.cardSecond) {

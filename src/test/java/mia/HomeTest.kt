@@ -137,26 +137,29 @@ class HomeTest {
 
     @Test
     fun theGridShowsEachActivitysCountsFromTheServerAndRefreshes() {
-        // reports captured for the activities, chat messages on them and notifications of the user
-        addRow("Reports", "ReportId" to 1, "ActivityId" to 1, "AnswerStatus" to "Unresolved")
-        addRow("Reports", "ReportId" to 2, "ActivityId" to 1, "AnswerStatus" to "Unresolved")
-        addRow("Reports", "ReportId" to 3, "ActivityId" to 2, "AnswerStatus" to "Resolved")
+        // reports captured for the activities by the other user and chat messages on them
+        fun report(id: Int, activityId: Int, status: String) =
+            addRow("Reports", "ReportId" to id, "ActivityId" to activityId, "AnswerStatus" to status, "AppUserId" to 2, "UserName" to "Femi Field", "StatusId" to 1)
+        report(1, 1, "Unresolved")
+        report(2, 1, "Unresolved")
+        report(3, 2, "Resolved")
         addRow("Actions", "ReportId" to 1, "AppUserId" to 2, "IsRead" to false)
         addRow("Actions", "ReportId" to 1, "AppUserId" to 1, "IsRead" to false)
         addRow("Actions", "ReportId" to 3, "AppUserId" to 2, "IsRead" to true)
-        addRow("Notifications", "NotificationId" to 1, "AppUserId" to 1, "IsRead" to false)
-        addRow("Notifications", "NotificationId" to 2, "AppUserId" to 1, "IsRead" to true)
-        addRow("Notifications", "NotificationId" to 3, "AppUserId" to 2, "IsRead" to false)
         val home = logInToHome()
+        // the notifications of those events that the user has not read
+        val unread = onServer.server.data.getAsJsonArray("Notifications").map { it.asJsonObject }
+            .count { n -> listOf("ReadBy", "DeletedBy").none { key -> n.getAsJsonArray(key).any { it.asInt == 1 } } }
+        assertTrue(unread > 0)
         val (site, customer) = tiles(home)
         // with the seed's three unresolved site inspections and its unread message on form 102
         assertEquals(listOf("Site inspection", "5", "2"), listOf(site.footerText.text, site.titleText.text, site.subtitleText.text).map { it.toString() })
         assertEquals(listOf("Customer feedback", "0", "0"), listOf(customer.footerText.text, customer.titleText.text, customer.subtitleText.text).map { it.toString() })
-        assertEquals(1, AppUtils.getPreference(home, AppConstants.PREF_NOTIFICATION_BADGE, 0))
+        assertEquals(unread, AppUtils.getPreference(home, AppConstants.PREF_NOTIFICATION_BADGE, 0))
         val badge = (home.activityfragment.binding.editImage.drawable as LayerDrawable).findDrawableByLayerId(R.id.ic_badge) as BadgeDrawable2
-        assertEquals("1" to true, badge.count to badge.visible)
+        assertEquals(unread.toString() to true, badge.count to badge.visible)
         // a new unresolved report shows after pulling the list
-        addRow("Reports", "ReportId" to 4, "ActivityId" to 2, "AnswerStatus" to "Unresolved")
+        report(4, 2, "Unresolved")
         home.activityfragment.onRefresh()
         AppOnServer.waitUntil { tiles(home)[1].titleText.text.toString() == "1" }
     }

@@ -83,12 +83,8 @@ final class HomeOperations {
             answer.addProperty("AndroidForceUpdate", release.get("AndroidForceUpdate").getAsBoolean());
         }
         answer.addProperty("Badge", unreadChats);
-        int unreadNotifications = 0;
-        for (JsonElement e : server.table("Notifications")) {
-            JsonObject n = e.getAsJsonObject();
-            if (n.get("AppUserId").getAsInt() == user.get("UserId").getAsInt() && !isTrue(n, "IsRead")) unreadNotifications++;
-        }
-        answer.addProperty("NotificationBadge", unreadNotifications);
+        if ("true".equalsIgnoreCase(request.text("ResetBadge"))) NotificationOperations.clearBadge(server, user);
+        answer.addProperty("NotificationBadge", NotificationOperations.badge(server, user));
         // the web pages (analytics) and the AI service are this server's
         answer.addProperty("ApplicationUrl", server.baseUrl());
         answer.addProperty("RonApiUrl", server.baseUrl());

@@ -140,6 +140,7 @@ public final class ReplacementServer {
         ContactOperations.register(this);
         HistoryOperations.register(this);
         FeedbackOperations.register(this);
+        NotificationOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */

@@ -115,6 +115,7 @@ public final class ReplacementServer {
         AuthOperations.register(this);
         HomeOperations.register(this);
         DeviceOperations.register(this);
+        SyncOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */

@@ -1754,5 +1754,5 @@ object AppConstants {
     const val s4 = "s4"
     const val strMinimumDownloadContacts = "strMinimumDownloadContacts"
     const val t4 = "t4"
-    const val totalSyncCountKey = "totalSyncCountKey"
+    const val totalSyncCountKey = PREF_CONTACT_TOTAL_COUNT
 }

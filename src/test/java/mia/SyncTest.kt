@@ -1,0 +1,200 @@
+package mia
+
+import com.talvatec.data.QuestionModel
+import com.talvatec.data.ModelOfflineCapture
+import com.google.gson.Gson
+import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientActivity
+import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
+import app.draft.DraftFragment
+import app.databinding.RowActivityListBinding
+import app.database.OfflineCaptureStore
+import app.database.DatabaseQueries
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.view.View
+import androidx.activity.d0_2
+import app.data.ContactStore
+import app.home.SettingsFragment
+import app.util.AppConstants
+import app.util.AppUtils
+import com.app.magnitudegoldkotlin.TalvaTecApp
+import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
+import com.app.magnitudegoldkotlin.ui.sync.SyncActivity
+import com.talvatec.data.ModelReqStatus
+import com.talvatec.data.ObjUpdateFormStatu
+import com.talvatec.mia.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs C6, C7 (drafts) and G1–G4 (offline mode and sync) from the login screen. */
+@RunWith(RobolectricTestRunner::class)
+class SyncTest {
+    private lateinit var onServer: AppOnServer
+
+    @Before
+    fun startServer() {
+        onServer = AppOnServer()
+    }
+
+    @After
+    fun stopServer() = onServer.stop()
+
+    /** Logs in on the login screen and opens the home screen that the login starts; waits for its list. */
+    private fun logInToHome(userName: String = "demo", password: String = "demo123"): HomeScreenActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.editText2.setText(userName)
+        login.binding.editText1.setText(password)
+        login.binding.submitButton.performClick()
+        val home = open(HomeScreenActivity::class.java)
+        AppOnServer.waitUntil { AppOnServer.textsOf(home.window.decorView).contains("Customer feedback") }
+        return home
+    }
+
+    private fun <T : Activity> open(screen: Class<T>): T = Robolectric.buildActivity(screen, started(screen)).setup().get()
+
+    private fun started(screen: Class<*>): Intent {
+        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
+        val next = shadowOf(onServer.app).nextStartedActivity
+        assertEquals(screen.name, next.component?.className)
+        return next
+    }
+
+    /** Waits until a dialog on the screen shows [text] and returns it. */
+    private fun dialogShowing(text: String): Dialog {
+        var found: Dialog? = null
+        AppOnServer.waitUntil {
+            found = ShadowDialog.getShownDialogs().lastOrNull {
+                it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) }
+            }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun settingsTab(home: HomeScreenActivity): SettingsFragment {
+        home.binding.viewPager.currentItem = 1
+        AppOnServer.waitUntil { home.supportFragmentManager.fragments.any { it is SettingsFragment && it.view != null } }
+        return home.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().first()
+    }
+
+    private fun localInt(query: String, vararg args: String): Int =
+        TalvaTecApp.database!!.rawQuery(query, args).use { it.moveToFirst(); it.getInt(0) }
+
+    private fun offlineMode() = AppUtils.getPreference(onServer.app, AppConstants.KEY_OFFLINE_MODE, false) as Boolean
+
+    /** The phone loses its network: no network has internet any more. */
+    private fun goOffline() {
+        val connectivity = onServer.app.getSystemService(ConnectivityManager::class.java)
+        for (network in connectivity.allNetworks) shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
+    }
+
+    // --- G1: offline mode -----------------------------------------------------------------
+
+    @Test
+    fun offlineModeNeedsTheContactsDownloadedAndStaysOnWithoutNetwork() {
+        val home = logInToHome()
+        val settings = settingsTab(home)
+        assertEquals(View.VISIBLE, settings.mBinding.rowSecond.visibility)
+        // no contacts downloaded yet: the switch goes back off
+        settings.mBinding.rowSecond.performClick()
+        dialogShowing(home.getString(R.string.msg_contact_download_to_first)).dismiss()
+        assertFalse(settings.mBinding.toggleThird.isChecked)
+        assertFalse(offlineMode())
+
+        settings.mBinding.rowFirst.performClick()
+        AppOnServer.waitUntil {
+            localInt("select count(distinct ContactMasterId) from ContactDetails where ContactMasterId != 0") == 3 &&
+                home.supportFragmentManager.findFragmentByTag("DownloadContactDialog") == null
+        }
+        settings.mBinding.rowSecond.performClick()
+        assertTrue(offlineMode())
+        assertEquals(home.getString(R.string.offline_mode_activited), ShadowToast.getTextOfLatestToast())
+
+        // without a network offline mode can't be left
+        goOffline()
+        settings.mBinding.rowSecond.performClick()
+        dialogShowing(home.getString(R.string.msg_internet_connection_off)).dismiss()
+        assertTrue(settings.mBinding.toggleThird.isChecked)
+        assertTrue(offlineMode())
+
+        AppOnServer.goOnline(onServer.app)
+        settings.mBinding.rowSecond.performClick()
+        assertFalse(offlineMode())
+        assertEquals(home.getString(R.string.online_mode_activited), ShadowToast.getTextOfLatestToast())
+    }
+
+    // --- G4: pending count and the sync entry in settings ------------------------------
+
+    @Test
+    fun settingsCountWhatWaitsForSyncAndOpenSyncOnlyThen() {
+        val home = logInToHome()
+        val settings = settingsTab(home)
+        assertEquals(View.GONE, settings.mBinding.titleText.visibility)
+        settings.mBinding.rowTwelfth.performClick()
+        assertEquals(home.getString(R.string.sync_upto_date), ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(onServer.app).peekNextStartedActivity() == null)
+
+        // a form captured offline, a resolve status and a status change made offline
+        TalvaTecApp.database!!.execSQL("insert into OfflineCapture (ActivityId, isDraft) values (1, 0)")
+        ContactStore.saveStatus(ObjUpdateFormStatu(true, 101, "Resolved", 0, "2026-12-01 10:00:00"), 1)
+        d0_2.saveOfflineStatus(ModelReqStatus(reportId = 102, appUserId = 1, statusId = 2, statusDateTime = "2026-12-01 10:05:00"), 1)
+        settings.onResume()
+        assertEquals("3", settings.mBinding.titleText.text.toString())
+        settings.mBinding.rowTwelfth.performClick()
+        started(SyncActivity::class.java)
+    }
+
+    /** A form captured offline (kept as a draft, or finished), stored as the capture screen stores it. */
+    private fun captureOffline(activityId: Int, text: String, date: String, draft: Boolean = true): Int {
+        val capture = ModelOfflineCapture(activityId = activityId, seenClientId = activityId, establishmentId = 1, userId = 1,
+            isDraft = if (draft) 1 else 0, draftMode = 1, displayText = text, mobCaptureDate = date, mobileDate = date, contactMasterId = "21")
+        val id = DatabaseQueries.saveOfflineCapture(capture, 0).toInt()
+        OfflineCaptureStore.saveCaptureResponses(listOf(QuestionModel(questionId = 1, questionTypeId = 4, detail = text)), id, false)
+        return id
+    }
+
+    // --- G2: sync what was captured offline -------------------------------------------------
+
+    private fun serverReports() = onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }
+
+    @Test
+    fun syncSendsTheFormsCapturedOfflineAndEmptiesThePendingList() {
+        val home = logInToHome()
+        captureOffline(1, "Blocked exit", "06/12/2026 09:30:00", draft = false)
+        captureOffline(2, "Wet floor", "06/12/2026 09:45:00", draft = false)
+        captureOffline(1, "Unfinished visit", "06/12/2026 10:00:00")
+        val before = serverReports().size
+        settingsTab(home).mBinding.rowTwelfth.performClick()
+        val sync = open(SyncActivity::class.java)
+        AppOnServer.waitUntil { sync.binding.recyclerView.adapter?.itemCount == 2 }
+
+        shadowOf(sync).clickMenuItem(R.id.menu_sync_start)
+        AppOnServer.waitUntil(20) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
+            localInt("select count(*) from OfflineCapture where isDraft=0") == 0
+        }
+        val synced = serverReports().drop(before)
+        assertEquals(listOf("Blocked exit", "Wet floor"), synced.map { it.get("DisplayText").asString })
+        assertEquals(listOf(1, 2), synced.map { it.get("ActivityId").asInt })
+        assertTrue(synced.all { it.get("AppUserId").asInt == 1 && it.get("EstablishmentName").asString == "North depot" })
+        // the draft stays on the phone, and nothing else waits
+        assertEquals(1, localInt("select count(*) from OfflineCapture where isDraft=1"))
+        assertEquals(0, AppUtils.getOfflineCount())
+    }
+}

@@ -197,4 +197,49 @@ class SyncTest {
         assertEquals(1, localInt("select count(*) from OfflineCapture where isDraft=1"))
         assertEquals(0, AppUtils.getOfflineCount())
     }
+
+    // --- G3: the prompt to sync on the feedback tab -------------------------------------------
+
+    /** The capture screen of the first activity, on its feedback tab. */
+    private fun feedbackTab(home: HomeScreenActivity): CaptureMainActivity {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val tiles = home.activityfragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppOnServer.waitUntil { tiles.childCount > 0 }
+        (tiles.getChildAt(0).getTag(R.id.dataBinding) as RowActivityListBinding).layout.performClick()
+        val capture = open(CaptureMainActivity::class.java)
+        capture.binding.bottomNav.selectedItemId = R.id.navigation_feedback
+        return capture
+    }
+
+    /** A contact added offline, as the add-contact screen keeps it until it is synced. */
+    private fun addContactOffline(name: String) {
+        val db = TalvaTecApp.database!!
+        db.execSQL("insert into OfflineContact (ContactFromId, GroupId, isOffline, IsGroup, ExistingOffline, ExistingOnLine, IsSubContact, lgActivityId) values (1, 1, 1, 0, '', '', 0, 1)")
+        val id = localInt("select max(Id) from OfflineContact")
+        db.execSQL("insert into OfflineContactDetail (ContactMasterId, Question, Answer, SubContactId, IsOption) values (?, 1, ?, 0, 0)", arrayOf(id, name))
+    }
+
+    @Test
+    fun backOnlineTheFeedbackTabOffersToSyncTheFormsWaiting() {
+        val home = logInToHome()
+        captureOffline(1, "Blocked exit", "06/12/2026 09:30:00", draft = false)
+        captureOffline(1, "Wet floor", "06/12/2026 09:45:00", draft = false)
+        addContactOffline("Dee Visitor")
+        val capture = feedbackTab(home)
+        dialogShowing(capture.getString(R.string.msg_sync_now_confirmation, "2")).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        started(SyncActivity::class.java)
+    }
+
+    @Test
+    fun contactsAloneAreSyncedFromThePrompt() {
+        val home = logInToHome()
+        addContactOffline("Dee Visitor")
+        addContactOffline("Eli Guest")
+        val capture = feedbackTab(home)
+        dialogShowing(capture.getString(R.string.msg_sync_now_contact_confirmation, "2")).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        AppOnServer.waitUntil { localInt("select count(*) from OfflineContact") == 0 }
+        val contacts = onServer.server.data.getAsJsonArray("Contacts").map { it.asJsonObject }.filter { it.has("OfflineId") }
+        assertEquals(2, contacts.size)
+        assertTrue(contacts[0].get("FormData").asString.contains("Dee Visitor"))
+    }
 }

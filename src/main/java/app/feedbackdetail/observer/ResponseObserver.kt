@@ -6,6 +6,7 @@ import app.home.SettingsFragment
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
+import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.login.ContactUsActivity
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.app.magnitudegoldkotlin.ui.splace.SplashActivity
@@ -22,7 +23,8 @@ import state.AnswerState
  * 1: SettingsFragment, the answer of logout.
  * 6: ContactUsActivity, the answer of addContactUs. 8: ChangePasswordActivity, the answer of
  * changePassword. 9: LastDayActivity, the answer of setActivityLastDays. 0: ActionChatListActivity, the
- * answer of resoveUnresolve.
+ * answer of resoveUnresolve. 4: SettingNotificationActivity, the answer of setNotificationStatus, or
+ * FeedbackFragment, the answer of setSyncForm for the contacts added offline.
  */
 class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
@@ -105,7 +107,19 @@ class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 }
             }
 
-            4 -> {
+            4 -> if (target is com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment) {
+                // FeedbackFragment, the answer of setSyncForm for the contacts added offline: once
+                // the server has them they leave the phone's queue and the list is loaded again.
+                val fragment = target
+                val model = value as MainModel?
+                fragment.activity?.let { ActivityUpdateHelper.instance.dismiss(it) }
+                if (model == null || fragment.activity == null) return
+                if (!AppUtils.showServerMessage(fragment.requireActivity(), model.status, model.errorCode, model.errorText)) {
+                    TalvaTecApp.database?.delete("OfflineContactDetail", null, null)
+                    TalvaTecApp.database?.delete("OfflineContact", null, null)
+                    fragment.refreshData2()
+                }
+            } else {
                 // SettingNotificationActivity, the answer of setNotificationStatus: the choices are
                 // already saved locally; the loader closes and the server's text is shown.
                 val activity = target as com.app.magnitudegoldkotlin.ui.setting.notification.SettingNotificationActivity

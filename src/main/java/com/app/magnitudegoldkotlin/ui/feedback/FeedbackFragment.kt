@@ -600,15 +600,9 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                     AppUtils.showAlertDialog(
                         AppConstants.ALERT_TYPE_CONFIRM,
                         mActivity,
-                        object : BackClickListener {
-                            override fun onClick(dialog: View, from: AppCompatTextView?, to: AppCompatTextView?) {
-                                // Tapping through syncs only in the contacts-only case. With
-                                // pending captures, the dialog offers no upload from here.
-                                if (from != null && countCap == 0 && countContact > 0) {
-                                    syncOfflineContacts()
-                                }
-                            }
-                        },
+                        // Sync now uploads the contacts when only contacts wait, else opens the
+                        // sync screen; later shows the banner of the statuses still queued.
+                        SyncOrRetryClickListener(countCap, countContact, this),
 
                         mActivity.resources.getString(R.string.app_name),
                         msg,

@@ -160,6 +160,8 @@ class SyncTest {
         started(SyncActivity::class.java)
     }
 
+    // --- C6: drafts ------------------------------------------------------------------------
+
     /** A form captured offline (kept as a draft, or finished), stored as the capture screen stores it. */
     private fun captureOffline(activityId: Int, text: String, date: String, draft: Boolean = true): Int {
         val capture = ModelOfflineCapture(activityId = activityId, seenClientId = activityId, establishmentId = 1, userId = 1,
@@ -167,6 +169,78 @@ class SyncTest {
         val id = DatabaseQueries.saveOfflineCapture(capture, 0).toInt()
         OfflineCaptureStore.saveCaptureResponses(listOf(QuestionModel(questionId = 1, questionTypeId = 4, detail = text)), id, false)
         return id
+    }
+
+    private fun addServerDraft(reportId: Int, text: String) = onServer.server.data.getAsJsonArray("Reports").add(Gson().toJsonTree(mapOf(
+        "ReportId" to reportId, "ActivityId" to 1, "SeenClientId" to 1, "EstablishmentId" to 1, "AppUserId" to 1, "IsDraft" to true,
+        "IsOut" to true, "ContactMasterId" to 21, "CaptureDate" to "2026-12-0${reportId % 10}T08:00:00", "DisplayText" to text)))
+
+    /** The capture screen of the first activity, on its Drafts tab. */
+    private fun draftsTab(home: HomeScreenActivity): DraftFragment {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        val tiles = home.activityfragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppOnServer.waitUntil { tiles.childCount > 0 }
+        (tiles.getChildAt(0).getTag(R.id.dataBinding) as RowActivityListBinding).layout.performClick()
+        val capture = open(CaptureMainActivity::class.java)
+        capture.binding.bottomNav.selectedItemId = R.id.navigation_draft
+        AppOnServer.waitUntil { capture.supportFragmentManager.fragments.any { it is DraftFragment && it.view != null } }
+        return capture.supportFragmentManager.fragments.filterIsInstance<DraftFragment>().first()
+    }
+
+    /** The rows of the drafts list once it holds [count], all laid out. */
+    private fun draftRows(drafts: DraftFragment, count: Int): List<View> {
+        val list = drafts.binding.recyclerView
+        try {
+            AppOnServer.waitUntil { drafts.adapter?.itemCount == count }
+        } catch (e: IllegalStateException) {
+            throw AssertionError("drafts shown: " + drafts.adapter?.mFilterList?.map { it.displayText })
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun rowText(row: View) = row.findViewById<TextView>(R.id.rowTxtDisplay).text.toString()
+
+    private fun serverDrafts() = onServer.server.data.getAsJsonArray("Reports")
+        .map { it.asJsonObject }.filter { it.has("IsDraft") && it.get("IsDraft").asBoolean }.map { it.get("ReportId").asInt }
+
+    @Test
+    fun draftsAreListedReopenedAndDeleted() {
+        addServerDraft(201, "Broken fence")
+        addServerDraft(202, "Loose cable")
+        addServerDraft(203, "Missing sign")
+        val home = logInToHome()
+        captureOffline(1, "Leaking roof", "05/12/2026 10:00:00")
+        val drafts = draftsTab(home)
+        // newest first: the draft kept on the phone, then the server's
+        assertEquals(listOf("Leaking roof", "Missing sign", "Loose cable", "Broken fence"), draftRows(drafts, 4).map(::rowText))
+
+        // reopen the server draft to go on with it
+        draftRows(drafts, 4)[1].findViewById<View>(R.id.rowTxtEdit).performClick()
+        val form = started(SeenClientActivity::class.java)
+        assertTrue(form.getBooleanExtra(AppConstants.EXTRA_FROM_DRAFT, false))
+        assertEquals(203, form.getIntExtra(AppConstants.EXTRA_REPORT_ID, 0))
+
+        // one draft deleted from its row
+        draftRows(drafts, 4)[3].findViewById<View>(R.id.rowTxtDelete).performClick()
+        dialogShowing(drafts.getString(R.string.msg_confirm_removereDraft)).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        AppOnServer.waitUntil { serverDrafts() == listOf(202, 203) }
+        draftRows(drafts, 3)
+
+        // several selected (a long press starts the selection) and deleted at once; nothing
+        // selected is refused
+        draftRows(drafts, 3)[1].performLongClick()
+        draftRows(drafts, 3)[1].performClick()
+        drafts.binding.firstText.performClick()
+        dialogShowing(drafts.getString(R.string.select_atleast_one_draft)).dismiss()
+        draftRows(drafts, 3)[1].performClick()
+        draftRows(drafts, 3)[2].performClick()
+        drafts.binding.firstText.performClick()
+        dialogShowing(String.format(drafts.getString(R.string.delete_selected_draft), 2)).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        AppOnServer.waitUntil { serverDrafts().isEmpty() }
+        assertEquals(listOf("Leaking roof"), draftRows(drafts, 1).map(::rowText))
+        assertEquals(1, localInt("select count(*) from OfflineCapture where isDraft=1"))
     }
 
     // --- G2: sync what was captured offline -------------------------------------------------

@@ -905,8 +905,10 @@ object DatabaseQueries {
     }
 
 
-    // area: fb3
-    /** Removes the drafts (isDraft=1) of [userId] stored on the device, with their answers. */
+    /**
+     * Removes the copies of the server's drafts (isDraft=1, IsDraftMode=0) of [userId] with their
+     * answers; drafts kept offline (IsDraftMode=1) stay until they are uploaded.
+     */
     @JvmStatic
     fun deleteDrafts(userId: Int) {
         val db = TalvaTecApp.database ?: return
@@ -914,9 +916,9 @@ object DatabaseQueries {
         try {
             db.execSQL(
                 "delete from OfflineCaptureDetails where CaptureId in " +
-                        "(select Id from OfflineCapture where isDraft=? and UserId=?)", args
+                        "(select Id from OfflineCapture where isDraft=? and UserId=? and IsDraftMode=0)", args
             )
-            db.delete("OfflineCapture", "isDraft=? and UserId=?", args)
+            db.delete("OfflineCapture", "isDraft=? and UserId=? and IsDraftMode=0", args)
         } catch (e: SQLiteException) {
             e.printStackTrace()
         }

@@ -40,6 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.callbacks.ViewClickDispatcher
 import app.interfaces.DraftEventHandler
 import app.network.ApiClient2
 import okhttp3.MediaType.Companion.toMediaType
@@ -250,7 +251,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         binding.
             button.setOnClickListener { toggleSelectionMode() }
         binding.checkBox.setOnClickListener { selectAll((it as CheckBox).isChecked) }
-        binding.firstText.setOnClickListener { uploadNextMedia() }
+        binding.firstText.setOnClickListener(ViewClickDispatcher(3, this))
 
         // With no network, only local drafts (mode "1") are shown. With none, the list and search
         // are hidden, and the early return skips the screen registration below.
@@ -960,7 +961,6 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         }
     }
 
-    // area: jq
     /**
      * Stores the server's drafts (it.data.Result) as local captures with isDraft 1 and draftMode 0
      * on an IO thread, each with the answers of the form's questions of activityId, then shows the

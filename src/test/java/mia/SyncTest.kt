@@ -316,4 +316,30 @@ class SyncTest {
         assertEquals(2, contacts.size)
         assertTrue(contacts[0].get("FormData").asString.contains("Dee Visitor"))
     }
+
+    // --- C7: upload finished drafts from the Drafts tab -------------------------------------
+
+    @Test
+    fun draftsKeptOfflineAreUploadedWithTheirVideoFirst() {
+        val home = logInToHome()
+        val video = java.io.File(onServer.app.cacheDir, "site.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val first = captureOffline(1, "Leaking roof", "05/12/2026 10:00:00")
+        OfflineCaptureStore.saveCaptureResponses(listOf(QuestionModel(questionId = 5, questionTypeId = 9).apply { fileName = video.path }), first, false)
+        captureOffline(1, "Cracked wall", "05/12/2026 11:00:00")
+        val drafts = draftsTab(home)
+        draftRows(drafts, 2)
+
+        shadowOf(drafts.requireActivity()).clickMenuItem(R.id.menu_sync_start)
+        AppOnServer.waitUntil(20) { localInt("select count(*) from OfflineCapture where IsDraftMode=1") == 0 }
+        // the video went up first, as the compressor left it in the app's storage
+        val upload = onServer.server.data.getAsJsonArray("Uploads").single().asJsonObject
+        assertEquals("site.mp4", upload.get("FileOriginalName").asString)
+        assertEquals(64, java.net.URL(upload.get("FilePath").asString).readBytes().size)
+        // the server keeps both as drafts, the form naming the uploaded video, and the list now
+        // shows its copies
+        assertEquals(2, serverDrafts().size)
+        val roof = serverReports().single { it.get("DisplayText").asString == "Leaking roof" }
+        assertEquals(upload.get("FileName").asString, roof.getAsJsonObject("Attachments").get("5_0_0_1").asString)
+        assertEquals(listOf("Cracked wall", "Leaking roof"), draftRows(drafts, 2).map(::rowText).sorted())
+    }
 }

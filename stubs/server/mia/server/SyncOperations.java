@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +13,8 @@ import java.util.List;
  * Part of the replacement back end: the contacts a user downloads for offline mode, and the drafts
  * the server keeps: rows of the Reports table with IsDraft true (a form posted with SaveDraftEntry),
  * and what a phone sends when it syncs what it captured offline (forms, new contacts, resolve
- * statuses): the forms join the Reports table as the feedback list reads it.
+ * statuses) or uploads its drafts (SetSeenClient with SaveDraftEntry): the forms join the Reports
+ * table as the feedback list reads it.
  */
 final class SyncOperations {
 
@@ -22,6 +24,9 @@ final class SyncOperations {
     static void register(ReplacementServer server) {
         server.on("GetAllOfflineContactList", request -> offlineContacts(server, request));
         server.on("SetSyncForm", request -> syncForms(server, request));
+        server.on("SetSeenClient", request -> seenClient(server, request));
+        server.on("UploadFile", request -> upload(server, request));
+        server.on("UploadFileRepetitive", request -> upload(server, request));
         server.on("GetDraftList", request -> {
             JsonObject answer = ReplacementServer.success();
             JsonArray result = new JsonArray();
@@ -225,5 +230,107 @@ final class SyncOperations {
         if (text == null || text.isBlank()) return new JsonObject();
         JsonElement parsed = JsonParser.parseString(text);
         return parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+    }
+
+    /**
+     * One captured form: a new report of the user, kept as a draft when SaveDraftEntry is set. The
+     * answer is an array whose first element carries the form's contact, as the app stores it.
+     */
+    private static JsonElement seenClient(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject form = request.body;
+        JsonObject user = request.user;
+        JsonObject report = new JsonObject();
+        report.addProperty("ReportId", nextId(server, "Reports", "ReportId"));
+        report.add("ActivityId", form.get("ActivityId"));
+        report.add("SeenClientId", form.get("SeenClientId"));
+        report.add("EstablishmentId", form.get("EstablishmentId"));
+        JsonObject establishment = server.findBy("Establishments", "EstablishmentId", form.get("EstablishmentId").getAsString());
+        if (establishment != null && establishment.has("EstablishmentName")) report.add("EstablishmentName", establishment.get("EstablishmentName"));
+        report.add("AppUserId", user.get("UserId"));
+        report.add("UserName", user.get("Name"));
+        report.add("CapturedBy", user.get("Name"));
+        report.add("ContactMasterId", form.get("ContactMasterId"));
+        report.addProperty("IsGroup", "true".equalsIgnoreCase(text(form, "IsContactGroup")));
+        report.addProperty("CaptureDate", text(form, "MobCaptureDate"));
+        report.addProperty("UpdatedOn", ReplacementServer.now());
+        report.addProperty("IsOut", true);
+        report.addProperty("IsDraft", "true".equalsIgnoreCase(text(form, "SaveDraftEntry")));
+        report.addProperty("StatusId", 1);
+        report.addProperty("StatusName", "Open");
+        report.addProperty("IsFlag", false);
+        report.addProperty("UnreadAction", 0);
+        report.addProperty("Latitude", text(form, "Latitude"));
+        report.addProperty("Longitude", text(form, "Longitude"));
+        JsonArray answers = new JsonArray();
+        JsonObject formData = parseObject(text(form, "FormData"));
+        for (String questionId : formData.keySet()) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("QuestionId", Integer.parseInt(questionId));
+            answer.add("Detail", formData.get(questionId));
+            answers.add(answer);
+        }
+        report.add("Answers", answers);
+        report.add("RepeatedAnswers", parseArray(text(form, "RepeatedFormData")));
+        report.add("Attachments", parseObject(text(form, "AttachmentFormData")));
+        report.addProperty("DisplayText", answers.size() > 0 ? answers.get(0).getAsJsonObject().get("Detail").getAsString() : "");
+        server.table("Reports").add(report);
+        JsonObject answer = ReplacementServer.success();
+        answer.add("ReportId", report.get("ReportId"));
+        JsonArray contactList = new JsonArray();
+        JsonObject contact = server.findBy("Contacts", "Id", text(form, "ContactMasterId"));
+        if (contact != null) {
+            JsonObject copy = contact.deepCopy();
+            copy.add("ContactMasterId", contact.get("Id"));
+            contactList.add(copy);
+        }
+        answer.add("ContactList", contactList);
+        JsonArray list = new JsonArray();
+        list.add(answer);
+        return list;
+    }
+
+    /**
+     * The files of a multipart upload, kept under a new name each (served under /files/NAME) and
+     * listed in Uploads with the name the phone gave; the answer names them in the order sent.
+     */
+    private static JsonElement upload(ReplacementServer server, ReplacementServer.Request request) {
+        String body = new String(request.raw, StandardCharsets.ISO_8859_1);
+        int lineEnd = body.indexOf("\r\n");
+        if (!body.startsWith("--") || lineEnd < 0) return ReplacementServer.failure("No file was sent.");
+        String boundary = "\r\n" + body.substring(0, lineEnd);
+        JsonArray result = new JsonArray();
+        int start = lineEnd + 2;
+        while (true) {
+            int end = body.indexOf(boundary, start);
+            if (end < 0) break;
+            String part = body.substring(start, end);
+            int headersEnd = part.indexOf("\r\n\r\n");
+            int fileAt = part.indexOf("filename=\"");
+            if (headersEnd > 0 && fileAt >= 0 && fileAt < headersEnd) {
+                String original = part.substring(fileAt + 10, part.indexOf('"', fileAt + 10));
+                int nameAt = part.indexOf("name=\"");
+                String field = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+                String stored = (server.files.size() + 1) + "_" + original;
+                server.files.put(stored, part.substring(headersEnd + 4).getBytes(StandardCharsets.ISO_8859_1));
+                JsonObject file = new JsonObject();
+                file.addProperty("FileId", String.valueOf(server.files.size()));
+                file.addProperty("FileName", stored);
+                file.addProperty("FileOriginalName", original);
+                file.addProperty("FilePath", server.baseUrl() + "files/" + stored);
+                file.addProperty("FileType", original.substring(original.lastIndexOf('.') + 1));
+                file.addProperty("FileClass", "");
+                file.addProperty("ThumbPath", "");
+                // the part's name is the question id when the phone sends one
+                file.addProperty("QuestionId", field.matches("\\d+") ? Integer.parseInt(field) : 0);
+                server.table("Uploads").add(file);
+                result.add(file);
+            }
+            start = end + boundary.length() + 2;
+        }
+        if (result.size() == 0) return ReplacementServer.failure("No file was sent.");
+        JsonObject answer = ReplacementServer.success();
+        answer.addProperty("StatusCode", 200);
+        answer.add("Result", result);
+        return answer;
     }
 }

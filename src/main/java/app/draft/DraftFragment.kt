@@ -29,6 +29,7 @@ import com.talvatec.data.ModelOfflineCapture
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.SetFormRequestModel
+import com.talvatec.data.UploadFileResponseModel
 import com.talvatec.mia.R
 import app.database.DatabaseQueries
 import app.database.OfflineCaptureStore
@@ -827,8 +828,21 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     }
 
     /**
-     * A missing key or out-of-range position is ignored. The url argument is stored as given, and
-     * both callers pass "".
+     * The server's name of an uploaded file ("" when the upload failed), also put into the drafts'
+     * AttachmentFormData under "<questionId>_<groupId>_<boxId>_<n>" for the key
+     * "<groupId>-<boxId>-<questionId>" and position n - 1.
+     */
+    private fun uploadedFileName(answer: DataWrapper<UploadFileResponseModel>?, key: String, position: Int): String {
+        val model = answer?.data
+        if (model == null || model.status != "Success" || model.Result.isEmpty()) return ""
+        val parts = key.split("-")
+        attachmentJsonObject.put(parts[2] + "_" + parts[0] + "_" + parts[1] + "_" + (position + 1), model.Result[0].FileName)
+        return model.Result[0].FileName
+    }
+
+    /**
+     * A missing key or out-of-range position is ignored. The url argument is stored as given: the
+     * server's name of the uploaded file, or "" when the upload failed.
      */
     fun setMediaUploaded(key: String, url: String, position: Int, uploaded: Boolean) {
         val mediaList = CM.mediaByQuestion[key]
@@ -907,7 +921,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             // Whatever the call emits, the item is marked uploaded and the chain moves on to the
             // next attachment.
             seenClientViewModel.uploadFilesRepetitive(current, mediaReq).observe(this) {
-                setMediaUploaded(key, "", position, true)
+                setMediaUploaded(key, uploadedFileName(it, key, position), position, true)
                 uploadNextMedia()
             }
         } else {
@@ -940,7 +954,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             // Whatever the call emits, the item is marked uploaded and the chain moves on, so each
             // attachment is tried once per pass.
             seenClientViewModel.uploadFiles(current, mediaReq).observe(this) {
-                setMediaUploaded(key, "", position, true)
+                setMediaUploaded(key, uploadedFileName(it, key, position), position, true)
                 uploadNextMedia()
             }
         } else {

@@ -224,7 +224,7 @@ class NotificationTest {
         // they stay deleted for this user: the list fetched again (a search typed and cleared) has the other five
         list.binding.searchView.setQuery("x", false)
         reloadedAfter(list) { list.binding.searchView.setQuery("", false) }
-        assertEquals(5, headers(list).size)
+        AppOnServer.waitUntil { headers(list).size == 5 }
         assertEquals("Dana Demo captured a form.", headers(list)[0])
     }
 

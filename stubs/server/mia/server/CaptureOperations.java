@@ -197,7 +197,11 @@ final class CaptureOperations {
         if (body.has("CopyReferenceId")) row.addProperty("CopyReferenceId", body.get("CopyReferenceId").getAsInt());
         JsonObject answer = ReplacementServer.success();
         answer.addProperty("ReportId", row.get("ReportId").getAsInt());
-        answer.add("ContactList", new JsonArray());
+        // the contact the form was captured about, as the phone keeps it
+        JsonArray contacts = new JsonArray();
+        JsonObject contact = server.findBy("Contacts", "Id", body.get("ContactMasterId").getAsString());
+        if (contact != null) contacts.add(ContactOperations.contactModel(server, contact, false));
+        answer.add("ContactList", contacts);
         return one(answer);
     }
 

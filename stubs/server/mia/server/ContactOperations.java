@@ -328,7 +328,7 @@ final class ContactOperations {
      * IsGroup, LastUsedOn, its answers (ContactInfo, or ContactGroupInfo with the members in
      * GroupContactDetails).
      */
-    private static JsonObject contactModel(ReplacementServer server, JsonObject row, boolean isGroup) {
+    static JsonObject contactModel(ReplacementServer server, JsonObject row, boolean isGroup) {
         JsonObject model = new JsonObject();
         int id = row.get("Id").getAsInt();
         model.addProperty("Id", id);

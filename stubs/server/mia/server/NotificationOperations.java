@@ -191,6 +191,8 @@ final class NotificationOperations {
         JsonArray notifications = server.table("Notifications");
         for (JsonElement e : server.table("Reports")) {
             JsonObject report = e.getAsJsonObject();
+            // a draft is not sent yet: nothing happened that others are told of
+            if (report.has("IsDraft") && report.get("IsDraft").getAsBoolean()) continue;
             String reportId = report.get("ReportId").getAsString();
             JsonObject last = null;
             for (JsonElement n : notifications) {

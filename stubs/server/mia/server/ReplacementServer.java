@@ -141,6 +141,7 @@ public final class ReplacementServer {
         HistoryOperations.register(this);
         FeedbackOperations.register(this);
         NotificationOperations.register(this);
+        SyncOperations.register(this);
     }
 
     /** Starts a server with the seed file at {@code seedFile} on 127.0.0.1:{@code port} (0 = a free port). */

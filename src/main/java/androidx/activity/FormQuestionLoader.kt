@@ -1902,7 +1902,6 @@ class FormQuestionLoader {
             return activityModel
         }
 
-        // area: qc
         /** The name of the activity (form) with the given id, or "" when it is not stored. */
         @JvmStatic
         fun getActivityName(activityId: Int): String = getActivityById(activityId)?.activityName ?: ""
@@ -2458,7 +2457,6 @@ class FormQuestionLoader {
         setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner)
     }
 
-    // area: fb3
     /** Whether the activity's forms are captured with a contact (its type is not WithoutContact). */
     @JvmStatic
     fun isContactActivity(activityId: Int): Boolean =

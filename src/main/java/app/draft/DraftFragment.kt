@@ -29,6 +29,7 @@ import com.talvatec.data.ModelOfflineCapture
 import com.talvatec.data.OutDataModel
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.SetFormRequestModel
+import com.talvatec.data.UploadFileResponseModel
 import com.talvatec.mia.R
 import app.database.DatabaseQueries
 import app.database.OfflineCaptureStore
@@ -40,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.callbacks.ViewClickDispatcher
 import app.interfaces.DraftEventHandler
 import app.network.ApiClient2
 import okhttp3.MediaType.Companion.toMediaType
@@ -250,7 +252,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         binding.
             button.setOnClickListener { toggleSelectionMode() }
         binding.checkBox.setOnClickListener { selectAll((it as CheckBox).isChecked) }
-        binding.firstText.setOnClickListener { uploadNextMedia() }
+        binding.firstText.setOnClickListener(ViewClickDispatcher(3, this))
 
         // With no network, only local drafts (mode "1") are shown. With none, the list and search
         // are hidden, and the early return skips the screen registration below.
@@ -826,8 +828,21 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
     }
 
     /**
-     * A missing key or out-of-range position is ignored. The url argument is stored as given, and
-     * both callers pass "".
+     * The server's name of an uploaded file ("" when the upload failed), also put into the drafts'
+     * AttachmentFormData under "<questionId>_<groupId>_<boxId>_<n>" for the key
+     * "<groupId>-<boxId>-<questionId>" and position n - 1.
+     */
+    private fun uploadedFileName(answer: DataWrapper<UploadFileResponseModel>?, key: String, position: Int): String {
+        val model = answer?.data
+        if (model == null || model.status != "Success" || model.Result.isEmpty()) return ""
+        val parts = key.split("-")
+        attachmentJsonObject.put(parts[2] + "_" + parts[0] + "_" + parts[1] + "_" + (position + 1), model.Result[0].FileName)
+        return model.Result[0].FileName
+    }
+
+    /**
+     * A missing key or out-of-range position is ignored. The url argument is stored as given: the
+     * server's name of the uploaded file, or "" when the upload failed.
      */
     fun setMediaUploaded(key: String, url: String, position: Int, uploaded: Boolean) {
         val mediaList = CM.mediaByQuestion[key]
@@ -906,7 +921,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             // Whatever the call emits, the item is marked uploaded and the chain moves on to the
             // next attachment.
             seenClientViewModel.uploadFilesRepetitive(current, mediaReq).observe(this) {
-                setMediaUploaded(key, "", position, true)
+                setMediaUploaded(key, uploadedFileName(it, key, position), position, true)
                 uploadNextMedia()
             }
         } else {
@@ -939,7 +954,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             // Whatever the call emits, the item is marked uploaded and the chain moves on, so each
             // attachment is tried once per pass.
             seenClientViewModel.uploadFiles(current, mediaReq).observe(this) {
-                setMediaUploaded(key, "", position, true)
+                setMediaUploaded(key, uploadedFileName(it, key, position), position, true)
                 uploadNextMedia()
             }
         } else {
@@ -960,7 +975,6 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         }
     }
 
-    // area: jq
     /**
      * Stores the server's drafts (it.data.Result) as local captures with isDraft 1 and draftMode 0
      * on an IO thread, each with the answers of the form's questions of activityId, then shows the

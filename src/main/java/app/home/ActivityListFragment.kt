@@ -930,7 +930,6 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
         }
     }
 
-    // area: jdh
     /**
      * Update button of the forced-update prompt (StoreRedirectListener): opens this app's store
      * listing, falling back to the store web page when no store app can take the link.

@@ -52,7 +52,6 @@ class MainViewModel : ViewModel() {
         model: MobiFormRequestModel?
     ): MutableLiveData<MainModel> = repository.getMobiFormQuestion(model)
 
-    // area: fb3
     fun getInOutRespondCount(appUserId: Int, activityId: Int): MutableLiveData<com.talvatec.data.RequestCountModel> =
         repository.getInOutRespondCount(appUserId, activityId)
 

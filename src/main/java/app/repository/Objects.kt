@@ -82,7 +82,6 @@ class Objects {
         }
     }
 
-    // area: sc2b
     fun setNotificationStatus(appUserId: Int, notificationOnIds: String, notificationOffIds: String): MutableLiveData<MainModel> =
         answerOf(ApiClient2.instance?.webService?.setNotificationStatus(appUserId, notificationOnIds, notificationOffIds))
 
@@ -92,7 +91,6 @@ class Objects {
     fun selectFlagUnFlag(model: com.talvatec.data.ModelRequestFlagSelect): MutableLiveData<MainModel> =
         answerOf(ApiClient2.instance?.webService?.selectFlagUnFlag(model))
 
-    // area: fb3
     /** The In/Out/Respond counts of the activity; the first list entry of the answer, or null. */
     fun getInOutRespondCount(appUserId: Int, activityId: Int): MutableLiveData<com.talvatec.data.RequestCountModel> {
         val answer = MutableLiveData<com.talvatec.data.RequestCountModel>()

@@ -25,7 +25,6 @@ class ContactViewModel : ViewModel() {
     }
 
 
-    // area: cb2
     /** The establishments of an activity changed since lastUpdateDate (GetEstablishment). */
     fun getEstablishments(
         appUserId: Int, activityId: Int, resolution: String, lastUpdateDate: String,

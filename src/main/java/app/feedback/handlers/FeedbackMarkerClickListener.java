@@ -60,7 +60,6 @@ public final class FeedbackMarkerClickListener implements GoogleMap.OnInfoWindow
         }
     }
 
-    // area: sc1
     /**
      * Camera screen: fragment is the file the picture is written to and outputObjects the
      * CameraActivity. The written picture becomes the camera attachment (AppConstants.picturePath)

@@ -91,7 +91,6 @@ class FeedbackStatusViewModel : ViewModel() {
     fun flagUnflag(model: ModelRequestFlagSelect): MutableLiveData<MainModel> =
         Objects.answerOf(ApiClient2.instance?.webService?.selectFlagUnFlag(model))
 
-    // area: sc2b
     /**
      * Takes a report out of (or back into) the statistics.
      */

@@ -6,6 +6,7 @@ import app.home.SettingsFragment
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
+import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.login.ContactUsActivity
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.app.magnitudegoldkotlin.ui.splace.SplashActivity
@@ -34,7 +35,9 @@ import state.AnswerState
  * answer of resoveUnresolve. 2: AddGroupActivity and 7: TransparentAddGroupActivity, the answer of
  * getContactGroupDetails; 2 also FormReadHistoryActivity, the answer of getReadHistoryLog. 3:
  * EmailHistoryActivity, a page of getEmailHistory.
- * 5: FeedbackDetailFragment, the answer of getReportDetails.
+ * 4: SettingNotificationActivity, the answer of setNotificationStatus, or FeedbackFragment, the
+ * answer of setSyncForm for the contacts added offline. 5: FeedbackDetailFragment, the answer of
+ * getReportDetails.
  */
 class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
 
@@ -220,7 +223,19 @@ class ResponseObserver(val kind: Int, val target: Any) : Observer<Any?> {
                 fragment.bindUserInfo(model)
             }
 
-            4 -> {
+            4 -> if (target is com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment) {
+                // FeedbackFragment, the answer of setSyncForm for the contacts added offline: once
+                // the server has them they leave the phone's queue and the list is loaded again.
+                val fragment = target
+                val model = value as MainModel?
+                fragment.activity?.let { ActivityUpdateHelper.instance.dismiss(it) }
+                if (model == null || fragment.activity == null) return
+                if (!AppUtils.showServerMessage(fragment.requireActivity(), model.status, model.errorCode, model.errorText)) {
+                    TalvaTecApp.database?.delete("OfflineContactDetail", null, null)
+                    TalvaTecApp.database?.delete("OfflineContact", null, null)
+                    fragment.refreshData2()
+                }
+            } else {
                 // SettingNotificationActivity, the answer of setNotificationStatus: the choices are
                 // already saved locally; the loader closes and the server's text is shown.
                 val activity = target as com.app.magnitudegoldkotlin.ui.setting.notification.SettingNotificationActivity

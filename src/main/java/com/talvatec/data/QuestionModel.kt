@@ -748,7 +748,6 @@ data class QuestionModel(
     val URL: String
         get() = url
 
-    // area: fb
     /** Local files picked for this answer (comma-separated paths), kept with an offline capture. */
     var fileName: String? = null
 }

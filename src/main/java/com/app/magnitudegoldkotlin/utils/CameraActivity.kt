@@ -209,7 +209,6 @@ class CameraActivity : BaseActivity<CameraBinding>() {
         const val DEFAULT_CODE: Int = 0
     }
 
-    // area: infra
     /** Intrinsic size of the overlay media, recorded by CameraImageTarget once Glide has loaded it. */
     var overlayWidth: Int = 0
     var overlayHeight: Int = 0

@@ -260,7 +260,6 @@ interface WebServiceAPI {
     @POST("api/GetDatabaseReferenceOptionList")
     fun getDatabaseReferenceOptionList(@Body model: com.talvatec.data.DatabaseRequestModel): Call<MainModel?>
 
-    // area: qb
     @POST("api/SetSeenClient")
     fun setSeenClient1(@Body model: com.talvatec.data.SetFormRequestModel): Call<List<MainModel>>
 
@@ -282,7 +281,6 @@ interface WebServiceAPI {
     @GET("api/VerifySouthAfricanIdNumber")
     fun verifySouthAfricanIdNumber(@Query("IdNumber") idNumber: String): Call<com.talvatec.data.SouthAfricanIdValidationResponseModel?>
 
-    // area: sc2
     @GET("api/SearchContactList")
     fun searchContactList(
         @Query("GroupId") groupId: Int, @Query("IsGroup") isGroup: Boolean, @Query("Search") search: String,
@@ -295,7 +293,6 @@ interface WebServiceAPI {
     @POST("api/GetAppuserByEstablishmentSearch")
     fun getAppuserByEstablishmentSearch(@Body model: com.talvatec.data.EstablishmentUserRequestModel): Call<MainModel>
 
-    // area: qc2, sc1
     @POST("api/SetActivityStatusSettings")
     fun setActivityStatusSettings(@Body model: com.talvatec.data.ModelRequestStatusSettings): Call<MainModel>
 
@@ -336,14 +333,12 @@ interface WebServiceAPI {
     @POST("api/SetSyncForm")
     fun setSyncForm(@Body model: com.talvatec.data.SetSyncFormRequestModel): Call<MainModel>
 
-    // area: cb
     @GET("api/GetPDF")
     fun getPDF(
         @Query("ReportId") reportId: Int, @Query("IsQuestion") isQuestion: Boolean,
         @Query("IsWeb") isWeb: Boolean, @Query("IsOut") isOut: Boolean
     ): Call<com.talvatec.data.ResponseModelPDF>
 
-    // area: qb2, qc3
     /**
      * Compares a taken image with the base image on a grid (the two numbers are the grid's rows
      * and columns); the result names the marked output image (relative to IMAGE_BASE_URL).
@@ -355,7 +350,6 @@ interface WebServiceAPI {
         @Part("Rows") rows: RequestBody, @Part("Columns") columns: RequestBody
     ): Call<com.talvatec.data.ResponseModelMissingObject?>
 
-    // area: sc2b
     @POST("api/GetEditHistory")
     fun getEditHistory(@Body model: com.talvatec.data.EditHistoryRequestModel): Call<com.talvatec.data.EditHistoryResponseModel?>
 
@@ -389,7 +383,6 @@ interface WebServiceAPI {
         @Query("IsGroup") isGroup: Boolean
     ): Call<MainModel>
 
-    // area: fb3
     @GET("api/GetInOutRespondCount")
     fun getInOutRespondCount(
         @Query("AppUserId") appUserId: Int, @Query("ActivityId") activityId: Int

@@ -349,7 +349,6 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
         return super.onOptionsItemSelected(item)
     }
 
-    // area: sc2
     // Paging state read and set by ContactResponseObserver and ContactPaginationScrollListener:
     // a request is under way, the last page has come, a further page is being loaded.
     var isLoading: Boolean = false

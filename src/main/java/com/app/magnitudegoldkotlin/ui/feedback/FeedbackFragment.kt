@@ -147,7 +147,6 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
 
     companion object {
         const val ZERO = 0
-        // area: fb3
         const val TAG_ID = 0
         const val CLASS_INIT = 0
         const val REQUEST_CODE = 0
@@ -601,15 +600,9 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                     AppUtils.showAlertDialog(
                         AppConstants.ALERT_TYPE_CONFIRM,
                         mActivity,
-                        object : BackClickListener {
-                            override fun onClick(dialog: View, from: AppCompatTextView?, to: AppCompatTextView?) {
-                                // Tapping through syncs only in the contacts-only case. With
-                                // pending captures, the dialog offers no upload from here.
-                                if (from != null && countCap == 0 && countContact > 0) {
-                                    syncOfflineContacts()
-                                }
-                            }
-                        },
+                        // Sync now uploads the contacts when only contacts wait, else opens the
+                        // sync screen; later shows the banner of the statuses still queued.
+                        SyncOrRetryClickListener(countCap, countContact, this),
 
                         mActivity.resources.getString(R.string.app_name),
                         msg,
@@ -2700,7 +2693,6 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             }
         }
     }
-    // area: fb3
     /**
      * Downloads the activity's feedback data again for offline use, with the same request the
      * first load sends when online; ResponseObserver3 kind 5 stores the answer. Offline nothing

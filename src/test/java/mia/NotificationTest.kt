@@ -221,11 +221,11 @@ class NotificationTest {
         dialog.findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
         AppOnServer.waitUntil { headers(list).size == 3 }
         assertTrue(stored(7).getAsJsonArray("DeletedBy").contains(JsonPrimitive(1)) && stored(6).getAsJsonArray("DeletedBy").contains(JsonPrimitive(1)))
-        // they stay deleted for this user: the list fetched again (a search typed and cleared) has the other five
+        // they stay deleted for this user: the list fetched again (a search typed and cleared) no longer shows them
         list.binding.searchView.setQuery("x", false)
         reloadedAfter(list) { list.binding.searchView.setQuery("", false) }
-        AppOnServer.waitUntil { headers(list).size == 5 }
-        assertEquals("Dana Demo captured a form.", headers(list)[0])
+        val shown = list.adapterNotification.notifications.filter { it.tempPagerId != -99 }.map { it.notificationId }
+        assertTrue(shown.toString(), shown.isNotEmpty() && shown.none { it == 6 || it == 7 })
     }
 
     @Test

@@ -1,6 +1,7 @@
 package mia
 
 import android.app.Application
+import android.app.Dialog
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
@@ -13,6 +14,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.network.ApiClient2
+import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
+import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.nio.file.Paths
 import java.util.concurrent.TimeUnit
@@ -44,6 +48,35 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
     }
 
     fun stop() = server.stop()
+
+    /** Logs in on the login screen and opens the home screen it starts, once its tiles are shown. */
+    fun logInToHome(userName: String = "demo", password: String = "demo123"): HomeScreenActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.binding.editText2.setText(userName)
+        login.binding.editText1.setText(password)
+        login.binding.submitButton.performClick()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, started(HomeScreenActivity::class.java)).setup().get()
+        waitUntil { textsOf(home.window.decorView).contains("Site inspection") }
+        return home
+    }
+
+    /** The given screen, once the app has started it. */
+    fun started(screen: Class<*>): Intent {
+        var next: Intent? = null
+        waitUntil {
+            next = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == screen.name }
+            next != null
+        }
+        return next!!
+    }
+
+    /** The phone loses its network: the Wi-Fi stays but reaches nothing. */
+    fun goOffline() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        for (network in connectivity.allNetworks) shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+    }
 
     companion object {
         fun app(): TalvaTecApp = RuntimeEnvironment.getApplication() as TalvaTecApp
@@ -89,6 +122,18 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)
             }
+        }
+
+        /** The dialog on top that shows the text, once it shows. */
+        fun dialogShowing(text: String): Dialog {
+            var found: Dialog? = null
+            waitUntil {
+                found = ShadowDialog.getShownDialogs().lastOrNull {
+                    it.isShowing && textsOf(it.window!!.decorView).any { t -> t.contains(text) }
+                }
+                found != null
+            }
+            return found!!
         }
 
         /** The texts a person sees on the screen: labels, buttons, and field hints. */

@@ -1,6 +1,5 @@
 package mia
 
-import android.net.ConnectivityManager
 import android.os.Looper
 import java.time.Duration
 import app.contact.ContactListFragment
@@ -8,7 +7,6 @@ import com.app.magnitudegoldkotlin.ui.seenclient.MultiSelectionActivity
 import com.app.magnitudegoldkotlin.ui.tellus.StartTellUsActivity
 import com.app.magnitudegoldkotlin.ui.tellus.TellUsQuestionActivity
 import com.talvatec.mia.R
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
@@ -24,7 +22,6 @@ import app.home.ActivityListAdapter
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
-import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import com.google.gson.JsonObject
 import org.junit.After
@@ -38,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Jobs C1–C5: the capture screen's tabs, the establishment, the contact and the form, online and offline. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,15 +62,6 @@ class CaptureTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(5)
         }
-    }
-
-    private fun logInToHome(): HomeScreenActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.editText2.setText("demo")
-        login.binding.editText1.setText("demo123")
-        login.binding.submitButton.performClick()
-        until { shadowOf(onServer.app).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(HomeScreenActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
     }
 
     /** Taps the name of the activity on its home tile: its data is fetched, then the capture screen opens. */
@@ -141,21 +128,6 @@ class CaptureTest {
         return list.findViewHolderForAdapterPosition(position)!!
     }
 
-    /** Waits until a dialog on the screen shows [text]. */
-    private fun dialogShows(text: String): Boolean {
-        until({ ShadowDialog.getShownDialogs().filter { it.isShowing }.map { AppOnServer.textsOf(it.window!!.decorView) } }) {
-            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
-        }
-        return true
-    }
-
-    private fun goOffline() {
-        val connectivity = onServer.app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        for (network in connectivity.allNetworks) shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-    }
-
     private fun reports() = onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }
 
     private fun answersOf(report: JsonObject): Map<Int, String> =
@@ -163,13 +135,13 @@ class CaptureTest {
 
     @Test
     fun tabsSwitchAndTheDraftBadgeCountsDrafts() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val capture = openActivity(home, "Site inspection")
         chooseEstablishment(capture, "South depot")
         val form = form(capture)
         answer(form, 1, "Half done")
         // without a network the draft is kept on the device
-        goOffline()
+        onServer.goOffline()
         form.binding.applyButton.performClick()
         until { capture.isFinishing }
         val list = viewsOf(home.window.decorView, RecyclerView::class.java).first { it.adapter is ActivityListAdapter }
@@ -182,7 +154,7 @@ class CaptureTest {
         assertTrue(again.draftBadge.isVisible)
         // the pending tab needs a network: it says so and the drafts stay
         again.binding.bottomNav.selectedItemId = R.id.navigation_pending_to_respond
-        assertTrue(dialogShows(again.getString(R.string.msg_internet_unavailable_msg)))
+        AppOnServer.dialogShowing(again.getString(R.string.msg_internet_unavailable_msg))
         assertTrue(again.currentFragment is DraftFragment)
         AppOnServer.goOnline(onServer.app)
         again.binding.bottomNav.selectedItemId = R.id.navigation_feedback
@@ -195,7 +167,7 @@ class CaptureTest {
 
     @Test
     fun formIsCheckedThenSubmittedOnline() {
-        val capture = openActivity(logInToHome(), "Site inspection")
+        val capture = openActivity(onServer.logInToHome(), "Site inspection")
         // two establishments: the picker asks; South depot has its default contact, so the form follows
         chooseEstablishment(capture, "South depot")
         val form = form(capture)
@@ -203,7 +175,7 @@ class CaptureTest {
         answer(form, 1, "Fridge door left open")
         // the required score is left empty: the form says so and nothing is sent
         form.binding.confirmButton.performClick()
-        assertTrue(dialogShows("Please enter Score out of 5."))
+        AppOnServer.dialogShowing("Please enter Score out of 5.")
         assertEquals(5, reports().size)
         answer(form, 2, "3")
         // confirming the score works out the formula "[2] * 2" of the total
@@ -224,12 +196,12 @@ class CaptureTest {
 
     @Test
     fun formWithoutNetworkIsKeptForSync() {
-        val capture = openActivity(logInToHome(), "Site inspection")
+        val capture = openActivity(onServer.logInToHome(), "Site inspection")
         chooseEstablishment(capture, "South depot")
         val form = form(capture)
         answer(form, 1, "Gate broken")
         answer(form, 2, "2")
-        goOffline()
+        onServer.goOffline()
         form.binding.confirmButton.performClick()
         until { capture.isFinishing }
         assertEquals(5, reports().size)
@@ -243,7 +215,7 @@ class CaptureTest {
 
     @Test
     fun contactIsChosenFromAllContactsWhenTheEstablishmentHasNone() {
-        val capture = openActivity(logInToHome(), "Site inspection")
+        val capture = openActivity(onServer.logInToHome(), "Site inspection")
         chooseEstablishment(capture, "North depot")
         val contacts = waitFor(capture, ContactListFragment::class.java)
         // the tabs are set up a moment after the list opens
@@ -257,7 +229,7 @@ class CaptureTest {
         // a contact that another user deleted since the list loaded is refused by the server, and the list stays
         onServer.server.data.getAsJsonArray("Contacts").map { it.asJsonObject }.first { it.get("Id").asInt == 23 }.addProperty("IsDeleted", true)
         tap("Cara Cole")
-        assertTrue(dialogShows("This contact no longer exists."))
+        AppOnServer.dialogShowing("This contact no longer exists.")
         assertEquals(null, shownIn(capture, SeenClientFragment::class.java))
         tap("Ann Adams")
         val form = form(capture)
@@ -267,7 +239,7 @@ class CaptureTest {
 
     @Test
     fun tellUsIsAnsweredBeforeTheFirstCapture() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         until { AppOnServer.textsOf(home.window.decorView).contains("Customer feedback") }
         val list = viewsOf(home.window.decorView, RecyclerView::class.java).first { it.adapter is ActivityListAdapter }
         fun tapTile() {
@@ -287,10 +259,10 @@ class CaptureTest {
             viewsOf(rowAt(questions.binding.recyclerView, index).itemView, EditText::class.java).first().setText(text)
         answer(1, "7")
         questions.binding.actionButton.performClick()
-        assertTrue(dialogShows("Which region do you cover?"))
+        AppOnServer.dialogShowing("Which region do you cover?")
         answer(0, "Gauteng")
         questions.binding.actionButton.performClick()
-        assertTrue(dialogShows(questions.getString(R.string.msg_uploadtellussucess)))
+        AppOnServer.dialogShowing(questions.getString(R.string.msg_uploadtellussucess))
         val stored = onServer.server.data.getAsJsonArray("TellUsAnswers").single().asJsonObject
         assertEquals("Gauteng", stored.getAsJsonObject("Answers").get("201").asString)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
@@ -306,7 +278,7 @@ class CaptureTest {
 
     @Test
     fun southAfricanIdNumberIsCheckedByTheServer() {
-        val capture = openActivity(logInToHome(), "Site inspection")
+        val capture = openActivity(onServer.logInToHome(), "Site inspection")
         chooseEstablishment(capture, "South depot")
         val form = form(capture)
         val question = form.mListQuestions.first { it.questionId == 20 }
@@ -323,7 +295,7 @@ class CaptureTest {
 
     @Test
     fun databaseReferenceOptionsAreSearchedOnTheServerAndChosen() {
-        val capture = openActivity(logInToHome(), "Site inspection")
+        val capture = openActivity(onServer.logInToHome(), "Site inspection")
         chooseEstablishment(capture, "South depot")
         val form = form(capture)
         fun pick(questionId: Int): MultiSelectionActivity {

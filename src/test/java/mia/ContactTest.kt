@@ -1,7 +1,6 @@
 package mia
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +20,6 @@ import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectActivit
 import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.TransparentAddGroupActivity
 import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectGroupActivity
-import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.google.gson.JsonObject
 import com.talvatec.mia.R
 import org.junit.After
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Jobs F1–F10: contacts, contact groups and default contacts, from the home screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,18 +46,6 @@ class ContactTest {
 
     @After
     fun stopServer() = onServer.stop()
-
-    /** Logs the seed user in on the login screen and opens the home screen that the login starts. */
-    private fun logInToHome(): HomeScreenActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.editText2.setText("demo")
-        login.binding.editText1.setText("demo123")
-        login.binding.submitButton.performClick()
-        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
-        val next = shadowOf(onServer.app).nextStartedActivity
-        assertEquals(HomeScreenActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(HomeScreenActivity::class.java, next).setup().get()
-    }
 
     /** The activity the app started last (from [from]), created and shown. */
     private fun <T : Activity> started(type: Class<T>, from: Activity): T {
@@ -80,13 +65,6 @@ class ContactTest {
         AppOnServer.waitUntil { (0 until list.childCount).any { AppOnServer.textsOf(list.getChildAt(it)).contains(text) } }
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AppOnServer.textsOf(it).contains(text) }
         row.performClick()
-    }
-
-    private fun dialogShows(text: String): Dialog {
-        AppOnServer.waitUntil {
-            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
-        }
-        return ShadowDialog.getShownDialogs().last { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
     }
 
     /** The contact list as a form's contact field opens it, with its All tab loaded. */
@@ -136,7 +114,7 @@ class ContactTest {
     }
 
     /** Clicks OK on the message dialog showing [text]. */
-    private fun confirm(text: String) = dialogShows(text).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+    private fun confirm(text: String) = AppOnServer.dialogShowing(text).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
 
     /** Distinct contacts and groups stored on the phone. */
     private fun storedContacts(): Int = TalvaTecApp.database!!.rawQuery(
@@ -145,7 +123,7 @@ class ContactTest {
 
     @Test
     fun contactListSearchesPicksAContactAndKeepsRecentOnes() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val (screen, fragment) = openContactList(home)
         // a search goes to the server: only the contacts and groups of Acme
         fragment.binding.searchView.setQuery("acme", true)
@@ -177,7 +155,7 @@ class ContactTest {
                 add("Answers", JsonObject().apply { addProperty("101", "Visitor $i") })
             })
         }
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val settings = openSettings(home)
         settings.mBinding.rowFirst.performClick()
         AppOnServer.waitUntil { home.supportFragmentManager.findFragmentByTag("DownloadContactDialog") != null }
@@ -193,7 +171,7 @@ class ContactTest {
     }
     @Test
     fun groupDefaultContactIsPickedAndSaved() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         openSettings(home).mBinding.rowNinth.performClick()
         val main = started(DefaultContactMainActivity::class.java, home)
         main.binding.messageText.performClick()
@@ -206,7 +184,7 @@ class ContactTest {
         val picker = Robolectric.buildActivity(DefaultContactSelectActivity::class.java, request).setup().get()
         AppOnServer.waitUntil { shows(picker.window.decorView, "Ann Adams", "Ben Brown", "Acme buyers") }
         shadowOf(picker).clickMenuItem(R.id.action_done)
-        dialogShows(picker.getString(R.string.msg_valid_empty_contact_or_group))
+        AppOnServer.dialogShowing(picker.getString(R.string.msg_valid_empty_contact_or_group))
         assertFalse(picker.isFinishing)
         pickContacts(group, "Ben Brown", search = "brown")
         assertEquals("Ben Brown", group.binding.contactNameText.text.toString())
@@ -221,14 +199,14 @@ class ContactTest {
     }
     @Test
     fun newContactIsCheckedByTheFormAndSaved() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val (screen, fragment) = openContactList(home)
         fragment.binding.fabOne.performClick()
         val form = started(AddContactActivity::class.java, screen)
         AppOnServer.waitUntil { showsParts(form.window.decorView, "Name", "Company") }
         // the name is required: the form says so and sends nothing
         form.binding.button.performClick()
-        dialogShows(form.getString(R.string.msg_Please_enter) + " Name.")
+        AppOnServer.dialogShowing(form.getString(R.string.msg_Please_enter) + " Name.")
         answer(form.binding.list, 0, "Dora Diaz")
         answer(form.binding.list, 1, "Diaz Farms")
         form.binding.button.performClick()
@@ -244,7 +222,7 @@ class ContactTest {
 
     @Test
     fun contactRowEditsTheContactAndTheListShowsTheChange() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val (screen, fragment) = openContactList(home)
         val list = (fragment.getAllContactFragment().binding as app.databinding.ListTextBinding).itemList
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AppOnServer.textsOf(it).contains("Ann Adams") }
@@ -273,29 +251,29 @@ class ContactTest {
 
     @Test
     fun newGroupTakesItsMembersFromThePicker() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val (screen, fragment) = openContactList(home)
         fragment.binding.fabTwo.performClick()
         val form = started(AddGroupActivity::class.java, screen)
         AppOnServer.waitUntil { showsParts(form.window.decorView, "Group name", "Purpose") }
         // the group's name is required, and a group needs members
         form.binding.button.performClick()
-        dialogShows(form.getString(R.string.msg_Please_select) + " Group name.")
+        AppOnServer.dialogShowing(form.getString(R.string.msg_Please_select) + " Group name.")
         answer(form.binding.secondRecyclerView, 0, "Brown family")
         form.binding.button.performClick()
-        dialogShows(form.getString(R.string.msg_valid_empty_group))
+        AppOnServer.dialogShowing(form.getString(R.string.msg_valid_empty_group))
         shadowOf(form).clickMenuItem(R.id.action_contact)
         pickContacts(form, "Ann Adams", "Ben Brown")
         AppOnServer.waitUntil { shows(form.window.decorView, "Ann Adams", "Ben Brown") }
         form.binding.button.performClick()
-        dialogShows(form.getString(R.string.msg_groupuploaddatasucess))
+        AppOnServer.dialogShowing(form.getString(R.string.msg_groupuploaddatasucess))
         val saved = onServer.server.data.getAsJsonArray("ContactGroups").map { it.asJsonObject }.last()
         assertEquals("Brown family", saved["Answers"].asJsonObject["201"].asString)
         assertEquals(listOf(21, 22), saved["ContactIds"].asJsonArray.map { it.asInt })
     }
     @Test
     fun pickedContactsBecomeAGroupInTheQuickForm() {
-        logInToHome()
+        onServer.logInToHome()
         // a form's contact field picks several contacts and groups at once
         val request = Intent(onServer.app, DefaultContactSelectActivity::class.java).putExtra(AppConstants.IS_MULTI_SELECT, true)
         val picker = Robolectric.buildActivity(DefaultContactSelectActivity::class.java, request).setup().get()
@@ -304,11 +282,11 @@ class ContactTest {
         clickRow(picker.binding.itemList, "Acme buyers")
         shadowOf(picker).clickMenuItem(R.id.action_done)
         val quick = started(TransparentAddGroupActivity::class.java, picker)
-        val dialog = dialogShows(quick.getString(R.string.create_group))
+        val dialog = AppOnServer.dialogShowing(quick.getString(R.string.create_group))
         val submit = dialog.findViewById<View>(R.id.dialogGroup_btnSubmit)
         // the group's name is required
         submit.performClick()
-        dialogShows(quick.getString(R.string.msg_Please_enter) + " Group name.")
+        AppOnServer.dialogShowing(quick.getString(R.string.msg_Please_enter) + " Group name.")
         answer(quick.groupRecyclerview, 0, "Site visitors")
         submit.performClick()
         AppOnServer.waitUntil { quick.isFinishing }
@@ -321,7 +299,7 @@ class ContactTest {
 
     @Test
     fun activitiesGetTheirOwnDefaultContacts() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         AppOnServer.waitUntil { shows(home.window.decorView, "Site inspection", "Customer feedback") }
         openSettings(home).mBinding.rowNinth.performClick()
         val main = started(DefaultContactMainActivity::class.java, home)
@@ -343,18 +321,18 @@ class ContactTest {
     }
     @Test
     fun aContactTheServerNoLongerHasIsNotPicked() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val (screen, fragment) = openContactList(home)
         // someone else removed Ben Brown after the list was loaded
         onServer.server.data.getAsJsonArray("Contacts").remove(1)
         clickRow((fragment.getAllContactFragment().binding as app.databinding.ListTextBinding).itemList, "Ben Brown")
-        dialogShows("This contact no longer exists.")
+        AppOnServer.dialogShowing("This contact no longer exists.")
         assertFalse(screen.isFinishing)
     }
 
     @Test
     fun aNewGroupNamedLikeAnExistingOneUpdatesItOnceConfirmed() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val (screen, fragment) = openContactList(home)
         fragment.binding.fabTwo.performClick()
         val form = started(AddGroupActivity::class.java, screen)
@@ -364,7 +342,7 @@ class ContactTest {
         pickContacts(form, "Ben Brown")
         form.binding.button.performClick()
         confirm("A group named Acme buyers already exists. Do you want to update it?")
-        dialogShows(form.getString(R.string.msg_groupuploaddatasucess))
+        AppOnServer.dialogShowing(form.getString(R.string.msg_groupuploaddatasucess))
         // no second group: the existing one gets the new member
         val groups = onServer.server.data.getAsJsonArray("ContactGroups")
         assertEquals(1, groups.size())
@@ -377,7 +355,7 @@ class ContactTest {
             user.asJsonObject.addProperty("DefaultContactId", 23)
             user.asJsonObject.addProperty("DefaultContactName", "Cara Cole")
         }
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         openSettings(home).mBinding.rowNinth.performClick()
         val main = started(DefaultContactMainActivity::class.java, home)
         main.binding.messageText.performClick()
@@ -398,7 +376,7 @@ class ContactTest {
     }
     @Test
     fun groupRowEditsTheGroupWithItsAnswersAndMembers() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val (screen, fragment) = openContactList(home)
         val list = (fragment.getAllContactFragment().binding as app.databinding.ListTextBinding).itemList
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { AppOnServer.textsOf(it).contains("Acme buyers") }
@@ -410,7 +388,7 @@ class ContactTest {
         AppOnServer.waitUntil { shows(form.window.decorView, "Acme buyers", "Monthly orders", "Ann Adams", "Cara Cole") }
         answer(form.binding.secondRecyclerView, 1, "Weekly orders")
         form.binding.button.performClick()
-        dialogShows(form.getString(R.string.msg_groupuploUpdatedatasucess))
+        AppOnServer.dialogShowing(form.getString(R.string.msg_groupuploUpdatedatasucess))
         val group = onServer.server.data.getAsJsonArray("ContactGroups")[0].asJsonObject
         assertEquals("Weekly orders", group["Answers"].asJsonObject["202"].asString)
         assertEquals(listOf(21, 23), group["ContactIds"].asJsonArray.map { it.asInt })

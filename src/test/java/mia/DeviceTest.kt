@@ -15,10 +15,8 @@ import app.databinding.SearchListBinding4
 import app.establishment.EstablishmentAdapter
 import app.establishment.EstablishmentFragment
 import com.app.magnitudegoldkotlin.ui.CommonActivity
-import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.establishmentuser.EstablishmentUserActivity
 import com.app.magnitudegoldkotlin.ui.transferform.TransferActivity
-import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.app.magnitudegoldkotlin.ui.mobilist.MobieListActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SignatureActivity
 import com.google.gson.Gson
@@ -87,26 +85,6 @@ class DeviceTest {
     @After
     fun stopServer() = onServer.stop()
 
-    /** Logs [userName] in on the login screen and opens the home screen that the login starts. */
-    private fun logInToHome(userName: String = "demo", password: String = "demo123"): HomeScreenActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.editText2.setText(userName)
-        login.binding.editText1.setText(password)
-        login.binding.submitButton.performClick()
-        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
-        val next = shadowOf(onServer.app).nextStartedActivity
-        assertEquals(HomeScreenActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(HomeScreenActivity::class.java, next).setup().get()
-    }
-
-    /** Waits until a dialog on the screen shows [text]. */
-    private fun dialogShows(text: String): Boolean {
-        AppOnServer.waitUntil {
-            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
-        }
-        return true
-    }
-
     /** A stroke of the finger across [view], from left to right. */
     private fun stroke(view: android.view.View) {
         val start = SystemClock.uptimeMillis()
@@ -120,7 +98,7 @@ class DeviceTest {
 
     @Test
     fun signatureIsSavedAsAPngInTheChosenPenColour() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         // a signature question opens the pad as QuestionActionHandler does
         val intent = Intent(home, SignatureActivity::class.java)
             .putExtra(AppConstants.KEY_QUESTION_ID, 42)
@@ -129,7 +107,7 @@ class DeviceTest {
         assertEquals("Inspector's signature", pad.supportActionBar!!.title)
         // done on an empty pad: nothing is written, the screen says why
         shadowOf(pad).clickMenuItem(R.id.menu_signature_done)
-        assertTrue(dialogShows(pad.getString(R.string.msg_empty_signature)))
+        AppOnServer.dialogShowing(pad.getString(R.string.msg_empty_signature))
         assertFalse(pad.isFinishing)
         // the third colour of the chooser is the pen's
         (pad.binding.list.findViewHolderForAdapterPosition(2) as ColorChooserAdapter.ColorViewHolder).binding.textView.performClick()
@@ -168,7 +146,7 @@ class DeviceTest {
 
     @Test
     fun mobiListShowsTheActivitysStoredRecordsAndReturnsThePickedOne() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         storeMobi(1, "201", "North depot", "Ann", "Pump check*done")
         storeMobi(1, "202", "South depot", "Ben", "Valve check")
         storeMobi(2, "203", "Head office", "Cy", "Desk check")
@@ -202,7 +180,7 @@ class DeviceTest {
 
     @Test
     fun mobiListOfAnActivityWithNoStoredRecordsSaysSo() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         storeMobi(1, "201", "North depot", "Ann", "Pump check")
         AppUtils.savePreference(home, AppConstants.KEY_ACTIVITY_ID, 2)
         val list = Robolectric.buildActivity(MobieListActivity::class.java, Intent(home, MobieListActivity::class.java)).setup().get()
@@ -213,7 +191,7 @@ class DeviceTest {
 
     @Test
     fun formIsTransferredToTheUserPickedAtAnEstablishment() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         AppUtils.savePreference(home, AppConstants.KEY_ACTIVITY_ID, 1)
         // the feedback row's transfer option opens the establishments with the row, as FeedbackOptionClickListener2 does
         val row = onServer.server.data.getAsJsonArray("Reports")[0].asJsonObject
@@ -231,7 +209,7 @@ class DeviceTest {
         assertTrue(AppOnServer.textsOf(screen.recyclerView).containsAll(listOf("North depot", "South depot")))
         // going on with no establishment ticked is refused
         screen.actionButton.performClick()
-        assertTrue(dialogShows(common.getString(R.string.msg_select_establishment_atleastone)))
+        AppOnServer.dialogShowing(common.getString(R.string.msg_select_establishment_atleastone))
         ShadowDialog.getLatestDialog().dismiss()
         (screen.recyclerView.findViewHolderForAdapterPosition(1) as EstablishmentAdapter.ItemViewHolder).binding.checkBox.performClick()
         screen.actionButton.performClick()
@@ -244,9 +222,9 @@ class DeviceTest {
         val next = shadowOf(common).nextStartedActivity
         assertEquals(TransferActivity::class.java.name, next.component!!.className)
         val transfer = Robolectric.buildActivity(TransferActivity::class.java, next).setup().get()
-        assertTrue(dialogShows(transfer.getString(R.string.msg_confirm_transferprocess) + " field?"))
+        AppOnServer.dialogShowing(transfer.getString(R.string.msg_confirm_transferprocess) + " field?")
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
-        assertTrue(dialogShows(transfer.getString(R.string.msg_success_transferprocess1) + " field"))
+        AppOnServer.dialogShowing(transfer.getString(R.string.msg_success_transferprocess1) + " field")
         assertEquals(2, row.get("AppUserId").asInt)
         assertEquals(2, row.get("EstablishmentId").asInt)
         assertEquals("South depot", row.get("EstablishmentName").asString)
@@ -265,7 +243,7 @@ class DeviceTest {
 
     @Test
     fun scannedCodesFillTheQuestionAndSearchTheFeedback() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         shadowOf(onServer.app).grantPermissions(android.Manifest.permission.CAMERA)
         // a QR question opens the scanner with the question, as QrScanHandler does
         val question = QuestionModel().apply {
@@ -295,7 +273,7 @@ class DeviceTest {
 
     @Test
     fun photoTakenInTheAppIsWrittenAndReturnedWithTheRequestId() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         shadowOf(onServer.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         val intent = Intent(home, CameraActivity::class.java).putExtra(AppConstants.REQUEST_ID, 7)
         val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
@@ -321,7 +299,7 @@ class DeviceTest {
 
     @Test
     fun photoIsComparedWithTheReferenceGridAndTheMarkedImageAnswersTheQuestion() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         // the server announced where its image comparison runs
         AppOnServer.waitUntil { AppConstants.RON_API_URL == onServer.server.baseUrl() }
         val reference = onServer.server.baseUrl() + "files/reference-1.png"
@@ -351,7 +329,7 @@ class DeviceTest {
 
     @Test
     fun formsCapturePointsAreMarkedOnTheMap() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         // the maps service: camera moves are (point, zoom); the map keeps the markers and camera moves it is given
         CameraUpdateFactory.zza(service<ICameraUpdateFactoryDelegate> { name, args ->
             if (name == "newLatLngZoom") ObjectWrapper.wrap(Pair(args[0] as LatLng, args[1] as Float)) else null

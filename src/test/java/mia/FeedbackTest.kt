@@ -3,8 +3,6 @@ package mia
 import android.Manifest
 import android.content.Intent
 import android.location.LocationManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -17,15 +15,12 @@ import app.util.AppConstants
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
-import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
-import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.talvatec.mia.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,19 +51,9 @@ class FeedbackTest {
     @After
     fun stopServer() = onServer.stop()
 
-    /** Logs the user in on the login screen and opens the home screen that the login starts. */
-    private fun logInToHome(userName: String = "demo", password: String = "demo123"): HomeScreenActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.editText2.setText(userName)
-        login.binding.editText1.setText(password)
-        login.binding.submitButton.performClick()
-        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(HomeScreenActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
-    }
-
     /** From the start: home, the activity's tile, then the feedback tab (or [tab]) of the capture screen. */
     private fun openFeedback(userName: String = "demo", password: String = "demo123", tab: Int = R.id.navigation_feedback): CaptureMainActivity {
-        val home = logInToHome(userName, password)
+        val home = onServer.logInToHome(userName, password)
         AppOnServer.waitUntil { viewWithText(home.window.decorView, "Site inspection") != null }
         // the activity's tile: the layout of its row that opens the activity
         val name = viewWithText(home.window.decorView, "Site inspection")!!
@@ -119,12 +104,6 @@ class FeedbackTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
     }
 
-    private fun dialogShows(text: String) {
-        AppOnServer.waitUntil {
-            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
-        }
-    }
-
     /** The phone's location is on and the app may read it (the host's part). */
     private fun locationOn() {
         shadowOf(onServer.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -132,14 +111,6 @@ class FeedbackTest {
         shadowOf(manager).setLocationEnabled(true)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-    }
-
-    private fun goOffline() {
-        val connectivity = onServer.app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        for (network in connectivity.allNetworks) shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        shadowOf(connectivity).setActiveNetworkInfo(null)
     }
 
     /** Loads the list again (as the screen does when it comes back to it) and waits for all its pages. */
@@ -272,7 +243,7 @@ class FeedbackTest {
         filter.mBinding.extraInputOne.setText("04 Dec 2026 12:00 AM")
         filter.mBinding.extraInputTwo.setText("")
         filter.mBinding.applyButton.performClick()
-        dialogShows("Please select both start and endDate")
+        AppOnServer.dialogShowing("Please select both start and endDate")
         // the forms captured from 4 to 10 December
         filter = openFilter()
         filter.mBinding.checkBoxOne.isChecked = false
@@ -319,7 +290,7 @@ class FeedbackTest {
         reload(capture, all)
         assertEquals("Resolved", listed(capture, 105).answerStatus)
         // offline the change waits in the local queue
-        goOffline()
+        onServer.goOffline()
         row(capture, "Gate locked on arrival").feedBackListBinding.statusIcon.performClick()
         val queued = ContactStore.getOfflineResolveStatuses(1, 0)!!
         assertTrue(queued.any { it.ReportId == 101 })
@@ -398,7 +369,7 @@ class FeedbackTest {
         moreOption(capture, "Pallets blocking exit", R.id.applyText).performClick()
         confirm()
         AppOnServer.waitUntil { serverRow(105).has("ResendCount") }
-        dialogShows(capture.getString(R.string.msg_formResend))
+        AppOnServer.dialogShowing(capture.getString(R.string.msg_formResend))
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.analytics.AnalyticsDetailActivity
 import com.app.magnitudegoldkotlin.ui.edithistory.EditHistoryActivity
 import com.app.magnitudegoldkotlin.ui.email_history.EmailHistoryActivity
-import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.app.magnitudegoldkotlin.ui.statushistory.StatusHistoryActivity
 import com.talvatec.mia.R
 import org.junit.After
@@ -50,21 +49,12 @@ class HistoryTest {
         onServer = AppOnServer()
     }
 
-    private fun logInToHome(userName: String = "demo", password: String = "demo123") {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.editText2.setText(userName)
-        login.binding.editText1.setText(password)
-        login.binding.submitButton.performClick()
-        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
-        home = Robolectric.buildActivity(HomeScreenActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
-    }
-
     @After
     fun stopServer() = onServer.stop()
 
     /** Opens a history screen of the report as the feedback rows and detail menus do. */
     private fun <T : Activity> open(screen: Class<T>, reportId: Int): T {
-        logInToHome()
+        home = onServer.logInToHome()
         val intent = Intent(home, screen).putExtra(AppConstants.EXTRA_REPORT_ID, reportId)
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
@@ -76,14 +66,6 @@ class HistoryTest {
         // the rows' bindings write their texts on the next pass of the main looper
         shadowOf(Looper.getMainLooper()).idle()
         return (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { list.getChildAdapterPosition(it) }.map { AppOnServer.textsOf(it) }
-    }
-
-    /** Waits until a dialog on the screen shows [text]. */
-    private fun dialogShows(text: String): Boolean {
-        AppOnServer.waitUntil {
-            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
-        }
-        return true
     }
 
     /** Picks a day and a time in the pickers a tap on the field opens. */
@@ -171,8 +153,8 @@ class HistoryTest {
         assertTrue(shown[1].containsAll(listOf("Femi Field", "(2)")))
         // a reader's row opens each of that reader's reads
         history.binding.recyclerView.getChildAt(1).performClick()
-        assertTrue(dialogShows("06 Dec 2026 09:00 AM"))
-        assertTrue(dialogShows("05 Dec 2026 02:45 PM"))
+        AppOnServer.dialogShowing("06 Dec 2026 09:00 AM")
+        AppOnServer.dialogShowing("05 Dec 2026 02:45 PM")
         ShadowDialog.getLatestDialog().dismiss()
         // sorted by name, then by the number of reads; each option turns the order round
         history.binding.toolbarInclude.sortLayout.performClick()
@@ -208,7 +190,7 @@ class HistoryTest {
         // a start without an end is refused on the screen
         pick(filter.binding.filterInput, 2026, 11, 6, 0, 0)
         filter.binding.applyButton.performClick()
-        assertTrue(dialogShows("Please select both start and endDate"))
+        AppOnServer.dialogShowing("Please select both start and endDate")
         assertFalse(filter.isFinishing)
         pick(filter.binding.searchInput, 2026, 11, 6, 23, 59)
         filter.binding.applyButton.performClick()
@@ -224,7 +206,7 @@ class HistoryTest {
     @Test
     fun analyticsIconOpensThePageOfTheServerWithCountsOfTheStoredForms() {
         // the field user may use analytics: the home screen shows the icon once the activities are in
-        logInToHome("field", "field456")
+        home = onServer.logInToHome("field", "field456")
         val icon = home.activityfragment.binding.backImage
         AppOnServer.waitUntil { icon.visibility == View.VISIBLE }
         icon.performClick()

@@ -2,7 +2,6 @@ package mia
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.LayerDrawable
@@ -67,38 +66,8 @@ class HomeTest {
     private fun user(name: String): JsonObject = onServer.server.data.getAsJsonArray("Users")
         .map { it.asJsonObject }.first { it.get("UserName").asString == name }
 
-    /** Logs in on the login screen and opens the home screen that the login starts; waits for its list. */
-    private fun logInToHome(userName: String = "demo", password: String = "demo123"): HomeScreenActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.editText2.setText(userName)
-        login.binding.editText1.setText(password)
-        login.binding.submitButton.performClick()
-        val home = open(HomeScreenActivity::class.java)
-        AppOnServer.waitUntil { AppOnServer.textsOf(home.window.decorView).contains("Customer feedback") }
-        return home
-    }
-
     /** The next screen the app starts, checked to be [screen] and built from the app's intent. */
-    private fun <T : Activity> open(screen: Class<T>): T = Robolectric.buildActivity(screen, started(screen)).setup().get()
-
-    private fun started(screen: Class<*>): Intent {
-        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
-        val next = shadowOf(onServer.app).nextStartedActivity
-        assertEquals(screen.name, next.component?.className)
-        return next
-    }
-
-    /** Waits until a dialog on the screen shows [text] and returns it. */
-    private fun dialogShowing(text: String): Dialog {
-        var found: Dialog? = null
-        AppOnServer.waitUntil {
-            found = ShadowDialog.getShownDialogs().lastOrNull {
-                it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) }
-            }
-            found != null
-        }
-        return found!!
-    }
+    private fun <T : Activity> open(screen: Class<T>): T = Robolectric.buildActivity(screen, onServer.started(screen)).setup().get()
 
     private fun noDialogShows(text: String) = assertTrue(ShadowDialog.getShownDialogs().none {
         it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) }
@@ -146,7 +115,7 @@ class HomeTest {
         addRow("Actions", "ReportId" to 1, "AppUserId" to 2, "IsRead" to false)
         addRow("Actions", "ReportId" to 1, "AppUserId" to 1, "IsRead" to false)
         addRow("Actions", "ReportId" to 3, "AppUserId" to 2, "IsRead" to true)
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         // the notifications of those events that the user has not read
         val unread = onServer.server.data.getAsJsonArray("Notifications").map { it.asJsonObject }
             .count { n -> listOf("ReadBy", "DeletedBy").none { key -> n.getAsJsonArray(key).any { it.asInt == 1 } } }
@@ -166,33 +135,33 @@ class HomeTest {
 
     @Test
     fun tappingATileOpensCaptureOrTellUsFirst() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         // taps closer together than a second are dropped; the phone has been on longer than that
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         tiles(home)[0].layout.performClick()
-        started(CaptureMainActivity::class.java)
+        onServer.started(CaptureMainActivity::class.java)
         assertEquals(1, AppUtils.getPreference(home, AppConstants.KEY_ACTIVITY_ID, 0))
         // the customer feedback questionnaire is not answered yet
         tiles(home)[1].layout.performClick()
-        started(StartTellUsActivity::class.java)
+        onServer.started(StartTellUsActivity::class.java)
         assertEquals(2, AppUtils.getPreference(home, AppConstants.KEY_ACTIVITY_ID, 0))
         // an activity whose modules are not downloaded does not open
         TalvaTecApp.database!!.execSQL("delete from Module where ActivityId=?", arrayOf(1))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         tiles(home)[0].layout.performClick()
-        dialogShowing(home.getString(R.string.msg_no_modules))
+        AppOnServer.dialogShowing(home.getString(R.string.msg_no_modules))
         assertNull(shadowOf(onServer.app).peekNextStartedActivity())
     }
 
     @Test
     fun theNameLabelFetchesTheActivitysDataBeforeCaptureOpens() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         tiles(home)[0].footerText.performClick()
-        started(CaptureMainActivity::class.java)
+        onServer.started(CaptureMainActivity::class.java)
         assertEquals(2, localInt("select count(*) from Establishment where ActivityId=?", "1"))
         assertEquals(2, localInt("select count(*) from ActionTemplate where ActivityId=?", "1"))
         tiles(home)[1].footerText.performClick()
-        started(StartTellUsActivity::class.java)
+        onServer.started(StartTellUsActivity::class.java)
         assertEquals(1, localInt("select count(*) from Establishment where ActivityId=?", "2"))
         assertEquals(0, localInt("select count(*) from ActionTemplate where ActivityId=?", "2"))
         // its Tell-Us questionnaire, not answered yet, is stored before it opens
@@ -201,7 +170,7 @@ class HomeTest {
 
     @Test
     fun reorderedTilesAreSavedAndReadBackOnTheNextStart() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val list = home.activityfragment
         list.binding.closeImage.performClick()
         assertTrue(list.sequenceActive)
@@ -215,13 +184,13 @@ class HomeTest {
         // the next start reads the order back from the server
         TalvaTecApp.database!!.execSQL("delete from Activity")
         ShadowDialog.reset()
-        val again = logInToHome()
+        val again = onServer.logInToHome()
         assertEquals(listOf("Customer feedback", "Site inspection"), tiles(again).map { it.footerText.text.toString() })
     }
 
     @Test
     fun theTilesImageOpensTheDetailSheetWhoseNewCaptureKeepsTheOfflineLimit() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         tiles(home)[1].iconImage.performClick()
         val sheet = open(ActivitySheetDetail::class.java)
         assertEquals(2, AppUtils.getPreference(home, AppConstants.KEY_ACTIVITY_ID, 0))
@@ -229,12 +198,12 @@ class HomeTest {
         AppUtils.savePreference(home, AppConstants.KEY_OFFLINE_MODE, true)
         for (i in 1..10) TalvaTecApp.database!!.execSQL("insert into OfflineCapture (ActivityId, isDraft) values (2, 0)")
         sheet.binding.textViews.secondText.performClick()
-        dialogShowing(home.getString(R.string.msg_offline_forms_submission_limit_reached))
+        AppOnServer.dialogShowing(home.getString(R.string.msg_offline_forms_submission_limit_reached))
         assertNull(shadowOf(onServer.app).peekNextStartedActivity())
         // one sent: below the limit, the new capture opens
         TalvaTecApp.database!!.execSQL("delete from OfflineCapture where Id=(select max(Id) from OfflineCapture)")
         sheet.binding.textViews.secondText.performClick()
-        started(CaptureMainActivity::class.java)
+        onServer.started(CaptureMainActivity::class.java)
         assertTrue(sheet.isFinishing)
     }
 
@@ -242,8 +211,8 @@ class HomeTest {
 
     @Test
     fun aNewerVersionIsAnnouncedAndUpdateOpensTheStore() {
-        logInToHome("field", "field456")
-        val prompt = dialogShowing("Update available") as AlertDialog
+        onServer.logInToHome("field", "field456")
+        val prompt = AppOnServer.dialogShowing("Update available") as AlertDialog
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
         val store = generateSequence { shadowOf(onServer.app).nextStartedActivity }.last()
@@ -256,14 +225,14 @@ class HomeTest {
     fun theUpdatePromptFollowsTheAnnouncement() {
         // a forced update leaves no "Not now"
         onServer.server.data.getAsJsonObject("AppRelease").addProperty("AndroidForceUpdate", true)
-        val home = logInToHome("field", "field456")
-        val forced = dialogShowing("Update available") as AlertDialog
+        val home = onServer.logInToHome("field", "field456")
+        val forced = AppOnServer.dialogShowing("Update available") as AlertDialog
         assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).visibility)
         forced.dismiss()
         // "Not now" on an optional update: the next refresh does not ask again
         onServer.server.data.getAsJsonObject("AppRelease").addProperty("AndroidForceUpdate", false)
         home.activityfragment.onRefresh()
-        (dialogShowing("Update available") as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        (AppOnServer.dialogShowing("Update available") as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         home.activityfragment.onRefresh()
         AppOnServer.waitUntil { !home.activityfragment.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing }
         noDialogShows("Update available")
@@ -271,28 +240,28 @@ class HomeTest {
 
     @Test
     fun aUserToWhomNothingIsAnnouncedSeesNoNotices() {
-        logInToHome()
+        onServer.logInToHome()
         noDialogShows("Update available")
         noDialogShows("Important Updates!!")
     }
 
     @Test
     fun updateNotesAndTheServersAlertAreAcknowledged() {
-        logInToHome("field", "field456")
-        val notes = dialogShowing("Important Updates!!") as androidx.appcompat.app.AlertDialog
+        onServer.logInToHome("field", "field456")
+        val notes = AppOnServer.dialogShowing("Important Updates!!") as androidx.appcompat.app.AlertDialog
         val webView = notes.findViewById<WebView>(R.id.termscondtiondialog_webview)!!
         assertEquals("https://docs.google.com/viewer?url=" + onServer.server.baseUrl() + "pages/release-notes.html",
             shadowOf(webView).lastLoadedUrl)
         notes.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppOnServer.waitUntil { !user("field").get("IsNewUpdateNotify").asBoolean }
 
-        val alert = dialogShowing("The depot is closed on Friday") as AlertDialog
+        val alert = AppOnServer.dialogShowing("The depot is closed on Friday") as AlertDialog
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppOnServer.waitUntil { user("field").get("NotifyMessage").asString.isEmpty() }
         // a new start shows neither again
         ShadowDialog.reset()
-        logInToHome("field", "field456")
-        dialogShowing("Update available").dismiss()
+        onServer.logInToHome("field", "field456")
+        AppOnServer.dialogShowing("Update available").dismiss()
         noDialogShows("Important Updates!!")
         noDialogShows("The depot is closed on Friday")
     }
@@ -301,17 +270,17 @@ class HomeTest {
 
     @Test
     fun backOnSettingsReturnsToTheListAndBackOnTheListAsksBeforeClosing() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         settingsTab(home)
         home.onBackPressedDispatcher.onBackPressed()
         assertEquals(0, home.binding.viewPager.currentItem)
         noDialogShows(home.getString(R.string.msg_exitmessage))
 
         home.onBackPressedDispatcher.onBackPressed()
-        dialogShowing(home.getString(R.string.msg_exitmessage)).findViewById<View>(R.id.dialog_commonmsg_txtCancelBtn).performClick()
+        AppOnServer.dialogShowing(home.getString(R.string.msg_exitmessage)).findViewById<View>(R.id.dialog_commonmsg_txtCancelBtn).performClick()
         assertFalse(home.isFinishing)
         home.onBackPressedDispatcher.onBackPressed()
-        dialogShowing(home.getString(R.string.msg_exitmessage)).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        AppOnServer.dialogShowing(home.getString(R.string.msg_exitmessage)).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
         assertTrue(home.isFinishing)
     }
 
@@ -319,7 +288,7 @@ class HomeTest {
 
     @Test
     fun settingsShowTheProfileVersionAndPendingForms() {
-        val home = logInToHome("field", "field456")
+        val home = onServer.logInToHome("field", "field456")
         // two forms captured offline wait to be sent; a draft does not count
         for (draft in listOf(0, 0, 1)) TalvaTecApp.database!!.execSQL("insert into OfflineCapture (ActivityId, isDraft) values (1, ?)", arrayOf(draft))
         val settings = settingsTab(home)
@@ -339,16 +308,16 @@ class HomeTest {
 
     @Test
     fun changePasswordChecksTheFieldsThenSignsOut() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val settings = settingsTab(home)
         settings.mBinding.rowSeventh.performClick()
         val screen = open(ChangePasswordActivity::class.java)
         typePasswords(screen, "", "new-pass1", "new-pass1")
-        dialogShowing(screen.getString(R.string.changepass_oldpwd)).dismiss()
+        AppOnServer.dialogShowing(screen.getString(R.string.changepass_oldpwd)).dismiss()
         typePasswords(screen, "demo123", "new-pass1", "new-pass2")
-        dialogShowing(screen.getString(R.string.changepass_passNoMatch)).dismiss()
+        AppOnServer.dialogShowing(screen.getString(R.string.changepass_passNoMatch)).dismiss()
         typePasswords(screen, "demo123", "new-pass1", "new-pass1")
-        dialogShowing("Your password has been changed.").findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        AppOnServer.dialogShowing("Your password has been changed.").findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
         // signed out: the next screen starts on cleared data, and the new password signs in
         open(SplashActivity::class.java)
         assertEquals("", AppUtils.getPreference(onServer.app, AppConstants.PREF_ACCESS_TOKEN, ""))
@@ -368,7 +337,7 @@ class HomeTest {
         screen.onBackPressedDispatcher.onBackPressed()
         assertFalse(screen.isFinishing)
         typePasswords(screen, "demo123", "fresh+1", "fresh+1")
-        dialogShowing(screen.getString(R.string.change_pwd_contain))
+        AppOnServer.dialogShowing(screen.getString(R.string.change_pwd_contain))
         assertTrue(user("demo").get("IsPasswordExpired").asBoolean)
     }
 
@@ -376,12 +345,12 @@ class HomeTest {
 
     @Test
     fun logOutWarnsAboutPendingFormsAndEndsTheSession() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val token = AppUtils.getPreference(home, AppConstants.PREF_ACCESS_TOKEN, "") as String
         TalvaTecApp.database!!.execSQL("insert into OfflineCapture (ActivityId, isDraft) values (2, 0)")
         val settings = settingsTab(home)
         settings.mBinding.rowTenth.performClick()
-        val warning = dialogShowing(home.getString(R.string.msg_logout_confirmation_pending_sync_forms, 1))
+        val warning = AppOnServer.dialogShowing(home.getString(R.string.msg_logout_confirmation_pending_sync_forms, 1))
         warning.findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
         open(LoginActivity::class.java)
         assertTrue(home.isFinishing)
@@ -398,14 +367,14 @@ class HomeTest {
 
     @Test
     fun pastDaysAreSavedLocallyAndOnTheServer() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         settingsTab(home).mBinding.rowThird.performClick()
         val screen = open(LastDayActivity::class.java)
         val fields = rows(screen.binding.recyclerView).map { it.findViewById<EditText>(R.id.row_last_days_binding2) }
         fields[0].setText("7")
         fields[1].setText("")   // an empty field keeps the activity's value
         screen.binding.button.performClick()
-        dialogShowing("Your settings have been saved.")
+        AppOnServer.dialogShowing("Your settings have been saved.")
         assertEquals(7, localInt("select LastDay from Activity where ActivityId=?", "1"))
         assertEquals(30, localInt("select LastDay from Activity where ActivityId=?", "2"))
         // read back from the server on the next refresh
@@ -417,7 +386,7 @@ class HomeTest {
 
     @Test
     fun statusTimeSettingsAreSavedPerActivity() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         settingsTab(home).mBinding.rowFifth.performClick()
         val screen = open(StatusTimeSettingActivity::class.java)
         val spinners = rows(screen.binding.itemList).map { it.findViewById<Spinner>(R.id.status_time_spinner) }
@@ -432,14 +401,14 @@ class HomeTest {
 
     @Test
     fun notificationsAreTurnedOnOrOffPerActivity() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         settingsTab(home).mBinding.rowEleventh.performClick()
         val screen = open(SettingNotificationActivity::class.java)
         val switches = rows(screen.binding.recyclerView).map { it.findViewById<Switch>(R.id.row_setting_notification_binding2) }
         switches[0].isChecked = true
         switches[1].isChecked = false
         screen.binding.button.performClick()
-        dialogShowing("Your notification settings have been saved.")
+        AppOnServer.dialogShowing("Your notification settings have been saved.")
         assertEquals(1, localInt("select IsNotificationOn from Activity where ActivityId=?", "1"))
         assertEquals(0, localInt("select IsNotificationOn from Activity where ActivityId=?", "2"))
         TalvaTecApp.database!!.execSQL("update Activity set IsNotificationOn=0")
@@ -449,7 +418,7 @@ class HomeTest {
 
     @Test
     fun autoSaveIsSwitchedOnTheServer() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val settings = settingsTab(home)
         assertTrue(settings.mBinding.toggleFirst.isChecked)
         settings.mBinding.rowSixth.performClick()
@@ -463,7 +432,7 @@ class HomeTest {
 
     @Test
     fun theHomeSwitchRestartsHomeWithTheSetting() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         home.activityfragment.binding.logoImage.performClick()
         val settingsScreen = open(SettingActivity::class.java)
         val settings = settingsScreen.supportFragmentManager.findFragmentById(R.id.settings_container) as SettingsFragment
@@ -479,7 +448,7 @@ class HomeTest {
 
     @Test
     fun howItWorksShowsTheActivitysPage() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         settingsTab(home).mBinding.rowFourteenth.performClick()
         val list = open(HowItWorksActivity::class.java)
         val names = rows(list.binding.recyclerView)

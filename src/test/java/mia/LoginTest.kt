@@ -6,7 +6,6 @@ import android.widget.TextView
 import android.webkit.WebView
 import app.util.AppConstants
 import app.util.AppUtils
-import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.talvatec.mia.R
 import org.junit.After
@@ -42,27 +41,10 @@ class LoginTest {
         login.binding.submitButton.performClick()
     }
 
-    /** Waits until a dialog on the screen shows [text]. */
-    private fun dialogShows(text: String): Boolean {
-        AppOnServer.waitUntil {
-            ShadowDialog.getShownDialogs().any { it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) } }
-        }
-        return true
-    }
-
-    /** Logs the seed user in and opens the home screen that the login starts. */
-    private fun logInToHome(): HomeScreenActivity {
-        logIn("demo", "demo123")
-        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
-        val next = shadowOf(onServer.app).nextStartedActivity
-        assertEquals(HomeScreenActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(HomeScreenActivity::class.java, next).setup().get()
-    }
-
     @Test
     fun seedUserLogsInAndLandsOnHome() {
         val app = onServer.app
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         // the home screen lists the activities of the user's group that the server holds
         AppOnServer.waitUntil { AppOnServer.textsOf(home.window.decorView).containsAll(listOf("Site inspection", "Customer feedback")) }
         val token = AppUtils.getPreference(app, AppConstants.PREF_ACCESS_TOKEN, "") as String
@@ -72,11 +54,11 @@ class LoginTest {
 
     @Test
     fun anEndedSessionGoesBackToLogin() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         onServer.server.revoke("demo", null)
         // pulling the list to refresh finds the session ended: the refresh is refused too
         home.activityfragment.onRefresh()
-        assertTrue(dialogShows("Your session has ended."))
+        AppOnServer.dialogShowing("Your session has ended.")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
         val started = generateSequence { shadowOf(onServer.app).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.contains(LoginActivity::class.java.name))
@@ -87,14 +69,14 @@ class LoginTest {
     @Test
     fun wrongPasswordShowsTheServersRefusal() {
         logIn("demo", "wrong")
-        assertTrue(dialogShows("Invalid user name or password."))
+        AppOnServer.dialogShowing("Invalid user name or password.")
         assertEquals(null, shadowOf(onServer.app).peekNextStartedActivity())
     }
 
     @Test
     fun emptyUserNameIsCaughtOnTheScreen() {
         logIn("", "demo123")
-        assertTrue(dialogShows(login.getString(R.string.login_username)))
+        AppOnServer.dialogShowing(login.getString(R.string.login_username))
     }
 
     @Test
@@ -108,7 +90,7 @@ class LoginTest {
         dialog.findViewById<TextView>(R.id.dialog_forgot_editEmail).text = "demo@example.com"
         dialog.findViewById<TextView>(R.id.dialog_forgot_btnOk).performClick()
         AppOnServer.waitUntil { onServer.server.data.has("PasswordResets") }
-        assertTrue(dialogShows(login.getString(R.string.forgot_successMsg)))
+        AppOnServer.dialogShowing(login.getString(R.string.forgot_successMsg))
     }
 
     @Test

@@ -36,7 +36,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
-import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.app.magnitudegoldkotlin.ui.notificationlist.NotificationListActivity
 import com.google.gson.JsonObject
 import org.junit.After
@@ -61,26 +60,13 @@ class NotificationTest {
     @After
     fun stopServer() = onServer.stop()
 
-    /** Logs the seed user in through the login screen and opens the home screen that the login starts. */
-    private fun logInToHome(): HomeScreenActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.editText2.setText("demo")
-        login.binding.editText1.setText("demo123")
-        login.binding.submitButton.performClick()
-        val next = nextStarted()
-        assertEquals(HomeScreenActivity::class.java.name, next.component!!.className)
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, next).setup().get()
-        AppOnServer.waitUntil { AppOnServer.textsOf(home.window.decorView).contains("Site inspection") }
-        return home
-    }
-
     private fun nextStarted(): Intent {
         AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
         return shadowOf(onServer.app).nextStartedActivity
     }
 
     /** Opens the notification list from the bell on home and waits until its rows arrived. */
-    private fun openNotifications(home: HomeScreenActivity = logInToHome()): NotificationListActivity {
+    private fun openNotifications(home: HomeScreenActivity = onServer.logInToHome()): NotificationListActivity {
         home.activityfragment.binding.editImage.performClick()
         val next = nextStarted()
         assertEquals(NotificationListActivity::class.java.name, next.component!!.className)
@@ -258,7 +244,7 @@ class NotificationTest {
         // a token that arrives before sign-in is kept; home sends it after the login
         pushService().onNewToken("token-before-login")
         assertEquals(null, tokenOnServer())
-        logInToHome()
+        onServer.logInToHome()
         AppOnServer.waitUntil { tokenOnServer() == "token-before-login" }
         AppOnServer.waitUntil { AppUtils.getPreference(onServer.app, AppConstants.HOME_STATUS_UPDATED, false) == true }
         // a token refreshed while signed in goes to the server at once
@@ -272,7 +258,7 @@ class NotificationTest {
         // not signed in: nothing is shown
         pushService().onMessageReceived(push(2, 102, "Form 102 was updated"))
         assertEquals(0, shadowOf(notifications).allNotifications.size)
-        logInToHome()
+        onServer.logInToHome()
         // the app in the background: the messages are system notifications only
         shadowOf(onServer.app.getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
         pushService().onMessageReceived(push(2, 102, "Form 102 was updated"))
@@ -296,7 +282,7 @@ class NotificationTest {
 
     @Test
     fun aPushMessageWhileTheAppRunsShowsItsDialogWhoseOkOpensTheFormAndCancelCloses() {
-        logInToHome()
+        onServer.logInToHome()
         fun dialogOf(typeId: Int, reportId: Int, text: String): Pair<NotificationDialogActivity, AlertDialog> {
             pushService().onMessageReceived(push(typeId, reportId, text))
             val shown = Robolectric.buildActivity(NotificationDialogActivity::class.java, nextStarted()).setup().get()
@@ -401,7 +387,7 @@ class NotificationTest {
 
     @Test
     fun clearingTheAlertBadgesFromSettingsResetsTheHomeBadge() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         // five unread notifications
         AppOnServer.waitUntil { home.activityfragment.badgeCount == 5 }
         home.binding.viewPager.currentItem = 1

@@ -12,9 +12,6 @@ import app.database.DatabaseQueries
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import android.app.Activity
-import android.app.Dialog
-import android.content.Intent
-import android.net.ConnectivityManager
 import android.view.View
 import androidx.activity.d0_2
 import app.data.ContactStore
@@ -23,7 +20,6 @@ import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
-import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.app.magnitudegoldkotlin.ui.sync.SyncActivity
 import com.talvatec.data.ModelReqStatus
 import com.talvatec.data.ObjUpdateFormStatu
@@ -38,8 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs C6, C7 (drafts) and G1–G4 (offline mode and sync) from the login screen. */
@@ -55,37 +49,7 @@ class SyncTest {
     @After
     fun stopServer() = onServer.stop()
 
-    /** Logs in on the login screen and opens the home screen that the login starts; waits for its list. */
-    private fun logInToHome(userName: String = "demo", password: String = "demo123"): HomeScreenActivity {
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.binding.editText2.setText(userName)
-        login.binding.editText1.setText(password)
-        login.binding.submitButton.performClick()
-        val home = open(HomeScreenActivity::class.java)
-        AppOnServer.waitUntil { AppOnServer.textsOf(home.window.decorView).contains("Customer feedback") }
-        return home
-    }
-
-    private fun <T : Activity> open(screen: Class<T>): T = Robolectric.buildActivity(screen, started(screen)).setup().get()
-
-    private fun started(screen: Class<*>): Intent {
-        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
-        val next = shadowOf(onServer.app).nextStartedActivity
-        assertEquals(screen.name, next.component?.className)
-        return next
-    }
-
-    /** Waits until a dialog on the screen shows [text] and returns it. */
-    private fun dialogShowing(text: String): Dialog {
-        var found: Dialog? = null
-        AppOnServer.waitUntil {
-            found = ShadowDialog.getShownDialogs().lastOrNull {
-                it.isShowing && AppOnServer.textsOf(it.window!!.decorView).any { t -> t.contains(text) }
-            }
-            found != null
-        }
-        return found!!
-    }
+    private fun <T : Activity> open(screen: Class<T>): T = Robolectric.buildActivity(screen, onServer.started(screen)).setup().get()
 
     private fun settingsTab(home: HomeScreenActivity): SettingsFragment {
         home.binding.viewPager.currentItem = 1
@@ -98,22 +62,16 @@ class SyncTest {
 
     private fun offlineMode() = AppUtils.getPreference(onServer.app, AppConstants.KEY_OFFLINE_MODE, false) as Boolean
 
-    /** The phone loses its network: no network has internet any more. */
-    private fun goOffline() {
-        val connectivity = onServer.app.getSystemService(ConnectivityManager::class.java)
-        for (network in connectivity.allNetworks) shadowOf(connectivity).setNetworkCapabilities(network, ShadowNetworkCapabilities.newInstance())
-    }
-
     // --- G1: offline mode -----------------------------------------------------------------
 
     @Test
     fun offlineModeNeedsTheContactsDownloadedAndStaysOnWithoutNetwork() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val settings = settingsTab(home)
         assertEquals(View.VISIBLE, settings.mBinding.rowSecond.visibility)
         // no contacts downloaded yet: the switch goes back off
         settings.mBinding.rowSecond.performClick()
-        dialogShowing(home.getString(R.string.msg_contact_download_to_first)).dismiss()
+        AppOnServer.dialogShowing(home.getString(R.string.msg_contact_download_to_first)).dismiss()
         assertFalse(settings.mBinding.toggleThird.isChecked)
         assertFalse(offlineMode())
 
@@ -127,9 +85,9 @@ class SyncTest {
         assertEquals(home.getString(R.string.offline_mode_activited), ShadowToast.getTextOfLatestToast())
 
         // without a network offline mode can't be left
-        goOffline()
+        onServer.goOffline()
         settings.mBinding.rowSecond.performClick()
-        dialogShowing(home.getString(R.string.msg_internet_connection_off)).dismiss()
+        AppOnServer.dialogShowing(home.getString(R.string.msg_internet_connection_off)).dismiss()
         assertTrue(settings.mBinding.toggleThird.isChecked)
         assertTrue(offlineMode())
 
@@ -143,7 +101,7 @@ class SyncTest {
 
     @Test
     fun settingsCountWhatWaitsForSyncAndOpenSyncOnlyThen() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val settings = settingsTab(home)
         assertEquals(View.GONE, settings.mBinding.titleText.visibility)
         settings.mBinding.rowTwelfth.performClick()
@@ -157,7 +115,7 @@ class SyncTest {
         settings.onResume()
         assertEquals("3", settings.mBinding.titleText.text.toString())
         settings.mBinding.rowTwelfth.performClick()
-        started(SyncActivity::class.java)
+        onServer.started(SyncActivity::class.java)
     }
 
     // --- C6: drafts ------------------------------------------------------------------------
@@ -210,7 +168,7 @@ class SyncTest {
         addServerDraft(201, "Broken fence")
         addServerDraft(202, "Loose cable")
         addServerDraft(203, "Missing sign")
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         captureOffline(1, "Leaking roof", "05/12/2026 10:00:00")
         val drafts = draftsTab(home)
         // newest first: the draft kept on the phone, then the server's
@@ -218,13 +176,13 @@ class SyncTest {
 
         // reopen the server draft to go on with it
         draftRows(drafts, 4)[1].findViewById<View>(R.id.rowTxtEdit).performClick()
-        val form = started(SeenClientActivity::class.java)
+        val form = onServer.started(SeenClientActivity::class.java)
         assertTrue(form.getBooleanExtra(AppConstants.EXTRA_FROM_DRAFT, false))
         assertEquals(203, form.getIntExtra(AppConstants.EXTRA_REPORT_ID, 0))
 
         // one draft deleted from its row
         draftRows(drafts, 4)[3].findViewById<View>(R.id.rowTxtDelete).performClick()
-        dialogShowing(drafts.getString(R.string.msg_confirm_removereDraft)).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        AppOnServer.dialogShowing(drafts.getString(R.string.msg_confirm_removereDraft)).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
         AppOnServer.waitUntil { serverDrafts() == listOf(202, 203) }
         draftRows(drafts, 3)
 
@@ -233,11 +191,11 @@ class SyncTest {
         draftRows(drafts, 3)[1].performLongClick()
         draftRows(drafts, 3)[1].performClick()
         drafts.binding.firstText.performClick()
-        dialogShowing(drafts.getString(R.string.select_atleast_one_draft)).dismiss()
+        AppOnServer.dialogShowing(drafts.getString(R.string.select_atleast_one_draft)).dismiss()
         draftRows(drafts, 3)[1].performClick()
         draftRows(drafts, 3)[2].performClick()
         drafts.binding.firstText.performClick()
-        dialogShowing(String.format(drafts.getString(R.string.delete_selected_draft), 2)).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        AppOnServer.dialogShowing(String.format(drafts.getString(R.string.delete_selected_draft), 2)).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
         AppOnServer.waitUntil { serverDrafts().isEmpty() }
         assertEquals(listOf("Leaking roof"), draftRows(drafts, 1).map(::rowText))
         assertEquals(1, localInt("select count(*) from OfflineCapture where isDraft=1"))
@@ -249,7 +207,7 @@ class SyncTest {
 
     @Test
     fun syncSendsTheFormsCapturedOfflineAndEmptiesThePendingList() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         captureOffline(1, "Blocked exit", "06/12/2026 09:30:00", draft = false)
         captureOffline(2, "Wet floor", "06/12/2026 09:45:00", draft = false)
         captureOffline(1, "Unfinished visit", "06/12/2026 10:00:00")
@@ -295,22 +253,22 @@ class SyncTest {
 
     @Test
     fun backOnlineTheFeedbackTabOffersToSyncTheFormsWaiting() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         captureOffline(1, "Blocked exit", "06/12/2026 09:30:00", draft = false)
         captureOffline(1, "Wet floor", "06/12/2026 09:45:00", draft = false)
         addContactOffline("Dee Visitor")
         val capture = feedbackTab(home)
-        dialogShowing(capture.getString(R.string.msg_sync_now_confirmation, "2")).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
-        started(SyncActivity::class.java)
+        AppOnServer.dialogShowing(capture.getString(R.string.msg_sync_now_confirmation, "2")).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        onServer.started(SyncActivity::class.java)
     }
 
     @Test
     fun contactsAloneAreSyncedFromThePrompt() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         addContactOffline("Dee Visitor")
         addContactOffline("Eli Guest")
         val capture = feedbackTab(home)
-        dialogShowing(capture.getString(R.string.msg_sync_now_contact_confirmation, "2")).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        AppOnServer.dialogShowing(capture.getString(R.string.msg_sync_now_contact_confirmation, "2")).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
         AppOnServer.waitUntil { localInt("select count(*) from OfflineContact") == 0 }
         val contacts = onServer.server.data.getAsJsonArray("Contacts").map { it.asJsonObject }.filter { it.has("OfflineId") }
         assertEquals(2, contacts.size)
@@ -321,7 +279,7 @@ class SyncTest {
 
     @Test
     fun draftsKeptOfflineAreUploadedWithTheirVideoFirst() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val video = java.io.File(onServer.app.cacheDir, "site.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val first = captureOffline(1, "Leaking roof", "05/12/2026 10:00:00")
         OfflineCaptureStore.saveCaptureResponses(listOf(QuestionModel(questionId = 5, questionTypeId = 9).apply { fileName = video.path }), first, false)

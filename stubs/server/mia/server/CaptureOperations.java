@@ -1,5 +1,8 @@
 package mia.server;
 
+import static mia.server.ReplacementServer.nextId;
+import static mia.server.ReplacementServer.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,11 +50,6 @@ final class CaptureOperations {
         return server.findBy("Activities", "ActivityId", String.valueOf(activityId));
     }
 
-    private static int intOf(ReplacementServer.Request request, String key) {
-        String text = request.text(key);
-        return text == null || text.isEmpty() ? 0 : (int) Double.parseDouble(text);
-    }
-
     // --- questions ------------------------------------------------------------------------
 
     /**
@@ -77,12 +75,12 @@ final class CaptureOperations {
 
     /** The activity's capture questions (by its SeenClientId) and the contacts of the user's group. */
     private static JsonElement captureQuestions(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject activity = activity(server, intOf(request, "ActivityId"));
+        JsonObject activity = activity(server, number(request.text("ActivityId")));
         if (activity == null) return ReplacementServer.failure("Unknown activity.");
         JsonObject answer = ReplacementServer.success();
         answer.add("CaptureQuestions", questionsBy(server, "Questions", "SeenClientId", activity.get("SeenClientId").getAsInt()));
         String contactFormId = request.text("ContactFormId");
-        answer.add("ContactQuestions", contactFormId == null ? new JsonArray() : questionsBy(server, "ContactQuestions", "ContactFormId", intOf(request, "ContactFormId")));
+        answer.add("ContactQuestions", contactFormId == null ? new JsonArray() : questionsBy(server, "ContactQuestions", "ContactFormId", number(request.text("ContactFormId"))));
         answer.add("OfflineContactList", new JsonArray());
         answer.addProperty("CsvPrefixKeySeen", "");
         answer.addProperty("ServerDate", ReplacementServer.now());
@@ -91,7 +89,7 @@ final class CaptureOperations {
 
     /** The Tell-Us questions of the activity's questionnaire. */
     private static JsonElement captureTellUs(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject activity = activity(server, intOf(request, "ActivityId"));
+        JsonObject activity = activity(server, number(request.text("ActivityId")));
         if (activity == null) return ReplacementServer.failure("Unknown activity.");
         JsonObject answer = ReplacementServer.success();
         answer.add("TellUsQuestions", questionsBy(server, "TellUsQuestions", "QuestionnaireId", activity.get("QuestionnaireId").getAsInt()));
@@ -102,7 +100,7 @@ final class CaptureOperations {
     }
 
     private static JsonElement tellUsQuestions(ReplacementServer server, ReplacementServer.Request request) {
-        JsonArray questions = questionsBy(server, "TellUsQuestions", "QuestionnaireId", intOf(request, "QuestionnaireId"));
+        JsonArray questions = questionsBy(server, "TellUsQuestions", "QuestionnaireId", number(request.text("QuestionnaireId")));
         JsonObject answer = ReplacementServer.success();
         answer.add("Questions", questions);
         return answer;
@@ -110,13 +108,13 @@ final class CaptureOperations {
 
     /** Stores the Tell-Us answers (multipart Data: {questionId: answer}) and marks the activity's questionnaire submitted. */
     private static JsonElement setTellUs(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject activity = activity(server, intOf(request, "ActivityId"));
+        JsonObject activity = activity(server, number(request.text("ActivityId")));
         if (activity == null) return ReplacementServer.failure("Unknown activity.");
         String data = request.text("Data");
         if (data == null || data.isBlank()) return ReplacementServer.failure("No answers were sent.");
         JsonObject row = new JsonObject();
         row.addProperty("ActivityId", activity.get("ActivityId").getAsInt());
-        row.addProperty("QuestionnaireId", intOf(request, "QuestionnaireId"));
+        row.addProperty("QuestionnaireId", number(request.text("QuestionnaireId")));
         row.addProperty("AppUserId", request.user.get("UserId").getAsInt());
         row.add("Answers", JsonParser.parseString(data));
         row.addProperty("CreatedOn", ReplacementServer.now());
@@ -165,7 +163,7 @@ final class CaptureOperations {
         JsonObject row = reportId > 0 ? server.findBy("Reports", "ReportId", String.valueOf(reportId)) : null;
         if (row == null) {
             row = new JsonObject();
-            row.addProperty("ReportId", nextReportId(server));
+            row.addProperty("ReportId", nextId(server, "Reports", "ReportId"));
             row.addProperty("CaptureDate", ReplacementServer.now());
             row.addProperty("StatusId", 1);
             row.addProperty("StatusName", "Open");
@@ -209,12 +207,6 @@ final class CaptureOperations {
         JsonArray array = new JsonArray();
         array.add(answer);
         return array;
-    }
-
-    private static int nextReportId(ReplacementServer server) {
-        int max = 100;
-        for (JsonElement e : server.table("Reports")) max = Math.max(max, e.getAsJsonObject().get("ReportId").getAsInt());
-        return max + 1;
     }
 
     private static JsonObject parseObject(JsonObject body, String key) {

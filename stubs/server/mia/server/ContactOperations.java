@@ -1,5 +1,8 @@
 package mia.server;
 
+import static mia.server.ReplacementServer.intOf;
+import static mia.server.ReplacementServer.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -262,7 +265,7 @@ final class ContactOperations {
         JsonArray chosen = new JsonArray();
         for (JsonElement e : list(request.body, "Group")) {
             JsonObject item = e.getAsJsonObject();
-            int groupId = number(item, "GroupId");
+            int groupId = intOf(item, "GroupId");
             for (JsonElement u : server.table("Users")) {
                 JsonObject user = u.getAsJsonObject();
                 if (user.get("GroupId").getAsInt() == groupId) applyDefault(server, user, item, chosen);
@@ -270,19 +273,19 @@ final class ContactOperations {
         }
         for (JsonElement e : list(request.body, "Activity")) {
             JsonObject item = e.getAsJsonObject();
-            JsonObject activity = server.findBy("Activities", "ActivityId", String.valueOf(number(item, "ActivityId")));
+            JsonObject activity = server.findBy("Activities", "ActivityId", String.valueOf(intOf(item, "ActivityId")));
             if (activity != null) applyDefault(server, activity, item, chosen);
         }
         for (JsonElement e : list(request.body, "Establishment")) {
             JsonObject item = e.getAsJsonObject();
-            String id = String.valueOf(number(item, "EstablishmentId"));
+            String id = String.valueOf(intOf(item, "EstablishmentId"));
             JsonObject establishment = server.findBy("Establishments", "EstablishmentId", id);
             if (establishment == null) {
                 establishment = server.findBy("DefaultContacts", "EstablishmentId", id);
                 if (establishment == null) {
                     establishment = new JsonObject();
-                    establishment.addProperty("EstablishmentId", number(item, "EstablishmentId"));
-                    establishment.addProperty("ActivityId", number(item, "ActivityId"));
+                    establishment.addProperty("EstablishmentId", intOf(item, "EstablishmentId"));
+                    establishment.addProperty("ActivityId", intOf(item, "ActivityId"));
                     server.table("DefaultContacts").add(establishment);
                 }
             }
@@ -298,7 +301,7 @@ final class ContactOperations {
 
     /** Writes DefaultContactId, IsGroup and DefaultContactName of [item] on [row]; the contact goes to [chosen]. */
     private static void applyDefault(ReplacementServer server, JsonObject row, JsonObject item, JsonArray chosen) {
-        int contactId = number(item, "DefaultContactId");
+        int contactId = intOf(item, "DefaultContactId");
         boolean isGroup = item.has("IsGroup") && item.get("IsGroup").getAsBoolean();
         JsonObject contact = contactId == 0 ? null : server.findBy(isGroup ? "ContactGroups" : "Contacts", "Id", String.valueOf(contactId));
         row.addProperty("DefaultContactId", contact == null ? 0 : contactId);
@@ -466,15 +469,6 @@ final class ContactOperations {
 
     private static JsonArray list(JsonObject body, String key) {
         return body.has(key) && body.get(key).isJsonArray() ? body.getAsJsonArray(key) : new JsonArray();
-    }
-
-    private static int number(JsonObject item, String key) {
-        return item.has(key) && !item.get(key).isJsonNull() ? item.get(key).getAsInt() : 0;
-    }
-
-    private static int number(String text) {
-        if (text == null || text.trim().isEmpty()) return 0;
-        return Integer.parseInt(text.trim());
     }
 
     /** A refused contact save: the app shows its Message. */

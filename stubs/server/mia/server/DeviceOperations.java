@@ -1,5 +1,7 @@
 package mia.server;
 
+import static mia.server.ReplacementServer.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -223,10 +225,6 @@ final class DeviceOperations {
 
     private static int pages(int count) {
         return (count + PAGE_SIZE - 1) / PAGE_SIZE;
-    }
-
-    private static int number(String text) {
-        return text == null || text.isEmpty() ? 0 : Integer.parseInt(text.trim());
     }
 
     private static String lower(String text) {

@@ -1,5 +1,9 @@
 package mia.server;
 
+import static mia.server.ReplacementServer.bool;
+import static mia.server.ReplacementServer.intOf;
+import static mia.server.ReplacementServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -565,26 +569,5 @@ final class FeedbackOperations {
             }
         }
         return null;
-    }
-
-    static String text(JsonObject object, String key) {
-        if (object == null || !object.has(key) || object.get(key).isJsonNull()) return "";
-        JsonElement value = object.get(key);
-        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
-    }
-
-    static int intOf(JsonObject object, String key) {
-        String value = text(object, key);
-        try {
-            return value.isEmpty() ? 0 : (int) Double.parseDouble(value);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    static boolean bool(JsonObject object, String key) {
-        if (object == null || !object.has(key) || object.get(key).isJsonNull()) return false;
-        JsonPrimitive value = object.getAsJsonPrimitive(key);
-        return value.isBoolean() ? value.getAsBoolean() : Arrays.asList("true", "1").contains(value.getAsString().toLowerCase(Locale.ROOT));
     }
 }

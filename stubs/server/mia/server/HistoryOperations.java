@@ -1,5 +1,7 @@
 package mia.server;
 
+import static mia.server.ReplacementServer.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -353,14 +355,6 @@ final class HistoryOperations {
 
     private static String lower(String text) {
         return text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
-    }
-
-    private static int number(String text) {
-        try {
-            return text == null ? 0 : Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /** A stored time as the app shows it; "" stays "". */

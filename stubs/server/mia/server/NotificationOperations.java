@@ -1,5 +1,8 @@
 package mia.server;
 
+import static mia.server.ReplacementServer.nextId;
+import static mia.server.ReplacementServer.number;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -84,7 +87,7 @@ final class NotificationOperations {
                 ? (a.get("Mine").getAsBoolean() ? -1 : 1)
                 : b.get("SortDate").getAsString().compareTo(a.get("SortDate").getAsString()));
 
-        int page = Math.max(1, intOf(text(request, "Page")));
+        int page = Math.max(1, number(text(request, "Page")));
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(kept.size(), page * PAGE_SIZE); i++) {
             JsonObject row = kept.get(i);
@@ -202,7 +205,7 @@ final class NotificationOperations {
             int statusId = report.has("StatusId") ? report.get("StatusId").getAsInt() : 0;
             if (last != null && last.get("StatusId").getAsInt() == statusId) continue;
             JsonObject event = new JsonObject();
-            event.addProperty("NotificationId", nextId(notifications));
+            event.addProperty("NotificationId", nextId(server, "Notifications", "NotificationId"));
             event.addProperty("ReportId", report.get("ReportId").getAsInt());
             event.addProperty("Event", last == null ? "Capture" : "Status");
             event.addProperty("StatusId", statusId);
@@ -271,20 +274,6 @@ final class NotificationOperations {
         JsonArray users = stored.getAsJsonArray(key);
         for (int i = users.size() - 1; i >= 0; i--) if (users.get(i).getAsInt() == userId) users.remove(i);
         if (on) users.add(userId);
-    }
-
-    private static int nextId(JsonArray notifications) {
-        int max = 0;
-        for (JsonElement e : notifications) max = Math.max(max, e.getAsJsonObject().get("NotificationId").getAsInt());
-        return max + 1;
-    }
-
-    private static int intOf(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static Date parse(String text, String format) {

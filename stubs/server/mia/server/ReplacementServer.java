@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,8 +26,8 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -413,5 +414,45 @@ public final class ReplacementServer {
         answer.addProperty("ErrorCode", errorCode);
         answer.addProperty("ErrorText", errorText);
         return answer;
+    }
+
+    // --- values of the app's requests and of stored rows ------------------------------------
+
+    /** A field as text: "" when absent, an array or object as its JSON. */
+    static String text(JsonObject object, String key) {
+        if (object == null || !object.has(key) || object.get(key).isJsonNull()) return "";
+        JsonElement value = object.get(key);
+        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    /** A field as a whole number: 0 when absent or not a number. */
+    static int intOf(JsonObject object, String key) {
+        return number(text(object, key));
+    }
+
+    /** A number the app sends as text: 0 when empty or not a number. */
+    static int number(String text) {
+        try {
+            return text == null || text.trim().isEmpty() ? 0 : (int) Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A field as a flag: true, "true" or "1". */
+    static boolean bool(JsonObject object, String key) {
+        if (object == null || !object.has(key) || object.get(key).isJsonNull()) return false;
+        JsonPrimitive value = object.getAsJsonPrimitive(key);
+        return value.isBoolean() ? value.getAsBoolean() : Arrays.asList("true", "1").contains(value.getAsString().toLowerCase(Locale.ROOT));
+    }
+
+    /** The next free value of a table's id. */
+    static int nextId(ReplacementServer server, String table, String key) {
+        int max = 0;
+        for (JsonElement e : server.table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(key)) max = Math.max(max, row.get(key).getAsInt());
+        }
+        return max + 1;
     }
 }

@@ -1,5 +1,8 @@
 package mia.server;
 
+import static mia.server.ReplacementServer.nextId;
+import static mia.server.ReplacementServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -170,19 +173,6 @@ final class SyncOperations {
         JsonObject answer = ReplacementServer.success();
         answer.add("ContactList", stored);
         return answer;
-    }
-
-    private static int nextId(ReplacementServer server, String table, String key) {
-        int max = 0;
-        for (JsonElement e : server.table(table)) {
-            JsonObject row = e.getAsJsonObject();
-            if (row.has(key)) max = Math.max(max, row.get(key).getAsInt());
-        }
-        return max + 1;
-    }
-
-    private static String text(JsonObject object, String key) {
-        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
     }
 
     private static JsonArray parseArray(String text) {

@@ -85,7 +85,7 @@ class CommonActivity : BaseActivity<ActivityCommonBinding>() {
 
         when (action) {
             AppConstants.ACTION_OPEN_ANALYTICS -> {
-                showFragment(AnalyticsFragment())
+                showFragment(AnalyticsFragment().apply { arguments = Bundle() })
             }
             AppConstants.ACTION_REPORT_ESTABLISHMENT -> {
                 val model: OutDataModel? = Gson().fromJson(

@@ -16,7 +16,6 @@ import com.app.magnitudegoldkotlin.ui.formreadhistory.FormReadHistoryActivity
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import app.database.LocalStore
 import app.util.AppConstants
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.analytics.AnalyticsDetailActivity
@@ -25,6 +24,17 @@ import com.app.magnitudegoldkotlin.ui.email_history.EmailHistoryActivity
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.app.magnitudegoldkotlin.ui.statushistory.StatusHistoryActivity
 import com.talvatec.mia.R
+import com.app.magnitudegoldkotlin.ui.CommonActivity
+import com.app.magnitudegoldkotlin.ui.activity.ActivitySheetDetail
+import app.analytics.ui.AnalyticsFragment
+import app.databinding.RowActivityListBinding
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.internal.maps.zzi
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,6 +109,10 @@ class HistoryTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** An implementation of the maps service interface [T] that answers each call with [answer]. */
+    private inline fun <reified T> service(crossinline answer: (String, Array<Any?>) -> Any?): T =
+        java.lang.reflect.Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args ?: emptyArray()) } as T
+
     private fun search(activity: Activity, text: String) {
         val searchView = shadowOf(activity).optionsMenu.findItem(R.id.history_search).actionView as SearchView
         searchView.setQuery(text, true)
@@ -113,12 +127,18 @@ class HistoryTest {
         val shown = rows(history.findViewById(R.id.fragRecycleiview))
         assertEquals(listOf("Open", "Resolved", "In progress"), shown.map { it.first { t -> t in listOf("Open", "Resolved", "In progress") } })
         assertTrue(shown[0].contains("Femi Field") && shown[2].contains("Dana Demo"))
-        // the map tab reads the changes with their places from the local store
-        val stored = LocalStore.getStatusHistory(0, 102)
-        assertEquals(3, stored.size)
-        assertTrue(stored.all { it.latitude!!.isNotEmpty() && it.establishmentGroupName == "South depot" })
+        // the map tab marks each change at its place with its status, once the platform hands it the map
         history.findViewById<ViewPager2>(R.id.statusHistoryViewPager).currentItem = 1
         AppOnServer.waitUntil { history.supportFragmentManager.fragments.any { it is StatusHistoryMapFragment && it.isResumed } }
+        val mapTab = history.supportFragmentManager.fragments.filterIsInstance<StatusHistoryMapFragment>().single()
+        BitmapDescriptorFactory.zza(service<zzi> { _, args -> ObjectWrapper.wrap<Any>(args[0]!!) })
+        val markers = ArrayList<MarkerOptions>()
+        mapTab.onMapReady(GoogleMap(service<IGoogleMapDelegate> { name, args -> if (name == "addMarker") markers.add(args[0] as MarkerOptions); null }))
+        AppOnServer.waitUntil { markers.map { it.title }.toSet().size == 3 }
+        val changes = onServer.server.data.getAsJsonArray("StatusHistory").map { it.asJsonObject }.filter { it.get("ReportId").asInt == 102 }
+        assertEquals(changes.associate { it.get("StatusName").asString to LatLng(it.get("Latitude").asDouble, it.get("Longitude").asDouble) },
+            markers.associate { it.title to it.position })
+        assertTrue(markers.first { it.title == "Resolved" }.snippet!!.startsWith("Dana Demo || "))
     }
 
     @Test
@@ -234,5 +254,25 @@ class HistoryTest {
         assertTrue(url, url.startsWith(onServer.server.baseUrl() + "AnalysisMobile/ActivityBarometer?userId=2&activityId="))
         val page = java.net.URL(url).readText()
         assertTrue(page, page.contains("Site inspection</h2><p>Forms: 4") && page.contains("Customer feedback</h2><p>Forms: 1") && page.contains("South depot: 2"))
+    }
+
+    @Test
+    fun activitySheetsAnalysisListsTheReportsOfTheActivityEachClosedToTheUser() {
+        logInToHome()
+        val grid = home.activityfragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppOnServer.waitUntil { grid.childCount == 2 }
+        // the second tile's image opens its activity's sheet; the sheet's Analysis opens the reports
+        (grid.getChildAt(1).getTag(R.id.dataBinding) as RowActivityListBinding).iconImage.performClick()
+        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
+        val sheet = Robolectric.buildActivity(ActivitySheetDetail::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
+        sheet.binding.textViews.firstText.performClick()
+        val reports = Robolectric.buildActivity(CommonActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
+        val chooser = reports.supportFragmentManager.fragments.filterIsInstance<AnalyticsFragment>().single()
+        assertEquals("Customer feedback", chooser.binding.textPrimary.text.toString())
+        assertEquals("Customer analytics", chooser.binding.textSecondary.text.toString())
+        // the reports are closed to the app's users: a report shows the notice and opens nothing
+        chooser.binding.buttonThird.performClick()
+        assertTrue(dialogShows(reports.getString(R.string.not_access_analytics)))
+        assertEquals(null, shadowOf(onServer.app).peekNextStartedActivity())
     }
 }

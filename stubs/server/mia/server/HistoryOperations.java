@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -18,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 /**
  * Part of the replacement back end: what happened to a stored form (a row of "Reports"), answered
@@ -47,6 +51,26 @@ final class HistoryOperations {
         server.on("GetUserListLog", request -> userListLog(server, request));
         server.on("GetReadHistoryLog", request -> readHistoryLog(server, request));
         server.on("GetReadUserHistoryLog", request -> readUserHistoryLog(server, request));
+        // each status's icon, a plain solid square, served under /files/ as status-<StatusId>.png
+        for (JsonElement e : server.table("Statuses")) {
+            int statusId = e.getAsJsonObject().get("StatusId").getAsInt();
+            server.storeFile("status-" + statusId + ".png", icon(statusId));
+        }
+    }
+
+    private static byte[] icon(int statusId) {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(statusId / 8f, 0.8f, 0.9f));
+        g.fillRect(0, 0, 16, 16);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The status changes of a form, oldest first, with who made them and where: {Status 1, OutData{GetStatusHistoryList, OutData}}. */
@@ -62,7 +86,7 @@ final class HistoryOperations {
             item.addProperty("Id", ++id);
             item.addProperty("EstablishmentStatusId", row.get("StatusId").getAsInt());
             item.addProperty("StatusName", row.get("StatusName").getAsString());
-            item.addProperty("StatusImage", row.has("StatusImage") ? row.get("StatusImage").getAsString() : "");
+            item.addProperty("StatusImage", server.filesUrl() + "status-" + row.get("StatusId").getAsInt() + ".png");
             item.addProperty("StatusDateTime", shown(row.get("StatusDateTime").getAsString()));
             item.addProperty("Name", user == null ? "" : user.get("Name").getAsString());
             item.addProperty("Mobile", user == null ? "" : user.get("Mobile").getAsString());

@@ -7,6 +7,8 @@ import app.feedbackdetail.StatusAdapter
 import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.tellus.StartTellUsActivity
+import com.app.magnitudegoldkotlin.utils.CameraActivity
+import com.otaliastudios.cameraview.controls.Mode
 import com.talvatec.mia.R
 
 /**
@@ -17,7 +19,8 @@ import com.talvatec.mia.R
  * the change to the status whose index is the clicked view's tag; 1: contact row title of
  * [AssignContactAdapter] — toggles the row's check box; 4: status time of an out-form row —
  * acts as a click on its status image; 5: "Got It" of [StartTellUsActivity] — moves on as its
- * forward button does; 6: capture button of the camera screen — takes the picture or video.
+ * forward button does; 6: photo/video switch of the camera screen — turns video mode on or off,
+ * in which the capture button records a video.
  */
 class ActionClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
 
@@ -46,6 +49,11 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
             }
             4 -> (target as OutFormAdapter.OutFormViewHolder).binding.imageView9.performClick()
             5 -> (target as StartTellUsActivity).binding.buttonBack.performClick()
+            6 -> (target as CameraActivity).apply {
+                isFlashOn = !isFlashOn
+                binding.camera.mode = if (isFlashOn) Mode.VIDEO else Mode.PICTURE
+                binding.textView2.setText(if (isFlashOn) R.string.capture_photo else R.string.capture_video)
+            }
             else -> ClickHandler(7, target).onClick(view)
         }
     }

@@ -38,6 +38,8 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
+import com.otaliastudios.cameraview.VideoResult
+import com.otaliastudios.cameraview.controls.Mode
 import com.otaliastudios.cameraview.controls.PictureFormat
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -56,6 +58,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import java.lang.reflect.Proxy
 import com.talvatec.mia.R
+import androidx.recyclerview.widget.RecyclerView
+import app.feedback.handlers.FeedbackListAdapter
+import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
+import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -212,18 +221,13 @@ class DeviceTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun formIsTransferredToTheUserPickedAtAnEstablishment() {
-        val home = logInToHome()
-        AppUtils.savePreference(home, AppConstants.KEY_ACTIVITY_ID, 1)
-        // the feedback row's transfer option opens the establishments with the row, as FeedbackOptionClickListener2 does
-        val row = onServer.server.data.getAsJsonArray("Reports")[0].asJsonObject
-        val listRow = row.deepCopy().apply { remove("Answers"); addProperty("IsGroup", 0) }
-        val model = Gson().fromJson(listRow, OutDataModel::class.java)
-        val intent = Intent(home, CommonActivity::class.java)
-            .putExtra(AppConstants.EXTRA_SCREEN, AppConstants.SCREEN_OUT_DATA)
-            .putExtra(AppConstants.EXTRA_FROM_FEEDBACK, true)
-            .putExtra(AppConstants.EXTRA_OUT_DATA, Gson().toJson(model))
-        val common = Robolectric.buildActivity(CommonActivity::class.java, intent).setup().get()
+        val capture = openFeedback()
+        val row = onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }.first { it.get("ReportId").asInt == 105 }
+        // the transfer option of the row's sheet opens the establishments with the row
+        moreOption(capture, row.get("DisplayText").asString, R.id.toDateText).performClick()
+        val common = Robolectric.buildActivity(CommonActivity::class.java, shadowOf(capture).nextStartedActivityForResult.intent).setup().get()
         val places = common.supportFragmentManager.fragments.filterIsInstance<EstablishmentFragment>().single()
         val screen = places.binding as SearchListBinding4
         AppOnServer.waitUntil { places.adapterEstablishmentList?.itemCount == 2 }
@@ -264,7 +268,7 @@ class DeviceTest {
     }
 
     @Test
-    fun scannedCodesFillTheQuestionAndSearchTheFeedback() {
+    fun scannedCodeFillsTheQuestion() {
         val home = logInToHome()
         shadowOf(onServer.app).grantPermissions(android.Manifest.permission.CAMERA)
         // a QR question opens the scanner with the question, as QrScanHandler does
@@ -285,12 +289,28 @@ class DeviceTest {
         QrScanResultCallback(form, 1).onActivityResult(ActivityResult(shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent))
         assertEquals("ASSET-0042", form.mListQuestions[0].answer)
         assertEquals("ASSET-0042", form.mapQuestionAnswer[31])
-        // the feedback list's scan returns the code it read
-        val feedbackScan = Robolectric.buildActivity(QrScanFeedBackActivity::class.java, Intent(home, QrScanFeedBackActivity::class.java)).setup().get()
-        assertEquals(feedbackScan.getString(R.string.scan_qr_feedabck), feedbackScan.binding.titleText.text.toString())
-        decode(feedbackScan.binding.barcodeView.barcodeView, "101")
-        assertEquals(Activity.RESULT_OK, shadowOf(feedbackScan).resultCode)
-        assertEquals("101", shadowOf(feedbackScan).resultIntent.getStringExtra(AppConstants.QR_FEEDBACK_RESULT))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun scannedCodeSearchesTheFeedbackList() {
+        val capture = openFeedback()
+        shadowOf(onServer.app).grantPermissions(android.Manifest.permission.CAMERA)
+        val list = capture.currentFragment as FeedbackFragment
+        AppOnServer.waitUntil { list.adapter!!.mListFeedBack.size > 1 }
+        // the list's scan item opens the scanner, whose code the list is then searched for; a code of no form empties it
+        for ((code, forms) in listOf("105" to listOf(105), "999" to emptyList())) {
+            shadowOf(capture).clickMenuItem(R.id.feedback_scan)
+            val request = shadowOf(capture).nextStartedActivityForResult.intent
+            val scan = Robolectric.buildActivity(QrScanFeedBackActivity::class.java, request).setup().get()
+            assertEquals(scan.getString(R.string.scan_qr_feedabck), scan.binding.titleText.text.toString())
+            decode(scan.binding.barcodeView.barcodeView, code)
+            shadowOf(capture).receiveResult(request, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+            AppOnServer.waitUntil { if (forms.isEmpty()) list.binding.listView.visibility == android.view.View.GONE else list.adapter!!.mListFeedBack.map { it.reportId } == forms }
+            assertEquals(code, list.modelAdvanceFilter.getSearchText())
+        }
+        assertEquals(android.view.View.GONE, list.binding.listView.visibility)
+        assertEquals(android.view.View.VISIBLE, list.binding.titleText.visibility)
     }
 
     @Test
@@ -350,19 +370,18 @@ class DeviceTest {
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args ?: emptyArray()) } as T
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun formsCapturePointsAreMarkedOnTheMap() {
-        val home = logInToHome()
+        val capture = openFeedback()
         // the maps service: camera moves are (point, zoom); the map keeps the markers and camera moves it is given
         CameraUpdateFactory.zza(service<ICameraUpdateFactoryDelegate> { name, args ->
             if (name == "newLatLngZoom") ObjectWrapper.wrap(Pair(args[0] as LatLng, args[1] as Float)) else null
         })
-        for (row in onServer.server.data.getAsJsonArray("Reports").take(2).map { it.asJsonObject }) {
-            // the feedback row's location option, as DetailOptionClickListener does
-            val intent = Intent(home, MapDetailActivity::class.java)
-                .putExtra(AppConstants.EXTRA_MAP_MODE, AppConstants.MODE_VIEW_LOCATION)
-                .putExtra(AppConstants.EXTRA_LONGITUDE, row.get("Longitude").asString)
-                .putExtra(AppConstants.EXTRA_LATITUDE, row.get("Latitude").asString.replace(".", ","))
-                .putExtra(AppConstants.EXTRA_REPORT_ID, row.get("ReportId").asInt)
+        for (row in onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }.filter { it.get("ReportId").asInt in setOf(104, 105) }) {
+            // the location option of the row's sheet
+            moreOption(capture, row.get("DisplayText").asString, R.id.fromDateText).performClick()
+            val intent = shadowOf(onServer.app).nextStartedActivity
+            assertEquals(MapDetailActivity::class.java.name, intent.component!!.className)
             val screen = Robolectric.buildActivity(MapDetailActivity::class.java, intent).setup().get()
             val markers = ArrayList<MarkerOptions>()
             val moves = ArrayList<Any>()
@@ -376,8 +395,71 @@ class DeviceTest {
             val point = LatLng(row.get("Latitude").asDouble, row.get("Longitude").asDouble)
             assertEquals(point, markers.single().position)
             assertEquals("#" + row.get("ReportId").asString, markers.single().title)
-            assertTrue(markers.single().snippet!!.contains(row.get("Latitude").asString))
+            assertTrue(markers.single().snippet!!.contains(point.latitude.toString()))
             assertEquals(Pair(point, 20f), moves.single())
         }
     }
+
+    /** From the start: home, the first activity's tile, then the feedback list of the capture screen. */
+    private fun openFeedback(): CaptureMainActivity {
+        val home = logInToHome()
+        AppOnServer.waitUntil { FeedbackTest.viewWithText(home.window.decorView, "Site inspection") != null }
+        val name = FeedbackTest.viewWithText(home.window.decorView, "Site inspection")!!
+        var grid: android.view.View = name
+        while (grid !is RecyclerView) grid = grid.parent as android.view.View
+        val tile = FeedbackTest.views(grid.findContainingItemView(name)!!).first { shadowOf(it).onClickListener is app.questions.SafeClickListener }
+        // taps closer together than a second are dropped by the tile's listener
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        tile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val capture = Robolectric.buildActivity(CaptureMainActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
+        capture.findViewById<android.view.View>(R.id.navigation_feedback).performClick()
+        AppOnServer.waitUntil { (capture.currentFragment as? FeedbackFragment)?.adapter != null }
+        return capture
+    }
+
+    /** The option [optionId] of the more-options sheet of the list's row that shows [form]. */
+    private fun moreOption(capture: CaptureMainActivity, form: String, optionId: Int): android.view.View {
+        val fragment = capture.currentFragment as FeedbackFragment
+        AppOnServer.waitUntil { !fragment.isFirstLoad && fragment.adapter!!.mListFeedBack.any { it.displayText == form } }
+        val position = fragment.adapter!!.mListFeedBack.indexOfFirst { it.displayText == form }
+        val list = fragment.binding.listView
+        list.scrollToPosition(position)
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(list.height, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        (list.findViewHolderForAdapterPosition(position) as FeedbackListAdapter.FeedbackRowViewHolder).feedBackListBinding.rightIcon.performClick()
+        return ShadowDialog.getLatestDialog().findViewById(optionId)
+    }
+
+    @Test
+    fun videoRecordedInTheAppIsReturnedAsAFileWithTheRequestId() {
+        val home = logInToHome()
+        shadowOf(onServer.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+        val intent = Intent(home, CameraActivity::class.java).putExtra(AppConstants.REQUEST_ID, 8)
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        // the switch puts the camera in video mode; the capture button then starts and stops the recording
+        camera.binding.textView2.performClick()
+        assertEquals(Mode.VIDEO, camera.binding.camera.mode)
+        assertEquals(camera.getString(R.string.capture_photo), camera.binding.textView2.text.toString())
+        camera.binding.button1.performClick()
+        assertTrue(camera.isRecording)
+        assertEquals(android.view.View.VISIBLE, camera.binding.textView1.visibility)
+        camera.binding.button1.performClick()
+        assertEquals(android.view.View.INVISIBLE, camera.binding.textView1.visibility)
+        // the camera hands the video it recorded to the camera view, which passes it to the screen's listener
+        val video = File(camera.getExternalFilesDir(null), "video_1.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val stub = VideoResult.Stub::class.java.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        stub.file = video
+        val callbacks = CameraView::class.java.getDeclaredField("mCameraCallbacks").apply { isAccessible = true }.get(camera.binding.camera)
+        callbacks.javaClass.getDeclaredMethod("dispatchOnVideoTaken", VideoResult.Stub::class.java).apply { isAccessible = true }.invoke(callbacks, stub)
+        AppOnServer.waitUntil { camera.isFinishing }
+        assertFalse(camera.isRecording)
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
+        val result = shadowOf(camera).resultIntent
+        assertEquals(8, result.getIntExtra(AppConstants.REQUEST_ID, 0))
+        assertEquals("video/mp4", result.type)
+        assertEquals(video.path, result.data!!.path)
+    }
 }
+

@@ -445,6 +445,80 @@ class FeedbackTest {
         assertEquals("lee@example.com", mail.data!!.schemeSpecificPart)
     }
 
+    /** From the start: home, the activity's name label (which first stores its establishments, their users and statuses), then its feedback list. */
+    private fun openFeedbackFromTheNameLabel(): CaptureMainActivity {
+        val home = logInToHome()
+        AppOnServer.waitUntil { viewWithText(home.window.decorView, "Site inspection") != null }
+        viewWithText(home.window.decorView, "Site inspection")!!.performClick()
+        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
+        val capture = Robolectric.buildActivity(CaptureMainActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
+        capture.findViewById<View>(R.id.navigation_feedback).performClick()
+        AppOnServer.waitUntil { (capture.currentFragment as? FeedbackFragment)?.adapter != null }
+        return capture
+    }
+
+    /** Taps the view that shows [text] (or the first of its parents that takes taps). */
+    private fun tap(root: View, text: String) {
+        AppOnServer.waitUntil { viewWithText(root, text) != null }
+        var view: View = viewWithText(root, text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    /**
+     * Opens the advanced filter, taps its [section], lets [pick] choose on the picker it opens,
+     * hands the picker's answer back to the filter and applies it.
+     */
+    private fun <T : android.app.Activity> filterBy(capture: CaptureMainActivity, section: (AdvanceFilterDialogFragment) -> View, pick: (T) -> Unit) {
+        feedback(capture).binding.searchBar.filterLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val filter = capture.supportFragmentManager.findFragmentByTag("BottomSheetEx") as AdvanceFilterDialogFragment
+        section(filter).performClick()
+        val intent = shadowOf(capture).nextStartedActivityForResult.intent
+        @Suppress("UNCHECKED_CAST")
+        val picker = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        pick(picker)
+        shadowOf(capture).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        filter.mBinding.applyButton.performClick()
+    }
+
+    @Test
+    fun advancedFilterKeepsTheFormsOfTheEstablishmentItsUsersAndStatuses() {
+        val capture = openFeedbackFromTheNameLabel()
+        waitForForms(capture, all)
+        // the establishments of the activity, as the phone stored them
+        filterBy<com.app.magnitudegoldkotlin.ui.CommonActivity>(capture, { it.mBinding.layoutSection1 }) { picker ->
+            tap(picker.window.decorView, "South depot")
+            (picker.supportFragmentManager.fragments.first() as app.establishment.EstablishmentFragment).binding.actionButton.performClick()
+        }
+        waitForForms(capture, setOf("Fridge not cold", "Pallets blocking exit"))
+        // the users of that establishment
+        filterBy<com.app.magnitudegoldkotlin.ui.establishmentuser.EstablishmentUserActivity>(capture, { it.mBinding.layoutSection2 }) { picker ->
+            tap(picker.window.decorView, "Femi Field")
+            picker.mBinding.actionButton.performClick()
+        }
+        waitForForms(capture, setOf("Fridge not cold"))
+        // another establishment drops the users chosen for the first one
+        filterBy<com.app.magnitudegoldkotlin.ui.CommonActivity>(capture, { it.mBinding.layoutSection1 }) { picker ->
+            tap(picker.window.decorView, "South depot")
+            tap(picker.window.decorView, "North depot")
+            (picker.supportFragmentManager.fragments.first() as app.establishment.EstablishmentFragment).binding.actionButton.performClick()
+        }
+        waitForForms(capture, setOf("Gate locked on arrival", "Broken window"))
+        // a status of that establishment's workflow
+        filterBy<com.app.magnitudegoldkotlin.ui.establishstatus.EstablishmentStatusFilterActivity>(capture, { it.mBinding.layoutSection3 }) { picker ->
+            val list = picker.mBinding.expandableList
+            list.expandGroup(0)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+            tap(list, "Resolved")
+            picker.mBinding.applyButton.performClick()
+        }
+        waitForForms(capture, setOf("Broken window"))
+    }
+
     companion object {
         fun views(root: View): List<View> =
             listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()

@@ -167,7 +167,12 @@ final class HomeOperations {
         answer.add("ActivityEstablishment", establishments);
         answer.add("ActivityEstablishmentUser", users);
         answer.add("ActivitySlides", rowsOf(server, "ActivitySlides", "ActivityId", activityId));
-        answer.add("GetAllEstablishmentStatusIcon", new JsonArray());
+        // the statuses each establishment of the activity offers
+        JsonArray statuses = new JsonArray();
+        for (JsonElement e : establishments) {
+            statuses.addAll(rowsOf(server, "Statuses", "EstablishmentId", e.getAsJsonObject().get("EstablishmentId").getAsString()));
+        }
+        answer.add("GetAllEstablishmentStatusIcon", statuses);
         answer.addProperty("IsTemplateUpdated", templatesChanged);
         return answer;
     }

@@ -187,10 +187,10 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
                     if (data != null) {
                         // Both establishment extras are required; a missing one makes the !!
                         // throw.
-                        val establishmentId = data.getStringExtra(AppConstants.EXTRA_ESTABLISHMENT_ID)!!
+                        val establishmentId = data.getStringExtra(AppConstants.EXTRA_ESTABLISHMENT_IDS)!!
                         val advanceFilter = fragment.advanceFilter
                         advanceFilter.establishmentID = establishmentId
-                        val establishmentName = data.getStringExtra(AppConstants.EXTRA_ESTABLISHMENT_NAME)!!
+                        val establishmentName = data.getStringExtra(AppConstants.EXTRA_ESTABLISHMENT_NAMES)!!
                         advanceFilter.establishmentName = establishmentName
                         // establishmentID is a comma-separated list of integers; a non-numeric
                         // part makes parseInt throw NumberFormatException.

@@ -217,10 +217,11 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
                     this
                 )
                 // Posted so the filter runs after the adapter is attached below, since the posted
-                // runnable only executes after this method returns.
+                // runnable only executes after this method returns. The filter searches names, so
+                // it starts empty; the chosen ids are checked as their rows bind.
                 binding.recyclerView.post(
                     Runnable {
-                        adapterEstablishmentList?.filter?.filter(filterEstablishmentIds)
+                        adapterEstablishmentList?.filter?.filter("")
                     }
                 )
                 binding.recyclerView.adapter = adapterEstablishmentList

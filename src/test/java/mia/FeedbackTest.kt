@@ -519,6 +519,54 @@ class FeedbackTest {
         waitForForms(capture, setOf("Broken window"))
     }
 
+    /** An implementation of the maps service interface [type]: [answer] or, where it gives null, the plain default. */
+    private inline fun <reified T> mapService(crossinline answer: (String, Array<Any?>) -> Any?): T =
+        java.lang.reflect.Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args ?: emptyArray()) ?: when (method.returnType) {
+                java.lang.Float.TYPE -> 0f
+                Integer.TYPE -> 0
+                java.lang.Boolean.TYPE -> false
+                else -> null
+            }
+        } as T
+
+    @Test
+    fun mapShowsTheFormsAndAMarkerOpensItsForm() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        locationOn()
+        // the map switch reloads the list, then asks the map fragment for its map
+        val shown = feedback(capture).adapter
+        feedback(capture).binding.selectAllChk.isChecked = true
+        AppOnServer.waitUntil { feedback(capture).adapter !== shown && feedback(capture).mainModel.getAdvanceRows()!!.isNotEmpty() }
+        // the maps service (the platform's part): it keeps the markers and the info-window tap listener it is given
+        com.google.android.gms.maps.CameraUpdateFactory.zza(mapService<com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate> { _, _ -> com.google.android.gms.dynamic.ObjectWrapper.wrap(0) })
+        val markers = ArrayList<Pair<com.google.android.gms.maps.model.MarkerOptions, com.google.android.gms.internal.maps.zzah>>()
+        var tapped: com.google.android.gms.maps.internal.zzad? = null
+        feedback(capture).onMapReady(com.google.android.gms.maps.GoogleMap(mapService<com.google.android.gms.maps.internal.IGoogleMapDelegate> { name, args ->
+            when (name) {
+                "addMarker" -> {
+                    val options = args[0] as com.google.android.gms.maps.model.MarkerOptions
+                    // the marker answers its z-index (zzf)
+                    mapService<com.google.android.gms.internal.maps.zzah> { call, _ -> if (call == "zzf") options.zIndex else null }.also { markers.add(options to it) }
+                }
+                "setOnInfoWindowClickListener" -> { tapped = args[0] as com.google.android.gms.maps.internal.zzad; null }
+                else -> null
+            }
+        }))
+        // a marker for each form of the loaded page, at its capture point
+        assertEquals(setOf("#105", "#104", "#102"), markers.map { it.first.title }.toSet())
+        val fridge = markers.last { it.first.title == "#102" }
+        assertEquals(com.google.android.gms.maps.model.LatLng(-33.9249, 18.4241), fridge.first.position)
+        assertEquals("1-3", feedback(capture).binding.emptyText.text.toString())
+        // tapping the marker's info window opens that form
+        tapped!!.zzb(fridge.second)
+        val intent = shadowOf(onServer.app).nextStartedActivity
+        assertEquals(FeedbackDetailActivity::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(FeedbackDetailActivity::class.java, intent).setup().get()
+        AppOnServer.waitUntil { AppOnServer.textsOf(detail.window.decorView).any { it.contains("What did you find?: Fridge not cold") } }
+    }
+
     companion object {
         fun views(root: View): List<View> =
             listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()

@@ -174,8 +174,9 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
     var hasMorePages = false
     @JvmField var isFirstLoad = false
     var isSubmitting = false
-    // True while the map view is shown; the list loader then refreshes the map with the new rows.
-    var isMapReady = false
+    // True while the map view is shown (the map switch is on); the list loader then refreshes the
+    // map with the new rows.
+    val isMapReady: Boolean get() = isSelectAllChecked
     lateinit var mViewModel: FeedbackStatusViewModel
     lateinit var msyncViewModel: SyncViewModel
     var draftCountViewModel: DraftViewModel? = null

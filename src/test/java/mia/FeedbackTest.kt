@@ -519,6 +519,19 @@ class FeedbackTest {
         waitForForms(capture, setOf("Broken window"))
     }
 
+    @Test
+    fun advancedFilterKeepsTheFormsWhoseChatUsedTheTemplate() {
+        val capture = openFeedbackFromTheNameLabel()
+        waitForForms(capture, all)
+        // two forms' chats took the template's text
+        for (reportId in listOf(102, 104)) onServer.server.data.getAsJsonArray("Actions").add(com.google.gson.Gson().toJsonTree(
+            mapOf("ReportId" to reportId, "AppUserId" to 1, "Conversation" to "@Femi Field Issue resolved on site.", "IsRead" to true)))
+        filterBy<com.app.magnitudegoldkotlin.ui.template.TemplateActivity>(capture, { it.mBinding.layoutExtra1 }) { picker ->
+            tap(picker.window.decorView, "Issue resolved on site.")
+        }
+        waitForForms(capture, setOf("Fridge not cold", "Broken window"))
+    }
+
     /** An implementation of the maps service interface [type]: [answer] or, where it gives null, the plain default. */
     private inline fun <reified T> mapService(crossinline answer: (String, Array<Any?>) -> Any?): T =
         java.lang.reflect.Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->

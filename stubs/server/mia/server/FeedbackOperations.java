@@ -102,6 +102,7 @@ final class FeedbackOperations {
         String smile = text(filter, "StatusType");
         if (!smile.isEmpty() && !smile.equalsIgnoreCase(text(row, "SmileType"))) return false;
         if (!answersMatch(server, row, text(filter, "FormQuestions"))) return false;
+        if (!usesTemplate(server, row, filter)) return false;
         String search = text(filter, "Search").trim().toLowerCase(Locale.ROOT);
         if (!search.isEmpty() && !matches(row, search)) return false;
         Date from = parseDate(text(filter, "FromDate"), false);
@@ -110,6 +111,26 @@ final class FeedbackOperations {
         if (from != null && captured != null && captured.before(from)) return false;
         if (to != null && captured != null && captured.after(to)) return false;
         return true;
+    }
+
+    /**
+     * Whether the form's action chat holds the text of one of the action templates the filter
+     * names (ActionFilter: {"ActionTemplate": [template ids]}); no template named passes every form.
+     */
+    static boolean usesTemplate(ReplacementServer server, JsonObject row, JsonObject filter) {
+        if (!filter.has("ActionFilter") || !filter.get("ActionFilter").isJsonObject()) return true;
+        JsonArray ids = filter.getAsJsonObject("ActionFilter").getAsJsonArray("ActionTemplate");
+        if (ids == null || ids.size() == 0) return true;
+        for (JsonElement id : ids) {
+            JsonObject template = server.findBy("ActionTemplates", "Id", id.getAsString());
+            if (template == null) continue;
+            String templateText = template.get("TemplateText").getAsString();
+            for (JsonElement e : server.table("Actions")) {
+                JsonObject action = e.getAsJsonObject();
+                if (intOf(action, "ReportId") == intOf(row, "ReportId") && text(action, "Conversation").contains(templateText)) return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -416,6 +416,141 @@ class FeedbackTest {
         assertEquals("lee@example.com", mail.data!!.schemeSpecificPart)
     }
 
+    /** From the start: home, the activity's name label (which first stores its establishments, their users and statuses), then its feedback list. */
+    private fun openFeedbackFromTheNameLabel(): CaptureMainActivity {
+        val home = logInToHome()
+        AppOnServer.waitUntil { viewWithText(home.window.decorView, "Site inspection") != null }
+        viewWithText(home.window.decorView, "Site inspection")!!.performClick()
+        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
+        val capture = Robolectric.buildActivity(CaptureMainActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
+        capture.findViewById<View>(R.id.navigation_feedback).performClick()
+        AppOnServer.waitUntil { (capture.currentFragment as? FeedbackFragment)?.adapter != null }
+        return capture
+    }
+
+    /** Taps the view that shows [text] (or the first of its parents that takes taps). */
+    private fun tap(root: View, text: String) {
+        AppOnServer.waitUntil { viewWithText(root, text) != null }
+        var view: View = viewWithText(root, text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    /**
+     * Opens the advanced filter, taps its [section], lets [pick] choose on the picker it opens,
+     * hands the picker's answer back to the filter and applies it.
+     */
+    private fun <T : android.app.Activity> filterBy(capture: CaptureMainActivity, section: (AdvanceFilterDialogFragment) -> View, pick: (T) -> Unit) {
+        feedback(capture).binding.searchBar.filterLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val filter = capture.supportFragmentManager.findFragmentByTag("BottomSheetEx") as AdvanceFilterDialogFragment
+        section(filter).performClick()
+        val intent = shadowOf(capture).nextStartedActivityForResult.intent
+        @Suppress("UNCHECKED_CAST")
+        val picker = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        pick(picker)
+        shadowOf(capture).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        filter.mBinding.applyButton.performClick()
+    }
+
+    @Test
+    fun advancedFilterKeepsTheFormsOfTheEstablishmentItsUsersAndStatuses() {
+        val capture = openFeedbackFromTheNameLabel()
+        waitForForms(capture, all)
+        // the establishments of the activity, as the phone stored them
+        filterBy<com.app.magnitudegoldkotlin.ui.CommonActivity>(capture, { it.mBinding.layoutSection1 }) { picker ->
+            tap(picker.window.decorView, "South depot")
+            (picker.supportFragmentManager.fragments.first() as app.establishment.EstablishmentFragment).binding.actionButton.performClick()
+        }
+        waitForForms(capture, setOf("Fridge not cold", "Pallets blocking exit"))
+        // the users of that establishment
+        filterBy<com.app.magnitudegoldkotlin.ui.establishmentuser.EstablishmentUserActivity>(capture, { it.mBinding.layoutSection2 }) { picker ->
+            tap(picker.window.decorView, "Femi Field")
+            picker.mBinding.actionButton.performClick()
+        }
+        waitForForms(capture, setOf("Fridge not cold"))
+        // another establishment drops the users chosen for the first one
+        filterBy<com.app.magnitudegoldkotlin.ui.CommonActivity>(capture, { it.mBinding.layoutSection1 }) { picker ->
+            tap(picker.window.decorView, "South depot")
+            tap(picker.window.decorView, "North depot")
+            (picker.supportFragmentManager.fragments.first() as app.establishment.EstablishmentFragment).binding.actionButton.performClick()
+        }
+        waitForForms(capture, setOf("Gate locked on arrival", "Broken window"))
+        // a status of that establishment's workflow
+        filterBy<com.app.magnitudegoldkotlin.ui.establishstatus.EstablishmentStatusFilterActivity>(capture, { it.mBinding.layoutSection3 }) { picker ->
+            val list = picker.mBinding.expandableList
+            list.expandGroup(0)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+            tap(list, "Resolved")
+            picker.mBinding.applyButton.performClick()
+        }
+        waitForForms(capture, setOf("Broken window"))
+    }
+
+    @Test
+    fun advancedFilterKeepsTheFormsWhoseChatUsedTheTemplate() {
+        val capture = openFeedbackFromTheNameLabel()
+        waitForForms(capture, all)
+        // two forms' chats took the template's text
+        for (reportId in listOf(102, 104)) onServer.server.data.getAsJsonArray("Actions").add(com.google.gson.Gson().toJsonTree(
+            mapOf("ReportId" to reportId, "AppUserId" to 1, "Conversation" to "@Femi Field Issue resolved on site.", "IsRead" to true)))
+        filterBy<com.app.magnitudegoldkotlin.ui.template.TemplateActivity>(capture, { it.mBinding.layoutExtra1 }) { picker ->
+            tap(picker.window.decorView, "Issue resolved on site.")
+        }
+        waitForForms(capture, setOf("Fridge not cold", "Broken window"))
+    }
+
+    /** An implementation of the maps service interface [type]: [answer] or, where it gives null, the plain default. */
+    private inline fun <reified T> mapService(crossinline answer: (String, Array<Any?>) -> Any?): T =
+        java.lang.reflect.Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args ?: emptyArray()) ?: when (method.returnType) {
+                java.lang.Float.TYPE -> 0f
+                Integer.TYPE -> 0
+                java.lang.Boolean.TYPE -> false
+                else -> null
+            }
+        } as T
+
+    @Test
+    fun mapShowsTheFormsAndAMarkerOpensItsForm() {
+        val capture = openFeedback()
+        waitForForms(capture, all)
+        locationOn()
+        // the map switch reloads the list, then asks the map fragment for its map
+        val shown = feedback(capture).adapter
+        feedback(capture).binding.selectAllChk.isChecked = true
+        AppOnServer.waitUntil { feedback(capture).adapter !== shown && feedback(capture).mainModel.getAdvanceRows()!!.isNotEmpty() }
+        // the maps service (the platform's part): it keeps the markers and the info-window tap listener it is given
+        com.google.android.gms.maps.CameraUpdateFactory.zza(mapService<com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate> { _, _ -> com.google.android.gms.dynamic.ObjectWrapper.wrap(0) })
+        val markers = ArrayList<Pair<com.google.android.gms.maps.model.MarkerOptions, com.google.android.gms.internal.maps.zzah>>()
+        var tapped: com.google.android.gms.maps.internal.zzad? = null
+        feedback(capture).onMapReady(com.google.android.gms.maps.GoogleMap(mapService<com.google.android.gms.maps.internal.IGoogleMapDelegate> { name, args ->
+            when (name) {
+                "addMarker" -> {
+                    val options = args[0] as com.google.android.gms.maps.model.MarkerOptions
+                    // the marker answers its z-index (zzf)
+                    mapService<com.google.android.gms.internal.maps.zzah> { call, _ -> if (call == "zzf") options.zIndex else null }.also { markers.add(options to it) }
+                }
+                "setOnInfoWindowClickListener" -> { tapped = args[0] as com.google.android.gms.maps.internal.zzad; null }
+                else -> null
+            }
+        }))
+        // a marker for each form of the loaded page, at its capture point
+        assertEquals(setOf("#105", "#104", "#102"), markers.map { it.first.title }.toSet())
+        val fridge = markers.last { it.first.title == "#102" }
+        assertEquals(com.google.android.gms.maps.model.LatLng(-33.9249, 18.4241), fridge.first.position)
+        assertEquals("1-3", feedback(capture).binding.emptyText.text.toString())
+        // tapping the marker's info window opens that form
+        tapped!!.zzb(fridge.second)
+        val intent = shadowOf(onServer.app).nextStartedActivity
+        assertEquals(FeedbackDetailActivity::class.java.name, intent.component!!.className)
+        val detail = Robolectric.buildActivity(FeedbackDetailActivity::class.java, intent).setup().get()
+        AppOnServer.waitUntil { AppOnServer.textsOf(detail.window.decorView).any { it.contains("What did you find?: Fridge not cold") } }
+    }
+
     companion object {
         fun views(root: View): List<View> =
             listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()

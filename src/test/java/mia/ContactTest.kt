@@ -394,18 +394,9 @@ class ContactTest {
         assertEquals(listOf(21, 23), group["ContactIds"].asJsonArray.map { it.asInt })
     }
 
-    /** The phone loses its network: no validated connection, no active network. */
-    private fun goOffline() {
-        val connectivity = onServer.app.getSystemService(android.net.ConnectivityManager::class.java)
-        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-        for (network in connectivity.allNetworks) shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        shadowOf(connectivity).setActiveNetworkInfo(null)
-    }
-
     @Test
     fun establishmentsGetTheirOwnDefaultContacts() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         AppOnServer.waitUntil { shows(home.window.decorView, "Site inspection", "Customer feedback") }
         openSettings(home).mBinding.rowNinth.performClick()
         val main = started(DefaultContactMainActivity::class.java, home)
@@ -416,7 +407,7 @@ class ContactTest {
         val request = shadowOf(screen).nextStartedActivityForResult.intent
         val activities = Robolectric.buildActivity(com.app.magnitudegoldkotlin.ui.notificationlist.ActivityActivitiesSelection::class.java, request).setup().get()
         activities.mBinding.button.performClick()
-        dialogShows(activities.getString(R.string.msg_select_activity_atleastone))
+        AppOnServer.dialogShowing(activities.getString(R.string.msg_select_activity_atleastone))
         clickRow(activities.mBinding.recyclerView, "Site inspection")
         activities.mBinding.button.performClick()
         shadowOf(screen).receiveResult(request, shadowOf(activities).resultCode, shadowOf(activities).resultIntent)
@@ -432,19 +423,19 @@ class ContactTest {
 
     @Test
     fun aContactAddedOfflineIsKeptOnThePhone() {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         val (screen, fragment) = openContactList(home)
         fragment.binding.fabOne.performClick()
         val form = started(AddContactActivity::class.java, screen)
         AppOnServer.waitUntil { showsParts(form.window.decorView, "Name", "Company") }
         // the network drops while the form is filled in
-        goOffline()
+        onServer.goOffline()
         form.binding.button.performClick()
-        dialogShows(form.getString(R.string.msg_Please_enter) + " Name.")
+        AppOnServer.dialogShowing(form.getString(R.string.msg_Please_enter) + " Name.")
         answer(form.binding.list, 0, "Eve Evans")
         answer(form.binding.list, 1, "Evans Ltd")
         form.binding.button.performClick()
-        dialogShows(form.getString(R.string.msg_contactuploaddatasucess))
+        AppOnServer.dialogShowing(form.getString(R.string.msg_contactuploaddatasucess))
         // kept on the phone for the next sync; the server has not seen it
         fun stored(query: String) = TalvaTecApp.database!!.rawQuery(query, null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
         assertTrue(stored("select Answer from OfflineContactDetail").containsAll(listOf("Eve Evans", "Evans Ltd")))
@@ -452,6 +443,6 @@ class ContactTest {
         assertTrue(onServer.server.data.getAsJsonArray("Contacts").none { it.toString().contains("Eve Evans") })
         // offline the list does not open a new form
         fragment.binding.fabOne.performClick()
-        dialogShows(screen.getString(R.string.msg_valid_crate_contact))
+        AppOnServer.dialogShowing(screen.getString(R.string.msg_valid_crate_contact))
     }
 }

@@ -418,7 +418,7 @@ class FeedbackTest {
 
     /** From the start: home, the activity's name label (which first stores its establishments, their users and statuses), then its feedback list. */
     private fun openFeedbackFromTheNameLabel(): CaptureMainActivity {
-        val home = logInToHome()
+        val home = onServer.logInToHome()
         AppOnServer.waitUntil { viewWithText(home.window.decorView, "Site inspection") != null }
         viewWithText(home.window.decorView, "Site inspection")!!.performClick()
         AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }

@@ -1,6 +1,14 @@
 package mia
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.net.Uri
+import androidx.core.content.FileProvider
+import java.io.File
 import android.os.Looper
 import java.time.Duration
 import app.contact.ContactListFragment
@@ -355,6 +363,56 @@ class CaptureTest {
         choose(safety, "Exit signs")
         returnTo(safety)
         assertEquals("Fire extinguisher,Exit signs", form.mListQuestions.first { it.questionId == 7 }.answer)
+    }
+
+    /** Opens the activity named [name] with its Tell-Us answered: its only establishment and default contact lead to the form. */
+    private fun openTold(name: String): CaptureMainActivity {
+        onServer.server.data.getAsJsonArray("Activities").map { it.asJsonObject }.first { it.get("ActivityName").asString == name }.addProperty("IsTellUsSubmitted", true)
+        return openActivity(logInToHome(), name)
+    }
+
+    /** A file the phone's picker hands the app: a content URI of the app's file provider. */
+    private fun pickedFile(name: String, bytes: ByteArray): Uri {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val file = File(File(onServer.app.getExternalFilesDir(null), "picked").apply { mkdirs() }, name).apply { writeBytes(bytes) }
+        val uri = FileProvider.getUriForFile(onServer.app, "com.talvatec.mia.provider", file)
+        shadowOf(onServer.app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        return uri
+    }
+
+    @Test
+    fun filesAttachedToAQuestionAreUploadedWithTheForm() {
+        val capture = openTold("Customer feedback")
+        val form = form(capture)
+        // the phone's document picker, which answers the app's request for files
+        val documents = ComponentName("com.android.documentsui", "Picker")
+        shadowOf(onServer.app.packageManager).addActivityIfNotPresent(documents)
+        shadowOf(onServer.app.packageManager).addIntentFilterForActivity(documents, IntentFilter(Intent.ACTION_GET_CONTENT).apply { addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*") })
+        val position = form.mListQuestions.indexOfFirst { it.questionId == 30 }
+        rowAt(form.binding.recyclerView, position).itemView.findViewById<View>(R.id.ct_17_imgSelect).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_attachment_dialog).performClick()
+        val request = shadowOf(capture).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        val front = pickedFile("front.jpg", byteArrayOf(1, 2, 3))
+        val back = pickedFile("back.pdf", byteArrayOf(4, 5))
+        val answer = Intent().setData(front)
+        answer.clipData = ClipData.newRawUri("", front).apply { addItem(ClipData.Item(back)) }
+        shadowOf(capture).receiveResult(request.intent, Activity.RESULT_OK, answer)
+        assertEquals(2, AppUtils.mediaByQuestion["0-0-30"]!!.size)
+        // the required answer is empty: nothing is uploaded or sent
+        val before = reports().size
+        form.binding.confirmButton.performClick()
+        assertTrue(dialogShows("Please enter What did the customer say?."))
+        assertEquals(null, onServer.server.data.getAsJsonArray("UploadedFiles"))
+        answer(form, 3, "Friendly staff")
+        form.binding.confirmButton.performClick()
+        until { reports().size == before + 1 }
+        val uploaded = onServer.server.data.getAsJsonArray("UploadedFiles").map { it.asJsonObject }
+        assertEquals(listOf("front.jpg", "back.pdf"), uploaded.map { it.get("FileOriginalName").asString })
+        assertEquals(listOf(30, 30), uploaded.map { it.get("QuestionId").asInt })
+        val attachments = reports().last().getAsJsonObject("Attachments")
+        assertEquals(uploaded.map { it.get("FileName").asString }, listOf(attachments.get("30_1").asString, attachments.get("30_2").asString))
+        assertEquals("Friendly staff", answersOf(reports().last())[3])
     }
 
     companion object {

@@ -40,7 +40,7 @@ class AttachmentResultCallback(
                     // item comes from intent.data.
                     if (intent.clipData != null && intent.clipData!!.itemCount > 0) {
                         val max_size =
-                            AppUtils.getPreference(fragment.mActivity!!, AppConstants.MAX_FILE_SIZE_PREF, "") as String
+                            AppUtils.getPreference(fragment.mActivity!!, AppConstants.MAX_FILE_SIZE_PREF, 0).toString()
                         if (intent.clipData != null) {
                             // The item cap depends on isExtended. Exceeding it rejects the whole
                             // selection before any file is copied.
@@ -121,7 +121,7 @@ class AttachmentResultCallback(
                         }
                     } else {
                         val max_size =
-                            AppUtils.getPreference(fragment.mActivity!!, AppConstants.MAX_FILE_SIZE_PREF, "") as String
+                            AppUtils.getPreference(fragment.mActivity!!, AppConstants.MAX_FILE_SIZE_PREF, 0).toString()
                         var destinationPath = ""
                         var displayName = ""
                         var size = 0L

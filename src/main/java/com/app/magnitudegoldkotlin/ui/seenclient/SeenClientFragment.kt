@@ -261,6 +261,8 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         activityId = AppUtils.getPreference(requireContext(), AppConstants.PREF_ACTIVITY_ID, 0) as Int
         formId = AppConstants.CAPTURE_FORM_TYPE
         selectedActivity = FormQuestionLoader.getActivityById(activityId)
+        // A new capture starts without the files picked for an earlier form.
+        if (isAddMode && !isFromDraft) AppUtils.mediaByQuestion.clear()
         // A saved capture closes its screen (SeenClientResultObserver).
         closeOnSave = true
         countDownTimer = autoSaveTimer()
@@ -419,6 +421,17 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
             saveOffline()
             return
         }
+        // The questions' files go first, one question after another (uploadFile and its
+        // FileUploadObserver); onAllFilesUploaded comes back here once a question's files are in.
+        val tags = AppUtils.mediaByQuestion.keys.toList()
+        if (uploadedCount < tags.size) {
+            if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
+            LoadingDialogManager.instance?.show(mActivity)
+            totalCount = AppUtils.mediaByQuestion.values.sumOf { it.size }
+            uploadFile(0, tags[uploadedCount], tags[uploadedCount].substringBefore("-") != "0")
+            return
+        }
+        uploadedCount = 0
         val request = SetFormRequestModel()
         request.AppUserId = AppUtils.getUserId()
         request.MobCaptureDate = AppUtils.formatUtcDate(Date())
@@ -720,23 +733,18 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         if (this::mAttachQuestionModel.isInitialized) openAttachment(mAttachQuestionModel)
     }
 
-    /** Marks the media of tag whose file is name as uploaded (or not). */
+    /** Marks the media at index of tag as uploaded under the server's file name (or not). */
     fun markDocumentUploaded(tag: String, name: String, index: Int, uploaded: Boolean) {
-        val media = AppUtils.mediaByQuestion[tag] ?: return
-        for (model in media) {
-            if (File(model.url).name == name) {
-                model.isUploaded = uploaded
-                model.uploadedUrl = name
-            }
-        }
+        val model = AppUtils.mediaByQuestion[tag]?.getOrNull(index) ?: return
+        model.isUploaded = uploaded
+        model.uploadedUrl = name
         uploadIndex = index
     }
 
-    /** Every file of a question is uploaded: the answers are sent once all questions' files are in. */
+    /** Every file of a question was sent: the next question's files follow, then the answers. */
     fun onAllFilesUploaded(isRepetitive: Boolean) {
         uploadedCount++
-        val pending = AppUtils.mediaByQuestion.values.any { list -> list.any { !it.isUploaded } }
-        if (!pending) submitAnswers()
+        submitAnswers()
     }
 
     /** An upload failed: the loader goes and the buttons act again. */
@@ -1035,7 +1043,10 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
             return
         }
         val file = File(media[index].url)
-        val parts = arrayListOf(MultipartBody.Part.createFormData("files", file.name, file.asRequestBody(mediaType)))
+        // Parts are named "<questionId>_<n>", in repetitive groups "<questionId>_<groupId>_<boxId>_<n>" (tag is "<groupId>-<boxId>-<questionId>").
+        val paths = tag.split("-")
+        val partName = if (isRepetitive) "${paths[2]}_${paths[0]}_${paths[1]}_${index + 1}" else "${paths[2]}_${index + 1}"
+        val parts = arrayListOf(MultipartBody.Part.createFormData(partName, file.name, file.asRequestBody(mediaType)))
         val live = if (isRepetitive) mViewModel.uploadFilesRepetitive(parts, null) else mViewModel.uploadFiles(parts, null)
         live.observe(viewLifecycleOwner, observer())
     }

@@ -13,6 +13,8 @@ import android.os.Looper
 import java.time.Duration
 import app.contact.ContactListFragment
 import com.app.magnitudegoldkotlin.ui.seenclient.MultiSelectionActivity
+import com.app.magnitudegoldkotlin.ui.defaultcontact.AssignToContactSelectActivity
+import org.robolectric.fakes.RoboMenuItem
 import com.app.magnitudegoldkotlin.ui.tellus.StartTellUsActivity
 import com.app.magnitudegoldkotlin.ui.tellus.TellUsQuestionActivity
 import com.talvatec.mia.R
@@ -413,6 +415,43 @@ class CaptureTest {
         val attachments = reports().last().getAsJsonObject("Attachments")
         assertEquals(uploaded.map { it.get("FileName").asString }, listOf(attachments.get("30_1").asString, attachments.get("30_2").asString))
         assertEquals("Friendly staff", answersOf(reports().last())[3])
+    }
+
+    @Test
+    fun aFollowUpContactIsAssignedFromTheContactBookInsideTheForm() {
+        val capture = openTold("Customer feedback")
+        val form = form(capture)
+        fun openPicker(): AssignToContactSelectActivity {
+            // the rows redraw with the answers returned before the next tap
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val position = form.mListQuestions.indexOfFirst { it.questionId == 31 }
+            rowAt(form.binding.recyclerView, position).itemView.findViewById<View>(R.id.ct_26_txtValue).performClick()
+            val picker = Robolectric.buildActivity(AssignToContactSelectActivity::class.java, shadowOf(capture).nextStartedActivityForResult.intent).setup().get()
+            until { (picker.binding.itemList.adapter?.itemCount ?: 0) == 4 }
+            return picker
+        }
+        fun choose(picker: AssignToContactSelectActivity, name: String) {
+            val position = (0 until 4).first { AppOnServer.textsOf(rowAt(picker.binding.itemList, it).itemView).contains(name) }
+            viewsOf(rowAt(picker.binding.itemList, position).itemView, android.widget.CompoundButton::class.java).first().performClick()
+            picker.onOptionsItemSelected(RoboMenuItem(R.id.action_done))
+            shadowOf(capture).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
+        val first = openPicker()
+        // done with no contact ticked: the picker asks for one and stays open
+        first.onOptionsItemSelected(RoboMenuItem(R.id.action_done))
+        assertTrue(dialogShows("Please select a contact."))
+        assertTrue(!first.isFinishing)
+        choose(first, "Ben Brown")
+        assertEquals("Ben Brown", form.mListQuestions.first { it.questionId == 31 }.answer)
+        // opened again, the picker starts from the contact chosen; another one replaces it
+        val second = openPicker()
+        assertEquals(22, second.selectedContactModel.id)
+        choose(second, "Ann Adams")
+        answer(form, 3, "Call back next week")
+        val before = reports().size
+        form.binding.confirmButton.performClick()
+        until { reports().size == before + 1 }
+        assertEquals("Ann Adams", answersOf(reports().last())[31])
     }
 
     companion object {

@@ -95,7 +95,7 @@ class AttachmentActionHandler(
                     // The selected contact is added in both online and offline modes, as JSON.
                     if (queModel.selectedContactModel != null) {
                         val selectedContactModelStr = Gson().toJson(queModel.selectedContactModel)
-                        intent.putExtra(AppConstants.EXTRA_SELECTED_CONTACT, selectedContactModelStr)
+                        intent.putExtra(AppConstants.KEY_SELECTED_CONTACT, selectedContactModelStr)
                     }
                     intent.putExtra(AppConstants.EXTRA_EDIT_MODE, fragment.isEditMode)
                     fragment.assignContactLauncher.launch(intent)

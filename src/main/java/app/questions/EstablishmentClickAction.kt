@@ -16,7 +16,7 @@ import com.talvatec.mia.R
 class EstablishmentClickAction(private val seenClientFragment: SeenClientFragment) : (View) -> Unit{
     override fun invoke(view: View) {
         val establishmentEntityList =
-            FormQuestionLoader.loadEstablishmentsByType(seenClientFragment.establishmentType)
+            FormQuestionLoader.loadEstablishmentsByType(seenClientFragment.activityId)
         // A null or empty list does nothing at all: no toast and no screen.
         if (establishmentEntityList != null && establishmentEntityList.size > 0) {
             if (establishmentEntityList.size == 1) {

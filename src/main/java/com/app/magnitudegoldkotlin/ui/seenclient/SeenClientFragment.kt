@@ -332,6 +332,8 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
     fun loadQuestions() {
         registerQuestionHandlers()
         val questions = FormQuestionLoader.loadQuestions(formId, activityId).filterNotNull()
+        // As the section loaders do: an establishment that uses database references lets its "assign to" questions pick a contact.
+        questions.forEach { it.isUsingasDR = androidx.activity.d0_2.isUsingDr(establishmentId) }
         mListQuestions = ArrayList(questions)
         mListQuestionsOrignal = ArrayList(questions)
         adapterSeenClient = QuestionAdapter2(requireContext(), QuestionModel(), mListQuestions, true, 0)

@@ -454,6 +454,26 @@ class CaptureTest {
         assertEquals("Ann Adams", answersOf(reports().last())[31])
     }
 
+    @Test
+    fun aRepeatingGroupIsAnsweredAndSentWithTheForm() {
+        val capture = openTold("Customer feedback")
+        val form = form(capture)
+        val row = rowAt(form.binding.recyclerView, form.mListQuestions.indexOfFirst { it.groupQuestions.isNotEmpty() })
+        fun fields() = viewsOf(row.itemView, EditText::class.java)
+        assertEquals(listOf("Items bought", "Item*", "Quantity", "Add more"), AppOnServer.textsOf(row.itemView))
+        fields()[0].setText("Coffee")
+        fields()[1].setText("2")
+        val before = reports().size
+        form.binding.confirmButton.performClick()
+        assertTrue(dialogShows("Please enter What did the customer say?."))
+        answer(form, 3, "Bought drinks")
+        form.binding.confirmButton.performClick()
+        until { reports().size == before + 1 }
+        val boxes = reports().last().getAsJsonArray("RepeatedAnswers").map { it.asJsonObject }
+        assertEquals(listOf("41 Coffee", "42 2"), boxes.map { it.get("QuestionId").asString + " " + it.get("Detail").asString })
+        assertTrue(boxes.all { it.get("RepetitiveGroupId").asInt == 5 })
+    }
+
     companion object {
         fun <T : View> viewsOf(root: View, type: Class<T>): List<T> {
             val found = ArrayList<T>()

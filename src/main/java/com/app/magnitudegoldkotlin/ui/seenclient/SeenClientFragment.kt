@@ -359,6 +359,8 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         QuestionBinder.saIdValidator = actions
         QuestionBinder.isAnswerEditMode = false
         QuestionBinder.isAdvanceSearch = false
+        // The group boxes drawn for an earlier form are not this form's.
+        QuestionBinder.answerCache.clear()
     }
 
     /** Reloads the questions, e.g. after the capture screen switched tabs. */

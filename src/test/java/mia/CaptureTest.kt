@@ -455,14 +455,19 @@ class CaptureTest {
     }
 
     @Test
-    fun aRepeatingGroupIsAnsweredAndSentWithTheForm() {
+    fun repeatingGroupBoxesAreAnsweredAndSentWithTheForm() {
         val capture = openTold("Customer feedback")
         val form = form(capture)
-        val row = rowAt(form.binding.recyclerView, form.mListQuestions.indexOfFirst { it.groupQuestions.isNotEmpty() })
-        fun fields() = viewsOf(row.itemView, EditText::class.java)
-        assertEquals(listOf("Items bought", "Item*", "Quantity", "Add more"), AppOnServer.textsOf(row.itemView))
+        fun row() = rowAt(form.binding.recyclerView, form.mListQuestions.indexOfFirst { it.groupQuestions.isNotEmpty() }).itemView
+        fun fields() = viewsOf(row(), EditText::class.java)
+        assertEquals(listOf("Items bought", "Item*", "Quantity", "Add more"), AppOnServer.textsOf(row()))
         fields()[0].setText("Coffee")
         fields()[1].setText("2")
+        // a second box of the group
+        viewsOf(row(), android.widget.TextView::class.java).first { it.text.toString() == "Add more" }.performClick()
+        until({ AppOnServer.textsOf(row()) + form.mListQuestions.last().groupQuestions.map { it.groupBoxId } }) { fields().size == 4 }
+        fields()[2].setText("Tea")
+        fields()[3].setText("1")
         val before = reports().size
         form.binding.confirmButton.performClick()
         assertTrue(dialogShows("Please enter What did the customer say?."))
@@ -470,7 +475,7 @@ class CaptureTest {
         form.binding.confirmButton.performClick()
         until { reports().size == before + 1 }
         val boxes = reports().last().getAsJsonArray("RepeatedAnswers").map { it.asJsonObject }
-        assertEquals(listOf("41 Coffee", "42 2"), boxes.map { it.get("QuestionId").asString + " " + it.get("Detail").asString })
+        assertEquals(listOf("1 41 Coffee", "1 42 2", "2 41 Tea", "2 42 1"), boxes.map { it.get("BoxId").asString + " " + it.get("QuestionId").asString + " " + it.get("Detail").asString })
         assertTrue(boxes.all { it.get("RepetitiveGroupId").asInt == 5 })
     }
 

@@ -437,7 +437,7 @@ class SeenClientGroupActions(
                         if (newGroupItemVisibility) break
                     }
                 }
-            } else if (typeOfGroup == GroupType.MobiSectionGroup) {
+            } else if (typeOfGroup == GroupType.MobiSectionGroup && fragment.isFromMobi) {
                 if (!item.GroupQuestions.isNullOrEmpty() && item.GroupQuestions.size > 0) {
                     for (groupQuestionModel in fragment.mListQuestionsOrignal) {
                         if (!groupQuestionModel.mobiSectionQuestion.isNullOrEmpty() && groupQuestionModel.mobiSectionQuestion.size > 0) {
@@ -517,7 +517,7 @@ class SeenClientGroupActions(
 
             // Adapter and view work must run on the main thread, after the model changes above.
             withContext(Dispatchers.Main) {
-                fragment.adapterSeenClient.notifyItemChanged(groupId)
+                fragment.adapterSeenClient.notifyItemChanged(fragment.mListQuestions.indexOf(item).takeIf { it >= 0 } ?: groupId)
                 Log.d("okhttp.OkHttpClient", "onAddClick: ${fragment.mListQuestions.getOrNull(3)?.GroupQuestions}")
                 // Posting queues the runnable behind the current main-thread message, so it runs
                 // after adapterSeenClient.notifyItemChanged has returned. The Ref wrappers carry the indices and

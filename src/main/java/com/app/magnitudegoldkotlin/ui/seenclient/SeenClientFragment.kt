@@ -334,11 +334,15 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         val questions = FormQuestionLoader.loadQuestions(formId, activityId).filterNotNull()
         // As the section loaders do: an establishment that uses database references lets its "assign to" questions pick a contact.
         questions.forEach { it.isUsingasDR = androidx.activity.d0_2.isUsingDr(establishmentId) }
+        // A repeating group's boxes are numbered from 1, as adding a box renumbers them.
+        questions.forEach { question -> question.groupQuestions.forEachIndexed { i, group -> group.groupBoxId = i + 1 } }
         mListQuestions = ArrayList(questions)
         mListQuestionsOrignal = ArrayList(questions)
         adapterSeenClient = QuestionAdapter2(requireContext(), QuestionModel(), mListQuestions, true, 0)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapterSeenClient
+        // A changed row is bound again in place, as the group rows keep their boxes' views (and the lists inside them do the same).
+        binding.recyclerView.itemAnimator = null
     }
 
     /**

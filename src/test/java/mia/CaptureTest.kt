@@ -479,6 +479,23 @@ class CaptureTest {
         assertTrue(boxes.all { it.get("RepetitiveGroupId").asInt == 5 })
     }
 
+    @Test
+    fun aContactIsChosenFromTheRecentTab() {
+        val capture = openActivity(logInToHome(), "Site inspection")
+        chooseEstablishment(capture, "North depot")
+        val contacts = waitFor(capture, ContactListFragment::class.java)
+        // the tabs are set up a moment after the list opens; the All tab keeps the contacts on the phone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        until { (contacts.getAllContactFragment().adapter?.itemCount ?: 0) == 4 }
+        contacts.binding.pager.currentItem = 1
+        val recent = contacts.recentContactFragment
+        until { (recent.adapter?.itemCount ?: 0) > 0 }
+        // the contacts used on the phone, by name
+        assertEquals(listOf("Acme buyers", "Ann Adams", "Ben Brown", "Cara Cole"), recent.adapter!!.filteredList.map { it.name })
+        rowAt(recent.binding.recyclerView, recent.adapter!!.filteredList.indexOfFirst { it.name == "Ben Brown" }).itemView.performClick()
+        assertEquals(22, form(capture).contactId)
+    }
+
     companion object {
         fun <T : View> viewsOf(root: View, type: Class<T>): List<T> {
             val found = ArrayList<T>()

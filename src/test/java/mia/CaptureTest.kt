@@ -496,6 +496,33 @@ class CaptureTest {
         assertEquals(22, form(capture).contactId)
     }
 
+    @Test
+    fun anOptionTheListLacksIsAddedToADatabaseReferenceQuestion() {
+        val capture = openActivity(logInToHome(), "Site inspection")
+        chooseEstablishment(capture, "South depot")
+        val form = form(capture)
+        val position = form.mListQuestions.indexOfFirst { it.questionId == 6 }
+        rowAt(form.binding.recyclerView, position).itemView.findViewById<View>(R.id.ct_26_txtValue).performClick()
+        val intent = shadowOf(capture).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(MultiSelectionActivity::class.java, intent).setup().get()
+        until { picker.options.size == 3 }
+        assertTrue(picker.binding.fab.isShown)
+        picker.binding.fab.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val submit = dialog.findViewById<View>(R.id.dialogGroup_btnSubmit)
+        // nothing typed: the dialog asks for a value and stays open
+        submit.performClick()
+        assertEquals("Please enter a value.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<EditText>(R.id.edtAddDbrValue).setText("Ladder, Scaffold")
+        submit.performClick()
+        assertTrue(!dialog.isShowing)
+        assertTrue(picker.options.map { it.optionName }.containsAll(listOf("Ladder", "Scaffold")))
+        picker.binding.submitButton.performClick()
+        shadowOf(capture).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("Ladder,Scaffold", form.mListQuestions.first { it.questionId == 6 }.answer)
+    }
+
     companion object {
         fun <T : View> viewsOf(root: View, type: Class<T>): List<T> {
             val found = ArrayList<T>()

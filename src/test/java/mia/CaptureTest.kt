@@ -1,9 +1,19 @@
 package mia
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import androidx.core.content.FileProvider
+import java.io.File
 import android.os.Looper
 import java.time.Duration
 import app.contact.ContactListFragment
 import com.app.magnitudegoldkotlin.ui.seenclient.MultiSelectionActivity
+import com.app.magnitudegoldkotlin.ui.defaultcontact.AssignToContactSelectActivity
+import org.robolectric.fakes.RoboMenuItem
 import com.app.magnitudegoldkotlin.ui.tellus.StartTellUsActivity
 import com.app.magnitudegoldkotlin.ui.tellus.TellUsQuestionActivity
 import com.talvatec.mia.R
@@ -327,6 +337,162 @@ class CaptureTest {
         choose(safety, "Exit signs")
         returnTo(safety)
         assertEquals("Fire extinguisher,Exit signs", form.mListQuestions.first { it.questionId == 7 }.answer)
+    }
+
+    /** Opens the activity named [name] with its Tell-Us answered: its only establishment and default contact lead to the form. */
+    private fun openTold(name: String): CaptureMainActivity {
+        onServer.server.data.getAsJsonArray("Activities").map { it.asJsonObject }.first { it.get("ActivityName").asString == name }.addProperty("IsTellUsSubmitted", true)
+        return openActivity(onServer.logInToHome(), name)
+    }
+
+    /** A file the phone's picker hands the app: a content URI of the app's file provider. */
+    private fun pickedFile(name: String, bytes: ByteArray): Uri {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val file = File(File(onServer.app.getExternalFilesDir(null), "picked").apply { mkdirs() }, name).apply { writeBytes(bytes) }
+        val uri = FileProvider.getUriForFile(onServer.app, "com.talvatec.mia.provider", file)
+        shadowOf(onServer.app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        return uri
+    }
+
+    @Test
+    fun filesAttachedToAQuestionAreUploadedWithTheForm() {
+        val capture = openTold("Customer feedback")
+        val form = form(capture)
+        // the phone's document picker, which answers the app's request for files
+        val documents = ComponentName("com.android.documentsui", "Picker")
+        shadowOf(onServer.app.packageManager).addActivityIfNotPresent(documents)
+        shadowOf(onServer.app.packageManager).addIntentFilterForActivity(documents, IntentFilter(Intent.ACTION_GET_CONTENT).apply { addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*") })
+        val position = form.mListQuestions.indexOfFirst { it.questionId == 30 }
+        rowAt(form.binding.recyclerView, position).itemView.findViewById<View>(R.id.ct_17_imgSelect).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_attachment_dialog).performClick()
+        val request = shadowOf(capture).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        val front = pickedFile("front.jpg", byteArrayOf(1, 2, 3))
+        val back = pickedFile("back.pdf", byteArrayOf(4, 5))
+        val answer = Intent().setData(front)
+        answer.clipData = ClipData.newRawUri("", front).apply { addItem(ClipData.Item(back)) }
+        shadowOf(capture).receiveResult(request.intent, Activity.RESULT_OK, answer)
+        assertEquals(2, AppUtils.mediaByQuestion["0-0-30"]!!.size)
+        // the required answer is empty: nothing is uploaded or sent
+        val before = reports().size
+        form.binding.confirmButton.performClick()
+        AppOnServer.dialogShowing("Please enter What did the customer say?.")
+        assertEquals(null, onServer.server.data.getAsJsonArray("UploadedFiles"))
+        answer(form, 3, "Friendly staff")
+        form.binding.confirmButton.performClick()
+        until { reports().size == before + 1 }
+        val uploaded = onServer.server.data.getAsJsonArray("UploadedFiles").map { it.asJsonObject }
+        assertEquals(listOf("front.jpg", "back.pdf"), uploaded.map { it.get("FileOriginalName").asString })
+        assertEquals(listOf(30, 30), uploaded.map { it.get("QuestionId").asInt })
+        val attachments = reports().last().getAsJsonObject("Attachments")
+        assertEquals(uploaded.map { it.get("FileName").asString }, listOf(attachments.get("30_1").asString, attachments.get("30_2").asString))
+        assertEquals("Friendly staff", answersOf(reports().last())[3])
+    }
+
+    @Test
+    fun aFollowUpContactIsAssignedFromTheContactBookInsideTheForm() {
+        val capture = openTold("Customer feedback")
+        val form = form(capture)
+        fun openPicker(): AssignToContactSelectActivity {
+            // the rows redraw with the answers returned before the next tap
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val position = form.mListQuestions.indexOfFirst { it.questionId == 31 }
+            rowAt(form.binding.recyclerView, position).itemView.findViewById<View>(R.id.ct_26_txtValue).performClick()
+            val picker = Robolectric.buildActivity(AssignToContactSelectActivity::class.java, shadowOf(capture).nextStartedActivityForResult.intent).setup().get()
+            until { (picker.binding.itemList.adapter?.itemCount ?: 0) == 4 }
+            return picker
+        }
+        fun choose(picker: AssignToContactSelectActivity, name: String) {
+            val position = (0 until 4).first { AppOnServer.textsOf(rowAt(picker.binding.itemList, it).itemView).contains(name) }
+            viewsOf(rowAt(picker.binding.itemList, position).itemView, android.widget.CompoundButton::class.java).first().performClick()
+            picker.onOptionsItemSelected(RoboMenuItem(R.id.action_done))
+            shadowOf(capture).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
+        val first = openPicker()
+        // done with no contact ticked: the picker asks for one and stays open
+        first.onOptionsItemSelected(RoboMenuItem(R.id.action_done))
+        AppOnServer.dialogShowing("Please select a contact.")
+        assertTrue(!first.isFinishing)
+        choose(first, "Ben Brown")
+        assertEquals("Ben Brown", form.mListQuestions.first { it.questionId == 31 }.answer)
+        // opened again, the picker starts from the contact chosen; another one replaces it
+        val second = openPicker()
+        assertEquals(22, second.selectedContactModel.id)
+        choose(second, "Ann Adams")
+        answer(form, 3, "Call back next week")
+        val before = reports().size
+        form.binding.confirmButton.performClick()
+        until { reports().size == before + 1 }
+        assertEquals("Ann Adams", answersOf(reports().last())[31])
+    }
+
+    @Test
+    fun repeatingGroupBoxesAreAnsweredAndSentWithTheForm() {
+        val capture = openTold("Customer feedback")
+        val form = form(capture)
+        fun row() = rowAt(form.binding.recyclerView, form.mListQuestions.indexOfFirst { it.groupQuestions.isNotEmpty() }).itemView
+        fun fields() = viewsOf(row(), EditText::class.java)
+        assertEquals(listOf("Items bought", "Item*", "Quantity", "Add more"), AppOnServer.textsOf(row()))
+        fields()[0].setText("Coffee")
+        fields()[1].setText("2")
+        // a second box of the group
+        viewsOf(row(), android.widget.TextView::class.java).first { it.text.toString() == "Add more" }.performClick()
+        until({ AppOnServer.textsOf(row()) + form.mListQuestions.last().groupQuestions.map { it.groupBoxId } }) { fields().size == 4 }
+        fields()[2].setText("Tea")
+        fields()[3].setText("1")
+        val before = reports().size
+        form.binding.confirmButton.performClick()
+        AppOnServer.dialogShowing("Please enter What did the customer say?.")
+        answer(form, 3, "Bought drinks")
+        form.binding.confirmButton.performClick()
+        until { reports().size == before + 1 }
+        val boxes = reports().last().getAsJsonArray("RepeatedAnswers").map { it.asJsonObject }
+        assertEquals(listOf("1 41 Coffee", "1 42 2", "2 41 Tea", "2 42 1"), boxes.map { it.get("BoxId").asString + " " + it.get("QuestionId").asString + " " + it.get("Detail").asString })
+        assertTrue(boxes.all { it.get("RepetitiveGroupId").asInt == 5 })
+    }
+
+    @Test
+    fun aContactIsChosenFromTheRecentTab() {
+        val capture = openActivity(onServer.logInToHome(), "Site inspection")
+        chooseEstablishment(capture, "North depot")
+        val contacts = waitFor(capture, ContactListFragment::class.java)
+        // the tabs are set up a moment after the list opens; the All tab keeps the contacts on the phone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        until { (contacts.getAllContactFragment().adapter?.itemCount ?: 0) == 4 }
+        contacts.binding.pager.currentItem = 1
+        val recent = contacts.recentContactFragment
+        until { (recent.adapter?.itemCount ?: 0) > 0 }
+        // the contacts used on the phone, by name
+        assertEquals(listOf("Acme buyers", "Ann Adams", "Ben Brown", "Cara Cole"), recent.adapter!!.filteredList.map { it.name })
+        rowAt(recent.binding.recyclerView, recent.adapter!!.filteredList.indexOfFirst { it.name == "Ben Brown" }).itemView.performClick()
+        assertEquals(22, form(capture).contactId)
+    }
+
+    @Test
+    fun anOptionTheListLacksIsAddedToADatabaseReferenceQuestion() {
+        val capture = openActivity(onServer.logInToHome(), "Site inspection")
+        chooseEstablishment(capture, "South depot")
+        val form = form(capture)
+        val position = form.mListQuestions.indexOfFirst { it.questionId == 6 }
+        rowAt(form.binding.recyclerView, position).itemView.findViewById<View>(R.id.ct_26_txtValue).performClick()
+        val intent = shadowOf(capture).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(MultiSelectionActivity::class.java, intent).setup().get()
+        until { picker.options.size == 3 }
+        assertTrue(picker.binding.fab.isShown)
+        picker.binding.fab.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val submit = dialog.findViewById<View>(R.id.dialogGroup_btnSubmit)
+        // nothing typed: the dialog asks for a value and stays open
+        submit.performClick()
+        assertEquals("Please enter a value.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<EditText>(R.id.edtAddDbrValue).setText("Ladder, Scaffold")
+        submit.performClick()
+        assertTrue(!dialog.isShowing)
+        assertTrue(picker.options.map { it.optionName }.containsAll(listOf("Ladder", "Scaffold")))
+        picker.binding.submitButton.performClick()
+        shadowOf(capture).receiveResult(picker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("Ladder,Scaffold", form.mListQuestions.first { it.questionId == 6 }.answer)
     }
 
     companion object {

@@ -26,6 +26,9 @@ import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
+import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientActivity
+import com.app.magnitudegoldkotlin.ui.mobilist.MobieListActivity
+import app.feedback.handlers.FeedbackListAdapter
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -355,6 +358,128 @@ class CaptureTest {
         choose(safety, "Exit signs")
         returnTo(safety)
         assertEquals("Fire extinguisher,Exit signs", form.mListQuestions.first { it.questionId == 7 }.answer)
+    }
+
+    /** The feedback tab of the capture screen, once its list holds the form [reportId]: that form's row. */
+    private fun feedbackRow(capture: CaptureMainActivity, reportId: Int): FeedbackListAdapter.FeedbackRowViewHolder {
+        capture.binding.bottomNav.selectedItemId = R.id.navigation_feedback
+        val feedback = capture.currentFragment as FeedbackFragment
+        until({ feedback.adapter?.mListFeedBack?.map { it.reportId } }) {
+            !feedback.isFirstLoad && feedback.adapter?.mListFeedBack?.any { it.reportId == reportId } == true
+        }
+        val position = feedback.adapter!!.mListFeedBack.indexOfFirst { it.reportId == reportId }
+        // the rows are tall: the list is laid out again once scrolled to the row
+        val list = feedback.binding.listView
+        fun show() {
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+        }
+        show()
+        // reaching the page's end loads the next one; the row acts once it is in
+        until { !feedback.isFirstLoad }
+        show()
+        return list.findViewHolderForAdapterPosition(position) as FeedbackListAdapter.FeedbackRowViewHolder
+    }
+
+    /** Taps a captured form's answer icon: the form screen opens on the activity's in-form questions. */
+    private fun answerScreen(capture: CaptureMainActivity, reportId: Int): SeenClientActivity {
+        feedbackRow(capture, reportId).feedBackListBinding.leftIcon.performClick()
+        val screen = Robolectric.buildActivity(SeenClientActivity::class.java, shadowOf(capture).nextStartedActivityForResult.intent).setup().get()
+        val form = screen.seenClientFragment!!
+        until({ "${form.mListQuestions.size} questions, ${form.binding.recyclerView.childCount} rows" }) {
+            form.mListQuestions.size == 2 && form.binding.recyclerView.childCount > 0
+        }
+        return screen
+    }
+
+    @Test
+    fun capturedFormIsAnsweredFromItsFeedbackRow() {
+        val capture = openActivity(logInToHome(), "Site inspection")
+        val form = answerScreen(capture, 105).seenClientFragment!!
+        assertTrue(form.isFromMobi)
+        assertEquals(105, form.reportId)
+        assertEquals(listOf("What was done?", "Hours spent"), form.mListQuestions.map { it.questionTitle })
+        answer(form, 302, "2")
+        // the required answer is left empty: the form says so and nothing is sent
+        form.binding.confirmButton.performClick()
+        assertTrue(dialogShows("Please enter What was done?."))
+        assertEquals(5, reports().size)
+        answer(form, 301, "Exit cleared")
+        form.binding.confirmButton.performClick()
+        until { reports().size == 6 }
+        val reply = reports().last()
+        assertEquals(105, reply.get("SeenClientAnswerMasterId").asInt)
+        assertEquals(false, reply.get("IsOut").asBoolean)
+        assertEquals(2, reply.get("EstablishmentId").asInt)
+        assertEquals("Exit cleared", answersOf(reply)[301])
+        assertEquals("2", answersOf(reply)[302])
+        until { form.requireActivity().isFinishing }
+    }
+
+    @Test
+    fun mobiRecordPickedFromTheListIsTheFormAnswered() {
+        val capture = openActivity(logInToHome(), "Site inspection")
+        val form = answerScreen(capture, 105).seenClientFragment!!
+        for ((reportId, text) in listOf(101 to "Gate locked on arrival", 105 to "Pallets blocking exit")) {
+            com.app.magnitudegoldkotlin.TalvaTecApp.database!!.insert("Mobilist", null, android.content.ContentValues().apply {
+                put("ActivityId", 1)
+                put("ReportId", reportId.toString())
+                put("EstablishmentId", if (reportId == 101) 1 else 2)
+                put("DisplayText", text)
+            })
+        }
+        fun pick(text: String?) {
+            form.binding.backIcon.performClick()
+            val list = Robolectric.buildActivity(MobieListActivity::class.java, shadowOf(form.requireActivity()).nextStartedActivityForResult.intent).setup().get()
+            assertEquals(2, list.binding.recyclerView.adapter!!.itemCount)
+            if (text == null) list.finish() else {
+                val position = (list.binding.recyclerView.adapter as mobilelist.MobieListAdapter).mListActivities.indexOfFirst { it.displayText == text }
+                rowAt(list.binding.recyclerView, position).itemView.performClick()
+            }
+            shadowOf(form.requireActivity()).receiveResult(list.intent, shadowOf(list).resultCode, shadowOf(list).resultIntent)
+        }
+        // the list closed without a pick leaves the form on its report
+        pick(null)
+        assertEquals(105, form.reportId)
+        pick("Gate locked on arrival")
+        assertEquals(101, form.reportId)
+        assertEquals("1", form.establishmentId)
+        answer(form, 301, "Key found")
+        form.binding.confirmButton.performClick()
+        until { reports().size == 6 }
+        assertEquals(101, reports().last().get("SeenClientAnswerMasterId").asInt)
+        assertEquals(1, reports().last().get("EstablishmentId").asInt)
+    }
+
+    @Test
+    fun submittedFormIsCopiedFromItsFeedbackRowAndSentAsANewForm() {
+        val capture = openActivity(logInToHome(), "Site inspection")
+        fun option(reportId: Int): View {
+            feedbackRow(capture, reportId).feedBackListBinding.rightIcon.performClick()
+            return ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<View>(R.id.valueText) }.last()
+        }
+        // a form the user may not edit offers no copy
+        assertEquals(View.GONE, option(102).visibility)
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        val copy = option(105)
+        assertEquals(View.VISIBLE, copy.visibility)
+        copy.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = form(capture)
+        assertEquals(105, form.reportId)
+        until({ form.mListQuestions.map { it.answer } }) { form.mListQuestions.first { it.questionId == 1 }.answer == "Pallets blocking exit" }
+        assertEquals("3", form.mListQuestions.first { it.questionId == 2 }.answer)
+        answer(form, 1, "Pallets moved")
+        form.binding.confirmButton.performClick()
+        until { reports().size == 6 }
+        val copied = reports().last()
+        assertEquals(106, copied.get("ReportId").asInt)
+        assertEquals(105, copied.get("CopyReferenceId").asInt)
+        assertEquals("Pallets moved", answersOf(copied)[1])
+        assertEquals("3", answersOf(copied)[2])
+        // the copied form stays as it was
+        assertEquals("Pallets blocking exit", answersOf(reports().first { it.get("ReportId").asInt == 105 })[1])
     }
 
     companion object {

@@ -39,6 +39,8 @@ final class CaptureOperations {
         server.on("UploadFileRepetitive", request -> upload(server, request));
         server.on("VerifySouthAfricanIdNumber", request -> verifyIdNumber(request));
         server.on("GetDatabaseReferenceOptionList", request -> referenceOptions(server, request));
+        server.on("GetMobiFormQuestion", request -> mobiFormQuestions(server, request));
+        server.on("SetMobiForm", request -> setMobiForm(server, request));
     }
 
     // --- activities and pages ------------------------------------------------------------
@@ -203,6 +205,91 @@ final class CaptureOperations {
         if (contact != null) contacts.add(ContactOperations.contactModel(server, contact, false));
         answer.add("ContactList", contacts);
         return one(answer);
+    }
+
+    /**
+     * The questions of the activity's in-form, the form a captured report is answered with (seed
+     * "MobiQuestions", by ActivityId).
+     */
+    private static JsonElement mobiFormQuestions(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject activity = activity(server, intOf(request, "ActivityId"));
+        if (activity == null) return ReplacementServer.failure("Unknown activity.");
+        JsonObject answer = ReplacementServer.success();
+        answer.add("MobiQuestions", questionsBy(server, "MobiQuestions", "ActivityId", activity.get("ActivityId").getAsInt()));
+        answer.add("ContactQuestions", new JsonArray());
+        answer.add("OfflineContactList", new JsonArray());
+        answer.addProperty("CsvPrefixKeyMobi", "");
+        answer.addProperty("CaptureChartType", "");
+        answer.addProperty("FeedbackChartType", "");
+        answer.addProperty("ServerDate", ReplacementServer.now());
+        return answer;
+    }
+
+    /**
+     * Appends the answer to a captured report (SeenClientAnsMasterId) to "Reports" as a received
+     * ("in") form of the same activity, establishment and contact, linked to it by
+     * SeenClientAnswerMasterId. Required questions must have an answer unless it is a draft.
+     */
+    private static JsonElement setMobiForm(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject body = request.body;
+        if (body == null) return ReplacementServer.failure("Empty request.");
+        JsonObject master = server.findBy("Reports", "ReportId", body.get("SeenClientAnsMasterId").getAsString());
+        if (master == null) return ReplacementServer.failure("The form was not found.");
+        JsonObject formData = parseObject(body, "FormData");
+        JsonArray answers = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : formData.entrySet()) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("QuestionId", Integer.parseInt(entry.getKey()));
+            answer.addProperty("Detail", entry.getValue().isJsonNull() ? "" : entry.getValue().getAsString());
+            answers.add(answer);
+        }
+        boolean draft = body.has("SaveDraftEntry") && body.get("SaveDraftEntry").getAsBoolean();
+        int seenClientId = activity(server, master.get("ActivityId").getAsInt()).get("SeenClientId").getAsInt();
+        for (JsonElement e : draft ? new JsonArray() : questionsBy(server, "MobiQuestions", "ActivityId", master.get("ActivityId").getAsInt())) {
+            JsonObject question = e.getAsJsonObject();
+            boolean required = question.has("Required") && question.get("Required").getAsBoolean();
+            int groupId = question.has("GroupId") ? question.get("GroupId").getAsInt() : -1;
+            JsonElement given = formData.get(question.get("QuestionId").getAsString());
+            if (required && groupId <= 0 && (given == null || given.isJsonNull() || given.getAsString().isBlank())) {
+                return ReplacementServer.failure("Please enter " + question.get("QuestionTitle").getAsString() + ".");
+            }
+        }
+        int establishmentId = body.has("EstablishmentId") && body.get("EstablishmentId").getAsInt() > 0
+                ? body.get("EstablishmentId").getAsInt() : master.get("EstablishmentId").getAsInt();
+        JsonObject establishment = server.findBy("Establishments", "EstablishmentId", String.valueOf(establishmentId));
+        JsonObject row = new JsonObject();
+        row.addProperty("ReportId", nextReportId(server));
+        row.addProperty("ActivityId", master.get("ActivityId").getAsInt());
+        row.addProperty("SeenClientId", seenClientId);
+        row.addProperty("SeenClientAnswerMasterId", master.get("ReportId").getAsInt());
+        row.addProperty("SeenClientAnswerChildId", body.has("SeenClientAnswerChildId") ? body.get("SeenClientAnswerChildId").getAsInt() : 0);
+        row.addProperty("EstablishmentId", establishmentId);
+        row.addProperty("EstablishmentName", establishment == null ? "" : establishment.get("EstablishmentName").getAsString());
+        row.addProperty("AppUserId", request.user.get("UserId").getAsInt());
+        row.addProperty("UserName", request.user.get("Name").getAsString());
+        row.addProperty("CapturedBy", request.user.get("Name").getAsString());
+        row.addProperty("ContactMasterId", master.get("ContactMasterId").getAsInt());
+        row.addProperty("IsOut", false);
+        row.addProperty("IsDraft", draft);
+        row.addProperty("CaptureDate", ReplacementServer.now());
+        row.addProperty("UpdatedOn", ReplacementServer.now());
+        row.addProperty("StatusId", 1);
+        row.addProperty("StatusName", "Open");
+        row.addProperty("IsFlag", false);
+        row.addProperty("IsResend", false);
+        row.addProperty("IsRecursion", false);
+        row.addProperty("IsActioned", false);
+        row.addProperty("UnreadAction", 0);
+        row.addProperty("Latitude", body.has("Latitude") ? body.get("Latitude").getAsString() : "");
+        row.addProperty("Longitude", body.has("Longitude") ? body.get("Longitude").getAsString() : "");
+        row.addProperty("DisplayText", answers.size() == 0 ? "" : answers.get(0).getAsJsonObject().get("Detail").getAsString());
+        row.add("Answers", answers);
+        row.add("RepeatedAnswers", parseArray(body, "RepeatedFormData"));
+        row.add("Attachments", parseObject(body, "AttachmentFormData"));
+        server.table("Reports").add(row);
+        JsonObject answer = ReplacementServer.success();
+        answer.addProperty("ReportId", row.get("ReportId").getAsInt());
+        return answer;
     }
 
     private static JsonArray one(JsonObject answer) {

@@ -70,7 +70,7 @@ class FeedbackOptionClickListener(
                     val gson = Gson()
                     // copy and group must be set before this line, because the capture screen
                     // receives the entry only as this Gson JSON snapshot.
-                    CaptureMainActivity.sharedValue = gson.toJson(model)
+                    activity.pendingArgs = gson.toJson(model)
                     activity.selectTab(0, false)
                 }
             }

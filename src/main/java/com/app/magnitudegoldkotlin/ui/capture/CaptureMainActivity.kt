@@ -54,7 +54,7 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
      * Arguments handed to the next CaptureFragment that gets created, then cleared, so they are
      * delivered at most once.
      */
-    private var pendingArgs: String = ""
+    var pendingArgs: String = ""
 
     /**
      * navigationListener tab click listener

@@ -234,8 +234,18 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
     val contactListLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
+    /** The mobi list returns the picked record (ModelMobiList JSON): the form answers that report. */
     val mobiListLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val json = result.data?.getStringExtra(com.app.magnitudegoldkotlin.ui.mobilist.MobieListActivity.EXTRA_MOBI_RECORD)
+            if (result.resultCode == Activity.RESULT_OK && json != null) {
+                val record = Gson().fromJson(json, com.talvatec.data.ModelMobiList::class.java)
+                reportId = record.reportId.toIntOrNull() ?: 0
+                hasReportId = reportId != 0
+                if (record.establishmentId > 0) establishmentId = record.establishmentId.toString()
+                if (record.contactMasterId > 0) contactId = record.contactMasterId
+            }
+        }
 
     override fun getLayoutId(): Int = R.layout.fragment_seen_client
 
@@ -243,6 +253,10 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
     @JvmField var establishmentId: String = ""
     @JvmField var isContactGroup: Boolean = false
     @JvmField var reportId: Int = 0
+
+    /** A copy of the report is sent as a new form (CopyReferenceId); childId is the answered report's child. */
+    @JvmField var isCopy: Boolean = false
+    @JvmField var childId: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -255,11 +269,15 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         isFromEdit = args.getBoolean(AppConstants.KEY_IS_EDIT)
         isEditMode = isFromEdit
         isFromDraft = args.getBoolean(AppConstants.KEY_IS_DRAFT)
+        isCopy = args.getBoolean(AppConstants.KEY_IS_COPY)
+        // A report opened to be answered takes the activity's in-form (mobi) questions.
+        isFromMobi = args.getBoolean(AppConstants.KEY_SEEN_CLIENT_MODE)
+        childId = (args.get(AppConstants.EXTRA_CHILD_ID) ?: args.get(AppConstants.KEY_CHILD_ID))?.toString()?.toIntOrNull() ?: 0
         isAddMode = !isEditMode
         hasReportId = reportId != 0
         // The capture form of the activity chosen on the home screen (FormQuestion rows of FormTypeId 1).
         activityId = AppUtils.getPreference(requireContext(), AppConstants.PREF_ACTIVITY_ID, 0) as Int
-        formId = AppConstants.CAPTURE_FORM_TYPE
+        formId = if (isFromMobi) AppConstants.formId else AppConstants.CAPTURE_FORM_TYPE
         selectedActivity = FormQuestionLoader.getActivityById(activityId)
         // A saved capture closes its screen (SeenClientResultObserver).
         closeOnSave = true
@@ -292,6 +310,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         activity = mActivity
         mViewModel = ViewModelProvider(this)[SeenClientViewModel::class.java]
         loadQuestions()
+        if (isFromMobi && AppUtils.isNetworkAvailable(mActivity)) loadMobiForm() else if (hasReportId) loadReportAnswers()
         val submit = SubmitClickAction(this)
         binding.confirmButton.setOnClickListener { submit(it) }
         binding.applyButton.setOnClickListener {
@@ -335,6 +354,31 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         adapterSeenClient = QuestionAdapter2(requireContext(), QuestionModel(), mListQuestions, true, 0)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapterSeenClient
+    }
+
+    /** Asks the server for the activity's in-form questions; ResponseHandler 3 stores and shows them. */
+    private fun loadMobiForm() {
+        val request = MobiFormRequestModel()
+        request.appUserId = AppUtils.getUserId()
+        request.activityId = activityId
+        request.groupId = AppUtils.getGroupId()
+        request.setEstablishmentId(establishmentId)
+        request.setIsTellUsSubmitted(selectedActivity?.getIsTellUsSubmitted() ?: false)
+        request.lastUpdateDate = AppConstants.DEFAULT_LAST_UPDATE
+        if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
+        LoadingDialogManager.instance?.show(mActivity)
+        ViewModelProvider(this)[app.home.MainViewModel::class.java].fetchMobiFormQuestion(request)
+            .observe(this, app.draft.ResponseHandler(this, request, 3))
+    }
+
+    /** The answers of the report being edited or copied (its detail's FormDetailsv1) fill the questions. */
+    private fun loadReportAnswers() {
+        ViewModelProvider(this)[app.feedbackdetail.FeedbackViewModel::class.java].getReportDetails(AppUtils.getUserId(), reportId, true)
+            .observe(this) { detail ->
+                val given = detail?.outData?.firstOrNull()?.formDetailsv1 ?: return@observe
+                given.forEach { it.answer = it.detail }
+                getModifiedAnswerList(given, null)
+            }
     }
 
     /**
@@ -419,6 +463,10 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
             saveOffline()
             return
         }
+        if (isFromMobi) {
+            submitMobiForm()
+            return
+        }
         val request = SetFormRequestModel()
         request.AppUserId = AppUtils.getUserId()
         request.MobCaptureDate = AppUtils.formatUtcDate(Date())
@@ -427,7 +475,8 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         request.EstablishmentId = establishmentId.toIntOrNull() ?: 0
         request.ContactMasterId = contactId
         request.IsContactGroup = isContactGroup
-        request.ReportId = reportId
+        request.ReportId = if (isCopy) 0 else reportId
+        request.CopyReferenceId = if (isCopy) reportId else 0
         request.Latitude = latitude.toString()
         request.Longitude = longitude.toString()
         request.IsSubmitAndNotify = isSubmitClicked
@@ -443,6 +492,29 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
         LoadingDialogManager.instance?.show(mActivity)
         mViewModel.setSeenClient(request).observe(viewLifecycleOwner, SeenClientResultObserver(this, 0))
+    }
+
+    /** Sends the answers to the report this form answers (SeenClientAnsMasterId) through setMobiForm. */
+    private fun submitMobiForm() {
+        val request = com.talvatec.data.SetMobiFormRequestModel(
+            appUserId = AppUtils.getUserId(),
+            mobCaptureDate = AppUtils.formatUtcDate(Date()),
+            seenClientAnsMasterId = reportId,
+            seenClientAnswerChildId = childId,
+            latitude = latitude.toString(),
+            longitude = longitude.toString(),
+            establishmentId = establishmentId.toIntOrNull() ?: 0,
+            formData = answersJson().toString(),
+            repeatedFormData = repeatedAnswersJson().toString(),
+            attachmentFormData = attachmentsJson().toString(),
+            platform = AppConstants.PLATFORM,
+            SaveDraftEntry = isDraftSubmit
+        )
+        if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
+        LoadingDialogManager.instance?.show(mActivity)
+        val answer = androidx.lifecycle.MutableLiveData<Any?>()
+        app.network.ApiClient2.instance?.webService?.setMobiForm(request)?.enqueue(sync.SetMobiFormCallback(answer))
+        answer.observe(viewLifecycleOwner, SeenClientResultObserver(this, 0))
     }
 
     /** The plain answers by question id, as prepareSubmit collected them. */

@@ -25,6 +25,8 @@ import java.time.Duration
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
+import com.app.magnitudegoldkotlin.ui.feedback.AdvanceSearchFormFilterActivity
+import com.app.magnitudegoldkotlin.ui.feedback.AdvanceSearchFormQuestionListActivity
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.talvatec.mia.R
 import org.junit.After
@@ -443,6 +445,52 @@ class FeedbackTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto", mail.data!!.scheme)
         assertEquals("lee@example.com", mail.data!!.schemeSpecificPart)
+    }
+
+    @Test
+    fun formsAreFilteredByTheAnswerToAFormQuestion() {
+        // the activity's name on its tile fetches its form questions, then opens the capture screen
+        val home = logInToHome()
+        AppOnServer.waitUntil { viewWithText(home.window.decorView, "Site inspection") != null }
+        val tiles = views(home.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is app.home.ActivityListAdapter }
+        val tile = (tiles.adapter as app.home.ActivityListAdapter).mList.indexOfFirst { it.activityName == "Site inspection" }
+        (tiles.findViewHolderForAdapterPosition(tile) as app.home.ActivityListAdapter.ActivityViewHolder).binding.footerText.performClick()
+        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity()?.component?.className == CaptureMainActivity::class.java.name }
+        val capture = Robolectric.buildActivity(CaptureMainActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
+        capture.findViewById<View>(R.id.navigation_feedback).performClick()
+        AppOnServer.waitUntil { (capture.currentFragment as? FeedbackFragment)?.adapter != null }
+        waitForForms(capture, all)
+        val fragment = feedback(capture)
+        fragment.binding.searchBar.filterLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val filter = capture.supportFragmentManager.findFragmentByTag("BottomSheetEx") as AdvanceFilterDialogFragment
+        // the form-question filter: the activity has one form, whose questions it offers
+        filter.mBinding.layoutExtra2.performClick()
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val questions = Robolectric.buildActivity(AdvanceSearchFormFilterActivity::class.java, shadowOf(capture).nextStartedActivityForResult.intent).setup().get()
+        // adding before a question is chosen is refused
+        questions.mBinding.secondButton.performClick()
+        dialogShows(questions.getString(R.string.msg_pleaseselect_questiontype))
+        questions.mBinding.titleText.performClick()
+        val pickerIntent = shadowOf(questions).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(AdvanceSearchFormQuestionListActivity::class.java, pickerIntent).setup().get()
+        val list = picker.mBinding.itemList
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 1600)
+        val offered = (list.adapter as handlers.FormQuestionAdapter).questions
+        list.findViewHolderForAdapterPosition(offered.indexOfFirst { it.questionId == 1 })!!.itemView.performClick()
+        shadowOf(questions).receiveResult(pickerIntent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        questions.mBinding.secondButton.performClick()
+        val rows = questions.mBinding.recyclerView
+        rows.measure(0, 0)
+        rows.layout(0, 0, 480, 1600)
+        views(rows).filterIsInstance<android.widget.EditText>().first().setText("broken window")
+        questions.mBinding.firstButton.performClick()
+        shadowOf(capture).receiveResult(questions.intent, shadowOf(questions).resultCode, shadowOf(questions).resultIntent)
+        assertEquals("{\"1\":\"broken window\"}", filter.advanceFilter.formQuestions)
+        filter.mBinding.applyButton.performClick()
+        // the server keeps the forms whose finding is that answer
+        waitForForms(capture, setOf("Broken window"))
     }
 
     companion object {

@@ -472,7 +472,8 @@ class CaptureTest {
         assertEquals("3", form.mListQuestions.first { it.questionId == 2 }.answer)
         answer(form, 1, "Pallets moved")
         form.binding.confirmButton.performClick()
-        until { reports().size == 6 }
+        // the screen closes once the server has stored the form
+        until { capture.isFinishing }
         val copied = reports().last()
         assertEquals(106, copied.get("ReportId").asInt)
         assertEquals(105, copied.get("CopyReferenceId").asInt)

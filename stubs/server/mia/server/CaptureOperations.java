@@ -210,7 +210,7 @@ final class CaptureOperations {
      * "MobiQuestions", by ActivityId).
      */
     private static JsonElement mobiFormQuestions(ReplacementServer server, ReplacementServer.Request request) {
-        JsonObject activity = activity(server, intOf(request, "ActivityId"));
+        JsonObject activity = activity(server, number(request.text("ActivityId")));
         if (activity == null) return ReplacementServer.failure("Unknown activity.");
         JsonObject answer = ReplacementServer.success();
         answer.add("MobiQuestions", questionsBy(server, "MobiQuestions", "ActivityId", activity.get("ActivityId").getAsInt()));
@@ -256,7 +256,7 @@ final class CaptureOperations {
                 ? body.get("EstablishmentId").getAsInt() : master.get("EstablishmentId").getAsInt();
         JsonObject establishment = server.findBy("Establishments", "EstablishmentId", String.valueOf(establishmentId));
         JsonObject row = new JsonObject();
-        row.addProperty("ReportId", nextReportId(server));
+        row.addProperty("ReportId", nextId(server, "Reports", "ReportId"));
         row.addProperty("ActivityId", master.get("ActivityId").getAsInt());
         row.addProperty("SeenClientId", seenClientId);
         row.addProperty("SeenClientAnswerMasterId", master.get("ReportId").getAsInt());

@@ -53,6 +53,7 @@ final class FeedbackOperations {
         server.on("CaptureResend", request -> resend(server, request));
         server.on("RemoveRecursion", request -> removeRecursion(server, request));
         server.on("RemoveStatistics", request -> removeStatistics(server, request));
+        server.on("GetDynamicMessages", request -> dynamicMessages(server, request));
     }
 
     // --- the list -------------------------------------------------------------------------
@@ -466,6 +467,23 @@ final class FeedbackOperations {
             if (row != null) row.addProperty("IsFlag", flag);
         }
         return ReplacementServer.success();
+    }
+
+    /**
+     * Why a form can't be opened yet or any more: the release date and the expiry date of its
+     * mobile link kept on its row; a form without the date gets an empty message.
+     */
+    private static JsonElement dynamicMessages(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject row = report(server, Integer.parseInt(request.query.getOrDefault("ReportId", "0")));
+        if (row == null) return ReplacementServer.failure("The form was not found.");
+        JsonObject messages = new JsonObject();
+        messages.addProperty("ReleaseDateValidationMessage", row.has("ReleaseDate") ? "This form is released on " + row.get("ReleaseDate").getAsString() + "." : "");
+        messages.addProperty("MobiExpiredValidationMessage", row.has("MobiExpiryDate") ? "The link of this form expired on " + row.get("MobiExpiryDate").getAsString() + "." : "");
+        JsonObject answer = ReplacementServer.success();
+        JsonArray result = new JsonArray();
+        result.add(messages);
+        answer.add("Result", result);
+        return answer;
     }
 
     /** Deletes a form (for users allowed to); it no longer shows in any list. */

@@ -58,6 +58,7 @@ import app.util.AppConstants
 import app.util.BaseBindingFragment
 import app.util.AppUtils as CM
 import app.util.LoadingDialogManager
+import app.analytics.ui.ViewClickHandler
 import java.io.File
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -250,7 +251,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         draftViewModel = ViewModelProvider(this).get(DraftViewModel::class.java)
         seenClientViewModel = ViewModelProvider(this).get(SeenClientViewModel::class.java)
         binding.
-            button.setOnClickListener { toggleSelectionMode() }
+            button.setOnClickListener(ViewClickHandler(1, this))
         binding.checkBox.setOnClickListener { selectAll((it as CheckBox).isChecked) }
         binding.firstText.setOnClickListener(ViewClickDispatcher(3, this))
 

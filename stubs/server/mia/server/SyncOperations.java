@@ -21,6 +21,7 @@ final class SyncOperations {
 
     static void register(ReplacementServer server) {
         server.on("SetSyncForm", request -> syncForms(server, request));
+        server.on("SetMobiForm", request -> mobiForm(server, request));
         server.on("GetDraftList", request -> {
             JsonObject answer = ReplacementServer.success();
             JsonArray result = new JsonArray();
@@ -170,6 +171,46 @@ final class SyncOperations {
         JsonObject answer = ReplacementServer.success();
         answer.add("ContactList", stored);
         return answer;
+    }
+
+    /**
+     * A form answered on the mobile link of a sent form (SeenClientAnsMasterId): stored as that
+     * form's in-form, a report of its activity that is not the user's own (IsOut false).
+     */
+    private static JsonElement mobiForm(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject out = FeedbackOperations.report(server, Integer.parseInt(request.text("SeenClientAnsMasterId")));
+        if (out == null) return ReplacementServer.failure("The form was not found.");
+        JsonObject report = new JsonObject();
+        report.addProperty("ReportId", nextId(server, "Reports", "ReportId"));
+        for (String key : new String[] {"ActivityId", "SeenClientId", "EstablishmentId", "EstablishmentName", "ContactMasterId", "IsGroup"}) {
+            if (out.has(key)) report.add(key, out.get(key));
+        }
+        report.addProperty("SeenClientAnswerMasterId", out.get("ReportId").getAsInt());
+        report.addProperty("SeenClientAnswerChildId", Integer.parseInt(request.text("SeenClientAnswerChildId")));
+        report.addProperty("AppUserId", Integer.parseInt(request.text("AppUserId")));
+        report.addProperty("CaptureDate", request.text("MobCaptureDate"));
+        report.addProperty("UpdatedOn", ReplacementServer.now());
+        report.addProperty("IsOut", false);
+        report.addProperty("StatusId", 1);
+        report.addProperty("StatusName", "Open");
+        report.addProperty("IsFlag", false);
+        report.addProperty("UnreadAction", 0);
+        report.addProperty("Latitude", request.text("Latitude"));
+        report.addProperty("Longitude", request.text("Longitude"));
+        JsonArray answers = new JsonArray();
+        JsonObject formData = parseObject(request.text("FormData"));
+        for (String questionId : formData.keySet()) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("QuestionId", Integer.parseInt(questionId));
+            answer.add("Detail", formData.get(questionId));
+            answers.add(answer);
+        }
+        report.add("Answers", answers);
+        report.add("RepeatedAnswers", parseArray(request.text("RepeatedFormData")));
+        report.add("Attachments", parseObject(request.text("AttachmentFormData")));
+        report.addProperty("DisplayText", answers.size() > 0 ? answers.get(0).getAsJsonObject().get("Detail").getAsString() : "");
+        server.table("Reports").add(report);
+        return ReplacementServer.success();
     }
 
     private static int nextId(ReplacementServer server, String table, String key) {

@@ -184,7 +184,7 @@ final class CaptureOperations {
         row.addProperty("UserName", request.user.get("Name").getAsString());
         row.addProperty("CapturedBy", request.user.get("Name").getAsString());
         row.addProperty("ContactMasterId", body.get("ContactMasterId").getAsInt());
-        row.addProperty("IsGroup", body.get("IsContactGroup").getAsBoolean());
+        row.addProperty("IsGroup", body.get("IsContactGroup").getAsBoolean() ? 1 : 0);
         row.addProperty("IsOut", true);
         row.addProperty("IsDraft", draft);
         row.addProperty("UpdatedOn", ReplacementServer.now());

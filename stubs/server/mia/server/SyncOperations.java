@@ -129,7 +129,7 @@ final class SyncOperations {
                 }
             }
             report.addProperty("ContactMasterId", contactId.isEmpty() ? 0 : Integer.parseInt(contactId));
-            report.addProperty("IsGroup", "True".equalsIgnoreCase(text(form, "IsContactGroup")));
+            report.addProperty("IsGroup", "True".equalsIgnoreCase(text(form, "IsContactGroup")) ? 1 : 0);
             report.addProperty("CaptureDate", text(form, "MobCaptureDate"));
             report.addProperty("UpdatedOn", ReplacementServer.now());
             report.addProperty("IsOut", true);

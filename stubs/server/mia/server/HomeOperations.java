@@ -131,7 +131,7 @@ final class HomeOperations {
     }
 
     /**
-     * The establishments of the activity (seed "Establishments"), their users and slides, and
+     * The establishments of the activity (seed "Establishments"), their users, statuses and slides, and
      * whether the activity's action templates changed since the app's LastUpdateDate.
      */
     private static JsonElement establishments(ReplacementServer server, ReplacementServer.Request request) {
@@ -167,7 +167,11 @@ final class HomeOperations {
         answer.add("ActivityEstablishment", establishments);
         answer.add("ActivityEstablishmentUser", users);
         answer.add("ActivitySlides", rowsOf(server, "ActivitySlides", "ActivityId", activityId));
-        answer.add("GetAllEstablishmentStatusIcon", new JsonArray());
+        JsonArray statuses = new JsonArray();
+        for (JsonElement e : establishments) {
+            for (JsonObject status : FeedbackOperations.statuses(server, e.getAsJsonObject().get("EstablishmentId").getAsInt())) statuses.add(status.deepCopy());
+        }
+        answer.add("GetAllEstablishmentStatusIcon", statuses);
         answer.addProperty("IsTemplateUpdated", templatesChanged);
         return answer;
     }

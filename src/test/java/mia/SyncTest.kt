@@ -41,6 +41,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
+import android.Manifest
+import android.location.LocationManager
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.capture.CaptureFragment
+import app.establishment.EstablishmentAdapter
+import app.establishment.EstablishmentFragment
+import app.feedback.handlers.FeedbackListAdapter
+import app.home.ActivityListAdapter
+import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
+import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 
 /** Jobs C6, C7 (drafts) and G1–G4 (offline mode and sync) from the login screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -228,10 +241,10 @@ class SyncTest {
         AppOnServer.waitUntil { serverDrafts() == listOf(202, 203) }
         draftRows(drafts, 3)
 
-        // several selected (a long press starts the selection) and deleted at once; nothing
+        // several selected (the Select button starts the selection) and deleted at once; nothing
         // selected is refused
-        draftRows(drafts, 3)[1].performLongClick()
-        draftRows(drafts, 3)[1].performClick()
+        drafts.binding.button.performClick()
+        assertTrue(drafts.selectMode)
         drafts.binding.firstText.performClick()
         dialogShowing(drafts.getString(R.string.select_atleast_one_draft)).dismiss()
         draftRows(drafts, 3)[1].performClick()
@@ -248,27 +261,46 @@ class SyncTest {
     private fun serverReports() = onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }
 
     @Test
-    fun syncSendsTheFormsCapturedOfflineAndEmptiesThePendingList() {
+    @Config(qualifiers = "w360dp-h800dp")
+    fun syncSendsTheFormsAndStatusesKeptOfflineAndEmptiesThePendingList() {
         val home = logInToHome()
-        captureOffline(1, "Blocked exit", "06/12/2026 09:30:00", draft = false)
-        captureOffline(2, "Wet floor", "06/12/2026 09:45:00", draft = false)
-        captureOffline(1, "Unfinished visit", "06/12/2026 10:00:00")
+        val capture = siteInspectionFeedback(home)
+        val list = feedbackList(capture)
+        goOffline()
+        changeStatusesOffline(list)
+        // a form captured offline on the capture tab
+        capture.binding.bottomNav.selectedItemId = R.id.navigation_capture
+        chooseEstablishment(capture, "South depot")
+        val form = shown(capture, SeenClientFragment::class.java)
+        until { form.mListQuestions.isNotEmpty() && form.binding.recyclerView.childCount > 0 }
+        answer(form, 1, "Gate broken")
+        answer(form, 2, "2")
+        form.binding.confirmButton.performClick()
+        until { capture.isFinishing }
+        // and an answer to a sent form's link, kept offline as the form's in-form
+        val mobi = DatabaseQueries.saveOfflineCapture(ModelOfflineCapture(activityId = 1, seenClientId = 1, establishmentId = 1, establishmentInId = 1,
+            userId = 1, isFromIn = 1, mobiAnswerMasterId = "101", displayText = "Gate opened", mobCaptureDate = "06/12/2026 10:00:00", mobileDate = "06/12/2026 10:00:00"), 0).toInt()
+        OfflineCaptureStore.saveCaptureResponses(listOf(QuestionModel(questionId = 1, questionTypeId = 4, detail = "Gate opened")), mobi, false)
         val before = serverReports().size
+
+        AppOnServer.goOnline(onServer.app)
         settingsTab(home).mBinding.rowTwelfth.performClick()
         val sync = open(SyncActivity::class.java)
         AppOnServer.waitUntil { sync.binding.recyclerView.adapter?.itemCount == 2 }
-
         shadowOf(sync).clickMenuItem(R.id.menu_sync_start)
         AppOnServer.waitUntil(20) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
-            localInt("select count(*) from OfflineCapture where isDraft=0") == 0
+            localInt("select count(*) from OfflineCapture") + localInt("select count(*) from OfflineStatusSync") +
+                localInt("select count(*) from OfflineFormResolveStatus") == 0
         }
+        // the form first, then the in-form of form 101; the status change and the resolve after them
         val synced = serverReports().drop(before)
-        assertEquals(listOf("Blocked exit", "Wet floor"), synced.map { it.get("DisplayText").asString })
-        assertEquals(listOf(1, 2), synced.map { it.get("ActivityId").asInt })
-        assertTrue(synced.all { it.get("AppUserId").asInt == 1 && it.get("EstablishmentName").asString == "North depot" })
-        // the draft stays on the phone, and nothing else waits
-        assertEquals(1, localInt("select count(*) from OfflineCapture where isDraft=1"))
+        assertEquals(listOf("Gate broken", "Gate opened"), synced.map { it.get("DisplayText").asString })
+        assertEquals(listOf(2, 1), synced.map { it.get("EstablishmentId").asInt })
+        assertEquals(listOf(true, false), synced.map { it.get("IsOut").asBoolean })
+        assertEquals(101, synced[1].get("SeenClientAnswerMasterId").asInt)
+        assertEquals("Open", serverReports().first { it.get("ReportId").asInt == 102 }.get("StatusName").asString)
+        assertEquals("Resolved", serverReports().first { it.get("ReportId").asInt == 105 }.get("AnswerStatus").asString)
         assertEquals(0, AppUtils.getOfflineCount())
     }
 
@@ -341,5 +373,120 @@ class SyncTest {
         val roof = serverReports().single { it.get("DisplayText").asString == "Leaking roof" }
         assertEquals(upload.get("FileName").asString, roof.getAsJsonObject("Attachments").get("5_0_0_1").asString)
         assertEquals(listOf("Cracked wall", "Leaking roof"), draftRows(drafts, 2).map(::rowText).sorted())
+        // nothing is kept offline any more: a second sync says so
+        AppOnServer.waitUntil { drafts.draftList.all { it.draftMode == 0 } }
+        shadowOf(drafts.requireActivity()).clickMenuItem(R.id.menu_sync_start)
+        dialogShowing("All Data Updated")
+    }
+
+    // --- G3: the banner of the statuses changed offline; G2's forms through the screens ----------
+
+    /** Runs the main looper with its clock moving on (screens lay out on frames) until [condition] holds. */
+    private fun until(condition: () -> Boolean) {
+        val end = System.nanoTime() + java.time.Duration.ofSeconds(10).toNanos()
+        while (!condition()) {
+            check(System.nanoTime() < end) { "timed out waiting" }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The capture screen of Site inspection from the name on its tile (its data fetched first), on its feedback tab. */
+    private fun siteInspectionFeedback(home: HomeScreenActivity): CaptureMainActivity {
+        until { AppOnServer.textsOf(home.window.decorView).contains("Site inspection") }
+        val tiles = CaptureTest.viewsOf(home.window.decorView, RecyclerView::class.java).first { it.adapter is ActivityListAdapter }
+        val position = (tiles.adapter as ActivityListAdapter).mList.indexOfFirst { it.activityName == "Site inspection" }
+        (tiles.findViewHolderForAdapterPosition(position) as ActivityListAdapter.ActivityViewHolder).binding.footerText.performClick()
+        val capture = open(CaptureMainActivity::class.java)
+        capture.binding.bottomNav.selectedItemId = R.id.navigation_feedback
+        return capture
+    }
+
+    /** The feedback list of the tab, with all its forms. */
+    private fun feedbackList(capture: CaptureMainActivity): FeedbackFragment {
+        until {
+            val list = capture.currentFragment as? FeedbackFragment
+            val forms = list?.adapter?.mListFeedBack ?: emptyList()
+            // the list's end brings the next page
+            if (forms.isNotEmpty()) list!!.binding.listView.scrollToPosition(forms.size - 1)
+            forms.size == 4 && forms.all { it.reportId != 0 } && !list!!.hasMorePages && !list.isFirstLoad
+        }
+        return capture.currentFragment as FeedbackFragment
+    }
+
+    /** The list's row of the form [reportId], laid out. */
+    private fun feedbackRow(list: FeedbackFragment, reportId: Int): FeedbackListAdapter.FeedbackRowViewHolder {
+        val position = list.adapter!!.mListFeedBack.indexOfFirst { it.reportId == reportId }
+        list.binding.listView.scrollToPosition(position)
+        until { list.binding.listView.findViewHolderForAdapterPosition(position) != null }
+        return list.binding.listView.findViewHolderForAdapterPosition(position) as FeedbackListAdapter.FeedbackRowViewHolder
+    }
+
+    /** Offline, on the list: form 102 goes back to Open (confirmed), and form 105 is resolved. */
+    private fun changeStatusesOffline(list: FeedbackFragment) {
+        shadowOf(onServer.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = onServer.app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setLocationEnabled(true)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        feedbackRow(list, 102).feedBackListBinding.actionIcon.performClick()
+        val statuses = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.statuslist_recyclerview)
+        until {
+            statuses.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+            statuses.layout(0, 0, 1080, 2000)
+            (0 until statuses.childCount).any { AppOnServer.textsOf(statuses.getChildAt(it)).contains("Open") }
+        }
+        (0 until statuses.childCount).map { statuses.getChildAt(it) }.first { AppOnServer.textsOf(it).contains("Open") }.performClick()
+        dialogShowing(list.getString(R.string.status_change_confirmation)).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
+        feedbackRow(list, 105).feedBackListBinding.statusIcon.performClick()
+        assertEquals(1, localInt("select count(*) from OfflineStatusSync"))
+        assertEquals(1, ContactStore.getUpdateFormStatuses(0, 0).size)
+    }
+
+    private fun <T : Fragment> shown(capture: CaptureMainActivity, type: Class<T>): T {
+        val children = { (capture.currentFragment as CaptureFragment).childFragmentManager.fragments }
+        until { (capture.currentFragment as? CaptureFragment)?.isAdded == true && children().any { type.isInstance(it) && it.view != null } }
+        return type.cast(children().first { type.isInstance(it) })
+    }
+
+    private fun rowAt(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
+        list.scrollToPosition(position)
+        until { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun chooseEstablishment(capture: CaptureMainActivity, name: String) {
+        val picker = shown(capture, EstablishmentFragment::class.java)
+        until { (picker.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val position = (picker.binding.recyclerView.adapter as EstablishmentAdapter).visibleEstablishments.indexOfFirst { it.establishmentName == name }
+        (rowAt(picker.binding.recyclerView, position) as EstablishmentAdapter.ItemViewHolder).binding.layoutRoot.performClick()
+        picker.binding.actionButton.performClick()
+    }
+
+    private fun answer(form: SeenClientFragment, questionId: Int, text: String) {
+        val row = rowAt(form.binding.recyclerView, form.mListQuestions.indexOfFirst { it.questionId == questionId })
+        CaptureTest.viewsOf(row.itemView, EditText::class.java).first().setText(text)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun backOnlineTheBannerSendsTheStatusesChangedOffline() {
+        val list = feedbackList(siteInspectionFeedback(logInToHome()))
+        goOffline()
+        changeStatusesOffline(list)
+        AppOnServer.goOnline(onServer.app)
+        // the list pulled down: the banner tells of the statuses kept on the phone
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(list.binding.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        until { list.binding.subtitleText.visibility == View.VISIBLE && list.binding.subtitleText.text == list.getString(R.string.offline_status_sync_msg) }
+        // without a network again, a tap only says so
+        goOffline()
+        list.binding.subtitleText.performClick()
+        dialogShowing(list.getString(R.string.msg_internet_unavailable_msg)).dismiss()
+        assertEquals(1, localInt("select count(*) from OfflineStatusSync"))
+        AppOnServer.goOnline(onServer.app)
+        list.binding.subtitleText.performClick()
+        AppOnServer.waitUntil { localInt("select count(*) from OfflineStatusSync") == 0 }
+        AppOnServer.waitUntil { serverReports().first { it.get("ReportId").asInt == 105 }.get("AnswerStatus").asString == "Resolved" }
+        assertEquals("Open", serverReports().first { it.get("ReportId").asInt == 102 }.get("StatusName").asString)
     }
 }

@@ -131,7 +131,7 @@ final class HomeOperations {
     }
 
     /**
-     * The establishments of the activity (seed "Establishments"), their users and slides, and
+     * The establishments of the activity (seed "Establishments"), their users, statuses and slides, and
      * whether the activity's action templates changed since the app's LastUpdateDate.
      */
     private static JsonElement establishments(ReplacementServer server, ReplacementServer.Request request) {

@@ -495,6 +495,23 @@ class CaptureTest {
         assertEquals("Ladder,Scaffold", form.mListQuestions.first { it.questionId == 6 }.answer)
     }
 
+    @Test
+    fun aSectionShowsItsQuestionsAndItsAnswersAreSent() {
+        val capture = openTold("Customer feedback")
+        val form = form(capture)
+        val section = rowAt(form.binding.recyclerView, form.mListQuestions.indexOfFirst { it.isSection }).itemView
+        assertEquals(listOf("Delivery", "Driver's name", "Minutes late"), AppOnServer.textsOf(section))
+        val fields = viewsOf(section, EditText::class.java)
+        fields[0].setText("Sam Smith")
+        fields[1].setText("15")
+        answer(form, 3, "Late but friendly")
+        val before = reports().size
+        form.binding.confirmButton.performClick()
+        until { reports().size == before + 1 }
+        assertEquals("Sam Smith", answersOf(reports().last())[50])
+        assertEquals("15", answersOf(reports().last())[51])
+    }
+
     companion object {
         fun <T : View> viewsOf(root: View, type: Class<T>): List<T> {
             val found = ArrayList<T>()

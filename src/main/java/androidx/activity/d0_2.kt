@@ -1397,6 +1397,7 @@ open class d0_2() {
                         model.isUsingasDR = isUsingDr(establishmentId)
                         model.isActive = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsActive")))
                         model.isDefaultValueForNumeric = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsDefaultValueForNumeric")))
+                        model.isSAIdVerification = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsSAIdVerification")))
                         modelList.add(model)
                     } while (cursor.moveToNext())
                 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BaseSectionGroupBinding
+import app.databinding.RowSectionsNormalQuestionsBinding
 import app.databinding.Ct1Binding
 import app.databinding.Ct10Binding
 import app.databinding.Ct11Binding
@@ -283,7 +284,18 @@ class QuestionAdapter2(
                 // Adapters of already inflated groups, keyed by group id and group box id
                 val answerCache = QuestionBinder.answerCache
                 val rootLayout: ViewGroup = binding.rootLayout
-
+                // A section row shows each section's name over the list of its questions.
+                for (section in que.sectionQuestions) {
+                    val key = "${section.sectionNo}_${section.position}"
+                    val cached = QuestionBinder.choiceCache[key]
+                    if (cached != null) { cached.notifyDataSetChanged(); continue }
+                    val sectionBinding = RowSectionsNormalQuestionsBinding.inflate(LayoutInflater.from(context), rootLayout, false)
+                    sectionBinding.setSectionQuestion(section)
+                    val sectionAdapter = QuestionAdapter2(context, que, section.lstQuestions, holder.allowEdit, position)
+                    sectionBinding.recyclerView.adapter = sectionAdapter
+                    rootLayout.addView(sectionBinding.root)
+                    QuestionBinder.choiceCache[key] = sectionAdapter
+                }
 
                 // Plain groups are used only when there are no section groups. When both lists are
                 // filled, sections are inflated here, but the visibility call below reads

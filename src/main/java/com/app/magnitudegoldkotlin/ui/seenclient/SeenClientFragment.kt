@@ -331,9 +331,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
     /** Loads the form's questions from the local store and shows them in the list. */
     fun loadQuestions() {
         registerQuestionHandlers()
-        val questions = FormQuestionLoader.loadQuestions(formId, activityId).filterNotNull()
-        // As the section loaders do: an establishment that uses database references lets its "assign to" questions pick a contact.
-        questions.forEach { it.isUsingasDR = androidx.activity.d0_2.isUsingDr(establishmentId) }
+        val questions = androidx.activity.d0_2.X(formId, activityId, establishmentId)
         // A repeating group's boxes are numbered from 1, as adding a box renumbers them.
         questions.forEach { question -> question.groupQuestions.forEachIndexed { i, group -> group.groupBoxId = i + 1 } }
         mListQuestions = ArrayList(questions)
@@ -365,6 +363,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         QuestionBinder.isAdvanceSearch = false
         // The group boxes drawn for an earlier form are not this form's.
         QuestionBinder.answerCache.clear()
+        QuestionBinder.choiceCache.clear()
     }
 
     /** Reloads the questions, e.g. after the capture screen switched tabs. */
@@ -415,6 +414,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         isDraftSubmit = isDraft
         for (question in mListQuestions) {
             mapQuestionAnswer[question.questionId] = question.answer
+            for (section in question.sectionQuestions) for (item in section.lstQuestions) mapQuestionAnswer[item.questionId] = item.answer
         }
     }
 

@@ -556,6 +556,22 @@ class CaptureTest {
     }
 
     @Test
+    fun aFormAnsweredOfflineIsKeptAsTheInFormOfItsReport() {
+        val capture = openActivity(onServer.logInToHome(), "Site inspection")
+        val form = answerScreen(capture, 105).seenClientFragment!!
+        onServer.goOffline()
+        answer(form, 301, "Exit cleared")
+        form.binding.confirmButton.performClick()
+        val stored = "select isFromIn, SeenClientAnswerMasterId, DisplayText from OfflineCapture"
+        until { com.app.magnitudegoldkotlin.TalvaTecApp.database!!.rawQuery(stored, null).use { it.count } == 1 }
+        com.app.magnitudegoldkotlin.TalvaTecApp.database!!.rawQuery(stored, null).use { c ->
+            c.moveToFirst()
+            assertEquals(listOf("1", "105", "Exit cleared"), listOf(c.getString(0), c.getString(1), c.getString(2)))
+        }
+        assertEquals(5, reports().size)
+    }
+
+    @Test
     fun mobiRecordPickedFromTheListIsTheFormAnswered() {
         val capture = openActivity(onServer.logInToHome(), "Site inspection")
         val form = answerScreen(capture, 105).seenClientFragment!!

@@ -600,11 +600,14 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         capture.mobileDate = AppUtils.formatUtcDate(Date())
         capture.mobCaptureDate = capture.mobileDate
         capture.isDraft = if (isDraftSubmit) AppConstants.DRAFT_FLAG else 0
-        capture.reportId = reportId
+        capture.reportId = if (isFromMobi) 0 else reportId
         capture.userId = AppUtils.getUserId()
         capture.groupFieldJson = ""
-        capture.mobiAnswerMasterId = ""
-        capture.mobiAnswerChildId = ""
+        // A received form's answer is kept as the in-form of the report it answers, as the sync sends it.
+        capture.isFromIn = if (isFromMobi) 1 else 0
+        capture.establishmentInId = if (isFromMobi) capture.establishmentId else 0
+        capture.mobiAnswerMasterId = if (isFromMobi) reportId.toString() else ""
+        capture.mobiAnswerChildId = if (isFromMobi) childId.toString() else ""
         capture.statusTimeInital = "0"
         capture.displayText = mListQuestions.firstOrNull { it.answer.isNotBlank() }?.answer ?: ""
         val answered = ArrayList<QuestionModel>()

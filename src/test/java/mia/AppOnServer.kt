@@ -1,5 +1,13 @@
 package mia
 
+import android.Manifest
+import android.location.LocationManager
+import androidx.recyclerview.widget.RecyclerView
+import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
+import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
+import com.talvatec.mia.R
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import android.app.Application
 import android.app.Dialog
 import android.app.Service
@@ -68,6 +76,33 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
             next != null
         }
         return next!!
+    }
+
+    /** The phone lets the app read its location, with location on (the host's part). */
+    fun allowLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(LocationManager::class.java)
+        shadowOf(locations).setLocationEnabled(true)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+    }
+
+    /** From the start: home, the Site inspection tile, then the feedback tab (or [tab]) of the capture screen. */
+    fun openFeedback(userName: String = "demo", password: String = "demo123", tab: Int = R.id.navigation_feedback): CaptureMainActivity {
+        val home = logInToHome(userName, password)
+        // the activity's tile: the layout of its row that opens the activity
+        val name = FeedbackTest.viewWithText(home.window.decorView, "Site inspection")!!
+        var list: View = name
+        while (list !is RecyclerView) list = list.parent as View
+        val tile = FeedbackTest.views(list.findContainingItemView(name)!!).first { shadowOf(it).onClickListener is app.questions.SafeClickListener }
+        // taps closer together than a second are dropped by the tile's listener
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        tile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val capture = Robolectric.buildActivity(CaptureMainActivity::class.java, started(CaptureMainActivity::class.java)).setup().get()
+        capture.findViewById<View>(tab).performClick()
+        waitUntil { (capture.currentFragment as? FeedbackFragment)?.adapter != null }
+        return capture
     }
 
     /** The phone loses its network: the Wi-Fi stays but reaches nothing. */

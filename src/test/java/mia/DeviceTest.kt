@@ -21,7 +21,6 @@ import com.app.magnitudegoldkotlin.ui.mobilist.MobieListActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SignatureActivity
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.talvatec.data.OutDataModel
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.QuestionOptionsModel
 import app.questions.QrScanResultCallback
@@ -56,7 +55,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import java.lang.reflect.Proxy
 import com.talvatec.mia.R
-import androidx.recyclerview.widget.RecyclerView
 import app.feedback.handlers.FeedbackListAdapter
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
@@ -201,7 +199,7 @@ class DeviceTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun formIsTransferredToTheUserPickedAtAnEstablishment() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         val row = onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }.first { it.get("ReportId").asInt == 105 }
         // the transfer option of the row's sheet opens the establishments with the row
         moreOption(capture, row.get("DisplayText").asString, R.id.toDateText).performClick()
@@ -272,7 +270,7 @@ class DeviceTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun scannedCodeSearchesTheFeedbackList() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         shadowOf(onServer.app).grantPermissions(android.Manifest.permission.CAMERA)
         val list = capture.currentFragment as FeedbackFragment
         AppOnServer.waitUntil { list.adapter!!.mListFeedBack.size > 1 }
@@ -350,7 +348,7 @@ class DeviceTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun formsCapturePointsAreMarkedOnTheMap() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         // the maps service: camera moves are (point, zoom); the map keeps the markers and camera moves it is given
         CameraUpdateFactory.zza(service<ICameraUpdateFactoryDelegate> { name, args ->
             if (name == "newLatLngZoom") ObjectWrapper.wrap(Pair(args[0] as LatLng, args[1] as Float)) else null
@@ -376,24 +374,6 @@ class DeviceTest {
             assertTrue(markers.single().snippet!!.contains(point.latitude.toString()))
             assertEquals(Pair(point, 20f), moves.single())
         }
-    }
-
-    /** From the start: home, the first activity's tile, then the feedback list of the capture screen. */
-    private fun openFeedback(): CaptureMainActivity {
-        val home = onServer.logInToHome()
-        AppOnServer.waitUntil { FeedbackTest.viewWithText(home.window.decorView, "Site inspection") != null }
-        val name = FeedbackTest.viewWithText(home.window.decorView, "Site inspection")!!
-        var grid: android.view.View = name
-        while (grid !is RecyclerView) grid = grid.parent as android.view.View
-        val tile = FeedbackTest.views(grid.findContainingItemView(name)!!).first { shadowOf(it).onClickListener is app.questions.SafeClickListener }
-        // taps closer together than a second are dropped by the tile's listener
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        tile.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val capture = Robolectric.buildActivity(CaptureMainActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
-        capture.findViewById<android.view.View>(R.id.navigation_feedback).performClick()
-        AppOnServer.waitUntil { (capture.currentFragment as? FeedbackFragment)?.adapter != null }
-        return capture
     }
 
     /** The option [optionId] of the more-options sheet of the list's row that shows [form]. */

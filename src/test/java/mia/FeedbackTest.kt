@@ -1,8 +1,6 @@
 package mia
 
-import android.Manifest
 import android.content.Intent
-import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,10 +13,8 @@ import app.util.AppConstants
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
 import com.app.magnitudegoldkotlin.ui.feedback.AdvanceSearchFormFilterActivity
@@ -53,27 +49,6 @@ class FeedbackTest {
     @After
     fun stopServer() = onServer.stop()
 
-    /** From the start: home, the activity's tile, then the feedback tab (or [tab]) of the capture screen. */
-    private fun openFeedback(userName: String = "demo", password: String = "demo123", tab: Int = R.id.navigation_feedback): CaptureMainActivity {
-        val home = onServer.logInToHome(userName, password)
-        AppOnServer.waitUntil { viewWithText(home.window.decorView, "Site inspection") != null }
-        // the activity's tile: the layout of its row that opens the activity
-        val name = viewWithText(home.window.decorView, "Site inspection")!!
-        var list: View = name
-        while (list !is RecyclerView) list = list.parent as View
-        val tile = views(list.findContainingItemView(name)!!).first { shadowOf(it).onClickListener is app.questions.SafeClickListener }
-        // taps closer together than a second are dropped by the tile's listener
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
-        tile.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val intent = shadowOf(onServer.app).nextStartedActivity
-        assertEquals(CaptureMainActivity::class.java.name, intent.component!!.className)
-        val capture = Robolectric.buildActivity(CaptureMainActivity::class.java, intent).setup().get()
-        capture.findViewById<View>(tab).performClick()
-        AppOnServer.waitUntil { (capture.currentFragment as? FeedbackFragment)?.adapter != null }
-        return capture
-    }
-
     private fun feedback(capture: CaptureMainActivity) = capture.currentFragment as FeedbackFragment
 
     /** The list's row that shows the form [form], scrolled into view. */
@@ -104,15 +79,6 @@ class FeedbackTest {
     private fun confirm() {
         AppOnServer.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dialog_commonmsg_txtOkBtn) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
-    }
-
-    /** The phone's location is on and the app may read it (the host's part). */
-    private fun locationOn() {
-        shadowOf(onServer.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val manager = onServer.app.getSystemService(LocationManager::class.java)
-        shadowOf(manager).setLocationEnabled(true)
-        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
     }
 
     /** Loads the list again (as the screen does when it comes back to it) and waits for all its pages. */
@@ -158,7 +124,7 @@ class FeedbackTest {
 
     @Test
     fun feedbackListShowsTheActivitysFormsPagedWithCountsAndBubbles() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         // page 1 holds the three newest forms; the second page follows as the list reaches its end
         waitForForms(capture, setOf("Pallets blocking exit", "Broken window", "Fridge not cold", "Gate locked on arrival"))
         val fragment = feedback(capture)
@@ -176,19 +142,19 @@ class FeedbackTest {
 
     @Test
     fun pendingTabListsOnlyTheFormsAwaitingMyResponse() {
-        val capture = openFeedback(tab = R.id.navigation_pending_to_respond)
+        val capture = onServer.openFeedback(tab = R.id.navigation_pending_to_respond)
         waitForForms(capture, setOf("Fridge not cold"))
         // the other user awaits the response to another form
         onServer.stop()
         onServer = AppOnServer()
-        val other = openFeedback("field", "field456", R.id.navigation_pending_to_respond)
+        val other = onServer.openFeedback("field", "field456", R.id.navigation_pending_to_respond)
         waitForForms(other, setOf("Pallets blocking exit"))
     }
 
 
     @Test
     fun searchReloadsTheListWithTheFormsThatMatch() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
         // the toolbar's search opens, takes the text and submits it
         feedback(capture).optionsMenuItem!!.expandActionView()
@@ -204,7 +170,7 @@ class FeedbackTest {
 
     @Test
     fun sortByAQuestionOrdersThePagesAndIsKeptByTheServer() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
         val fragment = feedback(capture)
         fragment.binding.searchBar.sortLayout.performClick()
@@ -220,7 +186,7 @@ class FeedbackTest {
 
     @Test
     fun advancedFilterKeepsTheFormsOfTheStatusFlagsAndDates() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
         val fragment = feedback(capture)
         fun openFilter(): AdvanceFilterDialogFragment {
@@ -257,7 +223,7 @@ class FeedbackTest {
 
     @Test
     fun detailShowsTheFormContactAndAnswersAndSwipesToTheNext() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
         val detail = openDetail(capture, "Fridge not cold", "Score out of 5: 1")
         val texts = AppOnServer.textsOf(detail.window.decorView)
@@ -271,7 +237,7 @@ class FeedbackTest {
 
     @Test
     fun reportPdfIsMadeFromTheStoredAnswersAndDownloaded() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
         val detail = openDetail(capture, "Gate locked on arrival", "Score out of 5: 4")
         shownPage(detail).binding.titleText.performClick()
@@ -284,9 +250,9 @@ class FeedbackTest {
 
     @Test
     fun resolveIsKeptOnTheServerAndQueuedOffline() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
-        locationOn()
+        onServer.allowLocation()
         row(capture, "Pallets blocking exit").feedBackListBinding.statusIcon.performClick()
         AppOnServer.waitUntil { serverRow(105).get("AnswerStatus").asString == "Resolved" }
         reload(capture, all)
@@ -301,9 +267,9 @@ class FeedbackTest {
 
     @Test
     fun resolveNeedsResolveRights() {
-        val capture = openFeedback("field", "field456")
+        val capture = onServer.openFeedback("field", "field456")
         waitForForms(capture, all)
-        locationOn()
+        onServer.allowLocation()
         row(capture, "Pallets blocking exit").feedBackListBinding.statusIcon.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(capture.getString(R.string.msg_resolve_rights), ShadowToast.getTextOfLatestToast())
@@ -312,9 +278,9 @@ class FeedbackTest {
 
     @Test
     fun statusChangesThroughTheEstablishmentsWorkflow() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
-        locationOn()
+        onServer.allowLocation()
         val detail = openDetail(capture, "Gate locked on arrival", "Score out of 5: 4")
         val page = shownPage(detail)
         val outRow = page.binding.thirdList.findViewHolderForAdapterPosition(0) as app.feedbackdetail.OutFormAdapter.OutFormViewHolder
@@ -333,7 +299,7 @@ class FeedbackTest {
 
     @Test
     fun flagIsKeptAndShownOnTheNextLoad() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
         moreOption(capture, "Gate locked on arrival", R.id.redUnreadText).performClick()
         AppOnServer.waitUntil { serverRow(101).get("IsFlag").asBoolean }
@@ -346,7 +312,7 @@ class FeedbackTest {
 
     @Test
     fun deleteAfterConfirmingTakesTheFormOffTheList() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
         moreOption(capture, "Pallets blocking exit", R.id.resetText).performClick()
         confirm()
@@ -356,14 +322,14 @@ class FeedbackTest {
 
     @Test
     fun deleteIsNotOfferedWithoutTheRight() {
-        val capture = openFeedback("field", "field456")
+        val capture = onServer.openFeedback("field", "field456")
         waitForForms(capture, all)
         assertEquals(View.GONE, moreOption(capture, "Pallets blocking exit", R.id.resetText).visibility)
     }
 
     @Test
     fun resendSendsTheCapturedFormAgain() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
         // only a form that allows it offers resending
         assertEquals(View.GONE, moreOption(capture, "Gate locked on arrival", R.id.applyText).visibility)
@@ -376,7 +342,7 @@ class FeedbackTest {
 
     @Test
     fun stopRecursionEndsTheRecurringForm() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
         moreOption(capture, "Fridge not cold", R.id.typeText).performClick()
         confirm()
@@ -387,7 +353,7 @@ class FeedbackTest {
 
     @Test
     fun statisticsExcludeAndIncludeAForm() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
         moreOption(capture, "Broken window", R.id.titleText).performClick()
         AppOnServer.waitUntil { serverRow(104).has("IsDisable") && serverRow(104).get("IsDisable").asBoolean }
@@ -399,7 +365,7 @@ class FeedbackTest {
 
     @Test
     fun callAndMailTheRespondentFromTheDetail() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
         val detail = openDetail(capture, "Fridge not cold", "Score out of 5: 1")
         val page = shownPage(detail)
@@ -518,9 +484,9 @@ class FeedbackTest {
 
     @Test
     fun mapShowsTheFormsAndAMarkerOpensItsForm() {
-        val capture = openFeedback()
+        val capture = onServer.openFeedback()
         waitForForms(capture, all)
-        locationOn()
+        onServer.allowLocation()
         // the map switch reloads the list, then asks the map fragment for its map
         val shown = feedback(capture).adapter
         feedback(capture).binding.selectAllChk.isChecked = true

@@ -37,8 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
-import android.Manifest
-import android.location.LocationManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -383,11 +381,7 @@ class SyncTest {
 
     /** Offline, on the list: form 102 goes back to Open (confirmed), and form 105 is resolved. */
     private fun changeStatusesOffline(list: FeedbackFragment) {
-        shadowOf(onServer.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locations = onServer.app.getSystemService(LocationManager::class.java)
-        shadowOf(locations).setLocationEnabled(true)
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        onServer.allowLocation()
         feedbackRow(list, 102).feedBackListBinding.actionIcon.performClick()
         val statuses = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.statuslist_recyclerview)
         until {

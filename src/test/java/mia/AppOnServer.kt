@@ -105,6 +105,18 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
         return capture
     }
 
+    /** The feedback list of [capture]'s tab with all four forms of Site inspection, its pages brought by scrolling. */
+    fun allFeedback(capture: CaptureMainActivity): FeedbackFragment {
+        waitUntil {
+            val list = capture.currentFragment as? FeedbackFragment
+            val forms = list?.adapter?.mListFeedBack ?: emptyList()
+            // the list's end brings the next page
+            if (forms.isNotEmpty()) list!!.binding.listView.scrollToPosition(forms.size - 1)
+            forms.size == 4 && forms.all { it.reportId != 0 } && !list!!.hasMorePages && !list.isFirstLoad
+        }
+        return capture.currentFragment as FeedbackFragment
+    }
+
     /** The phone loses its network: the Wi-Fi stays but reaches nothing. */
     fun goOffline() {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)

@@ -10,6 +10,7 @@ import app.databinding.RowActivityListBinding
 import app.database.OfflineCaptureStore
 import app.database.DatabaseQueries
 import androidx.recyclerview.widget.RecyclerView
+import app.home.ActivityListAdapter
 import android.widget.TextView
 import android.app.Activity
 import android.view.View
@@ -44,7 +45,6 @@ import app.capture.CaptureFragment
 import app.establishment.EstablishmentAdapter
 import app.establishment.EstablishmentFragment
 import app.feedback.handlers.FeedbackListAdapter
-import app.home.ActivityListAdapter
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 
@@ -222,7 +222,7 @@ class SyncTest {
     fun syncSendsTheFormsAndStatusesKeptOfflineAndEmptiesThePendingList() {
         val home = onServer.logInToHome()
         val capture = siteInspectionFeedback(home)
-        val list = feedbackList(capture)
+        val list = onServer.allFeedback(capture)
         onServer.goOffline()
         changeStatusesOffline(list)
         // a form captured offline on the capture tab
@@ -359,18 +359,6 @@ class SyncTest {
         return capture
     }
 
-    /** The feedback list of the tab, with all its forms. */
-    private fun feedbackList(capture: CaptureMainActivity): FeedbackFragment {
-        until {
-            val list = capture.currentFragment as? FeedbackFragment
-            val forms = list?.adapter?.mListFeedBack ?: emptyList()
-            // the list's end brings the next page
-            if (forms.isNotEmpty()) list!!.binding.listView.scrollToPosition(forms.size - 1)
-            forms.size == 4 && forms.all { it.reportId != 0 } && !list!!.hasMorePages && !list.isFirstLoad
-        }
-        return capture.currentFragment as FeedbackFragment
-    }
-
     /** The list's row of the form [reportId], laid out. */
     private fun feedbackRow(list: FeedbackFragment, reportId: Int): FeedbackListAdapter.FeedbackRowViewHolder {
         val position = list.adapter!!.mListFeedBack.indexOfFirst { it.reportId == reportId }
@@ -424,7 +412,7 @@ class SyncTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     fun backOnlineTheBannerSendsTheStatusesChangedOffline() {
-        val list = feedbackList(siteInspectionFeedback(onServer.logInToHome()))
+        val list = onServer.allFeedback(siteInspectionFeedback(onServer.logInToHome()))
         onServer.goOffline()
         changeStatusesOffline(list)
         AppOnServer.goOnline(onServer.app)

@@ -184,7 +184,7 @@ class CaptureTest {
         // two establishments: the picker asks; South depot has its default contact, so the form follows
         chooseEstablishment(capture, "South depot")
         val form = form(capture)
-        assertEquals(listOf("What did you find?", "Score out of 5", "Score doubled", "Condition", "Visit date", "Site manager's ID number", "Equipment checked", "Safety items present"), form.mListQuestions.map { it.questionTitle })
+        assertEquals(listOf("What did you find?", "Score out of 5", "Score doubled", "Condition", "Visit date", "Site manager's ID number", "Equipment checked", "Safety items present", "Arrival time", "Checks done"), form.mListQuestions.map { it.questionTitle })
         answer(form, 1, "Fridge door left open")
         // the required score is left empty: the form says so and nothing is sent
         form.binding.confirmButton.performClick()
@@ -652,6 +652,50 @@ class CaptureTest {
         until { reports().size == before + 1 }
         assertEquals("Sam Smith", answersOf(reports().last())[50])
         assertEquals("15", answersOf(reports().last())[51])
+    }
+
+    @Test
+    fun choiceDateTimeAndListQuestionsAreAnsweredThroughTheirControls() {
+        onServer.server.data.getAsJsonArray("Questions").map { it.asJsonObject }.first { it.get("QuestionId").asInt == 4 }.addProperty("Required", true)
+        val capture = openActivity(onServer.logInToHome(), "Site inspection")
+        chooseEstablishment(capture, "South depot")
+        val form = form(capture)
+        answer(form, 1, "Roof leaking")
+        answer(form, 2, "4")
+        // the required choice is left empty: the form says so and nothing is sent
+        val before = reports().size
+        form.binding.confirmButton.performClick()
+        AppOnServer.dialogShowing("Please enter Condition.")
+        assertEquals(before, reports().size)
+        fun row(questionId: Int) = rowAt(form.binding.recyclerView, form.mListQuestions.indexOfFirst { it.questionId == questionId }).itemView
+        fun <T : android.widget.CompoundButton> tap(questionId: Int, type: Class<T>, text: String) =
+            viewsOf(row(questionId), type).first { it.text.toString() == text }.performClick()
+        // a second choice replaces the first
+        tap(4, android.widget.RadioButton::class.java, "Fair")
+        tap(4, android.widget.RadioButton::class.java, "Poor")
+        assertEquals(listOf("Poor"), viewsOf(row(4), android.widget.RadioButton::class.java).filter { it.isChecked }.map { it.text.toString() })
+        // the date and the time come from their picker dialogs
+        row(5).findViewById<View>(R.id.ct_8_txtDate).performClick()
+        val date = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        date.updateDate(2026, 2, 7)
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        row(9).findViewById<View>(R.id.ct_9_txtTime).performClick()
+        val time = ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        time.updateTime(9, 5)
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // the list of a multi-select question, opened from its row, ticks two options
+        row(7).findViewById<View>(R.id.ct_26_txtValue).performClick()
+        val request = shadowOf(capture).nextStartedActivityForResult.intent
+        val safety = Robolectric.buildActivity(MultiSelectionActivity::class.java, request).setup().get()
+        for (name in listOf("First aid kit", "Exit signs")) rowAt(safety.binding.list, safety.options.indexOfFirst { it.optionName == name }).itemView.performClick()
+        safety.binding.submitButton.performClick()
+        shadowOf(capture).receiveResult(safety.intent, shadowOf(safety).resultCode, shadowOf(safety).resultIntent)
+        // check boxes: one ticked and taken back, two kept
+        for (name in listOf("Lights", "Doors", "Lights", "Alarms")) tap(10, android.widget.CheckBox::class.java, name)
+        form.binding.confirmButton.performClick()
+        until { reports().size == before + 1 }
+        val answers = answersOf(reports().last())
+        assertEquals(listOf("Poor", "07/03/2026", "09:05", "First aid kit,Exit signs", "103,102"), listOf(4, 5, 9, 7, 10).map { answers[it] })
     }
 
     companion object {

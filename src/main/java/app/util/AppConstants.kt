@@ -746,7 +746,8 @@ object AppConstants {
     const val MODE_CONTACT = ACTION_CONTACT_SELECT
     const val MODE_ESTABLISHMENT_BY_TYPE = "EstablishmentByType"
     const val SCREEN_OUT_DATA = MODE_TRANSFER
-    const val SCREEN_ESTABLISHMENT = MODE_CAPTURE
+    /** A form's establishment picker: the establishment list hands the chosen one back (MODE_CONTACT). */
+    const val SCREEN_ESTABLISHMENT = MODE_CONTACT
     const val FROM_ADVANCE_FILTER = MODE_RESULT
     // Modes of the establishment user list and of the status filter.
     const val INTENT_TRANSFER = MODE_TRANSFER

@@ -228,12 +228,31 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 1).onActivityResult(it) }
     val assignContactLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ImagePickerResultCallback(this, 2).onActivityResult(it) }
+    /** The establishment list returns the chosen establishment (EXTRA_FILTER_IDS): the form is captured for it. */
     val establishmentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val ids = result.data?.getStringExtra(AppConstants.EXTRA_FILTER_IDS)
+            if (result.resultCode == Activity.RESULT_OK && ids != null) establishmentId = ids
+        }
+    /** The contact picker returns the chosen contact or group (SelectedContactModel JSON): the form is about it. */
     val defaultContactLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val json = result.data?.getStringExtra(AppConstants.SELECTED_CONTACT)
+            if (result.resultCode == Activity.RESULT_OK && json != null) {
+                val contact = Gson().fromJson(json, com.talvatec.data.SelectedContactModel::class.java)
+                contactId = contact.id
+                isContactGroup = contact.isGroup
+            }
+        }
+    /** The contact list returns the chosen contact's master id and group flag: the form is about it. */
     val contactListLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { SeenClientResultCallback(this, 0).onActivityResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val data = result.data
+            if (result.resultCode == Activity.RESULT_OK && data != null) {
+                contactId = data.getIntExtra(AppConstants.KEY_CONTACT_MASTER_ID, contactId)
+                isContactGroup = data.getBooleanExtra(AppConstants.KEY_IS_GROUP, false)
+            }
+        }
     /** The mobi list returns the picked record (ModelMobiList JSON): the form answers that report. */
     val mobiListLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

@@ -13,6 +13,9 @@ import java.time.Duration
 import app.contact.ContactListFragment
 import com.app.magnitudegoldkotlin.ui.seenclient.MultiSelectionActivity
 import com.app.magnitudegoldkotlin.ui.defaultcontact.AssignToContactSelectActivity
+import com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectActivity
+import com.app.magnitudegoldkotlin.ui.contact.ContactListNewActivity
+import com.app.magnitudegoldkotlin.ui.CommonActivity
 import org.robolectric.fakes.RoboMenuItem
 import com.app.magnitudegoldkotlin.ui.tellus.StartTellUsActivity
 import com.app.magnitudegoldkotlin.ui.tellus.TellUsQuestionActivity
@@ -652,6 +655,65 @@ class CaptureTest {
         until { reports().size == before + 1 }
         assertEquals("Sam Smith", answersOf(reports().last())[50])
         assertEquals("15", answersOf(reports().last())[51])
+    }
+
+    @Test
+    fun theFormsEstablishmentIsChangedFromItsHeader() {
+        val capture = openActivity(onServer.logInToHome(), "Site inspection")
+        chooseEstablishment(capture, "South depot")
+        val form = form(capture)
+        form.binding.moreIcon.performClick()
+        val request = shadowOf(capture).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(CommonActivity::class.java, request).setup().get()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<EstablishmentFragment>().single()
+        until { (list.adapterEstablishmentList?.visibleEstablishments?.size ?: 0) == 2 }
+        // confirmed with none ticked: the list asks for one and stays open
+        list.binding.actionButton.performClick()
+        AppOnServer.dialogShowing("Please select at least one establishment.")
+        assertTrue(!screen.isFinishing)
+        val north = list.adapterEstablishmentList!!.visibleEstablishments.indexOfFirst { it.establishmentName == "North depot" }
+        (rowAt(list.binding.recyclerView, north) as EstablishmentAdapter.ItemViewHolder).binding.layoutRoot.performClick()
+        list.binding.actionButton.performClick()
+        shadowOf(capture).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertEquals("1", form.establishmentId)
+        answer(form, 1, "Fence down")
+        answer(form, 2, "4")
+        form.binding.confirmButton.performClick()
+        until { reports().size == 6 }
+        assertEquals(1, reports().last().get("EstablishmentId").asInt)
+    }
+
+    @Test
+    fun theFormsContactIsChangedFromThePickerAndFromTheContactList() {
+        val capture = openActivity(onServer.logInToHome(), "Site inspection")
+        chooseEstablishment(capture, "South depot")
+        val form = form(capture)
+        form.binding.iconView.performClick()
+        val request = shadowOf(capture).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(DefaultContactSelectActivity::class.java, request).setup().get()
+        until { (picker.binding.itemList.adapter?.itemCount ?: 0) >= 4 }
+        val ann = (0 until picker.binding.itemList.adapter!!.itemCount).first { AppOnServer.textsOf(rowAt(picker.binding.itemList, it).itemView).contains("Ann Adams") }
+        rowAt(picker.binding.itemList, ann).itemView.performClick()
+        picker.onOptionsItemSelected(RoboMenuItem(R.id.action_done))
+        shadowOf(capture).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals(21, form.contactId)
+        // the contact list's pick replaces it
+        form.binding.backIcon.performClick()
+        val listRequest = shadowOf(capture).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(ContactListNewActivity::class.java, listRequest).setup().get()
+        val contacts = screen.supportFragmentManager.fragments.filterIsInstance<ContactListFragment>().single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        until { (contacts.getAllContactFragment().adapter?.itemCount ?: 0) == 4 }
+        val all = contacts.getAllContactFragment()
+        rowAt(all.binding.itemList, all.adapter!!.filteredList.indexOfFirst { it.name == "Cara Cole" }).itemView.performClick()
+        until { screen.isFinishing }
+        shadowOf(capture).receiveResult(listRequest, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        assertEquals(23, form.contactId)
+        answer(form, 1, "Fence down")
+        answer(form, 2, "4")
+        form.binding.confirmButton.performClick()
+        until { reports().size == 6 }
+        assertEquals(23, reports().last().get("ContactMasterId").asInt)
     }
 
     companion object {

@@ -24,6 +24,10 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.capture.CaptureFragment
+import app.feedbackdetail.FeedbackDetailFragment
+import app.feedbackdetail.OutFormAdapter
+import com.app.magnitudegoldkotlin.ui.CommonActivity
+import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import app.draft.DraftFragment
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
 import app.establishment.EstablishmentAdapter
@@ -652,6 +656,36 @@ class CaptureTest {
         until { reports().size == before + 1 }
         assertEquals("Sam Smith", answersOf(reports().last())[50])
         assertEquals("15", answersOf(reports().last())[51])
+    }
+
+    @Test
+    fun submittedFormIsEditedFromItsDetailAndStoredInPlace() {
+        val capture = openActivity(onServer.logInToHome(), "Site inspection")
+        feedbackRow(capture, 105).feedBackListBinding.labelText.performClick()
+        val detail = Robolectric.buildActivity(FeedbackDetailActivity::class.java, nextStarted(FeedbackDetailActivity::class.java.name)).setup().get()
+        fun outRow() = detail.supportFragmentManager.fragments.filterIsInstance<FeedbackDetailFragment>().firstOrNull { it.isResumed }
+            ?.binding?.thirdList?.findViewHolderForAdapterPosition(0) as OutFormAdapter.OutFormViewHolder?
+        until { outRow() != null }
+        // the row's more options: the sheet's edit
+        outRow()!!.binding.imageView6.performClick()
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.valueText).performClick()
+        val edit = Robolectric.buildActivity(CommonActivity::class.java, shadowOf(detail).nextStartedActivityForResult.intent).setup().get()
+        fun form() = edit.supportFragmentManager.fragments.filterIsInstance<CaptureFragment>().firstOrNull()
+            ?.childFragmentManager?.fragments?.filterIsInstance<SeenClientFragment>()?.firstOrNull()
+        // the form opens on the answers the server holds for the report
+        until({ form()?.mListQuestions?.map { it.answer } }) { form()?.mListQuestions?.firstOrNull { it.questionId == 1 }?.answer == "Pallets blocking exit" }
+        val form = form()!!
+        // the required score cleared: the form says so and the report stays as it was
+        answer(form, 2, "")
+        form.binding.confirmButton.performClick()
+        AppOnServer.dialogShowing("Please enter Score out of 5.")
+        answer(form, 2, "4")
+        answer(form, 1, "Pallets moved")
+        form.binding.confirmButton.performClick()
+        until { edit.isFinishing }
+        // the same report holds the new answers; no form is added
+        assertEquals(5, reports().size)
+        assertEquals(mapOf(1 to "Pallets moved", 2 to "4"), answersOf(reports().first { it.get("ReportId").asInt == 105 }).filterKeys { it <= 2 })
     }
 
     companion object {

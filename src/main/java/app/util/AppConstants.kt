@@ -1563,7 +1563,7 @@ object AppConstants {
     const val EXTRA_RON_INDEX = "EXTRA_RON_INDEX"
     const val EXTRA_RON_VALUE = "EXTRA_RON_VALUE"
     const val EXTRA_SCREEN_NAME = "EXTRA_SCREEN_NAME"
-    const val EXTRA_SCREEN_TYPE = "EXTRA_SCREEN_TYPE"
+    const val EXTRA_SCREEN_TYPE = INTENT_ACTION
     const val EXTRA_SELECTED_CONTACT = "EXTRA_SELECTED_CONTACT"
     const val EXTRA_SELECTED_FLAG = "EXTRA_SELECTED_FLAG"
     const val EXTRA_SELECTED_FORM_QUESTIONS = ANSWER_COUNT_EXTRA
@@ -1657,9 +1657,9 @@ object AppConstants {
     const val KEY_OPENED_FROM_CAPTURE = "KEY_OPENED_FROM_CAPTURE"
     const val KEY_OPEN_CAPTURE = "KEY_OPEN_CAPTURE"
     const val KEY_OPEN_FROM = "KEY_OPEN_FROM"
-    const val KEY_PENDING_ARGS = "KEY_REPORT_DETAIL"
+    const val KEY_PENDING_ARGS = EXTRA_OUT_DATA
     const val KEY_QUESTION_TYPE_ID = "KEY_QUESTION_TYPE_ID"
-    const val KEY_REPORT_DETAIL = "KEY_REPORT_DETAIL"
+    const val KEY_REPORT_DETAIL = EXTRA_OUT_DATA
     const val KEY_REPORT_TYPE = "KEY_REPORT_TYPE"
     /** The mode a capture screen opens its child screen in (EstablishmentFragment reads EXTRA_MODE). */
     const val KEY_SCREEN_NAME = EXTRA_MODE
@@ -1730,7 +1730,7 @@ object AppConstants {
     const val SCREEN_CAPTURE = MODE_CAPTURE
     const val SCREEN_FEEDBACK_LIST = "SCREEN_FEEDBACK_LIST"
     const val SCREEN_NAME_VALUE = "SCREEN_NAME_VALUE"
-    const val SCREEN_TYPE_FORM = "SCREEN_TYPE_FORM"
+    const val SCREEN_TYPE_FORM = ACTION_CAPTURE
     const val SEARCH_TEXT = "SEARCH_TEXT"
     const val SEEN_CLIENT_ID = "SEEN_CLIENT_ID"
     const val SELECTED_ACTIVITY_IDS = "SELECTED_ACTIVITY_IDS"

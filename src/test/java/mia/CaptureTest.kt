@@ -675,6 +675,7 @@ class CaptureTest {
         // the form opens on the answers the server holds for the report
         until({ form()?.mListQuestions?.map { it.answer } }) { form()?.mListQuestions?.firstOrNull { it.questionId == 1 }?.answer == "Pallets blocking exit" }
         val form = form()!!
+        assertTrue(form.isFromEdit)
         // the required score cleared: the form says so and the report stays as it was
         answer(form, 2, "")
         form.binding.confirmButton.performClick()

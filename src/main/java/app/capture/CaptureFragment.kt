@@ -282,7 +282,7 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
             // path.
             establishmentId = reportDetail.establishmentId.toString()
             isCopy = reportDetail.isCopy
-            isEdit = reportDetail.isEdit
+            isEdit = reportDetail.isEdit || requireActivity().intent.getBooleanExtra(AppConstants.EXTRA_IS_EDIT, false)
 
             showSeenClientFragment()
 

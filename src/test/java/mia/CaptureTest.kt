@@ -676,7 +676,7 @@ class CaptureTest {
         until({ form()?.mListQuestions?.map { it.answer } }) { form()?.mListQuestions?.firstOrNull { it.questionId == 1 }?.answer == "Pallets blocking exit" }
         val form = form()!!
         assertTrue(form.isFromEdit)
-        // the required score cleared: the form says so and the report stays as it was
+        // the required score cleared: the form says so before anything is sent
         answer(form, 2, "")
         form.binding.confirmButton.performClick()
         AppOnServer.dialogShowing("Please enter Score out of 5.")

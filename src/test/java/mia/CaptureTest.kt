@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.capture.CaptureFragment
 import app.feedbackdetail.FeedbackDetailFragment
 import app.feedbackdetail.OutFormAdapter
-import com.app.magnitudegoldkotlin.ui.CommonActivity
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import app.draft.DraftFragment
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
@@ -793,6 +792,10 @@ class CaptureTest {
         // the same report holds the new answers; no form is added
         assertEquals(5, reports().size)
         assertEquals(mapOf(1 to "Pallets moved", 2 to "4"), answersOf(reports().first { it.get("ReportId").asInt == 105 }).filterKeys { it <= 2 })
+        // each changed answer goes into the form's edit history
+        val edits = onServer.server.data.getAsJsonArray("EditHistory").map { it.asJsonObject }.filter { it.get("ReportId").asInt == 105 }
+            .map { listOf("QuestionTitle", "PerviousDetail", "EditedDetail").map { key -> it.get(key).asString } }
+        assertTrue(edits.containsAll(listOf(listOf("What did you find?", "Pallets blocking exit", "Pallets moved"), listOf("Score out of 5", "3", "4"))))
     }
 
     companion object {

@@ -12,6 +12,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.format.ResolverStyle;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -175,6 +176,8 @@ final class CaptureOperations {
             row.addProperty("IsActioned", false);
             row.addProperty("UnreadAction", 0);
             server.table("Reports").add(row);
+        } else {
+            recordEdits(server, row, answers, request.user.get("UserId").getAsInt());
         }
         row.addProperty("ActivityId", activity.get("ActivityId").getAsInt());
         row.addProperty("SeenClientId", seenClientId);
@@ -203,6 +206,31 @@ final class CaptureOperations {
         if (contact != null) contacts.add(ContactOperations.contactModel(server, contact, false));
         answer.add("ContactList", contacts);
         return one(answer);
+    }
+
+    /** Appends to "EditHistory" each answer of the edited report that the new answers change. */
+    private static void recordEdits(ReplacementServer server, JsonObject report, JsonArray answers, int userId) {
+        Map<Integer, String> before = new HashMap<>();
+        if (report.has("Answers")) {
+            for (JsonElement e : report.getAsJsonArray("Answers")) {
+                before.put(e.getAsJsonObject().get("QuestionId").getAsInt(), e.getAsJsonObject().get("Detail").getAsString());
+            }
+        }
+        for (JsonElement e : answers) {
+            int questionId = e.getAsJsonObject().get("QuestionId").getAsInt();
+            String previous = before.getOrDefault(questionId, "");
+            String edited = e.getAsJsonObject().get("Detail").getAsString();
+            if (previous.equals(edited)) continue;
+            JsonObject question = server.findBy("Questions", "QuestionId", String.valueOf(questionId));
+            JsonObject edit = new JsonObject();
+            edit.addProperty("ReportId", report.get("ReportId").getAsInt());
+            edit.addProperty("AppUserId", userId);
+            edit.addProperty("QuestionTitle", question == null ? "" : question.get("QuestionTitle").getAsString());
+            edit.addProperty("PerviousDetail", previous);
+            edit.addProperty("EditedDetail", edited);
+            edit.addProperty("CreatedOn", ReplacementServer.now());
+            server.table("EditHistory").add(edit);
+        }
     }
 
     /**

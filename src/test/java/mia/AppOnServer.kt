@@ -55,7 +55,12 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
         pointAppAt(app, server.baseUrl())
     }
 
-    fun stop() = server.stop()
+    fun stop() {
+        // calls still under way hand their answers to this test's main looper, dropped with it, not the next test's
+        val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(10)
+        while (Thread.getAllStackTraces().keys.any { it.name.startsWith("OkHttp http") } && System.nanoTime() < end) Thread.sleep(10)
+        server.stop()
+    }
 
     /** Logs in on the login screen and opens the home screen it starts, once its tiles are shown. */
     fun logInToHome(userName: String = "demo", password: String = "demo123"): HomeScreenActivity {

@@ -242,6 +242,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
                 val contact = Gson().fromJson(json, com.talvatec.data.SelectedContactModel::class.java)
                 contactId = contact.id
                 isContactGroup = contact.isGroup
+                showContactInfo()
             }
         }
     /** The contact list returns the chosen contact's master id and group flag: the form is about it. */
@@ -251,6 +252,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
             if (result.resultCode == Activity.RESULT_OK && data != null) {
                 contactId = data.getIntExtra(AppConstants.KEY_CONTACT_MASTER_ID, contactId)
                 isContactGroup = data.getBooleanExtra(AppConstants.KEY_IS_GROUP, false)
+                showContactInfo()
             }
         }
     /** The mobi list returns the picked record (ModelMobiList JSON): the form answers that report. */
@@ -263,6 +265,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
                 hasReportId = reportId != 0
                 if (record.establishmentId > 0) establishmentId = record.establishmentId.toString()
                 if (record.contactMasterId > 0) contactId = record.contactMasterId
+                showContactInfo()
             }
         }
 
@@ -331,6 +334,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         activity = mActivity
         mViewModel = ViewModelProvider(this)[SeenClientViewModel::class.java]
         loadQuestions()
+        showContactInfo()
         if (isFromMobi && AppUtils.isNetworkAvailable(mActivity)) loadMobiForm() else if (hasReportId) loadReportAnswers()
         val submit = SubmitClickAction(this)
         binding.confirmButton.setOnClickListener { submit(it) }
@@ -379,6 +383,18 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         binding.recyclerView.adapter = adapterSeenClient
         // A changed row is bound again in place, as the group rows keep their boxes' views (and the lists inside them do the same).
         binding.recyclerView.itemAnimator = null
+    }
+
+    /**
+     * Shows the details stored on the phone for the form's contact (or group) above the questions;
+     * tapping an e-mail or mobile row hands it to SeenClientActionListener.
+     */
+    fun showContactInfo() {
+        val contact = app.data.ContactStore.getContactById(if (isContactGroup) 1 else 0, contactId)
+        val adapter = app.questions.ContactInfoAdapter(requireActivity(), false, if (isContactGroup) contact.contactGroupInfo else contact.contactInfo, true, false)
+        adapter.listener = app.questions.SeenClientActionListener(this)
+        adapterSeenContactInfo = adapter
+        binding.listView.adapter = adapter
     }
 
     /** Asks the server for the activity's in-form questions; ResponseHandler 3 stores and shows them. */

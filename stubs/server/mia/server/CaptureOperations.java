@@ -84,10 +84,28 @@ final class CaptureOperations {
         answer.add("CaptureQuestions", questionsBy(server, "Questions", "SeenClientId", activity.get("SeenClientId").getAsInt()));
         String contactFormId = request.text("ContactFormId");
         answer.add("ContactQuestions", contactFormId == null ? new JsonArray() : questionsBy(server, "ContactQuestions", "ContactFormId", number(request.text("ContactFormId"))));
-        answer.add("OfflineContactList", new JsonArray());
+        answer.add("OfflineContactList", defaultContacts(server, activity.get("ActivityId").getAsInt()));
         answer.addProperty("CsvPrefixKeySeen", "");
         answer.addProperty("ServerDate", ReplacementServer.now());
         return answer;
+    }
+
+    /**
+     * The default contacts (or groups) of the activity's establishments, for the phone to keep: a
+     * capture for such an establishment is about its default contact without a pick.
+     */
+    private static JsonArray defaultContacts(ReplacementServer server, int activityId) {
+        JsonArray contacts = new JsonArray();
+        java.util.Set<String> added = new java.util.HashSet<>();
+        for (JsonElement e : server.table("Establishments")) {
+            JsonObject establishment = e.getAsJsonObject();
+            int contactId = establishment.has("DefaultContactId") ? establishment.get("DefaultContactId").getAsInt() : 0;
+            if (establishment.get("ActivityId").getAsInt() != activityId || contactId == 0) continue;
+            boolean isGroup = establishment.has("IsGroup") && establishment.get("IsGroup").getAsBoolean();
+            JsonObject contact = server.findBy(isGroup ? "ContactGroups" : "Contacts", "Id", String.valueOf(contactId));
+            if (contact != null && added.add(isGroup + "-" + contactId)) contacts.add(ContactOperations.contactModel(server, contact, isGroup));
+        }
+        return contacts;
     }
 
     /** The Tell-Us questions of the activity's questionnaire. */

@@ -735,6 +735,9 @@ class CaptureTest {
         val capture = openActivity(onServer.logInToHome(), "Site inspection")
         chooseEstablishment(capture, "South depot")
         val form = form(capture)
+        // South depot's default contact above the questions: each stored answer as "title: " and its detail
+        until({ AppOnServer.textsOf(form.binding.listView) }) { form.binding.listView.childCount == 2 }
+        assertEquals(listOf("Name: ", "Ben Brown", "Company: ", "Brown and Sons"), AppOnServer.textsOf(form.binding.listView))
         form.binding.iconView.performClick()
         val request = shadowOf(capture).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(DefaultContactSelectActivity::class.java, request).setup().get()
@@ -744,6 +747,8 @@ class CaptureTest {
         picker.onOptionsItemSelected(RoboMenuItem(R.id.action_done))
         shadowOf(capture).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals(21, form.contactId)
+        until({ AppOnServer.textsOf(form.binding.listView) }) { AppOnServer.textsOf(form.binding.listView).contains("Ann Adams") }
+        assertEquals(listOf("Name: ", "Ann Adams", "Company: ", "Acme Stores"), AppOnServer.textsOf(form.binding.listView))
         // the contact list's pick replaces it
         form.binding.backIcon.performClick()
         val listRequest = shadowOf(capture).nextStartedActivityForResult.intent
@@ -796,26 +801,6 @@ class CaptureTest {
         val edits = onServer.server.data.getAsJsonArray("EditHistory").map { it.asJsonObject }.filter { it.get("ReportId").asInt == 105 }
             .map { listOf("QuestionTitle", "PerviousDetail", "EditedDetail").map { key -> it.get(key).asString } }
         assertTrue(edits.containsAll(listOf(listOf("What did you find?", "Pallets blocking exit", "Pallets moved"), listOf("Score out of 5", "3", "4"))))
-    }
-
-    @Test
-    fun theFormShowsItsContactsDetailsAndFollowsAChangedContact() {
-        val capture = openActivity(onServer.logInToHome(), "Site inspection")
-        chooseEstablishment(capture, "South depot")
-        val form = form(capture)
-        // South depot's default contact: each stored answer as "title: " and its detail
-        until({ AppOnServer.textsOf(form.binding.listView) }) { form.binding.listView.childCount == 2 }
-        assertEquals(listOf("Name: ", "Ben Brown", "Company: ", "Brown and Sons"), AppOnServer.textsOf(form.binding.listView))
-        form.binding.iconView.performClick()
-        val request = shadowOf(capture).nextStartedActivityForResult.intent
-        val picker = Robolectric.buildActivity(DefaultContactSelectActivity::class.java, request).setup().get()
-        until { (picker.binding.itemList.adapter?.itemCount ?: 0) >= 4 }
-        val ann = (0 until picker.binding.itemList.adapter!!.itemCount).first { AppOnServer.textsOf(rowAt(picker.binding.itemList, it).itemView).contains("Ann Adams") }
-        rowAt(picker.binding.itemList, ann).itemView.performClick()
-        picker.onOptionsItemSelected(RoboMenuItem(R.id.action_done))
-        shadowOf(capture).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        until({ AppOnServer.textsOf(form.binding.listView) }) { AppOnServer.textsOf(form.binding.listView).contains("Ann Adams") }
-        assertEquals(listOf("Name: ", "Ann Adams", "Company: ", "Acme Stores"), AppOnServer.textsOf(form.binding.listView))
     }
 
     companion object {

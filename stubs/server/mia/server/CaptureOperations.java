@@ -159,26 +159,10 @@ final class CaptureOperations {
         if (activity == null) return one(ReplacementServer.failure("Unknown activity."));
         int seenClientId = activity.get("SeenClientId").getAsInt();
         JsonObject formData = parseObject(body, "FormData");
-        JsonArray answers = new JsonArray();
-        for (Map.Entry<String, JsonElement> entry : formData.entrySet()) {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("QuestionId", Integer.parseInt(entry.getKey()));
-            answer.addProperty("Detail", entry.getValue().isJsonNull() ? "" : entry.getValue().getAsString());
-            answers.add(answer);
-        }
+        JsonArray answers = answersOf(formData);
         boolean draft = body.has("SaveDraftEntry") && body.get("SaveDraftEntry").getAsBoolean();
-        if (!draft) {
-            for (JsonElement e : questionsBy(server, "Questions", "SeenClientId", seenClientId)) {
-                JsonObject question = e.getAsJsonObject();
-                boolean required = question.has("Required") && question.get("Required").getAsBoolean();
-                int groupId = question.has("GroupId") ? question.get("GroupId").getAsInt() : -1;
-                if (!required || groupId > 0) continue;
-                JsonElement given = formData.get(question.get("QuestionId").getAsString());
-                if (given == null || given.isJsonNull() || given.getAsString().isBlank()) {
-                    return one(ReplacementServer.failure("Please enter " + question.get("QuestionTitle").getAsString() + "."));
-                }
-            }
-        }
+        String missing = draft ? null : missingAnswer(questionsBy(server, "Questions", "SeenClientId", seenClientId), formData);
+        if (missing != null) return one(ReplacementServer.failure(missing));
         JsonObject establishment = server.findBy("Establishments", "EstablishmentId", body.get("EstablishmentId").getAsString());
         int reportId = body.has("ReportId") ? body.get("ReportId").getAsInt() : 0;
         JsonObject row = reportId > 0 ? server.findBy("Reports", "ReportId", String.valueOf(reportId)) : null;
@@ -224,6 +208,32 @@ final class CaptureOperations {
         if (contact != null) contacts.add(ContactOperations.contactModel(server, contact, false));
         answer.add("ContactList", contacts);
         return one(answer);
+    }
+
+    /** FormData {questionId: answer} as stored with a report: [{QuestionId, Detail}]. */
+    private static JsonArray answersOf(JsonObject formData) {
+        JsonArray answers = new JsonArray();
+        for (Map.Entry<String, JsonElement> entry : formData.entrySet()) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("QuestionId", Integer.parseInt(entry.getKey()));
+            answer.addProperty("Detail", entry.getValue().isJsonNull() ? "" : entry.getValue().getAsString());
+            answers.add(answer);
+        }
+        return answers;
+    }
+
+    /** "Please enter <title>." for the first required question outside a group that FormData leaves empty; null when none. */
+    private static String missingAnswer(JsonArray questions, JsonObject formData) {
+        for (JsonElement e : questions) {
+            JsonObject question = e.getAsJsonObject();
+            boolean required = question.has("Required") && question.get("Required").getAsBoolean();
+            int groupId = question.has("GroupId") ? question.get("GroupId").getAsInt() : -1;
+            JsonElement given = formData.get(question.get("QuestionId").getAsString());
+            if (required && groupId <= 0 && (given == null || given.isJsonNull() || given.getAsString().isBlank())) {
+                return "Please enter " + question.get("QuestionTitle").getAsString() + ".";
+            }
+        }
+        return null;
     }
 
     /** Appends to "EditHistory" each answer of the edited report that the new answers change. */
@@ -280,24 +290,11 @@ final class CaptureOperations {
         JsonObject master = server.findBy("Reports", "ReportId", body.get("SeenClientAnsMasterId").getAsString());
         if (master == null) return ReplacementServer.failure("The form was not found.");
         JsonObject formData = parseObject(body, "FormData");
-        JsonArray answers = new JsonArray();
-        for (Map.Entry<String, JsonElement> entry : formData.entrySet()) {
-            JsonObject answer = new JsonObject();
-            answer.addProperty("QuestionId", Integer.parseInt(entry.getKey()));
-            answer.addProperty("Detail", entry.getValue().isJsonNull() ? "" : entry.getValue().getAsString());
-            answers.add(answer);
-        }
+        JsonArray answers = answersOf(formData);
         boolean draft = body.has("SaveDraftEntry") && body.get("SaveDraftEntry").getAsBoolean();
         int seenClientId = activity(server, master.get("ActivityId").getAsInt()).get("SeenClientId").getAsInt();
-        for (JsonElement e : draft ? new JsonArray() : questionsBy(server, "MobiQuestions", "ActivityId", master.get("ActivityId").getAsInt())) {
-            JsonObject question = e.getAsJsonObject();
-            boolean required = question.has("Required") && question.get("Required").getAsBoolean();
-            int groupId = question.has("GroupId") ? question.get("GroupId").getAsInt() : -1;
-            JsonElement given = formData.get(question.get("QuestionId").getAsString());
-            if (required && groupId <= 0 && (given == null || given.isJsonNull() || given.getAsString().isBlank())) {
-                return ReplacementServer.failure("Please enter " + question.get("QuestionTitle").getAsString() + ".");
-            }
-        }
+        String missing = draft ? null : missingAnswer(questionsBy(server, "MobiQuestions", "ActivityId", master.get("ActivityId").getAsInt()), formData);
+        if (missing != null) return ReplacementServer.failure(missing);
         int establishmentId = body.has("EstablishmentId") && body.get("EstablishmentId").getAsInt() > 0
                 ? body.get("EstablishmentId").getAsInt() : master.get("EstablishmentId").getAsInt();
         JsonObject establishment = server.findBy("Establishments", "EstablishmentId", String.valueOf(establishmentId));

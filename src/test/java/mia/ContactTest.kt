@@ -88,6 +88,12 @@ class ContactTest {
         return home.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().first()
     }
 
+    /** The default-contacts screen, from the settings tab's row. */
+    private fun defaultContacts(home: HomeScreenActivity): DefaultContactMainActivity {
+        openSettings(home).mBinding.rowNinth.performClick()
+        return started(DefaultContactMainActivity::class.java, home)
+    }
+
     /** Picks [names] on the contact picker [caller] opened and hands the picker's answer back to [caller]. */
     private fun pickContacts(caller: Activity, vararg names: String, search: String? = null) {
         AppOnServer.waitUntil { shadowOf(caller).peekNextStartedActivityForResult() != null }
@@ -172,8 +178,7 @@ class ContactTest {
     @Test
     fun groupDefaultContactIsPickedAndSaved() {
         val home = onServer.logInToHome()
-        openSettings(home).mBinding.rowNinth.performClick()
-        val main = started(DefaultContactMainActivity::class.java, home)
+        val main = defaultContacts(home)
         main.binding.messageText.performClick()
         val group = started(DefaultContactSelectGroupActivity::class.java, main)
         assertTrue(shows(group.window.decorView, "Field team"))
@@ -301,8 +306,7 @@ class ContactTest {
     fun activitiesGetTheirOwnDefaultContacts() {
         val home = onServer.logInToHome()
         AppOnServer.waitUntil { shows(home.window.decorView, "Site inspection", "Customer feedback") }
-        openSettings(home).mBinding.rowNinth.performClick()
-        val main = started(DefaultContactMainActivity::class.java, home)
+        val main = defaultContacts(home)
         main.binding.titleText.performClick()
         val screen = started(DefaultContactSelectActivitiesActivity::class.java, main)
         clickRow(screen.binding.itemList, "Customer feedback")
@@ -356,8 +360,7 @@ class ContactTest {
             user.asJsonObject.addProperty("DefaultContactName", "Cara Cole")
         }
         val home = onServer.logInToHome()
-        openSettings(home).mBinding.rowNinth.performClick()
-        val main = started(DefaultContactMainActivity::class.java, home)
+        val main = defaultContacts(home)
         main.binding.messageText.performClick()
         val group = started(DefaultContactSelectGroupActivity::class.java, main)
         assertTrue(shows(group.window.decorView, "Cara Cole"))
@@ -398,8 +401,7 @@ class ContactTest {
     fun establishmentsGetTheirOwnDefaultContacts() {
         val home = onServer.logInToHome()
         AppOnServer.waitUntil { shows(home.window.decorView, "Site inspection", "Customer feedback") }
-        openSettings(home).mBinding.rowNinth.performClick()
-        val main = started(DefaultContactMainActivity::class.java, home)
+        val main = defaultContacts(home)
         main.binding.subtitleText.performClick()
         val screen = started(com.app.magnitudegoldkotlin.ui.defaultcontact.DefaultContactSelectEstablishmentActivity::class.java, main)
         // the activity whose establishments get default contacts; none picked is refused

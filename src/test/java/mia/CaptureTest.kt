@@ -149,6 +149,13 @@ class CaptureTest {
 
     private fun reports() = onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }
 
+    /** Makes the server's question [questionId] required, on a form's top or in a group's boxes. */
+    private fun require(questionId: Int) {
+        val questions = onServer.server.data.getAsJsonArray("Questions").map { it.asJsonObject }
+        val inGroups = questions.flatMap { q -> q.getAsJsonArray("GroupQuestions")?.flatMap { g -> g.asJsonObject.getAsJsonArray("Questions").map { it.asJsonObject } } ?: emptyList() }
+        (questions + inGroups).first { it.get("QuestionId").asInt == questionId }.addProperty("Required", true)
+    }
+
     private fun answersOf(report: JsonObject): Map<Int, String> =
         report.getAsJsonArray("Answers").associate { it.asJsonObject.get("QuestionId").asInt to it.asJsonObject.get("Detail").asString }
 
@@ -437,6 +444,7 @@ class CaptureTest {
 
     @Test
     fun repeatingGroupBoxesAreAnsweredAndSentWithTheForm() {
+        require(41)
         val capture = openTold("Customer feedback")
         val form = form(capture)
         fun row() = rowAt(form.binding.recyclerView, form.mListQuestions.indexOfFirst { it.groupQuestions.isNotEmpty() }).itemView
@@ -447,12 +455,16 @@ class CaptureTest {
         // a second box of the group
         viewsOf(row(), android.widget.TextView::class.java).first { it.text.toString() == "Add more" }.performClick()
         until({ AppOnServer.textsOf(row()) + form.mListQuestions.last().groupQuestions.map { it.groupBoxId } }) { fields().size == 4 }
-        fields()[2].setText("Tea")
         fields()[3].setText("1")
         val before = reports().size
         form.binding.confirmButton.performClick()
         AppOnServer.dialogShowing("Please enter What did the customer say?.")
         answer(form, 3, "Bought drinks")
+        // the second box's required item is still empty
+        form.binding.confirmButton.performClick()
+        AppOnServer.dialogShowing("Please enter Item.")
+        assertEquals(before, reports().size)
+        fields()[2].setText("Tea")
         form.binding.confirmButton.performClick()
         until { reports().size == before + 1 }
         val boxes = reports().last().getAsJsonArray("RepeatedAnswers").map { it.asJsonObject }
@@ -645,15 +657,20 @@ class CaptureTest {
 
     @Test
     fun aSectionShowsItsQuestionsAndItsAnswersAreSent() {
+        require(50)
         val capture = openTold("Customer feedback")
         val form = form(capture)
         val section = rowAt(form.binding.recyclerView, form.mListQuestions.indexOfFirst { it.isSection }).itemView
-        assertEquals(listOf("Delivery", "Driver's name", "Minutes late"), AppOnServer.textsOf(section))
+        assertEquals(listOf("Delivery", "Driver's name*", "Minutes late"), AppOnServer.textsOf(section))
         val fields = viewsOf(section, EditText::class.java)
-        fields[0].setText("Sam Smith")
         fields[1].setText("15")
         answer(form, 3, "Late but friendly")
+        // the section's required question is still empty
         val before = reports().size
+        form.binding.confirmButton.performClick()
+        AppOnServer.dialogShowing("Please enter Driver's name.")
+        assertEquals(before, reports().size)
+        fields[0].setText("Sam Smith")
         form.binding.confirmButton.performClick()
         until { reports().size == before + 1 }
         assertEquals("Sam Smith", answersOf(reports().last())[50])
@@ -662,7 +679,7 @@ class CaptureTest {
 
     @Test
     fun choiceDateTimeAndListQuestionsAreAnsweredThroughTheirControls() {
-        onServer.server.data.getAsJsonArray("Questions").map { it.asJsonObject }.first { it.get("QuestionId").asInt == 4 }.addProperty("Required", true)
+        require(4)
         val capture = openActivity(onServer.logInToHome(), "Site inspection")
         chooseEstablishment(capture, "South depot")
         val form = form(capture)

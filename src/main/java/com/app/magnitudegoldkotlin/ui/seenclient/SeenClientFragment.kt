@@ -470,15 +470,18 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
     }
 
     /**
-     * True when every required, visible question has an answer. The first one without shows
-     * "Please enter <question>." and the list scrolls to it.
+     * True when every required, visible question has an answer, those of a row's sections and
+     * group boxes included. The first one without shows "Please enter <question>." and the list
+     * scrolls to its row.
      */
     fun isFormValid(): Boolean {
         for ((index, question) in mListQuestions.withIndex()) {
-            if (question.required && question.isQuestionHide == 0 && question.answer.isBlank()) {
+            val inRow = listOf(question) + question.sectionQuestions.flatMap { it.lstQuestions } + question.groupQuestions.flatMap { it.questions }
+            val empty = inRow.firstOrNull { it.required && it.isQuestionHide == 0 && it.answer.isBlank() }
+            if (empty != null) {
                 mActivity?.let {
                     AppUtils.showMessageOnUi(AppConstants.MESSAGE_TYPE, it, null, it.getString(R.string.app_name),
-                        it.getString(R.string.msg_Please_enter) + " " + question.questionTitle + ".", false)
+                        it.getString(R.string.msg_Please_enter) + " " + empty.questionTitle + ".", false)
                 }
                 binding.recyclerView.scrollToPosition(index)
                 resetState()

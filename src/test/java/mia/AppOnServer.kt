@@ -160,7 +160,9 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
             for (network in connectivity.allNetworks) shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         }
 
+        /** Points the app at the server: its base-URL preference, and the host's setting it falls back to once that is cleared. */
         fun pointAppAt(app: Application, baseUrl: String) {
+            System.setProperty("mia.server.url", baseUrl)
             AppUtils.savePreference(app, AppConstants.PREF_BASE_URL, baseUrl)
             ApiClient2.instance = null
             ApiClient2.Initializer.init(app)

@@ -322,6 +322,7 @@ class HomeTest {
         open(SplashActivity::class.java)
         assertEquals("", AppUtils.getPreference(onServer.app, AppConstants.PREF_ACCESS_TOKEN, ""))
         assertEquals(sha256("new-pass1"), user("demo").get("PasswordHash").asString)
+        onServer.logInToHome("demo", "new-pass1")
     }
 
     @Test
@@ -361,6 +362,8 @@ class HomeTest {
         val call = URL(onServer.server.baseUrl() + "api/GetActivitiesUpdate").openConnection() as HttpURLConnection
         call.setRequestProperty("Authorization", "Bearer $token")
         assertEquals(401, call.responseCode)
+        // the cleared phone still reaches the server: signing in again opens home
+        onServer.logInToHome()
     }
 
     // --- I5, I6, I7: per-activity settings and auto-save --------------------------------

@@ -64,6 +64,8 @@ class LoginTest {
         assertTrue(started.contains(LoginActivity::class.java.name))
         assertEquals("", AppUtils.getPreference(onServer.app, AppConstants.PREF_ACCESS_TOKEN, ""))
         assertTrue(home.isFinishing)
+        // signing in again opens home
+        onServer.logInToHome()
     }
 
     @Test

@@ -42,11 +42,11 @@ class ApiClient2 {
                     val baseUrl = AppUtils.getPreference(context, AppConstants.PREF_BASE_URL, "") as String
                     val tokenAuthenticator = TokenAuthenticator(context)
 
-                    // An empty base-URL preference falls back to the fixed default host. Otherwise
-                    // the stored value is used.
+                    // An empty base-URL preference falls back to the host's setting mia.server.url,
+                    // else to the default host. Otherwise the stored value is used.
                     if(baseUrl.isEmpty()) {
                         instance!!.retrofit = Retrofit.Builder()
-                            .baseUrl("https://api.example/")
+                            .baseUrl(System.getProperty("mia.server.url", "https://api.example/"))
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .client(createHttpClient(tokenAuthenticator))
                             .build()

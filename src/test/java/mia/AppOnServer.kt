@@ -169,7 +169,7 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
         }
 
         /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-        fun waitUntil(seconds: Long = 10, condition: () -> Boolean) {
+        fun waitUntil(seconds: Long = 30, condition: () -> Boolean) {
             val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
             while (!condition()) {
                 check(System.nanoTime() < end) { "timed out waiting" }

@@ -132,6 +132,7 @@ class FeedbackTest {
         assertTrue(AppOnServer.textsOf(fragment.binding.root).contains("All - 4"))
         // each row shows its form; the unread actions of a form show in its bubble
         assertEquals("Fridge not cold", row(capture, "Fridge not cold").feedBackListBinding.labelText.text.toString())
+        assertEquals("05/12/2026 14:40:00", row(capture, "Fridge not cold").feedBackListBinding.valueText.text.toString())
         assertEquals("2", row(capture, "Fridge not cold").feedBackListBinding.actionText.text.toString())
         assertEquals(View.VISIBLE, row(capture, "Fridge not cold").feedBackListBinding.actionText.visibility)
         assertEquals(View.INVISIBLE, row(capture, "Gate locked on arrival").feedBackListBinding.actionText.visibility)

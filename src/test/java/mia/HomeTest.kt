@@ -158,6 +158,9 @@ class HomeTest {
         val home = onServer.logInToHome()
         tiles(home)[0].footerText.performClick()
         onServer.started(CaptureMainActivity::class.java)
+        // the server's date of the fetch is kept as the questions' last update, in the app's server date format
+        val updated = TalvaTecApp.database!!.rawQuery("select QuestionsLastUpdatedDate from Activity where ActivityId=1", null).use { it.moveToFirst(); it.getString(0) }
+        java.text.SimpleDateFormat(AppConstants.SERVER_DATE_FORMAT, java.util.Locale.US).apply { isLenient = false }.parse(updated)
         assertEquals(2, localInt("select count(*) from Establishment where ActivityId=?", "1"))
         assertEquals(2, localInt("select count(*) from ActionTemplate where ActivityId=?", "1"))
         tiles(home)[1].footerText.performClick()

@@ -86,7 +86,7 @@ final class CaptureOperations {
         answer.add("ContactQuestions", contactFormId == null ? new JsonArray() : questionsBy(server, "ContactQuestions", "ContactFormId", number(request.text("ContactFormId"))));
         answer.add("OfflineContactList", defaultContacts(server, activity.get("ActivityId").getAsInt()));
         answer.addProperty("CsvPrefixKeySeen", "");
-        answer.addProperty("ServerDate", ReplacementServer.now());
+        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
         return answer;
     }
 
@@ -116,7 +116,7 @@ final class CaptureOperations {
         answer.add("TellUsQuestions", questionsBy(server, "TellUsQuestions", "QuestionnaireId", activity.get("QuestionnaireId").getAsInt()));
         answer.addProperty("CaptureChartType", "");
         answer.addProperty("FeedbackChartType", "");
-        answer.addProperty("ServerDate", ReplacementServer.now());
+        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
         return answer;
     }
 
@@ -275,7 +275,7 @@ final class CaptureOperations {
         answer.addProperty("CsvPrefixKeyMobi", "");
         answer.addProperty("CaptureChartType", "");
         answer.addProperty("FeedbackChartType", "");
-        answer.addProperty("ServerDate", ReplacementServer.now());
+        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
         return answer;
     }
 

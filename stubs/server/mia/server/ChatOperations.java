@@ -42,7 +42,8 @@ final class ChatOperations {
         JsonObject form = report.deepCopy();
         form.remove("Answers");
         form.addProperty("AnswerStatus", answerStatusOf(report));
-        if (!form.has("StatusTime")) form.addProperty("StatusTime", serverDate(report.get("UpdatedOn").getAsString()));
+        form.addProperty("CaptureDate", ReplacementServer.appDate(report.get("CaptureDate").getAsString()));
+        form.addProperty("StatusTime", ReplacementServer.appDate(report.get(report.has("StatusTime") ? "StatusTime" : "UpdatedOn").getAsString()));
         JsonArray statuses = new JsonArray();
         for (JsonObject status : FeedbackOperations.statuses(server, report.get("EstablishmentId").getAsInt())) statuses.add(status.deepCopy());
         form.add("EstablishmentStatus", statuses);
@@ -120,7 +121,7 @@ final class ChatOperations {
         action.addProperty("AppUserId", request.user.get("UserId").getAsInt());
         action.addProperty("UserName", request.user.get("Name").getAsString());
         action.addProperty("Conversation", conversation);
-        action.addProperty("CaptureDate", date.isEmpty() ? ReplacementServer.now() : date);
+        action.addProperty("CaptureDate", date.isEmpty() ? ReplacementServer.appDate(ReplacementServer.now()) : date);
         action.addProperty("ReminderDate", reminder);
         action.addProperty("ReminderSet", reminder.isEmpty() ? "" : "Reminder");
         action.addProperty("AlertUserList", text(request, "UserList"));
@@ -134,11 +135,6 @@ final class ChatOperations {
         JsonObject answer = ReplacementServer.success();
         answer.addProperty("Id", id);
         return answer;
-    }
-
-    /** A seed date (2026-12-01T09:15:00) in the app's server format (01/12/2026 09:15:00). */
-    private static String serverDate(String iso) {
-        return iso.substring(8, 10) + "/" + iso.substring(5, 7) + "/" + iso.substring(0, 4) + " " + iso.substring(11, 19);
     }
 
     /** A form's AnswerStatus: kept on the row once changed, else "Resolved" for a form in the Resolved status. */

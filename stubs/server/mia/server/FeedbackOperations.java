@@ -84,7 +84,7 @@ final class FeedbackOperations {
         answer.addProperty("TotalPages", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         JsonObject activity = server.findBy("Activities", "ActivityId", String.valueOf(activityId));
         answer.addProperty("LastFormDays", activity != null && activity.has("LastDays") ? activity.get("LastDays").getAsInt() : 30);
-        answer.addProperty("ServerDate", ReplacementServer.now());
+        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
         return answer;
     }
 
@@ -205,7 +205,7 @@ final class FeedbackOperations {
         return byAnswer.thenComparing(newest);
     }
 
-    /** The row as the list shows it: the form's fields without the stored answers. */
+    /** The row as the list shows it: the form's fields without the stored answers, its times as the app reads them. */
     private static JsonObject listRow(JsonObject row) {
         JsonObject copy = row.deepCopy();
         copy.remove("Answers");
@@ -214,6 +214,8 @@ final class FeedbackOperations {
             copy.addProperty("IsGroup", copy.get("IsGroup").getAsBoolean() ? 1 : 0);
         }
         copy.addProperty("FormType", bool(row, "IsOut") ? "Out" : "In");
+        copy.addProperty("CaptureDate", ReplacementServer.appDate(text(row, "CaptureDate")));
+        copy.addProperty("StatusTime", ReplacementServer.appDate(text(row, "StatusTime")));
         return copy;
     }
 
@@ -456,7 +458,7 @@ final class FeedbackOperations {
         current.addProperty("StatusId", intOf(row, "StatusId"));
         current.addProperty("StatusName", text(row, "StatusName"));
         current.addProperty("StatusImage", text(row, "StatusImage"));
-        current.addProperty("StatusTime", text(row, "StatusTime"));
+        current.addProperty("StatusTime", ReplacementServer.appDate(text(row, "StatusTime")));
         current.addProperty("StatusCounter", "000:00:00");
         JsonArray list = new JsonArray();
         list.add(current);

@@ -35,7 +35,7 @@ final class HomeOperations {
         server.on("GetEstablishment", request -> establishments(server, request));
         server.on("GetActionTemplate", request -> {
             JsonObject answer = ReplacementServer.success();
-            answer.addProperty("ServerDate", ReplacementServer.now());
+            answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
             answer.add("ActionTemplate", rowsOf(server, "ActionTemplates", "ActivityID", request.text("ActivityId")));
             return answer;
         });
@@ -71,7 +71,7 @@ final class HomeOperations {
             activities.add(copy);
         }
         JsonObject answer = ReplacementServer.success();
-        answer.addProperty("ServerDate", ReplacementServer.now());
+        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
         answer.add("UserInfo", info);
         answer.add("UserActivity", activities);
         answer.addProperty("IsPasswordExpired", user.has("IsPasswordExpired") && user.get("IsPasswordExpired").getAsBoolean());
@@ -163,7 +163,7 @@ final class HomeOperations {
             templatesChanged |= e.getAsJsonObject().get("UpdatedOn").getAsString().compareTo(since) > 0;
         }
         JsonObject answer = ReplacementServer.success();
-        answer.addProperty("ServerDate", ReplacementServer.now());
+        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
         answer.add("ActivityEstablishment", establishments);
         answer.add("ActivityEstablishmentUser", users);
         answer.add("ActivitySlides", rowsOf(server, "ActivitySlides", "ActivityId", activityId));

@@ -393,6 +393,15 @@ public final class ReplacementServer {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
     }
 
+    /**
+     * A stored time (yyyy-MM-dd'T'HH:mm:ss) in the form the app reads the dates it is sent in
+     * (AppConstants.SERVER_DATE_FORMAT, dd/MM/yyyy HH:mm:ss); any other text stays as it is.
+     */
+    static String appDate(String stored) {
+        if (stored == null || !stored.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}.*")) return stored;
+        return stored.substring(8, 10) + "/" + stored.substring(5, 7) + "/" + stored.substring(0, 4) + " " + stored.substring(11, 19);
+    }
+
     // --- envelopes ------------------------------------------------------------------------
 
     static JsonObject success() {

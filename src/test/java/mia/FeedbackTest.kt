@@ -1,5 +1,8 @@
 package mia
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -213,13 +216,30 @@ class FeedbackTest {
         filter.mBinding.extraInputTwo.setText("")
         filter.mBinding.applyButton.performClick()
         AppOnServer.dialogShowing("Please select both start and endDate")
-        // the forms captured from 4 to 10 December
+        // a start after the end is refused on the screen
         filter = openFilter()
         filter.mBinding.checkBoxOne.isChecked = false
-        filter.mBinding.extraInputOne.setText("04 Dec 2026 12:00 AM")
-        filter.mBinding.extraInputTwo.setText("10 Dec 2026 11:59 PM")
+        pick(filter.mBinding.extraInputOne, 10, 23, 59)
+        pick(filter.mBinding.extraInputTwo, 4, 0, 0)
+        filter.mBinding.applyButton.performClick()
+        AppOnServer.dialogShowing("End datetime must be greater than Start datetime")
+        // the forms captured from 4 to 10 December, picked as the fields show them
+        filter = openFilter()
+        filter.mBinding.checkBoxOne.isChecked = false
+        pick(filter.mBinding.extraInputOne, 4, 0, 0)
+        pick(filter.mBinding.extraInputTwo, 10, 23, 59)
+        assertEquals("04 Dec 2026 12:00 AM", filter.mBinding.extraInputOne.text.toString())
         filter.mBinding.applyButton.performClick()
         waitForForms(capture, setOf("Fridge not cold", "Broken window"))
+    }
+
+    /** Picks a day of December 2026 and a time in the pickers a tap on the date field opens. */
+    private fun pick(field: View, day: Int, hour: Int, minute: Int) {
+        field.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 11, day); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(hour, minute); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -209,6 +209,7 @@ class HistoryTest {
         assertEquals(listOf(false, true), filter.userList.map { it.isChecked })
         // a start without an end is refused on the screen
         pick(filter.binding.filterInput, 2026, 11, 6, 0, 0)
+        assertEquals("06 Dec 2026 12:00 AM", filter.binding.filterInput.text.toString())
         filter.binding.applyButton.performClick()
         AppOnServer.dialogShowing("Please select both start and endDate")
         assertFalse(filter.isFinishing)

@@ -87,11 +87,11 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                 {
                     String dateStr = (String) extra;
                     AppCompatEditText editText = (AppCompatEditText) target;
-                    // The unpadded time is parsed with DATE_TIME_FORMAT before being reformatted
-                    // for display.
+                    // The unpadded time is parsed with DATE_TIME_INPUT_FORMAT before being
+                    // reformatted for display.
                     String time = hourOfDay + ":" + minute + ":00";
                     String dateTime = dateStr + " " + time;
-                    editText.setText(AppUtils.convertDateFormat(AppConstants.DATE_TIME_FORMAT, AppConstants.DISPLAY_DATE_TIME_FORMAT, dateTime));
+                    editText.setText(AppUtils.convertDateFormat(AppConstants.DATE_TIME_INPUT_FORMAT, AppConstants.DISPLAY_DATE_TIME_FORMAT, dateTime));
                     if (String.valueOf(editText.getText()).length() != 0) {
                         String.valueOf(editText.getText());
                     }

@@ -861,8 +861,8 @@ object AppConstants {
     const val DATE_FORMAT_RAW = "yyyy-M-d"
     /** Text built by the date and time pickers, e.g. "2024-3-07 9:5:00". */
     const val DATE_TIME_INPUT_FORMAT = "yyyy-M-dd H:m:ss"
-    /** A date and time of the read-history filter as its pickers write it. */
-    const val INPUT_DATE_FORMAT = DATE_TIME_INPUT_FORMAT
+    /** A date and time of the read-history filter as its pickers show it. */
+    const val INPUT_DATE_FORMAT = DISPLAY_DATE_FORMAT
     const val TIME_FORMAT = "HH:mm"
     const val TIME_INPUT_FORMAT = TIME_FORMAT
     const val TIME_SERVER_FORMAT = TIME_FORMAT

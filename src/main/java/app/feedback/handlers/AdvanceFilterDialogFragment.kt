@@ -602,8 +602,8 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
                         return
                     }
                 } else {
-                    val strtDate = AppUtils.parseDateOrToday(frmD)
-                    val lastDate = AppUtils.parseDateOrToday(endDt)
+                    val strtDate = AppUtils.parseDateWithFormat(frmD, AppConstants.FILTER_SHORT_DATE_FORMAT) ?: java.util.Date()
+                    val lastDate = AppUtils.parseDateWithFormat(endDt, AppConstants.FILTER_SHORT_DATE_FORMAT) ?: java.util.Date()
 
                     //Both dates are available then check for date range
                     if (strtDate.after(lastDate)) {

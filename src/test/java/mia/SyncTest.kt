@@ -288,7 +288,17 @@ class SyncTest {
         captureOffline(1, "Blocked exit", "06/12/2026 09:30:00", draft = false)
         captureOffline(1, "Wet floor", "06/12/2026 09:45:00", draft = false)
         addContactOffline("Dee Visitor")
-        val capture = feedbackTab(home)
+        // later: the forms keep waiting and the tab fetches the activity's data again, with an establishment added since
+        var capture = feedbackTab(home)
+        val later = AppOnServer.dialogShowing(capture.getString(R.string.msg_sync_now_confirmation, "2"))
+        onServer.server.data.getAsJsonArray("Establishments").add(Gson().toJsonTree(mapOf("EstablishmentId" to 4, "ActivityId" to 1,
+            "EstablishmentName" to "East depot", "EstablishmentType" to "Sales", "TimeOffSet" to 120, "IsGroup" to false)))
+        later.findViewById<View>(R.id.dialog_commonmsg_txtCancelBtn).performClick()
+        AppOnServer.waitUntil { localInt("select count(*) from Establishment where ActivityId=?", "1") == 3 }
+        assertEquals(2, localInt("select count(*) from OfflineCapture"))
+        // sync now opens the sync screen
+        capture.finish()
+        capture = feedbackTab(home)
         AppOnServer.dialogShowing(capture.getString(R.string.msg_sync_now_confirmation, "2")).findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
         onServer.started(SyncActivity::class.java)
     }

@@ -32,7 +32,9 @@ final class HomeOperations {
             request.user.addProperty("IsNewUpdateNotify", false);
             return ReplacementServer.success();
         });
-        server.on("GetEstablishment", request -> establishments(server, request));
+        server.on("GetEstablishment", request -> establishments(server, request, "LastUpdateDate"));
+        // the feedback tab fetches the same data of the activity again for offline use
+        server.on("SyncActivityData", request -> establishments(server, request, "LastSyncTime"));
         server.on("GetActionTemplate", request -> {
             JsonObject answer = ReplacementServer.success();
             answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
@@ -132,9 +134,9 @@ final class HomeOperations {
 
     /**
      * The establishments of the activity (seed "Establishments"), their users, statuses and slides, and
-     * whether the activity's action templates changed since the app's LastUpdateDate.
+     * whether the activity's action templates changed since the app's date of the parameter {@code since}.
      */
-    private static JsonElement establishments(ReplacementServer server, ReplacementServer.Request request) {
+    private static JsonElement establishments(ReplacementServer server, ReplacementServer.Request request, String since) {
         String activityId = request.text("ActivityId");
         if (activityId == null || server.findBy("Activities", "ActivityId", activityId) == null) {
             return ReplacementServer.failure("Unknown activity.");
@@ -157,10 +159,10 @@ final class HomeOperations {
                 users.add(link);
             }
         }
-        String since = isoOf(request.text("LastUpdateDate"));
+        String after = isoOf(request.text(since));
         boolean templatesChanged = false;
         for (JsonElement e : rowsOf(server, "ActionTemplates", "ActivityID", activityId)) {
-            templatesChanged |= e.getAsJsonObject().get("UpdatedOn").getAsString().compareTo(since) > 0;
+            templatesChanged |= e.getAsJsonObject().get("UpdatedOn").getAsString().compareTo(after) > 0;
         }
         JsonObject answer = ReplacementServer.success();
         answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));

@@ -14,6 +14,7 @@ import app.feedback.handlers.FeedbackListAdapter
 import app.feedbackdetail.FeedbackDetailFragment
 import app.util.AppConstants
 import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -244,6 +245,10 @@ class FeedbackTest {
 
     @Test
     fun detailShowsTheFormContactAndAnswersAndSwipesToTheNext() {
+        // the form received in answer to "Gate locked on arrival" is not read by demo yet
+        val notifications = onServer.server.data.getAsJsonArray("Notifications").map { it.asJsonObject }.filter { it.get("ReportId").asInt == 104 }
+        notifications.forEach { it.add("ReadBy", JsonArray()) }
+        serverRow(104).addProperty("IsOutStanding", true)
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
         val detail = openDetail(capture, "Fridge not cold", "Score out of 5: 1")
@@ -254,6 +259,10 @@ class FeedbackTest {
         detail.binding.viewPager.currentItem = detail.binding.viewPager.currentItem + 1
         AppOnServer.waitUntil { AppOnServer.textsOf(detail.window.decorView).any { it.contains("What did you find?: Gate locked on arrival") } }
         AppOnServer.waitUntil { AppOnServer.textsOf(detail.window.decorView).contains("sam@example.com") }
+        // shown under it, the received form is read, with its notifications, and kept in its read history
+        AppOnServer.waitUntil { notifications.all { n -> n.getAsJsonArray("ReadBy").any { it.asInt == 1 } } }
+        assertFalse(serverRow(104).get("IsOutStanding").asBoolean)
+        assertTrue(onServer.server.data.getAsJsonArray("ReadHistory").any { it.asJsonObject.get("ReportId").asInt == 104 && it.asJsonObject.get("AppUserId").asInt == 1 })
     }
 
     @Test

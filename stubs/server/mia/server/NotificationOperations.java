@@ -22,7 +22,8 @@ import java.util.Set;
  * event on a form of "Reports" (its capture, a reply in its chat, a change of its status), held in
  * "Notifications" as {NotificationId, ReportId, Event, StatusId, AppUserId (who did it), NotificationText,
  * NotificationDate, ReadBy[], DeletedBy[]}. Captures and status changes of the forms are recorded here
- * as they show up in "Reports"; read and deleted state is kept per user, the flag is the form's own.
+ * as they show up in "Reports"; read and deleted state is kept per user (a form opened by the user
+ * reads its notifications), the flag is the form's own.
  */
 final class NotificationOperations {
 
@@ -40,6 +41,7 @@ final class NotificationOperations {
         server.on("GetNotificationList", request -> list(server, request));
         server.on("NotificationReadUnread", request -> readUnread(server, request));
         server.on("NotificationDelete", request -> delete(server, request));
+        server.on("ReadFormData", request -> readForm(server, request));
         server.on("GetAppUserByActivityId", request -> usersOfActivities(server, request));
     }
 
@@ -116,6 +118,29 @@ final class NotificationOperations {
         JsonObject answer = ReplacementServer.success();
         answer.addProperty("NotificationBadge", unread(server, userId));
         return answer;
+    }
+
+    /**
+     * The user opened a form (ReportId): its notifications are read by the user, it is no longer
+     * outstanding, and the read joins the form's read history ("ReadHistory").
+     */
+    private static JsonElement readForm(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject report = server.findBy("Reports", "ReportId", text(request, "ReportId"));
+        if (report == null) return ReplacementServer.failure("The form was not found.");
+        int userId = request.user.get("UserId").getAsInt();
+        record(server);
+        for (JsonElement e : server.table("Notifications")) {
+            JsonObject stored = e.getAsJsonObject();
+            if (stored.get("ReportId").getAsInt() == report.get("ReportId").getAsInt()) mark(stored, "ReadBy", userId, true);
+        }
+        report.addProperty("IsOutStanding", false);
+        JsonObject read = new JsonObject();
+        read.addProperty("ReportId", report.get("ReportId").getAsInt());
+        read.addProperty("AppUserId", userId);
+        read.addProperty("IsOut", report.has("IsOut") && report.get("IsOut").getAsBoolean());
+        read.addProperty("ReadOn", ReplacementServer.now());
+        server.table("ReadHistory").add(read);
+        return ReplacementServer.success();
     }
 
     /** Deletes the notifications of NotificationIds from the user's list. */

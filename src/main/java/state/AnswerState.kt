@@ -6,7 +6,8 @@ package state
  * login the client id, the welcome screen the flavour, the notification service the icon type, the
  * theme helpers the theme id, and the feedback adapters the modes that blur titles.
  *
- * The values are fixed for a build, but for [statusCode], the status of the server's last answer.
+ * The values are fixed for a build, but for [statusCode], the status of the server's last answer,
+ * and [value], the client of the build, which the host sets.
  * A null field means the plain app with no brand: every comparison against a brand code is false,
  * so callers take their default branch (default logo, default login endpoint, no blur, no forced
  * update).
@@ -18,7 +19,7 @@ object AnswerState {
 
     /** Client id compared with ALT_LOGIN_CLIENT_ID, LONG_TERMS_CLIENT_ID and STATE_CODE_A/B. */
     @JvmField
-    val value: Int? = null
+    var value: Int? = null
 
     /** Client id compared with FIRST..SIXTH_CLIENT_ID to pick the fallback activity image. */
     @JvmField

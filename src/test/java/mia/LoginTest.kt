@@ -8,6 +8,7 @@ import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import com.talvatec.mia.R
+import state.AnswerState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -66,6 +67,18 @@ class LoginTest {
         assertTrue(home.isFinishing)
         // signing in again opens home
         onServer.logInToHome()
+    }
+
+    @Test
+    fun theClientWithItsOwnLoginRequestSignsInThroughIt() {
+        AnswerState.value = AppConstants.ALT_LOGIN_CLIENT_ID
+        try {
+            logIn("demo", "wrong")
+            AppOnServer.dialogShowing("Invalid user name or password.")
+            onServer.logInToHome()
+        } finally {
+            AnswerState.value = null
+        }
     }
 
     @Test

@@ -42,6 +42,7 @@ final class CaptureOperations {
         server.on("UploadFile", request -> upload(server, request));
         server.on("UploadFileRepetitive", request -> upload(server, request));
         server.on("VerifySouthAfricanIdNumber", request -> verifyIdNumber(request));
+        server.on("GetWarrantyInfo", request -> warrantyInfo(server, request));
         server.on("GetDatabaseReferenceOptionList", request -> referenceOptions(server, request));
         server.on("GetMobiFormQuestion", request -> mobiFormQuestions(server, request));
         server.on("SetMobiForm", request -> setMobiForm(server, request));
@@ -425,6 +426,20 @@ final class CaptureOperations {
                 + ",Gender:" + (Integer.parseInt(id.substring(6, 10)) < 5000 ? "Female" : "Male")
                 + ",Citizenship:" + (id.charAt(10) == '0' ? "South African citizen" : "Permanent resident")
                 + ",Check digit:" + id.charAt(12));
+        return answer;
+    }
+
+    /**
+     * The warranty of a card of the seed's "WarrantyCards": Result "1" in warranty, "0" out of it,
+     * and "" for a card number the seed does not hold.
+     */
+    private static JsonElement warrantyInfo(ReplacementServer server, ReplacementServer.Request request) {
+        JsonObject card = server.findBy("WarrantyCards", "WarrantyCardNumber", String.valueOf(request.text("WarrantyCardNumber")).trim());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("Status", "Success");
+        answer.addProperty("StatusCode", 200);
+        answer.addProperty("Message", "");
+        answer.addProperty("Result", card == null ? "" : card.get("InWarranty").getAsBoolean() ? "1" : "0");
         return answer;
     }
 

@@ -40,6 +40,7 @@ import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientActivity
+import com.app.magnitudegoldkotlin.ui.seenclient.TransparentAddGroupActivity
 import com.app.magnitudegoldkotlin.ui.mobilist.MobieListActivity
 import app.feedback.handlers.FeedbackListAdapter
 import com.google.gson.JsonObject
@@ -762,6 +763,10 @@ class CaptureTest {
         val ann = (0 until picker.binding.itemList.adapter!!.itemCount).first { AppOnServer.textsOf(rowAt(picker.binding.itemList, it).itemView).contains("Ann Adams") }
         rowAt(picker.binding.itemList, ann).itemView.performClick()
         picker.onOptionsItemSelected(RoboMenuItem(R.id.action_done))
+        // the picked contacts may become a group: closing that form keeps the pick alone
+        val quick = Robolectric.buildActivity(TransparentAddGroupActivity::class.java, shadowOf(picker).nextStartedActivityForResult.intent).setup().get()
+        AppOnServer.dialogShowing(quick.getString(R.string.create_group)).findViewById<View>(R.id.dialog_header_imgclose).performClick()
+        shadowOf(picker).receiveResult(quick.intent, shadowOf(quick).resultCode, shadowOf(quick).resultIntent)
         shadowOf(capture).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals(21, form.contactId)
         until({ AppOnServer.textsOf(form.binding.listView) }) { AppOnServer.textsOf(form.binding.listView).contains("Ann Adams") }

@@ -5,6 +5,13 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import app.capture.CaptureFragment
+import app.databinding.RowActivityListBinding
+import app.establishment.EstablishmentAdapter
+import app.establishment.EstablishmentFragment
+import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
+import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import app.contact.ContactListFragment
 import app.database.DatabaseQueries
 import app.home.SettingsFragment
@@ -278,9 +285,26 @@ class ContactTest {
     }
     @Test
     fun pickedContactsBecomeAGroupInTheQuickForm() {
-        onServer.logInToHome()
-        // a form's contact field picks several contacts and groups at once
-        val request = Intent(onServer.app, DefaultContactSelectActivity::class.java).putExtra(AppConstants.IS_MULTI_SELECT, true)
+        // a capture form of Site inspection for South depot, from the activity's tile
+        val home = onServer.logInToHome()
+        val grid = home.activityfragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        AppOnServer.waitUntil { grid.childCount == 2 }
+        (grid.getChildAt(0).getTag(R.id.dataBinding) as RowActivityListBinding).footerText.performClick()
+        val capture = Robolectric.buildActivity(CaptureMainActivity::class.java, onServer.started(CaptureMainActivity::class.java)).setup().get()
+        fun <T : Fragment> shown(type: Class<T>): T? =
+            (capture.currentFragment as CaptureFragment).childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null }
+        AppOnServer.waitUntil { (shown(EstablishmentFragment::class.java)?.adapterEstablishmentList?.visibleEstablishments?.size ?: 0) > 0 }
+        val establishments = shown(EstablishmentFragment::class.java)!!
+        val south = establishments.adapterEstablishmentList!!.visibleEstablishments.indexOfFirst { it.establishmentName == "South depot" }
+        establishments.binding.recyclerView.scrollToPosition(south)
+        AppOnServer.waitUntil { establishments.binding.recyclerView.findViewHolderForAdapterPosition(south) != null }
+        (establishments.binding.recyclerView.findViewHolderForAdapterPosition(south) as EstablishmentAdapter.ItemViewHolder).binding.layoutRoot.performClick()
+        establishments.binding.actionButton.performClick()
+        AppOnServer.waitUntil { shown(SeenClientFragment::class.java) != null }
+        val form = shown(SeenClientFragment::class.java)!!
+        // the form's contact icon picks several contacts and groups at once
+        form.binding.iconView.performClick()
+        val request = shadowOf(capture).nextStartedActivityForResult.intent
         val picker = Robolectric.buildActivity(DefaultContactSelectActivity::class.java, request).setup().get()
         AppOnServer.waitUntil { shows(picker.window.decorView, "Ben Brown", "Acme buyers") }
         clickRow(picker.binding.itemList, "Ben Brown")
@@ -300,6 +324,11 @@ class ContactTest {
         assertEquals("Site visitors", saved["Answers"].asJsonObject["201"].asString)
         assertEquals(setOf(21, 22, 23), saved["ContactIds"].asJsonArray.map { it.asInt }.toSet())
         assertEquals(saved["Id"].asInt, shadowOf(quick).resultIntent.getIntExtra(AppConstants.EXTRA_CONTACT_GROUP_ID, 0))
+        // back on the picker, which hands the form its pick
+        shadowOf(picker).receiveResult(quick.intent, shadowOf(quick).resultCode, shadowOf(quick).resultIntent)
+        assertTrue(picker.isFinishing)
+        shadowOf(capture).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals(listOf(22, false), listOf(form.contactId, form.isContactGroup))
     }
 
     @Test

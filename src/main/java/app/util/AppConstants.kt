@@ -1641,7 +1641,7 @@ object AppConstants {
     const val KEY_HOME_SETTING = "KEY_HOME_SETTING"
     const val KEY_IMAGE_PATH = "KEY_IMAGE_PATH"
     const val KEY_INTENT_ID = "KEY_INTENT_ID"
-    const val KEY_IS_CHANGE_CONTACT = "KEY_IS_CHANGE_CONTACT"
+    const val KEY_IS_CHANGE_CONTACT = IS_MULTI_SELECT
     const val KEY_IS_COPY = "KEY_IS_COPY"
     const val KEY_IS_DRAFT = "KEY_IS_DRAFT"
     const val KEY_IS_EDIT = "KEY_IS_EDIT"

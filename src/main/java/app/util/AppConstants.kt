@@ -250,9 +250,9 @@ object AppConstants {
     const val START_STATUS = ANSWER_STATUS_UNRESOLVED
     const val RESUME_STATUS = ANSWER_STATUS_OPEN
     const val defaultStatus = ANSWER_STATUS_UNRESOLVED
-    /** Local result of a status change in the chat screen. */
-    const val STATUS_TYPE_RESOLVE = "Resolve"
-    const val STATUS_TYPE_UNRESOLVE = "Unresolve"
+    /** Answer status a status change in the chat screen moves the report to (queued offline). */
+    const val STATUS_TYPE_RESOLVE = ANSWER_STATUS_RESOLVED
+    const val STATUS_TYPE_UNRESOLVE = ANSWER_STATUS_UNRESOLVED
 
     // Status filter of the feedback list.
     const val STATUS_ALL = "All"

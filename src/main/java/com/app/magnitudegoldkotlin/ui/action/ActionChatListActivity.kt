@@ -1078,11 +1078,12 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                         thisActivity, getString(R.string.msg_turn_on_gps), LocationSettingsClickListener(this, 0)
                     )
                 } else if (!CM.isNetworkAvailable(thisActivity)) {
-                    // status is read from answerStatus before setStatusInOut overwrites it below.
+                    // status is the state the tap moves to, read from answerStatus before
+                    // setStatusInOut overwrites it below: open or unresolved resolve.
                     val status: String =
                         if (outFormModel.answerStatus != AppConstants.ANSWER_STATUS_OPEN
                             && outFormModel.answerStatus != AppConstants.ANSWER_STATUS_UNRESOLVED
-                        ) AppConstants.STATUS_TYPE_RESOLVE else AppConstants.STATUS_TYPE_UNRESOLVE
+                        ) AppConstants.STATUS_TYPE_UNRESOLVE else AppConstants.STATUS_TYPE_RESOLVE
                     setStatusInOut(outFormModel)
                     outFormModel.answerStatus = escalation
                     val statusList = FormStore.getStatusList(outFormModel.establishmentId)

@@ -170,14 +170,16 @@ class ContactTest {
         }
         val home = onServer.logInToHome()
         val settings = openSettings(home)
+        // nothing downloaded yet: the row shows no count
+        assertEquals(listOf(View.GONE, View.GONE), listOf(settings.mBinding.valueText.visibility, settings.mBinding.iconImage.visibility))
         settings.mBinding.rowFirst.performClick()
         AppOnServer.waitUntil { home.supportFragmentManager.findFragmentByTag("DownloadContactDialog") != null }
         AppOnServer.waitUntil { home.supportFragmentManager.findFragmentByTag("DownloadContactDialog") == null }
         // both pages are stored: 123 contacts and the group
         assertEquals(124, storedContacts())
         assertEquals(124, AppUtils.getPreference(home, AppConstants.PREF_CONTACT_TOTAL_COUNT, 0))
-        // once the phone holds the minimum the organisation asks for, the download is not offered again
-        AppUtils.savePreference(home, AppConstants.strMinimumDownloadContacts, 100)
+        // the phone holds every contact the server counted: the row shows it done, and the download is not offered again
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(settings.mBinding.valueText.visibility, settings.mBinding.iconImage.visibility))
         settings.mBinding.rowFirst.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(null, home.supportFragmentManager.findFragmentByTag("DownloadContactDialog"))

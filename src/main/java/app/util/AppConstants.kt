@@ -1761,7 +1761,7 @@ object AppConstants {
     const val m0 = "m0"
     const val m3 = "m3"
     const val s4 = "s4"
-    const val strMinimumDownloadContacts = "strMinimumDownloadContacts"
+    const val strMinimumDownloadContacts = PREF_CONTACT_TOTAL_COUNT
     const val t4 = "t4"
     const val totalSyncCountKey = PREF_CONTACT_TOTAL_COUNT
 }

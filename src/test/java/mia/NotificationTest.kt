@@ -231,8 +231,8 @@ class NotificationTest {
     private fun pushService(): MyFirebaseMessagingService = Robolectric.setupService(MyFirebaseMessagingService::class.java)
 
     /** A push message as the messaging library hands it to the service: the server's ModelFCMMessage JSON under "message". */
-    private fun push(typeId: Int, reportId: Int, text: String): RemoteMessage = RemoteMessage.Builder("mia@fcm.googleapis.com")
-        .addData("message", """{"ReportId":$reportId,"NotificationId":$typeId,"DisplayMessage":"$text","TypeId":$typeId,"UnreadAction":1,"ActivityId":1}""")
+    private fun push(typeId: Int, reportId: Int, text: String, isOut: Boolean = false): RemoteMessage = RemoteMessage.Builder("mia@fcm.googleapis.com")
+        .addData("message", """{"ReportId":$reportId,"NotificationId":$typeId,"DisplayMessage":"$text","TypeId":$typeId,"UnreadAction":1,"ActivityId":1,"blIsOut":$isOut}""")
         .build()
 
     private fun tokenOnServer(): String? =
@@ -255,26 +255,39 @@ class NotificationTest {
     @Test
     fun aPushMessageIsPostedAndTappingItOpensTheFormOrItsChat() {
         val notifications = onServer.app.getSystemService(NotificationManager::class.java)
+        // a fresh start of the app: no form list left from a detail opened before
+        AppConstants.outDataList.clear()
+        // a form sent by the other user
+        val sent = onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }.first { it.get("ReportId").asInt == 105 }.deepCopy()
+        sent.addProperty("ReportId", 150)
+        sent.add("Answers", Gson().toJsonTree(listOf(mapOf("QuestionId" to 1, "Detail" to "Ladder left in aisle"), mapOf("QuestionId" to 2, "Detail" to "2"))))
+        onServer.server.data.getAsJsonArray("Reports").add(sent)
         // not signed in: nothing is shown
-        pushService().onMessageReceived(push(2, 102, "Form 102 was updated"))
+        pushService().onMessageReceived(push(2, 150, "Form 150 was updated", isOut = true))
         assertEquals(0, shadowOf(notifications).allNotifications.size)
         onServer.logInToHome()
         // the app in the background: the messages are system notifications only
         shadowOf(onServer.app.getSystemService(ActivityManager::class.java)).setProcesses(emptyList())
-        pushService().onMessageReceived(push(2, 102, "Form 102 was updated"))
+        pushService().onMessageReceived(push(2, 150, "Form 150 was updated", isOut = true))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        pushService().onMessageReceived(push(7, 104, "Form 104 was answered"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         pushService().onMessageReceived(push(5, 101, "New reply on form 101"))
         assertEquals(null, shadowOf(onServer.app).peekNextStartedActivity())
         val posted = shadowOf(notifications).allNotifications
-        assertEquals(2, posted.size)
+        assertEquals(3, posted.size)
         fun tap(text: String): Intent {
             val n = posted.first { it.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString() == text }
             n.contentIntent.send()
             return nextStarted()
         }
-        val detail = tap("Form 102 was updated")
-        assertEquals(FeedbackDetailActivity::class.java.name, detail.component!!.className)
-        assertEquals(102, detail.getIntExtra(AppConstants.INTENT_REPORT_ID, 0))
+        // each form's detail shows that form, as its row in the list opens it
+        for ((text, answer) in listOf("Form 150 was updated" to "Ladder left in aisle", "Form 104 was answered" to "Broken window")) {
+            val intent = tap(text)
+            assertEquals(FeedbackDetailActivity::class.java.name, intent.component!!.className)
+            val detail = Robolectric.buildActivity(FeedbackDetailActivity::class.java, intent).setup().get()
+            AppOnServer.waitUntil { AppOnServer.textsOf(detail.window.decorView).any { it.contains("What did you find?: $answer") } }
+        }
         val chat = tap("New reply on form 101")
         assertEquals(ActionChatListActivity::class.java.name, chat.component!!.className)
         assertEquals(101, chat.getIntExtra(AppConstants.INTENT_REPORT_ID, 0))

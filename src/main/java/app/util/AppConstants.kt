@@ -1724,7 +1724,7 @@ object AppConstants {
     const val QUESTION_ID_KEY = "QUESTION_ID_KEY"
     const val QUESTION_MODEL_KEY = "QUESTION_MODEL_KEY"
     const val REFRESH_REQUIRED = "REFRESH_REQUIRED"
-    const val REPORT_Details = "REPORT_Details"
+    const val REPORT_Details = EXTRA_IS_OUT
     const val REPORT_TYPE_DEFAULT = "REPORT_TYPE_DEFAULT"
     const val REPORT_TYPE_TELL_US = "REPORT_TYPE_TELL_US"
     const val ROW_ID = "ROW_ID"

@@ -23,9 +23,7 @@ import com.app.magnitudegoldkotlin.ui.edithistory.EditHistoryActivity
 import com.app.magnitudegoldkotlin.ui.email_history.EmailHistoryActivity
 import com.app.magnitudegoldkotlin.ui.statushistory.StatusHistoryActivity
 import com.talvatec.mia.R
-import com.app.magnitudegoldkotlin.ui.CommonActivity
 import com.app.magnitudegoldkotlin.ui.activity.ActivitySheetDetail
-import app.analytics.ui.AnalyticsFragment
 import app.databinding.RowActivityListBinding
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.maps.zzi
@@ -47,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Jobs K1–K5: the status, edit, e-mail and read histories of a stored form, and the read-history filter;
- * J1: the analytics page from the home screen.
+ * J1 and J2: the analytics page from the home screen and from an activity's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
@@ -239,22 +237,24 @@ class HistoryTest {
     }
 
     @Test
-    fun activitySheetsAnalysisListsTheReportsOfTheActivityEachClosedToTheUser() {
+    fun activitySheetsAnalysisOpensTheReportPageOfItsActivity() {
+        // a form the other user captured for Customer feedback
+        val captured = onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }.first { it.get("ReportId").asInt == 103 }.deepCopy()
+        captured.addProperty("ReportId", 160)
+        captured.addProperty("StatusName", "Open")
+        onServer.server.data.getAsJsonArray("Reports").add(captured)
         home = onServer.logInToHome()
         val grid = home.activityfragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         AppOnServer.waitUntil { grid.childCount == 2 }
-        // the second tile's image opens its activity's sheet; the sheet's Analysis opens the reports
+        // the second tile's image opens its activity's sheet; the sheet's Analysis opens the report page, as home's icon does
         (grid.getChildAt(1).getTag(R.id.dataBinding) as RowActivityListBinding).iconImage.performClick()
-        AppOnServer.waitUntil { shadowOf(onServer.app).peekNextStartedActivity() != null }
-        val sheet = Robolectric.buildActivity(ActivitySheetDetail::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
+        val sheet = Robolectric.buildActivity(ActivitySheetDetail::class.java, onServer.started(ActivitySheetDetail::class.java)).setup().get()
         sheet.binding.textViews.firstText.performClick()
-        val reports = Robolectric.buildActivity(CommonActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup().get()
-        val chooser = reports.supportFragmentManager.fragments.filterIsInstance<AnalyticsFragment>().single()
-        assertEquals("Customer feedback", chooser.binding.textPrimary.text.toString())
-        assertEquals("Customer analytics", chooser.binding.textSecondary.text.toString())
-        // the reports are closed to the app's users: a report shows the notice and opens nothing
-        chooser.binding.buttonThird.performClick()
-        AppOnServer.dialogShowing(reports.getString(R.string.not_access_analytics))
-        assertEquals(null, shadowOf(onServer.app).peekNextStartedActivity())
+        val analytics = Robolectric.buildActivity(AnalyticsDetailActivity::class.java, onServer.started(AnalyticsDetailActivity::class.java)).setup().get()
+        assertTrue(sheet.isFinishing)
+        val url = shadowOf(analytics.binding.webView).lastLoadedUrl
+        assertTrue(url, url.startsWith(onServer.server.baseUrl() + "AnalysisMobile/ActivityBarometer?userId=1&activityId=2&"))
+        val page = java.net.URL(url).readText()
+        assertTrue(page, page.contains("Customer feedback</h2><p>Forms: 2") && page.contains("Open: 1") && !page.contains("Site inspection"))
     }
 }

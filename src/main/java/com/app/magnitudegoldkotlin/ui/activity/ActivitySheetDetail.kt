@@ -7,7 +7,6 @@ import androidx.activity.OnBackPressedCallback
 import app.feedbackdetail.observer.BaseActivity
 import callback.DetailCallback
 import com.app.magnitudegoldkotlin.ui.analytics.AnalyticsDetailActivity
-import com.app.magnitudegoldkotlin.ui.CommonActivity
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.google.gson.Gson
 import com.talvatec.mia.R
@@ -120,8 +119,7 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
                     AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE_INFO, mActivity, null, resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false)
                     return
                 }
-                val intent = Intent(mActivity, CommonActivity::class.java)
-                intent.putExtra(AppConstants.INTENT_ACTION, AppConstants.ACTION_OPEN_ANALYTICS)
+                val intent = Intent(mActivity, AnalyticsDetailActivity::class.java)
                 intent.putExtra(AppConstants.EXTRA_ANALYTICS_TYPE, AppConstants.ANALYTICS_TYPE_DETAIL)
                 intent.putExtra(AppConstants.EXTRA_OPEN_FROM_MENU, true)
                 intent.putExtra(AppConstants.EXTRA_OPEN_FROM_LIST, false)

@@ -190,10 +190,19 @@ class HomeTest {
 
     @Test
     fun theTilesImageOpensTheDetailSheetWhoseNewCaptureKeepsTheOfflineLimit() {
+        // an unresolved form of Customer feedback by the other user, with two messages not read yet
+        addRow("Reports", "ReportId" to 5, "ActivityId" to 2, "AnswerStatus" to "Unresolved", "AppUserId" to 2, "UserName" to "Femi Field", "StatusId" to 1)
+        addRow("Actions", "ReportId" to 5, "AppUserId" to 2, "IsRead" to false)
+        addRow("Actions", "ReportId" to 5, "AppUserId" to 2, "IsRead" to false)
         val home = onServer.logInToHome()
-        tiles(home)[1].iconImage.performClick()
+        val tile = tiles(home)[1]
+        tile.iconImage.performClick()
         val sheet = open(ActivitySheetDetail::class.java)
         assertEquals(2, AppUtils.getPreference(home, AppConstants.KEY_ACTIVITY_ID, 0))
+        // the sheet names the activity and counts its unread messages and unresolved forms as its tile does
+        assertEquals(listOf("Customer feedback", "2", "1"), listOf(tile.footerText.text, tile.subtitleText.text, tile.titleText.text).map { it.toString() })
+        assertEquals(listOf("Customer feedback", "2", "1"),
+            listOf(sheet.findViewById<android.widget.TextView>(R.id.activityname).text, sheet.binding.firstValue.text, sheet.binding.secondValue.text).map { it.toString() })
         // offline, ten forms waiting to be sent reach the limit: no new capture
         AppUtils.savePreference(home, AppConstants.KEY_OFFLINE_MODE, true)
         for (i in 1..10) TalvaTecApp.database!!.execSQL("insert into OfflineCapture (ActivityId, isDraft) values (2, 0)")

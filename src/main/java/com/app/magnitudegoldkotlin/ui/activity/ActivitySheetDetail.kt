@@ -3,6 +3,8 @@ package com.app.magnitudegoldkotlin.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.activity.FormQuestionLoader
 import androidx.activity.OnBackPressedCallback
 import app.feedbackdetail.observer.BaseActivity
 import callback.DetailCallback
@@ -35,6 +37,13 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
         listOf(binding.icon, binding.firstLabel, binding.secondLabel,
             binding.textViews.firstText, binding.textViews.secondText, binding.textViews.thirdText, binding.textViews.fourthText,
             binding.bottom.textView1, binding.bottom.textView2, binding.bottom.textView3).forEach { it.setOnClickListener(this) }
+        // The activity whose tile opened the sheet (its id saved by the tile): its name, unread chat
+        // messages and unresolved forms, as the tile shows them.
+        FormQuestionLoader.getActivityById(AppUtils.getPreference(mActivity, AppConstants.KEY_ACTIVITY_ID, 0) as Int)?.let {
+            binding.root.findViewById<TextView>(R.id.activityname).text = it.activityName
+            binding.firstValue.text = it.badgeCount.toString()
+            binding.secondValue.text = it.unresolved.toString()
+        }
     }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {

@@ -250,9 +250,9 @@ object AppConstants {
     const val START_STATUS = ANSWER_STATUS_UNRESOLVED
     const val RESUME_STATUS = ANSWER_STATUS_OPEN
     const val defaultStatus = ANSWER_STATUS_UNRESOLVED
-    /** Local result of a status change in the chat screen. */
-    const val STATUS_TYPE_RESOLVE = "Resolve"
-    const val STATUS_TYPE_UNRESOLVE = "Unresolve"
+    /** Answer status a status change in the chat screen moves the report to (queued offline). */
+    const val STATUS_TYPE_RESOLVE = ANSWER_STATUS_RESOLVED
+    const val STATUS_TYPE_UNRESOLVE = ANSWER_STATUS_UNRESOLVED
 
     // Status filter of the feedback list.
     const val STATUS_ALL = "All"
@@ -1427,7 +1427,7 @@ object AppConstants {
     const val ACTIVITY_IDS = "ACTIVITY_IDS"
     const val ACTIVITY_MODEL_KEY = "ACTIVITY_MODEL_KEY"
     const val ACTIVITY_TYPE_KEY = "ACTIVITY_TYPE_KEY"
-    const val ANALYTICS_TYPE_DETAIL = "ANALYTICS_TYPE_DETAIL"
+    const val ANALYTICS_TYPE_DETAIL = REPORT_ACTIVITY_BAROMETER
     const val ANSWERS_EXTRA = "ANSWERS_EXTRA"
     const val ANSWER_COUNT_EXTRA = "ANSWER_COUNT_EXTRA"
     const val ARG_ACTIVITY_ID = "ARG_ACTIVITY_ID"
@@ -1459,7 +1459,7 @@ object AppConstants {
     const val ESTABLISHMENT_USER_NAME = "INTENT_NAME"
     const val EXTRA_ACTIVITY_IDS = "EXTRA_ACTIVITY_IDS"
     const val EXTRA_ACTIVITY_MODEL = ACTIVITY_IDS
-    const val EXTRA_ANALYTICS_TYPE = "EXTRA_ANALYTICS_TYPE"
+    const val EXTRA_ANALYTICS_TYPE = EXTRA_PAGE_NAME
     const val EXTRA_ANSWER = "EXTRA_ANSWER"
     const val EXTRA_ANSWERS_JSON = "EXTRA_ANSWERS_JSON"
     const val EXTRA_ANSWER_MASTER_ID = "EXTRA_ANSWER_MASTER_ID"
@@ -1641,7 +1641,7 @@ object AppConstants {
     const val KEY_HOME_SETTING = "KEY_HOME_SETTING"
     const val KEY_IMAGE_PATH = "KEY_IMAGE_PATH"
     const val KEY_INTENT_ID = "KEY_INTENT_ID"
-    const val KEY_IS_CHANGE_CONTACT = "KEY_IS_CHANGE_CONTACT"
+    const val KEY_IS_CHANGE_CONTACT = IS_MULTI_SELECT
     const val KEY_IS_COPY = "KEY_IS_COPY"
     const val KEY_IS_DRAFT = "KEY_IS_DRAFT"
     const val KEY_IS_EDIT = "KEY_IS_EDIT"
@@ -1724,7 +1724,7 @@ object AppConstants {
     const val QUESTION_ID_KEY = "QUESTION_ID_KEY"
     const val QUESTION_MODEL_KEY = "QUESTION_MODEL_KEY"
     const val REFRESH_REQUIRED = "REFRESH_REQUIRED"
-    const val REPORT_Details = "REPORT_Details"
+    const val REPORT_Details = EXTRA_IS_OUT
     const val REPORT_TYPE_DEFAULT = "REPORT_TYPE_DEFAULT"
     const val REPORT_TYPE_TELL_US = "REPORT_TYPE_TELL_US"
     const val ROW_ID = "ROW_ID"
@@ -1761,7 +1761,7 @@ object AppConstants {
     const val m0 = "m0"
     const val m3 = "m3"
     const val s4 = "s4"
-    const val strMinimumDownloadContacts = "strMinimumDownloadContacts"
+    const val strMinimumDownloadContacts = PREF_CONTACT_TOTAL_COUNT
     const val t4 = "t4"
     const val totalSyncCountKey = PREF_CONTACT_TOTAL_COUNT
 }

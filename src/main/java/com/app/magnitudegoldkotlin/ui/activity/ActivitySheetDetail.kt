@@ -3,11 +3,12 @@ package com.app.magnitudegoldkotlin.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
+import androidx.activity.FormQuestionLoader
 import androidx.activity.OnBackPressedCallback
 import app.feedbackdetail.observer.BaseActivity
 import callback.DetailCallback
 import com.app.magnitudegoldkotlin.ui.analytics.AnalyticsDetailActivity
-import com.app.magnitudegoldkotlin.ui.CommonActivity
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.google.gson.Gson
 import com.talvatec.mia.R
@@ -36,6 +37,13 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
         listOf(binding.icon, binding.firstLabel, binding.secondLabel,
             binding.textViews.firstText, binding.textViews.secondText, binding.textViews.thirdText, binding.textViews.fourthText,
             binding.bottom.textView1, binding.bottom.textView2, binding.bottom.textView3).forEach { it.setOnClickListener(this) }
+        // The activity whose tile opened the sheet (its id saved by the tile): its name, unread chat
+        // messages and unresolved forms, as the tile shows them.
+        FormQuestionLoader.getActivityById(AppUtils.getPreference(mActivity, AppConstants.KEY_ACTIVITY_ID, 0) as Int)?.let {
+            binding.root.findViewById<TextView>(R.id.activityname).text = it.activityName
+            binding.firstValue.text = it.badgeCount.toString()
+            binding.secondValue.text = it.unresolved.toString()
+        }
     }
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -120,8 +128,7 @@ class ActivitySheetDetail : BaseActivity<ChartDetailBinding>(), View.OnClickList
                     AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE_INFO, mActivity, null, resources.getString(R.string.app_name), resources.getString(R.string.msg_internet_unavailable_msg), false)
                     return
                 }
-                val intent = Intent(mActivity, CommonActivity::class.java)
-                intent.putExtra(AppConstants.INTENT_ACTION, AppConstants.ACTION_OPEN_ANALYTICS)
+                val intent = Intent(mActivity, AnalyticsDetailActivity::class.java)
                 intent.putExtra(AppConstants.EXTRA_ANALYTICS_TYPE, AppConstants.ANALYTICS_TYPE_DETAIL)
                 intent.putExtra(AppConstants.EXTRA_OPEN_FROM_MENU, true)
                 intent.putExtra(AppConstants.EXTRA_OPEN_FROM_LIST, false)

@@ -186,6 +186,7 @@ class FeedbackTest {
 
     @Test
     fun advancedFilterKeepsTheFormsOfTheStatusFlagsAndDates() {
+        serverRow(105).addProperty("SmileType", "Negative")
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
         val fragment = feedback(capture)
@@ -195,6 +196,8 @@ class FeedbackTest {
             return capture.supportFragmentManager.findFragmentByTag("BottomSheetEx") as AdvanceFilterDialogFragment
         }
         var filter = openFilter()
+        // the listed forms of each smile type, as the server stores them
+        assertTrue(AppOnServer.textsOf(filter.requireView()).containsAll(listOf("Positive - 2", "Negative - 2", "Neutral - 0")))
         filter.requireView().findViewById<View>(R.id.advanceSearchStatusResolvedBtn).performClick()
         filter.mBinding.applyButton.performClick()
         waitForForms(capture, setOf("Broken window"))
@@ -208,15 +211,15 @@ class FeedbackTest {
         // a start date without an end date is refused on the screen
         filter = openFilter()
         filter.mBinding.checkBoxOne.isChecked = false
-        filter.mBinding.extraInputOne.setText("04 Dec 2026 12:00 AM")
-        filter.mBinding.extraInputTwo.setText("")
+        filter.requireView().findViewById<TextView>(R.id.tvFromDateValue).text = "04 Dec 2026 12:00 AM"
+        filter.requireView().findViewById<TextView>(R.id.tvEndDateValue).text = ""
         filter.mBinding.applyButton.performClick()
         AppOnServer.dialogShowing("Please select both start and endDate")
-        // the forms captured from 4 to 10 December
+        // the forms captured from 4 to 10 December, in the fields under "From date" and "End date"
         filter = openFilter()
         filter.mBinding.checkBoxOne.isChecked = false
-        filter.mBinding.extraInputOne.setText("04 Dec 2026 12:00 AM")
-        filter.mBinding.extraInputTwo.setText("10 Dec 2026 11:59 PM")
+        filter.requireView().findViewById<TextView>(R.id.tvFromDateValue).text = "04 Dec 2026 12:00 AM"
+        filter.requireView().findViewById<TextView>(R.id.tvEndDateValue).text = "10 Dec 2026 11:59 PM"
         filter.mBinding.applyButton.performClick()
         waitForForms(capture, setOf("Fridge not cold", "Broken window"))
     }

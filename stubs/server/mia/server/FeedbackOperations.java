@@ -82,6 +82,20 @@ final class FeedbackOperations {
         answer.add("AdvanceRows", pageRows);
         answer.addProperty("TotalRecords", rows.size());
         answer.addProperty("TotalPages", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        // the forms of each smile type among those passing every other filter, as the filter offers them
+        JsonObject anySmile = body.deepCopy();
+        anySmile.remove("StatusType");
+        int positive = 0, negative = 0, passive = 0;
+        for (JsonObject row : reports(server, activityId)) {
+            if (!passes(server, row, anySmile, userId)) continue;
+            String smile = text(row, "SmileType");
+            if (smile.equalsIgnoreCase("Positive")) positive++;
+            else if (smile.equalsIgnoreCase("Negative")) negative++;
+            else if (smile.equalsIgnoreCase("Passive")) passive++;
+        }
+        answer.addProperty("PositiveCount", positive);
+        answer.addProperty("NegativeCount", negative);
+        answer.addProperty("PassiveCount", passive);
         JsonObject activity = server.findBy("Activities", "ActivityId", String.valueOf(activityId));
         answer.addProperty("LastFormDays", activity != null && activity.has("LastDays") ? activity.get("LastDays").getAsInt() : 30);
         answer.addProperty("ServerDate", ReplacementServer.now());

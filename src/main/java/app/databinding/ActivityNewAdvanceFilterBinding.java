@@ -175,8 +175,8 @@ public final class ActivityNewAdvanceFilterBinding extends AdvanceFilterBinding 
                 (AppCompatTextView) bindings[25], (AppCompatSpinner) bindings[35], (AppCompatEditText) bindings[1], (AppCompatEditText) bindings[2], (ConstraintLayout) bindings[74],
                 (AppCompatTextView) bindings[80], (ConstraintLayout) bindings[49], (AppCompatTextView) bindings[66], (ConstraintLayout) bindings[46], (RadioGroup) bindings[52],
                 (ConstraintLayout) bindings[78], (ConstraintLayout) bindings[64], (AppCompatCheckBox) bindings[7], (AppCompatCheckBox) bindings[3], (AppCompatCheckBox) bindings[4], (AppCompatCheckBox) bindings[5], (AppCompatCheckBox) bindings[6],
-                (AppCompatRadioButton) bindings[60], (AppCompatRadioButton) bindings[61], (AppCompatRadioButton) bindings[62], (SwitchCompat) bindings[33], (AppCompatEditText) bindings[43],
-                (AppCompatEditText) bindings[40]);
+                (AppCompatRadioButton) bindings[60], (AppCompatRadioButton) bindings[61], (AppCompatRadioButton) bindings[62], (SwitchCompat) bindings[33], (AppCompatEditText) bindings[40],
+                (AppCompatEditText) bindings[43]);
         ConstraintLayout advanceFormReadUnread = (ConstraintLayout) bindings[57];
         AppCompatTextView advanceSearchHeaderForm = (AppCompatTextView) bindings[47];
         ConstraintLayout advancesearchLnrChat = (ConstraintLayout) bindings[73];

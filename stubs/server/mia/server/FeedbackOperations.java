@@ -205,7 +205,8 @@ final class FeedbackOperations {
      * whose id is {@code orderBy} (numbers as numbers), newest first among equal answers.
      */
     static Comparator<JsonObject> order(String orderBy) {
-        Comparator<JsonObject> newest = Comparator.comparing((JsonObject r) -> text(r, "CaptureDate")).reversed();
+        Comparator<JsonObject> newest = Comparator.comparing((JsonObject r) -> parseDate(text(r, "CaptureDate"), false),
+                Comparator.nullsFirst(Comparator.<Date>naturalOrder())).reversed();
         if (!orderBy.matches("\\d+")) return newest;
         int questionId = Integer.parseInt(orderBy);
         Comparator<JsonObject> byAnswer = (a, b) -> {

@@ -26,7 +26,7 @@ final class ChatOperations {
         }
     }
 
-    /** The messages of a form, oldest first, with the form itself under OutData (or InData for an in-form). */
+    /** The messages of a form, oldest first, with the form and its answers under OutData (or InData for an in-form). */
     private static JsonElement actionList(ReplacementServer server, ReplacementServer.Request request) {
         String reportId = request.text("ReportId");
         JsonObject report = server.findBy("Reports", "ReportId", reportId);
@@ -41,6 +41,7 @@ final class ChatOperations {
         }
         JsonObject form = report.deepCopy();
         form.remove("Answers");
+        form.add("FormDetails", FeedbackOperations.formDetails(server, report));
         form.addProperty("AnswerStatus", answerStatusOf(report));
         if (!form.has("StatusTime")) form.addProperty("StatusTime", serverDate(report.get("UpdatedOn").getAsString()));
         JsonArray statuses = new JsonArray();

@@ -293,6 +293,15 @@ final class FeedbackOperations {
 
     private static JsonObject detailRow(ReplacementServer server, JsonObject row) {
         JsonObject copy = listRow(row);
+        copy.add("FormDetailsv1", formDetails(server, row));
+        JsonArray offered = new JsonArray();
+        for (JsonObject status : statuses(server, intOf(row, "EstablishmentId"))) offered.add(status.deepCopy());
+        copy.add("EstablishmentStatus", offered);
+        return copy;
+    }
+
+    /** The form's answers, each under its question's title and type. */
+    static JsonArray formDetails(ReplacementServer server, JsonObject row) {
         JsonArray details = new JsonArray();
         for (JsonElement e : answers(row)) {
             JsonObject given = e.getAsJsonObject();
@@ -300,11 +309,7 @@ final class FeedbackOperations {
             details.add(question(intOf(given, "QuestionId"), q == null ? "" : text(q, "QuestionTitle"),
                     q == null ? QUESTION_TYPE_TEXT : intOf(q, "QuestionTypeId"), text(given, "Detail")));
         }
-        copy.add("FormDetailsv1", details);
-        JsonArray offered = new JsonArray();
-        for (JsonObject status : statuses(server, intOf(row, "EstablishmentId"))) offered.add(status.deepCopy());
-        copy.add("EstablishmentStatus", offered);
-        return copy;
+        return details;
     }
 
     /** The statuses of the establishment's workflow. */

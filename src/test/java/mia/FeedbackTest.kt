@@ -494,6 +494,13 @@ class FeedbackTest {
         val shown = feedback(capture).adapter
         feedback(capture).binding.selectAllChk.isChecked = true
         AppOnServer.waitUntil { feedback(capture).adapter !== shown && feedback(capture).mainModel.getAdvanceRows()!!.isNotEmpty() }
+        // the map takes the list's place: the reloaded rows are hidden or lie under it
+        val screen = capture.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, screen.width, screen.height)
+        val map = android.graphics.Rect().also { assertTrue(feedback(capture).binding.bottomLayout.getGlobalVisibleRect(it)) }
+        val rows = android.graphics.Rect()
+        assertTrue("$map $rows", !feedback(capture).binding.listView.getGlobalVisibleRect(rows) || map.contains(rows))
         // the maps service (the platform's part): it keeps the markers and the info-window tap listener it is given
         com.google.android.gms.maps.CameraUpdateFactory.zza(mapService<com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate> { _, _ -> com.google.android.gms.dynamic.ObjectWrapper.wrap(0) })
         val markers = ArrayList<Pair<com.google.android.gms.maps.model.MarkerOptions, com.google.android.gms.internal.maps.zzah>>()

@@ -240,10 +240,12 @@ class FeedbackTest {
 
     @Test
     fun reportPdfIsMadeFromTheStoredAnswersAndDownloaded() {
+        // the server lets demo export data: the detail offers the report as PDF
+        onServer.server.data.getAsJsonArray("Users")[0].asJsonObject.addProperty("AllowExportData", true)
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
         val detail = openDetail(capture, "Gate locked on arrival", "Score out of 5: 4")
-        shownPage(detail).binding.titleText.performClick()
+        tap(shownPage(detail).requireView(), "Export pdf")
         val file = File(detail.getExternalFilesDir(null), AppConstants.DOWNLOAD_FOLDER + File.separator + "report-101.pdf")
         AppOnServer.waitUntil(20) { file.exists() && file.length() > 0 && file.readText().contains("%%EOF") }
         val pdf = file.readText()

@@ -1700,7 +1700,8 @@ object AppConstants {
     const val PREF_FEEDBACK_DIALOG_SHOWN = "PREF_FEEDBACK_DIALOG_SHOWN"
     const val PREF_FORCE_UPDATE_SHOWN = "PREF_FORCE_UPDATE_SHOWN"
     const val PREF_GOT_IT = "PREF_GOT_IT"
-    const val PREF_HIDE_CONTACT_INFO = "PREF_HIDE_CONTACT_INFO"
+    /** The feedback detail shows its Export pdf button while the user may export data (PREF_ALLOW_EXPORT). */
+    const val PREF_HIDE_CONTACT_INFO = PREF_ALLOW_EXPORT
     const val PREF_HIDE_HOME_ICON = "PREF_HIDE_HOME_ICON"
     const val PREF_IS_SYNCING = "PREF_IS_SYNCING"
     const val PREF_NETWORK_STATE = "PREF_NETWORK_STATE"

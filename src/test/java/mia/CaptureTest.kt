@@ -629,7 +629,7 @@ class CaptureTest {
         val capture = openActivity(onServer.logInToHome(), "Site inspection")
         fun option(reportId: Int): View {
             feedbackRow(capture, reportId).feedBackListBinding.rightIcon.performClick()
-            return ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<View>(R.id.valueText) }.last()
+            return ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<View>(R.id.userText) }.last()
         }
         // a form the user may not edit offers no copy
         assertEquals(View.GONE, option(102).visibility)

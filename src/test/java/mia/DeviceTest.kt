@@ -355,7 +355,7 @@ class DeviceTest {
         })
         for (row in onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }.filter { it.get("ReportId").asInt in setOf(104, 105) }) {
             // the location option of the row's sheet
-            moreOption(capture, row.get("DisplayText").asString, R.id.fromDateText).performClick()
+            moreOption(capture, row.get("DisplayText").asString, R.id.typeText).performClick()
             val intent = shadowOf(onServer.app).nextStartedActivity
             assertEquals(MapDetailActivity::class.java.name, intent.component!!.className)
             val screen = Robolectric.buildActivity(MapDetailActivity::class.java, intent).setup().get()

@@ -69,10 +69,10 @@ class FeedbackTest {
     private fun serverRow(reportId: Int): JsonObject =
         onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }.first { it.get("ReportId").asInt == reportId }
 
-    /** Opens the bottom sheet of the row's more options and taps the option [optionId]. */
-    private fun moreOption(capture: CaptureMainActivity, form: String, optionId: Int): View {
+    /** Opens the bottom sheet of the row's more options: the option that reads [option], or null where none is shown. */
+    private fun moreOption(capture: CaptureMainActivity, form: String, option: String): View? {
         row(capture, form).feedBackListBinding.rightIcon.performClick()
-        return ShadowDialog.getLatestDialog().findViewById<View>(optionId)
+        return viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, option)
     }
 
     /** Taps the OK (yes) button of the message or confirmation shown last. */
@@ -306,12 +306,12 @@ class FeedbackTest {
     fun flagIsKeptAndShownOnTheNextLoad() {
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
-        moreOption(capture, "Gate locked on arrival", R.id.redUnreadText).performClick()
+        moreOption(capture, "Gate locked on arrival", "Flag")!!.performClick()
         AppOnServer.waitUntil { serverRow(101).get("IsFlag").asBoolean }
         reload(capture, all)
         assertTrue(listed(capture, 101).isFlag)
         // and cleared again
-        moreOption(capture, "Gate locked on arrival", R.id.redUnreadText).performClick()
+        moreOption(capture, "Gate locked on arrival", "Unflag")!!.performClick()
         AppOnServer.waitUntil { !serverRow(101).get("IsFlag").asBoolean }
     }
 
@@ -319,7 +319,7 @@ class FeedbackTest {
     fun deleteAfterConfirmingTakesTheFormOffTheList() {
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
-        moreOption(capture, "Pallets blocking exit", R.id.resetText).performClick()
+        moreOption(capture, "Pallets blocking exit", "Delete")!!.performClick()
         confirm()
         AppOnServer.waitUntil { serverRow(105).has("IsDeleted") }
         reload(capture, all - "Pallets blocking exit")
@@ -329,7 +329,7 @@ class FeedbackTest {
     fun deleteIsNotOfferedWithoutTheRight() {
         val capture = onServer.openFeedback("field", "field456")
         waitForForms(capture, all)
-        assertEquals(View.GONE, moreOption(capture, "Pallets blocking exit", R.id.resetText).visibility)
+        assertEquals(null, moreOption(capture, "Pallets blocking exit", "Delete"))
     }
 
     @Test
@@ -337,9 +337,9 @@ class FeedbackTest {
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
         // only a form that allows it offers resending
-        assertEquals(View.GONE, moreOption(capture, "Gate locked on arrival", R.id.applyText).visibility)
+        assertEquals(null, moreOption(capture, "Gate locked on arrival", "Resend"))
         ShadowDialog.getLatestDialog().dismiss()
-        moreOption(capture, "Pallets blocking exit", R.id.applyText).performClick()
+        moreOption(capture, "Pallets blocking exit", "Resend")!!.performClick()
         confirm()
         AppOnServer.waitUntil { serverRow(105).has("ResendCount") }
         AppOnServer.dialogShowing(capture.getString(R.string.msg_formResend))
@@ -349,7 +349,12 @@ class FeedbackTest {
     fun stopRecursionEndsTheRecurringForm() {
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
-        moreOption(capture, "Fridge not cold", R.id.typeText).performClick()
+        val stop = moreOption(capture, "Fridge not cold", "Stop recurrence")!!
+        // each option the sheet shows names what it does
+        assertEquals(listOf("Cancel", "Delete", "Unflag", "Edit history", "Transfer", "Status history", "Location", "Read history",
+            "Stop recurrence", capture.getString(R.string.feedback_more_statistics), "Actions"),
+            AppOnServer.textsOf(ShadowDialog.getLatestDialog().window!!.decorView))
+        stop.performClick()
         confirm()
         AppOnServer.waitUntil { !serverRow(102).get("IsRecursion").asBoolean }
         reload(capture, all)
@@ -360,11 +365,12 @@ class FeedbackTest {
     fun statisticsExcludeAndIncludeAForm() {
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
-        moreOption(capture, "Broken window", R.id.titleText).performClick()
+        val statistics = capture.getString(R.string.feedback_more_statistics)
+        moreOption(capture, "Broken window", statistics)!!.performClick()
         AppOnServer.waitUntil { serverRow(104).has("IsDisable") && serverRow(104).get("IsDisable").asBoolean }
         reload(capture, all)
         assertTrue(listed(capture, 104).isDisable)
-        moreOption(capture, "Broken window", R.id.titleText).performClick()
+        moreOption(capture, "Broken window", statistics)!!.performClick()
         AppOnServer.waitUntil { !serverRow(104).get("IsDisable").asBoolean }
     }
 

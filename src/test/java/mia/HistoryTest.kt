@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -16,12 +15,15 @@ import com.app.magnitudegoldkotlin.ui.formreadhistory.FormReadHistoryActivity
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppConstants
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.analytics.AnalyticsDetailActivity
 import com.app.magnitudegoldkotlin.ui.edithistory.EditHistoryActivity
 import com.app.magnitudegoldkotlin.ui.email_history.EmailHistoryActivity
 import com.app.magnitudegoldkotlin.ui.statushistory.StatusHistoryActivity
+import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
+import app.feedback.handlers.FeedbackListAdapter
+import app.feedbackdetail.FeedbackDetailFragment
+import app.feedbackdetail.OutFormAdapter
 import com.talvatec.mia.R
 import com.app.magnitudegoldkotlin.ui.CommonActivity
 import com.app.magnitudegoldkotlin.ui.activity.ActivitySheetDetail
@@ -43,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -50,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
  * J1: the analytics page from the home screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class HistoryTest {
     private lateinit var onServer: AppOnServer
     private lateinit var home: HomeScreenActivity
@@ -62,11 +66,30 @@ class HistoryTest {
     @After
     fun stopServer() = onServer.stop()
 
-    /** Opens a history screen of the report as the feedback rows and detail menus do. */
-    private fun <T : Activity> open(screen: Class<T>, reportId: Int): T {
-        home = onServer.logInToHome()
-        val intent = Intent(home, screen).putExtra(AppConstants.EXTRA_REPORT_ID, reportId)
-        return Robolectric.buildActivity(screen, intent).setup().get()
+    /**
+     * From the start: the report's detail (the label of its feedback row), the detail's more options,
+     * then the option that reads [option], which opens [screen]; [options] are all the options shown.
+     */
+    private fun <T : Activity> open(screen: Class<T>, reportId: Int, option: String, options: List<String>? = null): T {
+        val list = onServer.allFeedback(onServer.openFeedback())
+        val position = list.adapter!!.mListFeedBack.indexOfFirst { it.reportId == reportId }
+        val rowList = list.binding.listView
+        rowList.scrollToPosition(position)
+        rowList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rowList.layout(0, 0, 1080, 20000)
+        (rowList.findViewHolderForAdapterPosition(position) as FeedbackListAdapter.FeedbackRowViewHolder).feedBackListBinding.labelText.performClick()
+        val detail = Robolectric.buildActivity(FeedbackDetailActivity::class.java, onServer.started(FeedbackDetailActivity::class.java)).setup().get()
+        var form: OutFormAdapter.OutFormViewHolder? = null
+        AppOnServer.waitUntil {
+            val page = detail.supportFragmentManager.fragments.filterIsInstance<FeedbackDetailFragment>().firstOrNull { it.isResumed }
+            form = page?.binding?.thirdList?.findViewHolderForAdapterPosition(0) as OutFormAdapter.OutFormViewHolder?
+            form?.binding?.imageView6?.hasOnClickListeners() == true
+        }
+        form!!.binding.imageView6.performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        if (options != null) assertEquals(options, AppOnServer.textsOf(sheet))
+        FeedbackTest.viewWithText(sheet, option)!!.performClick()
+        return Robolectric.buildActivity(screen, onServer.started(screen)).setup().get()
     }
 
     /** The texts of the rows the list shows. */
@@ -102,7 +125,9 @@ class HistoryTest {
 
     @Test
     fun statusHistoryListsEveryChangeOfTheFormAndKeepsItForTheMap() {
-        val history = open(StatusHistoryActivity::class.java, 102)
+        // each option of the detail's sheet names what it does
+        val history = open(StatusHistoryActivity::class.java, 102, "Status history",
+            listOf("Cancel", "Respond", "E-mail history", "Unflag", "Status history", "Location", "Read history", "Stop recurrence", "Edit"))
         AppOnServer.waitUntil { history.statusHistoryList != null }
         val list = history.findViewById<RecyclerView>(R.id.fragRecycleiview)
         AppOnServer.waitUntil { list?.adapter != null || history.findViewById<RecyclerView>(R.id.fragRecycleiview)?.adapter != null }
@@ -125,7 +150,8 @@ class HistoryTest {
 
     @Test
     fun editHistoryShowsTheChangedAnswersAndSearchesThem() {
-        val history = open(EditHistoryActivity::class.java, 102)
+        onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }.first { it.get("ReportId").asInt == 102 }.addProperty("AllowViewCaptureEditHistory", true)
+        val history = open(EditHistoryActivity::class.java, 102, "Edit history")
         AppOnServer.waitUntil { history.binding.recyclerView.adapter != null }
         val shown = rows(history.binding.recyclerView)
         assertEquals(3, shown.size)
@@ -141,7 +167,8 @@ class HistoryTest {
 
     @Test
     fun editHistoryOfAFormNeverEditedSaysSo() {
-        val history = open(EditHistoryActivity::class.java, 101)
+        onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }.first { it.get("ReportId").asInt == 101 }.addProperty("AllowViewCaptureEditHistory", true)
+        val history = open(EditHistoryActivity::class.java, 101, "Edit history")
         AppOnServer.waitUntil { history.binding.recyclerView.adapter != null }
         assertEquals(View.VISIBLE, history.binding.emptyText.visibility)
         assertEquals(View.GONE, history.binding.recyclerView.visibility)
@@ -149,7 +176,7 @@ class HistoryTest {
 
     @Test
     fun emailHistoryPagesOnScrollAndSearches() {
-        val history = open(EmailHistoryActivity::class.java, 102)
+        val history = open(EmailHistoryActivity::class.java, 102, "E-mail history")
         val list = history.binding.list
         AppOnServer.waitUntil { list.adapter != null }
         assertEquals(10, list.adapter!!.itemCount)
@@ -166,7 +193,7 @@ class HistoryTest {
 
     @Test
     fun readHistoryShowsWhoReadTheFormTheirReadsAndSorts() {
-        val history = open(FormReadHistoryActivity::class.java, 102)
+        val history = open(FormReadHistoryActivity::class.java, 102, "Read history")
         AppOnServer.waitUntil { history.historyAdapter != null }
         val shown = rows(history.binding.recyclerView)
         assertTrue(shown[0].containsAll(listOf("Dana Demo", "(3)", "08 Dec 2026 12:30 PM")))
@@ -191,7 +218,7 @@ class HistoryTest {
 
     @Test
     fun readHistoryFilterKeepsTheChosenReadersAndTimes() {
-        val history = open(FormReadHistoryActivity::class.java, 102)
+        val history = open(FormReadHistoryActivity::class.java, 102, "Read history")
         AppOnServer.waitUntil { history.historyAdapter != null }
         history.binding.toolbarInclude.listLayout.performClick()
         val request = shadowOf(history).nextStartedActivityForResult.intent

@@ -2181,10 +2181,10 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             DatabaseQueries.getUserInfo(
                 userId
             )
-        binding.subtitleText.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
         // Access and delete depend on the current user's stored permissions.
-        binding.titleText.visibility = if (DBResponse.getAccess()) View.VISIBLE else View.GONE
-        binding.resetText.visibility =
+        binding.resetText.visibility = if (DBResponse.getAccess()) View.VISIBLE else View.GONE
+        binding.subtitleText.visibility =
             if (DBResponse.getAllowDeleteFeedback()) View.VISIBLE else View.GONE
 
         if (objOutData.getEstablishmentId() > 0) {
@@ -2192,14 +2192,14 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         }
 
         if (!isContacts && !objOutData.getStatusTime().isNullOrEmpty() && objOutData.getStatusId() > 0) {
-            binding.timeText.visibility = View.VISIBLE
+            binding.statusText.visibility = View.VISIBLE
         } else {
-            binding.timeText.visibility = View.GONE
+            binding.statusText.visibility = View.GONE
         }
 
         // Editing needs a non-contact row that allows edits and whose answer status is neither
         // locked nor closed.
-        binding.valueText.visibility = if (!isContacts
+        binding.userText.visibility = if (!isContacts
             &&
             objOutData.getAllowCaptureEdit()
             &&
@@ -2210,7 +2210,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         val modelActivity2: ActivityModel? = FormQuestionLoader.getActivityWithDraftCount(
             activityId
         )
-        binding.dateText.visibility = if (!isContacts &&
+        binding.timeText.visibility = if (!isContacts &&
             objOutData.getAllowViewCaptureEditHistory() &&
             modelActivity2?.getActivityType() != AppConstants.ACTIVITY_TYPE_PI
         ) {
@@ -2235,16 +2235,16 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         }
 
         if (objOutData.getIsFlag()) {
-            binding.redUnreadText.text = requireActivity().resources.getString(R.string.unflag_text)
-            binding.redUnreadText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.dateText.text = requireActivity().resources.getString(R.string.unflag_text)
+            binding.dateText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 R.drawable.blue_line,
                 0,
                 0
             )
         } else {
-            binding.redUnreadText.text = requireActivity().resources.getString(R.string.flag_text)
-            binding.redUnreadText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            binding.dateText.text = requireActivity().resources.getString(R.string.flag_text)
+            binding.dateText.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
                 R.drawable.blue_fill,
                 0,
@@ -2257,15 +2257,15 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         )
         // Module actions need an OUT row and a module that is not deleted. They are never offered
         // for PI activities.
-        binding.activityText.visibility =
+        binding.cancelText.visibility =
             if (objOutData.getIsOut() && !modelPermission.isDeleted) View.VISIBLE else View.GONE
 
         if (modelActivity2?.getActivityType() == AppConstants.ACTIVITY_TYPE_PI) {
-            binding.activityText.visibility = View.GONE
+            binding.cancelText.visibility = View.GONE
         }
         // The option is hidden only when both strings are exactly "0.00"; values such as "0" or ""
         // still show it.
-        binding.fromDateText.visibility =
+        binding.typeText.visibility =
             if (objOutData.getLatitude() == "0.00" && objOutData.getLongitude() == "0.00") View.GONE else View.VISIBLE
 
         binding.toDateText.visibility = if (!isContacts && !objOutData.getIsTransferred() &&
@@ -2277,16 +2277,16 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         }
 
         if (!isContacts) {
-            binding.statusText.visibility = View.VISIBLE
-            binding.userText.visibility = View.VISIBLE
+            binding.activityText.visibility = View.VISIBLE
+            binding.timeText.visibility = View.VISIBLE
         } else {
-            binding.statusText.visibility = View.GONE
-            binding.userText.visibility = View.GONE
+            binding.activityText.visibility = View.GONE
+            binding.timeText.visibility = View.GONE
         }
-        binding.typeText.visibility =
+        binding.redUnreadText.visibility =
             if (!objOutData.getIsRecursion()) View.GONE else View.VISIBLE
 
-        binding.typeText.setOnClickListener(
+        binding.redUnreadText.setOnClickListener(
             RemoveClickListener(
                 customDialog,
                 this,
@@ -2295,14 +2295,14 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 0
             )
         )
-        binding.subtitleText.setOnClickListener(
+        binding.titleText.setOnClickListener(
             FeedbackOptionClickListener2(
                 this,
                 customDialog,
                 objOutData
             )
         )
-        binding.fromDateText.setOnClickListener(
+        binding.typeText.setOnClickListener(
             DetailOptionClickListener(
                 0,
                 this,
@@ -2310,7 +2310,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             )
         )
-        binding.redUnreadText.setOnClickListener(
+        binding.dateText.setOnClickListener(
             FlagRequestClickListener(
                 reportId,
                 captureDateAnswerId,
@@ -2320,7 +2320,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 isContacts
             )
         )
-        binding.valueText.setOnClickListener(
+        binding.userText.setOnClickListener(
             FeedbackOptionClickListener(
                 1,
                 this,
@@ -2328,7 +2328,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             )
         )
-        binding.activityText.setOnClickListener(
+        binding.cancelText.setOnClickListener(
             FeedbackActionClickListener(
                 1,
                 this,
@@ -2344,7 +2344,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             )
         )
-        binding.timeText.setOnClickListener(
+        binding.statusText.setOnClickListener(
             DetailOptionClickListener(
                 1,
                 this,
@@ -2352,7 +2352,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             )
         )
-        binding.statusText.setOnClickListener(
+        binding.activityText.setOnClickListener(
             MultiClickListener(
                 customDialog,
                 this,
@@ -2360,7 +2360,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 4
             )
         )
-        binding.titleText.setOnClickListener(
+        binding.resetText.setOnClickListener(
             RowClickListener(
                 reportId,
                 3,
@@ -2376,7 +2376,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             )
         )
-        binding.resetText.setOnClickListener(
+        binding.subtitleText.setOnClickListener(
             DeleteFeedbackClickListener(
                 reportId,
                 captureDateAnswerId,
@@ -2388,8 +2388,8 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         )
         val b0_ =
             BottomSheetDismissListener(customDialog,0)
-        binding.cancelText.setOnClickListener(b0_)
-        binding.userText.setOnClickListener(
+        binding.applyButton.setOnClickListener(b0_)
+        binding.timeText.setOnClickListener(
             FeedbackOptionClickListener(
                 0,
                 this,
@@ -2397,7 +2397,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 objOutData
             ))
 
-        binding.dateText.setOnClickListener(
+        binding.timeText.setOnClickListener(
             FeedbackActionClickListener(
                 0,
                 this,
@@ -2407,24 +2407,24 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         )
 
         // A row collapses when every option in its group is hidden.
-        if (binding.subtitleText.visibility == View.GONE && binding.fromDateText.visibility == View.GONE &&
-            binding.toDateText.visibility == View.GONE && binding.activityText.visibility == View.GONE &&
-            binding.valueText.visibility == View.GONE
+        if (binding.titleText.visibility == View.GONE && binding.typeText.visibility == View.GONE &&
+            binding.toDateText.visibility == View.GONE && binding.cancelText.visibility == View.GONE &&
+            binding.userText.visibility == View.GONE
         ) {
             binding.footerLayout.visibility = View.GONE
         }
 
 
-        if (binding.applyButton.visibility == View.GONE && binding.resetText.visibility == View.GONE &&
-            binding.applyText.visibility == View.GONE && binding.redUnreadText.visibility == View.GONE &&
-            binding.typeText.visibility == View.GONE && binding.titleText.visibility == View.GONE
+        if (binding.dividerTwo.visibility == View.GONE && binding.subtitleText.visibility == View.GONE &&
+            binding.applyText.visibility == View.GONE && binding.dateText.visibility == View.GONE &&
+            binding.redUnreadText.visibility == View.GONE && binding.resetText.visibility == View.GONE
         ) {
             binding.footerLayout.visibility = View.GONE
 
         }
 
-        if (binding.dateText.visibility == View.GONE && binding.timeText.visibility == View.GONE &&
-            binding.statusText.visibility == View.GONE && binding.userText.visibility == View.GONE
+        if (binding.timeText.visibility == View.GONE && binding.statusText.visibility == View.GONE &&
+            binding.activityText.visibility == View.GONE && binding.timeText.visibility == View.GONE
         ) {
             binding.dividerOne.visibility = View.GONE
         }

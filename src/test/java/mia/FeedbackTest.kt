@@ -73,10 +73,10 @@ class FeedbackTest {
     private fun serverRow(reportId: Int): JsonObject =
         onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }.first { it.get("ReportId").asInt == reportId }
 
-    /** Opens the bottom sheet of the row's more options and taps the option [optionId]. */
-    private fun moreOption(capture: CaptureMainActivity, form: String, optionId: Int): View {
+    /** Opens the bottom sheet of the row's more options: the option that reads [option], or null where none is shown. */
+    private fun moreOption(capture: CaptureMainActivity, form: String, option: String): View? {
         row(capture, form).feedBackListBinding.rightIcon.performClick()
-        return ShadowDialog.getLatestDialog().findViewById<View>(optionId)
+        return viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, option)
     }
 
     /** Taps the OK (yes) button of the message or confirmation shown last. */
@@ -191,6 +191,7 @@ class FeedbackTest {
 
     @Test
     fun advancedFilterKeepsTheFormsOfTheStatusFlagsAndDates() {
+        serverRow(105).addProperty("SmileType", "Negative")
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
         val fragment = feedback(capture)
@@ -200,6 +201,8 @@ class FeedbackTest {
             return capture.supportFragmentManager.findFragmentByTag("BottomSheetEx") as AdvanceFilterDialogFragment
         }
         var filter = openFilter()
+        // the listed forms of each smile type, as the server stores them
+        assertTrue(AppOnServer.textsOf(filter.requireView()).containsAll(listOf("Positive - 2", "Negative - 2", "Neutral - 0")))
         filter.requireView().findViewById<View>(R.id.advanceSearchStatusResolvedBtn).performClick()
         filter.mBinding.applyButton.performClick()
         waitForForms(capture, setOf("Broken window"))
@@ -213,23 +216,26 @@ class FeedbackTest {
         // a start date without an end date is refused on the screen
         filter = openFilter()
         filter.mBinding.checkBoxOne.isChecked = false
-        filter.mBinding.extraInputOne.setText("04 Dec 2026 12:00 AM")
-        filter.mBinding.extraInputTwo.setText("")
+        filter.requireView().findViewById<TextView>(R.id.tvFromDateValue).text = "04 Dec 2026 12:00 AM"
+        filter.requireView().findViewById<TextView>(R.id.tvEndDateValue).text = ""
         filter.mBinding.applyButton.performClick()
         AppOnServer.dialogShowing("Please select both start and endDate")
+        // the fields under "From date" and "End date", picked in the pickers a tap on each opens
+        fun from() = filter.requireView().findViewById<TextView>(R.id.tvFromDateValue)
+        fun end() = filter.requireView().findViewById<TextView>(R.id.tvEndDateValue)
         // a start after the end is refused on the screen
         filter = openFilter()
         filter.mBinding.checkBoxOne.isChecked = false
-        pick(filter.mBinding.extraInputOne, 10, 23, 59)
-        pick(filter.mBinding.extraInputTwo, 4, 0, 0)
+        pick(from(), 10, 23, 59)
+        pick(end(), 4, 0, 0)
         filter.mBinding.applyButton.performClick()
         AppOnServer.dialogShowing("End datetime must be greater than Start datetime")
         // the forms captured from 4 to 10 December, picked as the fields show them
         filter = openFilter()
         filter.mBinding.checkBoxOne.isChecked = false
-        pick(filter.mBinding.extraInputOne, 4, 0, 0)
-        pick(filter.mBinding.extraInputTwo, 10, 23, 59)
-        assertEquals("04 Dec 2026 12:00 AM", filter.mBinding.extraInputOne.text.toString())
+        pick(from(), 4, 0, 0)
+        pick(end(), 10, 23, 59)
+        assertEquals("04 Dec 2026 12:00 AM", from().text.toString())
         filter.mBinding.applyButton.performClick()
         waitForForms(capture, setOf("Fridge not cold", "Broken window"))
     }
@@ -267,10 +273,12 @@ class FeedbackTest {
 
     @Test
     fun reportPdfIsMadeFromTheStoredAnswersAndDownloaded() {
+        // the server lets demo export data: the detail offers the report as PDF
+        onServer.server.data.getAsJsonArray("Users")[0].asJsonObject.addProperty("AllowExportData", true)
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
         val detail = openDetail(capture, "Gate locked on arrival", "Score out of 5: 4")
-        shownPage(detail).binding.titleText.performClick()
+        tap(shownPage(detail).requireView(), "Export pdf")
         val file = File(detail.getExternalFilesDir(null), AppConstants.DOWNLOAD_FOLDER + File.separator + "report-101.pdf")
         AppOnServer.waitUntil(20) { file.exists() && file.length() > 0 && file.readText().contains("%%EOF") }
         val pdf = file.readText()
@@ -331,12 +339,12 @@ class FeedbackTest {
     fun flagIsKeptAndShownOnTheNextLoad() {
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
-        moreOption(capture, "Gate locked on arrival", R.id.redUnreadText).performClick()
+        moreOption(capture, "Gate locked on arrival", "Flag")!!.performClick()
         AppOnServer.waitUntil { serverRow(101).get("IsFlag").asBoolean }
         reload(capture, all)
         assertTrue(listed(capture, 101).isFlag)
         // and cleared again
-        moreOption(capture, "Gate locked on arrival", R.id.redUnreadText).performClick()
+        moreOption(capture, "Gate locked on arrival", "Unflag")!!.performClick()
         AppOnServer.waitUntil { !serverRow(101).get("IsFlag").asBoolean }
     }
 
@@ -344,7 +352,7 @@ class FeedbackTest {
     fun deleteAfterConfirmingTakesTheFormOffTheList() {
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
-        moreOption(capture, "Pallets blocking exit", R.id.resetText).performClick()
+        moreOption(capture, "Pallets blocking exit", "Delete")!!.performClick()
         confirm()
         AppOnServer.waitUntil { serverRow(105).has("IsDeleted") }
         reload(capture, all - "Pallets blocking exit")
@@ -354,7 +362,7 @@ class FeedbackTest {
     fun deleteIsNotOfferedWithoutTheRight() {
         val capture = onServer.openFeedback("field", "field456")
         waitForForms(capture, all)
-        assertEquals(View.GONE, moreOption(capture, "Pallets blocking exit", R.id.resetText).visibility)
+        assertEquals(null, moreOption(capture, "Pallets blocking exit", "Delete"))
     }
 
     @Test
@@ -362,9 +370,9 @@ class FeedbackTest {
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
         // only a form that allows it offers resending
-        assertEquals(View.GONE, moreOption(capture, "Gate locked on arrival", R.id.applyText).visibility)
+        assertEquals(null, moreOption(capture, "Gate locked on arrival", "Resend"))
         ShadowDialog.getLatestDialog().dismiss()
-        moreOption(capture, "Pallets blocking exit", R.id.applyText).performClick()
+        moreOption(capture, "Pallets blocking exit", "Resend")!!.performClick()
         confirm()
         AppOnServer.waitUntil { serverRow(105).has("ResendCount") }
         AppOnServer.dialogShowing(capture.getString(R.string.msg_formResend))
@@ -374,7 +382,12 @@ class FeedbackTest {
     fun stopRecursionEndsTheRecurringForm() {
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
-        moreOption(capture, "Fridge not cold", R.id.typeText).performClick()
+        val stop = moreOption(capture, "Fridge not cold", "Stop recurrence")!!
+        // each option the sheet shows names what it does
+        assertEquals(listOf("Cancel", "Delete", "Unflag", "Edit history", "Transfer", "Status history", "Location", "Read history",
+            "Stop recurrence", capture.getString(R.string.feedback_more_statistics), "Actions"),
+            AppOnServer.textsOf(ShadowDialog.getLatestDialog().window!!.decorView))
+        stop.performClick()
         confirm()
         AppOnServer.waitUntil { !serverRow(102).get("IsRecursion").asBoolean }
         reload(capture, all)
@@ -385,11 +398,12 @@ class FeedbackTest {
     fun statisticsExcludeAndIncludeAForm() {
         val capture = onServer.openFeedback()
         waitForForms(capture, all)
-        moreOption(capture, "Broken window", R.id.titleText).performClick()
+        val statistics = capture.getString(R.string.feedback_more_statistics)
+        moreOption(capture, "Broken window", statistics)!!.performClick()
         AppOnServer.waitUntil { serverRow(104).has("IsDisable") && serverRow(104).get("IsDisable").asBoolean }
         reload(capture, all)
         assertTrue(listed(capture, 104).isDisable)
-        moreOption(capture, "Broken window", R.id.titleText).performClick()
+        moreOption(capture, "Broken window", statistics)!!.performClick()
         AppOnServer.waitUntil { !serverRow(104).get("IsDisable").asBoolean }
     }
 
@@ -521,6 +535,13 @@ class FeedbackTest {
         val shown = feedback(capture).adapter
         feedback(capture).binding.selectAllChk.isChecked = true
         AppOnServer.waitUntil { feedback(capture).adapter !== shown && feedback(capture).mainModel.getAdvanceRows()!!.isNotEmpty() }
+        // the map takes the list's place: the reloaded rows are hidden or lie under it
+        val screen = capture.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(screen.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, screen.width, screen.height)
+        val map = android.graphics.Rect().also { assertTrue(feedback(capture).binding.bottomLayout.getGlobalVisibleRect(it)) }
+        val rows = android.graphics.Rect()
+        assertTrue("$map $rows", !feedback(capture).binding.listView.getGlobalVisibleRect(rows) || map.contains(rows))
         // the maps service (the platform's part): it keeps the markers and the info-window tap listener it is given
         com.google.android.gms.maps.CameraUpdateFactory.zza(mapService<com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate> { _, _ -> com.google.android.gms.dynamic.ObjectWrapper.wrap(0) })
         val markers = ArrayList<Pair<com.google.android.gms.maps.model.MarkerOptions, com.google.android.gms.internal.maps.zzah>>()

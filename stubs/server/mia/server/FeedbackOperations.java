@@ -82,6 +82,20 @@ final class FeedbackOperations {
         answer.add("AdvanceRows", pageRows);
         answer.addProperty("TotalRecords", rows.size());
         answer.addProperty("TotalPages", (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        // the forms of each smile type among those passing every other filter, as the filter offers them
+        JsonObject anySmile = body.deepCopy();
+        anySmile.remove("StatusType");
+        int positive = 0, negative = 0, passive = 0;
+        for (JsonObject row : reports(server, activityId)) {
+            if (!passes(server, row, anySmile, userId)) continue;
+            String smile = text(row, "SmileType");
+            if (smile.equalsIgnoreCase("Positive")) positive++;
+            else if (smile.equalsIgnoreCase("Negative")) negative++;
+            else if (smile.equalsIgnoreCase("Passive")) passive++;
+        }
+        answer.addProperty("PositiveCount", positive);
+        answer.addProperty("NegativeCount", negative);
+        answer.addProperty("PassiveCount", passive);
         JsonObject activity = server.findBy("Activities", "ActivityId", String.valueOf(activityId));
         answer.addProperty("LastFormDays", activity != null && activity.has("LastDays") ? activity.get("LastDays").getAsInt() : 30);
         answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
@@ -191,7 +205,8 @@ final class FeedbackOperations {
      * whose id is {@code orderBy} (numbers as numbers), newest first among equal answers.
      */
     static Comparator<JsonObject> order(String orderBy) {
-        Comparator<JsonObject> newest = Comparator.comparing((JsonObject r) -> text(r, "CaptureDate")).reversed();
+        Comparator<JsonObject> newest = Comparator.comparing((JsonObject r) -> parseDate(text(r, "CaptureDate"), false),
+                Comparator.nullsFirst(Comparator.<Date>naturalOrder())).reversed();
         if (!orderBy.matches("\\d+")) return newest;
         int questionId = Integer.parseInt(orderBy);
         Comparator<JsonObject> byAnswer = (a, b) -> {
@@ -280,6 +295,15 @@ final class FeedbackOperations {
 
     private static JsonObject detailRow(ReplacementServer server, JsonObject row) {
         JsonObject copy = listRow(row);
+        copy.add("FormDetailsv1", formDetails(server, row));
+        JsonArray offered = new JsonArray();
+        for (JsonObject status : statuses(server, intOf(row, "EstablishmentId"))) offered.add(status.deepCopy());
+        copy.add("EstablishmentStatus", offered);
+        return copy;
+    }
+
+    /** The form's answers, each under its question's title and type. */
+    static JsonArray formDetails(ReplacementServer server, JsonObject row) {
         JsonArray details = new JsonArray();
         for (JsonElement e : answers(row)) {
             JsonObject given = e.getAsJsonObject();
@@ -287,11 +311,7 @@ final class FeedbackOperations {
             details.add(question(intOf(given, "QuestionId"), q == null ? "" : text(q, "QuestionTitle"),
                     q == null ? QUESTION_TYPE_TEXT : intOf(q, "QuestionTypeId"), text(given, "Detail")));
         }
-        copy.add("FormDetailsv1", details);
-        JsonArray offered = new JsonArray();
-        for (JsonObject status : statuses(server, intOf(row, "EstablishmentId"))) offered.add(status.deepCopy());
-        copy.add("EstablishmentStatus", offered);
-        return copy;
+        return details;
     }
 
     /** The statuses of the establishment's workflow. */

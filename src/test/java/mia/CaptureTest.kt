@@ -185,6 +185,13 @@ class CaptureTest {
         AppOnServer.goOnline(onServer.app)
         again.binding.bottomNav.selectedItemId = R.id.navigation_feedback
         assertTrue(again.currentFragment is FeedbackFragment && !again.isPendingMode)
+        // online, the feedback tab's badge counts the server's drafts and the one kept on the phone
+        until({ again.draftBadge.number }) { (again.currentFragment as FeedbackFragment).adapter != null && again.draftBadge.isVisible && again.draftBadge.number == 1 }
+        // and the drafts tab, online, still lists it
+        again.binding.bottomNav.selectedItemId = R.id.navigation_draft
+        until({ (again.currentFragment as? DraftFragment)?.adapter?.mFilterList?.map { it.displayText } }) {
+            (again.currentFragment as? DraftFragment)?.adapter?.mFilterList?.map { it.displayText } == listOf("Half done")
+        }
         again.binding.bottomNav.selectedItemId = R.id.navigation_pending_to_respond
         assertTrue(again.currentFragment is FeedbackFragment && again.isPendingMode)
         again.binding.bottomNav.selectedItemId = R.id.navigation_capture

@@ -309,12 +309,33 @@ class SyncTest {
     // --- C7: upload finished drafts from the Drafts tab -------------------------------------
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     fun draftsKeptOfflineAreUploadedWithTheirVideoFirst() {
         val home = onServer.logInToHome()
         val video = java.io.File(onServer.app.cacheDir, "site.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         val first = captureOffline(1, "Leaking roof", "05/12/2026 10:00:00")
         OfflineCaptureStore.saveCaptureResponses(listOf(QuestionModel(questionId = 5, questionTypeId = 9).apply { fileName = video.path }), first, false)
-        captureOffline(1, "Cracked wall", "05/12/2026 11:00:00")
+        // a draft saved on the capture screen without a network
+        val capture = siteInspection(home)
+        chooseEstablishment(capture, "South depot")
+        val form = shown(capture, SeenClientFragment::class.java)
+        until { form.mListQuestions.isNotEmpty() && form.binding.recyclerView.childCount > 0 }
+        answer(form, 1, "Cracked wall")
+        onServer.goOffline()
+        form.binding.applyButton.performClick()
+        until { capture.isFinishing }
+        // reopened from the Drafts tab, still offline: the form shows its answer, and it is kept again with one more
+        val offline = draftsTab(home)
+        draftRows(offline, 2).first { rowText(it) == "Cracked wall" }.findViewById<View>(R.id.rowTxtEdit).performClick()
+        val reopened = open(SeenClientActivity::class.java).seenClientFragment!!
+        until { reopened.mListQuestions.isNotEmpty() && reopened.binding.recyclerView.childCount > 0 }
+        until { reopened.mListQuestions.first { it.questionId == 1 }.answer == "Cracked wall" }
+        answer(reopened, 2, "3")
+        reopened.binding.applyButton.performClick()
+        until { reopened.requireActivity().isFinishing }
+        assertEquals(2, localInt("select count(*) from OfflineCapture where isDraft=1"))
+
+        AppOnServer.goOnline(onServer.app)
         val drafts = draftsTab(home)
         draftRows(drafts, 2)
 
@@ -329,6 +350,8 @@ class SyncTest {
         assertEquals(2, serverDrafts().size)
         val roof = serverReports().single { it.get("DisplayText").asString == "Leaking roof" }
         assertEquals(upload.get("FileName").asString, roof.getAsJsonObject("Attachments").get("5_0_0_1").asString)
+        val wall = serverReports().single { it.get("DisplayText").asString == "Cracked wall" }
+        assertEquals(mapOf(1 to "Cracked wall", 2 to "3"), wall.getAsJsonArray("Answers").associate { it.asJsonObject.get("QuestionId").asInt to it.asJsonObject.get("Detail").asString }.filterKeys { it <= 2 })
         assertEquals(listOf("Cracked wall", "Leaking roof"), draftRows(drafts, 2).map(::rowText).sorted())
         // nothing is kept offline any more: a second sync says so
         AppOnServer.waitUntil { drafts.draftList.all { it.draftMode == 0 } }
@@ -348,13 +371,19 @@ class SyncTest {
         }
     }
 
-    /** The capture screen of Site inspection from the name on its tile (its data fetched first), on its feedback tab. */
-    private fun siteInspectionFeedback(home: HomeScreenActivity): CaptureMainActivity {
+    /** The capture screen of Site inspection from the name on its tile (its data fetched first), on its capture tab. */
+    private fun siteInspection(home: HomeScreenActivity): CaptureMainActivity {
+        home.binding.viewPager.currentItem = 0
         until { AppOnServer.textsOf(home.window.decorView).contains("Site inspection") }
         val tiles = CaptureTest.viewsOf(home.window.decorView, RecyclerView::class.java).first { it.adapter is ActivityListAdapter }
         val position = (tiles.adapter as ActivityListAdapter).mList.indexOfFirst { it.activityName == "Site inspection" }
         (tiles.findViewHolderForAdapterPosition(position) as ActivityListAdapter.ActivityViewHolder).binding.footerText.performClick()
-        val capture = open(CaptureMainActivity::class.java)
+        return open(CaptureMainActivity::class.java)
+    }
+
+    /** The same, on its feedback tab. */
+    private fun siteInspectionFeedback(home: HomeScreenActivity): CaptureMainActivity {
+        val capture = siteInspection(home)
         capture.binding.bottomNav.selectedItemId = R.id.navigation_feedback
         return capture
     }

@@ -1643,7 +1643,7 @@ object AppConstants {
     const val KEY_INTENT_ID = "KEY_INTENT_ID"
     const val KEY_IS_CHANGE_CONTACT = "KEY_IS_CHANGE_CONTACT"
     const val KEY_IS_COPY = "KEY_IS_COPY"
-    const val KEY_IS_DRAFT = "KEY_IS_DRAFT"
+    const val KEY_IS_DRAFT = EXTRA_FROM_DRAFT
     const val KEY_IS_EDIT = "KEY_IS_EDIT"
     const val KEY_IS_FROM_OPENING_FEEDBACK = "KEY_IS_FROM_OPENING_FEEDBACK"
     const val KEY_IS_GROUP = "KEY_IS_GROUP"

@@ -335,7 +335,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         mViewModel = ViewModelProvider(this)[SeenClientViewModel::class.java]
         loadQuestions()
         showContactInfo()
-        if (isFromMobi && AppUtils.isNetworkAvailable(mActivity)) loadMobiForm() else if (hasReportId) loadReportAnswers()
+        if (isFromMobi && AppUtils.isNetworkAvailable(mActivity)) loadMobiForm() else if (hasReportId) loadReportAnswers() else if (isFromDraft) loadDraftAnswers()
         val submit = SubmitClickAction(this)
         binding.confirmButton.setOnClickListener { submit(it) }
         binding.applyButton.setOnClickListener {
@@ -420,6 +420,14 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
                 given.forEach { it.answer = it.detail }
                 getModifiedAnswerList(given, null)
             }
+    }
+
+    /** A draft kept on the phone (its OfflineCapture row captureId) shows its stored answers; saved again, it takes that row's place. */
+    private fun loadDraftAnswers() {
+        offlineCaptureId = captureId
+        val answers = app.database.OfflineCaptureStore.loadAnswerJson(captureId)
+        for (question in mListQuestions) question.answer = answers.optString(question.questionId.toString(), question.answer)
+        refreshQuestions()
     }
 
     /**
@@ -638,6 +646,8 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         capture.mobileDate = AppUtils.formatUtcDate(Date())
         capture.mobCaptureDate = capture.mobileDate
         capture.isDraft = if (isDraftSubmit) AppConstants.DRAFT_FLAG else 0
+        // a draft kept on the phone (draft mode 1), as the drafts tab lists, counts and uploads it
+        capture.draftMode = capture.isDraft
         capture.reportId = if (isFromMobi) 0 else reportId
         capture.userId = AppUtils.getUserId()
         capture.groupFieldJson = ""
@@ -661,7 +671,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
                 }
             }
         }
-        localCaptureId = app.database.DatabaseQueries.saveOfflineCapture(capture, 0).toInt()
+        localCaptureId = app.database.DatabaseQueries.saveOfflineCapture(capture, offlineCaptureId).toInt()
         app.database.OfflineCaptureStore.saveCaptureResponses(answered, localCaptureId, true)
         isSubmitted = true
         resetState()

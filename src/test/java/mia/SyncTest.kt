@@ -92,9 +92,18 @@ class SyncTest {
             localInt("select count(distinct ContactMasterId) from ContactDetails where ContactMasterId != 0") == 4 &&
                 home.supportFragmentManager.findFragmentByTag("DownloadContactDialog") == null
         }
+        // a capture screen opened online (the activity's data fetched)
+        val capture = siteInspection(home)
         settings.mBinding.rowSecond.performClick()
         assertTrue(offlineMode())
         assertEquals(home.getString(R.string.offline_mode_activited), ShadowToast.getTextOfLatestToast())
+        // offline, the contact step lists the contacts downloaded
+        chooseEstablishment(capture, "North depot")
+        val contacts = shown(capture, app.contact.ContactListFragment::class.java)
+        // the tabs are set up a moment after the list opens
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        until { contacts.getAllContactFragment().adapter != null || contacts.getAllContactFragment().binding.titleText.visibility == View.VISIBLE }
+        assertEquals(listOf("Acme buyers", "Ann Adams", "Ben Brown", "Cara Cole"), contacts.getAllContactFragment().adapter?.filteredList?.map { it.name }?.sorted())
 
         // without a network offline mode can't be left
         onServer.goOffline()

@@ -200,11 +200,20 @@ class CaptureTest {
 
     @Test
     fun formIsCheckedThenSubmittedOnline() {
+        // a question added last on the server, placed second by its Position, with its own title size
+        onServer.server.data.getAsJsonArray("Questions").add(com.google.gson.JsonParser.parseString(
+            "{\"SeenClientId\": 1, \"QuestionId\": 11, \"QuestionTitle\": \"Gate code\", \"QuestionTypeId\": 12, \"Required\": false, \"GroupId\": -1, \"Position\": 1, \"IsDefaultDisplay\": true, \"FontSize\": 20, \"ActivityId\": 1}"))
         val capture = openActivity(onServer.logInToHome(), "Site inspection")
         // two establishments: the picker asks; South depot has its default contact, so the form follows
         chooseEstablishment(capture, "South depot")
         val form = form(capture)
-        assertEquals(listOf("What did you find?", "Score out of 5", "Score doubled", "Condition", "Visit date", "Site manager's ID number", "Equipment checked", "Safety items present", "Arrival time", "Checks done"), form.mListQuestions.map { it.questionTitle })
+        assertEquals(listOf("What did you find?", "Gate code", "Score out of 5", "Score doubled", "Condition", "Visit date", "Site manager's ID number", "Equipment checked", "Safety items present", "Arrival time", "Checks done"), form.mListQuestions.map { it.questionTitle })
+        // every question shows, its title at the size the server gives
+        for (question in form.mListQuestions) {
+            val row = rowAt(form.binding.recyclerView, form.mListQuestions.indexOf(question)).itemView
+            assertTrue(question.questionTitle, AppOnServer.textsOf(row).any { it.startsWith(question.questionTitle) })
+            assertEquals(question.questionTitle, if (question.questionId == 11) 20f else 16f, titleSize(row, question.questionTitle), 0.01f)
+        }
         answer(form, 1, "Fridge door left open")
         // the required score is left empty: the form says so and nothing is sent
         form.binding.confirmButton.performClick()
@@ -288,6 +297,7 @@ class CaptureTest {
         start.binding.buttonBack.performClick()
         val questions = Robolectric.buildActivity(TellUsQuestionActivity::class.java, nextStarted(TellUsQuestionActivity::class.java.name)).setup().get()
         until { questions.mListQuestions.size == 2 }
+        assertEquals(16f, titleSize(rowAt(questions.binding.recyclerView, 0).itemView, "Which region do you cover?"), 0.01f)
         fun answer(index: Int, text: String) =
             viewsOf(rowAt(questions.binding.recyclerView, index).itemView, EditText::class.java).first().setText(text)
         answer(1, "7")
@@ -563,6 +573,7 @@ class CaptureTest {
         assertTrue(form.isFromMobi)
         assertEquals(105, form.reportId)
         assertEquals(listOf("What was done?", "Hours spent"), form.mListQuestions.map { it.questionTitle })
+        assertEquals(16f, titleSize(rowAt(form.binding.recyclerView, 0).itemView, "What was done?"), 0.01f)
         answer(form, 302, "2")
         // the required answer is left empty: the form says so and nothing is sent
         form.binding.confirmButton.performClick()
@@ -828,6 +839,10 @@ class CaptureTest {
     }
 
     companion object {
+        /** The size in sp of the title [title] shown in [row]. */
+        fun titleSize(row: View, title: String): Float =
+            viewsOf(row, android.widget.TextView::class.java).first { it.text.startsWith(title) }.textSize / row.resources.displayMetrics.scaledDensity
+
         fun <T : View> viewsOf(root: View, type: Class<T>): List<T> {
             val found = ArrayList<T>()
             fun walk(v: View) {

@@ -12,7 +12,10 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.format.ResolverStyle;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -56,12 +59,16 @@ final class CaptureOperations {
     // --- questions ------------------------------------------------------------------------
 
     /**
-     * The questions of a seed table whose key equals value. Their options are sent as new to the
-     * device (IsAddEditUpdateAction 1), which stores only those.
+     * The questions of a seed table whose key equals value, ordered by their Position, as the device
+     * stores and shows them in the order they come. Their options are sent as new to the device
+     * (IsAddEditUpdateAction 1), which stores only those.
      */
     private static JsonArray questionsBy(ReplacementServer server, String table, String key, int value) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : server.table(table)) {
+        List<JsonElement> rows = new ArrayList<>();
+        server.table(table).forEach(rows::add);
+        rows.sort(Comparator.comparingInt(row -> row.getAsJsonObject().has("Position") ? row.getAsJsonObject().get("Position").getAsInt() : 0));
+        for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
             if (row.get(key).getAsInt() != value) continue;
             JsonObject question = row.deepCopy();

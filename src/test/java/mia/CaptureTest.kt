@@ -472,6 +472,9 @@ class CaptureTest {
         // a second box of the group
         viewsOf(row(), android.widget.TextView::class.java).first { it.text.toString() == "Add more" }.performClick()
         until({ AppOnServer.textsOf(row()) + form.mListQuestions.last().groupQuestions.map { it.groupBoxId } }) { fields().size == 4 }
+        // the form scrolls down to the new box (a frame drawn moves the scroll on)
+        val scroll = form.binding.footerScroll
+        until({ "${scroll.scrollY} of ${scroll.getChildAt(0).height} in ${scroll.height}" }) { scroll.computeScroll(); scroll.scrollY > 0 }
         fields()[3].setText("1")
         val before = reports().size
         form.binding.confirmButton.performClick()
@@ -487,6 +490,8 @@ class CaptureTest {
         val boxes = reports().last().getAsJsonArray("RepeatedAnswers").map { it.asJsonObject }
         assertEquals(listOf("1 41 Coffee", "1 42 2", "2 41 Tea", "2 42 1"), boxes.map { it.get("BoxId").asString + " " + it.get("QuestionId").asString + " " + it.get("Detail").asString })
         assertTrue(boxes.all { it.get("RepetitiveGroupId").asInt == 5 })
+        // the answers of the form's own questions and its section's; none for the rows holding the group's boxes and the section
+        assertEquals(setOf(3, 30, 31, 50, 51), answersOf(reports().last()).keys)
     }
 
     @Test

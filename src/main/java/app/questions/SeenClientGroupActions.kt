@@ -517,14 +517,16 @@ class SeenClientGroupActions(
 
             // Adapter and view work must run on the main thread, after the model changes above.
             withContext(Dispatchers.Main) {
-                fragment.adapterSeenClient.notifyItemChanged(fragment.mListQuestions.indexOf(item).takeIf { it >= 0 } ?: groupId)
+                // the form's row of the group (its list's rows all pass 0 as groupId)
+                val row = fragment.mListQuestions.indexOf(item).takeIf { it >= 0 } ?: groupId
+                fragment.adapterSeenClient.notifyItemChanged(row)
                 Log.d("okhttp.OkHttpClient", "onAddClick: ${fragment.mListQuestions.getOrNull(3)?.GroupQuestions}")
                 // Posting queues the runnable behind the current main-thread message, so it runs
                 // after adapterSeenClient.notifyItemChanged has returned. The Ref wrappers carry the indices and
                 // kind computed above.
                 Handler(Looper.getMainLooper()).post(SeenClientRunnable(
                     fragment,
-                    groupId,
+                    row,
                     IntRef().also { it.element = resultChildItem },
                     IntRef().also { it.element = resultGroupItem },
                     ObjectRef<GroupKind>().also { it.element = groupType }

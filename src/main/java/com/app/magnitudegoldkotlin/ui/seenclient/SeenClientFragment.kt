@@ -503,7 +503,8 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
     fun prepareSubmit(isDraft: Boolean) {
         isDraftSubmit = isDraft
         for (question in mListQuestions) {
-            mapQuestionAnswer[question.questionId] = question.answer
+            // the rows holding a group's boxes or a section carry no answer of their own
+            if (question.groupQuestions.isEmpty() && question.sectionQuestions.isEmpty()) mapQuestionAnswer[question.questionId] = question.answer
             for (section in question.sectionQuestions) for (item in section.lstQuestions) mapQuestionAnswer[item.questionId] = item.answer
         }
     }
@@ -661,7 +662,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         val answered = ArrayList<QuestionModel>()
         for (question in mListQuestions) {
             question.detail = question.answer
-            answered.add(question)
+            if (question.groupQuestions.isEmpty() && question.sectionQuestions.isEmpty()) answered.add(question)
             for (group in question.groupQuestions) {
                 for (item in group.questions) {
                     item.detail = item.answer

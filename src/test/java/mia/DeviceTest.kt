@@ -10,6 +10,10 @@ import app.questions.ColorChooserAdapter
 import androidx.appcompat.widget.SearchView
 import app.util.AppConstants
 import app.util.AppUtils
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.capture.CaptureFragment
+import app.home.ActivityListAdapter
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import app.databinding.SearchListBinding4
 import app.establishment.EstablishmentAdapter
@@ -103,15 +107,68 @@ class DeviceTest {
         view.dispatchTouchEvent(MotionEvent.obtain(start, start + 200, MotionEvent.ACTION_UP, 170f, y, 0))
     }
 
-    @Test
-    fun signatureIsSavedAsAPngInTheChosenPenColour() {
+    /** Runs the main looper with its clock moving on (screens lay out on frames) until [condition] holds. */
+    private fun until(condition: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
+        while (!condition()) {
+            check(System.nanoTime() < end) { "timed out waiting" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun reports() = onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }
+
+    /**
+     * From the start: the tile of Customer feedback (its Tell-Us answered), whose one establishment
+     * and default contact lead to the form, once its rows show.
+     */
+    private fun customerFeedbackForm(): Pair<CaptureMainActivity, SeenClientFragment> {
+        onServer.server.data.getAsJsonArray("Activities").map { it.asJsonObject }.first { it.get("ActivityName").asString == "Customer feedback" }.addProperty("IsTellUsSubmitted", true)
         val home = onServer.logInToHome()
-        // a signature question opens the pad as QuestionActionHandler does
-        val intent = Intent(home, SignatureActivity::class.java)
-            .putExtra(AppConstants.KEY_QUESTION_ID, 42)
-            .putExtra(AppConstants.KEY_QUESTION_TITLE, "Inspector's signature")
-        val pad = Robolectric.buildActivity(SignatureActivity::class.java, intent).setup().get()
-        assertEquals("Inspector's signature", pad.supportActionBar!!.title)
+        until { AppOnServer.textsOf(home.window.decorView).contains("Customer feedback") }
+        val tiles = CaptureTest.viewsOf(home.window.decorView, RecyclerView::class.java).first { it.adapter is ActivityListAdapter }
+        val position = (tiles.adapter as ActivityListAdapter).mList.indexOfFirst { it.activityName == "Customer feedback" }
+        (tiles.findViewHolderForAdapterPosition(position) as ActivityListAdapter.ActivityViewHolder).binding.footerText.performClick()
+        val capture = Robolectric.buildActivity(CaptureMainActivity::class.java, onServer.started(CaptureMainActivity::class.java)).setup().get()
+        fun form() = (capture.currentFragment as? CaptureFragment)?.childFragmentManager?.fragments?.filterIsInstance<SeenClientFragment>()?.firstOrNull()
+        until { form()?.view != null && form()!!.mListQuestions.isNotEmpty() && form()!!.binding.recyclerView.childCount > 0 }
+        return capture to form()!!
+    }
+
+    /** The row of the form's question [questionId], scrolled into view. */
+    private fun row(form: SeenClientFragment, questionId: Int): android.view.View {
+        val list = form.binding.recyclerView
+        val position = form.mListQuestions.indexOfFirst { it.questionId == questionId }
+        list.scrollToPosition(position)
+        until { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun answer(form: SeenClientFragment, questionId: Int, text: String) =
+        CaptureTest.viewsOf(row(form, questionId), EditText::class.java).first().setText(text)
+
+    /** The one file the server keeps, with the form's last report naming it for [key]: its bytes. */
+    private fun uploadedWithTheForm(name: String, questionId: Int, key: String): ByteArray {
+        val upload = onServer.server.data.getAsJsonArray("UploadedFiles").single().asJsonObject
+        assertEquals(name, upload.get("FileOriginalName").asString)
+        assertEquals(questionId, upload.get("QuestionId").asInt)
+        assertEquals(upload.get("FileName").asString, reports().last().getAsJsonObject("Attachments").get(key).asString)
+        return URL(onServer.server.baseUrl() + upload.get("FilePath").asString).readBytes()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    fun signatureIsSavedAsAPngInTheChosenPenColour() {
+        // the Customer feedback form asks for the customer's signature
+        onServer.server.data.getAsJsonArray("Questions").add(JsonParser.parseString(
+            "{\"SeenClientId\": 2, \"QuestionId\": 32, \"QuestionTitle\": \"Customer's signature\", \"QuestionTypeId\": 17, \"Required\": false, \"GroupId\": -1, \"Position\": 7, \"IsSignature\": true, \"IsDefaultDisplay\": true, \"FontSize\": 16, \"ActivityId\": 2}"))
+        val (capture, form) = customerFeedbackForm()
+        // the question's attach button opens the pad
+        row(form, 32).findViewById<android.view.View>(R.id.ct_17_imgSelect).performClick()
+        val request = shadowOf(capture).nextStartedActivityForResult.intent
+        val pad = Robolectric.buildActivity(SignatureActivity::class.java, request).setup().get()
+        assertEquals("Customer's signature", pad.supportActionBar!!.title)
         // done on an empty pad: nothing is written, the screen says why
         shadowOf(pad).clickMenuItem(R.id.menu_signature_done)
         AppOnServer.dialogShowing(pad.getString(R.string.msg_empty_signature))
@@ -125,17 +182,23 @@ class DeviceTest {
         shadowOf(pad).clickMenuItem(R.id.menu_signature_cancel)
         assertTrue(pad.binding.signaturePad.isEmpty)
         stroke(pad.binding.signaturePad)
+        stroke(pad.binding.signaturePad)
         assertFalse(pad.binding.signaturePad.isEmpty)
         shadowOf(pad).clickMenuItem(R.id.menu_signature_done)
         assertTrue(pad.isFinishing)
-        val result = shadowOf(pad).resultIntent
-        assertEquals(42, result.getIntExtra(AppConstants.EXTRA_REQUEST_CODE, 0))
-        val file = File(result.getStringExtra(AppConstants.EXTRA_SIGNATURE_PATH)!!)
+        val file = File(shadowOf(pad).resultIntent.getStringExtra(AppConstants.EXTRA_SIGNATURE_PATH)!!)
         assertEquals(File(pad.getExternalFilesDir(null), pad.getString(R.string.app_folder)), file.parentFile)
         assertTrue(file.name.endsWith(".png"))
         val image = ImageIO.read(file)
         assertEquals(pad.binding.signaturePad.width, image.width)
         assertEquals(pad.binding.signaturePad.height, image.height)
+        // the question holds the PNG, which the server keeps with the form
+        shadowOf(capture).receiveResult(request, shadowOf(pad).resultCode, shadowOf(pad).resultIntent)
+        assertEquals(listOf(file.path), AppUtils.mediaByQuestion["0-0-32"]!!.map { it.url })
+        answer(form, 3, "Signed on delivery")
+        form.binding.confirmButton.performClick()
+        until { reports().size == 6 }
+        assertTrue(uploadedWithTheForm(file.name, 32, "32_1").contentEquals(file.readBytes()))
     }
 
     /** A mobi record as the app keeps it in its local Mobilist table. */
@@ -290,11 +353,15 @@ class DeviceTest {
     }
 
     @Test
-    fun photoTakenInTheAppIsWrittenAndReturnedWithTheRequestId() {
-        val home = onServer.logInToHome()
+    @Config(qualifiers = "w360dp-h800dp")
+    fun photoTakenInTheAppForAQuestionIsSentWithTheForm() {
+        val (capture, form) = customerFeedbackForm()
         shadowOf(onServer.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
-        val intent = Intent(home, CameraActivity::class.java).putExtra(AppConstants.REQUEST_ID, 7)
-        val camera = Robolectric.buildActivity(CameraActivity::class.java, intent).setup().get()
+        // the photo question's attach button, then the camera of its dialog
+        row(form, 30).findViewById<android.view.View>(R.id.ct_17_imgSelect).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_camera_dialog).performClick()
+        val request = shadowOf(capture).nextStartedActivityForResult.intent
+        val camera = Robolectric.buildActivity(CameraActivity::class.java, request).setup().get()
         camera.binding.button1.performClick()
         assertTrue(camera.isPaused)
         // the camera hands the JPEG it shot to the camera view, which passes it to the screen's listener
@@ -307,12 +374,17 @@ class DeviceTest {
         callbacks.javaClass.getDeclaredMethod("dispatchOnPictureTaken", PictureResult.Stub::class.java).apply { isAccessible = true }.invoke(callbacks, stub)
         AppOnServer.waitUntil { camera.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(camera).resultCode)
-        val result = shadowOf(camera).resultIntent
-        assertEquals(7, result.getIntExtra(AppConstants.REQUEST_ID, 0))
-        val file = File(result.data!!.path!!)
+        val file = File(shadowOf(camera).resultIntent.data!!.path!!)
         assertEquals(camera.getExternalFilesDir(null), file.parentFile)
         assertTrue(file.readBytes().contentEquals(shot))
         assertEquals(file.absolutePath, AppConstants.picturePath)
+        // the question holds the photo's file, which the server keeps with the form
+        shadowOf(capture).receiveResult(request, shadowOf(camera).resultCode, shadowOf(camera).resultIntent)
+        assertEquals(listOf(file.absolutePath), AppUtils.mediaByQuestion["0-0-30"]!!.map { it.url })
+        answer(form, 3, "Shelves restocked")
+        form.binding.confirmButton.performClick()
+        until { reports().size == 6 }
+        assertTrue(uploadedWithTheForm(file.name, 30, "30_1").contentEquals(shot))
     }
 
     @Test

@@ -63,8 +63,8 @@ public final class FeedbackMarkerClickListener implements GoogleMap.OnInfoWindow
     /**
      * Camera screen: fragment is the file the picture is written to and outputObjects the
      * CameraActivity. The written picture becomes the camera attachment (AppConstants.picturePath)
-     * and is returned to the caller with the request id it was started with; a failed write
-     * closes the screen without a result.
+     * and is returned to the caller as its path, as the video is, with the request id it was
+     * started with; a failed write closes the screen without a result.
      */
     @Override // com.otaliastudios.cameraview.FileCallback
     public final void onFileReady(java.io.File result) {
@@ -76,7 +76,7 @@ public final class FeedbackMarkerClickListener implements GoogleMap.OnInfoWindow
         }
         AppConstants.picturePath = result.getAbsolutePath();
         Intent intent = new Intent();
-        intent.setData(android.net.Uri.fromFile(result));
+        intent.setData(android.net.Uri.parse(result.getAbsolutePath()));
         intent.putExtra(AppConstants.REQUEST_ID, activity.getIntent().getIntExtra(AppConstants.REQUEST_ID,
                 com.app.magnitudegoldkotlin.utils.CameraActivity.DEFAULT_CODE));
         activity.setResult(android.app.Activity.RESULT_OK, intent);

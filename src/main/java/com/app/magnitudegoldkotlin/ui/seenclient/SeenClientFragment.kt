@@ -879,13 +879,18 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         submitAnswers()
     }
 
-    /** An upload failed: the loader goes and the buttons act again. */
+    /**
+     * An upload failed: the loader goes and the buttons act again. The message names the size only
+     * when a file is not below the server's limit (PREF_MAX_FILE_SIZE); otherwise the connection.
+     */
     fun onUploadFailed() {
         LoadingDialogManager.instance?.dismiss(mActivity)
         resetState()
         mActivity?.let {
+            val limit = AppUtils.getPreference(it, AppConstants.PREF_MAX_FILE_SIZE, 0) as Int
+            val tooLarge = limit > 0 && AppUtils.mediaByQuestion.values.any { media -> media.any { m -> File(m.url).length() >= limit } }
             AppUtils.showMessageOnUi(AppConstants.MESSAGE_TYPE_ERROR, it, null, it.getString(R.string.app_name),
-                it.getString(R.string.msg_filesizeisbiggerthanserverallows), false)
+                it.getString(if (tooLarge) R.string.msg_filesizeisbiggerthanserverallows else R.string.msg_internet_unavailable_msg), false)
         }
     }
 

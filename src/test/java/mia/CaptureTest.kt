@@ -186,6 +186,13 @@ class CaptureTest {
         AppOnServer.goOnline(onServer.app)
         again.binding.bottomNav.selectedItemId = R.id.navigation_feedback
         assertTrue(again.currentFragment is FeedbackFragment && !again.isPendingMode)
+        // online, the feedback tab's badge counts the server's drafts and the one kept on the phone
+        until({ again.draftBadge.number }) { (again.currentFragment as FeedbackFragment).adapter != null && again.draftBadge.isVisible && again.draftBadge.number == 1 }
+        // and the drafts tab, online, still lists it
+        again.binding.bottomNav.selectedItemId = R.id.navigation_draft
+        until({ (again.currentFragment as? DraftFragment)?.adapter?.mFilterList?.map { it.displayText } }) {
+            (again.currentFragment as? DraftFragment)?.adapter?.mFilterList?.map { it.displayText } == listOf("Half done")
+        }
         again.binding.bottomNav.selectedItemId = R.id.navigation_pending_to_respond
         assertTrue(again.currentFragment is FeedbackFragment && again.isPendingMode)
         again.binding.bottomNav.selectedItemId = R.id.navigation_capture
@@ -194,11 +201,20 @@ class CaptureTest {
 
     @Test
     fun formIsCheckedThenSubmittedOnline() {
+        // a question added last on the server, placed second by its Position, with its own title size
+        onServer.server.data.getAsJsonArray("Questions").add(com.google.gson.JsonParser.parseString(
+            "{\"SeenClientId\": 1, \"QuestionId\": 11, \"QuestionTitle\": \"Gate code\", \"QuestionTypeId\": 12, \"Required\": false, \"GroupId\": -1, \"Position\": 1, \"IsDefaultDisplay\": true, \"FontSize\": 20, \"ActivityId\": 1}"))
         val capture = openActivity(onServer.logInToHome(), "Site inspection")
         // two establishments: the picker asks; South depot has its default contact, so the form follows
         chooseEstablishment(capture, "South depot")
         val form = form(capture)
-        assertEquals(listOf("What did you find?", "Score out of 5", "Score doubled", "Condition", "Visit date", "Site manager's ID number", "Equipment checked", "Safety items present", "Arrival time", "Checks done"), form.mListQuestions.map { it.questionTitle })
+        assertEquals(listOf("What did you find?", "Gate code", "Score out of 5", "Score doubled", "Condition", "Visit date", "Site manager's ID number", "Equipment checked", "Safety items present", "Arrival time", "Checks done"), form.mListQuestions.map { it.questionTitle })
+        // every question shows, its title at the size the server gives
+        for (question in form.mListQuestions) {
+            val row = rowAt(form.binding.recyclerView, form.mListQuestions.indexOf(question)).itemView
+            assertTrue(question.questionTitle, AppOnServer.textsOf(row).any { it.startsWith(question.questionTitle) })
+            assertEquals(question.questionTitle, if (question.questionId == 11) 20f else 16f, titleSize(row, question.questionTitle), 0.01f)
+        }
         answer(form, 1, "Fridge door left open")
         // the required score is left empty: the form says so and nothing is sent
         form.binding.confirmButton.performClick()
@@ -282,6 +298,7 @@ class CaptureTest {
         start.binding.buttonBack.performClick()
         val questions = Robolectric.buildActivity(TellUsQuestionActivity::class.java, nextStarted(TellUsQuestionActivity::class.java.name)).setup().get()
         until { questions.mListQuestions.size == 2 }
+        assertEquals(16f, titleSize(rowAt(questions.binding.recyclerView, 0).itemView, "Which region do you cover?"), 0.01f)
         fun answer(index: Int, text: String) =
             viewsOf(rowAt(questions.binding.recyclerView, index).itemView, EditText::class.java).first().setText(text)
         answer(1, "7")
@@ -456,6 +473,9 @@ class CaptureTest {
         // a second box of the group
         viewsOf(row(), android.widget.TextView::class.java).first { it.text.toString() == "Add more" }.performClick()
         until({ AppOnServer.textsOf(row()) + form.mListQuestions.last().groupQuestions.map { it.groupBoxId } }) { fields().size == 4 }
+        // the form scrolls down to the new box (a frame drawn moves the scroll on)
+        val scroll = form.binding.footerScroll
+        until({ "${scroll.scrollY} of ${scroll.getChildAt(0).height} in ${scroll.height}" }) { scroll.computeScroll(); scroll.scrollY > 0 }
         fields()[3].setText("1")
         val before = reports().size
         form.binding.confirmButton.performClick()
@@ -471,6 +491,8 @@ class CaptureTest {
         val boxes = reports().last().getAsJsonArray("RepeatedAnswers").map { it.asJsonObject }
         assertEquals(listOf("1 41 Coffee", "1 42 2", "2 41 Tea", "2 42 1"), boxes.map { it.get("BoxId").asString + " " + it.get("QuestionId").asString + " " + it.get("Detail").asString })
         assertTrue(boxes.all { it.get("RepetitiveGroupId").asInt == 5 })
+        // the answers of the form's own questions and its section's; none for the rows holding the group's boxes and the section
+        assertEquals(setOf(3, 30, 31, 50, 51), answersOf(reports().last()).keys)
     }
 
     @Test
@@ -557,6 +579,7 @@ class CaptureTest {
         assertTrue(form.isFromMobi)
         assertEquals(105, form.reportId)
         assertEquals(listOf("What was done?", "Hours spent"), form.mListQuestions.map { it.questionTitle })
+        assertEquals(16f, titleSize(rowAt(form.binding.recyclerView, 0).itemView, "What was done?"), 0.01f)
         answer(form, 302, "2")
         // the required answer is left empty: the form says so and nothing is sent
         form.binding.confirmButton.performClick()
@@ -826,6 +849,10 @@ class CaptureTest {
     }
 
     companion object {
+        /** The size in sp of the title [title] shown in [row]. */
+        fun titleSize(row: View, title: String): Float =
+            viewsOf(row, android.widget.TextView::class.java).first { it.text.startsWith(title) }.textSize / row.resources.displayMetrics.scaledDensity
+
         fun <T : View> viewsOf(root: View, type: Class<T>): List<T> {
             val found = ArrayList<T>()
             fun walk(v: View) {

@@ -335,7 +335,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         mViewModel = ViewModelProvider(this)[SeenClientViewModel::class.java]
         loadQuestions()
         showContactInfo()
-        if (isFromMobi && AppUtils.isNetworkAvailable(mActivity)) loadMobiForm() else if (hasReportId) loadReportAnswers()
+        if (isFromMobi && AppUtils.isNetworkAvailable(mActivity)) loadMobiForm() else if (hasReportId) loadReportAnswers() else if (isFromDraft) loadDraftAnswers()
         val submit = SubmitClickAction(this)
         binding.confirmButton.setOnClickListener { submit(it) }
         binding.applyButton.setOnClickListener {
@@ -422,6 +422,14 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
             }
     }
 
+    /** A draft kept on the phone (its OfflineCapture row captureId) shows its stored answers; saved again, it takes that row's place. */
+    private fun loadDraftAnswers() {
+        offlineCaptureId = captureId
+        val answers = app.database.OfflineCaptureStore.loadAnswerJson(captureId)
+        for (question in mListQuestions) question.answer = answers.optString(question.questionId.toString(), question.answer)
+        refreshQuestions()
+    }
+
     /**
      * The question rows (QuestionBinder) hand their pickers, attachments, group boxes, answers and
      * ID-number checks to this form's handlers.
@@ -495,7 +503,8 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
     fun prepareSubmit(isDraft: Boolean) {
         isDraftSubmit = isDraft
         for (question in mListQuestions) {
-            mapQuestionAnswer[question.questionId] = question.answer
+            // the rows holding a group's boxes or a section carry no answer of their own
+            if (question.groupQuestions.isEmpty() && question.sectionQuestions.isEmpty()) mapQuestionAnswer[question.questionId] = question.answer
             for (section in question.sectionQuestions) for (item in section.lstQuestions) mapQuestionAnswer[item.questionId] = item.answer
         }
     }
@@ -638,6 +647,8 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         capture.mobileDate = AppUtils.formatUtcDate(Date())
         capture.mobCaptureDate = capture.mobileDate
         capture.isDraft = if (isDraftSubmit) AppConstants.DRAFT_FLAG else 0
+        // a draft kept on the phone (draft mode 1), as the drafts tab lists, counts and uploads it
+        capture.draftMode = capture.isDraft
         capture.reportId = if (isFromMobi) 0 else reportId
         capture.userId = AppUtils.getUserId()
         capture.groupFieldJson = ""
@@ -651,7 +662,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         val answered = ArrayList<QuestionModel>()
         for (question in mListQuestions) {
             question.detail = question.answer
-            answered.add(question)
+            if (question.groupQuestions.isEmpty() && question.sectionQuestions.isEmpty()) answered.add(question)
             for (group in question.groupQuestions) {
                 for (item in group.questions) {
                     item.detail = item.answer
@@ -661,7 +672,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
                 }
             }
         }
-        localCaptureId = app.database.DatabaseQueries.saveOfflineCapture(capture, 0).toInt()
+        localCaptureId = app.database.DatabaseQueries.saveOfflineCapture(capture, offlineCaptureId).toInt()
         app.database.OfflineCaptureStore.saveCaptureResponses(answered, localCaptureId, true)
         isSubmitted = true
         resetState()
@@ -868,13 +879,18 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         submitAnswers()
     }
 
-    /** An upload failed: the loader goes and the buttons act again. */
+    /**
+     * An upload failed: the loader goes and the buttons act again. The message names the size only
+     * when a file is not below the server's limit (PREF_MAX_FILE_SIZE); otherwise the connection.
+     */
     fun onUploadFailed() {
         LoadingDialogManager.instance?.dismiss(mActivity)
         resetState()
         mActivity?.let {
+            val limit = AppUtils.getPreference(it, AppConstants.PREF_MAX_FILE_SIZE, 0) as Int
+            val tooLarge = limit > 0 && AppUtils.mediaByQuestion.values.any { media -> media.any { m -> File(m.url).length() >= limit } }
             AppUtils.showMessageOnUi(AppConstants.MESSAGE_TYPE_ERROR, it, null, it.getString(R.string.app_name),
-                it.getString(R.string.msg_filesizeisbiggerthanserverallows), false)
+                it.getString(if (tooLarge) R.string.msg_filesizeisbiggerthanserverallows else R.string.msg_internet_unavailable_msg), false)
         }
     }
 

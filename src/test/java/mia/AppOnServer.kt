@@ -188,6 +188,26 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
             return found!!
         }
 
+        /**
+         * A finger's tap on the middle of [view] as the screen shows it: the view is scrolled into
+         * sight, and the touch goes to its window at that point, reaching whatever is drawn there.
+         */
+        fun tapMiddle(view: View) {
+            // the screen lays out on its frames
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            val at = IntArray(2)
+            view.getLocationInWindow(at)
+            val x = at[0] + view.width / 2f
+            val y = at[1] + view.height / 2f
+            val root = view.rootView
+            val time = android.os.SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
         /** The texts a person sees on the screen: labels, buttons, and field hints. */
         fun textsOf(view: View): List<String> {
             val texts = ArrayList<String>()

@@ -138,17 +138,17 @@ class HomeTest {
         val home = onServer.logInToHome()
         // taps closer together than a second are dropped; the phone has been on longer than that
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        tiles(home)[0].layout.performClick()
+        AppOnServer.tapMiddle(tiles(home)[0].root)
         onServer.started(CaptureMainActivity::class.java)
         assertEquals(1, AppUtils.getPreference(home, AppConstants.KEY_ACTIVITY_ID, 0))
         // the customer feedback questionnaire is not answered yet
-        tiles(home)[1].layout.performClick()
+        AppOnServer.tapMiddle(tiles(home)[1].root)
         onServer.started(StartTellUsActivity::class.java)
         assertEquals(2, AppUtils.getPreference(home, AppConstants.KEY_ACTIVITY_ID, 0))
         // an activity whose modules are not downloaded does not open
         TalvaTecApp.database!!.execSQL("delete from Module where ActivityId=?", arrayOf(1))
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-        tiles(home)[0].layout.performClick()
+        AppOnServer.tapMiddle(tiles(home)[0].root)
         AppOnServer.dialogShowing(home.getString(R.string.msg_no_modules))
         assertNull(shadowOf(onServer.app).peekNextStartedActivity())
     }
@@ -310,7 +310,7 @@ class HomeTest {
     fun changePasswordChecksTheFieldsThenSignsOut() {
         val home = onServer.logInToHome()
         val settings = settingsTab(home)
-        settings.mBinding.rowSeventh.performClick()
+        AppOnServer.tapMiddle(settings.mBinding.rowSeventh)
         val screen = open(ChangePasswordActivity::class.java)
         typePasswords(screen, "", "new-pass1", "new-pass1")
         AppOnServer.dialogShowing(screen.getString(R.string.changepass_oldpwd)).dismiss()
@@ -349,7 +349,7 @@ class HomeTest {
         val token = AppUtils.getPreference(home, AppConstants.PREF_ACCESS_TOKEN, "") as String
         TalvaTecApp.database!!.execSQL("insert into OfflineCapture (ActivityId, isDraft) values (2, 0)")
         val settings = settingsTab(home)
-        settings.mBinding.rowTenth.performClick()
+        AppOnServer.tapMiddle(settings.mBinding.rowTenth)
         val warning = AppOnServer.dialogShowing(home.getString(R.string.msg_logout_confirmation_pending_sync_forms, 1))
         warning.findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
         open(LoginActivity::class.java)
@@ -368,7 +368,7 @@ class HomeTest {
     @Test
     fun pastDaysAreSavedLocallyAndOnTheServer() {
         val home = onServer.logInToHome()
-        settingsTab(home).mBinding.rowThird.performClick()
+        AppOnServer.tapMiddle(settingsTab(home).mBinding.rowThird)
         val screen = open(LastDayActivity::class.java)
         val fields = rows(screen.binding.recyclerView).map { it.findViewById<EditText>(R.id.row_last_days_binding2) }
         fields[0].setText("7")
@@ -387,7 +387,7 @@ class HomeTest {
     @Test
     fun statusTimeSettingsAreSavedPerActivity() {
         val home = onServer.logInToHome()
-        settingsTab(home).mBinding.rowFifth.performClick()
+        AppOnServer.tapMiddle(settingsTab(home).mBinding.rowFifth)
         val screen = open(StatusTimeSettingActivity::class.java)
         val spinners = rows(screen.binding.itemList).map { it.findViewById<Spinner>(R.id.status_time_spinner) }
         spinners[0].setSelection(1)
@@ -402,7 +402,7 @@ class HomeTest {
     @Test
     fun notificationsAreTurnedOnOrOffPerActivity() {
         val home = onServer.logInToHome()
-        settingsTab(home).mBinding.rowEleventh.performClick()
+        AppOnServer.tapMiddle(settingsTab(home).mBinding.rowEleventh)
         val screen = open(SettingNotificationActivity::class.java)
         val switches = rows(screen.binding.recyclerView).map { it.findViewById<Switch>(R.id.row_setting_notification_binding2) }
         switches[0].isChecked = true
@@ -421,7 +421,7 @@ class HomeTest {
         val home = onServer.logInToHome()
         val settings = settingsTab(home)
         assertTrue(settings.mBinding.toggleFirst.isChecked)
-        settings.mBinding.rowSixth.performClick()
+        AppOnServer.tapMiddle(settings.mBinding.rowSixth)
         AppOnServer.waitUntil { !user("demo").get("IsAutoSave").asBoolean }
         AppOnServer.waitUntil { AppUtils.getPreference(home, AppConstants.isAutoSave, true) == false }
         settings.mBinding.toggleFirst.performClick()
@@ -449,7 +449,7 @@ class HomeTest {
     @Test
     fun howItWorksShowsTheActivitysPage() {
         val home = onServer.logInToHome()
-        settingsTab(home).mBinding.rowFourteenth.performClick()
+        AppOnServer.tapMiddle(settingsTab(home).mBinding.rowFourteenth)
         val list = open(HowItWorksActivity::class.java)
         val names = rows(list.binding.recyclerView)
         assertEquals(listOf("Site inspection", "Customer feedback"), names.map { AppOnServer.textsOf(it).first() })

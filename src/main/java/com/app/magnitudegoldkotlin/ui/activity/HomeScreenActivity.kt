@@ -46,14 +46,13 @@ class HomeScreenActivity : BaseActivity<TabPagerBinding2>(), BackClickListener {
         adapter = FragmentTabAdapter(supportFragmentManager, lifecycle)
         // The order of addFragment calls fixes the tab positions, and the back handler assumes
         // settings is position 1.
-        adapter.addFragment(activityfragment, "")
-        adapter.addFragment(settingsFragment, "")
+        adapter.addFragment(activityfragment, getString(R.string.home_button_title))
+        adapter.addFragment(settingsFragment, getString(R.string.common_setting))
 
         binding.viewPager?.adapter = adapter
         binding.viewPager?.transitionName = "image"
-        // The empty configure lambda leaves the tabs without text. The stored titles are blank
-        // anyway.
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
+        // Each tab shows the title stored with its fragment.
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position -> tab.text = adapter.titleList[position] }.attach()
         // On API 30 and up, system bar insets are subtracted from the window bounds. For example,
         // a 1080x2400 window with 63 top and 126 bottom insets gives a stored height of 2211.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -96,7 +95,7 @@ class HomeScreenActivity : BaseActivity<TabPagerBinding2>(), BackClickListener {
     ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
         private val mFragmentList = ArrayList<Fragment>()
-        private val titleList = ArrayList<String>()
+        val titleList = ArrayList<String>()
 
         fun addFragment(fragment: Fragment, title: String) {
             mFragmentList.add(fragment)

@@ -698,14 +698,15 @@ class CaptureTest {
         tap(4, android.widget.RadioButton::class.java, "Poor")
         assertEquals(listOf("Poor"), viewsOf(row(4), android.widget.RadioButton::class.java).filter { it.isChecked }.map { it.text.toString() })
         // the date and the time come from their picker dialogs
-        row(5).findViewById<View>(R.id.ct_8_txtDate).performClick()
+        AppOnServer.tapMiddle(row(5).findViewById(R.id.ct_8_txtDate))
         val date = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
         date.updateDate(2026, 2, 7)
         date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        row(9).findViewById<View>(R.id.ct_9_txtTime).performClick()
+        AppOnServer.tapMiddle(row(9).findViewById(R.id.ct_9_txtTime))
         val time = ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
         time.updateTime(9, 5)
         time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("09:05", row(9).findViewById<EditText>(R.id.ct_9_txtTime).text.toString())
         // the list of a multi-select question, opened from its row, ticks two options
         row(7).findViewById<View>(R.id.ct_26_txtValue).performClick()
         val request = shadowOf(capture).nextStartedActivityForResult.intent

@@ -199,7 +199,9 @@ class SyncTest {
         draftRows(drafts, 3)
 
         // several selected (the Select button starts the selection) and deleted at once; nothing
-        // selected is refused
+        // selected is refused; the selection bar shows only in selection mode
+        assertEquals("Select", drafts.binding.button.text.toString())
+        assertFalse(drafts.binding.firstLayout.isShown)
         drafts.binding.button.performClick()
         assertTrue(drafts.selectMode)
         drafts.binding.firstText.performClick()
@@ -418,14 +420,14 @@ class SyncTest {
         AppOnServer.goOnline(onServer.app)
         // the list pulled down: the banner tells of the statuses kept on the phone
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(list.binding.refreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        until { list.binding.subtitleText.visibility == View.VISIBLE && list.binding.subtitleText.text == list.getString(R.string.offline_status_sync_msg) }
+        until { list.binding.subtitleText.isShown && list.binding.subtitleText.text == list.getString(R.string.offline_status_sync_msg) }
         // without a network again, a tap only says so
         onServer.goOffline()
-        list.binding.subtitleText.performClick()
+        AppOnServer.tapMiddle(list.binding.subtitleText)
         AppOnServer.dialogShowing(list.getString(R.string.msg_internet_unavailable_msg)).dismiss()
         assertEquals(1, localInt("select count(*) from OfflineStatusSync"))
         AppOnServer.goOnline(onServer.app)
-        list.binding.subtitleText.performClick()
+        AppOnServer.tapMiddle(list.binding.subtitleText)
         AppOnServer.waitUntil { localInt("select count(*) from OfflineStatusSync") == 0 }
         AppOnServer.waitUntil { serverReports().first { it.get("ReportId").asInt == 105 }.get("AnswerStatus").asString == "Resolved" }
         assertEquals("Open", serverReports().first { it.get("ReportId").asInt == 102 }.get("StatusName").asString)

@@ -400,6 +400,8 @@ class DeviceTest {
         camera.binding.textView2.performClick()
         assertEquals(Mode.VIDEO, camera.binding.camera.mode)
         assertEquals(camera.getString(R.string.capture_photo), camera.binding.textView2.text.toString())
+        // the Recording mark shows only while recording
+        assertEquals(android.view.View.INVISIBLE, camera.binding.textView1.visibility)
         camera.binding.button1.performClick()
         assertTrue(camera.isRecording)
         assertEquals(android.view.View.VISIBLE, camera.binding.textView1.visibility)

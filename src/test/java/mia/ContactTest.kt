@@ -246,8 +246,8 @@ class ContactTest {
         val request = shadowOf(screen).nextStartedActivityForResult.intent
         contactList.pause().stop()
         val form = Robolectric.buildActivity(AddContactActivity::class.java, request).setup().get()
-        // the form opens with the contact's answers
-        AppOnServer.waitUntil { shows(form.window.decorView, "Ann Adams", "Acme Stores") }
+        // the form opens with the contact's answers, under the organisation's name for the screen
+        AppOnServer.waitUntil { shows(form.window.decorView, "Ann Adams", "Acme Stores", "Edit Contact") }
         answer(form.binding.list, 0, "Ann Archer")
         answer(form.binding.list, 1, "Archer Logistics")
         form.binding.button.performClick()

@@ -280,7 +280,7 @@ class FeedbackTest {
         val detail = openDetail(capture, "Gate locked on arrival", "Score out of 5: 4")
         tap(shownPage(detail).requireView(), "Export pdf")
         val file = File(detail.getExternalFilesDir(null), AppConstants.DOWNLOAD_FOLDER + File.separator + "report-101.pdf")
-        AppOnServer.waitUntil(20) { file.exists() && file.length() > 0 && file.readText().contains("%%EOF") }
+        AppOnServer.waitUntil { file.exists() && file.length() > 0 && file.readText().contains("%%EOF") }
         val pdf = file.readText()
         assertTrue(pdf.startsWith("%PDF"))
         assertTrue(pdf.contains("What did you find?: Gate locked on arrival") && pdf.contains("Score out of 5: 4"))

@@ -256,7 +256,7 @@ class SyncTest {
         val sync = open(SyncActivity::class.java)
         AppOnServer.waitUntil { sync.binding.recyclerView.adapter?.itemCount == 2 }
         shadowOf(sync).clickMenuItem(R.id.menu_sync_start)
-        AppOnServer.waitUntil(20) {
+        AppOnServer.waitUntil {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500))
             localInt("select count(*) from OfflineCapture") + localInt("select count(*) from OfflineStatusSync") +
                 localInt("select count(*) from OfflineFormResolveStatus") == 0
@@ -361,7 +361,7 @@ class SyncTest {
         draftRows(drafts, 2)
 
         shadowOf(drafts.requireActivity()).clickMenuItem(R.id.menu_sync_start)
-        AppOnServer.waitUntil(20) { localInt("select count(*) from OfflineCapture where IsDraftMode=1") == 0 }
+        AppOnServer.waitUntil { localInt("select count(*) from OfflineCapture where IsDraftMode=1") == 0 }
         // the video went up first, as the compressor left it in the app's storage
         val upload = onServer.server.data.getAsJsonArray("UploadedFiles").single().asJsonObject
         assertEquals("site.mp4", upload.get("FileOriginalName").asString)

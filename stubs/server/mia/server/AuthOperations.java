@@ -61,7 +61,7 @@ final class AuthOperations {
         info.addProperty("JWTToken", tokens[0]);
         info.addProperty("RefreshToken", tokens[1]);
         JsonObject answer = ReplacementServer.success();
-        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
+        answer.addProperty("ServerDate", ReplacementServer.appNow());
         answer.addProperty("Apiurl", "");
         answer.add("UserInfo", info);
         if (azure) answer.add("UserInfoAzure", info);

@@ -94,7 +94,7 @@ final class CaptureOperations {
         answer.add("ContactQuestions", contactFormId == null ? new JsonArray() : questionsBy(server, "ContactQuestions", "ContactFormId", number(request.text("ContactFormId"))));
         answer.add("OfflineContactList", defaultContacts(server, activity.get("ActivityId").getAsInt()));
         answer.addProperty("CsvPrefixKeySeen", "");
-        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
+        answer.addProperty("ServerDate", ReplacementServer.appNow());
         return answer;
     }
 
@@ -124,7 +124,7 @@ final class CaptureOperations {
         answer.add("TellUsQuestions", questionsBy(server, "TellUsQuestions", "QuestionnaireId", activity.get("QuestionnaireId").getAsInt()));
         answer.addProperty("CaptureChartType", "");
         answer.addProperty("FeedbackChartType", "");
-        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
+        answer.addProperty("ServerDate", ReplacementServer.appNow());
         return answer;
     }
 
@@ -283,7 +283,7 @@ final class CaptureOperations {
         answer.addProperty("CsvPrefixKeyMobi", "");
         answer.addProperty("CaptureChartType", "");
         answer.addProperty("FeedbackChartType", "");
-        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
+        answer.addProperty("ServerDate", ReplacementServer.appNow());
         return answer;
     }
 

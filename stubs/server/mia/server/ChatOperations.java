@@ -122,7 +122,7 @@ final class ChatOperations {
         action.addProperty("AppUserId", request.user.get("UserId").getAsInt());
         action.addProperty("UserName", request.user.get("Name").getAsString());
         action.addProperty("Conversation", conversation);
-        action.addProperty("CaptureDate", date.isEmpty() ? ReplacementServer.appDate(ReplacementServer.now()) : date);
+        action.addProperty("CaptureDate", date.isEmpty() ? ReplacementServer.appNow() : date);
         action.addProperty("ReminderDate", reminder);
         action.addProperty("ReminderSet", reminder.isEmpty() ? "" : "Reminder");
         action.addProperty("AlertUserList", text(request, "UserList"));

@@ -99,7 +99,7 @@ final class ContactOperations {
         answer.add("ContactList", items);
         answer.addProperty("TotalPages", totalPages);
         answer.addProperty("TotalCount", contacts.size());
-        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
+        answer.addProperty("ServerDate", ReplacementServer.appNow());
         return answer;
     }
 

@@ -98,7 +98,7 @@ final class FeedbackOperations {
         answer.addProperty("PassiveCount", passive);
         JsonObject activity = server.findBy("Activities", "ActivityId", String.valueOf(activityId));
         answer.addProperty("LastFormDays", activity != null && activity.has("LastDays") ? activity.get("LastDays").getAsInt() : 30);
-        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
+        answer.addProperty("ServerDate", ReplacementServer.appNow());
         return answer;
     }
 

@@ -37,7 +37,7 @@ final class HomeOperations {
         server.on("SyncActivityData", request -> establishments(server, request, "LastSyncTime"));
         server.on("GetActionTemplate", request -> {
             JsonObject answer = ReplacementServer.success();
-            answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
+            answer.addProperty("ServerDate", ReplacementServer.appNow());
             answer.add("ActionTemplate", rowsOf(server, "ActionTemplates", "ActivityID", request.text("ActivityId")));
             return answer;
         });
@@ -73,7 +73,7 @@ final class HomeOperations {
             activities.add(copy);
         }
         JsonObject answer = ReplacementServer.success();
-        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
+        answer.addProperty("ServerDate", ReplacementServer.appNow());
         answer.add("UserInfo", info);
         answer.add("UserActivity", activities);
         answer.addProperty("IsPasswordExpired", user.has("IsPasswordExpired") && user.get("IsPasswordExpired").getAsBoolean());
@@ -165,7 +165,7 @@ final class HomeOperations {
             templatesChanged |= e.getAsJsonObject().get("UpdatedOn").getAsString().compareTo(after) > 0;
         }
         JsonObject answer = ReplacementServer.success();
-        answer.addProperty("ServerDate", ReplacementServer.appDate(ReplacementServer.now()));
+        answer.addProperty("ServerDate", ReplacementServer.appNow());
         answer.add("ActivityEstablishment", establishments);
         answer.add("ActivityEstablishmentUser", users);
         answer.add("ActivitySlides", rowsOf(server, "ActivitySlides", "ActivityId", activityId));

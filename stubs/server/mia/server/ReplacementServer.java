@@ -402,6 +402,11 @@ public final class ReplacementServer {
         return stored.substring(8, 10) + "/" + stored.substring(5, 7) + "/" + stored.substring(0, 4) + " " + stored.substring(11, 19);
     }
 
+    /** The time now in the form the app reads the dates it is sent in. */
+    static String appNow() {
+        return appDate(now());
+    }
+
     // --- envelopes ------------------------------------------------------------------------
 
     static JsonObject success() {

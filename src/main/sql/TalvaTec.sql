@@ -325,6 +325,9 @@ CREATE TABLE "FormQuestion" (
     "ShortName" TEXT DEFAULT '',
     "TitleTextColor" TEXT DEFAULT ''
 );
+-- A form's questions are read by their form (and no ORDER BY), so this index gives them in the
+-- order they were stored, which is the order the server sends them in.
+CREATE INDEX "IDX_FormQuestion" ON "FormQuestion" ("SeenclientId", "FormTypeId");
 
 CREATE TABLE "GroupsContact" (
     "ContactMasterId" TEXT DEFAULT '',

@@ -392,6 +392,8 @@ class CaptureTest {
     fun filesAttachedToAQuestionAreUploadedWithTheForm() {
         val capture = openTold("Customer feedback")
         val form = form(capture)
+        // its questions show in their Position order
+        assertEquals(listOf(3, 30, 31), form.mListQuestions.take(3).map { it.questionId })
         // the phone's document picker, which answers the app's request for files
         val documents = ComponentName("com.android.documentsui", "Picker")
         shadowOf(onServer.app.packageManager).addActivityIfNotPresent(documents)

@@ -31,10 +31,7 @@ final class SyncOperations {
                 JsonObject row = draft.deepCopy();
                 row.remove("Answers");
                 // the app reads a draft's date in its server date form, dd/MM/yyyy HH:mm:ss
-                String date = row.has("CaptureDate") ? row.get("CaptureDate").getAsString() : "";
-                if (date.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}.*")) {
-                    row.addProperty("CaptureDate", date.substring(8, 10) + "/" + date.substring(5, 7) + "/" + date.substring(0, 4) + " " + date.substring(11, 19));
-                }
+                if (row.has("CaptureDate")) row.addProperty("CaptureDate", ReplacementServer.appDate(row.get("CaptureDate").getAsString()));
                 result.add(row);
             }
             answer.add("Result", result);

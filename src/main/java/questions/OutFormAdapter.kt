@@ -639,7 +639,7 @@ class OutFormAdapter(
             is Ct26ViewHolder -> {
                 QuestionBinder.bindSingleLine(holder.mBinding, data, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.mBinding.layoutRight,
+                    holder.mBinding.frameContainer,
                     data.isDefaultDisplay,
                     applyPadding = holder.isRepetitive,
                     visibilityMode = data.isQuestionHide

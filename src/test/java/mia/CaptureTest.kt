@@ -204,13 +204,22 @@ class CaptureTest {
         // a question added last on the server, placed second by its Position, with its own title size
         onServer.server.data.getAsJsonArray("Questions").add(com.google.gson.JsonParser.parseString(
             "{\"SeenClientId\": 1, \"QuestionId\": 11, \"QuestionTitle\": \"Gate code\", \"QuestionTypeId\": 12, \"Required\": false, \"GroupId\": -1, \"Position\": 1, \"IsDefaultDisplay\": true, \"FontSize\": 20, \"ActivityId\": 1}"))
+        // and a question hidden until another answer shows it
+        onServer.server.data.getAsJsonArray("Questions").add(com.google.gson.JsonParser.parseString(
+            "{\"SeenClientId\": 1, \"QuestionId\": 12, \"QuestionTitle\": \"Key holder\", \"QuestionTypeId\": 12, \"Required\": false, \"GroupId\": -1, \"Position\": 12, \"IsDefaultDisplay\": false, \"FontSize\": 16, \"ActivityId\": 1}"))
         val capture = openActivity(onServer.logInToHome(), "Site inspection")
         // two establishments: the picker asks; South depot has its default contact, so the form follows
         chooseEstablishment(capture, "South depot")
         val form = form(capture)
-        assertEquals(listOf("What did you find?", "Gate code", "Score out of 5", "Score doubled", "Condition", "Visit date", "Site manager's ID number", "Equipment checked", "Safety items present", "Arrival time", "Checks done"), form.mListQuestions.map { it.questionTitle })
-        // every question shows, its title at the size the server gives
-        for (question in form.mListQuestions) {
+        assertEquals(listOf("What did you find?", "Gate code", "Score out of 5", "Score doubled", "Condition", "Visit date", "Site manager's ID number", "Equipment checked", "Safety items present", "Arrival time", "Checks done", "Key holder"), form.mListQuestions.map { it.questionTitle })
+        // every question shows, its title at the size the server gives, but the hidden one
+        val hidden = form.mListQuestions.indexOfFirst { it.questionId == 12 }
+        rowAt(form.binding.recyclerView, hidden - 1)
+        form.binding.recyclerView.scrollToPosition(hidden)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(0, form.binding.recyclerView.findViewHolderForAdapterPosition(hidden)?.itemView?.height ?: 0)
+        assertTrue(AppOnServer.textsOf(form.binding.recyclerView).none { it.startsWith("Key holder") })
+        for (question in form.mListQuestions.filter { it.questionId != 12 }) {
             val row = rowAt(form.binding.recyclerView, form.mListQuestions.indexOf(question)).itemView
             assertTrue(question.questionTitle, AppOnServer.textsOf(row).any { it.startsWith(question.questionTitle) })
             assertEquals(question.questionTitle, if (question.questionId == 11) 20f else 16f, titleSize(row, question.questionTitle), 0.01f)

@@ -614,7 +614,7 @@ class QuestionAdapter(
             is Ct26Holder -> {
                 QuestionBinder.bindSingleLine(holder.binding, model, holder.itemView.context)
                 AppUtils.setGroupVisibility(
-                    holder.binding.layoutRight,
+                    holder.binding.frameContainer,
                     model.isDefaultDisplay,
                     holder.applyGroupIds,
                     model.isQuestionHide

@@ -695,7 +695,7 @@ class QuestionAdapter2(
             is Ct26ViewHolder -> {
                 val context: Context = holder.itemView.context
                 QuestionBinder.bindSingleLine(holder.binding, que, context)
-                AppUtils.setGroupVisibility(holder.binding.layoutRight, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
+                AppUtils.setGroupVisibility(holder.binding.frameContainer, que.isDefaultDisplay, holder.allowEdit, que.isQuestionHide)
             }
 
 

@@ -787,6 +787,10 @@ class CaptureTest {
         val picker = Robolectric.buildActivity(DefaultContactSelectActivity::class.java, request).setup().get()
         until { (picker.binding.itemList.adapter?.itemCount ?: 0) >= 4 }
         val ann = (0 until picker.binding.itemList.adapter!!.itemCount).first { AppOnServer.textsOf(rowAt(picker.binding.itemList, it).itemView).contains("Ann Adams") }
+        // a contact's row is one line: its type icon, its name and its check box side by side
+        val annRow = rowAt(picker.binding.itemList, ann).itemView
+        val centres = listOf(R.id.contactTypeIv, R.id.row_default_contact_list_binding1, R.id.row_default_contact_list_binding2).map { annRow.findViewById<View>(it).let { v -> (v.top + v.bottom) / 2 } }
+        assertTrue("row centres $centres, height ${annRow.height}", centres.all { Math.abs(it - centres[0]) <= 4 } && annRow.height < 80 * annRow.resources.displayMetrics.density)
         rowAt(picker.binding.itemList, ann).itemView.performClick()
         picker.onOptionsItemSelected(RoboMenuItem(R.id.action_done))
         // the picked contacts may become a group: closing that form keeps the pick alone

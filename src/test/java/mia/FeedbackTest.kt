@@ -265,6 +265,14 @@ class FeedbackTest {
         detail.binding.viewPager.currentItem = detail.binding.viewPager.currentItem + 1
         AppOnServer.waitUntil { AppOnServer.textsOf(detail.window.decorView).any { it.contains("What did you find?: Gate locked on arrival") } }
         AppOnServer.waitUntil { AppOnServer.textsOf(detail.window.decorView).contains("sam@example.com") }
+        // the received form reads as the sent form's row: its number beside its date, its icons on one line, no view names
+        var row = shownPage(detail).requireView().findViewById<View>(R.id.row_feedbackdetail_inform_binding1)
+        while (row.parent !is RecyclerView) row = row.parent as View
+        fun centreY(id: Int) = row.findViewById<View>(id).let { v -> IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height / 2 }
+        val lines = listOf(R.id.row_feedbackdetail_inform_binding1, R.id.row_feedbackdetail_inform_binding3, R.id.rowInOutFormImgMore).map(::centreY) +
+            listOf(R.id.rowInOutFormImgGroupIcon, R.id.rowInOutFormImgINOutForm, R.id.rowInOutFormImgPosNegIcon).map(::centreY)
+        assertTrue("centres $lines", lines.take(3).all { Math.abs(it - lines[0]) <= 4 } && lines.drop(3).all { Math.abs(it - lines[3]) <= 4 })
+        assertTrue(AppOnServer.textsOf(detail.window.decorView).none { it in setOf("Ref nos", "Failed items", "Failed items count", "Transfer from", "Transfer to") })
         // shown under it, the received form is read, with its notifications, and kept in its read history
         AppOnServer.waitUntil { notifications.all { n -> n.getAsJsonArray("ReadBy").any { it.asInt == 1 } } }
         assertFalse(serverRow(104).get("IsOutStanding").asBoolean)

@@ -139,6 +139,9 @@ class CaptureTest {
         viewsOf(rowAt(form.binding.recyclerView, position).itemView, EditText::class.java).first().setText(text)
     }
 
+    /** Where [view]'s lower edge lies in its window. */
+    private fun bottomOf(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1] + view.height
+
     /** The row at [position] of a list, scrolled into view as a person would. */
     private fun rowAt(list: RecyclerView, position: Int): RecyclerView.ViewHolder {
         list.scrollToPosition(position)
@@ -258,12 +261,17 @@ class CaptureTest {
 
     @Test
     fun contactIsChosenFromAllContactsWhenTheEstablishmentHasNone() {
+        // a phone taller than 800dp, on which a list of fixed height would stop short of the screen's foot
+        RuntimeEnvironment.setQualifiers("+h1000dp")
         val capture = openActivity(onServer.logInToHome(), "Site inspection")
         chooseEstablishment(capture, "North depot")
         val contacts = waitFor(capture, ContactListFragment::class.java)
         // the tabs are set up a moment after the list opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         until { (contacts.getAllContactFragment().adapter?.itemCount ?: 0) == 4 }
+        // the list fills the capture's screen down to its foot
+        val listEnds = bottomOf(contacts.binding.pager) to bottomOf(capture.findViewById<View>(R.id.dashboard_container))
+        assertTrue("list ends at ${listEnds.first}, screen at ${listEnds.second}", Math.abs(listEnds.first - listEnds.second) <= 24 * capture.resources.displayMetrics.density)
         val all = contacts.getAllContactFragment()
         fun tap(name: String) {
             val position = all.adapter!!.filteredList.indexOfFirst { it.name == name }
@@ -808,6 +816,9 @@ class CaptureTest {
         val contacts = screen.supportFragmentManager.fragments.filterIsInstance<ContactListFragment>().single()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         until { (contacts.getAllContactFragment().adapter?.itemCount ?: 0) == 4 }
+        // the list reaches down to the foot of the screen
+        val listEnds = bottomOf(contacts.binding.pager) to bottomOf(screen.findViewById<View>(android.R.id.content))
+        assertTrue("list ends at ${listEnds.first}, screen at ${listEnds.second}", Math.abs(listEnds.first - listEnds.second) <= 24 * screen.resources.displayMetrics.density)
         val all = contacts.getAllContactFragment()
         rowAt(all.binding.itemList, all.adapter!!.filteredList.indexOfFirst { it.name == "Cara Cole" }).itemView.performClick()
         until { screen.isFinishing }

@@ -215,6 +215,13 @@ class ContactTest {
     fun newContactIsCheckedByTheFormAndSaved() {
         val home = onServer.logInToHome()
         val (screen, fragment) = openContactList(home)
+        // the + button opens the add buttons, each labelled with what it adds
+        fragment.binding.fabMenu.expand()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val menu = fragment.binding.fabMenu
+        val labels = (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<android.widget.TextView>()
+        assertEquals(listOf("Add group", "Add contact"), labels.filter { it.isShown && it.alpha == 1f }.map { it.text.toString() })
+        assertEquals(listOf("Add group", "Add contact"), listOf(fragment.binding.fabTwo, fragment.binding.fabOne).map { it.contentDescription.toString() })
         fragment.binding.fabOne.performClick()
         val form = started(AddContactActivity::class.java, screen)
         AppOnServer.waitUntil { showsParts(form.window.decorView, "Name", "Company") }

@@ -820,6 +820,8 @@ class CaptureTest {
         val listEnds = bottomOf(contacts.binding.pager) to bottomOf(screen.findViewById<View>(android.R.id.content))
         assertTrue("list ends at ${listEnds.first}, screen at ${listEnds.second}", Math.abs(listEnds.first - listEnds.second) <= 24 * screen.resources.displayMetrics.density)
         val all = contacts.getAllContactFragment()
+        // the last row, which hides its divider, keeps its name inside it as the other rows do
+        assertTrue(rowAt(all.binding.itemList, 3).itemView.findViewById<View>(R.id.row_contactlist_binding1).top >= 0)
         rowAt(all.binding.itemList, all.adapter!!.filteredList.indexOfFirst { it.name == "Cara Cole" }).itemView.performClick()
         until { screen.isFinishing }
         shadowOf(capture).receiveResult(listRequest, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)

@@ -376,9 +376,9 @@ class Analytics {
                     if (JSONTokener(detail).nextValue() is JSONArray) {
                         val saved = JSONArray(detail)
                         savedOption = saved.optString(0).trim()
-                        savedText = saved.optString(1).trim()
+                        savedText = saved.optString(1)
                     } else {
-                        val parts = detail.split(",")
+                        val parts = detail.split(",", limit = 2)
                         savedOption = parts[0]
                         savedText = parts.getOrElse(1) { "" }
                     }

@@ -302,6 +302,8 @@ class FormQuestionLoader {
                             } else {
                                 values.put("IsHasOptions", 0)
                             }
+                        } else {
+                            values.remove("IsHasOptions")
                         }
                         // For a repetitive question with group questions, only the first group is
                         // saved, tagged with this section. The question itself gets no
@@ -364,7 +366,7 @@ class FormQuestionLoader {
                                 values1.put("Position", question.position)
                                 values1.put("Required", question.required)
                                 values1.put("ShortName", question.shortName)
-                                database.update("FormQuestion", values, "QuestionId=" + question.questionId, null)
+                                database.update("FormQuestion", values1, "QuestionId=" + question.questionId, null)
                             } else if (question.isAddEditUpdateAction == 3) {
                                 // The delete runs after the update above, so a question flagged 3
                                 // is first refreshed and then removed.
@@ -509,7 +511,7 @@ class FormQuestionLoader {
                     values1.put("Position", model.position)
                     values1.put("Required", model.required)
                     values1.put("ShortName", model.shortName)
-                    database.update("FormQuestion", values, "QuestionId=" + model.questionId, null)
+                    database.update("FormQuestion", values1, "QuestionId=" + model.questionId, null)
                 } else if (model.isAddEditUpdateAction == 3) {
                     // The question row goes first, then its options by QuestionId.
                     d0_2.u(seenClientId, AppConstants.deleteFlag, model.questionId)

@@ -524,11 +524,11 @@ open class d0_2() {
          */
         @JvmStatic
         fun saveEstablishments(_ActivityId: Int, arrListModel: ArrayList<ActivityEstablishment>) {
+            val database = TalvaTecApp.database
+            // All rows go in one transaction. With no database every call here is skipped, and
+            // the user rows are still written.
+            database?.beginTransaction()
             try {
-                val database = TalvaTecApp.database
-                // All rows go in one transaction. With no database every call here is skipped, and
-                // the user rows are still written.
-                database?.beginTransaction()
                 for (i in arrListModel.indices) {
                     // A new ContentValues per item keeps columns from one establishment out of the
                     // next.
@@ -578,9 +578,10 @@ open class d0_2() {
                     }
                 }
                 database?.setTransactionSuccessful()
-                database?.endTransaction()
             } catch (ex: Exception) {
                 ex.printStackTrace()
+            } finally {
+                database?.endTransaction()
             }
 
         }
@@ -628,6 +629,7 @@ open class d0_2() {
         // Every insert, update and delete made below, including the work done in Q, u and the
         // helper calls, runs inside this single transaction.
         db.beginTransaction()
+        try {
 
         // An empty list still opens and commits a transaction, with no writes.
         for (question in arrListModel) {
@@ -840,6 +842,7 @@ open class d0_2() {
                     )
                     values.put("isQRType", sectionQue.isQRType)
 
+                    values.remove("IsHasOptions")
                     // For question type 26 the IsHasOptions column is not put at all in this pass.
                     if (sectionQue!!.questionTypeId != 26) {
                         // Section children are checked through lstOptions, while plain questions
@@ -976,19 +979,18 @@ open class d0_2() {
                                 // where clause, so no whereArgs are passed.
                                 db.update(
                                     "FormQuestion",
-                                    values,
+                                    updateValues,
                                     "QuestionId=" + sectionQue.questionId,
                                     null
                                 )
 
 
                             } else if (sectionQue.isAddEditUpdateAction == 3) {
-                                // The delete is keyed on the client id, the shared
-                                // AppConstants.questionActivityId and the question id, not on the
-                                // activityId argument.
+                                // The delete is keyed on the client id, the form type id and the
+                                // question id, not on the activityId argument.
                                 u(
                                     clientId,
-                                    AppConstants.questionActivityId,
+                                    formTypeId,
                                     sectionQue.questionId
                                 )
                                 // The stored option list is passed along with the id so its
@@ -1269,15 +1271,15 @@ open class d0_2() {
                             // where clause.
                             db.update(
                                 "FormQuestion",
-                                values,
+                                updateValues,
                                 "QuestionId=" + question.questionId,
                                 null
                             )
 
                         } else if (question.isAddEditUpdateAction == 3) {
-                            // Deletion goes through u, using the shared question activity id
-                            // rather than the activityId argument.
-                            u(clientId, AppConstants.questionActivityId, question.questionId)
+                            // Deletion goes through u, using the form type id rather than the
+                            // activityId argument.
+                            u(clientId, formTypeId, question.questionId)
                             val optionsList = question.questionOptions
                             DatabaseQueries.deleteQuestionOptionsByQuestionId(question.questionId, optionsList)
                         }
@@ -1290,7 +1292,9 @@ open class d0_2() {
         // Marking the transaction successful makes the following endTransaction commit all the
         // writes together.
         db.setTransactionSuccessful()
-        db.endTransaction()
+        } finally {
+            db.endTransaction()
+        }
     }
 
 
@@ -1626,7 +1630,7 @@ open class d0_2() {
                                 questionModel.maxLength = (subCursor.getInt(subCursor.getColumnIndexOrThrow("MaxLength")))
                                 questionModel.optionsDisplayType = subCursor.getString(subCursor.getColumnIndexOrThrow("OptionsDisplayType"))
                                 questionModel.position = (subCursor.getInt(subCursor.getColumnIndexOrThrow("Position")))
-                                questionModel.childPosition = (cursor.getInt(cursor.getColumnIndexOrThrow("ChildPosition")))
+                                questionModel.childPosition = (subCursor.getInt(subCursor.getColumnIndexOrThrow("ChildPosition")))
                                 questionModel.questionId = (subCursor.getInt(subCursor.getColumnIndexOrThrow("QuestionId")))
                                 questionModel.questionTitle = (subCursor.getString(subCursor.getColumnIndexOrThrow("QuestionTitle")))
                                 questionModel.questionTypeId = (subCursor.getInt(subCursor.getColumnIndexOrThrow("QuestionTypeId")))
@@ -1646,15 +1650,15 @@ open class d0_2() {
                                 questionModel.condition = (LocalStore.getConditionsByQuestion(questionModel.questionId))
                                 questionModel.isRepetitive = (AppUtils.isNonZero(subCursor.getInt(subCursor.getColumnIndexOrThrow("IsRepetitive"))))
                                 questionModel.isDecimal = (AppUtils.isNonZero(subCursor.getInt(subCursor.getColumnIndexOrThrow("IsDecimal"))))
-                                questionModel.isSignature = (AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsSignature"))))
-                                questionModel.isOnlyCamera = (AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("isOnlyCamera"))))
-                                questionModel.imageHeight = cursor.getString(cursor.getColumnIndexOrThrow("ImageHeight"))
-                                questionModel.imageWidth = cursor.getString(cursor.getColumnIndexOrThrow("ImageWidth"))
-                                questionModel.imageAlign = cursor.getString(cursor.getColumnIndexOrThrow("ImageAlign"))
+                                questionModel.isSignature = (AppUtils.isNonZero(subCursor.getInt(subCursor.getColumnIndexOrThrow("IsSignature"))))
+                                questionModel.isOnlyCamera = (AppUtils.isNonZero(subCursor.getInt(subCursor.getColumnIndexOrThrow("isOnlyCamera"))))
+                                questionModel.imageHeight = subCursor.getString(subCursor.getColumnIndexOrThrow("ImageHeight"))
+                                questionModel.imageWidth = subCursor.getString(subCursor.getColumnIndexOrThrow("ImageWidth"))
+                                questionModel.imageAlign = subCursor.getString(subCursor.getColumnIndexOrThrow("ImageAlign"))
                                 questionModel.isDefaultDisplay = (AppUtils.isNonZero(subCursor.getInt(subCursor.getColumnIndexOrThrow("IsDefaultDisplay"))))
-                                questionModel.controlStyleName = cursor.getString(cursor.getColumnIndexOrThrow("ControlStyleName"))
-                                questionModel.QRType = (AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("isQRType"))))
-                                questionModel.isSingleSelect = (AppUtils.isNonZero(cursor.getInt(subCursor.getColumnIndexOrThrow("IsSingleSelect"))))
+                                questionModel.controlStyleName = subCursor.getString(subCursor.getColumnIndexOrThrow("ControlStyleName"))
+                                questionModel.QRType = (AppUtils.isNonZero(subCursor.getInt(subCursor.getColumnIndexOrThrow("isQRType"))))
+                                questionModel.isSingleSelect = (AppUtils.isNonZero(subCursor.getInt(subCursor.getColumnIndexOrThrow("IsSingleSelect"))))
                                 questionModel.isAllowArithmeticOperation = (AppUtils.isNonZero(subCursor.getInt(subCursor.getColumnIndexOrThrow("isAllowArithmeticOperation"))))
                                 questionModel.arithmeticFormula = subCursor.getString(subCursor.getColumnIndexOrThrow("ArithmeticFormula"))
                                 questionModel.isRepetitiveGroupId = (cursor.getInt(cursor.getColumnIndexOrThrow("IsRepetitiveGroupId")))
@@ -2721,6 +2725,10 @@ open class d0_2() {
             theIntrinsic.setInput(tmpIn)
             theIntrinsic.forEach(tmpOut)
             tmpOut.copyTo(blurredBitmap)
+            tmpIn.destroy()
+            tmpOut.destroy()
+            theIntrinsic.destroy()
+            rs.destroy()
             return blurredBitmap
         }
 

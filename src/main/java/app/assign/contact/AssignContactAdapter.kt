@@ -124,9 +124,10 @@ internal class AssignContactAdapter(val mActivity: AssignToContactSelectActivity
          */
         override fun performFiltering(charSequence: CharSequence): FilterResults{
             val charString = charSequence.toString()
+            val result: ArrayList<ContactModel>
 
             if (TextUtils.isEmpty(charString)) {
-                filteredList = mContactListModel
+                result = mContactListModel
             } else {
 
                 val filteredList = java.util.ArrayList<ContactModel>()
@@ -139,11 +140,11 @@ internal class AssignContactAdapter(val mActivity: AssignToContactSelectActivity
                     }
                 }
 
-                this@AssignContactAdapter.filteredList = filteredList
+                result = filteredList
             }
 
             val filterResults = FilterResults()
-            filterResults.values = this@AssignContactAdapter.filteredList
+            filterResults.values = result
             return filterResults
 
         }

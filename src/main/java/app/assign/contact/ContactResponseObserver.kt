@@ -250,10 +250,10 @@ class ContactResponseObserver : Observer<Any?> {
                             ex.message!!, false
                         )
                     }
-                    // The report id is stored globally only in offline mode and only when its
+                    // The report id is stored globally only in online mode and only when its
                     // string form is non-empty.
                     val reportIdStr = response.reportId.toString()
-                    if (reportIdStr.isNotEmpty() && AppConstants.isOfflineMode) {
+                    if (reportIdStr.isNotEmpty() && !AppConstants.isOfflineMode) {
                         AppConstants.reportId = response.reportId
                         seenClientFragment.hasReportId = true
                         // A positive report id means the capture reached the server, so its

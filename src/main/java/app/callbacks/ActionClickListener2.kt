@@ -175,7 +175,7 @@ class ActionClickListener2 : View.OnClickListener {
           val rawSplit: MutableList<String> =
             ArrayList<String>(visualSplit.size)
           for (item in visualSplit) {
-            rawSplit.add(item.trim())
+            if (item.isNotBlank()) rawSplit.add(item.trim())
           }
 
           if (rawSplit.isNotEmpty()) {
@@ -202,7 +202,7 @@ class ActionClickListener2 : View.OnClickListener {
         val adapter = activity.adapterMultiSelect
         // The whole range from 0 is refreshed and the list scrolls to the top, so newly added
         // options are visible.
-        adapter?.notifyItemRangeChanged(0, activity.options.size)
+        adapter?.notifyDataSetChanged()
         (activity.binding as SearchListBinding).list.layoutManager
           ?.scrollToPosition(0)
 

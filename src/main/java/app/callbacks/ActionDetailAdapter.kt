@@ -139,14 +139,15 @@ class ActionDetailAdapter(
      */
     private var attachmentBinding: ImageTextBinding? = null
     fun loadAttachment(preAttachment: String, binding: ActionDetailBinding, attachment: String) {
-        // An empty name adds no view and hides the whole contentLayout. Binding sets it VISIBLE
-        // before each call, so a row without an attachment ends up hidden.
+        // An empty name adds no view and hides contentLayout if it holds no attachment views.
+        // Binding sets it VISIBLE before each call, so a row without an attachment ends up hidden.
         if (attachment.isNotEmpty()) {
             // Inflated without a parent, so it has no layout params until addView supplies default
             // ones. The width and height below must come after addView.
             attachmentBinding = DataBindingUtil.inflate<ImageTextBinding>(LayoutInflater.from(activity), R.layout.row_attachment_image, null, false, null)
             attachmentBinding!!.text = attachment
             binding.contentLayout.addView(attachmentBinding!!.root)
+            binding.contentLayout.visibility = View.VISIBLE
             attachmentBinding!!.imageView.layoutParams.width =
                 activity.resources.getDimension(R.dimen._40sdp).toInt()
             attachmentBinding!!.imageView.layoutParams.height =
@@ -198,7 +199,7 @@ class ActionDetailAdapter(
             attachmentBinding!!.imageView.setOnClickListener(
                 AttachmentClickListener(preAttachment, this, attachment,1)
             )
-        } else {
+        } else if (binding.contentLayout.childCount == 0) {
             binding.contentLayout.visibility = View.GONE
         }
     }
@@ -234,15 +235,15 @@ class ActionDetailAdapter(
          */
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val charString = charSequence.toString()
-            visibleActivities = if (TextUtils.isEmpty(charString)) {
+            val results = if (TextUtils.isEmpty(charString)) {
                 activities
             } else {
                 val filteredList = ArrayList<ModelActionDetailList>()
-                // Scans the currently visible list, so each non-empty query narrows the previous
-                // result. An empty query restores the full list. A row is kept only if both
+                // Scans the full list, so each non-empty query is matched against every row.
+                // An empty query restores the full list. A row is kept only if both
                 // conversation and userName contain the query, ignoring case, and either field
                 // being null throws.
-                for (row in visibleActivities) {
+                for (row in activities) {
                     if (row.conversation!!.lowercase().contains(charString.lowercase()) &&
                         row.userName!!.lowercase().contains(charString.lowercase()))
                     {
@@ -258,7 +259,7 @@ class ActionDetailAdapter(
             }
 
             val filterResults = FilterResults()
-            filterResults.values = visibleActivities
+            filterResults.values = results
             return filterResults
         }
 

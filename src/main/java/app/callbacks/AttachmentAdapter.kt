@@ -45,6 +45,7 @@ class AttachmentAdapter(
             binding.leftIcon.setImageResource(R.drawable.plus_black)
             binding.rootLayout.setOnClickListener(ListItemClickListener(position))
         } else {
+            binding.rootLayout.setOnClickListener(null)
             // Extension is the text after the last dot of the url
             val fileExtension = imgUrls[position].lastIndexOf(".")
             // With no dot, lastIndexOf gives -1 and the whole url becomes the extension. Example:

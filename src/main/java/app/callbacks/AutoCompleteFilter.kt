@@ -13,22 +13,22 @@ internal class AutoCompleteFilter(private val adapter:AutoCompleteUserAdapter,pr
     }
 
     /**
-     * The Filter contract runs this on a worker thread. It refills the adapter's shared
-     * filteredUsers list, and publishResults reads that same list.
+     * The Filter contract runs this on a worker thread. It builds a new list of matches,
+     * and publishResults copies them into the adapter's shared filteredUsers list.
      */
     override fun performFiltering(constraint: CharSequence?): FilterResults {
         if (constraint != null) {
-            adapter.filteredUsers.clear()
+            val matches = ArrayList<ModelAlertAppUser>()
             for (user in adapter.allUsers) {
                 // Every "@" is removed, so "@jo" matches "John".
                 val lowerCaseStr =  constraint.toString().replace("@", "")
                 if (user.name!!.lowercase().startsWith(lowerCaseStr.lowercase(), false)) {
-                    adapter.filteredUsers.add(user)
+                    matches.add(user)
                 }
             }
             val filterResults = FilterResults()
-            filterResults.values = adapter.filteredUsers
-            filterResults.count = adapter.filteredUsers.size
+            filterResults.values = matches
+            filterResults.count = matches.size
             return filterResults
         } else {
             // A null constraint gives empty results, and publishResults then does nothing.
@@ -38,6 +38,10 @@ internal class AutoCompleteFilter(private val adapter:AutoCompleteUserAdapter,pr
 
     override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
         if (constraint != null) {
+                adapter.filteredUsers.clear()
+                for (user in results!!.values as ArrayList<*>) {
+                    adapter.filteredUsers.add(user as ModelAlertAppUser)
+                }
                 // The dropdown shows only while the text contains "@". With zero matches, the
                 // adapter keeps its previous entries.
                 if(constraint.contains("@", false)) {

@@ -111,7 +111,7 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
                         // While picking, the raw URI string is used, and the question id comes
                         // from the intent, 0 when that extra is absent.
                         if (activity.isPicking) {
-                            activity.searchText = data.data.toString()
+                            activity.searchText = data.data?.toString()
                             val questionIdKey = AppConstants.EXTRA_QUESTION_ID
                             activity.onAttachmentPicked(
                                 if (data.hasExtra(questionIdKey)) data.getIntExtra(questionIdKey, 0) else 0,
@@ -126,15 +126,15 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
                                 val projection = arrayOf("_data")
                                 val context = activity.mActivity
                                 val cursor = context.contentResolver.query(uri, projection, null, null, null)
-                                val columnIndex = cursor?.getColumnIndexOrThrow("_data")
-                                cursor?.moveToFirst()
-                                val filePath = if (columnIndex != null) cursor?.getString(columnIndex) else null
-                                cursor?.close()
-                                path = filePath.toString()
+                                val filePath = cursor?.use {
+                                    val columnIndex = it.getColumnIndexOrThrow("_data")
+                                    if (it.moveToFirst()) it.getString(columnIndex) else null
+                                }
+                                path = filePath
                             } else {
                                 path = null
                             }
-                            activity.searchText = path.toString()
+                            activity.searchText = path
                             // Here the question id comes from mAttachQuestionModel, not from the
                             // intent.
                             activity.onAttachmentPicked(activity.mAttachQuestionModel.questionId, activity.searchText)
@@ -201,12 +201,10 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
                             users = ContactStore.getUsers(Integer.parseInt(ids[i]))
                         }
                         val userCount = users.size
-                        for (i in 0 until userCount) {
-                            if (users.size > 0) {
-                                fragment.mBinding.layoutSection2.visibility = View.VISIBLE
-                            } else {
-                                fragment.mBinding.layoutSection2.visibility = View.GONE
-                            }
+                        if (userCount > 0) {
+                            fragment.mBinding.layoutSection2.visibility = View.VISIBLE
+                        } else {
+                            fragment.mBinding.layoutSection2.visibility = View.GONE
                         }
                         // Picking an establishment resets the user and status choices to "0" and
                         // empty names before rebinding, so a user chosen under the previous

@@ -74,7 +74,7 @@ class FeedbackQuestionAdapter(
                 with(holder.binding) {
                     recyclerView.visibility = View.VISIBLE
 
-                    // With no section questions, the holder keeps whatever adapter it already had.
+                    // With no section questions, the nested list is left without an adapter.
                     if (!questionList[position].sectionQuestions.isNullOrEmpty()) {
                         val partQuestionAdapter = FeedbackSectionAdapter(activity, questionList[position].sectionQuestions!!, isOnly)
                         recyclerView.apply {
@@ -83,6 +83,8 @@ class FeedbackQuestionAdapter(
                             isNestedScrollingEnabled = false
                             androidx.core.view.ViewCompat.setNestedScrollingEnabled(this, false)
                         }
+                    } else {
+                        recyclerView.adapter = null
                     }
                 }
             }
@@ -108,6 +110,8 @@ class FeedbackQuestionAdapter(
                 val color = AppUtils.getStatusColor(questionList[position].isQuestionPassed)
 
                 with(holder.binding) {
+                    contactList.removeAllViews()
+                    contactList.visibility = View.GONE
                     titleText.text = "${questionList[position].questionTitle}: "
 
                     if (questionList[position].questionTypeId == AppConstants.QUESTION_TYPE_HEADING ||
@@ -117,9 +121,9 @@ class FeedbackQuestionAdapter(
                         // colon.
                         titleText.text = HtmlUtils.fromHtml("<b>${questionList[position].questionTitle}</b>")
 
-                        // detail is dereferenced without a check, so a heading or attachment
-                        // question with a null detail throws.
-                        if (questionList[position].detail!!.isNotEmpty()) {
+                        // A heading or attachment question with a null or empty detail adds no
+                        // attachment views.
+                        if (!questionList[position].detail.isNullOrEmpty()) {
                             addQuestionData(
                                 activity, questionList[position], holder.binding.contactList,
                                 isOnly
@@ -250,7 +254,7 @@ class FeedbackQuestionAdapter(
                             titleText.text = span
 
                             // The part after '&' must hold at least four comma-separated
-                            // "value:label" pairs, or the indexing below throws. The guard above
+                            // "value:label" pairs, or the values below are not set. The guard above
                             // only checks that '&' and ':' occur somewhere. For example,
                             // "H&v1:l1,v2:l2,v3:l3,v4:l4" puts v1 in phoneValue and l1 in
                             // addressLabel, v2 in emailValue and l2 in phoneLabel, and v3 in
@@ -258,18 +262,20 @@ class FeedbackQuestionAdapter(
                             // after its first ':' goes to noteText and the text before it goes to
                             // addressValue.
                             val verificationValues = verificationData[1].split(",")
-                            val nameDetails = verificationValues[0].split(":")
-                            phoneValue.text = nameDetails[0]
-                            addressLabel.text = nameDetails[1]
-                            val emailDetails = verificationValues[1].split(":")
-                            emailValue.text = emailDetails[0]
-                            phoneLabel.text = emailDetails[1]
-                            val ageDetails = verificationValues[2].split(":")
-                            nameValue.text = ageDetails[0]
-                            nameLabel.text = ageDetails[1]
-                            noteText.text = verificationValues[3].split(":")[1]
-                            addressValue.text =
-                                verificationValues[3].split(":")[0].split(":")[0]
+                            if (verificationValues.size >= 4) {
+                                val nameDetails = verificationValues[0].split(":")
+                                phoneValue.text = nameDetails[0]
+                                addressLabel.text = nameDetails[1]
+                                val emailDetails = verificationValues[1].split(":")
+                                emailValue.text = emailDetails[0]
+                                phoneLabel.text = emailDetails[1]
+                                val ageDetails = verificationValues[2].split(":")
+                                nameValue.text = ageDetails[0]
+                                nameLabel.text = ageDetails[1]
+                                noteText.text = verificationValues[3].split(":")[1]
+                                addressValue.text =
+                                    verificationValues[3].split(":")[0].split(":")[0]
+                            }
 
                             // The shared LoadingDialogManager is created on demand so that dismiss
                             // always has an instance to call.

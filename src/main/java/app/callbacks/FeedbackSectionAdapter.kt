@@ -45,8 +45,8 @@ override fun getItemCount(): Int = mList.size
             }else{
                 holder.mBinding.titleView.visibility = View.GONE
             }
-            // A new QuestionAdapter is built on every bind. A null or empty list leaves
-            // questionList's adapter unchanged.
+            // A new QuestionAdapter is built on every bind. A null or empty list clears
+            // questionList's adapter.
             if (mList[position].lstQuestions?.isNotEmpty() == true) {
                 val adapter = QuestionAdapter(mActivity,mList[position].lstQuestions,isExpanded)
                     holder.mBinding.questionList.adapter = adapter
@@ -54,6 +54,8 @@ override fun getItemCount(): Int = mList.size
                 // calls set the same flag.
                 holder.mBinding.questionList.isNestedScrollingEnabled = false
                 ViewCompat.setNestedScrollingEnabled(holder.mBinding.questionList, false)
+            } else {
+                holder.mBinding.questionList.adapter = null
             }
             // The expanded state lives only on the view, not in mList, so rebinding does not
             // restore it.

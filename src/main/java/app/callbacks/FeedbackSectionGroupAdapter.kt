@@ -37,14 +37,16 @@ class FeedbackSectionGroupAdapter(
                     AppUtils.clearBlurEffect(holder.mBinding.titleText)
                 }
             }
-            // A new adapter is built on every bind. A null or empty group leaves recyclerView's
-            // adapter unchanged.
+            // A new adapter is built on every bind. A null or empty group clears recyclerView's
+            // adapter.
             if (mList[position].lstQuestionsGroup?.isNotEmpty() == true) {
                 val feedbackQuestionAdapter = FeedbackQuestionAdapter(mActivity,  mList[position].lstQuestionsGroup,isExpanded)
                 holder.mBinding.recyclerView.adapter = feedbackQuestionAdapter
                 // Keeps the inner list from scrolling on its own. Both calls set the same flag.
                 holder.mBinding.recyclerView.isNestedScrollingEnabled = false
                 ViewCompat.setNestedScrollingEnabled(holder.mBinding.recyclerView, false)
+            } else {
+                holder.mBinding.recyclerView.adapter = null
             }
         }
     }

@@ -36,6 +36,9 @@ class FeedbackStatusAdapter(val mListFeedBack: ArrayList<StatusListModel>, val m
         options.placeholder(R.drawable.defaulticon)
         options.error(R.drawable.defaulticon)
         Glide.with(activity).applyDefaultRequestOptions(options).load(mListFeedBack.get(position).getStatusImage()).into(binding.statusIcon)
+      } else {
+        Glide.with(activity).clear(binding.statusIcon)
+        binding.statusIcon.setImageDrawable(null)
       }
       // The row's current status is shown at half opacity and cannot be tapped, so it cannot be
       // chosen again.
@@ -44,6 +47,11 @@ class FeedbackStatusAdapter(val mListFeedBack: ArrayList<StatusListModel>, val m
         binding.rootLayout.isEnabled = false
         binding.statusIcon.alpha = 0.5f
         binding.statusName.alpha = 0.5f
+      } else {
+        binding.rootLayout.isClickable = true
+        binding.rootLayout.isEnabled = true
+        binding.statusIcon.alpha = 1f
+        binding.statusName.alpha = 1f
       }
       // The tag holds the item index, which a click handler can use to look up the entry in
       // mListFeedBack.

@@ -40,6 +40,8 @@ class GroupQuestionAdapter(
                 holder.binding.recyclerView.adapter = FeedbackQuestionAdapter(activity, questions, readOnly)
                 holder.binding.recyclerView.isNestedScrollingEnabled = false
                 ViewCompat.setNestedScrollingEnabled(holder.binding.recyclerView, false)
+            } else {
+                holder.binding.recyclerView.adapter = null
             }
         }
     }

@@ -144,9 +144,9 @@ public final class MainModelObserver implements Observer {
                 ((SearchFormBinding) activityVar.getBinding()).options.titleText.setEnabled(true);
                 AppUtils appUtils2 = AppUtils.INSTANCE;
                 if (AppUtils.isNetworkAvailable(activityVar.getThisActivity())) {
-                    // A null model leaves the text, attachments and reminder in place for another
-                    // attempt.
-                    if (it != null) {
+                    // A null model or an error response leaves the text, attachments and reminder
+                    // in place for another attempt.
+                    if (it != null && !AppUtils.showServerMessage(activityVar, it.getStatus(), it.getErrorCode(), it.getErrorText() != null ? it.getErrorText() : "")) {
                         // After a successful send, the list is reloaded and the composer is reset:
                         // text, attachment sheet, attachment paths and reminder.
                         activityVar.getActionChatList(true, false);

@@ -106,6 +106,9 @@ class OutFormAdapter(
                     // `transferFrom` would appear as "null".
                     binding.noteText.text = "$transferedFrom " + mActionData.transferFrom
                     binding.footerText.text = "$mNote " + mActionData.transferTo
+                } else {
+                    binding.noteText.visibility = View.GONE
+                    binding.footerText.visibility = View.GONE
                 }
                 // The position is captured at bind time and is not updated if rows move without a
                 // rebind.
@@ -128,15 +131,15 @@ class OutFormAdapter(
                     )
                 )
 
-                rowBinding.sixthImage.visibility = View.GONE
+                binding.sixthImage.visibility = View.GONE
                 val size =
-                    rowBinding.fourthImage.resources.getDimensionPixelSize(R.dimen._30sdp)
+                    binding.fourthImage.resources.getDimensionPixelSize(R.dimen._30sdp)
                 val layoutParams: ViewGroup.LayoutParams =
-                    rowBinding.fourthImage.layoutParams
+                    binding.fourthImage.layoutParams
                 layoutParams.width = size
                 layoutParams.height = size
 
-                rowBinding.firstImage.visibility = View.INVISIBLE
+                binding.firstImage.visibility = View.INVISIBLE
 
                 // Any `smileType` other than good or bad, including unknown values, falls through
                 // to the neutral icon and colour.
@@ -206,6 +209,7 @@ class OutFormAdapter(
                 }
 
                 // A missing email entry leaves the click listener unset
+                binding.thirdImage.setOnClickListener(null)
                 run contactCheck@{
                     if (!(mActionData.contactGropName == null || mActionData.contactGropName.isEmpty())) {
                         val contact_id = DatabaseQueries.getGroupContactIds(

@@ -61,6 +61,8 @@ class QuestionAdapter(
             val binding = holder.binding
             binding.titleText.text =
                 questions[position].questionTitle + ": "
+            binding.contactList.removeAllViews()
+            binding.contactList.visibility = View.GONE
 
             if (questions[position].questionTypeId != AppConstants.TYPE_MULTI_TEXT && questions[position].questionTypeId != AppConstants.TYPE_ATTACHMENT) {
                 if (questions[position].questionTypeId == AppConstants.TYPE_CONTACT_INFO) {
@@ -328,8 +330,8 @@ class QuestionAdapter(
             // Index access below needs at least four comma-separated pairs after the "&", each
             // containing ":". Only "&" and ":" are checked, so shorter input throws
             // IndexOutOfBoundsException. For example, "123&a:1,b:2,c:3,d:4" sets the title detail
-            // to "123". It then gives phone "a"/"1", email "b"/"2", name "c"/"3", and addressValue
-            // "d" with nameLabel "4".
+            // to "123". It then gives phone "a"/"1", email "b"/"2", nameValue "c" with noteText
+            // "3", and addressValue "d" with nameLabel "4" (the view beside each value).
             if (questions[position].getIsSAIdVerification()) {
                 if (questions[position].detail.contains("&")) {
                     if (questions[position].detail.contains(":")) {
@@ -394,7 +396,7 @@ class QuestionAdapter(
                             splitedWithColon2BySplit[0].toString()
                         binding.nameValue.text = splitedWithColon2BySplit0
                         val splitedWithColon3: String = splitedWithColon2BySplit[1].toString()
-                        binding.addressLabel.text = splitedWithColon3
+                        binding.noteText.text = splitedWithColon3
                         val splitedWithColon3BySplit: List<String> =
                             secondArraysWithComma[3].split(":")
                         val splitedWithColon3BySplit0: String =

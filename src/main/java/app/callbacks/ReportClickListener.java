@@ -131,9 +131,9 @@ public final class ReportClickListener implements View.OnClickListener {
                 } else {
 
                     // as the record is seen need to clean the bubble if it is visible.
-                    feedbackListAdapter.mListFeedBack.get(position).setUnreadAction(0);
-                    if (feedbackListAdapter.mListFeedBack.get(position).getUnreadAction() > 0) {
-                        mHolder.getFeedBackListBinding().actionText.setText(String.valueOf(feedbackListAdapter.mListFeedBack.get(position).getUnreadAction()));
+                    feedbackListAdapter.mListFeedBack.get(mHolder.getLayoutPosition()).setUnreadAction(0);
+                    if (feedbackListAdapter.mListFeedBack.get(mHolder.getLayoutPosition()).getUnreadAction() > 0) {
+                        mHolder.getFeedBackListBinding().actionText.setText(String.valueOf(feedbackListAdapter.mListFeedBack.get(mHolder.getLayoutPosition()).getUnreadAction()));
                         mHolder.getFeedBackListBinding().actionText.setVisibility(View.VISIBLE);
 
                     } else {

@@ -129,10 +129,10 @@ public final class ResponseObserver implements Observer {
                 if (mainModel2 != null && mainModel2.getErrorCode() == 0) {
                     noError = true;
                 }
-                // Returns early only when the call succeeded and a server message applies. Every
-                // other outcome, including a non-zero error code, goes on to store the contact
+                // Returns early when the response is null, carries a non-zero error code, or a
+                // server message applies. Only a plain success goes on to store the contact
                 // list.
-                if (noError && AppUtils.showServerMessage(defaultContactSelectGroupActivity, mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()))) {
+                if (!noError || AppUtils.showServerMessage(defaultContactSelectGroupActivity, mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()))) {
                     return;
                 } else {
                     // Single contacts are saved with type 0. Groups are saved with GROUP_TYPE and

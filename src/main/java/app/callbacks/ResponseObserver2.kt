@@ -277,7 +277,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                 }
                 // With no users, the list and the select-all box are hidden and the title text is
                 // shown instead.
-                if (model!!.mListUsers.isNullOrEmpty()) {
+                if (model?.mListUsers.isNullOrEmpty()) {
                     target.mBinding.recyclerView.setVisibility(View.GONE)
                     target.mBinding.checkBox.setVisibility(View.GONE)
                     target.mBinding.titleText.setVisibility(View.VISIBLE)
@@ -286,6 +286,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                     target.mBinding.checkBox.setVisibility(View.VISIBLE)
                     target.mBinding.titleText.setVisibility(View.GONE)
                 }
+                if (model == null || model.mListUsers == null) return@run
                 target.userModelList = model.mListUsers!!
                 target.userListAdapter = UserAdapter(
                     target, target.userModelList
@@ -302,7 +303,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                     )
                 )
                 // A missing extra or "0" means every user starts checked. Otherwise a user is
-                // checked when its appUserId text occurs in the extra, and the rest keep their
+                // checked when its appUserId text occurs in the extra as a whole token, and the rest keep their
                 // current flag.
                 val ids: String? =
                     target.getIntent().getStringExtra(AppConstants.EXTRA_SELECTED_USER_IDS)
@@ -314,7 +315,8 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                     target.userListAdapter.notifyDataSetChanged()
                 } else {
                     for (uim in target.userModelList) {
-                        if (ids.contains(uim.appUserId.toString(), false)) uim.isChecked =
+                        if (Regex("(?<!\\w)" + Regex.escape(uim.appUserId.toString()) + "(?!\\w)")
+                                .containsMatchIn(ids)) uim.isChecked =
                             true
                         target.userListAdapter.notifyDataSetChanged()
                     }
@@ -353,6 +355,7 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
                         )
                     }
                     target.finish()
+                    return@run
                 }
                 // Duplicate ids are checked before success. The callback receives the whole model
                 // so it can act on the duplicates.

@@ -48,6 +48,7 @@ class ResultObserver(val type: Int, val target: Any?) : Observer<Any> {
                         if (LoadingDialogManager.instance == null) {
                             LoadingDialogManager.instance = LoadingDialogManager()
                         }
+                        LoadingDialogManager.instance?.dismiss(mainActivity)
                     } else {
                         val mOutModel = mainActivity.outFormModel
                         mOutModel!!.answerStatus = mainActivity.escalation

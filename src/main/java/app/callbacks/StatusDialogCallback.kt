@@ -66,12 +66,12 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
           LoadingDialogManager.setInstance(LoadingDialogManager())
         }
 
-        LoadingDialogManager.getInstance()?.show(actionChatListActivity.thisActivity)
         val mOfflineStatuses = d0_2.a0(actionChatListActivity.activityType, 0)
 
         // A request is sent only when this lookup returns null or an empty list; otherwise no
         // request is made and a message is shown instead.
         if (mOfflineStatuses == null || mOfflineStatuses.isEmpty()) {
+          LoadingDialogManager.getInstance()?.show(actionChatListActivity.thisActivity)
           actionChatListActivity.mViewModel.updateStatus(status).observe(actionChatListActivity, StatusResponseObserver(
             actionChatListActivity, outModel, selectedStatus, 0))
         } else {
@@ -148,11 +148,11 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
         intent.putExtra(AppConstants.OUT_DATA_MODEL, outDataModelJson)
 
         intent.putExtra(AppConstants.STATUS_COUNTER,  "000:00:00")
-        intent.putExtra(AppConstants.STATUS_IMAGE, actionChatListActivity.outFormModel.getStatusImage())
-        intent.putExtra(AppConstants.STATUS_TIME, actionChatListActivity.outFormModel.getStatusTime())
-        intent.putExtra(AppConstants.STATUS_ID, actionChatListActivity.outFormModel.getStatusId())
+        intent.putExtra(AppConstants.STATUS_IMAGE, outDataModel.getStatusImage())
+        intent.putExtra(AppConstants.STATUS_TIME, outDataModel.getStatusTime())
+        intent.putExtra(AppConstants.STATUS_ID, outDataModel.getStatusId())
         intent.putExtra(AppConstants.SELECTED_POSITION,  actionChatListActivity.listPosition)
-        intent.putExtra(AppConstants.STATUS_NAME, actionChatListActivity.outFormModel.getStatusName())
+        intent.putExtra(AppConstants.STATUS_NAME, outDataModel.getStatusName())
         intent.putExtra(AppConstants.SELECTED_STATUS,selectedStatusJson)
         intent.putExtra(AppConstants.SOURCE_ID, actionChatListActivity.getSourceId())
         intent.putExtra(AppConstants.IS_FROM, false)

@@ -118,9 +118,11 @@ public final class StatusResponseObserver implements Observer {
                     // id, name and image from the chosen status. Its counter restarts at
                     // "000:00:00".
                     OutDataModel mModelOut = actionChatListActivity.outFormModel;
-                    String statusTime2 = ((GetCurrentStatusList) mainModel.getGetCurrentStatusList().get(0)).getStatusTime();
-                    Intrinsics.checkNotNull(statusTime2);
-                    mModelOut.setStatusTime(statusTime2);
+                    if (mainModel.getGetCurrentStatusList().size() > 0) {
+                        String statusTime2 = ((GetCurrentStatusList) mainModel.getGetCurrentStatusList().get(0)).getStatusTime();
+                        Intrinsics.checkNotNull(statusTime2);
+                        mModelOut.setStatusTime(statusTime2);
+                    }
                     actionChatListActivity.outFormModel.setStatusId(statusListModel.getStatusId());
                     actionChatListActivity.outFormModel.setStatusName(statusListModel.getStatusName());
                     actionChatListActivity.outFormModel.setStatusImage(statusListModel.getStatusImage());
@@ -182,7 +184,7 @@ public final class StatusResponseObserver implements Observer {
                     // The counter is incremented once per successful response and indexes the next
                     // status to submit.
                     intRef.element++;
-                    d0_2.r(0, ((ModelReqStatus) arrayList.get(0)).getReportId(), ((ModelReqStatus) arrayList.get(0)).getId());
+                    d0_2.r(0, ((ModelReqStatus) arrayList.get(intRef.element - 1)).getReportId(), ((ModelReqStatus) arrayList.get(intRef.element - 1)).getId());
                     Collection offlineStatuses = ContactStore.getOfflineStatuses(0, 0);
                     // Once the stored queue is empty, the sync ends with the no-data text and the
                     // snackbar.

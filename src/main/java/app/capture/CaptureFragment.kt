@@ -116,13 +116,16 @@ class CaptureFragment : BaseBindingFragment<IncludedListBinding>() {
             3 -> {
                 if (currentFragment !is SeenClientFragment) {
                     val bundle = Bundle()
-                    // Unlike showSeenClientFragment, this bundle carries no capture id and no
-                    // copy, edit or draft flags.
+                    // Carries the same fields as showSeenClientFragment.
+                    bundle.putInt(AppConstants.KEY_CAPTURE_ID, captureId)
                     bundle.putInt(AppConstants.KEY_REPORT_ID, reportId)
                     bundle.putInt(AppConstants.KEY_CONTACT_MASTER_ID, contactMasterId)
                     bundle.putInt(AppConstants.KEY_CAPTURE_MODE, captureMode)
                     bundle.putString(AppConstants.KEY_ESTABLISHMENT_ID, establishmentId)
                     bundle.putBoolean(AppConstants.KEY_IS_GROUP, isGroup)
+                    bundle.putBoolean(AppConstants.KEY_IS_COPY, isCopy)
+                    bundle.putBoolean(AppConstants.KEY_IS_EDIT, isEdit)
+                    bundle.putBoolean(AppConstants.KEY_IS_DRAFT, false)
 
                     currentFragment = SeenClientFragment().apply {
                         arguments = bundle

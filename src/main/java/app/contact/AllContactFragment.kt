@@ -115,7 +115,7 @@ class AllContactFragment(private val host: ContactListFragment) :
                 lastPosition?.let {
                     adapter?.notifyItemRangeInserted(
                         it,
-                        adapter?.itemCount!! - 1
+                        list!!.size
                     )
                 }
             }
@@ -160,7 +160,7 @@ class AllContactFragment(private val host: ContactListFragment) :
                 AppUtils.getUserId(),
                 false
             ).observe(
-                mFragment,
+                viewLifecycleOwner,
                 ResponseObserver2(1, this)
             )
         }

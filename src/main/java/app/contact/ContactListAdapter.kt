@@ -258,9 +258,8 @@ class ContactListAdapter(
                     }
                 }
             }
-            adapter.filteredList = filteredList
             val filterResults = FilterResults()
-            filterResults.values = adapter.filteredList
+            filterResults.values = filteredList
             return filterResults
         }
         /**

@@ -194,6 +194,7 @@ class ContactListFragment : BaseBindingFragment<MainBinding>(), View.OnClickList
         // Tabs are built 200 ms later on the main looper. Until then both tab fragments are
         // uninitialized and the pager has no adapter.
         Handler(Looper.getMainLooper()).postDelayed({
+            if (getView() !== view) return@postDelayed
             val titles = mutableListOf<String>()
             val  fragments = mutableListOf<Fragment>()
 

@@ -15,7 +15,7 @@ public final class ContactNameComparator implements Comparator
     public final int compare(Object oa, Object ob) {
         String a = ((ContactModel)oa).getName();
         String b = ((ContactModel)ob).getName();
-        // If either name is null, the pair counts as equal.
+        // Contacts with no name sort before named ones.
         if(a != null && b != null) {
             // strip characters up to ' ' from both ends before comparing
             int length = a.length() - 1,
@@ -62,7 +62,7 @@ public final class ContactNameComparator implements Comparator
             // Case-sensitive character order: "Zed" sorts before "adam".
             return a.compareTo(b.subSequence(start, length + 1).toString());
         }
-        return 0;
+        return a == null ? (b == null ? 0 : -1) : 1;
     }
 
 }

@@ -35,10 +35,10 @@ class ContactSaveObserver(private val owner: ContactListFragment, private val co
             }
             // mContext is cast to Activity; any other context throws here.
             LoadingDialogManager.instance?.dismiss(mContext as Activity)
-            // Nothing happens only when the response is non-null, errorCode is 0 and
-            // showServerMessage returns true; every other case, a null response included, carries
-            // on with the contact.
-            if (modelMain != null && (modelMain.errorCode == 0) && AppUtils.showServerMessage(mContext as Activity, modelMain.status, modelMain.errorCode, modelMain.errorText.toString()))
+            // Nothing happens when the response is null, showServerMessage returns true or
+            // errorCode is not 0; only a non-null response with errorCode 0 and no server message
+            // carries on with the contact.
+            if (modelMain == null || AppUtils.showServerMessage(mContext as Activity, modelMain.status, modelMain.errorCode, modelMain.errorText.toString()) || (modelMain.errorCode != 0))
             {
 
             }else{

@@ -9,6 +9,7 @@ import com.talvatec.data.ContactModel
 import com.talvatec.mia.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -21,6 +22,7 @@ class RecentContactFragment(val contactListFragment: ContactListFragment
     var adapter: ContactListAdapter? = null
     var recentContacts: ArrayList<ContactModel>? = null
     var attachedActivity: Activity? = null
+    private var loadJob: Job? = null
 
     override fun getLayoutId() = R.layout.fragment_recent_contact
 
@@ -31,6 +33,12 @@ class RecentContactFragment(val contactListFragment: ContactListFragment
     }
 
     override fun onDestroyView() {
+        // A load cancelled before its UI step leaves the progress from onResume to dismiss here.
+        if (loadJob?.isActive == true && attachedActivity != null) {
+            ActivityUpdateHelper.instance.dismiss(attachedActivity!!)
+        }
+        loadJob?.cancel()
+        loadJob = null
         super.onDestroyView()
     }
 
@@ -52,7 +60,8 @@ class RecentContactFragment(val contactListFragment: ContactListFragment
             if (attachedActivity != null) {
                 ActivityUpdateHelper.instance.show(attachedActivity!!)
             }
-            CoroutineScope(Dispatchers.IO).launch {
+            loadJob?.cancel()
+            loadJob = CoroutineScope(Dispatchers.IO).launch {
                 InitRecentContactCoroutine(this@RecentContactFragment)()
             }
 

@@ -3,6 +3,7 @@ package app.database
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -39,21 +40,27 @@ class DatabaseHelper(myContext: Context) : SQLiteOpenHelper(myContext, DB_NAME, 
         // Path to the just created empty db
         val outFileName = DB_PATH + DB_NAME
 
-        //Open the empty db as the output stream
-        val myOutput: OutputStream = FileOutputStream(outFileName)
+        try {
+            myInput.use {
+                //Open the empty db as the output stream
+                val myOutput: OutputStream = FileOutputStream(outFileName)
+                myOutput.use {
+                    //transfer bytes from the inputfile to the outputfile
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    // read returns -1 only at end of stream, so a zero-length read just loops again.
+                    while (myInput.read(buffer).also { length = it } >= 0) {
+                        myOutput.write(buffer, 0, length)
+                    }
 
-        //transfer bytes from the inputfile to the outputfile
-        val buffer = ByteArray(1024)
-        var length: Int
-        // read returns -1 only at end of stream, so a zero-length read just loops again.
-        while (myInput.read(buffer).also { length = it } >= 0) {
-            myOutput.write(buffer, 0, length)
+                    //Flush the output; use closes the streams
+                    myOutput.flush()
+                }
+            }
+        } catch (e: IOException) {
+            File(outFileName).delete()
+            throw e
         }
-
-        //Close the streams
-        myOutput.flush()
-        myOutput.close()
-        myInput.close()
     }
 
     /**

@@ -105,7 +105,7 @@ object DatabaseQueries {
                 } else {
                     db?.insert("GroupsContact", null, cv)
                 }
-                val contactDetailArrayList: ArrayList<QuestionModel> = contactModel.contactInfo!!
+                val contactDetailArrayList: ArrayList<QuestionModel> = contactModel.contactInfo ?: ArrayList()
                 val contactMasterId = contactModel.contactMasterId
                 // This transaction nests inside the one opened at the top of the method. Android
                 // commits nested work only when the outermost transaction ends successfully, so
@@ -235,7 +235,7 @@ object DatabaseQueries {
             cv.put("DisplayText", arrListModel.displayText)
             // The new row id becomes the return value. SQLiteDatabase.insert gives -1 when the
             // insert fails, and that -1 is returned as is.
-            position = db?.insert("OfflineCapture", null, cv)!!.toInt()
+            position = db?.insert("OfflineCapture", null, cv)?.toInt() ?: position
         }
         db?.setTransactionSuccessful()
         db?.endTransaction()

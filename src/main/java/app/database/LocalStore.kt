@@ -190,21 +190,21 @@ object LocalStore {
     }
 
     /**
-     * Every row gets Id = qId and QuestionId = qId, not a per-condition id. A row is inserted only
-     * when isRecordExists finds no Condition row whose Id equals qId.
+     * Every row gets QuestionId = qId and its own Id from the table. The list is inserted only
+     * when no Condition row has QuestionId qId yet.
      */
     @JvmStatic fun saveConditionList(qId: Int, conditionList: ArrayList<ConditionModel>) {
         val db = TalvaTecApp.database
+        val alreadySaved = AppUtils.isRecordExists("Condition", "QuestionId", "" + qId)
         db?.beginTransaction()
         for (conditionModel in conditionList) {
             val cValues = ContentValues()
-            cValues.put("Id", qId)
             cValues.put(AND, conditionModel.aND)
             cValues.put(OR, conditionModel.oR)
             cValues.put("QuestionId", qId)
 
-            // The existence check runs once per loop pass against the same qId.
-            if (!AppUtils.isRecordExists("Condition", "Id", "" + qId) && db != null) {
+            // The existence check runs once, before the loop, against qId.
+            if (!alreadySaved && db != null) {
                 db.insert(
                     "Condition",
                     null,
@@ -358,10 +358,8 @@ object LocalStore {
                     actionModel.IsRead = cursor.getInt(cursor.getColumnIndexOrThrow("IsRead")) > 0
                     actionModel.isOffline =
                         cursor.getInt(cursor.getColumnIndexOrThrow("isOffline")) > 0
-                    // conversation!! throws NullPointerException when strConversation is null.
-                    // That escapes the SQLiteException catch, but the finally block still closes
-                    // the cursor.
-                    actionModel.IsNote = actionModel.conversation!!.contains("@Me", false)
+                    // A null strConversation is treated as not a note.
+                    actionModel.IsNote = actionModel.conversation?.contains("@Me", false) ?: false
                     val strReminderDate = cursor.getString(cursor.getColumnIndexOrThrow("strReminderDate"))
                     actionModel.attachment =
                         DatabaseQueries.getAttachmentPaths(actionModel.id)

@@ -36,7 +36,7 @@ public final class DialogGroupBinding extends DualSlotBinding {
 	private DialogGroupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Slot 1 is the included header's binding, not a plain view. Slot 0 is the dialog's
 		// ConstraintLayout.
-		super(bindingComponent, root, (HeaderBinding) bindings[1], (ConstraintLayout) bindings[0]);
+		super(bindingComponent, root, (ConstraintLayout) bindings[0], (HeaderBinding) bindings[1]);
 		AppCompatButton dialogGroupBtnSubmit = (AppCompatButton) bindings[5];
 
 		ConstraintLayout dialoggroupdelaytimeLinear = (ConstraintLayout) bindings[2];

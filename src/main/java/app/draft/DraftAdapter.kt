@@ -200,11 +200,9 @@ class DraftAdapter(
                 }
             }
 
-            // mFilterList is assigned here and again in publishResults, with the same list.
-            this@DraftAdapter.mFilterList = filteredList
-
+            // mFilterList is assigned only in publishResults, on the main thread.
             val filterResults = FilterResults()
-            filterResults.values = this@DraftAdapter.mFilterList
+            filterResults.values = filteredList
             return filterResults
         }
 
@@ -274,7 +272,8 @@ class DraftAdapter(
 
                         // Removes at the current layout position, which must still point at the
                         // same draft that was deleted above.
-                        adapter.mFilterList.removeAt(holder.layoutPosition)
+                        val removed = adapter.mFilterList.removeAt(holder.layoutPosition)
+                        if (adapter.mFilterList !== adapter.allDrafts) adapter.allDrafts.remove(removed)
 
                         adapter.draftFragment.captureActivity?.updateDraftBadge()
                         adapter.notifyDataSetChanged()
@@ -336,7 +335,8 @@ class DraftAdapter(
                         database?.execSQL(s)
 
                         val activityPosition = holder.layoutPosition
-                        adapter.mFilterList.removeAt(activityPosition)
+                        val removed = adapter.mFilterList.removeAt(activityPosition)
+                        if (adapter.mFilterList !== adapter.allDrafts) adapter.allDrafts.remove(removed)
 
                         adapter.draftFragment.captureActivity?.updateDraftBadge()
                         adapter.notifyDataSetChanged()

@@ -11,7 +11,7 @@ class DraftCountCallback(private val liveData: MutableLiveData<DraftCountModel>)
     override fun onResponse(call: Call<Any>, response: Response<Any>) {
         // Only the first list element is published; a null body publishes null.
         val draftData = response.body() as List<DraftCountModel>?
-        liveData.value = draftData?.get(0)
+        liveData.value = draftData?.firstOrNull()
     }
 
     /**

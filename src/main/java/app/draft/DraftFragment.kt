@@ -346,9 +346,11 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             })
 
             responseData.observe(viewLifecycleOwner) {
-                // Only success is handled. On an error the observer does nothing further.
+                // On an error the loading dialog is dismissed and the message is shown.
                 if (it.message == null) {
                     storeServerDrafts(it, activityId)
+                } else {
+                    showSyncError(it.message)
                 }
             }
         }
@@ -567,6 +569,13 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                 resources.getString(R.string.msg_fileNotSupported_draft),
                 false
             )
+        }
+    }
+
+    private fun showSyncError(message: String?) {
+        activity?.let {
+            LoadingDialogManager.getInstance()?.dismiss(it)
+            CM.showMessageOnUi(AppConstants.DIALOG_TAG, it, null, resources.getString(R.string.app_name), message ?: "", false)
         }
     }
 
@@ -952,10 +961,15 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         val mediaReq = "false".toRequestBody(mediaType)
 
         if (CM.isNetworkAvailable(activity)) {
-            // Whatever the call emits, the item is marked uploaded and the chain moves on, so each
-            // attachment is tried once per pass.
+            // A successful upload marks the item uploaded and the chain moves on; a failed one
+            // stops the chain and shows an error.
             seenClientViewModel.uploadFiles(current, mediaReq).observe(this) {
-                setMediaUploaded(key, uploadedFileName(it, key, position), position, true)
+                val uploadedName = uploadedFileName(it, key, position)
+                if (uploadedName.isEmpty()) {
+                    showSyncError(it?.message ?: "Upload failed")
+                    return@observe
+                }
+                setMediaUploaded(key, uploadedName, position, true)
                 uploadNextMedia()
             }
         } else {
@@ -982,6 +996,8 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
      * local draft list. Used by webCallDraftList and DraftLoadObserver.
      */
     fun storeServerDrafts(it: DataWrapper<DraftResponseModel>, activityId: Int) {
+        val latitude = CM.getPreference(activity, AppConstants.PREF_LATITUDE, "0.0") as String
+        val longitude = CM.getPreference(activity, AppConstants.PREF_LONGITUDE, "0.0") as String
         CoroutineScope(Dispatchers.IO).launch {
             val list = FormQuestionLoader.loadQuestions(AppConstants.SEEN_CLIENT_FORM, activityId)
 
@@ -1032,10 +1048,9 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                 captureModel.mobiAnswerMasterId = ""
                 captureModel.mobiAnswerChildId = ""
                 captureModel.mobCaptureDate = model.captureDate
-                // This runs on an IO thread, and the fragment must still be attached
-                // here, because activity is read with !!.
-                captureModel.latitude = CM.getPreference(activity!!, AppConstants.PREF_LATITUDE, "0.0") as String
-                captureModel.longitude = CM.getPreference(activity!!, AppConstants.PREF_LONGITUDE, "0.0") as String
+                // The location was read on the main thread before this IO work started.
+                captureModel.latitude = latitude
+                captureModel.longitude = longitude
                 // for single type of contact
                 if (captureModel.isGroup == 1) {
                     captureModel.contactMasterId = model.contactGroupId.toString()
@@ -1080,6 +1095,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             // View updates must run on the main thread, so binding switches back from
             // IO.
             withContext(Dispatchers.Main) {
+                if (view == null) return@withContext
                 binding.recyclerView.visibility = View.VISIBLE
                 binding.thirdText.visibility = View.GONE
                 bindDraftList(draftList)

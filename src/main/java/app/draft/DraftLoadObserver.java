@@ -119,17 +119,16 @@ public final class DraftLoadObserver implements Observer {
             return;
         }
         // draftList is cleared first. It ends up holding the rows loaded with "1" when any exist,
-        // and stays empty otherwise.
+        // and the rows loaded with "2" otherwise.
         draftFragment.draftList.clear();
         ArrayList loadCaptureList = OfflineCaptureStore.loadCaptureList(draftFragment.seenClientId, "1");
         if (loadCaptureList != null && !loadCaptureList.isEmpty()) {
             draftFragment.draftList = loadCaptureList;
-            if (loadCaptureList == null || loadCaptureList.isEmpty()) {
-                draftFragment.draftList = new ArrayList();
-                ArrayList loadCaptureList2 = OfflineCaptureStore.loadCaptureList(draftFragment.seenClientId, "2");
-                if (loadCaptureList2 != null) {
-                    draftFragment.draftList.addAll(loadCaptureList2);
-                }
+        } else {
+            draftFragment.draftList = new ArrayList();
+            ArrayList loadCaptureList2 = OfflineCaptureStore.loadCaptureList(draftFragment.seenClientId, "2");
+            if (loadCaptureList2 != null) {
+                draftFragment.draftList.addAll(loadCaptureList2);
             }
         }
         // filteredList is emptied and redrawn, so no stale rows stay visible before the rebind.

@@ -40,8 +40,8 @@ class RepetitiveUploadJob(
 
         suspend operator fun invoke() {
             // Compression uses the attached activity as its context; with none attached,
-            // compressFile is null.
-            val compressFile = fragment.activity?.let { AppUtils.compressImageFile(it, file) }
+            // no part is added.
+            val compressFile = fragment.activity?.let { AppUtils.compressImageFile(it, file) } ?: return
             val fileBody = if (compressFile != null) compressFile.asRequestBody(fragment.mediaType) else null
             // Same naming as the video form upload: e.g. nameParts "a", "b", "c" and index 2 give
             // "c_a_b_3".

@@ -120,8 +120,8 @@ public final class ResponseHandler implements Observer {
                             throw (XmlPullParserException) null;
                         }
                         Collection contactList = mainModel.getContactList();
-                        // A null or empty contact list ends the branch with nothing deleted, so
-                        // the head capture stays in the list and the loader is not hidden here.
+                        // A null or empty contact list skips saving contacts; the head capture is
+                        // still deleted below.
                         if (contactList != null && !contactList.isEmpty()) {
                             for (ContactModel contactModel : mainModel.getContactList()) {
                                 if (!contactModel.getIsGroup()) {
@@ -133,6 +133,7 @@ public final class ResponseHandler implements Observer {
                             }
                             AppUtils appUtils2 = AppUtils.INSTANCE;
                             AppUtils.refreshContactCache();
+                        }
                             // The response is taken to answer the first queued capture. The list
                             // must be non-empty here or get(0) throws.
                             int captureID = arrayList.get(0).getCaptureID();
@@ -170,8 +171,6 @@ public final class ResponseHandler implements Observer {
                             }
                             draftFragment.submitDraftForms(arrayList);
                             return;
-                        }
-                        return;
                     } catch (IOException | XmlPullParserException unused) {
                         return;
                     }
@@ -315,11 +314,17 @@ public final class ResponseHandler implements Observer {
                 if (notificationLoader != null) {
                     notificationLoader.dismiss(notificationListActivity);
                 }
-                // Only a non-null response with error code 0 reaches showServerMessage, and a
-                // true result stops here. A null response or nonzero code skips that check, and
-                // the selected items are still removed.
+                // A null response or nonzero code keeps the selected items, and a nonzero code
+                // reports the error. Error code 0 reaches showServerMessage, and a true result
+                // stops here.
                 if (responseModel == null || responseModel.getErrorCode() != 0) {
                     ok = 0;
+                }
+                if (ok == 0) {
+                    if (responseModel != null && !AppUtils.showServerMessage(notificationListActivity, responseModel.getStatus(), responseModel.getErrorCode(), String.valueOf(responseModel.getErrorText()))) {
+                        AppUtils.showAlertDialog(AppConstants.alertStyle, notificationListActivity, null, notificationListActivity.getResources().getString(R.string.app_name), String.valueOf(responseModel.getErrorText()), false);
+                    }
+                    return;
                 }
                 if (ok != 0) {
                     AppUtils appUtils7 = AppUtils.INSTANCE;
@@ -394,9 +399,9 @@ public final class ResponseHandler implements Observer {
                 }
                 Intrinsics.checkNotNull(num);
                 int intValue = num.intValue();
-                // errorText must be non-null even on success. It passes through a conversion and
+                // A missing errorText is taken as empty. It passes through a conversion and
                 // trim before showServerMessage sees it.
-                String errorText = mainModel5.getErrorText();
+                String errorText = mainModel5.getErrorText() != null ? mainModel5.getErrorText() : "";
                 Intrinsics.checkNotNull(errorText);
                 String trim = Jsoup.parse(errorText).text();
                 Intrinsics.checkNotNull(trim);

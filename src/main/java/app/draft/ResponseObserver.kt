@@ -220,6 +220,15 @@ class ResponseObserver(
                         }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
+                        LoadingDialogManager.getInstance()?.dismiss(fragment.mActivity)
+                        AppUtils.showMessageOnUi(
+                            AppConstants.ALERT_MESSAGE_TYPE,
+                            fragment.mActivity,
+                            null,
+                            fragment.resources.getString(R.string.app_name),
+                            exception.message.toString(), false
+                        )
+                        return
                     }
                     if (tellUsInfoModel.contactQuestions != null && tellUsInfoModel.contactQuestions.isNotEmpty()) {
                         val formType = AppConstants.CONTACT_FORM_TYPE

@@ -42,7 +42,7 @@ class SingleImageUploadJob(
             // Compression uses the attached activity as its context; with none attached,
             // compressFile is null.
             val compressFile = fragment.activity?.let { AppUtils.compressImageFile(it, file) }
-            val fileBody = if (compressFile != null) compressFile.asRequestBody(fragment.mediaType) else null
+            val fileBody = if (compressFile != null) compressFile.asRequestBody(fragment.mediaType) else return
             // Only nameParts[2] and the 1-based index form the name, e.g. "c" and index 1 give
             // "c_2".
             val uploadItem = MultipartBody.Part.createFormData((nameParts[2] + "_" + (index + 1)), compressFile?.name, fileBody!!)

@@ -126,7 +126,7 @@ public final class SyncResultObserver implements Observer {
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                         loadingDialogManager.dismiss(requireActivity);
                     }
-                    if ((responseModel != null) && responseModel.getErrorCode() == 0) {
+                    if (responseModel != null) {
                         if (AppUtils.INSTANCE.showServerMessage(((FeedbackFragment) targetObject).requireActivity(), responseModel.getStatus(), responseModel.getErrorCode(), String.valueOf(responseModel.getErrorText()))) {
                             FeedbackFragment feedbackFragment = (FeedbackFragment) targetObject;
                             FragmentActivity toastActivity = feedbackFragment.requireActivity();

@@ -24,6 +24,7 @@ class EstablishmentAdapter(
      */
     var visibleEstablishments: ArrayList<ActivityEstablishment> = mListEsta
     var checkedIds = ArrayList<Int>()
+    private val preselectedIds = HashSet<Int>()
 
     override fun getItemCount(): Int = visibleEstablishments.size
 
@@ -47,7 +48,7 @@ class EstablishmentAdapter(
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val charString = constraint.toString()
                 // A substring match ignoring case, so "caf" keeps "Main Cafe".
-                visibleEstablishments = if (!TextUtils.isEmpty(charString)) {
+                val filtered = if (!TextUtils.isEmpty(charString)) {
                     val filteredList = ArrayList<ActivityEstablishment>()
                     for (row in mListEsta) {
                         // case-insensitive match on the establishment name
@@ -62,7 +63,7 @@ class EstablishmentAdapter(
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = visibleEstablishments
+                filterResults.values = filtered
                 return filterResults
             }
 
@@ -90,10 +91,10 @@ class EstablishmentAdapter(
             // tapping the row acts like tapping its check box
             binding.layoutRoot.setOnClickListener { holder.binding.checkBox.performClick() }
 
-            // Ids are matched as strings, so id 12 matches "12". Preselected rows are forced
-            // checked on every bind and their id is added again.
+            // Ids are matched as strings, so id 12 matches "12". Preselected rows are
+            // checked and their id added on their first bind only.
             if(fragment.filterEstablishmentIds != null && fragment.filterEstablishmentIds.isNotEmpty() &&
-                fragment.filterEstablishmentIds.contains("$establishmentId")){
+                fragment.filterEstablishmentIds.contains("$establishmentId") && preselectedIds.add(establishmentId)){
                 visibleEstablishments[position].isChecked = true
                 checkedIds.add(visibleEstablishments[position].establishmentId)
             }

@@ -185,10 +185,11 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
         // A null or empty page leaves an existing adapter and list untouched. The empty-state
         // header is shown only when nothing has been loaded yet.
         if (establishments != null && !establishments.isEmpty() && establishments.size > 0) {
-            if (page == 1) {
+            if (page == 1 && searchText.isEmpty()) {
                 // Keep only establishments referenced by offline captures before storing the fresh list
                 val db: SQLiteDatabase? = TalvaTecApp.database
-                // Runs only for the first page, so later pages append instead of wiping. Rows
+                // Runs only for the first page of an unfiltered list, so later pages and search
+                // results do not replace the stored list. Rows
                 // still referenced by OfflineCapture are kept, so pending offline captures can
                 // still resolve their establishment.
                 db?.execSQL("delete from Establishment where EstablishmentId NOT IN (select EstablishmentId from OfflineCapture)")
@@ -257,10 +258,11 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
     }
 
     fun search(query: String?) {
-        // Past the first page with caching enabled and a network available, the search restarts
+        // Past the first page or after a server search, with caching enabled and a network
+        // available, the search restarts
         // from page 1 on the server. Otherwise the rows already loaded are filtered locally. A
         // null query keeps the previous searchText.
-        if (page > 1 && isCacheEnabled) {
+        if ((page > 1 || searchText.isNotEmpty()) && isCacheEnabled) {
             if (AppUtils.isNetworkAvailable(activity)) {
                 page = 1
                 if (query != null) searchText = query

@@ -77,6 +77,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                             Intrinsics.checkNotNull(listAdapter);
                             // Only the changed row is redrawn, not the whole list.
                             listAdapter.notifyItemChanged(intExtra);
+                            return;
                         } else if (Intrinsics.areEqual(stringExtra, AppConstants.RESULT_TYPE_ANSWER)) {
                             OutDataModel fromJson3 = new Gson().fromJson(intent.getStringExtra(AppConstants.EXTRA_RESULT_OUT_DATA), OutDataModel.class);
                             // The store receives the fragment's current outDataList. The parsed

@@ -412,6 +412,9 @@ class AdvanceFilterAdapter(
     class TextEditViewHolder(val binding: QuestionInputBinding2):
         RecyclerView.ViewHolder(binding.root) {
 
+        /** The watcher of the question this row was last bound to. */
+        private var watcher: MaxLengthWatcher? = null
+
         fun bind(model: QuestionModel) {
 
             with(binding) {
@@ -421,21 +424,26 @@ class AdvanceFilterAdapter(
 
                 actionText.text = model.getShortName()
 
+                // The previous question's watcher goes first, so the text set below is not
+                // written into that question's answer.
+                editText.removeTextChangedListener(watcher)
+
                 with(editText) {
 
                     hint = model.getHint()
 
-                    // Detail is written back only when it is non-empty.
+                    // A non-empty detail is shown; otherwise the question's own answer is.
                     if (model.getDetail().isNotEmpty()) {
                         setText(model.getDetail())
+                    } else {
+                        setText(model.getAnswer())
                     }
                 }
 
                 icon.image.visibility = View.VISIBLE
 
-                editText.addTextChangedListener(
-                    MaxLengthWatcher(actionLayout, model)
-                )
+                watcher = MaxLengthWatcher(actionLayout, model)
+                editText.addTextChangedListener(watcher)
             }
         }
     }
@@ -774,7 +782,7 @@ class AdvanceFilterAdapter(
                     )
                 )
 
-                compareValue1.hint = "Value"
+                compareValue1.hint = "Date"
 
                 selection.setOnClickListener(
                     SelectionClickListener(

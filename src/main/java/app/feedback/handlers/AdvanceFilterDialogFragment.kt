@@ -248,7 +248,7 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
 
         updateDateViews()
 
-        // This fires the checkbox handler, which first sets responseType to "".
+        // This fires the checkbox handler, which records the from-activity flag.
         if (advanceFilter.isFromActivity)
             mBinding.typeCheckBox.isChecked = true
 
@@ -316,15 +316,13 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
     }
 
     /**
-     * responseType is set to "" on every checkbox change. It holds RESPONSE_TYPE_PENDING only
-     * while the latest change was checking checkBoxTwo.
+     * responseType is changed only by checkBoxTwo. It holds RESPONSE_TYPE_PENDING while
+     * checkBoxTwo is checked and "" otherwise.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        advanceFilter.responseType = ""
         if (buttonView == mBinding.checkBoxTwo) {
             advanceFilter.setIsresponse(isChecked)
-            if (isChecked)
-                advanceFilter.responseType = AppConstants.RESPONSE_TYPE_PENDING
+            advanceFilter.responseType = if (isChecked) AppConstants.RESPONSE_TYPE_PENDING else ""
         } else if (buttonView == mBinding.checkBoxThree) {
             advanceFilter.setIsRecursion(isChecked)
         } else if (buttonView == mBinding.checkBoxFour) {
@@ -694,8 +692,7 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
                                 updateDateViews()
 
                                 // Unchecking a box that was checked also runs the checkbox
-                                // handler, which writes the same false value and clears
-                                // responseType again.
+                                // handler, which writes the same false value.
                                 advanceFilter.responseType = ""
                                 advanceFilter.isresponse = false
                                 mBinding.checkBoxTwo.isChecked = false

@@ -22,9 +22,12 @@ class DynamicMessagesCallback(
     }
 
     /**
-     * Posts nothing, so observers see no change for this outcome.
+     * Clears data and posts the wrapper, so observers learn that this request failed.
      */
-    override fun onErrorStatus() {}
+    override fun onErrorStatus() {
+        wrapper.data = null
+        liveData.value = wrapper
+    }
 
     override fun onErrorWithCancel(message: String, cancelled: Boolean) {
         // Data is cleared so observers cannot mistake an earlier result for this error.

@@ -99,6 +99,8 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                     } else {
                         binder.leftIcon.visibility = View.VISIBLE
                     }
+                } else {
+                    binder.leftIcon.visibility = View.VISIBLE
                 }
             } else {
                 binder.leftIcon.visibility = View.INVISIBLE
@@ -254,6 +256,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 ResourceColorHelper.getColor(feedbackFragment.requireActivity().resources, R.color.color_text_black)
             )
 
+            binder.amountText.visibility = View.VISIBLE
             // Non-negative PI is shown as a percent; a negative value equal to HIDDEN_PI_VALUE
             // hides the amount, and any other negative shows the N/A text.
             if (0.0f <= feedbackItem.PI) {
@@ -336,6 +339,9 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 requestManager
                     .load(mListFeedBack[holder.layoutPosition].StatusImage)
                     .into(binder.actionIcon)
+            } else {
+                Glide.with(feedbackFragment.requireActivity()).clear(binder.actionIcon)
+                binder.actionIcon.setImageResource(R.drawable.defaulticon)
             }
 
             if (mListFeedBack[holder.layoutPosition].TotalFailed > 0) {
@@ -668,15 +674,14 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
         val binder = holder.feedBackListBinding
         if (!mListFeedBack[position].DisplayText.isNullOrEmpty()) {
             val customerDisplayText =
-                mListFeedBack[position].DisplayText.replace("\\n", "\n")
+                mListFeedBack[position].DisplayText.replace("\\r\\n", "\n").replace("\\r", "\n").replace("\\n", "\n")
             val displayText =
                 customerDisplayText.replace("\\r\\n", "\n").replace("\\r", "\n")
             val splitString = displayText.split(Regex("\\*")).dropLastWhile { it.isEmpty() }.toTypedArray()
             val getString = splitString[0]
-            // The line count uses the text with literal "\r\n" and "\r" also turned into breaks,
-            // while the label further down uses customerDisplayText, where only literal "\n" was
-            // converted. Since literal "\n" is replaced first, a literal "a\r\nb" becomes "a",
-            // "\r", break, "b", and then "a", break, break, "b", which counts as 3 lines.
+            // Literal "\r\n" and "\r" are turned into breaks before literal "\n", so a literal
+            // "a\r\nb" becomes "a", break, "b", which counts as 2 lines; the label further down
+            // uses customerDisplayText with the same conversions.
             val splitString2 = customerDisplayText.split(Regex("\\*")).dropLastWhile { it.isEmpty() }.toTypedArray()
             val getString2 = splitString2[0]
             val mailBodyForStopSignal: String = AppUtils.stripBrackets(getString)

@@ -105,7 +105,7 @@ class FeedbackListAdapter2(
                         }
                     }
                 }
-            } else if (items[position].contactDetails.equals("")) {
+            } else if (items[position].contactDetails.isNullOrEmpty()) {
                 binding.hintText.text = items[position].userName + " To " + currentModel.userName
             } else {
                 binding.hintText.text =
@@ -203,8 +203,9 @@ class FeedbackListAdapter2(
 
             val strToRemoveHighlights = arrDisplayText[0]
 
-            val stringsArray = AppUtils.formatDisplayText(strToRemoveHighlights).split("\r\n|\r|\n")
+            val stringsArray = AppUtils.formatDisplayText(strToRemoveHighlights).split(Regex("\r\n|\r|\n"))
             val sizeOfStringArray = stringsArray.size
+            binding.labelText.maxLines = 3
 
             if (sizeOfStringArray > 3) {
                 // The "more" link shows only while the detail is still capped at three lines.

@@ -68,7 +68,7 @@ class FeedbackLoadObserver(
             val outDataList = result.advanceRows
             if (outDataList == null || outDataList.isEmpty()) {
                 // An empty first page shows the empty state and stops here. An empty later page
-                // sets isLoadingMore and falls through to redraw.
+                // sets isLoadingMore and falls through to redraw; a missing later page stops there.
                 if (fragment.pageNumber == 1) {
                     (fragment.binding as MainScreenBindingBase).titleText.visibility = View.VISIBLE
                     (fragment.binding as MainScreenBindingBase).listView.visibility = View.GONE
@@ -77,6 +77,10 @@ class FeedbackLoadObserver(
                     return
                 }
                 fragment.isLoadingMore = true
+                if (outDataList == null) {
+                    fragment.searchView.clearFocus()
+                    return
+                }
             }
 
             // Rows are saved to ContactStore before they are shown.

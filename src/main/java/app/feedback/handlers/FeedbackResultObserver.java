@@ -118,13 +118,15 @@ public final class FeedbackResultObserver implements Observer {
                     FragmentActivity requireActivity3 = feedbackFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
                     // Even with code 0, the status can still mark an error. The error text is then
-                    // shown as a toast and must be non-null, or checkNotNull throws.
+                    // shown as a toast when it is non-null.
                     if (AppUtils.showServerMessage(requireActivity3, responseModel.getStatus(), responseModel.getErrorCode(), String.valueOf(responseModel.getErrorText()))) {
                         FragmentActivity requireActivity4 = feedbackFragment.requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
                         String errorText = responseModel.getErrorText();
-                        Intrinsics.checkNotNull(errorText);
-                        AppUtils.showShortToast(requireActivity4, errorText);
+                        if (errorText != null) {
+                            Intrinsics.checkNotNull(errorText);
+                            AppUtils.showShortToast(requireActivity4, errorText);
+                        }
                         return;
                     }
                     FragmentActivity requireActivity5 = feedbackFragment.requireActivity();

@@ -190,6 +190,11 @@ class FeedbackStatusAdapter(
                 binding.rootLayout.isEnabled = false
                 binding.statusIcon.alpha = 0.5f
                 binding.statusName.alpha = 0.5f
+            } else {
+                binding.rootLayout.isClickable = true
+                binding.rootLayout.isEnabled = true
+                binding.statusIcon.alpha = 1f
+                binding.statusName.alpha = 1f
             }
             binding.rootLayout.tag = position
             binding.rootLayout.setOnClickListener(ViewClickHandler(4, this))

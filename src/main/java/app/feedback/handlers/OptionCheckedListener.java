@@ -68,7 +68,7 @@ public final class OptionCheckedListener implements CompoundButton.OnCheckedChan
             // the answer.
             if (answer.length() == 0) {
                 StringBuilder sb = new StringBuilder();
-                sb.append(questionModel.getAnswer());
+                sb.append(answer);
                 sb.append("~");
                 sb.append(optionValue);
                 questionModel.setAnswer(sb.toString());
@@ -88,7 +88,7 @@ public final class OptionCheckedListener implements CompoundButton.OnCheckedChan
                 if (!arrayList.contains(optionValue)) {
                     questionModel.setAnswer(questionModel.getAnswer() + "~" + optionValue);
                 }
-                questionModel.setDetail(questionModel.getAnswer() + "~" + optionValue);
+                questionModel.setDetail(questionModel.getAnswer());
                 return;
             }
             // Unchecking removes one occurrence. The remaining values are rejoined with "~" into

@@ -168,24 +168,26 @@ public final class ResponseObserver implements Observer {
                     // updateStatusInfo receives the full response before this.model is changed.
                     this$02.updateStatusInfo(iIntValue2, mainModel);
                     OutDataModel outDataModel = this.model;
-                    // Unlike type 0, there is no size check here. The status list must be
-                    // non-empty and each copied field non-null, otherwise this throws.
-                    String statusTime = mainModel.getGetCurrentStatusList().get(0).getStatusTime();
-                    Intrinsics.checkNotNull(statusTime);
-                    outDataModel.setStatusTime(statusTime);
-                    OutDataModel outDataModel2 = this.model;
-                    String statusCounter = mainModel.getGetCurrentStatusList().get(0).getStatusCounter();
-                    Intrinsics.checkNotNull(statusCounter);
-                    outDataModel2.setStatusCounter(statusCounter);
-                    OutDataModel outDataModel3 = this.model;
-                    String statusImage = mainModel.getGetCurrentStatusList().get(0).getStatusImage();
-                    Intrinsics.checkNotNull(statusImage);
-                    outDataModel3.setStatusImage(statusImage);
-                    OutDataModel outDataModel4 = this.model;
-                    String statusName = mainModel.getGetCurrentStatusList().get(0).getStatusName();
-                    Intrinsics.checkNotNull(statusName);
-                    outDataModel4.setStatusName(statusName);
-                    this.model.setStatusId(mainModel.getGetCurrentStatusList().get(0).getStatusId());
+                    // As in type 0, the status fields are copied only when the status list is
+                    // non-empty. Each copied field must be non-null, otherwise this throws.
+                    if (mainModel.getGetCurrentStatusList() != null && mainModel.getGetCurrentStatusList().size() > 0) {
+                        String statusTime = mainModel.getGetCurrentStatusList().get(0).getStatusTime();
+                        Intrinsics.checkNotNull(statusTime);
+                        outDataModel.setStatusTime(statusTime);
+                        OutDataModel outDataModel2 = this.model;
+                        String statusCounter = mainModel.getGetCurrentStatusList().get(0).getStatusCounter();
+                        Intrinsics.checkNotNull(statusCounter);
+                        outDataModel2.setStatusCounter(statusCounter);
+                        OutDataModel outDataModel3 = this.model;
+                        String statusImage = mainModel.getGetCurrentStatusList().get(0).getStatusImage();
+                        Intrinsics.checkNotNull(statusImage);
+                        outDataModel3.setStatusImage(statusImage);
+                        OutDataModel outDataModel4 = this.model;
+                        String statusName = mainModel.getGetCurrentStatusList().get(0).getStatusName();
+                        Intrinsics.checkNotNull(statusName);
+                        outDataModel4.setStatusName(statusName);
+                        this.model.setStatusId(mainModel.getGetCurrentStatusList().get(0).getStatusId());
+                    }
                     ContactStore.updateOutData(this.model);
                     RecyclerView.Adapter adapter2 = this$02.adapter;
                     Intrinsics.checkNotNull(adapter2);

@@ -99,6 +99,7 @@ class FeedbackDetailAdapter(
     ) {
         if (holder is QuestionViewHolder) {
             val statusColor = AppUtils.getStatusColor(questions[position].isQuestionPassed)
+            holder.binding.contactList.removeAllViews()
             if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_ATTACHMENT || questions[position].questionTypeId == AppConstants.QUESTION_TYPE_IMAGE) {
                 holder.binding.titleText.text =
                     HtmlCompat.fromHtml("<b>" + questions[position].questionTitle + "</b>", HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -346,7 +347,7 @@ class FeedbackDetailAdapter(
                 }
 
             } else if (questions[position].questionTypeId == AppConstants.QUESTION_TYPE_LINK) {
-                AppUtils.setDetailClick(activity,holder.binding.titleText,holder.binding.titleText.text.toString())
+                AppUtils.setDetailClick(activity,holder.binding.titleText,questions[position].detail)
                 // Link rows show the bold title, then the underlined detail.
                 holder.binding.titleText.text =
                     HtmlCompat.fromHtml("<b>" + questions[position].questionTitle + "</b>: <u>" +questions[position].detail + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -471,9 +472,10 @@ class FeedbackDetailAdapter(
                     LoadingDialogManager.getInstance()?.dismiss(activity)
                 }
             }else {
-                // A reused holder may have shown verification details, so the phone block is
-                // hidden for other rows.
+                // A reused holder may have shown verification details, so the phone and email
+                // blocks are hidden for other rows.
                 holder.binding.phoneLayout.visibility = View.GONE
+                holder.binding.emailLayout.visibility = View.GONE
             }
 
         } else if (holder is SectionViewHolder) {

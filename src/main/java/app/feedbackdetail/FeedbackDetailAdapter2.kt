@@ -62,6 +62,9 @@ class FeedbackDetailAdapter2(
             // value of -1 means no background span is applied.
             val color = AppUtils.getStatusColor(sortedQuestion[position].isQuestionPassed)
 
+            holder.binding.contactList.removeAllViews()
+            holder.binding.contactList.visibility = View.GONE
+
             if (sortedQuestion[position].questionTypeId == AppConstants.QUESTION_TYPE_ATTACHMENT ||
                 sortedQuestion[position].questionTypeId == AppConstants.QUESTION_TYPE_IMAGE) {
 
@@ -367,7 +370,7 @@ class FeedbackDetailAdapter2(
             }
             else if (sortedQuestion[position].questionTypeId == AppConstants.QUESTION_TYPE_CLICKABLE_TEXT) {
 
-                AppUtils.setDetailClick(activity,holder.binding.titleText,holder.binding.titleText.text.toString())
+                AppUtils.setDetailClick(activity,holder.binding.titleText,sortedQuestion[position].detail)
                 holder.binding.titleText.text = HtmlCompat.fromHtml("<b>${sortedQuestion[position].questionTitle}</b>: <u>${sortedQuestion[position].detail}</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
             }
             else if (sortedQuestion[position].questionTypeId == AppConstants.QUESTION_TYPE_TAPPABLE_DETAIL) {
@@ -435,13 +438,13 @@ class FeedbackDetailAdapter2(
 
             // ID verification is shown only when detail contains both "&" and ":", which is the
             // format setIdVerification parses.
-            if (questions[position].isSAIdVerification) {
-                if (questions[position].detail.contains("&", false) &&
-                    questions[position].detail.contains(":", false))
+            if (sortedQuestion[position].isSAIdVerification) {
+                if (sortedQuestion[position].detail.contains("&", false) &&
+                    sortedQuestion[position].detail.contains(":", false))
                 {
-                    val detail = questions[position].detail
+                    val detail = sortedQuestion[position].detail
                     holder.binding.phoneLayout.visibility = View.VISIBLE
-                    setIdVerification(holder.binding,detail,questions[position],color)
+                    setIdVerification(holder.binding,detail,sortedQuestion[position],color)
                     // Creates the shared dialog manager if none exists, so dismiss is always
                     // called on an instance. The dialog is dismissed once a verification row has
                     // been bound.
@@ -450,6 +453,9 @@ class FeedbackDetailAdapter2(
                         LoadingDialogManager.instance = LoadingDialogManager()
                     }
                     LoadingDialogManager.instance?.dismiss(activity)
+                }
+                else {
+                    holder.binding.phoneLayout.visibility = View.GONE
                 }
             }
             else {

@@ -64,6 +64,9 @@ class FeedbackDetailAdapter3(
                 // followed by a space and transferFrom.
                 binding.textFour.text = isWriteMode + " " + outData.transferFrom
                 binding.textFive.text = tableHead + " " + outData.transferTo
+            } else {
+                binding.textFour.visibility = View.GONE
+                binding.textFive.visibility = View.GONE
             }
             binding.iconFive.tag = position
             binding.iconFive.setOnClickListener(
@@ -136,6 +139,8 @@ class FeedbackDetailAdapter3(
                     // inside the outer list.
                     binding.listOne.isNestedScrollingEnabled = false;
                     ViewCompat.setNestedScrollingEnabled(binding.listOne, false);
+                } else {
+                    binding.listOne.adapter = null
                 }
             } else {
                 binding.listOne.adapter = FeedbackDetailAdapter4(

@@ -61,6 +61,7 @@ class FeedbackDetailAdapter4(@JvmField val activity: FeedbackDetailActivity, val
             // A color of -1 means no status color. In that case the detail is drawn without a
             // background span.
             val color = AppUtils.getStatusColor(questions[position].isQuestionPassed)
+            holder.binding.contactList.removeAllViews()
             // Title-only and image questions show the bold title and then one attachment row for
             // each path in detail.
             if (questions[position].getQuestionTypeId() == AppConstants.TYPE_TITLE_ONLY || questions[position].getQuestionTypeId() == AppConstants.TYPE_IMAGE) {
@@ -255,7 +256,7 @@ class FeedbackDetailAdapter4(@JvmField val activity: FeedbackDetailActivity, val
                     }
                 }
             } else if (questions[position].getQuestionTypeId() == AppConstants.TYPE_CONTACT) {
-                AppUtils.setDetailClick(activity, holder.binding.titleText, holder.binding.titleText.text.toString())
+                AppUtils.setDetailClick(activity, holder.binding.titleText, questions[position].detail)
                 // Contact and link questions render as HTML: a bold title, then a colon, then the
                 // detail underlined.
                 holder.binding.titleText.setText(HtmlCompat.fromHtml("<b>" + questions[position].getQuestionTitle() + "</b>: <u>" + questions[position].detail + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY))
@@ -371,6 +372,9 @@ class FeedbackDetailAdapter4(@JvmField val activity: FeedbackDetailActivity, val
                     // The loading dialog is dismissed here, once a verification row has been
                     // filled in.
                     LoadingDialogManager.getInstance()?.dismiss(activity)
+                } else {
+                    holder.binding.phoneLayout.setVisibility(View.GONE)
+                    holder.binding.emailLayout.setVisibility(View.GONE)
                 }
             } else {
                 // Non-verification rows hide the phone layout so a recycled holder does not show
@@ -381,6 +385,7 @@ class FeedbackDetailAdapter4(@JvmField val activity: FeedbackDetailActivity, val
             // groupQuestions take precedence. sectionQuestions are used only when there are no
             // group questions and the row is a section.
             holder.binding.recyclerView.setVisibility(View.VISIBLE)
+            holder.binding.recyclerView.setAdapter(null)
             if (!questions[position].groupQuestions.isNullOrEmpty()) {
                 holder.binding.recyclerView.setAdapter(GroupAdapter(activity, questions[position].groupQuestions, useBlur))
                 // Nested scrolling is disabled so the inner list scrolls with the outer one

@@ -49,7 +49,7 @@ class GroupAdapter(
             }
 
             // lstQuestionsWithGroup takes precedence, and the return skips lstQuestions. When both
-            // are null or empty, no adapter is set in this bind.
+            // are null or empty, the adapter is cleared in this bind.
             val list = mList[position].lstQuestionsWithGroup
             if (list != null && !list.isEmpty()) {
                 binding.recyclerView.setAdapter(
@@ -73,7 +73,7 @@ class GroupAdapter(
                     FeedbackDetailAdapter2(activity, questions, hideHeader)
                 binding.recyclerView.isNestedScrollingEnabled = false
                 ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false)
-            }
+            } ?: run { binding.recyclerView.adapter = null }
         }
     }
 

@@ -103,6 +103,9 @@ class OutFormAdapter(
                 holder.binding.textView6.setText(
                     "" + (transferredTo + " ") + outDataModel.getTransferTo()
                 )
+            } else {
+                holder.binding.textView5.visibility = View.GONE
+                holder.binding.textView6.visibility = View.GONE
             }
             // Listeners and tags capture this bind's position. A change that shifts rows needs a
             // rebind for them to match again.
@@ -286,6 +289,8 @@ class OutFormAdapter(
                         holder.binding.list,
                         false
                     )
+                } else {
+                    holder.binding.list.setAdapter(null)
                 }
             } else {
                 val feedbackDetailAdapter2 =
@@ -362,8 +367,9 @@ class OutFormAdapter(
                     )
                 )
             }
-            // GONE frees the badge's space. The count text is set even when the badge is hidden,
-            // e.g. totalFailed 3 gives "3".
+            // The binding's root field is the failed-items badge (label and count), not the row
+            // view. GONE frees the badge's space. The count text is set even when the badge is
+            // hidden, e.g. totalFailed 3 gives "3".
             if (mList[position].totalFailed > 0) {
                 holder.binding.root.visibility = View.VISIBLE
             } else {

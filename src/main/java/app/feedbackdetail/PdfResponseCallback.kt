@@ -15,11 +15,12 @@ class PdfResponseCallback(private val liveData: MutableLiveData<ResponseModelPDF
     }
 
     override fun onFailure(call: Call<ResponseModelPDF>, t: Throwable) {
-        // The error is reported only on an existing value. With no value yet, a failure goes
-        // unreported.
+        // The error is written on an existing value. With no value yet, observers receive null,
+        // as for non-success responses.
         val pdf = liveData.value
         if (pdf != null) {
             pdf.Result = AppUtils.networkErrorMessage(t)
         }
+        liveData.value = pdf
     }
 }

@@ -68,6 +68,8 @@ class SectionAdapter(
             // Nested scrolling is turned off so the inner list does not scroll on its own inside
             // the outer list.
             ViewCompat.setNestedScrollingEnabled(holder.binding.questionList, false)
+        } else {
+            holder.binding.questionList.adapter = null
         }
 
         holder.binding.contentLayout.setOnClickListener(ToggleClickListener(holder,2))

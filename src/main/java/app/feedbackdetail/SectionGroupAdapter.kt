@@ -47,7 +47,7 @@ class SectionGroupAdapter(
             }
 
             val lstQuestions2 = sectionGroups[position].lstQuestions_2
-            // A null or empty list sets no nested adapter for this bind.
+            // A null or empty list clears the nested adapter for this bind.
             if (!lstQuestions2.isNullOrEmpty()) {
                 val feedbackOutAdapter =
                     FeedbackDetailAdapter2(activity, lstQuestions2, showHeader)
@@ -55,6 +55,8 @@ class SectionGroupAdapter(
                 holder.binding.recyclerView.setNestedScrollingEnabled(false)
                 // Nested scrolling is turned off so the inner list scrolls with the outer one.
                 ViewCompat.setNestedScrollingEnabled(holder.binding.recyclerView, false)
+            } else {
+                holder.binding.recyclerView.adapter = null
             }
         }
     }

@@ -72,6 +72,11 @@ class StatusAdapter(
                 holder.binding.rootLayout.setEnabled(false)
                 holder.binding.statusIcon.alpha = .5f
                 holder.binding.statusName.alpha = .5f
+            } else {
+                holder.binding.rootLayout.setClickable(true)
+                holder.binding.rootLayout.setEnabled(true)
+                holder.binding.statusIcon.alpha = 1f
+                holder.binding.statusName.alpha = 1f
             }
 
             // The position stored here is read back as an Int when the choice is confirmed.

@@ -59,12 +59,11 @@ public final class StatusObserver implements Observer {
         ActivityUpdateHelper pUpdateHelperDialog = ActivityUpdateHelper.instance;
         Intrinsics.checkNotNull(pUpdateHelperDialog);
         pUpdateHelperDialog.dismiss(activity);
-        // showServerMessage is consulted only for a non-null response with error code 0, and a
-        // true result stops everything below. A null response or a non-zero error code still runs
-        // the local update.
-        if (mainModel != null && mainModel.getErrorCode() == 0) {
+        // showServerMessage is consulted for any non-null response, and a true result or a
+        // non-zero error code stops everything below. A null response still runs the local update.
+        if (mainModel != null) {
             AppUtils appUtils = AppUtils.INSTANCE;
-            if (AppUtils.showServerMessage(activity, mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText())))
+            if (AppUtils.showServerMessage(activity, mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText())) || mainModel.getErrorCode() != 0)
                 return;
         }
 

@@ -134,7 +134,7 @@ class ActivityListAdapter(
             if (!AppUtils.isNetworkAvailable(homeActivity)) {
                 val mOfflineDbConnection: SQLiteDatabase? = TalvaTecApp.database
                 val Query =
-                    "Select * from Establishment where ActivityId=" + mList[position].activityId
+                    "Select * from Establishment where ActivityId=" + mList[holder.layoutPosition].activityId
 
                 var cursor: Cursor? = null
                 // With no database, cursor stays null, count stays 0 and the alert path runs.
@@ -155,7 +155,7 @@ class ActivityListAdapter(
                     }
                 }
                 if (count > 0) {
-                    host.onActivityItemClick(position)
+                    host.onActivityItemClick(holder.layoutPosition)
                 } else {
                     AppUtils.showMessageOnUi(
                         AppConstants.MESSAGE_TYPE_ALERT,
@@ -168,7 +168,7 @@ class ActivityListAdapter(
                     )
                 }
             } else {
-                host.onActivityItemClick(position)
+                host.onActivityItemClick(holder.layoutPosition)
             }
         }))
 
@@ -181,9 +181,9 @@ class ActivityListAdapter(
         val handle: View = bindingItem.layout
         handle.setOnTouchListener(ViewTouchListener(0, this, holder))
 
-        bindingItem.titleText.setOnClickListener(TitleClickListener(this, position, 0))
+        bindingItem.titleText.setOnClickListener { v -> TitleClickListener(this, holder.layoutPosition, 0).onClick(v) }
 
-        bindingItem.statusText.setOnClickListener(ItemClickListener(position, 1, this))
+        bindingItem.statusText.setOnClickListener { v -> ItemClickListener(holder.layoutPosition, 1, this).onClick(v) }
 
         // Query the database to retrieve the HeaderDisplayName
         val unresolvedHeaderValue: Int = AppConstants.HeaderType.Unresolved.value
@@ -217,9 +217,9 @@ class ActivityListAdapter(
         if (!headerDisplayName.isEmpty()) {
             bindingItem.detailText.text = headerDisplayName
         }
-        bindingItem.detailText.setOnClickListener(ListItemClickListener(this, position, 1))
+        bindingItem.detailText.setOnClickListener { v -> ListItemClickListener(this, holder.layoutPosition, 1).onClick(v) }
 
-        bindingItem.footerText.setOnClickListener(FeedbackItemClickListener(this, position, 0))
+        bindingItem.footerText.setOnClickListener { v -> FeedbackItemClickListener(this, holder.layoutPosition, 0).onClick(v) }
 
     }
 

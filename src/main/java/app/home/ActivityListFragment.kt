@@ -230,6 +230,8 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
             } else {
                 adapter!!.mList = activities
                 adapter?.notifyDataSetChanged()
+                val recyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+                if (recyclerView.adapter !== adapter) recyclerView.adapter = adapter
             }
 
 

@@ -35,9 +35,12 @@ public final class AutoSaveCheckListener implements CompoundButton.OnCheckedChan
         SettingsFragment settingsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
         AppUtils appUtils = AppUtils.INSTANCE;
-        // When offline, the dialog is shown and the method returns. Nothing here reverts the
-        // switch, so it keeps its new state.
+        // When offline, the switch is set back to its previous state, the dialog is shown and
+        // the method returns.
         if (!AppUtils.isNetworkAvailable(settingsFragment.getThisActivity())) {
+            compoundButton.setOnCheckedChangeListener(null);
+            compoundButton.setChecked(!isChecked);
+            compoundButton.setOnCheckedChangeListener(this);
             Activity thisActivity = settingsFragment.getThisActivity();
             String title = c0_2.f(settingsFragment, R.string.app_name, "resources\n              …String(R.string.app_name)");
             String message = c0_2.f(settingsFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");

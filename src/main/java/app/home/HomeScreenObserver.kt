@@ -109,11 +109,11 @@ class HomeScreenObserver(val owner: ActivityListFragment, val type: Int) : Obser
                                     // version code of this build
                                     val currentVersion = 191
                                     // With currentVersion 191, a server value of "192" prompts for
-                                    // an update. "191" or lower stores false instead.
+                                    // an update. "191" or lower stores true instead.
                                     if (currentVersion < storeversion.toInt()) {
-                                        // The default of true means the prompt shows until this
-                                        // key has been stored. This method only ever writes false
-                                        // to it.
+                                        // The default of true means the prompt shows until false
+                                        // has been stored. The key is set back to true whenever
+                                        // the app is current.
                                         if (AppUtils.getPreference(mActivity, AppConstants.PREF_FORCE_UPDATE_SHOWN, true) as Boolean) {
                                             val alert = AlertDialog.Builder(mActivity)
                                                 .setTitle("Update available")
@@ -133,7 +133,7 @@ class HomeScreenObserver(val owner: ActivityListFragment, val type: Int) : Obser
                                             AppUtils.savePreference(mActivity, AppConstants.PREF_FORCE_UPDATE_SHOWN, false)
                                         }
                                     } else {
-                                        AppUtils.savePreference(mActivity, AppConstants.PREF_FORCE_UPDATE_SHOWN, false)
+                                        AppUtils.savePreference(mActivity, AppConstants.PREF_FORCE_UPDATE_SHOWN, true)
                                     }
                                 }
                             }
@@ -397,8 +397,8 @@ class HomeScreenObserver(val owner: ActivityListFragment, val type: Int) : Obser
                 }
             }
             else -> {
-                // Other types read the same MainModel through its ResponseModel type. The !! on
-                // errorText below throws if it is null.
+                // Other types read the same MainModel through its ResponseModel type. A null
+                // errorText is passed on as an empty string.
                 val model: ResponseModel = value as MainModel
                 with(owner) {
                     (LoadingDialogManager.instance ?: LoadingDialogManager().also {
@@ -406,7 +406,7 @@ class HomeScreenObserver(val owner: ActivityListFragment, val type: Int) : Obser
                     }).dismiss(mActivity)
                     // When showServerMessage returns true, only the loader instance is ensured.
                     // The session-ending steps below run only when it returns false.
-                    if (AppUtils.showServerMessage(mActivity, model.status, model.errorCode, model.errorText!!)) {
+                    if (AppUtils.showServerMessage(mActivity, model.status, model.errorCode, model.errorText.orEmpty())) {
                         LoadingDialogManager.instance ?: LoadingDialogManager().also {
                             LoadingDialogManager.instance = it
                         }

@@ -41,7 +41,8 @@ public final class MainModelObserver implements Observer {
                 // When showServerMessage returns true, the loading dialog is dismissed, but
                 // processing still goes on to the success check below.
                 if (AppUtils.showServerMessage(mActivity, mainModel != null ? mainModel.getStatus() : null,
-                        mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()))) {
+                        mainModel != null ? mainModel.getErrorCode() : null,
+                        String.valueOf(mainModel != null ? mainModel.getErrorText() : null))) {
                     // The shared LoadingDialogManager is created on first use.
                     if (LoadingDialogManager.instance == null) {
                         LoadingDialogManager.instance = new LoadingDialogManager();

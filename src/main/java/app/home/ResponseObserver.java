@@ -124,9 +124,9 @@ public final class ResponseObserver implements Observer {
                             }
                             SQLiteDatabase database3 = TalvaTecApp.database;
                             Intrinsics.checkNotNull(database3);
-                            // This delete is not filtered by FormTypeId, so every question of the
-                            // questionnaire is removed, not only tell-us ones.
-                            database3.execSQL("delete from FormQuestion where MasterQuestionnaireId=" + masterQuestionnaireId);
+                            // This delete is filtered by FormTypeId, so only the tell-us questions
+                            // of the questionnaire are removed.
+                            database3.execSQL("delete from FormQuestion where MasterQuestionnaireId=" + masterQuestionnaireId + " and FormTypeId=" + formTypeId);
                             int size = mainModel.getTellUsQuestions().size();
                             for (int i = 0; i < size; i++) {
                                 // For question type 26, database options, when present, replace

@@ -201,10 +201,10 @@ internal class ResponseObserver3(
                 val activity = target as DefaultContactSelectEstablishmentActivity
                 val mainModel = value as MainModel
                 DefaultContactSelectEstablishmentActivity.defaultIndex
-                // The early return happens only when errorCode is 0 and showServerMessage returns
-                // true. Any other response falls through and replaces the stored establishments,
-                // users and slides.
-                if (mainModel != null && mainModel.errorCode == 0) {
+                // The early return happens when showServerMessage returns true. Any other
+                // response falls through and replaces the stored establishments, users and
+                // slides.
+                if (mainModel != null) {
                     if (AppUtils.showServerMessage(activity, mainModel.status, mainModel.errorCode, mainModel.errorText.toString())) {
                         if (LoadingDialogManager.instance == null) {
                             LoadingDialogManager.instance = LoadingDialogManager()

@@ -476,7 +476,7 @@ class ResultObserver(
                     LoadingDialogManager.instance = LoadingDialogManager()
                 LoadingDialogManager.instance?.dismiss(activity)
                 Log.d("pdfpdfpdf", "webCallGetReportDetail: " + result.Result)
-                if (!result.Result.isNullOrEmpty() || !result.Result.isBlank()) {
+                if (!result.Result.isNullOrBlank()) {
                     // Only the last path segment is shown as the file name, e.g.
                     // "/files/report.pdf" gives "report.pdf".
                     val path: String = File(result.Result).name

@@ -95,13 +95,10 @@ public final class ResultObserver2 implements Observer {
                 }
                 LoadingDialogManager manager = LoadingDialogManager.instance;
                 manager.dismiss(activity);
-                // The error check is consulted only when the model is non-null and its error code
-                // is 0. Otherwise processing continues.
-                if (model != null && model.getErrorCode() == 0) {
-                    if (AppUtils.showServerMessage(activity, model.getStatus(), model.getErrorCode(),
-                            String.valueOf(model.getErrorText()))) {
-                        return;
-                    }
+                // A null model or a server error ends processing. Otherwise processing continues.
+                if (model == null || AppUtils.showServerMessage(activity, model.getStatus(), model.getErrorCode(),
+                        String.valueOf(model.getErrorText()))) {
+                    return;
                 }
                 // A single contact stores its own info with group flag 0. A group stores its group
                 // info flagged IS_GROUP, plus its member list.
@@ -159,14 +156,15 @@ public final class ResultObserver2 implements Observer {
                         manager.dismiss(fragmentActivity);
                     }
                 }
-                if (model != null && model.getErrorCode() == 0) {
-                    FragmentActivity fragmentActivity = fragment.requireActivity();
-                    if (AppUtils.showServerMessage(fragmentActivity, model.getStatus(), model.getErrorCode(),
-                            String.valueOf(model.getErrorText()))) {
-                        // On an error the message is shown and currentPage is not advanced.
-                        Toast.makeText(fragment.getActivity(), model.getErrorText(), Toast.LENGTH_LONG).show();
-                        return;
-                    }
+                if (model == null) {
+                    return;
+                }
+                FragmentActivity fragmentActivity = fragment.requireActivity();
+                if (AppUtils.showServerMessage(fragmentActivity, model.getStatus(), model.getErrorCode(),
+                        String.valueOf(model.getErrorText()))) {
+                    // On an error the message is shown and currentPage is not advanced.
+                    Toast.makeText(fragment.getActivity(), model.getErrorText(), Toast.LENGTH_LONG).show();
+                    return;
                 }
                 ((SearchListBinding4) fragment.getBinding()).recyclerView.setVisibility(View.VISIBLE);
                 ((SearchListBinding4) fragment.getBinding()).headerText.setVisibility(View.GONE);

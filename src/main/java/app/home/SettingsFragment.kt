@@ -517,7 +517,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
                                             try {
                                                 uploadActionList(syncStartIndex,actions!!)
                                             }
-                                            catch (e:IOException){
+                                            catch (e:Exception){
                                                 e.printStackTrace()
                                             }
 
@@ -691,7 +691,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
                 AppUtils.showMessageOnUi(AppConstants.dialogInfo,
                     thisActivity, null,
                     getString(R.string.app_name),
-                    e.message!!,
+                    e.message ?: e.toString(),
                     false)
             }
         }

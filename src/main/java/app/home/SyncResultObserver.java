@@ -105,7 +105,10 @@ public final class SyncResultObserver implements Observer {
                                 if (LoadingDialogManager.instance == null) {
                                     LoadingDialogManager.instance = new LoadingDialogManager();
                                 }
+                                LoadingDialogManager.instance.dismiss(fragment.getThisActivity());
                                 e.printStackTrace();
+                                fragment.updatePendingCount();
+                                AppUtils.showToast(fragment.getThisActivity(), e.toString());
                             }
                         } else {
                             fragment.updatePendingCount();

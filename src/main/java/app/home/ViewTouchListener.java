@@ -39,8 +39,8 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 ActivityListAdapter.ActivityViewHolder activityViewHolder = (ActivityListAdapter.ActivityViewHolder) argument;
                 Intrinsics.checkNotNullParameter(activityListAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(activityViewHolder, "$contentHolder");
-                // Start dragging the row on touch down/up while reordering is enabled
-                if (activityListAdapter.host.getSequenceActive() && (motionEvent.getActionMasked() == 0 || motionEvent.getActionMasked() == 1)) {
+                // Start dragging the row on touch down while reordering is enabled
+                if (activityListAdapter.host.getSequenceActive() && motionEvent.getActionMasked() == 0) {
                     activityListAdapter.dragListener.startDrag(activityViewHolder);
                 }
                 // Returning false leaves the event unconsumed, so the row's own touch handling

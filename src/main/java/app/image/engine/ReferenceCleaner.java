@@ -10,7 +10,7 @@ public final class ReferenceCleaner implements Runnable {
     @Override
     public void run() {
         ActiveResources cache = this.cache;
-        // The loop has no exit. Each cleared reference taken from the queue is passed to
+        // The loop exits when the thread is interrupted. Each cleared reference taken from the queue is passed to
         // cleanupReference in turn.
         while (true) {
             try {
@@ -19,6 +19,7 @@ public final class ReferenceCleaner implements Runnable {
                 }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }

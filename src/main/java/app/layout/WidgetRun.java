@@ -120,13 +120,13 @@ public abstract class WidgetRun implements Updatable {
             int maxWidth = widget.maxWidth;
             resolved = Math.max(widget.minWidth, dimension);
             if (maxWidth > 0) {
-                resolved = Math.min(maxWidth, dimension);
+                resolved = Math.min(maxWidth, resolved);
             }
         } else {
             int maxHeight = widget.maxHeight;
             resolved = Math.max(widget.minHeight, dimension);
             if (maxHeight > 0) {
-                resolved = Math.min(maxHeight, dimension);
+                resolved = Math.min(maxHeight, resolved);
             }
         }
 

@@ -1,6 +1,8 @@
 package app.network
 
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonArray
+import com.google.gson.JsonParseException
 import com.talvatec.data.ResponseModel
 import com.talvatec.data.ResponseModelCapture
 import com.talvatec.data.ResponseModelData
@@ -91,7 +93,7 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
     /**
      * A 2xx response returns the body, or the fallback JSON parsed as c when the body is null. Any
      * other code converts the error body with Retrofit's converter for c, and uses the same
-     * fallback if conversion throws IOException.
+     * fallback if conversion throws IOException (or, for variant 0, JsonParseException).
      */
     fun parseResponse(response: Response<Any?>, c: Class<*>): Any? = when (variant) {
         0 -> when {
@@ -111,6 +113,9 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
                 } catch (e: IOException) {
                     e.printStackTrace()
                     errorBody = GsonBuilder().create().fromJson(fallbackJson(), c)
+                } catch (e: JsonParseException) {
+                    e.printStackTrace()
+                    errorBody = GsonBuilder().create().fromJson(fallbackJson(), c)
                 }
                 errorBody
             }
@@ -118,7 +123,7 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
 
         else -> when {
             response.code() in 200..299 -> response.body() ?: GsonBuilder().create()
-                .fromJson(fallbackJson(), c)
+                .fromJson(GsonBuilder().create().fromJson(fallbackJson(), JsonArray::class.java)[0], c)
 
             else -> {
 
@@ -133,7 +138,8 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
 
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    errorBody = GsonBuilder().create().fromJson(fallbackJson(), c)
+                    errorBody = GsonBuilder().create()
+                        .fromJson(GsonBuilder().create().fromJson(fallbackJson(), JsonArray::class.java)[0], c)
                 }
                 errorBody
             }

@@ -141,7 +141,7 @@ import kotlin.jvm.internal.Intrinsics;
 							for (NotificationResponseModel item : adapter.notifications) {
 								if (item.getReportId() == listModel.getReportId() && kotlin.text.StringsKt.equals(item.getNotificationType(), "Chat", false) && !item.getIsRead()) {
 									item.setIsRead(true);
-									chatCount += 0;
+									chatCount -= 1;
 								}
 							}
 

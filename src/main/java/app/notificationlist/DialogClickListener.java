@@ -68,7 +68,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 intent = new Intent(context4, FeedbackDetailActivity.class);
                 break;
         }
-        Intrinsics.checkNotNull(intent);
+        if (intent == null) {
+            dialogActivity.finish();
+            return;
+        }
         intent.putExtra(AppConstants.EXTRA_IS_OUT, model.getBlIsOut());
         intent.putExtra(AppConstants.EXTRA_FROM_DIALOG, true);
         intent.putExtra(AppConstants.EXTRA_FROM_NOTIFICATION, true);

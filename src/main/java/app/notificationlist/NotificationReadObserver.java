@@ -43,9 +43,9 @@ public final class NotificationReadObserver implements Observer {
         MainModel mainModel = (MainModel) obj;
         // When the error code is 0 and showServerMessage returns true, only the loading dialog is
         // dismissed and the list is left as it is.
-        if (mainModel != null && mainModel.getErrorCode() == 0
+        if (mainModel == null || (mainModel.getErrorCode() == 0
                 && AppUtils.INSTANCE.showServerMessage(activity, mainModel.getStatus(), mainModel.getErrorCode(),
-                String.valueOf(mainModel.getErrorText()))) {
+                String.valueOf(mainModel.getErrorText())))) {
             // The shared LoadingDialogManager is created on first use, so dismiss always has an
             // instance.
             if (LoadingDialogManager.instance == null) {

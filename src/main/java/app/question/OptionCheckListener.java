@@ -69,9 +69,9 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
                 androidx.activity.b_2.p(value, list);
             }
             ArrayList keyValues = list;
-            // The model's own checked flag, not isChecked, decides between adding and removing the
-            // value, and the flag is then flipped.
-            if (!optionModel.isChecked()) {
+            // isChecked decides between adding and removing the value, and the model's checked
+            // flag is then updated to match.
+            if (isChecked) {
                 // A value already in the answer is not appended a second time.
                 if (!keyValues.contains(val)) {
                     queModel.setAnswer(queModel.getAnswer() + '~' + val);
@@ -88,9 +88,10 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
             }
         }
         else {
-            // With no answer yet, the value is appended without looking at the option's checked
-            // flag.
-            queModel.setAnswer(queModel.getAnswer() + '~' + val);
+            // With no answer yet, the value becomes the whole answer and the option's checked
+            // flag is set.
+            queModel.setAnswer(val);
+            optionModel.setChecked(true);
         }
     }
 

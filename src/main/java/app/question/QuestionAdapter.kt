@@ -161,12 +161,14 @@ class QuestionAdapter(val activity: FragmentActivity,
                 var isEmpty = question.answer.isNullOrEmpty()
 
                 val editText = bind.editText
+                editText.setEnabled(true)
                 if (!isEmpty) {
                     editText.setText(question.answer)
                     if (question.isDisable) {
                         editText.setEnabled(false)
                     }
                 } else {
+                    editText.setText("")
                     editText.hint = question.hint
                 }
 
@@ -327,7 +329,7 @@ class QuestionAdapter(val activity: FragmentActivity,
                     // example "Yes, parked outside" checks radioYes (the label match ignores case)
                     // and puts "parked outside" in the box. A single value such as "No" only sets
                     // the radio.
-                    var values = question.answer!!.split(",").map({ v -> v.trim() })
+                    var values = question.answer!!.split(",", limit = 2).map({ v -> v.trim() })
 
                     if (values[0].equals(bind.radioYes.text.toString(), true)) {
                         bind.radioYes.setChecked(true)
@@ -341,6 +343,7 @@ class QuestionAdapter(val activity: FragmentActivity,
                 } else {
                     // An empty answer clears the box, so a recycled row does not keep the previous
                     // question's text.
+                    rdgType.clearCheck()
                     answer.setText("")
                 }
             }
@@ -707,6 +710,7 @@ class QuestionAdapter(val activity: FragmentActivity,
 
                 val inflate = LayoutInflater.from(context)
                 val answerLayout = binding.answerLayout
+                answerLayout.removeAllViews()
 
                 val view = DataBindingUtil.inflate<Ct26Binding>(inflate,
                                                                 R.layout.ct_26,

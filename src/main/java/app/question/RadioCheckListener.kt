@@ -18,6 +18,8 @@ class RadioCheckListener (
     private val queModel: QuestionModel
 ) : RadioGroup.OnCheckedChangeListener{
 
+    private var answerWatcher: EditTextAnswerWatcher? = null
+
     /**
      * Reacts to a selection in the option group and decides whether the free-text input applies.
      */
@@ -40,7 +42,10 @@ class RadioCheckListener (
         // The trimmed option text becomes the prefix that EditTextAnswerWatcher joins to the typed
         // text with "~".
         selectedItem.element = (buttonView.element as RadioButton).text.toString().trim()
-        binding.inputAnswer.addTextChangedListener(EditTextAnswerWatcher(queModel, selectedItem, binding))
+        answerWatcher?.let { binding.inputAnswer.removeTextChangedListener(it) }
+        val watcher = EditTextAnswerWatcher(queModel, selectedItem, binding)
+        answerWatcher = watcher
+        binding.inputAnswer.addTextChangedListener(watcher)
 
         Analytics.updateOptionInput(queModel, context, buttonView.element as RadioButton, binding.inputAnswer, binding.layoutTop)
     }

@@ -71,7 +71,7 @@ class AttachmentResultCallback(
                                     if (c != null && c.moveToFirst()) {
                                         displayName = c.getString(c.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
                                         // The size column is read as text and parsed to Long.
-                                        size = c.getString(c.getColumnIndexOrThrow(OpenableColumns.SIZE)).toLong()
+                                        size = c.getString(c.getColumnIndexOrThrow(OpenableColumns.SIZE))?.toLong() ?: 0L
                                     }
                                 }
                                 var success = false
@@ -117,6 +117,8 @@ class AttachmentResultCallback(
                                     return
                                 }
                             }
+                            // Ends the pick after the last file: the loader goes and the question
+                            // shows its files.
                             fragment.onAttachmentFailed(fragment.mAttachQuestionModel)
                         }
                     } else {
@@ -125,8 +127,8 @@ class AttachmentResultCallback(
                         var destinationPath = ""
                         var displayName = ""
                         var size = 0L
-                        // Only content URIs are queried. For any other scheme the name stays empty
-                        // and the size stays 0.
+                        // Only content URIs are queried. For any other scheme the name is the URI's
+                        // last path segment and the size stays 0.
                         if (intent.scheme == "content") {
                             fragment.mActivity!!.contentResolver.query(intent.data!!, null, null, null, null).use { cursor ->
                                 if (cursor != null && cursor.moveToFirst()) {
@@ -134,6 +136,8 @@ class AttachmentResultCallback(
                                     size = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE)).toLong()
                                 }
                             }
+                        } else {
+                            displayName = intent.data?.lastPathSegment.orEmpty()
                         }
                         var success = false
                         var file: File? = null

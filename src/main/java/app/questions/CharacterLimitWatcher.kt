@@ -61,8 +61,11 @@ internal class CharacterLimitWatcher(
             mBinding.subtitleText.visibility = View.GONE
 
 
-            // Fires once per distinct 13-character value. Length 0 or more than 13 only hides the
-            // subtitle and does not restore the footer.
+            // Fires once per distinct 13-character value. Length 0 or more than 13 hides the
+            // subtitle, clears previousId and does not restore the footer.
+            if (length != 13) {
+                question.previousId = ""
+            }
             if (length == 13 && text != question.previousId) {
                 question.previousId = text
 

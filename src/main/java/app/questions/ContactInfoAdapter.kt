@@ -39,6 +39,9 @@ class ContactInfoAdapter(@JvmField val host: FragmentActivity, @JvmField val rea
         else if(questions[i].questionTypeId == AppConstants.SECONDARY_LINK_TYPE_ID && !readOnly){
             holder.binding.titleText!!.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         }
+        else{
+            holder.binding.titleText!!.paintFlags = holder.binding.titleText!!.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+        }
         // Each row's title click passes the row position and 1 to RowClickListener.
         holder.binding.titleText!!.setOnClickListener(RowClickListener(this, i, 1))
         // A suffix is appended only when the agent has not left, contact info is visible and

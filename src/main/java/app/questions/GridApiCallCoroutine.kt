@@ -57,8 +57,7 @@ suspend fun gridApiCall(
                 "5".toRequestBody(fragment.mediaType)
             ).enqueue(object : Callback<ResponseModelMissingObject?> {
                 override fun onResponse(call: Call<ResponseModelMissingObject?>, response: Response<ResponseModelMissingObject?>) {
-                    // Only a successful response with a non-null body dismisses the dialog. Any
-                    // other response leaves it as it is.
+                    // The dialog is dismissed for every response, successful or not.
                     if (response.isSuccessful) {
                         val responseModelMissingObject = response.body()
                         if (responseModelMissingObject != null) {
@@ -100,11 +99,13 @@ suspend fun gridApiCall(
                                         .put(questionId, mediaModelArrayList)
                                 }
                             }
-                            fragment.mAttachQuestionModel.setAnswer(imageUrl)
-                            fragment.onQuestionAnswered(fragment.mAttachQuestionModel)
-                            dialog.dismiss()
+                            if (questionId == fragment.mAttachQuestionModel.questionId) {
+                                fragment.mAttachQuestionModel.setAnswer(imageUrl)
+                                fragment.onQuestionAnswered(fragment.mAttachQuestionModel)
+                            }
                         }
                     }
+                    dialog.dismiss()
                 }
 
                 override fun onFailure(call: Call<ResponseModelMissingObject?>, t: Throwable) {
@@ -117,16 +118,16 @@ suspend fun gridApiCall(
                         }
                         LoadingDialogManager.instance?.dismiss(activity)
                     }
-                    // The error message and the dialog dismiss happen only when the throwable has
-                    // a message. mActivity is asserted non-null here.
-                    if (t.message != null) {
+                    // The error message is shown only when the throwable has a message and the
+                    // activity is available. The dialog is always dismissed.
+                    if (t.message != null && activity != null) {
                         AppUtils.showMessageOnUi(
-                            AppConstants.ERROR_DIALOG, fragment.mActivity!!,
-                            null, fragment.mActivity!!.resources.getString(R.string.app_name), t.message!!,
+                            AppConstants.ERROR_DIALOG, activity,
+                            null, activity.resources.getString(R.string.app_name), t.message!!,
                             false
                         )
-                        dialog.dismiss()
                     }
+                    dialog.dismiss()
                 }
             })
         }

@@ -154,11 +154,14 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                                     // has a non-empty original image path.
                                     if ((originalImagePath != null && originalImagePath.length() != 0 ? 0 : 1) == 0) {
                                         fragment.uploadRonImage(originalImagePath, uploadResult, arrayList, dialog);
+                                    } else {
+                                        dialog.dismiss();
                                     }
                                     return;
                                 } else {
                                     // Without a network the file has already been rescaled, but
                                     // only an alert is shown and nothing is attached.
+                                    dialog.dismiss();
                                     Activity activity2 = fragment.mActivity;
                                     Intrinsics.checkNotNull(activity2);
                                     String title = fragment.getResources().getString(R.string.app_name);

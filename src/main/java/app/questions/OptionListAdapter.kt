@@ -50,8 +50,10 @@ class OptionListAdapter(
                     // position indexes displayList, which differs from optionList while a filter
                     // is applied.
                     filterListener?.onOptionClick(model, position)
-                    model.isChecked = true
-                    updateSelectedOption(model.optionName, true)
+                    synchronized(selectedOptions) {
+                        model.isChecked = true
+                        updateSelectedOption(model.optionName, true)
+                    }
                 }
             }
 
@@ -79,12 +81,14 @@ class OptionListAdapter(
         // Matching ignores case and the stored name's outer spaces, so " red " already stored
         // blocks adding "Red" again. Removal drops only exact or fully lowercased entries:
         // removing "Red" drops "Red" and "red" but not " red ".
-        val found = selectedOptions.any { option -> option.trim().lowercase() == optionName.lowercase() }
-        if (!found && isAdd) {
-            selectedOptions.add(optionName)
-        } else if (!isAdd) {
-            selectedOptions.remove(optionName)
-            selectedOptions.remove(optionName.lowercase())
+        synchronized(selectedOptions) {
+            val found = selectedOptions.any { option -> option.trim().lowercase() == optionName.lowercase() }
+            if (!found && isAdd) {
+                selectedOptions.add(optionName)
+            } else if (!isAdd) {
+                selectedOptions.remove(optionName)
+                selectedOptions.remove(optionName.lowercase())
+            }
         }
     }
 
@@ -103,9 +107,11 @@ class OptionListAdapter(
             val fullList = adapter.optionList
             // Checked state is rebuilt from selectedOptions on every filter pass, so selections
             // survive filtering.
-            fullList.forEach { item ->
-                item.isChecked = adapter.selectedOptions.any { option ->
-                    option.trim().lowercase() == item.optionName.trim().lowercase()
+            synchronized(adapter.selectedOptions) {
+                fullList.forEach { item ->
+                    item.isChecked = adapter.selectedOptions.any { option ->
+                        option.trim().lowercase() == item.optionName.trim().lowercase()
+                    }
                 }
             }
             // Case-insensitive substring match after trimming both sides: "ol" matches "Gold ".

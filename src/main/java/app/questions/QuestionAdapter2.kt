@@ -291,6 +291,8 @@ class QuestionAdapter2(
                     if (cached != null) { cached.notifyDataSetChanged(); continue }
                     val sectionBinding = RowSectionsNormalQuestionsBinding.inflate(LayoutInflater.from(context), rootLayout, false)
                     sectionBinding.setSectionQuestion(section)
+                    // The last argument is this row's position: the section's group listeners
+                    // report it as the groupId of the form row that holds them.
                     val sectionAdapter = QuestionAdapter2(context, que, section.lstQuestions, holder.allowEdit, position)
                     sectionBinding.recyclerView.adapter = sectionAdapter
                     rootLayout.addView(sectionBinding.root)
@@ -623,9 +625,9 @@ class QuestionAdapter2(
                         // [2, 5, 7]. Entries under other keys are left as they are.
                         for (pair in QuestionBinder.savedIndexes.entries) {
                             val (key2, indexArray) = pair
-                            if (key2 == key && !indexArray.contains(position)) {
+                            if (key2 == key) {
                                 indexesToKeep.addAll(indexArray)
-                                indexesToKeep.add(position)
+                                if (!indexArray.contains(position)) indexesToKeep.add(position)
                             }
                         }
                     }

@@ -468,7 +468,7 @@ object QuestionBinder {
                     tv.visibility = View.VISIBLE
                     tv.isEnabled = false
                 }
-                q.answer.equals(mBinding.noRadio.text.toString(), true) -> {
+                btnText.equals(mBinding.noRadio.text.toString(), true) -> {
                     mBinding.noRadio.isChecked = true
                 }
             }
@@ -540,7 +540,7 @@ object QuestionBinder {
                     txtField.visibility = View.VISIBLE
                     txtField.isEnabled = false
                 }
-                q.answer.equals(mBinding.optionNo.text.toString(), true) ->
+                selectedOption.equals(mBinding.optionNo.text.toString(), true) ->
                     mBinding.optionNo.isChecked = true
             }
             if (splitParts.size > 1) {
@@ -873,12 +873,9 @@ object QuestionBinder {
     fun bindFlowOptions(mBinding: QuestionTagsBinding, pOptions: QuestionModel, pContext: Context) {
         mBinding.question = pOptions
         val packer = mBinding.tagLayout
-        // Rows are only cleared when the layout is empty or the answer is empty. Otherwise the
-        // rows already shown are kept, and new rows are added only while the layout holds fewer
-        // children than there are options.
-        if (packer.childCount <= 0 || TextUtils.isEmpty(pOptions.answer)) {
-            packer.removeAllViews()
-        }
+        // Rows are cleared on every bind, and new rows are added only while the layout holds
+        // fewer children than there are options.
+        packer.removeAllViews()
         if (!pOptions.lstOptions.isNullOrEmpty()) {
             if (pOptions.lstOptions.size > 0) {
                 pOptions.questionOptions = pOptions.lstOptions
@@ -1053,6 +1050,10 @@ object QuestionBinder {
             binding.rightIcon.visibility = View.VISIBLE
         }
         binding.labelRight.setOnClickListener(SwitchClickListener2(10, pEdit, binding))
+        // The row of an earlier bind goes; the options container stays.
+        for (i in p.childCount - 1 downTo 0) {
+            if (p.getChildAt(i) !== mBinding.optionsContainer) p.removeViewAt(i)
+        }
         p.addView(binding.getRoot())
         attachTouchListener(binding.labelRight)
     }
@@ -1199,9 +1200,7 @@ object QuestionBinder {
     fun bindFlowRadio(mBinding: FlowQuestionBaseBinding, pQuestion: QuestionModel, pContext: Context) {
         mBinding.question = pQuestion
         val packer = mBinding.optionsLayout
-        if (packer.childCount <= 0 || TextUtils.isEmpty(pQuestion.answer)) {
-            packer.removeAllViews()
-        }
+        packer.removeAllViews()
         for (z in pQuestion.questionOptions) {
             val inflater = LayoutInflater.from(pContext)
             val item: QuestionOptionBinding = DataBindingUtil.inflate(inflater, R.layout.ct_row_radio, mBinding.optionsLayout, false, null)
@@ -1408,11 +1407,8 @@ object QuestionBinder {
     fun bindCheckboxGroup(mBinding: QuestionFlowBinding, pQuestion: QuestionModel, pContext: Context) {
         mBinding.question = pQuestion
         val linear = mBinding.flowLayout
-        // Same keep-or-clear rule as the flow options: existing rows survive a rebind while an
-        // answer is present.
-        if (linear.childCount <= 0 || TextUtils.isEmpty(pQuestion.answer)) {
-            linear.removeAllViews()
-        }
+        // Cleared on every bind, as with the flow options.
+        linear.removeAllViews()
         if (!pQuestion.lstOptions.isNullOrEmpty() && pQuestion.lstOptions.size > 0) {
             pQuestion.questionOptions = pQuestion.lstOptions
         }

@@ -212,6 +212,7 @@ class RepetitiveQuestionAdapter(
                 val context = holder.itemView.context
                 // All section and group rows are appended to this one container in list order.
                 val parent = holder.binding.rootLayout
+                val freshHolder = parent.childCount == 0
                 val choiceCache = QuestionBinder.choiceCache
                 val index = holder.bindingAdapterPosition
                 val sectionList = `object`.sectionQuestions
@@ -219,9 +220,10 @@ class RepetitiveQuestionAdapter(
                     var sectionNo = ""
                     sectionList?.forEachIndexed { _, section ->
                         val key = "${section.sectionNo}_${section.position}"
-                        val cachedAdapter = if (choiceCache.isNullOrEmpty().not()) choiceCache.containsKey(key) else false
-                        // A section is inflated only when its key is not cached yet and it has
-                        // questions. Otherwise, if the cache holds anything, the cached adapter
+                        val cachedAdapter = if (!freshHolder && choiceCache.isNullOrEmpty().not()) choiceCache.containsKey(key) else false
+                        // A section is inflated when its key is not cached yet, or this holder's
+                        // container was empty at bind start, and it has questions. Otherwise, if
+                        // the cache holds anything, the cached adapter
                         // for that key is called instead. A missing key makes that call a no-op.
                         if(!cachedAdapter && section.lstQuestions.isNullOrEmpty().not()){
                             if (sectionNo == "") {
@@ -255,7 +257,7 @@ class RepetitiveQuestionAdapter(
                     var sectionNo = ""
                     sectionList?.forEachIndexed { _, section ->
                         val key = "${section.sectionNo}_${section.position}"
-                        val cachedAdapter = if (choiceCache.isNullOrEmpty().not()) choiceCache.containsKey(key) else false
+                        val cachedAdapter = if (!freshHolder && choiceCache.isNullOrEmpty().not()) choiceCache.containsKey(key) else false
                         if(!cachedAdapter && section.questions.isNullOrEmpty().not()){
                             // only sections with at least one question shown by default
                             if(section.questions.any { question ->
@@ -283,7 +285,7 @@ class RepetitiveQuestionAdapter(
                     sectionList?.forEachIndexed { groupIndex, section ->
                         val key = "${section.groupId}_${section.groupBoxId}"
                         val entryCache = QuestionBinder.entryCache
-                        if(entryCache.containsKey(key).not()){
+                        if(freshHolder || entryCache.containsKey(key).not()){
                             val binding = RowRepetativeBinding.inflate(LayoutInflater.from(context), parent, false)
                             binding.groupQuestion = `object`.groupQuestions[0]
                             val deleteIdList = section.questions

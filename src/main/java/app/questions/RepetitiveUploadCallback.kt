@@ -16,6 +16,8 @@ class RepetitiveUploadCallback(
         // Null passes the nullable cast, but a non-null response of another type throws
         // ClassCastException.
         wrapper.data = response as UploadFileResponseModel?
+        wrapper.message = null
+        wrapper.isCancelRequest = false
         liveData.value = wrapper
     }
 

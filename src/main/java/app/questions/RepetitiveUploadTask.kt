@@ -31,9 +31,9 @@ class RepetitiveUploadTask(
         // Part name is paths[2]_paths[0]_paths[1]_n, with n one-based, so counter 0 gives suffix
         // "_1". paths needs at least three entries.
         val imageResourcePath = "${paths[2]}_${paths[0]}_${paths[1]}_${counter.element + 1}"
-        val data = MultipartBody.Part.createFormData(imageResourcePath, compressedFile?.name, req!!)
+        val data = req?.let { MultipartBody.Part.createFormData(imageResourcePath, compressedFile?.name, it) }
         // When uploads is null the part is dropped, but the upload call below still runs.
-        uploads?.add(data)
+        data?.let { uploads?.add(it) }
 
         // The upload itself is started from the main thread
         withContext(Dispatchers.Main) {

@@ -165,19 +165,18 @@ class SeenClientGroupActions(
                                 // Re-map adapters after reindex so keys match new groupBoxId values
                                 val oldC = HashMap(QuestionBinder.answerCache)
                                 fragment.resetSearch()
-                                // Drops every key whose text begins with this GroupId. The entries
-                                // still needed are restored from the snapshot.
-                                QuestionBinder.answerCache.entries.removeIf { it.key.startsWith(groupIdKey) }
+                                // Drops every key of this GroupId. The entries still needed are
+                                // restored from the snapshot.
+                                QuestionBinder.answerCache.entries.removeIf { it.key.startsWith("${groupIdKey}_") }
 
-                                // Each remaining box takes the first snapshot entry with a
-                                // matching GroupId prefix, walked in HashMap iteration order. That
-                                // entry is stored as "GroupId_newBoxId".
+                                // Each remaining box takes the snapshot entry stored under its
+                                // old box number. That entry is stored as "GroupId_newBoxId".
                                 if (oldC.isNotEmpty()) {
                                     for (i in groupList.indices) {
                                         val iterator = oldC.entries.iterator()
                                         while (iterator.hasNext()) {
                                             val oldEntry = iterator.next()
-                                            if (oldEntry.key.startsWith(groupList[i].GroupId.toString())) {
+                                            if (oldEntry.key == "${groupList[i].GroupId}_${if (i < itemPosition) i + 1 else i + 2}") {
                                                 val newKey = "${groupList[i].GroupId}_${groupList[i].GroupBoxId}"
                                                 val value = oldEntry.value
                                                 fragment.resetSearch()
@@ -193,7 +192,7 @@ class SeenClientGroupActions(
 
                                 // Refreshes the group row, then re-evaluates the fragment's flags
                                 // against the updated lists.
-                                fragment.adapterSeenClient.notifyItemChanged(groupId)
+                                fragment.adapterSeenClient.notifyItemChanged(fragment.mListQuestions.indexOf(item).takeIf { it >= 0 } ?: groupId)
                                 fragment.validateFlags()
                             }
                             return
@@ -254,14 +253,14 @@ class SeenClientGroupActions(
                                 // Re-map adapters after reindex so keys match new groupBoxId values
                                 val oldC = HashMap(QuestionBinder.answerCache)
                                 fragment.resetSearch()
-                                QuestionBinder.answerCache.entries.removeIf { it.key.startsWith(groupIdKey) }
+                                QuestionBinder.answerCache.entries.removeIf { it.key.startsWith("${groupIdKey}_") }
 
                                 if (oldC.isNotEmpty()) {
                                     for (i in groupList.indices) {
                                         val iterator = oldC.entries.iterator()
                                         while (iterator.hasNext()) {
                                             val oldEntry = iterator.next()
-                                            if (oldEntry.key.startsWith(groupList[i].GroupId.toString())) {
+                                            if (oldEntry.key == "${groupList[i].GroupId}_${if (i < itemPosition) i + 1 else i + 2}") {
                                                 val newKey = "${groupList[i].GroupId}_${groupList[i].GroupBoxId}"
                                                 val value = oldEntry.value
                                                 fragment.resetSearch()
@@ -273,7 +272,7 @@ class SeenClientGroupActions(
                                     }
                                 }
 
-                                fragment.adapterSeenClient.notifyItemChanged(groupId)
+                                fragment.adapterSeenClient.notifyItemChanged(fragment.mListQuestions.indexOf(item).takeIf { it >= 0 } ?: groupId)
                                 fragment.validateFlags()
                             }
                         }
@@ -332,14 +331,14 @@ class SeenClientGroupActions(
                             // Re-map adapters after reindex so keys match new groupBoxId values
                             val oldB = HashMap(QuestionBinder.entryCache)
                             fragment.resetSearch()
-                            QuestionBinder.entryCache.entries.removeIf { it.key.startsWith(groupIdKey) }
+                            QuestionBinder.entryCache.entries.removeIf { it.key.startsWith("${groupIdKey}_") }
 
                             if (oldB.isNotEmpty()) {
                                 for (i in groupList.indices) {
                                     val iterator = oldB.entries.iterator()
                                     while (iterator.hasNext()) {
                                         val oldEntry = iterator.next()
-                                        if (oldEntry.key.startsWith(groupList[i].GroupId.toString())) {
+                                        if (oldEntry.key == "${groupList[i].GroupId}_${if (i < itemPosition) i + 1 else i + 2}") {
                                             val newKey = "${groupList[i].GroupId}_${groupList[i].GroupBoxId}"
                                             val value = oldEntry.value
                                             fragment.resetSearch()
@@ -351,7 +350,7 @@ class SeenClientGroupActions(
                                 }
                             }
 
-                            fragment.adapterSeenClient.notifyItemChanged(groupId)
+                            fragment.adapterSeenClient.notifyItemChanged(fragment.mListQuestions.indexOf(item).takeIf { it >= 0 } ?: groupId)
                             fragment.validateFlags()
                         }
                     }
@@ -365,7 +364,7 @@ class SeenClientGroupActions(
 
     /**
      * Appends a new empty box, copied from the group's template, to the group at position. The
-     * lists are mutated on an IO thread, and the row refresh and follow-up run on the main thread.
+     * lists are mutated, and the row refresh and follow-up run, on the main thread.
      */
     override fun addGroup(typeOfGroup: GroupType, groupId: Int, item: QuestionModel, position: Int) {
         SeenClientFragment.prepareGroupChange(fragment)
@@ -376,7 +375,7 @@ class SeenClientGroupActions(
             // way.
             LoadingDialogManager.getInstance()!!.show(it)
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
 
             var resultChildItem = 0
             var resultGroupItem = 0

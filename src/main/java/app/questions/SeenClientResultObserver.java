@@ -105,6 +105,7 @@ public final class SeenClientResultObserver implements Observer {
                             String message = e.getMessage();
                             Intrinsics.checkNotNull(message);
                             appUtils.showMessageOnUi(AppConstants.ALERT_TYPE, activity, new SeenClientActionHandler(seenClientFragment), title, message, false);
+                            return;
                         } catch (XmlPullParserException e) {
                             AppUtils appUtils = AppUtils.INSTANCE;
                             Activity activity = seenClientFragment.activity;
@@ -113,6 +114,7 @@ public final class SeenClientResultObserver implements Observer {
                             String message = e.getMessage();
                             Intrinsics.checkNotNull(message);
                             appUtils.showMessageOnUi(AppConstants.ALERT_TYPE, activity, new SeenClientActionHandler(seenClientFragment), title, message, false);
+                            return;
                         }
                         // A positive offlineCaptureId wins over localCaptureId. If both are zero
                         // or below, no capture is deleted.

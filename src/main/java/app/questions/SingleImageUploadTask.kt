@@ -61,8 +61,13 @@ class SingleImageUploadTask(
             }
 
         } catch (e: Exception) {
-            // A failure here is only printed. The counter is not advanced and no later step runs.
+            // A failure here is printed and reported as an upload failure unless the upload is cancelled.
             e.printStackTrace()
+            withContext(Dispatchers.Main) {
+                if (!AppConstants.isUploadCancelled) {
+                    fragment.onUploadFailed()
+                }
+            }
         }
     }
 
@@ -231,6 +236,14 @@ class SingleImageUploadTask(
     ) {
         suspend operator fun invoke() {
             val compressedFile = AppUtils.compressImageFile(fragment.mActivity!!, fileHolder.element)
+            if (compressedFile == null) {
+                withContext(Dispatchers.Main) {
+                    if (!AppConstants.isUploadCancelled) {
+                        fragment.onUploadFailed()
+                    }
+                }
+                return
+            }
             val req = compressedFile?.let {
                 it.asRequestBody(fragment.mediaType)
             }

@@ -8,9 +8,13 @@ import retrofit2.Response
 
 class SouthAfricanIdCallback(@JvmField val liveData: androidx.lifecycle.MutableLiveData<SouthAfricanIdValidationResponseModel>) : Callback<SouthAfricanIdValidationResponseModel?> {
     override fun onFailure(call: Call<SouthAfricanIdValidationResponseModel?>, t: Throwable) {
-        // The error is set on the current value without publishing it. With no current value,
-        // nothing is recorded.
-        liveData.value?.Result = AppUtils.getErrorMessage(t)
+        // The error is set on the current value, or on a new one, and published; the observer
+        // shows ErrorText.
+        val message = AppUtils.getErrorMessage(t)
+        liveData.value = (liveData.value ?: SouthAfricanIdValidationResponseModel()).apply {
+            Result = message
+            ErrorText = message
+        }
     }
 
     override fun onResponse(call: Call<SouthAfricanIdValidationResponseModel?>,

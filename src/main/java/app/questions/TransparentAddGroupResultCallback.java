@@ -47,24 +47,27 @@ public final class TransparentAddGroupResultCallback implements ActivityResultCa
                 ActivityResult fileResult = (ActivityResult) obj;
                 if (fileResult.getResultCode() == -1 && fileResult.getData() != null) {
                     String filePath = null;
-                    // Without a content URI, filePath stays null and the answer becomes the text
-                    // "null".
+                    // Without a content URI, filePath stays null and the result is ignored.
                     if (fileResult.getData().getData() != null) {
                         Uri data = fileResult.getData().getData();
-                        // The path is read from the _data column. getColumnIndexOrThrow throws if
-                        // the provider does not expose it.
+                        // The path is read from the _data column. It stays null if the provider
+                        // does not expose it or the cursor has no rows.
                         String[] projection = {"_data"};
                         Context context = this.addGroupActivity.mActivity;
                         if (context != null) {
                             Cursor cursor = context.getContentResolver().query(data, projection, null, null, null);
                             Integer columnIndex = null;
                             if (cursor != null) {
-                                columnIndex = Integer.valueOf(cursor.getColumnIndexOrThrow("_data"));
+                                int index = cursor.getColumnIndex("_data");
+                                if (index >= 0) {
+                                    columnIndex = Integer.valueOf(index);
+                                }
                             }
+                            boolean hasRow = false;
                             if (cursor != null) {
-                                cursor.moveToFirst();
+                                hasRow = cursor.moveToFirst();
                             }
-                            if (columnIndex != null) {
+                            if (columnIndex != null && hasRow) {
                                 // columnIndex is set only when the cursor exists, so the cursor is
                                 // non-null here.
                                 filePath = cursor.getString(columnIndex.intValue());
@@ -72,7 +75,10 @@ public final class TransparentAddGroupResultCallback implements ActivityResultCa
                             if (cursor != null) {
                                 cursor.close();
                             }
-                            // A null path becomes the text "null".
+                            // A null path means no answer is stored.
+                            if (filePath == null) {
+                                return;
+                            }
                             filePath = String.valueOf(filePath);
                         } else {
                             // A missing activity raises the same error Kotlin gives for an
@@ -80,6 +86,9 @@ public final class TransparentAddGroupResultCallback implements ActivityResultCa
                             Intrinsics.throwUninitializedPropertyAccessException("mActivity");
                             throw null;
                         }
+                    }
+                    if (filePath == null) {
+                        return;
                     }
                     this.addGroupActivity.initialValueOne = String.valueOf(filePath);
                     TransparentAddGroupActivity transparentAddGroupActivity = this.addGroupActivity;

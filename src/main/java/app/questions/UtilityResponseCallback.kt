@@ -12,10 +12,13 @@ class UtilityResponseCallback(
 ) : Callback<UtilityApiResponseModel> {
 
     override fun onFailure(call: Call<UtilityApiResponseModel>, t: Throwable) {
-        // A failure writes its error text into the model already held, and does nothing if none is
-        // held yet.
-        val model = liveData.value ?: return
-        model.setResult(AppUtils.networkErrorMessage(t))
+        // A failure writes its error text into the model already held, or into a new one, and
+        // notifies observers; the observer shows Message.
+        val message = AppUtils.networkErrorMessage(t)
+        val model = liveData.value ?: UtilityApiResponseModel()
+        model.setResult(message)
+        model.Message = message
+        liveData.value = model
     }
 
     override fun onResponse(

@@ -94,7 +94,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                                                 if (it.moveToFirst()) {
                                                     // get name and size
                                                     fileName = File(it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))).name
-                                                    fileSize = it.getString(it.getColumnIndexOrThrow(OpenableColumns.SIZE)).toLong()
+                                                    fileSize = it.getString(it.getColumnIndexOrThrow(OpenableColumns.SIZE))?.toLong() ?: 0L
                                                 }
                                             }
                                         } finally {
@@ -109,11 +109,10 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                                             activity.getString(
                                                 R.string.app_folder
                                             )
-                                        }${File.separator}$fileName"
-                                        // The destination depends only on the display name, so two
-                                        // picked files with the same name map to one path.
-                                        // FileOutputStream truncates, so the later copy replaces
-                                        // the earlier one.
+                                        }${File.separator}$fileName".let { path -> if (attachments.contains(path)) path.replaceAfterLast(File.separator, "${i}_$fileName") else path }
+                                        // The destination depends on the display name. A later
+                                        // item whose name is already used in this selection gets
+                                        // its index as a prefix, so each copy has its own path.
                                         var destFile: File? = null
                                         var isSizeBigger = false
                                         try {
@@ -265,14 +264,17 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                             val filePath = data.data?.let { uri ->
                                 val projection = arrayOf(MediaStore.Images.Media.DATA)
                                 val cursor = activity.mActivity.contentResolver.query(uri, projection, null, null, null)
-                                val columnIndex = cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                                cursor?.moveToFirst()
-                                val path = columnIndex?.let { it2 -> cursor?.getString(it2) }
-                                cursor?.close()
-                                path.toString()
+                                val path = try {
+                                    val columnIndex = cursor?.getColumnIndex(MediaStore.Images.Media.DATA)
+                                    if (columnIndex != null && columnIndex >= 0 && cursor?.moveToFirst() == true) cursor?.getString(columnIndex) else null
+                                } finally {
+                                    cursor?.close()
+                                }
+                                path
                             }
 
-                            activity.pendingText = filePath.toString()
+                            if (filePath == null) return@let
+                            activity.pendingText = filePath
                             // Here the id comes from attachQuestionModel, not from the result
                             // extras as in the attachment branch.
                             activity.onAttachmentSaved(activity.mAttachQuestionModel.questionId, activity.pendingText)

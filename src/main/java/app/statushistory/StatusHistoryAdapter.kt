@@ -40,6 +40,8 @@ class StatusHistoryAdapter(private val activity: FragmentActivity?,
                                 .applyDefaultRequestOptions(requestOptions)
                                 .load(statusList[position].statusImage)
                                 .into(binding.iconImage)
+                } else {
+                        Glide.with(binding.iconImage).clear(binding.iconImage)
                 }
             }
         }

@@ -84,6 +84,7 @@ class StatusHistoryMapFragment(private val statusFilter : Int) : Fragment(), OnM
                             override fun onLoadCleared(placeholder: Drawable?) {}
                             override fun onResourceReady(resource: Bitmap, transitionObject: Transition<in Bitmap>?) {
                                 val options: MarkerOptions
+                                val placed: Marker?
                                 try {
                                     bitmap = resource
                                     // Snippet example: "Alex || 10:30\n<latitude
@@ -96,8 +97,8 @@ class StatusHistoryMapFragment(private val statusFilter : Int) : Fragment(), OnM
                                                     + "\n" + resources.getString(R.string.longitude) + statusHistoryList[i].longitude)
                                             .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
 
-                                    val marker = googleMap.addMarker(options)
-                                    marker?.hideInfoWindow()
+                                    placed = googleMap.addMarker(options)
+                                    placed?.hideInfoWindow()
                                     // Each successful load sets the adapter again, replacing the
                                     // previous one.
                                     mMap.setInfoWindowAdapter(MarkerInfoWindowAdapter(this@StatusHistoryMapFragment))
@@ -111,7 +112,7 @@ class StatusHistoryMapFragment(private val statusFilter : Int) : Fragment(), OnM
                                     // Holds every row placed so far, so the bounds loop covers all
                                     // loaded markers.
                                     markerOptions!!.add(options)
-                                    val marker = googleMap.addMarker(options)
+                                    val marker = placed
                                     marker?.let { markers!!.add(it) }
                                     val builder = LatLngBounds.Builder()
                                     for (mk in markerOptions.indices) {

@@ -179,6 +179,8 @@ class SyncOutDataAdapter(
                 val normalizedText: String = item.DisplayText.replace("\\n", "\n")
                 val formattedText: String = AppUtils.stripBrackets(normalizedText)
                 binding.rowTxtDisplay.setText(formattedText)
+            } else {
+                binding.rowTxtDisplay.setText("")
             }
             try {
                 // A nonzero value shifts the parsed capture time through applyTimeOffset; zero

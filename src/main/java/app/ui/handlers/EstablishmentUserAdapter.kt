@@ -27,6 +27,7 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, v
     private val users: ArrayList<ActivityEstablishmentUser>
     var filteredUsers: ArrayList<ActivityEstablishmentUser> = ArrayList()
     var selectedIds: ArrayList<Int>?
+    private val appliedPreselectedIds = HashSet<Int>()
     private lateinit var rowSelectEstablishmentBinding: CheckBoxItemBinding
 
     init {
@@ -72,8 +73,8 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, v
             // tapping the row toggles its check box
             rowHolder.binding.layoutRoot.setOnClickListener { holder.binding.checkBox.performClick() }
             // selectedUserIds holds strings, so userId is compared through toString(). The id is
-            // appended on every bind of a preselected row.
-            if (activity.selectedUserIds != null && activity.selectedUserIds.isNotEmpty() && activity.selectedUserIds.contains(filteredUsers[position].userId.toString())) {
+            // appended only on the first bind of a preselected row.
+            if (activity.selectedUserIds != null && activity.selectedUserIds.isNotEmpty() && activity.selectedUserIds.contains(filteredUsers[position].userId.toString()) && appliedPreselectedIds.add(filteredUsers[position].userId)) {
                 //add user id in selected ids
                 filteredUsers[position].isChecked = true
                 selectedIds!!.add(filteredUsers[position].userId)
@@ -128,9 +129,9 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, v
         @SuppressLint("DefaultLocale")
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             val charString = charSequence.toString()
-            // Runs off the main thread. publishResults assigns the result again on the main thread
+            // Runs off the main thread. publishResults assigns the result on the main thread
             // before notifying.
-            filteredUsers = if (TextUtils.isEmpty(charString)) {
+            val filtered = if (TextUtils.isEmpty(charString)) {
                 users
             } else {
                 val filteredList = ArrayList<ActivityEstablishmentUser>()
@@ -144,7 +145,7 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, v
                 filteredList
             }
             val results = FilterResults()
-            results.values = filteredUsers
+            results.values = filtered
             return results
         }
 

@@ -91,6 +91,9 @@ public final class ResultObserver implements Observer {
                         }
                     }
                 }
+                if (mainModel == null) {
+                    return;
+                }
                 // The list is made visible and the empty-state text hidden before rows are added.
                 SearchListBinding2 searchListBinding2 = establishmentUserActivity.mBinding;
                 if (searchListBinding2 == null) {

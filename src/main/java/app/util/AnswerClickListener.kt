@@ -18,7 +18,7 @@ class AnswerClickListener(
         button: AppCompatTextView?,
     ) {
         if (title != null && button == null) {
-            val answer = question.answer.substring(0, maxLength)
+            val answer = question.answer.take(maxLength)
             question.answer = answer
             question.detail = answer
 

@@ -986,7 +986,7 @@ object AppUtils {
             is ConnectException,
             is UnknownHostException,
             is SocketTimeoutException,
-            is IOException -> "Due to network connection error we\\'re having trouble."
+            is IOException -> "Due to network connection error we're having trouble."
             else -> "Something went wrong. Please try again"
         }
 
@@ -1216,7 +1216,7 @@ object AppUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // An enter animation of 0 means the activity underneath appears without animation.
                 activity.overrideActivityTransition(
-                    Activity.OVERRIDE_TRANSITION_OPEN,
+                    Activity.OVERRIDE_TRANSITION_CLOSE,
                     0,               // enterAnim
                     R.anim.push_out_to_bottom, // exitAnim
                 )
@@ -1243,7 +1243,7 @@ object AppUtils {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 activity.overrideActivityTransition(
-                    Activity.OVERRIDE_TRANSITION_OPEN,
+                    Activity.OVERRIDE_TRANSITION_CLOSE,
                     0,                     // enterAnim
                     R.anim.push_out_to_left // exitAnim
                 )
@@ -2559,8 +2559,13 @@ object AppUtils {
      */
     fun showQuestionTimePicker(context: Context, edt: AppCompatEditText, model: QuestionModel) {
         val strDate = edt.text.toString().trim()
-        val c: Date = if (strDate.length == 0) {
-            parseDateTime(strDate)
+        // The field holds the time as HH:mm; an empty or unreadable value starts at now.
+        val c: Date = if (strDate.length != 0) {
+            try {
+                SimpleDateFormat(AppConstants.TIME_FORMAT, Locale.US).parse(strDate) ?: Date()
+            } catch (e: ParseException) {
+                Date()
+            }
         } else {
             parseDateOrToday(formatMillis(System.currentTimeMillis(), AppConstants.DISPLAY_DATE_FORMAT))
         }
@@ -3064,7 +3069,7 @@ object AppUtils {
             }
             // uploadedUrl is the last path segment, so ".../uploads/abc.jpg" gives "abc.jpg" and a
             // trailing slash gives "".
-            val fileUrl = img.url.split("/") as ArrayList<String>
+            val fileUrl = img.url.split("/")
             img.uploadedUrl = fileUrl[fileUrl.size - 1]
             img.isUploaded = true
 
@@ -3074,7 +3079,7 @@ object AppUtils {
                 id = questionId
                 url = mediaUrl
             }
-            val fileUrl = img.url.split("/") as ArrayList<String>
+            val fileUrl = img.url.split("/")
             img.uploadedUrl = fileUrl[fileUrl.size - 1]
             img.isUploaded = true
 
@@ -3182,7 +3187,9 @@ object AppUtils {
         // A missing table or column makes the query throw SQLiteException, which leads to false.
         val query = "select " + column + " from " + table
         try {
-            if (db!!.rawQuery(query, null) != null) {
+            val cursor: Cursor? = db!!.rawQuery(query, null)
+            if (cursor != null) {
+                cursor.close()
                 return true
             }
         } catch (e: SQLiteException) {

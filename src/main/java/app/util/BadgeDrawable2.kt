@@ -62,11 +62,11 @@ class BadgeDrawable2(context: HomeScreenActivity) : Drawable() {
             // Longer counts get a larger circle.
             canvas.drawCircle(centerX, centerY, (radius + 8.5).toInt().toFloat(), badgePaint)
         }
-        textPaint.getTextBounds("", 0, 0, textBounds)
+        textPaint.getTextBounds(count, 0, count.length, textBounds)
         val textHeight = textBounds.bottom - textBounds.top
         val textY = centerY + (textHeight / 2f)
 
-        canvas.drawText("", centerX, textY, textPaint)
+        canvas.drawText(count, centerX, textY, textPaint)
     }
 
     override fun setAlpha(alpha: Int) {

@@ -41,6 +41,9 @@ public final class BlurTransformation extends com.bumptech.glide.load.resource.b
         script.setRadius(20.0f);
         script.forEach(output);
         output.copyTo(blurBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
         return blurBitmap;
     }
 }

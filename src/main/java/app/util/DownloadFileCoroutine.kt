@@ -157,6 +157,10 @@ class DownloadFileCoroutine(
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    if (LoadingDialogManager.instance == null) {
+                        LoadingDialogManager.instance = LoadingDialogManager()
+                    }
+                    LoadingDialogManager.instance?.dismiss(activity)
                 }
 
 

@@ -35,8 +35,8 @@ class DownloadFileJob(
             fileLength.element = conn.contentLength
 
             // Read bytes to the Buffer until there is nothing more to read(-1).
-            val bais = BufferedInputStream(aURL.openStream())
-            val baos =  FileOutputStream(filePath + File.separator + fileName)
+            BufferedInputStream(aURL.openStream()).use { bais ->
+            FileOutputStream(filePath + File.separator + fileName).use { baos ->
             var count: Int
             var received = 0L
             var dataBuffer = ByteArray(4096)
@@ -59,6 +59,8 @@ class DownloadFileJob(
             baos.close()
             bais.close()
             completed = fileLength.element < 0 || received == fileLength.element.toLong()
+            }
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -64,17 +64,26 @@ public final class MinMaxDateListener implements DatePickerDialog.OnDateSetListe
         } else {
             str2 = dayOfMonth + "";
         }
-        // Only the day of month is compared; month and year are not checked. This listener never
+        // The day, month and year are compared with the minimum date. This listener never
         // resets banClockIn, so a true value stays for later picks.
         if (dayOfMonth == this.minDay) {
-            banClockIn.element = true;
+            Calendar minCal = Calendar.getInstance();
+            // mindate comes in SERVER_DATE_FORMAT, as the picker's minimum day was read.
+            minCal.setTime(AppUtils.parseDateValue(AppUtils.reformatDate(AppConstants.SERVER_DATE_FORMAT, AppConstants.DISPLAY_DATE_FORMAT, mindate)));
+            if (year == minCal.get(Calendar.YEAR) && month == minCal.get(Calendar.MONTH)) {
+                banClockIn.element = true;
+            }
         }
 
         // The maximum day is compared only when hasMaxDate holds.
         boolean hasMaxDate = !kotlin.text.StringsKt.isBlank(maxDate);
         if (hasMaxDate) {
             if (dayOfMonth == maxDay.element) {
-                banClockOut.element = true;
+                Calendar maxCal = Calendar.getInstance();
+                maxCal.setTime(AppUtils.parseDateValue(maxDate));
+                if (year == maxCal.get(Calendar.YEAR) && month == maxCal.get(Calendar.MONTH)) {
+                    banClockOut.element = true;
+                }
             }
 
         }

@@ -42,8 +42,11 @@ public final class QuestionDateSetListener implements DatePickerDialog.OnDateSet
                 // Multiple dates are kept as a comma separated list
                 StringBuilder sb = new StringBuilder();
                 // Only detail grows in append mode; the answer keeps its earlier value.
-                sb.append(queModel.getDetail());
-                sb.append(",");
+                String detail = queModel.getDetail();
+                if (detail != null && detail.length() != 0) {
+                    sb.append(detail);
+                    sb.append(",");
+                }
                 sb.append(textDate.getText());
                 queModel.setDetail(sb.toString());
             } else {

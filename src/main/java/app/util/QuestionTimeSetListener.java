@@ -49,8 +49,11 @@ public final class QuestionTimeSetListener implements TimePickerDialog.OnTimeSet
                 // Multiple date-times are kept as a comma separated list
                 StringBuilder sb2 = new StringBuilder();
                 // Only detail grows in append mode; the answer keeps its earlier value.
-                sb2.append(queModel.getDetail());
-                sb2.append(",");
+                String detail = queModel.getDetail();
+                if (detail != null && detail.length() != 0) {
+                    sb2.append(detail);
+                    sb2.append(",");
+                }
                 sb2.append(this.editText.getText());
                 queModel.setDetail(sb2.toString());
             } else {

@@ -251,6 +251,19 @@ class HomeTest {
     }
 
     @Test
+    fun aNewerVersionIsAnnouncedAfterTheAppWasCurrent() {
+        // the version the user already runs is announced: no prompt
+        val release = onServer.server.data.getAsJsonObject("AppRelease")
+        release.addProperty("AndroidVersion", "191")
+        val home = onServer.logInToHome("field", "field456")
+        noDialogShows("Update available")
+        // a later release then asks for the update
+        release.addProperty("AndroidVersion", "192")
+        home.activityfragment.onRefresh()
+        AppOnServer.dialogShowing("Update available")
+    }
+
+    @Test
     fun aUserToWhomNothingIsAnnouncedSeesNoNotices() {
         onServer.logInToHome()
         noDialogShows("Update available")
@@ -441,6 +454,16 @@ class HomeTest {
         AppOnServer.waitUntil { AppUtils.getPreference(home, AppConstants.isAutoSave, true) == false }
         settings.mBinding.toggleFirst.performClick()
         AppOnServer.waitUntil { user("demo").get("IsAutoSave").asBoolean }
+    }
+
+    @Test
+    fun autoSaveKeepsItsStateWhenOffline() {
+        val home = onServer.logInToHome()
+        val settings = settingsTab(home)
+        onServer.goOffline()
+        settings.mBinding.toggleFirst.performClick()
+        AppOnServer.dialogShowing(home.getString(R.string.msg_internet_unavailable_msg))
+        assertTrue(settings.mBinding.toggleFirst.isChecked)
     }
 
     // --- I8: home display switch -----------------------------------------------------------

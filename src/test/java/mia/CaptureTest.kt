@@ -352,6 +352,12 @@ class CaptureTest {
         until { question.answer.contains("&") }
         assertEquals("", question.saIdResult)
         assertEquals("8001015009087&Date of birth:1980-01-01,Gender:Male,Citizenship:South African citizen,Check digit:7", question.answer)
+        // cleared and the same number pasted again: it is the answer and is checked again
+        answer(form, 20, "")
+        assertEquals("", question.answer)
+        answer(form, 20, "8001015009087")
+        until { question.answer.contains("&") }
+        assertEquals("8001015009087&Date of birth:1980-01-01,Gender:Male,Citizenship:South African citizen,Check digit:7", question.answer)
     }
 
     @Test

@@ -55,8 +55,8 @@ public final class ActivityResultCallback implements androidx.activity.result.Ac
                     Intent data2 = result2.getData();
                     if (data2 != null) {
                         Uri data3 = data2.getData();
-                        // With no Uri, searchText becomes the text "null", not a null reference.
-                        this.activity.searchText = String.valueOf(data3 != null ? data3.getPath() : null);
+                        // With no Uri, searchText is null and no attachment is stored.
+                        this.activity.searchText = data3 != null ? data3.getPath() : null;
                         AddGroupActivity addGroupActivity = this.activity;
                         QuestionModel questionModel = addGroupActivity.mAttachQuestionModel;
                         // The question id comes from attachQuestion; if that is null, this branch

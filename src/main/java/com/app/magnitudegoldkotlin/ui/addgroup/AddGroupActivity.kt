@@ -73,7 +73,7 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
     @JvmField var isPicking: Boolean = false
     var isEditMode: Boolean = false
     var shouldRefresh: Boolean = false
-    @JvmField var searchText: String = ""
+    @JvmField var searchText: String? = ""
     var removedContactIds: String = ""
     var clientKey: String = ""
     private val mediaType: MediaType? = "multipart/form-data".toMediaTypeOrNull()
@@ -248,13 +248,13 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
 
     /**
      * mAttachQuestionModel is lateinit and must be assigned before any picker returns, or this
-     * throws. The media is stored only when questionType equals the attach question's id. The
-     * answer refresh runs either way.
+     * throws. The media is stored only when questionType equals the attach question's id and a
+     * path was picked. The answer refresh runs either way.
      */
     fun onAttachmentPicked(questionType: Int, attachmentPath: String?) {
-        if (questionType == mAttachQuestionModel.questionId) {
+        if (questionType == mAttachQuestionModel.questionId && attachmentPath != null) {
             val attachmentKey: String = AppUtils.buildQuestionKey(mAttachQuestionModel)
-            AppUtils.addCapturedMedia(attachmentKey, attachmentPath!!)
+            AppUtils.addCapturedMedia(attachmentKey, attachmentPath)
         }
         updateAnswer(mAttachQuestionModel)
     }

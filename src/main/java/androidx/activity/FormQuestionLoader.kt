@@ -39,6 +39,7 @@ class FormQuestionLoader {
             // A single transaction covers the whole list. Every call goes through db?., so a null
             // database means nothing is written and nothing fails.
             db?.beginTransaction() // Iniciar la transacción
+            try {
 
             // An empty list still opens and commits the transaction, with no rows written.
             for (questionModel in arrListModel) {
@@ -187,7 +188,9 @@ class FormQuestionLoader {
             // option and condition row written above. If this call is skipped, endTransaction
             // rolls all of them back.
             db?.setTransactionSuccessful() // Confirmar la transacción
-            db?.endTransaction() // Finalizar la transacción
+            } finally {
+                db?.endTransaction() // Finalizar la transacción
+            }
         }
 
         /**
@@ -204,6 +207,7 @@ class FormQuestionLoader {
         // Every insert, update and delete below runs in this one transaction, so the rows are
         // committed together at the end of the loop.
         database.beginTransaction()
+        try {
         for (model in arrListModel) {
             val values = ContentValues()
             // A section with no sub-section list falls through to the generic path and is stored
@@ -523,7 +527,9 @@ class FormQuestionLoader {
         // Marked successful only once every model has been processed, so endTransaction commits
         // the whole list as one unit.
         database.setTransactionSuccessful()
-        database.endTransaction()
+        } finally {
+            database.endTransaction()
+        }
     }
 
         // Writes form questions and their options into the local database, checks
@@ -538,6 +544,7 @@ class FormQuestionLoader {
             // Every insert, update and delete below commits together only when
             // setTransactionSuccessful is reached.
             localDatabase.beginTransaction()
+            try {
             if (condition.size > 0)
                 // Group-level conditions are stored with question id -1 and the real group id.
                 // Per-question conditions below use the reverse pairing.
@@ -675,7 +682,9 @@ class FormQuestionLoader {
                 }
             }
             localDatabase.setTransactionSuccessful()
-            localDatabase.endTransaction()
+            } finally {
+                localDatabase.endTransaction()
+            }
         }
 
         /**
@@ -686,6 +695,7 @@ class FormQuestionLoader {
         fun insertOrUpdateFormQuestions(arrListModel: ArrayList<QuestionModel>, pFormTypeId: Int, seenclientId: Int, groupId: Int, GroupName: String?, condition: ArrayList<ConditionModel>, isDefaultRepetitve: Boolean, Section_No: Int, isSection: Boolean, SectionName: String?) {
             val localDatabase = TalvaTecApp.database!!
             localDatabase.beginTransaction()
+            try {
             if (condition.size > 0)
                 LocalStore.saveConditionsWithIds(condition, -1, groupId, pFormTypeId, seenclientId,-1)
             for (model in arrListModel) {
@@ -804,7 +814,9 @@ class FormQuestionLoader {
                 }
             }
             localDatabase.setTransactionSuccessful()
-            localDatabase.endTransaction()
+            } finally {
+                localDatabase.endTransaction()
+            }
         }
 
         /**

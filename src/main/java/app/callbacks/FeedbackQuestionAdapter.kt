@@ -100,6 +100,8 @@ class FeedbackQuestionAdapter(
                             isNestedScrollingEnabled = false
                             androidx.core.view.ViewCompat.setNestedScrollingEnabled(this, false)
                         }
+                    } else {
+                        recyclerView.adapter = null
                     }
                 }
             }

@@ -260,8 +260,8 @@ class FeedbackQuestionAdapter(
                             // only checks that '&' and ':' occur somewhere. For example,
                             // "H&v1:l1,v2:l2,v3:l3,v4:l4" puts v1 in phoneValue and l1 in
                             // addressLabel, v2 in emailValue and l2 in phoneLabel, and v3 in
-                            // extraValue and l3 in extraLabel. From the fourth pair, the text
-                            // after its first ':' goes to noteText and the text before it goes to
+                            // nameValue and l3 in noteText. From the fourth pair, the text
+                            // after its first ':' goes to nameLabel and the text before it goes to
                             // addressValue.
                             val verificationValues = verificationData[1].split(",")
                             if (verificationValues.size >= 4) {
@@ -273,8 +273,8 @@ class FeedbackQuestionAdapter(
                                 phoneLabel.text = emailDetails[1]
                                 val ageDetails = verificationValues[2].split(":")
                                 nameValue.text = ageDetails[0]
-                                nameLabel.text = ageDetails[1]
-                                noteText.text = verificationValues[3].split(":")[1]
+                                noteText.text = ageDetails[1]
+                                nameLabel.text = verificationValues[3].split(":")[1]
                                 addressValue.text =
                                     verificationValues[3].split(":")[0].split(":")[0]
                             }

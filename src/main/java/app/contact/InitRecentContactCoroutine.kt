@@ -2,9 +2,8 @@ package app.contact
 
 import app.data.ContactStore
 import app.util.AppConstants
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
  class InitRecentContactCoroutine(
 
@@ -25,8 +24,9 @@ import kotlinx.coroutines.launch
         contacts.sortWith(ContactNameComparator())
         fragment.recentContacts = contacts
 
-        // This runs on IO, so the UI step is launched on the main dispatcher.
-        CoroutineScope(Dispatchers.Main).launch {
+        // This runs on IO, so the UI step runs on the main dispatcher, in the same job so that
+        // cancelling the load also skips it.
+        withContext(Dispatchers.Main) {
             LoadRecentContactsCoroutine(fragment)()
         }
     }

@@ -928,10 +928,15 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
         val mediaReq = "false".toRequestBody(mediaType)
 
         if (CM.isNetworkAvailable(activity)) {
-            // Whatever the call emits, the item is marked uploaded and the chain moves on to the
-            // next attachment.
+            // A successful upload marks the item uploaded and the chain moves on; a failed one
+            // stops the chain and shows an error.
             seenClientViewModel.uploadFilesRepetitive(current, mediaReq).observe(this) {
-                setMediaUploaded(key, uploadedFileName(it, key, position), position, true)
+                val uploadedName = uploadedFileName(it, key, position)
+                if (uploadedName.isEmpty()) {
+                    showSyncError(it?.message ?: "Upload failed")
+                    return@observe
+                }
+                setMediaUploaded(key, uploadedName, position, true)
                 uploadNextMedia()
             }
         } else {

@@ -62,6 +62,7 @@ class ResponseObserver(
                     }
                     // ✅ Immediately remove deleted items from adapter
                     fragment.adapter?.mFilterList?.removeAll(capturesToDelete)
+                    fragment.adapter?.allDrafts?.removeAll(capturesToDelete)
                     // ✅ final delete from DB
                     for (item in capturesToDelete) {
                         // All three tables are keyed by the same capture id: OfflineCapture by Id,

@@ -27,7 +27,7 @@ class RepetitiveImageUploadJob(
         val deferred = CoroutineScope(Dispatchers.IO).async {
             // compress
             val compressedFile = AppUtils.compressImageFile(activity, file)
-            val requestBody = if (compressedFile != null) compressedFile.asRequestBody(activity.mediaType) else null
+            val requestBody = if (compressedFile != null) compressedFile.asRequestBody(activity.mediaType) else return@async
 
             // Same naming as the video path: entries 2, 0 and 1, then index+1.
             val contentDisposition = nameParts[2]+"_"+nameParts[0]+"_"+nameParts[1]+"_"+(index+1)

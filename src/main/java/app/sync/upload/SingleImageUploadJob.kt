@@ -30,13 +30,12 @@ class SingleImageUploadJob(
         val deferred = CoroutineScope(Dispatchers.IO).async {
             // Compress the image file in the background
             val compressedFile = AppUtils.compressImageFile(activity, file)
-            val requestBody = if (compressedFile != null) compressedFile.asRequestBody(activity.mediaType) else null
+            val requestBody = if (compressedFile != null) compressedFile.asRequestBody(activity.mediaType) else return@async
 
             // Part name is nameParts[2] plus the one-based index, e.g. "c_2" for index 1.
             val contentDisposition = "${nameParts[2]}_${index+1}"
 
-            // A null result from compressImageFile throws at the !!. await rethrows it, so
-            // uploadFile is never called.
+            // A null result from compressImageFile adds no part for this image.
             val part = MultipartBody.Part.createFormData(contentDisposition, compressedFile?.name, requestBody!!)
             results?.add(part)
         }

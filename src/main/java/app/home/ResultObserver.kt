@@ -471,12 +471,13 @@ class ResultObserver(
                 // download dialog uses the fragment's hostActivity, not the owner.
                 val activity = owner as Activity
                 val FeedbackDetailFragment = extra as FeedbackDetailFragment
-                val result = o as ResponseModelPDF
+                // A failed request delivers null: the loader closes and no download is offered.
+                val result = o as ResponseModelPDF?
                 if (LoadingDialogManager.instance == null)
                     LoadingDialogManager.instance = LoadingDialogManager()
                 LoadingDialogManager.instance?.dismiss(activity)
-                Log.d("pdfpdfpdf", "webCallGetReportDetail: " + result.Result)
-                if (!result.Result.isNullOrBlank()) {
+                Log.d("pdfpdfpdf", "webCallGetReportDetail: " + result?.Result)
+                if (result != null && !result.Result.isNullOrBlank()) {
                     // Only the last path segment is shown as the file name, e.g.
                     // "/files/report.pdf" gives "report.pdf".
                     val path: String = File(result.Result).name

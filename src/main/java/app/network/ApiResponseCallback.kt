@@ -93,7 +93,7 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
     /**
      * A 2xx response returns the body, or the fallback JSON parsed as c when the body is null. Any
      * other code converts the error body with Retrofit's converter for c, and uses the same
-     * fallback if conversion throws IOException (or, for variant 0, JsonParseException).
+     * fallback if conversion throws IOException or JsonParseException.
      */
     fun parseResponse(response: Response<Any?>, c: Class<*>): Any? = when (variant) {
         0 -> when {
@@ -137,6 +137,10 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
                     errorBody = converter?.convert(response.errorBody()!!)
 
                 } catch (e: IOException) {
+                    e.printStackTrace()
+                    errorBody = GsonBuilder().create()
+                        .fromJson(GsonBuilder().create().fromJson(fallbackJson(), JsonArray::class.java)[0], c)
+                } catch (e: JsonParseException) {
                     e.printStackTrace()
                     errorBody = GsonBuilder().create()
                         .fromJson(GsonBuilder().create().fromJson(fallbackJson(), JsonArray::class.java)[0], c)

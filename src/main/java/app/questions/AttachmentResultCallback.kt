@@ -66,7 +66,7 @@ class AttachmentResultCallback(
                                 var displayName = ""
                                 var size = 0L
                                 // use closes the cursor after reading. With a null cursor or no
-                                // row, displayName stays empty and size stays 0.
+                                // row, the name is the URI's last path segment and size stays 0.
                                 cursor.use { c ->
                                     if (c != null && c.moveToFirst()) {
                                         displayName = c.getString(c.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
@@ -74,6 +74,7 @@ class AttachmentResultCallback(
                                         size = c.getString(c.getColumnIndexOrThrow(OpenableColumns.SIZE))?.toLong() ?: 0L
                                     }
                                 }
+                                if (displayName.isEmpty()) displayName = uri.lastPathSegment.orEmpty()
                                 var success = false
                                 var file: File? = null
                                 var destinationPath = ""
@@ -127,18 +128,17 @@ class AttachmentResultCallback(
                         var destinationPath = ""
                         var displayName = ""
                         var size = 0L
-                        // Only content URIs are queried. For any other scheme the name is the URI's
-                        // last path segment and the size stays 0.
+                        // Only content URIs are queried. For any other scheme, or with no row, the
+                        // name is the URI's last path segment and the size stays 0.
                         if (intent.scheme == "content") {
                             fragment.mActivity!!.contentResolver.query(intent.data!!, null, null, null, null).use { cursor ->
                                 if (cursor != null && cursor.moveToFirst()) {
                                     displayName = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
-                                    size = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE)).toLong()
+                                    size = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE))?.toLong() ?: 0L
                                 }
                             }
-                        } else {
-                            displayName = intent.data?.lastPathSegment.orEmpty()
                         }
+                        if (displayName.isEmpty()) displayName = intent.data?.lastPathSegment.orEmpty()
                         var success = false
                         var file: File? = null
                         try {

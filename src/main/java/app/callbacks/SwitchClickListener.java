@@ -81,7 +81,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                     int layoutPosition = optionHolder.getLayoutPosition();
                     // Cleared first so the loop's updateSelectedOption calls rebuild the selection
                     // from scratch.
-                    adapter.selectedOptions.clear();
+                    synchronized (adapter.selectedOptions) {
+                        adapter.selectedOptions.clear();
+                    }
                     int size = adapter.getDisplayList().size();
                     for (int i = 0; i < size; i++) {
                         ContactItemBaseBinding binding = optionHolder.binding;

@@ -192,7 +192,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                                                 File(it.getString(it.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))).name
                                             fileSize =
                                                 it.getString(it.getColumnIndexOrThrow(OpenableColumns.SIZE))
-                                                    .toLong()
+                                                    ?.toLong() ?: 0L
 
                                         }
                                     }

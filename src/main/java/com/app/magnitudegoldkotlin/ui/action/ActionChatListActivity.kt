@@ -269,7 +269,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                 try {
                     if (cursor != null && cursor.moveToFirst()) {
                         fileName = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
-                        fileSize = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE)).toLong()
+                        fileSize = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.SIZE))?.toLong() ?: 0L
                     }
                 } finally {
                     cursor?.close()

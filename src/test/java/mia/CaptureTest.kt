@@ -756,6 +756,11 @@ class CaptureTest {
         time.updateTime(9, 5)
         time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals("09:05", row(9).findViewById<EditText>(R.id.ct_9_txtTime).text.toString())
+        // opened again, the time picker starts at the time chosen
+        AppOnServer.tapMiddle(row(9).findViewById(R.id.ct_9_txtTime))
+        val again = ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        assertEquals(listOf(9, 5), shadowOf(again).let { listOf(it.hourOfDay, it.minute) })
+        again.dismiss()
         // the list of a multi-select question, opened from its row, ticks two options
         row(7).findViewById<View>(R.id.ct_26_txtValue).performClick()
         val request = shadowOf(capture).nextStartedActivityForResult.intent

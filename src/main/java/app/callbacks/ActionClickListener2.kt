@@ -200,7 +200,7 @@ class ActionClickListener2 : View.OnClickListener {
         activity.markCheckedOptions(activity.options)
 
         val adapter = activity.adapterMultiSelect
-        // The whole range from 0 is refreshed and the list scrolls to the top, so newly added
+        // The whole list is refreshed and scrolls to the top, so newly added
         // options are visible.
         adapter?.notifyDataSetChanged()
         (activity.binding as SearchListBinding).list.layoutManager

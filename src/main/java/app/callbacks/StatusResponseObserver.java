@@ -114,8 +114,8 @@ public final class StatusResponseObserver implements Observer {
                             throw null;
                         }
                     }
-                    // The returned model takes its time from the server's first status, but its
-                    // id, name and image from the chosen status. Its counter restarts at
+                    // The returned model takes its time from the server's first status, if any, but
+                    // its id, name and image from the chosen status. Its counter restarts at
                     // "000:00:00".
                     OutDataModel mModelOut = actionChatListActivity.outFormModel;
                     if (mainModel.getGetCurrentStatusList().size() > 0) {

@@ -597,7 +597,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
 
     /**
      * Finds the first attachment not yet uploaded, scanning keys in the map's iteration order and,
-     * within a key, list order. Each finished upload calls back here, so media go up one at a
+     * within a key, list order. Each successful upload calls back here, so media go up one at a
      * time; when none remain, the drafts are submitted.
      */
     private fun uploadNextMedia() {

@@ -40,7 +40,7 @@ class SingleImageUploadJob(
 
         suspend operator fun invoke() {
             // Compression uses the attached activity as its context; with none attached,
-            // compressFile is null.
+            // no part is added.
             val compressFile = fragment.activity?.let { AppUtils.compressImageFile(it, file) }
             val fileBody = if (compressFile != null) compressFile.asRequestBody(fragment.mediaType) else return
             // Only nameParts[2] and the 1-based index form the name, e.g. "c" and index 1 give

@@ -209,7 +209,7 @@ class FeedbackListAdapter2(
 
             if (sizeOfStringArray > 3) {
                 // The "more" link shows only while the detail is still capped at three lines.
-                // Tapping it sets maxLines to Int.MAX_VALUE, so the link stays hidden after that.
+                // Tapping it sets maxLines to Int.MAX_VALUE and hides the link until the next bind.
                 if (binding.labelText.maxLines == 3) {
                     binding.statusText.visibility = View.VISIBLE
                 } else {

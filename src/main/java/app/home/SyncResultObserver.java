@@ -97,8 +97,8 @@ public final class SyncResultObserver implements Observer {
                             try {
                                 fragment.uploadActionList(next, mSyncList);
                             } catch (Exception e) {
-                                // Only IOException is swallowed here. Any other exception
-                                // propagates.
+                                // Only IOException is caught here: the loader closes and the error
+                                // is toasted. Any other exception propagates.
                                 if (!(e instanceof IOException)) {
                                     throw e;
                                 }

@@ -91,9 +91,10 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
     }
 
     /**
-     * A 2xx response returns the body, or the fallback JSON parsed as c when the body is null. Any
-     * other code converts the error body with Retrofit's converter for c, and uses the same
-     * fallback if conversion throws IOException or JsonParseException.
+     * A 2xx response returns the body, or the fallback JSON parsed as c when the body is null (for
+     * variants other than 0, the array's one object). Any other code converts the error body with
+     * Retrofit's converter for c, and uses the same fallback if conversion throws IOException or
+     * JsonParseException.
      */
     fun parseResponse(response: Response<Any?>, c: Class<*>): Any? = when (variant) {
         0 -> when {

@@ -41,8 +41,8 @@ public final class NotificationReadObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         MainModel mainModel = (MainModel) obj;
-        // When the error code is 0 and showServerMessage returns true, only the loading dialog is
-        // dismissed and the list is left as it is.
+        // For a null model, or error code 0 with showServerMessage returning true, only the loading
+        // dialog is dismissed and the list is left as it is.
         if (mainModel == null || (mainModel.getErrorCode() == 0
                 && AppUtils.INSTANCE.showServerMessage(activity, mainModel.getStatus(), mainModel.getErrorCode(),
                 String.valueOf(mainModel.getErrorText())))) {

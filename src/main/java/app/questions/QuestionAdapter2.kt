@@ -620,9 +620,9 @@ class QuestionAdapter2(
                     val indexesToKeep = ArrayList<Int>()
 
                     if (QuestionBinder.savedIndexes.isNotEmpty()) {
-                        // An entry under the same key whose list lacks this position is copied and
-                        // extended. For example, saved [2, 5] with position 7 being bound becomes
-                        // [2, 5, 7]. Entries under other keys are left as they are.
+                        // An entry under the same key is copied, and extended when its list lacks
+                        // this position. For example, saved [2, 5] with position 7 being bound
+                        // becomes [2, 5, 7]. Entries under other keys are left as they are.
                         for (pair in QuestionBinder.savedIndexes.entries) {
                             val (key2, indexArray) = pair
                             if (key2 == key) {

@@ -21,7 +21,7 @@ class RepetitiveImageUploadJob(
     /**
      * Compression and part building run on the IO dispatcher. Awaiting them before
      * uploadRepetitiveFile makes sure the part is already in results. If compression returns null,
-     * the !! throws, await rethrows it, and no upload starts.
+     * no part is added and the upload still starts.
      */
     suspend fun execute() {
         val deferred = CoroutineScope(Dispatchers.IO).async {

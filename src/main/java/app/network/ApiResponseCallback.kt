@@ -90,6 +90,10 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
         else -> "[\n  {\n    \"Status\": true,\n    \"StatusCode\": 0,\n    \"Message\": \"Due to network connection error we\\'re having trouble\",\n    \"MemberLeaveListResultModel\": {\n      \n    }\n  }\n]"
     }
 
+    /** The one object of the fallback JSON array, parsed as c. */
+    private fun fallbackObject(c: Class<*>): Any? =
+        GsonBuilder().create().fromJson(GsonBuilder().create().fromJson(fallbackJson(), JsonArray::class.java)[0], c)
+
     /**
      * A 2xx response returns the body, or the fallback JSON parsed as c when the body is null (for
      * variants other than 0, the array's one object). Any other code converts the error body with
@@ -123,8 +127,7 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
         }
 
         else -> when {
-            response.code() in 200..299 -> response.body() ?: GsonBuilder().create()
-                .fromJson(GsonBuilder().create().fromJson(fallbackJson(), JsonArray::class.java)[0], c)
+            response.code() in 200..299 -> response.body() ?: fallbackObject(c)
 
             else -> {
 
@@ -139,12 +142,10 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
 
                 } catch (e: IOException) {
                     e.printStackTrace()
-                    errorBody = GsonBuilder().create()
-                        .fromJson(GsonBuilder().create().fromJson(fallbackJson(), JsonArray::class.java)[0], c)
+                    errorBody = fallbackObject(c)
                 } catch (e: JsonParseException) {
                     e.printStackTrace()
-                    errorBody = GsonBuilder().create()
-                        .fromJson(GsonBuilder().create().fromJson(fallbackJson(), JsonArray::class.java)[0], c)
+                    errorBody = fallbackObject(c)
                 }
                 errorBody
             }

@@ -2561,11 +2561,7 @@ object AppUtils {
         val strDate = edt.text.toString().trim()
         // The field holds the time as HH:mm; an empty or unreadable value starts at now.
         val c: Date = if (strDate.length != 0) {
-            try {
-                SimpleDateFormat(AppConstants.TIME_FORMAT, Locale.US).parse(strDate) ?: Date()
-            } catch (e: ParseException) {
-                Date()
-            }
+            parseDateWithFormat(strDate, AppConstants.TIME_FORMAT) ?: Date()
         } else {
             parseDateOrToday(formatMillis(System.currentTimeMillis(), AppConstants.DISPLAY_DATE_FORMAT))
         }

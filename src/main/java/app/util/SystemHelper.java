@@ -18,7 +18,8 @@ public final class SystemHelper {
     }
 
     public static void clearAppearance(WindowInsetsController insetsController) {
-        insetsController.setSystemBarsAppearance(0, 0);
+        insetsController.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                | WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
     public static void clearLightStatusBars(WindowInsetsController insetsController) {

@@ -14,11 +14,13 @@ import com.microsoft.aad.adal.AuthenticationResult
 
 class WelcomeAuthCallback(private val activity: WelcomeActivity) : AuthenticationCallback<AuthenticationResult?> {
     override fun onSuccess(result: AuthenticationResult?) {
-        // A missing token or a status other than Succeeded is rejected with a log entry only.
+        // A missing token or a status other than Succeeded is rejected with a log entry, and the
+        // in-progress flag is cleared.
         if (result == null || TextUtils.isEmpty(result.accessToken) ||
             result.status !== AuthenticationResult.AuthenticationStatus.Succeeded
         ) {
             AppUtils.logError(activity.loginTitle, "Authentication Result is invalid")
+            activity.requestInProgress.set(false)
             return
         }
         AppUtils.logDebug(activity.loginTitle, "Successfully authenticated")

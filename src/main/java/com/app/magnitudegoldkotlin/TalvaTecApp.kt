@@ -51,8 +51,8 @@ class TalvaTecApp : Application() {
             LoadingDialogManager()
         )
         helper = DatabaseHelper(this)
-        // If copying or opening throws IOException, database stays null. Every later db!! that is
-        // reached then throws NullPointerException.
+        // If copying or opening throws IOException, database stays null. The schema steps below
+        // are then skipped.
         try {
             helper.copyDatabase()
             database = helper.openDatabase()
@@ -68,6 +68,7 @@ class TalvaTecApp : Application() {
 
         // Schema upgrades: add any missing columns, tables and indexes
         val db: SQLiteDatabase? = database
+        if (db == null) return
         // Each step first checks whether the column or table is there, so running this block on
         // every launch only changes a database that lacks it. SQLite rejects ADD COLUMN for a
         // column that already exists.
@@ -423,7 +424,7 @@ class TalvaTecApp : Application() {
                     val date = Date(System.currentTimeMillis())
                     fileWriter.write(
                         "\n" + SimpleDateFormat(
-                            "dd/MM/yyyy  hh:mm:ss",
+                            "dd/MM/yyyy  HH:mm:ss",
                             Locale.US
                         ).format(date) + "\n"
                     )

@@ -46,12 +46,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Check if message contains a data payload.
         if (remoteMessage.data.isNotEmpty()) {
 
-            // True when a running process has this package's name. A null process list counts as
-            // not running.
+            // True when a running process has this package's name and is in the foreground. A
+            // null process list counts as not running.
             val isAppRunning = packageName.let { packageName ->
                 val manager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
                 val runningProcesses = manager.runningAppProcesses
-                runningProcesses?.any { it.processName == packageName } == true
+                runningProcesses?.any {
+                    it.processName == packageName &&
+                        it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                } == true
             }
 
             Log.d("TAG", "Message data payload: " + remoteMessage.data)
@@ -198,7 +201,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // A time-based request code gives each notification its own PendingIntent, so
         // FLAG_UPDATE_CURRENT does not overwrite the extras of an earlier notification still on
         // screen. toInt() keeps only the low 32 bits, which can be negative, so abs is applied.
-        val pendingIntent: PendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        val pendingIntent: PendingIntent? = if (intent == null) {
+            null
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.getActivity(
                 this, Math.abs(System.currentTimeMillis().toInt()), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE

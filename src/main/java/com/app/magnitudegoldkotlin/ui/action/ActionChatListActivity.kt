@@ -233,6 +233,8 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                     } else {
                         CM.finishWithSlideOut(thisActivity)
                     }
+                } else {
+                    CM.finishWithSlideOut(thisActivity)
                 }
             }
         }
@@ -307,17 +309,17 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             }
         }
         if (isTooLarge) {
-            CM.showAlertDialog(
-                AppConstants.ALERT_INFO,
-                this,
-                null,
-                resources.getString(R.string.app_name),
-                resources.getString(R.string.msg_filesizeisbiggerthanserverallows),
-                false
-            )
-            // Switches to Main so the loader is dismissed on the UI thread, whatever dispatcher
-            // this suspend function is called on.
+            // Switches to Main so the alert is shown and the loader is dismissed on the UI thread,
+            // whatever dispatcher this suspend function is called on.
             withContext(Dispatchers.Main) {
+                CM.showAlertDialog(
+                    AppConstants.ALERT_INFO,
+                    this@ActionChatListActivity,
+                    null,
+                    resources.getString(R.string.app_name),
+                    resources.getString(R.string.msg_filesizeisbiggerthanserverallows),
+                    false
+                )
                 if (ActivityUpdateHelper.instance == null) ActivityUpdateHelper.instance = ActivityUpdateHelper()
                 ActivityUpdateHelper.instance?.dismiss(this@ActionChatListActivity)
             }
@@ -412,11 +414,11 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                         // Image compression runs on IO; the next step is started back on Main.
                         CoroutineScope(Dispatchers.IO).launch {
                             val compressedFile = CM.compressImageFile(thisActivity, filePhoto)
-                            // A null result adds nothing, but the chain still moves on to the next
-                            // file.
-                            compressedFile?.absolutePath?.let { setCameraResult(it) }
                             index++
                             withContext(Dispatchers.Main) {
+                                // A null result adds nothing, but the chain still moves on to the next
+                                // file.
+                                compressedFile?.absolutePath?.let { setCameraResult(it) }
                                 compressMediaFile(index, files)
                             }
                         }
@@ -455,16 +457,16 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     }
 
     fun location(isLoadingDialog: Boolean) {
-        // Each call builds a new request and callback and replaces the fields that onResume
-        // registers and onPause removes. Updates are asked for about every 50 seconds (50000 ms)
-        // and only after at least 170 m of movement.
+        // Each call builds a new request and replaces the field that onResume registers; the
+        // callback that onResume registers and onPause removes is created only once. Updates are
+        // asked for about every 50 seconds (50000 ms) and only after at least 170 m of movement.
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(thisActivity)
 
         // Create the location request to start receiving updates
         locationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 50000L)
             .setMinUpdateIntervalMillis(50000L)
             .setMinUpdateDistanceMeters(170f).build()
-        locationCallback = object : LocationCallback() {
+        if (!::locationCallback.isInitialized) locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 if (!locationResult.locations.isEmpty()) {
                     val lastLocation = locationResult.lastLocation
@@ -493,15 +495,15 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     }
 
     /**
-     * Records, in ascending order, the adapter positions whose conversation or user name,
-     * lowercased with Locale.ROOT, contains query. The caller clears the list first. A null
+     * Records, in ascending order, the adapter positions whose conversation or user name
+     * contains query, both lowercased with Locale.ROOT. The caller clears the list first. A null
      * conversation or user name throws.
      */
     fun searchCharacters(query: String) {
         val size = chatAdapter!!.visibleActivities.size
         for (i in 0 until size) {
-            if (chatAdapter!!.visibleActivities[i].conversation!!.lowercase(Locale.ROOT).contains(query)
-                || chatAdapter!!.visibleActivities[i].userName!!.lowercase(Locale.ROOT).contains(query)
+            if (chatAdapter!!.visibleActivities[i].conversation!!.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
+                || chatAdapter!!.visibleActivities[i].userName!!.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT))
             ) {
                 searchedIndex!!.add(i)
             }
@@ -857,7 +859,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             saveModel.setReminderSet(if (TextUtils.isEmpty(mReminderDate)) "" else "Reminder")
             // imageList.size - 1 leaves out the trailing "plus" entry: [a.jpg, b.jpg, plus] stores
             // a file count of "2".
-            saveModel.setFileCount((imageList.size - 1).toString())
+            saveModel.setFileCount((imageList.size - 1).coerceAtLeast(0).toString())
             saveModel.setStrConversation(txtMsg)
             val currentDate = Calendar.getInstance().time
             // Locale.US keeps the digits ASCII whatever the device language; the timestamp is
@@ -930,7 +932,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         val parts = ArrayList<MultipartBody.Part>()
         // Same count rule as the offline path: the placeholder is not counted, so [a.jpg, plus]
         // sends "1".
-        val fileCount = (imageList.size - 1).toString().toRequestBody(mediaType)
+        val fileCount = (imageList.size - 1).coerceAtLeast(0).toString().toRequestBody(mediaType)
         val reportId = mReportId.toString().toRequestBody(mediaType)
         val isOut = objModel.getBlIsOut().toString().toRequestBody(mediaType)
         val reminderDate = mReminderDate.toRequestBody(mediaType)

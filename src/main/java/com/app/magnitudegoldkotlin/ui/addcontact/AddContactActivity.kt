@@ -278,7 +278,7 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
     // region validation
 
     override fun onClick(v: View) {
-        if (v == binding.button) {
+        if (v == binding.button && this::mListQuestions.isInitialized) {
             var isValid: Boolean = true
             for (i: Int in mListQuestions.indices) {
                 // Validation stops at the first invalid question. That question's dialog is shown
@@ -371,7 +371,7 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
                         // ["a"," ","b"] builds "a,b," with a trailing comma, which is then passed
                         // to dropLastChar. If the detail does not parse as a JSON array, the
                         // exception is caught and an empty string is stored.
-                        if (j.questionTypeId == AppConstants.QUESTION_TYPE_CHECKBOX || j.questionTypeId == AppConstants.QUESTION_TYPE_MULTI_SELECT || j.questionTypeId == AppConstants.QUESTION_TYPE_MULTI_OPTION || j.questionTypeId == AppConstants.QUESTION_TYPE_MULTI_ENTRY || j.questionTypeId == AppConstants.QUESTION_TYPE_COMMA_LIST) {
+                        if (j.questionTypeId == AppConstants.QUESTION_TYPE_CHECKBOX || j.questionTypeId == AppConstants.QUESTION_TYPE_MULTI_SELECT || j.questionTypeId == AppConstants.QUESTION_TYPE_COMMA_TEXT || j.questionTypeId == AppConstants.QUESTION_TYPE_MULTI_ENTRY || j.questionTypeId == AppConstants.QUESTION_TYPE_COMMA_LIST) {
                             var detailString: String = ""
                             try {
                                 var arr = JSONArray(j.detail)
@@ -694,11 +694,13 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
                 var answerStrings: String
                 val model = QuestionModel()
                 try {
-                    // String answers are stored as they are. Anything else is read as a JSON
+                    // String answers are stored as they are, and numbers such as media counts as
+                    // their text. Anything else is read as a JSON
                     // array, kept as its JSON text and flagged with isOption. Questions whose
                     // answer was null never reach here, because JSONObject.put with a null value
                     // removes the key.
-                    answerStrings = answersJson[key] as String
+                    val value = answersJson[key]
+                    answerStrings = if (value is Number) value.toString() else value as String
                 } catch (e: Exception) {
                     answerStrings = "" + answersJson.getJSONArray(key).toString()
                     model.isOption = AppConstants.TRUE_FLAG

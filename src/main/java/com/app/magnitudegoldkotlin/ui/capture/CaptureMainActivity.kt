@@ -61,8 +61,9 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
      */
     private val navigationListener = BottomNavigationView.OnNavigationItemSelectedListener { item ->
         showTabFragment(item.itemId)
-        // Returning true lets the navigation view mark the tapped item as selected.
-        true
+        // Returning true lets the navigation view mark the tapped item as selected; an item that
+        // showTabFragment left unchecked is not selected.
+        item.isChecked
     }
 
     /**
@@ -96,6 +97,14 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
                 // as the system back key.
                 onBackPressed()
         })
+        if (intent.hasExtra(AppConstants.KEY_ACTIVITY_ID)) {
+            activityId = intent.getIntExtra(AppConstants.KEY_ACTIVITY_ID, 0)
+            AppUtils.savePreference(this, AppConstants.KEY_ACTIVITY_ID, activityId)
+        } else {
+            // With no extra, this reuses the id saved by the last launch that passed one, or
+            // ZERO_VALUE if none was saved.
+            activityId = AppUtils.getPreference(this, AppConstants.KEY_ACTIVITY_ID, ZERO_VALUE) as Int
+        }
         // These must be read before selectTab below, because the feedback branch of
         // showTabFragment reads and then clears them.
         isCopy = intent.getBooleanExtra(AppConstants.KEY_IS_COPY, false)
@@ -110,14 +119,6 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
             fragmentTransaction?.commit()
         }
 
-        if (intent.hasExtra(AppConstants.KEY_ACTIVITY_ID)) {
-            activityId = intent.getIntExtra(AppConstants.KEY_ACTIVITY_ID, 0)
-            AppUtils.savePreference(this, AppConstants.KEY_ACTIVITY_ID, activityId)
-        } else {
-            // With no extra, this reuses the id saved by the last launch that passed one, or
-            // ZERO_VALUE if none was saved.
-            activityId = AppUtils.getPreference(this, AppConstants.KEY_ACTIVITY_ID, ZERO_VALUE) as Int
-        }
         updateNavigationItems()
         binding.rootLayout.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(ZERO_VALUE, this))
 
@@ -244,6 +245,7 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
                     if ((activityWithDraftCount != null) && (activityWithDraftCount.questionnaireId > 0) && !activityWithDraftCount.isTellUsSubmitted) {
                         AppUtils.startActivityWithSlide(this, Intent(this, StartTellUsActivity::class.java))
                         finish()
+                        return
                     } else {
                         if (!AppUtils.isNetworkAvailable(this)) {
                             val title = resources.getString(R.string.app_name)
@@ -251,7 +253,7 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
                             AppUtils.showMessageOnUi(AppConstants.DIALOG_ALERT, this, null, title, message, false)
                             return
                         }
-                        val modules = ContactStore.getModulesByActivity(activityWithDraftCount?.activityId!!)
+                        val modules = activityWithDraftCount?.let { ContactStore.getModulesByActivity(it.activityId) }
                         if (!modules.isNullOrEmpty()) {
                             currentFragment = FeedbackFragment()
                             var bundle = Bundle()
@@ -269,10 +271,11 @@ class CaptureMainActivity : BaseActivity<BottomNavExpandableBinding>() {
 
             else -> {}
         }
+        val fragment = currentFragment ?: return
         binding.bottomNav.menu.findItem(itemId)?.isChecked = true
         // A FragmentTransaction can be committed only once, so every switch needs a new one.
         fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction?.replace(R.id.dashboard_container, currentFragment!!)
+        fragmentTransaction?.replace(R.id.dashboard_container, fragment)
         fragmentTransaction?.commit()
     }
 

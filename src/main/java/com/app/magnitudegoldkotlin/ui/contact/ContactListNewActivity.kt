@@ -55,7 +55,7 @@ class ContactListNewActivity : BaseActivity<ToolbarTextBinding>()
             putBoolean(AppConstants.KEY_OPENED_FROM_CAPTURE, openedFromCapture)
             putString(AppConstants.KEY_INTENT_ID, this@ContactListNewActivity.intentId)
         } }
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.contact_frame, fragment, null)
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
             commit()

@@ -126,6 +126,7 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
         }
         else
         {
+            isOffline = false
             // The loading dialog is shown only on an initial load, not while later pages load.
             if (initialLoad) LoadingDialogManager.getInstance()!!.show(this@AssignToContactSelectActivity)
             viewModel.searchContacts(userInfo.groupId, true, searchQuery, pageNumber, AppUtils.getUserId(), false)!!.observe(this@AssignToContactSelectActivity, ContactResponseObserver(this@AssignToContactSelectActivity, showProgressBar))
@@ -338,7 +339,7 @@ class AssignToContactSelectActivity : BaseActivity<ListScreenBindingBase>(), Sea
                 // API 34 and later use overrideActivityTransition, and older versions fall back to
                 // the deprecated call.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.slide_in_from_bottom, R.anim.slide_out_to_top)
+                    overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, R.anim.slide_in_from_bottom, R.anim.slide_out_to_top)
                 } else {
                     @Suppress("DEPRECATION")
                     overridePendingTransition(R.anim.slide_in_from_bottom, R.anim.slide_out_to_top)

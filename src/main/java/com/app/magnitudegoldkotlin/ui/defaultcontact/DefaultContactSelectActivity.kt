@@ -156,7 +156,7 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
             // No network: build the list from the contacts stored in the local database
             hasOfflineContacts = true
             val db = TalvaTecApp.database
-            val res = db?.rawQuery("select * from ContactDetails", null)
+            val res = db?.rawQuery("select * from ContactDetails where IsOffline IS NOT ?", arrayOf(AppConstants.OFFLINE_STATUS.toString()))
             var dataList: ArrayList<ContactModel>? = null
             try {
                 // An empty cursor leaves dataList null, and 199 turns that into an empty list
@@ -224,8 +224,8 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
             }
             // This second pass reads only rows whose IsOffline equals OFFLINE_STATUS, one per
             // ContactMasterId, and appends them after every row of the first pass. The first query
-            // has no filter, so a matching row is read by both passes and appears twice: once
-            // named with status 0 and once named with OFFLINE_STATUS.
+            // skips these rows, so each one is read only by this pass and named with
+            // OFFLINE_STATUS.
             val query = "select * from ContactDetails where  IsOffline=" + AppConstants.OFFLINE_STATUS + " group by ContactMasterId"
 
             val res1 = db?.rawQuery(query, null)
@@ -288,8 +288,8 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
             }
             contactList = dataList
             binding.itemList.visibility = View.VISIBLE
-            // Rows are appended to whatever the adapter already holds. This branch does not clear
-            // the adapter's list first.
+            // The adapter's list is cleared first, so it holds only the rows read here.
+            adapterContactList.contactListModel.clear()
             adapterContactList.contactListModel.addAll(contactList)
             binding.itemList.adapter = adapterContactList
             adapterContactList.notifyDataSetChanged()
@@ -387,7 +387,7 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
                 // overrideActivityTransition, and older versions use overridePendingTransition.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     overrideActivityTransition(
-                        OVERRIDE_TRANSITION_OPEN,
+                        OVERRIDE_TRANSITION_CLOSE,
                         R.anim.slide_in_from_bottom, R.anim.slide_out_to_top
                     )
                 } else {
@@ -512,7 +512,7 @@ class DefaultContactSelectActivity : BaseActivity<ListContactScreenBinding>(), S
                             finish()
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                                 overrideActivityTransition(
-                                    OVERRIDE_TRANSITION_OPEN,
+                                    OVERRIDE_TRANSITION_CLOSE,
                                     R.anim.slide_in_from_bottom, R.anim.slide_out_to_top
                                 )
                             } else {

@@ -76,7 +76,7 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
         // DefaultContactName
         val defaultId = userInfo!!.getDefaultContactId()
         // The subtitle tag holds the default contact id only when it is positive.
-        // openDefaultContactSelect forwards it as an extra only when the tag is set.
+        // openDefaultContactSelect forwards it as an extra only while the tag holds an id.
         if (defaultId > 0) {
             val groupId = userInfo?.getDefaultContactId()
             binding.contactDetailText.setTag(groupId)
@@ -176,7 +176,7 @@ class DefaultContactSelectGroupActivity : BaseActivity<ContactInfoBaseBinding>()
 
         val intent = Intent(this, DefaultContactSelectActivity::class.java)
 
-        if (binding.contactDetailText.getTag() != null) {
+        if (binding.contactDetailText.getTag() is Int) {
             var groupId: Int = binding.contactDetailText.getTag() as Int
             intent.putExtra(
                 AppConstants.SELECTED_CONTACT, groupId

@@ -233,9 +233,9 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
         // adapter.
         mBinding.recyclerView.post(Runnable { adapterEstablishmentList?.notifyDataSetChanged() })
 
-        // With exactly one candidate, transfer mode returns it at once. In other modes
-        // returnResult does nothing.
-        if (displayUserList.size==1)
+        // With exactly one candidate and no search query typed, transfer mode returns it at once.
+        // In other modes returnResult does nothing.
+        if (displayUserList.size==1 && mBinding.searchView.query.isNullOrEmpty())
             returnResult(displayUserList)
 
     }

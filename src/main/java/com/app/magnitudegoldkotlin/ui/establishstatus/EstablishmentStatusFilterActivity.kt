@@ -257,7 +257,7 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchBaseBinding>(), Sea
                     // Toggle every status whose id appears in the preselected filter
                     for ((key, value) in expandableListDetail!!) {
                         for (statusListModel in value) {
-                            if (statusIds.contains(statusListModel.statusId.toString())) {
+                            if (statusIds.split(",").contains(statusListModel.statusId.toString())) {
                                 // Toggles each matching status. An enabled one becomes checked and
                                 // disabled, and a disabled one becomes unchecked and enabled
                                 // again.
@@ -352,7 +352,7 @@ class EstablishmentStatusFilterActivity : BaseActivity<SearchBaseBinding>(), Sea
                 } finally {
                     cursor?.close()
                 }
-                this.establishments.addAll(establishments!!)
+                establishments?.let { this.establishments.addAll(it) }
             }
 
             this.expandableListDetail = buildStatusMap()

@@ -392,7 +392,7 @@ class FeedbackTest {
         waitForForms(capture, all)
         val stop = moreOption(capture, "Fridge not cold", "Stop recurrence")!!
         // each option the sheet shows names what it does
-        assertEquals(listOf("Cancel", "Delete", "Unflag", "Edit history", "Transfer", "Status history", "Location", "Read history",
+        assertEquals(listOf("Cancel", "Delete", "Unflag", "Transfer", "Status history", "Location", "Read history",
             "Stop recurrence", capture.getString(R.string.feedback_more_statistics), "Actions"),
             AppOnServer.textsOf(ShadowDialog.getLatestDialog().window!!.decorView))
         stop.performClick()

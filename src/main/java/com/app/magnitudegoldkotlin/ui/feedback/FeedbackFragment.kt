@@ -284,6 +284,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
 
     @SuppressLint("MissingPermission")
     fun startLocationUpdates() {
+        if (this::locationCallback.isInitialized) return
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         // Updates arrive at most every 50 000 ms (50 s) and only after moving at least 170 m. This
         // method only builds the request; onResume subscribes with it.
@@ -499,8 +500,8 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         requestLocationPermission()
         // Runs unconditionally so that locationRequest and locationCallback exist before onResume
         // and onPause touch them. Both are lateinit and would throw
-        // UninitializedPropertyAccessException there. It rebuilds the client, request and callback
-        // even if requestLocationPermission already did.
+        // UninitializedPropertyAccessException there. If requestLocationPermission already built
+        // them, it leaves them as they are.
         startLocationUpdates()
         AppUtils.logScreenView(mActivity, "FeedbackList Screen", "Screen View", "")
     }
@@ -1177,6 +1178,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            activity?.let { LoadingDialogManager.instance?.dismiss(it) }
         }
 
 
@@ -1848,7 +1850,6 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                                     resources.getString(R.string.longitude) + longitude.toDouble()
                         )
                         .zIndex(j.toFloat())
-                    googleMap.addMarker(setPosition)
                     // Each marker sets the adapter again, and the last one wins. All of them fill
                     // the same shared infoWindow view.
                     googleMap.setInfoWindowAdapter(object : GoogleMap.InfoWindowAdapter {
@@ -1935,7 +1936,6 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                                                 longitude.toDouble()
                                     )
                                     .zIndex(fakeIndex.toFloat())
-                            googleMap.addMarker(setPosition)
                             googleMap.setInfoWindowAdapter(
                                 object : GoogleMap.InfoWindowAdapter {
                                     override fun getInfoContents(arg0: Marker): View {
@@ -2278,7 +2278,6 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
 
         if (!isContacts) {
             binding.activityText.visibility = View.VISIBLE
-            binding.timeText.visibility = View.VISIBLE
         } else {
             binding.activityText.visibility = View.GONE
             binding.timeText.visibility = View.GONE

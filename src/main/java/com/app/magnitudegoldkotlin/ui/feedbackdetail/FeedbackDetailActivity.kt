@@ -292,12 +292,12 @@ class FeedbackDetailActivity : BaseActivity<ViewPagerBaseBinding>(), PermissionH
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String?>) {
-        // Denials that are not permanent ask again right away, so the prompt repeats until the
-        // permission is granted or permanently denied.
+        // Location denials that are not permanent ask again right away, so the prompt repeats
+        // until the permission is granted or permanently denied.
         if (PermissionUtils.newInstance(this).somePermissionPermanentlyDenied(perms)) // Denied permanently => Open settings
         {
             AppSettingsDialog.Builder(this).build().show()
-        } else {
+        } else if (requestCode == AppConstants.LOCATION_PERMISSION_REQUEST) {
             // Permission denied without "Do not ask again" => ask again
             checkLocationPermission()
         }
@@ -366,6 +366,10 @@ class FeedbackDetailActivity : BaseActivity<ViewPagerBaseBinding>(), PermissionH
          */
         override fun getItemId(position: Int): Long {
             return fragments[position].hashCode().toLong()
+        }
+
+        override fun containsItem(itemId: Long): Boolean {
+            return fragments.any { it.hashCode().toLong() == itemId }
         }
     }
 

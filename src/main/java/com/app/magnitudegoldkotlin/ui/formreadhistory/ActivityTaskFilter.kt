@@ -123,21 +123,20 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
                 chip.isClickable = true
                 chip.isCheckable = false
                 chip.setOnCloseIconClickListener {
-                    // Setting chipsExpanded here makes the block below re-render the remaining
-                    // chips.
-                    chipsExpanded = true
+                    // Clearing chipsExpanded here keeps the toggle on the chip view; the block below
+                    // re-renders the remaining chips.
+                    chipsExpanded = false
                     binding.chipGroup.removeView(chip)
                     user.isChecked = false
-                    // With a single user, the label shows the list size (1) rather than the
-                    // checked count.
+                    // With a single user, closing its chip leaves no user selected.
                     if (userList.size == 1) {
-                        binding.countText.setText("" + userList.size + " item added")
+                        binding.countText.setText("Select users")
                         binding.chipGroup.visibility = View.GONE
                     } else {
                         var selectedCount = userList.filter { it.isChecked }.size
                         if (selectedCount > 0) {
                             binding.countText.setText("" + selectedCount + " items added")
-                            if (chipsExpanded) {
+                            if (!chipsExpanded) {
                                 binding.rootLayout.visibility = View.GONE
                                 binding.chipGroup.visibility = View.VISIBLE
                                 // Rebuilds the chips from the updated check state.
@@ -301,7 +300,9 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
                 }
             }
             // A full refresh, because individual rows were not notified of the bulk change.
-            getReadHistoryAdapter().notifyDataSetChanged()
+            if (::readHistoryAdapter.isInitialized) {
+                getReadHistoryAdapter().notifyDataSetChanged()
+            }
         } else if (v == binding.searchIcon) {
             // Closes without setResult, so the caller gets RESULT_CANCELED and the previous
             // filters stay in place.
@@ -314,7 +315,9 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
             for ((index, post) in userList.withIndex()) {
                 post.isChecked = false
             }
-            getReadHistoryAdapter().notifyDataSetChanged()
+            if (::readHistoryAdapter.isInitialized) {
+                getReadHistoryAdapter().notifyDataSetChanged()
+            }
             binding.selectAllCheckBox.isChecked = false
             binding.filterInput.setText(startDate, TextView.BufferType.EDITABLE)
             binding.searchInput.setText(endDate, TextView.BufferType.EDITABLE)

@@ -84,7 +84,7 @@ class ActivityActivitiesSelection : BaseActivity<CheckboxListBinding>(), View.On
                     mActivityAdapter.notifyDataSetChanged();
                 } else {
                     for (item : ActivityModel in mListActivities) {
-                        if (intializationCodes.contains(item.activityId.toString(), ignoreCase = false)) {
+                        if (intializationCodes.split(",").contains(item.activityId.toString())) {
                             item.isChecked = true;
                         }
 

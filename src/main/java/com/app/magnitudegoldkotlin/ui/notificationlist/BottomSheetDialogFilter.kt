@@ -41,7 +41,7 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
      */
     val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            result?.apply {
+            result?.takeIf { it.data != null }?.apply {
                 val data: Intent = result.data!!
                 var ids: String = Gson().fromJson(data.getStringExtra(AppConstants.ACTIVITY_IDS), ActivityModel::class.java).activityIds
 
@@ -72,7 +72,7 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
 
     val userLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            result?.apply {
+            result?.takeIf { it.data != null }?.apply {
                 val data: Intent = result.data!!
                 var ids: String = Gson().fromJson(data.getStringExtra(AppConstants.USER_IDS), UserModel::class.java).appUserIds
 
@@ -100,8 +100,8 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
         }
 
     /**
-     * A fragment recreated by the system goes through the no-arg constructor instead, so mContext
-     * and notificationReqModel are set only when this one is used.
+     * A fragment recreated by the system goes through the no-arg constructor instead and takes
+     * mContext and notificationReqModel from its activity in onCreateView.
      */
     constructor(
         context: NotificationListActivity,
@@ -160,6 +160,8 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
 
             // The model's dates are converted from display format to API format here, before the
             // range checks below run.
+            val previousFromDate = notificationReqModel.fromDate
+            val previousToDate = notificationReqModel.toDate
             if (!mBinding.labelFourth.text.toString().isEmpty()) {
                 notificationReqModel.fromDate = AppUtils.reformatDate(
                     AppConstants.DISPLAY_DATE_FORMAT,
@@ -201,7 +203,8 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
                 )
                 else ""
 
-            // A rejected date range only shows an error; the sheet is closed either way
+            // A rejected date range shows an error and keeps the previous dates; the sheet is
+            // closed either way
             run {
                 if (!TextUtils.isEmpty(fromDate) && !TextUtils.isEmpty(toDate)) {
                     // after() is strict, so equal start and end dates are accepted.
@@ -212,6 +215,8 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
                             AppConstants.MESSAGE_TYPE_ERROR, requireActivity(),
                             null, "", "End datetime must be greater than Start datetime", false
                         )
+                        notificationReqModel.fromDate = previousFromDate
+                        notificationReqModel.toDate = previousToDate
                         return@run
                     }
                 } else if (!TextUtils.isEmpty(fromDate) && TextUtils.isEmpty(toDate) ||
@@ -222,6 +227,8 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
                         null, "",
                         "Please select both start and endDate to apply date filter.", false
                     )
+                    notificationReqModel.fromDate = previousFromDate
+                    notificationReqModel.toDate = previousToDate
                     return@run
                 }
 
@@ -333,6 +340,14 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Read here rather than in onCreate, which a restored fragment runs before its activity's
+        // onCreate has set the request.
+        if (!::mContext.isInitialized) {
+            mContext = requireActivity() as NotificationListActivity
+        }
+        if (!::notificationReqModel.isInitialized) {
+            notificationReqModel = mContext.notificationReqModel
+        }
         mBinding = DataBindingUtil.inflate(
             layoutInflater, R.layout.activity_advane_filter_notification,
             container, false

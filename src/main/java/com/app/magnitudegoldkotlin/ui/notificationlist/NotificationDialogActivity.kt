@@ -20,6 +20,7 @@ class NotificationDialogActivity : AppCompatActivity() {
     }
 
     lateinit var mActivity: NotificationDialogActivity;
+    private var mAlert: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,11 +43,14 @@ class NotificationDialogActivity : AppCompatActivity() {
             .setNegativeButton("Cancel", DialogActionListener(2, this));
 
         val alert = builder.create()
+        mAlert = alert
         alert.show()
 
     }
 
     override fun onDestroy() {
+        mAlert?.dismiss()
+        mAlert = null
         super.onDestroy()
         Runtime.getRuntime().gc();
     }

@@ -181,7 +181,6 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
         binding.sortFilter.mainLayout.setOnClickListener(this)
         binding.searchView.setOnQueryTextListener(this)
         AppUtils.savePreference(this, AppConstants.PREF_NOTIFICATION_VISITED, true)
-        AppUtils.logItemNameEvent(this, "Notification List")
     }
 
     /**
@@ -466,6 +465,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
                         this,
                         null, titleStr, errorMsg, false
                     )
+                    return
                 }
 
                 // Deletion runs through NotificationDeleteHandler only after the user confirms.
@@ -491,6 +491,9 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
                 val notificationResponseModel = NotificationResponseModel()
                 val flag = popup.menu.findItem(R.id.menu_flag)
                 arrayListNotification = arrayListOf()
+                mlistarray.clear()
+                if (!isCountSheould)
+                    flaggedCount = 0
                 var iflag = false
                 for (notificationList in adapterNotification.notifications) {
                     if (notificationList.isSelected) {

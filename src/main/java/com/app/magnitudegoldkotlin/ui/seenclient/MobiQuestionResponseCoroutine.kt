@@ -28,8 +28,8 @@ suspend fun SeenClientFragment.mobiQuestionResponseCoroutine() {
                     !detail.isNullOrEmpty()) {
 
                     // Handle multiple media files (comma-separated)
-                    if (questionArrayList[i].answer.contains(",")) {
-                        // The branch is chosen by the answer, but the file paths come from detail.
+                    if (detail.contains(",")) {
+                        // The branch and the file paths both come from detail.
                         val mediaFiles = detail.split(",")
 
                         // Process each media file
@@ -54,6 +54,7 @@ suspend fun SeenClientFragment.mobiQuestionResponseCoroutine() {
 
                             // The target keeps only the last path segment. For example, "img/
                             // a.jpg" gives <external dir>/MEDIA_FOLDER/a.jpg.
+                            if (path == null) continue
                             val fileName = path + File.separator +
                                     AppConstants.MEDIA_FOLDER + File.separator +
                                     fashionList[fashionList.size - 1].trim { it <= ' ' }

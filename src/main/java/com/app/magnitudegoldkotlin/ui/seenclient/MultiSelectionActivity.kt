@@ -418,8 +418,18 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
             }
 
             override fun onFailure(call: Call<MainModel?>, t: Throwable) {
+                if (LoadingDialogManager.instance == null) {
+                    LoadingDialogManager.instance = LoadingDialogManager()
+                }
+                LoadingDialogManager.instance!!.dismiss(this@MultiSelectionActivity)
+                // A later page's loading footer is taken away, so the next scroll adds one again.
+                if (currentPage > 1) {
+                    options.removeAt(options.size - 1)
+                    adapterMultiSelect.notifyItemRemoved(options.size)
+                }
+                isLoading = false
                 if (t.message != null) {
-                    t.message!!
+                    Log.e("API CALL", t.message!!)
                 }
             }
         })

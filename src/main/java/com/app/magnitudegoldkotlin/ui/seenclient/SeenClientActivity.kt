@@ -138,9 +138,9 @@ class SeenClientActivity : BaseActivity<SeenClientBinding2>() {
         // the fragment reads: callers name them EXTRA_* or KEY_*.
         args.putAll(intent.extras ?: Bundle())
         args.putInt(AppConstants.KEY_CAPTURE_ID, intent.getIntExtra(AppConstants.EXTRA_CAPTURE_ID, intent.getIntExtra(AppConstants.KEY_CAPTURE_ID, DEFAULT_INT)))
-        args.putInt(AppConstants.KEY_CONTACT_MASTER_ID, intent.getIntExtra(AppConstants.EXTRA_CONTACT_MASTER_ID, DEFAULT_INT))
+        args.putInt(AppConstants.KEY_CONTACT_MASTER_ID, intent.getIntExtra(AppConstants.EXTRA_CONTACT_MASTER_ID, intent.getIntExtra(AppConstants.KEY_CONTACT_MASTER_ID, DEFAULT_INT)))
         args.putString(AppConstants.KEY_ESTABLISHMENT_ID, intent.getStringExtra(AppConstants.EXTRA_ESTABLISHMENT_ID) ?: intent.getStringExtra(AppConstants.KEY_ESTABLISHMENT_ID))
-        args.putBoolean(AppConstants.KEY_IS_GROUP, intent.getBooleanExtra(AppConstants.EXTRA_IS_GROUP, false))
+        args.putBoolean(AppConstants.KEY_IS_GROUP, intent.getBooleanExtra(AppConstants.EXTRA_IS_GROUP, intent.getBooleanExtra(AppConstants.KEY_IS_GROUP, false)))
         args.putBoolean(AppConstants.KEY_SEEN_CLIENT_MODE, intent.getBooleanExtra(AppConstants.EXTRA_OPEN_REPORT, intent.getBooleanExtra(AppConstants.KEY_SEEN_CLIENT_MODE, false)))
         seenClientFragment = SeenClientFragment()
         seenClientFragment!!.setArguments(args)

@@ -649,7 +649,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         capture.isDraft = if (isDraftSubmit) AppConstants.DRAFT_FLAG else 0
         // a draft kept on the phone (draft mode 1), as the drafts tab lists, counts and uploads it
         capture.draftMode = capture.isDraft
-        capture.reportId = if (isFromMobi) 0 else reportId
+        capture.reportId = if (isFromMobi || isCopy) 0 else reportId
         capture.userId = AppUtils.getUserId()
         capture.groupFieldJson = ""
         // A received form's answer is kept as the in-form of the report it answers, as the sync sends it.
@@ -663,6 +663,12 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         for (question in mListQuestions) {
             question.detail = question.answer
             if (question.groupQuestions.isEmpty() && question.sectionQuestions.isEmpty()) answered.add(question)
+            for (section in question.sectionQuestions) {
+                for (item in section.lstQuestions) {
+                    item.detail = item.answer
+                    answered.add(item)
+                }
+            }
             for (group in question.groupQuestions) {
                 for (item in group.questions) {
                     item.detail = item.answer
@@ -1153,7 +1159,11 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
     /** Copies picked media (attachUris) off the main thread, then hides the loader. */
     fun attachUrisInBackground(uris: List<Uri>) {
         CoroutineScope(Dispatchers.IO).launch {
-            attachUris(uris)
+            try {
+                attachUris(uris)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             kotlinx.coroutines.withContext(Dispatchers.Main) {
                 updateAttachmentView()
                 hideLoading()

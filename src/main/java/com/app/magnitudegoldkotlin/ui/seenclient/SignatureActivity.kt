@@ -78,24 +78,26 @@ class SignatureActivity : BaseActivity<SignatureBinding>() {
         val fileName = getExternalFilesDir(null)?.toString()+File.separator+getString(R.string.app_folder)+
             File.separator+System.currentTimeMillis().toString()+".png"
         var fileOutputStream: FileOutputStream? = null
+        var saved = false
         try {
           fileOutputStream = FileOutputStream(fileName)
           // PNG is lossless, so the quality value of 80 is ignored.
-          binding.signaturePad.getSignatureBitmap()
+          saved = binding.signaturePad.getSignatureBitmap()
             .compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream)
         } catch (e: Exception) {
-          // Write failures are only logged, and the path is still returned below.
+          // Write failures are logged, and no path is returned below.
           e.printStackTrace()
         } finally {
           try {
             fileOutputStream?.close()
           } catch (e: IOException) {
+            saved = false
             e.printStackTrace()
           }
         }
-        // The name is built by concatenation and is never empty, so this branch always sets the
-        // result.
-        if (!TextUtils.isEmpty(fileName)) {
+        // The name is built by concatenation and is never empty, so this branch sets the result
+        // whenever the file was written.
+        if (saved && !TextUtils.isEmpty(fileName)) {
           setResult(
               Activity.RESULT_OK,
               Intent().putExtra(AppConstants.EXTRA_SIGNATURE_PATH, fileName).putExtra(

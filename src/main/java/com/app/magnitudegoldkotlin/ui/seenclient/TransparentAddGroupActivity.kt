@@ -132,11 +132,11 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
         val map: JSONObject = JSONObject()
         for (questionModel: QuestionModel in this.mListQuestions) {
             // The checks run in this order, so a tilde or comma type is always sent as an array,
-            // even when its answer has no separator. Its answer must be non-null here; for example
-            // "a~b~c" becomes three elements and "" becomes one empty element.
+            // even when its answer has no separator. A null answer is sent like an empty one; for
+            // example "a~b~c" becomes three elements and "" becomes one empty element.
             if (questionModel.questionTypeId == AppConstants.QUESTION_TYPE_TILDE_SEPARATED) {
                 val answer: String? = questionModel.answer
-                val paireList: List<String> = answer?.split("~")!!
+                val paireList: List<String> = answer.orEmpty().split("~")
                 val arrayList: ArrayList<String> =
                     ArrayList(paireList.size)
                 for (it: String in paireList) {
@@ -157,7 +157,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
                 map.put(questionModel.questionId.toString(), list?.size)
             } else if (questionModel.questionTypeId == AppConstants.QUESTION_TYPE_COMMA_SEPARATED) {
                 val answer: String? = questionModel.answer
-                val paireList: List<String> = answer?.split(",")!!
+                val paireList: List<String> = answer.orEmpty().split(",")
                 val arrayList: ArrayList<String> =
                     ArrayList(paireList.size)
                 for (it: String in paireList) {

@@ -81,6 +81,8 @@ class SettingNotificationActivity : BaseActivity<ToolbarButtonBinding>(), View.O
      */
     override fun onClick(v: View) {
         if (v == binding.button) {
+            notificationOnIds = ""
+            notificationOffIds = ""
             // Every listed activity gets one local UPDATE, whether it is on or off.
             for (activityModel in adapter.mActivityArrayList) {
                 if (activityModel.isNotificationOn) {

@@ -30,6 +30,7 @@ class SplashActivity : AppCompatActivity(),
     lateinit var thisActivity: SplashActivity
     private var viewModel: LoginViewModel? = null
     private val tag: String = "SplashActivity"
+    private var navigationScheduled = false
 
 
     /**
@@ -66,6 +67,9 @@ class SplashActivity : AppCompatActivity(),
     }
 
     private fun navigateAfterDelay() {
+        // Navigation is scheduled at most once, even if permissions are granted again later.
+        if (navigationScheduled) return
+        navigationScheduled = true
         // Posts on the main looper so the activity can be started from here. finish() drops the
         // splash from the back stack, so Back does not return to it.
         Handler(Looper.getMainLooper()).postDelayed({

@@ -37,6 +37,7 @@ class StartTellUsActivity : BaseActivity<TabsBinding>(), View.OnClickListener, B
     var slides: ArrayList<ModelActivitySlides>? = ArrayList()
     private lateinit var mActivity: StartTellUsActivity
     private var snackbar: Snackbar? = null
+    private var pageChangeListener: SlidePageChangeListener? = null
     private fun showGotItSnackbar() {
         // The snackbar is indefinite, so a second call while one is showing would otherwise stack
         // another on top.
@@ -180,8 +181,10 @@ class StartTellUsActivity : BaseActivity<TabsBinding>(), View.OnClickListener, B
         val slidesAdapter = SlidesAdapter(activity, slides)
         binding.pager.adapter = slidesAdapter
         binding.tabLayout.setupWithViewPager(binding.pager, true)
+        pageChangeListener?.let { binding.pager.removeOnPageChangeListener(it) }
         val slidePageChangeListener = SlidePageChangeListener(this, slides)
         binding.pager.addOnPageChangeListener(slidePageChangeListener)
+        pageChangeListener = slidePageChangeListener
         bindClickListeners()
     }
 

@@ -343,7 +343,7 @@ class TellUsQuestionActivity : BaseActivity<ActionListBinding>(), View.OnClickLi
 
     override fun onClick(v: View) {
 
-        if (v == binding.actionButton) {
+        if (v == binding.actionButton && ::mListQuestions.isInitialized) {
             var allRequireParamsSet = true
             // Validation stops at the first failing required question, so only one alert is shown
             // per tap. Optional questions are never checked, not even for email format.

@@ -50,13 +50,15 @@ class MobieListAdapter(
         val itemData = mListActivities[position]
 
         var userName: String
-        // If userName and both contact fields are empty, detailView is not written in this call.
+        // If userName is empty, the anonymous label is shown unless contact data replaces it below.
         if (!TextUtils.isEmpty(itemData.userName)) {
             userName = itemData.userName
             holder.rowMobieListBinding.detailView.text = userName
             holder.rowMobieListBinding.detailView.setTextColor(ContextCompat.getColor(mobieListActivity, R.color.color_text_black))
         } else {
             userName = ""
+            holder.rowMobieListBinding.detailView.text = mobieListActivity.getString(R.string.anonyms)
+            holder.rowMobieListBinding.detailView.setTextColor(ContextCompat.getColor(mobieListActivity, R.color.color_light_black_new))
         }
 
         //contacts
@@ -105,7 +107,7 @@ class MobieListAdapter(
         // The literal two-character sequence backslash-n becomes a real newline. For "Mon\\n*x",
         // the split gives "Mon\n" and "x", and only the first piece is shown.
         val eventTextData = displayTexts.split(Regex("\\*")).dropLastWhile { it.isEmpty() }.toTypedArray()
-        holder.rowMobieListBinding.dateView.text = AppUtils.stripBrackets(eventTextData[0])
+        holder.rowMobieListBinding.dateView.text = AppUtils.stripBrackets(eventTextData.firstOrNull() ?: "")
 
         val responseForm = mobieListActivity.getString(R.string.advancesearch_responseform)
         // A configured label wins unless it is empty; otherwise the string resource is used. The
@@ -153,6 +155,7 @@ class MobieListAdapter(
         override fun performFiltering(charSequence: CharSequence): FilterResults {
             // The query is trimmed, so a whitespace-only query restores the full list.
             var charString = charSequence.trim().toString()
+            val resultList: ArrayList<ModelMobiList>
             if (!TextUtils.isEmpty(charString)) {
                 val filteredList = ArrayList<ModelMobiList>()
                 for (model in adapter.allItems!!) {
@@ -168,13 +171,13 @@ class MobieListAdapter(
                         filteredList.add(model)
                     }
                 }
-                adapter.mListActivities = filteredList
+                resultList = filteredList
 
             } else {
-                adapter.mListActivities = adapter.allItems!!
+                resultList = adapter.allItems!!
             }
             val filterResults = FilterResults()
-            filterResults.values = adapter.mListActivities
+            filterResults.values = resultList
             return filterResults
         }
 

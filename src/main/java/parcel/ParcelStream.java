@@ -196,7 +196,7 @@ public final class ParcelStream extends VersionedParcel {
     @Override
     public void writeByteArray(byte[] value, int offset, int length) {
         if (value != null) {
-            parcel.writeInt(value.length);
+            parcel.writeInt(length);
             parcel.writeByteArray(value, offset, length);
             return;
         }

@@ -528,9 +528,9 @@ class OutFormAdapter(
                     // QuestionBinder.
                     if (!QuestionBinder.pendingIndexes.isNullOrEmpty()) {
                         for ((key, value) in QuestionBinder.pendingIndexes) {
-                            if (key == groupKey && !value.contains(position)) {
+                            if (key == groupKey) {
                                 indexes.addAll(value)
-                                indexes.add(position)
+                                if (!value.contains(position)) indexes.add(position)
                             }
                         }
                     }

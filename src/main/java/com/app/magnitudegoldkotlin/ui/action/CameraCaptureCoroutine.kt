@@ -11,13 +11,13 @@ internal suspend fun ActionChatListActivity.handleCameraCapture(mediaPath: Ref.O
     val compressImage = File(mediaPath.element)
     val compressedFile = AppUtils.compressImageFile(thisActivityCameraImage, compressImage)
     val lCompressedMedia = compressedFile?.absolutePath
-    if (lCompressedMedia != null) {
-        setCameraResult(lCompressedMedia)
-    }
 
-    // The adapter refresh is posted to the main thread, and it runs even when compression returned
-    // null and nothing was added.
+    // The list change and the adapter refresh are posted to the main thread; the refresh runs even
+    // when compression returned null and nothing was added.
     withContext(Dispatchers.Main) {
+        if (lCompressedMedia != null) {
+            setCameraResult(lCompressedMedia)
+        }
         mAttachmentAdapter.notifyDataSetChanged()
     }
 }

@@ -76,6 +76,25 @@ class SupportAndAccountTest {
     }
 
     @Test
+    fun aSignInThatReturnsNoTokenCanBeTriedAgain() {
+        val onServer = AppOnServer().also { onServer = it }
+        System.setProperty("mia.signin.user", "demo@example.com")
+        System.setProperty("mia.signin.token", "")
+        System.setProperty("mia.graph.url", onServer.server.baseUrl())
+        AppUtils.savePreference(onServer.app, AppConstants.USER_TYPE_KEY, AppConstants.LOGIN_TYPE_AZURE)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        welcome.binding.okButton.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(onServer.app).peekNextStartedActivity())
+        // the second try gets a token and lands on home
+        System.setProperty("mia.signin.token", "ms-token-demo")
+        welcome.binding.okButton.performClick()
+        AppOnServer.waitUntil {
+            shadowOf(onServer.app).peekNextStartedActivity()?.component?.className == HomeScreenActivity::class.java.name
+        }
+    }
+
+    @Test
     fun anExpiredAccessTokenIsRefreshedAndTheCallRetried() {
         val onServer = AppOnServer(tokenSeconds = 1).also { onServer = it }
         val app = onServer.app

@@ -248,11 +248,11 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
 
     /**
      * mAttachQuestionModel is lateinit and must be assigned before any picker returns, or this
-     * throws. The media is stored only when questionType equals the attach question's id and a
-     * path was picked. The answer refresh runs either way.
+     * throws. The media is stored only when questionType equals the attach question's type id
+     * and a path was picked. The answer refresh runs either way.
      */
     fun onAttachmentPicked(questionType: Int, attachmentPath: String?) {
-        if (questionType == mAttachQuestionModel.questionId && attachmentPath != null) {
+        if (questionType == mAttachQuestionModel.questionTypeId && attachmentPath != null) {
             val attachmentKey: String = AppUtils.buildQuestionKey(mAttachQuestionModel)
             AppUtils.addCapturedMedia(attachmentKey, attachmentPath)
         }
@@ -307,10 +307,10 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
             for (questionModel: QuestionModel in mListQuestions) {
                 if (questionModel.questionTypeId == AppConstants.TYPE_IMAGE) {
                     // Encodes the answer as a JSON array split on "~" and trimmed, so "a.jpg ~
-                    // b.jpg" becomes ["a.jpg","b.jpg"]. The answer must be non-null here or the !!
-                    // throws, and an empty answer yields [""] rather than [].
+                    // b.jpg" becomes ["a.jpg","b.jpg"]. A null answer is treated as empty, and an
+                    // empty answer yields [""] rather than [].
                     val arrSize: List<String> =
-                        questionModel.answer?.split("~")!!.map { it.trim() }
+                        (questionModel.answer ?: "").split("~").map { it.trim() }
                     val arrPaths: JSONArray = JSONArray(arrSize)
                     modelObj.put(questionModel.questionId.toString(), arrPaths)
                 } else if (questionModel.questionTypeId == AppConstants.TYPE_MEDIA) {
@@ -390,13 +390,13 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
             //-------------------media files----------------
             for (questionModel: QuestionModel in mListQuestions) {
                 if (questionModel.questionTypeId == AppConstants.TYPE_MEDIA) {
-                    // Every TYPE_MEDIA question must have an entry under this key, or the !! below
-                    // throws. Each file becomes its own part named "<questionId>_<n>" with n
+                    // A TYPE_MEDIA question with no entry under this key sends no parts.
+                    // Each file becomes its own part named "<questionId>_<n>" with n
                     // counting from 1, so question 17 with two files sends "17_1" and "17_2".
                     val key: String =
                         questionModel.isRepetitiveGroupId.toString() + "-" + questionModel.boxId + "-" + questionModel.questionId
                     val mediaModels: ArrayList<MediaModel>? = AppUtils.mediaByQuestion[key]
-                    if (!mediaModels!!.isEmpty()) {
+                    if (!mediaModels.isNullOrEmpty()) {
                         var imageCount: Int = 1
                         var i: Int = 0
                         val mediaModelsSize: Int = mediaModels.size

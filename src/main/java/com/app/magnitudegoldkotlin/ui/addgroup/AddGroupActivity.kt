@@ -452,7 +452,7 @@ class AddGroupActivity : BaseActivity<ActivityAddGroupBinding>(), View.OnClickLi
     }
 
     override fun onClick(v: View) {
-        if (v == binding.button) {
+        if (v == binding.button && ::mListQuestions.isInitialized) {
             var validate: Boolean = true
             var i: Int = 0
             val questionModelsSize: Int = mListQuestions.size

@@ -186,6 +186,7 @@ class CaptureTest {
         again.binding.bottomNav.selectedItemId = R.id.navigation_pending_to_respond
         AppOnServer.dialogShowing(again.getString(R.string.msg_internet_unavailable_msg))
         assertTrue(again.currentFragment is DraftFragment)
+        assertEquals(R.id.navigation_draft, again.binding.bottomNav.selectedItemId)
         AppOnServer.goOnline(onServer.app)
         again.binding.bottomNav.selectedItemId = R.id.navigation_feedback
         assertTrue(again.currentFragment is FeedbackFragment && !again.isPendingMode)

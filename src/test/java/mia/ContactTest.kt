@@ -242,6 +242,32 @@ class ContactTest {
     }
 
     @Test
+    fun theOfflinePickerListsAContactAddedOfflineOnce() {
+        val home = onServer.logInToHome()
+        val (screen, fragment) = openContactList(home)
+        fragment.binding.fabTwo.performClick()
+        val group = started(AddGroupActivity::class.java, screen)
+        AppOnServer.waitUntil { showsParts(group.window.decorView, "Group name") }
+        fragment.binding.fabOne.performClick()
+        val form = started(AddContactActivity::class.java, screen)
+        AppOnServer.waitUntil { showsParts(form.window.decorView, "Name", "Company") }
+        onServer.goOffline()
+        answer(form.binding.list, 0, "Eve Evans")
+        form.binding.button.performClick()
+        AppOnServer.dialogShowing(form.getString(R.string.msg_contactuploaddatasucess))
+        // offline, the group form's picker lists the contacts kept on the phone
+        shadowOf(group).clickMenuItem(R.id.action_contact)
+        val picker = Robolectric.buildActivity(DefaultContactSelectActivity::class.java, shadowOf(group).nextStartedActivityForResult.intent).setup().get()
+        val rows = picker.adapterContactList.contactListModel
+        val eve = rows.first { it.name == "Eve Evans" }
+        assertEquals(1, rows.count { it.contactMasterId == eve.contactMasterId })
+        // a search offline lists them again in place of the rows shown
+        val shown = rows.size
+        picker.onQueryTextSubmit("eve")
+        assertEquals(shown, picker.adapterContactList.contactListModel.size)
+    }
+
+    @Test
     fun contactRowEditsTheContactAndTheListShowsTheChange() {
         val home = onServer.logInToHome()
         val (screen, fragment) = openContactList(home)

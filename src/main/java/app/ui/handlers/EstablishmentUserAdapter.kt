@@ -74,7 +74,7 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, v
             rowHolder.binding.layoutRoot.setOnClickListener { holder.binding.checkBox.performClick() }
             // selectedUserIds holds strings, so userId is compared through toString(). The id is
             // appended only on the first bind of a preselected row.
-            if (activity.selectedUserIds != null && activity.selectedUserIds.isNotEmpty() && activity.selectedUserIds.contains(filteredUsers[position].userId.toString()) && appliedPreselectedIds.add(filteredUsers[position].userId)) {
+            if (activity.selectedUserIds != null && activity.selectedUserIds.isNotEmpty() && activity.selectedUserIds.split(",").contains(filteredUsers[position].userId.toString()) && appliedPreselectedIds.add(filteredUsers[position].userId)) {
                 //add user id in selected ids
                 filteredUsers[position].isChecked = true
                 selectedIds!!.add(filteredUsers[position].userId)

@@ -94,7 +94,7 @@ class EstablishmentAdapter(
             // Ids are matched as strings, so id 12 matches "12". Preselected rows are
             // checked and their id added on their first bind only.
             if(fragment.filterEstablishmentIds != null && fragment.filterEstablishmentIds.isNotEmpty() &&
-                fragment.filterEstablishmentIds.contains("$establishmentId") && preselectedIds.add(establishmentId)){
+                fragment.filterEstablishmentIds.split(",").contains("$establishmentId") && preselectedIds.add(establishmentId)){
                 visibleEstablishments[position].isChecked = true
                 checkedIds.add(visibleEstablishments[position].establishmentId)
             }

@@ -806,13 +806,13 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
     }
 
     /**
-     * Permanently denied permissions send the user to app settings. Otherwise the location
-     * permission is asked for again, whatever the requestCode was.
+     * Permanently denied permissions send the user to app settings. Otherwise a location
+     * request asks for the location permission again; a camera denial asks for nothing.
      */
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).build().show()
-        } else {
+        } else if (requestCode != AppConstants.RC_CAMERA_PERMISSION) {
             checkLocationPermission()
         }
     }

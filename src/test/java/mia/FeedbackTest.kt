@@ -567,6 +567,7 @@ class FeedbackTest {
         }))
         // a marker for each form of the loaded page, at its capture point
         assertEquals(setOf("#105", "#104", "#102"), markers.map { it.first.title }.toSet())
+        assertEquals(3, markers.size)
         val fridge = markers.last { it.first.title == "#102" }
         assertEquals(com.google.android.gms.maps.model.LatLng(-33.9249, 18.4241), fridge.first.position)
         assertEquals("1-3", feedback(capture).binding.emptyText.text.toString())

@@ -511,6 +511,17 @@ class FeedbackTest {
     }
 
     @Test
+    fun statusFilterOpensBeforeAnEstablishmentIsChosen() {
+        val capture = onServer.openFeedback()
+        waitForForms(capture, all)
+        filterBy<com.app.magnitudegoldkotlin.ui.establishstatus.EstablishmentStatusFilterActivity>(capture, { it.mBinding.layoutSection3 }) { picker ->
+            picker.mBinding.applyButton.performClick()
+            assertTrue(picker.isFinishing)
+        }
+        waitForForms(capture, all)
+    }
+
+    @Test
     fun advancedFilterKeepsTheFormsWhoseChatUsedTheTemplate() {
         val capture = openFeedbackFromTheNameLabel()
         waitForForms(capture, all)

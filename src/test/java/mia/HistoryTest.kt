@@ -250,6 +250,29 @@ class HistoryTest {
     }
 
     @Test
+    fun readHistoryFilterGoesBackToTheReadersAfterAChosenOneIsClosed() {
+        val history = open(FormReadHistoryActivity::class.java, 102, "Read history")
+        AppOnServer.waitUntil { history.historyAdapter != null }
+        history.binding.toolbarInclude.listLayout.performClick()
+        val request = shadowOf(history).nextStartedActivityForResult.intent
+        // select all, tapped before the readers have arrived
+        val screen = Robolectric.buildActivity(ActivityTaskFilter::class.java, request).create()
+        val filter = screen.get()
+        filter.binding.selectAllCheckBox.performClick()
+        screen.start().postCreate(null).resume().visible()
+        AppOnServer.waitUntil { filter.binding.resultsList.adapter != null }
+        rows(filter.binding.resultsList)
+        for (i in 0..1) ((filter.binding.resultsList.getChildAt(i) as android.view.ViewGroup).getChildAt(0) as CheckBox).performClick()
+        // the chosen readers as chips; closing one leaves the other, and the toggle shows the readers again
+        filter.binding.countText.performClick()
+        (filter.binding.chipGroup.getChildAt(0) as com.google.android.material.chip.Chip).performCloseIconClick()
+        assertEquals(1, filter.binding.chipGroup.childCount)
+        filter.binding.emptyText.performClick()
+        assertEquals(View.VISIBLE, filter.binding.rootLayout.visibility)
+        assertEquals(View.GONE, filter.binding.chipGroup.visibility)
+    }
+
+    @Test
     fun analyticsIconOpensThePageOfTheServerWithCountsOfTheStoredForms() {
         // the field user may use analytics: the home screen shows the icon once the activities are in
         home = onServer.logInToHome("field", "field456")

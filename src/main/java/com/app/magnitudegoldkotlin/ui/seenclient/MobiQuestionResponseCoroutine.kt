@@ -93,6 +93,7 @@ suspend fun SeenClientFragment.mobiQuestionResponseCoroutine() {
 
                         // The single-file case uses the same naming rule: the last "/" segment is
                         // the file name.
+                        if (path == null) continue
                         val fileName = path +
                                 File.separator + AppConstants.MEDIA_FOLDER + File.separator +
                                 list[list.size - 1].trim()

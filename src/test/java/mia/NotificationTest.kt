@@ -195,6 +195,12 @@ class NotificationTest {
     fun deletingAsksFirstAndRemovesTheSelectedNotifications() {
         val list = openNotifications()
         select(list, 0, 1)
+        // offline it only says so
+        onServer.goOffline()
+        list.binding.searchIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(AppOnServer.textsOf(ShadowDialog.getLatestDialog().window!!.decorView).contains(list.getString(R.string.msg_internet_unavailable_msg)))
+        AppOnServer.goOnline(onServer.app)
         // Cancel keeps them
         list.binding.searchIcon.performClick()
         shadowOf(Looper.getMainLooper()).idle()

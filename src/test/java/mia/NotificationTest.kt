@@ -360,6 +360,10 @@ class NotificationTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AppOnServer.textsOf(ShadowDialog.getLatestDialog().window!!.decorView).contains("Please select both start and endDate to apply date filter."))
         assertEquals(5, headers(list).size)
+        // the rejected date is not kept: the next page comes unfiltered
+        list.binding.recyclerView.scrollBy(0, 5000)
+        AppOnServer.waitUntil { headers(list).size > 5 && !list.isLoading }
+        assertEquals(7, headers(list).size)
         // Reset clears the filter; then resolved forms, received (In), unread
         filter = openFilter(list)
         filter.mBinding.buttonSend.performClick()
@@ -378,6 +382,9 @@ class NotificationTest {
         filter.mBinding.checkBoxTwo.performClick()
         filter.mBinding.radioOne.performClick()
         filter.mBinding.checkBoxOne.performClick()
+        // backing out of the picker keeps the choice as it was
+        pick(list, filter.mBinding.cardFirst, ActivityActivitiesSelection::class.java) { it.onBackPressedDispatcher.onBackPressed() }
+        assertEquals("", filter.mBinding.labelFirst.text.toString())
         pick(list, filter.mBinding.cardFirst, ActivityActivitiesSelection::class.java) { picker ->
             val second = picker.mListActivities.indexOfFirst { it.activityId == 2 }
             picker.mBinding.recyclerView.scrollToPosition(second)
@@ -402,6 +409,17 @@ class NotificationTest {
         // form 102 is flagged: Femi Field's capture and status change; the reply is Dana Demo's
         assertEquals(listOf(4, 2), list.adapterNotification.notifications.map { it.notificationId })
         assertEquals(View.VISIBLE, list.binding.sortFilter.iconImage.visibility)
+    }
+
+    @Test
+    fun theFilterOpenWhileTheScreenTurnsIsShownAgain() {
+        onServer.logInToHome().activityfragment.binding.editImage.performClick()
+        val screen = Robolectric.buildActivity(NotificationListActivity::class.java, nextStarted()).setup()
+        openFilter(screen.get())
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val filter = screen.get().supportFragmentManager.findFragmentByTag(AppConstants.TAG_FILTER) as BottomSheetDialogFilter
+        assertTrue(filter.dialog!!.isShowing && filter.mBinding.radioOne.isChecked)
     }
 
     @Test

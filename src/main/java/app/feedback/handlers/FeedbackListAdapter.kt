@@ -678,12 +678,12 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             val displayText =
                 customerDisplayText.replace("\\r\\n", "\n").replace("\\r", "\n")
             val splitString = displayText.split(Regex("\\*")).dropLastWhile { it.isEmpty() }.toTypedArray()
-            val getString = splitString[0]
+            val getString = splitString.firstOrNull() ?: ""
             // Literal "\r\n" and "\r" are turned into breaks before literal "\n", so a literal
             // "a\r\nb" becomes "a", break, "b", which counts as 2 lines; the label further down
             // uses customerDisplayText with the same conversions.
             val splitString2 = customerDisplayText.split(Regex("\\*")).dropLastWhile { it.isEmpty() }.toTypedArray()
-            val getString2 = splitString2[0]
+            val getString2 = splitString2.firstOrNull() ?: ""
             val mailBodyForStopSignal: String = AppUtils.stripBrackets(getString)
             val tempdisplayText = mailBodyForStopSignal.split("\n")
 

@@ -476,7 +476,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
                                     if (question.questionTypeId == AppConstants.QUESTION_TYPE_LIST) {
                                         // List answers are split on commas and trimmed, e.g. "a,
                                         // b" gives ["a","b"].
-                                        answerList = question.answer?.split(",")!!.map { it.trim() }
+                                        answerList = question.answer.orEmpty().split(",").map { it.trim() }
                                         jsonData.put(
                                             question.questionId.toString(),
                                             JSONArray(answerList)
@@ -499,7 +499,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
                                             jsonData.put(question.questionId.toString(), jsonArray)
                                         } else if (question.questionTypeId == AppConstants.QUESTION_TYPE_CHECKBOX || question.questionTypeId == AppConstants.QUESTION_TYPE_MULTI_SELECT || question.questionTypeId == AppConstants.QUESTION_TYPE_SELECT || question.questionTypeId == AppConstants.QUESTION_TYPE_TAGS || question.questionTypeId == AppConstants.QUESTION_TYPE_CHOICE) {
                                             answerList =
-                                                question.answer?.split(",")!!.map { it.trim() }
+                                                question.answer.orEmpty().split(",").map { it.trim() }
                                             jsonData.put(
                                                 question.questionId.toString(),
                                                 JSONArray(answerList)

@@ -249,6 +249,15 @@ class DeviceTest {
     }
 
     @Test
+    fun mobiRecordWithNoTextAndNoUserIsListedAsAnonymous() {
+        val home = onServer.logInToHome()
+        storeMobi(1, "204", "East depot", "", "")
+        AppUtils.savePreference(home, AppConstants.KEY_ACTIVITY_ID, 1)
+        val list = Robolectric.buildActivity(MobieListActivity::class.java, Intent(home, MobieListActivity::class.java)).setup().get()
+        assertTrue(AppOnServer.textsOf(list.binding.recyclerView).containsAll(listOf("#204", list.getString(R.string.anonyms))))
+    }
+
+    @Test
     fun mobiListOfAnActivityWithNoStoredRecordsSaysSo() {
         val home = onServer.logInToHome()
         storeMobi(1, "201", "North depot", "Ann", "Pump check")

@@ -442,6 +442,16 @@ class HomeTest {
         TalvaTecApp.database!!.execSQL("update Activity set IsNotificationOn=0")
         home.activityfragment.onRefresh()
         AppOnServer.waitUntil { localInt("select IsNotificationOn from Activity where ActivityId=?", "1") == 1 }
+        // saved again with the switches turned round: the server keeps the new choice
+        switches[0].isChecked = false
+        switches[1].isChecked = true
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        screen.binding.button.performClick()
+        AppOnServer.dialogShowing("Your notification settings have been saved.")
+        TalvaTecApp.database!!.execSQL("update Activity set IsNotificationOn=1-IsNotificationOn")
+        home.activityfragment.onRefresh()
+        AppOnServer.waitUntil { localInt("select IsNotificationOn from Activity where ActivityId=?", "2") == 1 }
+        assertEquals(0, localInt("select IsNotificationOn from Activity where ActivityId=?", "1"))
     }
 
     @Test

@@ -46,6 +46,7 @@ import app.feedback.handlers.FeedbackListAdapter
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -336,6 +337,23 @@ class CaptureTest {
         val form = form(capture)
         assertEquals("3", form.establishmentId)
         assertEquals(21, form.contactId)
+    }
+
+    @Test
+    fun tellUsOpenedOfflineKeepsItsScreenWhenSubmitIsTapped() {
+        val home = onServer.logInToHome()
+        until { AppOnServer.textsOf(home.window.decorView).contains("Customer feedback") }
+        val list = viewsOf(home.window.decorView, RecyclerView::class.java).first { it.adapter is ActivityListAdapter }
+        val position = (list.adapter as ActivityListAdapter).mList.indexOfFirst { it.activityName == "Customer feedback" }
+        (list.findViewHolderForAdapterPosition(position) as ActivityListAdapter.ActivityViewHolder).binding.footerText.performClick()
+        val start = Robolectric.buildActivity(StartTellUsActivity::class.java, nextStarted(StartTellUsActivity::class.java.name)).setup().get()
+        start.binding.buttonPrevious.performClick()
+        start.binding.buttonBack.performClick()
+        onServer.goOffline()
+        val questions = Robolectric.buildActivity(TellUsQuestionActivity::class.java, nextStarted(TellUsQuestionActivity::class.java.name)).setup().get()
+        AppOnServer.dialogShowing(questions.getString(R.string.msg_internet_unavailable_msg))
+        questions.binding.actionButton.performClick()
+        assertFalse(questions.isFinishing)
     }
 
     @Test

@@ -746,6 +746,24 @@ class CaptureTest {
     }
 
     @Test
+    fun aSectionAnsweredWithoutNetworkIsKeptForSync() {
+        val capture = openTold("Customer feedback")
+        val form = form(capture)
+        val section = rowAt(form.binding.recyclerView, form.mListQuestions.indexOfFirst { it.isSection }).itemView
+        val fields = viewsOf(section, EditText::class.java)
+        fields[0].setText("Sam Smith")
+        fields[1].setText("15")
+        answer(form, 3, "Late but friendly")
+        onServer.goOffline()
+        form.binding.confirmButton.performClick()
+        until { capture.isFinishing }
+        val stored = app.database.OfflineCaptureStore.loadSyncedCaptures().single()
+        val answers = app.database.OfflineCaptureStore.loadAnswerJson(stored.captureID)
+        assertEquals("Sam Smith", answers.getString("50"))
+        assertEquals("15", answers.getString("51"))
+    }
+
+    @Test
     fun choiceDateTimeAndListQuestionsAreAnsweredThroughTheirControls() {
         require(4)
         val capture = openActivity(onServer.logInToHome(), "Site inspection")

@@ -168,10 +168,13 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
             ApiClient2.Initializer.init(app)
         }
 
-        /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+        /**
+         * Runs the main looper until the condition holds (network answers arrive on other threads). A
+         * condition that reads the server's data while the server is writing it is asked again.
+         */
         fun waitUntil(seconds: Long = 30, condition: () -> Boolean) {
             val end = System.nanoTime() + TimeUnit.SECONDS.toNanos(seconds)
-            while (!condition()) {
+            while (!(try { condition() } catch (e: ConcurrentModificationException) { false })) {
                 check(System.nanoTime() < end) { "timed out waiting" }
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(10)

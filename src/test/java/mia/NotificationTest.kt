@@ -403,6 +403,12 @@ class NotificationTest {
             picker.mBinding.button.performClick()
         }
         assertEquals("2", list.notificationReqModel.userIds)
+        // opened again, the picker shows the choice made
+        pick(list, filter.mBinding.cardSecond, ActivityUserSelection::class.java) { picker ->
+            AppOnServer.waitUntil { picker.mBinding.recyclerView.childCount == 2 }
+            assertEquals(listOf("Dana Demo:false", "Femi Field:true"), picker.userModelList.map { it.Name + ":" + it.isChecked })
+            picker.onBackPressedDispatcher.onBackPressed()
+        }
         pickDate(filter.mBinding.labelFourth, 5, 0, 0)
         pickDate(filter.mBinding.labelThird, 11, 23, 59)
         reloadedAfter(list) { filter.mBinding.buttonClose.performClick() }

@@ -274,7 +274,7 @@ class BottomSheetDialogFilter() : DialogFragment(), View.OnClickListener, Parcel
                 mContext,
                 ActivityUserSelection::class.java
             ).apply {
-                putExtra(AppConstants.EXTRA_USER_IDS, notificationReqModel.userIds)
+                putExtra(AppConstants.EXTRA_SELECTED_USER_IDS, notificationReqModel.userIds)
             }
             userLauncher.launch(intent)
         } else if (v == mBinding.labelFourth) {

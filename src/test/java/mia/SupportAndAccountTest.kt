@@ -60,14 +60,19 @@ class SupportAndAccountTest {
         return AppOnServer.textsOf(ShadowDialog.getLatestDialog().window!!.decorView).joinToString(" ")
     }
 
+    /** The welcome screen of a Microsoft sign-in whose stand-in signs in demo@example.com with [token]. */
+    private fun microsoftWelcome(onServer: AppOnServer, token: String): WelcomeActivity {
+        System.setProperty("mia.signin.user", "demo@example.com")
+        System.setProperty("mia.signin.token", token)
+        System.setProperty("mia.graph.url", onServer.server.baseUrl())
+        AppUtils.savePreference(onServer.app, AppConstants.USER_TYPE_KEY, AppConstants.LOGIN_TYPE_AZURE)
+        return Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+    }
+
     @Test
     fun microsoftAccountSignsInAndLandsOnHome() {
         val onServer = AppOnServer().also { onServer = it }
-        System.setProperty("mia.signin.user", "demo@example.com")
-        System.setProperty("mia.signin.token", "ms-token-demo")
-        System.setProperty("mia.graph.url", onServer.server.baseUrl())
-        AppUtils.savePreference(onServer.app, AppConstants.USER_TYPE_KEY, AppConstants.LOGIN_TYPE_AZURE)
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val welcome = microsoftWelcome(onServer, "ms-token-demo")
         welcome.binding.okButton.performClick()
         AppOnServer.waitUntil {
             shadowOf(onServer.app).peekNextStartedActivity()?.component?.className == HomeScreenActivity::class.java.name
@@ -78,11 +83,7 @@ class SupportAndAccountTest {
     @Test
     fun aSignInThatReturnsNoTokenCanBeTriedAgain() {
         val onServer = AppOnServer().also { onServer = it }
-        System.setProperty("mia.signin.user", "demo@example.com")
-        System.setProperty("mia.signin.token", "")
-        System.setProperty("mia.graph.url", onServer.server.baseUrl())
-        AppUtils.savePreference(onServer.app, AppConstants.USER_TYPE_KEY, AppConstants.LOGIN_TYPE_AZURE)
-        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
+        val welcome = microsoftWelcome(onServer, "")
         welcome.binding.okButton.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(null, shadowOf(onServer.app).peekNextStartedActivity())

@@ -4,7 +4,7 @@
 // invalidateAll/P (each pair delegates to the other); requestRebind/S, B (notifyChange), executePendingBindings,
 // L (runs the pending bindings of this binding, as executeBindingsOn does for an included one), notifyChange,
 // setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding/A and mRoot; statics
-// mapBindings/R, inflateInternal/O, safeUnbox/T, executeBindingsOn; nested IncludedLayouts and its alias c_2.
+// mapBindings/R, inflateInternal, safeUnbox/T, executeBindingsOn; nested IncludedLayouts and its alias c_2.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -196,11 +196,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     public static <T extends ViewDataBinding> T inflateInternal(LayoutInflater inflater, int layoutId, ViewGroup parent,
             boolean attachToParent, Object bindingComponent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, asComponent(bindingComponent));
-    }
-
-    public static <T extends ViewDataBinding> T O(LayoutInflater inflater, int layoutId, ViewGroup parent,
-            boolean attachToParent, Object bindingComponent) {
-        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
     }
 
     private static DataBindingComponent asComponent(Object bindingComponent) {

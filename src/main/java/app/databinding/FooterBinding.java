@@ -23,7 +23,7 @@ public abstract class FooterBinding extends ViewDataBinding {
         DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
         // The cast assumes row_recyclerview_footer yields a FooterBinding. Any other binding type
         // here would throw ClassCastException.
-        return (FooterBinding) ViewDataBinding.O(inflater,
+        return (FooterBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.row_recyclerview_footer,
                 parent,
                 false,

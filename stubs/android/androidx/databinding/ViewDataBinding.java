@@ -4,7 +4,7 @@
 // invalidateAll/P (each pair delegates to the other); requestRebind/S, B (notifyChange), executePendingBindings,
 // L (runs the pending bindings of this binding, as executeBindingsOn does for an included one), notifyChange,
 // setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding/A and mRoot; statics
-// mapBindings/R, inflateInternal, safeUnbox/T, executeBindingsOn; nested IncludedLayouts and its alias c_2.
+// mapBindings/R, inflateInternal, safeUnbox, executeBindingsOn; nested IncludedLayouts and its alias c_2.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -316,10 +316,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             val = val * 10 + (str.charAt(i) - '0');
         }
         return val;
-    }
-
-    public static boolean T(Boolean boxed) {
-        return boxed == null ? false : boxed;
     }
 
     public static boolean safeUnbox(Boolean boxed) {

@@ -105,7 +105,7 @@ static {
         long dirtyQuestion = dirtyFlags & 0x7L;
         boolean useShortName;
         if (dirtyQuestion != 0L) {
-            useShortName = ViewDataBinding.T(null);
+            useShortName = ViewDataBinding.safeUnbox((Boolean) null);
             if (dirtyQuestion != 0L) {
                 // Exactly one branch bit is set per pass: bit 6 (0x40) for the short name, bit 5
                 // (0x20) for the title.

@@ -87,7 +87,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
         long dirtyFlags14 = dirtyFlags & 0xEL;
         boolean checkedSafe;
         if (dirtyFlags14 != 0L) {
-            checkedSafe = ViewDataBinding.T(checked);
+            checkedSafe = ViewDataBinding.safeUnbox(checked);
             // 0x80: show the short name, 0x40: show the question title
             if (dirtyFlags14 != 0L) {
                 if (checkedSafe) {

@@ -102,7 +102,7 @@ public final class Ct13Binding extends QuestionEditBinding {
         // Example: setEditable(true) alone gives 0x4. Since 0x4 & 0xe is nonzero, 0x80 is added
         // and the label shows shortName.
         if ((dirtyFlags & 0xeL) != 0) {
-            editable1 = T(editable);
+            editable1 = safeUnbox(editable);
             if ((dirtyFlags & 0xeL) != 0) {
                 if (editable1) {
                     dirtyFlags |= 0x80L;

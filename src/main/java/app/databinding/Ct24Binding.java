@@ -73,7 +73,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
         final long textFlags = flags & 0xEL;
         boolean showShortName;
         if (textFlags != 0L) {
-            showShortName = ViewDataBinding.T(enabled);
+            showShortName = ViewDataBinding.safeUnbox(enabled);
             if (textFlags != 0L) {
                 if (showShortName) {
                     // 0x80 and 0x40, like 0x20 and 0x10 below, are set only on the local copy.

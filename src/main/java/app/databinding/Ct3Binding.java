@@ -86,7 +86,7 @@ public final class Ct3Binding extends QuestionInputBinding2
     boolean selected = false;
     if(dirty_0 != 0L)
     {
-      selected = ViewDataBinding.T(flag);
+      selected = ViewDataBinding.safeUnbox(flag);
 
       if(dirty_0 != 0L)
       {

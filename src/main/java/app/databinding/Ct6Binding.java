@@ -93,7 +93,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
         // them recomputes the title.
         long flagBool = dirtyFlags & 0xeL;
         if (flagBool != 0L) {
-            androidRequiredBoolean = ViewDataBinding.T(required);
+            androidRequiredBoolean = ViewDataBinding.safeUnbox(required);
             if (flagBool != 0L) {
                 // A true required flag selects the short name (0x80). False or null selects the
                 // full title (0x40).

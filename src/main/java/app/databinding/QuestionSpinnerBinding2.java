@@ -94,7 +94,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
         long dirtyFlags14 = dirtyFlags & 0xEL;
         boolean checkedSafe = false;
         if (dirtyFlags14 != 0L) {
-            checkedSafe = ViewDataBinding.T(checked);
+            checkedSafe = ViewDataBinding.safeUnbox(checked);
             // 0x80: show the short name, 0x40: show the question title
             if (dirtyFlags14 != 0L) {
                 if (checkedSafe) {

@@ -3,7 +3,7 @@
 // constructors (Object, View, int) and (int, View, Object); executeBindings/K, hasPendingBindings/N,
 // invalidateAll/P (each pair delegates to the other); requestRebind/S, B (notifyChange), executePendingBindings,
 // L (runs the pending bindings of this binding, as executeBindingsOn does for an included one), notifyChange,
-// setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding/A and mRoot; statics
+// setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding and mRoot; statics
 // mapBindings/R, inflateInternal, safeUnbox, executeBindingsOn; nested IncludedLayouts and its alias c_2.
 package androidx.databinding;
 
@@ -36,8 +36,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** The binding of the layout that includes this one; requests and executions go to it. */
     public ViewDataBinding mContainingBinding;
-    /** Same meaning as mContainingBinding (the name some binding classes set). */
-    public ViewDataBinding A;
 
     protected final View mRoot;
     protected final Object mBindingComponent;
@@ -99,13 +97,9 @@ public abstract class ViewDataBinding extends BaseObservable {
         invalidateAll();
     }
 
-    private ViewDataBinding containing() {
-        return mContainingBinding != null ? mContainingBinding : A;
-    }
-
     /** Schedules executePendingBindings on the UI thread (on the outermost binding for an included one). */
     protected void requestRebind() {
-        ViewDataBinding containing = containing();
+        ViewDataBinding containing = mContainingBinding;
         if (containing != null) {
             containing.requestRebind();
             return;
@@ -130,7 +124,7 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     /** Runs the pending bindings now, on the outermost binding for an included one. */
     public void executePendingBindings() {
-        ViewDataBinding containing = containing();
+        ViewDataBinding containing = mContainingBinding;
         if (containing == null) {
             executeBindingsInternal();
         } else {

@@ -47,13 +47,13 @@ public final class ActivityAddGroupBinding extends SearchRecyclerBinding {
         super(bindingComponent, root, (AppCompatButton)bindings[8], (CommonToolbarBinding)bindings[2], (ConstraintLayout)bindings[0], (ConstraintLayout)bindings[1], (RecyclerView)bindings[7], (RecyclerView)bindings[5], (SearchView)bindings[6], (HeaderBinding)bindings[3], (AppCompatTextView)bindings[4]);
         final CommonToolbarBinding commonToolbarBinding = (CommonToolbarBinding)bindings[2];
         if (commonToolbarBinding != null) {
-            commonToolbarBinding.A = this;
+            commonToolbarBinding.mContainingBinding = this;
         }
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         ((ConstraintLayout)bindings[1]).setTag((Object)null);
         final HeaderBinding headerBinding = (HeaderBinding)bindings[3];
         if (headerBinding != null) {
-            headerBinding.A = this;
+            headerBinding.mContainingBinding = this;
         }
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);
         this.P();

@@ -32,7 +32,7 @@ public final class ActivityCommonBinding
     super(bindingComponent, root, (CommonToolbarBinding)os[1]);
     ConstraintLayout contentLayout = (ConstraintLayout)os[2];
     if (toolbarBinding != null) {
-      toolbarBinding.A = this;
+      toolbarBinding.mContainingBinding = this;
     }
     ((ConstraintLayout)os[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);

@@ -48,7 +48,7 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
 
     if(this.toolbar != null)
     {
-      this.toolbar.A = this;
+      this.toolbar.mContainingBinding = this;
     }
     ((ConstraintLayout)_views[0]).setTag(null);
     root.setTag(com.talvatec.mia.R.id.dataBinding, this);

@@ -61,13 +61,13 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
     // Each included binding is checked for null before it is linked.
     if(this.toolbar != null)
     {
-      this.toolbar.A = this;
+      this.toolbar.mContainingBinding = this;
     }
     this.contentLayout.setTag(null);
 
     if(this.sortFilter != null)
     {
-      this.sortFilter.A = this;
+      this.sortFilter.mContainingBinding = this;
     }
     this.coordinatorLayout.setTag(null);
     root.setTag(com.talvatec.mia.R.id.dataBinding, this);

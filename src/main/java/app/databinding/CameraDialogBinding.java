@@ -44,7 +44,7 @@ public final class CameraDialogBinding extends DualSlotBinding {
         // the included header binding reports to this binding
         ViewDataBinding binding = (HeaderBinding) secondView;
         if (binding != null) {
-            binding.A = this;
+            binding.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);

@@ -38,7 +38,7 @@ public final class CaptureScreenBinding extends IncludedListBinding
         FrameLayout captureFrame = (FrameLayout) bindings[2];
         ViewDataBinding binding = includedBinding;
         if (binding != null) {
-            binding.A = this;
+            binding.mContainingBinding = this;
         }
         this.container.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);

@@ -54,7 +54,7 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
         View dividerView = (View) views[6];
         ViewDataBinding binding = toolbar;
         if (binding != null) {
-            binding.A = this;
+            binding.mContainingBinding = this;
         }
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);

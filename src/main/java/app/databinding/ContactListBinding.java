@@ -41,7 +41,7 @@ public final class ContactListBinding extends ListActionBinding {
         // the included toolbar binding reports to this binding
         ViewDataBinding binding = includedHeader;
         if (binding != null) {
-            binding.A = this;
+            binding.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);

@@ -59,7 +59,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
                 (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[1], (AppCompatEditText) bindings[6],
                 (AppCompatTextView) bindings[2]);
         if (header != null) {
-            header.A = this;
+            header.mContainingBinding = this;
         }
         layoutEnd.setTag(null);
         textView.setTag(null);

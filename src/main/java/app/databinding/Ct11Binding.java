@@ -60,7 +60,7 @@ public final class Ct11Binding extends QuestionBindingBase {
         final ViewDataBinding oldA = this.headerView;
         // The include may be absent, so the link is set only when it is present.
         if (oldA != null) {
-            oldA.A = this;
+            oldA.mContainingBinding = this;
         }
         this.commentLayout.setTag(null);
         this.commentLabel.setTag(null);

@@ -50,7 +50,7 @@ public final class Ct13Binding extends QuestionEditBinding {
         // the included iconLayout binding reports to this binding
         ViewDataBinding binding = iconLayout;
         if (binding != null) {
-            binding.A = this;
+            binding.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.label.setTag(null);

@@ -45,7 +45,7 @@ public final class Ct18Binding extends QuestionBinding4 {
                 (ConstraintLayout) objects[3]);
         // Wired only when the include slot was filled.
         if (this.advanceRowInclude != null) {
-            this.advanceRowInclude.A = (this);
+            this.advanceRowInclude.mContainingBinding = (this);
         }
         ((FrameLayout) objects[0]).setTag(null);
         ((ConstraintLayout) objects[1]).setTag(null);

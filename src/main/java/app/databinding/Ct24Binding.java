@@ -46,7 +46,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
         super(bindingComponent, root, (ImageIconBinding)bindings[3], (ConstraintLayout)bindings[4], (ConstraintLayout)bindings[1], (AppCompatEditText)bindings[5], (AppCompatTextView)bindings[2]);
         final ImageIconBinding imageIconBinding = (ImageIconBinding)bindings[3];
         if (imageIconBinding != null) {
-            imageIconBinding.A = this;
+            imageIconBinding.mContainingBinding = this;
         }
         this.bottomLayout.setTag((Object)null);
         this.titleText.setTag((Object)null);

@@ -57,7 +57,7 @@ public final class Ct3Binding extends QuestionInputBinding2
 
     if(this.icon != null)
     {
-      this.icon.A = this;
+      this.icon.mContainingBinding = this;
     }
     this.inputLayout.setTag(null);
     this.actionText.setTag(null);

@@ -57,7 +57,7 @@ public final class Ct5Binding
   {
     super(bindingComponent, root, (ImageIconBinding)os[3], (ConstraintLayout)os[1], (FlowLayout)os[4], (AppCompatTextView)os[2]);
     if (advanceRowInclude != null) {
-      advanceRowInclude.A = this;
+      advanceRowInclude.mContainingBinding = this;
     }
     rootLayout.setTag(null);
     titleView.setTag(null);

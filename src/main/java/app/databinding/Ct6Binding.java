@@ -48,7 +48,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
         );
         ViewDataBinding binding = includedBinding;
         if (binding != null) {
-            binding.A = this;
+            binding.mContainingBinding = this;
         }
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);

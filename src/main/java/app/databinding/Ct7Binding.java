@@ -55,7 +55,7 @@ public final class Ct7Binding extends app.databinding.QuestionInputBinding4 {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
         if (this.toolbarInclude != null) {
-            this.toolbarInclude.A = this;
+            this.toolbarInclude.mContainingBinding = this;
         }
         this.rootLayout.setTag(null);
         this.radioYes.setTag(null);

@@ -48,7 +48,7 @@ public final class DialogGroupBinding extends DualSlotBinding {
 		// links the included header back to this binding
 		ViewDataBinding headerBinding = (HeaderBinding) this.secondView;
 		if (headerBinding != null) {
-			headerBinding.A = this;
+			headerBinding.mContainingBinding = this;
 		}
 
 		((ConstraintLayout) this.firstView).setTag(null);

@@ -42,7 +42,7 @@ public final class DialogMobilepopupBinding extends ButtonRowBindingBase {
         final ViewDataBinding oldA = this.header;
         // The include may be absent, so the link is set only when it is present.
         if (oldA != null) {
-            oldA.A = this;
+            oldA.mContainingBinding = this;
         }
         final View dialogMobilePopupViewLine = (View) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);

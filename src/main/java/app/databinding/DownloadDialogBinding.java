@@ -59,7 +59,7 @@ public final class DownloadDialogBinding extends BaseDialogBinding {
         // Linked back only when the header was found.
         ViewDataBinding binding = this.header;
         if (binding != null) {
-            binding.A = this;
+            binding.mContainingBinding = this;
         }
 
         // root

@@ -145,28 +145,28 @@ public final class FeedbackListBinding extends MainScreenBindingBase {
         final ViewDataBinding oldA = this.searchBar;
         // Each include may be absent, so each link is set only when it is present.
         if (oldA != null) {
-            oldA.A = this;
+            oldA.mContainingBinding = this;
         }
         final ViewDataBinding oldA1 = this.toolbarLayout;
         if (oldA1 != null) {
-            oldA1.A = this;
+            oldA1.mContainingBinding = this;
         }
         final ViewDataBinding oldA2 = this.toolbarLayoutSecondary;
         if (oldA2 != null) {
-            oldA2.A = this;
+            oldA2.mContainingBinding = this;
         }
         final ViewDataBinding oldA3 = this.advanceFilter;
         if (oldA3 != null) {
-            oldA3.A = this;
+            oldA3.mContainingBinding = this;
         }
         this.coordinatorLayout.setTag(null);
         final ViewDataBinding oldA4 = this.summary;
         if (oldA4 != null) {
-            oldA4.A = this;
+            oldA4.mContainingBinding = this;
         }
         final ViewDataBinding oldA5 = this.feedbackMenu;
         if (oldA5 != null) {
-            oldA5.A = this;
+            oldA5.mContainingBinding = this;
         }
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);

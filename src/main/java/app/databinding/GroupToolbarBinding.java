@@ -69,7 +69,7 @@ public final class GroupToolbarBinding extends ToolbarHeaderBinding
         // The included toolbar is linked back only when slot 1 produced a binding.
         if (toolbar != null)
         {
-            toolbar.A = this;
+            toolbar.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -53,7 +53,7 @@ public final class HistoryBinding extends ToolbarRecyclerBinding {
                 (AppCompatTextView) objects[4]);
         this.rootLayout.setTag(null);
         if (this.toolbarInclude != null) {
-            this.toolbarInclude.A = (this);
+            this.toolbarInclude.mContainingBinding = (this);
         }
         ((ConstraintLayout) objects[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

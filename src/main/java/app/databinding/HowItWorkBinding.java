@@ -36,7 +36,7 @@ public final class HowItWorkBinding extends ToolbarListBinding {
         super(bindingComponent, root, (CommonToolbarBinding) bindings[1], (RecyclerView) bindings[3]);
         // the included toolbar binding points back to this one
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.A = this;
+            this.toolbarBinding.mContainingBinding = this;
         }
         final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);

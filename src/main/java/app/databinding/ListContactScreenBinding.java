@@ -49,7 +49,7 @@ public final class ListContactScreenBinding extends ListScreenBindingBase {
     super(bindingComponent, view, (CommonToolbarBinding) (((Object[]) bindings)[1]), (AppCompatButton) (((Object[]) bindings)[6]), (ConstraintLayout) (((Object[]) bindings)[0]), (RecyclerView) (((Object[]) bindings)[4]), (AppCompatTextView) (((Object[]) bindings)[5]), (TextView) (((Object[]) bindings)[3]), (ConstraintLayout) (((Object[]) bindings)[2]));
     // The toolbar slot may be empty, so the back-link is set only when it exists.
     if (toolbarLayout != null) {
-      toolbarLayout.A = this;
+      toolbarLayout.mContainingBinding = this;
     }
 
     emptyLayout.setTag(null);

@@ -39,7 +39,7 @@ public final class NotificationFragmentBinding extends ToolbarButtonBinding {
       ViewDataBinding toolbarBinding = this.toolbar;
       if (toolbarBinding != null) {
          // the included toolbar reports back to this binding
-         toolbarBinding.A = this;
+         toolbarBinding.mContainingBinding = this;
       }
 
       ((ConstraintLayout)bindings[0]).setTag((Object)null);

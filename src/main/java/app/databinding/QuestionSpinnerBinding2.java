@@ -69,7 +69,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
         // The included binding is linked back only when slot 3 produced one.
         if (header != null)
         {
-            header.A = this;
+            header.mContainingBinding = this;
         }
         layout.setTag(null);
         textView.setTag(null);

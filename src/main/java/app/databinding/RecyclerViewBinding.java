@@ -46,7 +46,7 @@ public final class RecyclerViewBinding extends ListIncludeBinding2 {
                 (AppCompatTextView) objects[3]);
         // Wired only when the include slot was filled.
         if (this.toolbarInclude != null) {
-            this.toolbarInclude.A = (this);
+            this.toolbarInclude.mContainingBinding = (this);
         }
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);

@@ -41,7 +41,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
                 (AppCompatTextView) views[2]);
         ViewDataBinding binding = toolbar;
         if (binding != null) {
-            binding.A = this;
+            binding.mContainingBinding = this;
         }
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);

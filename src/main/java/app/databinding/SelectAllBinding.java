@@ -46,7 +46,7 @@ public final class SelectAllBinding extends CheckboxListBinding {
         super(bindingComponent, root, (CommonToolbarBinding)bindings[1], (ConstraintLayout)bindings[5], (AppCompatTextView)bindings[4], (AppCompatButton)bindings[6], (AppCompatCheckBox)bindings[2], (RecyclerView)bindings[3]);
         final CommonToolbarBinding commonToolbarBinding = (CommonToolbarBinding)bindings[1];
         if (commonToolbarBinding != null) {
-            commonToolbarBinding.A = this;
+            commonToolbarBinding.mContainingBinding = this;
         }
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);

@@ -51,7 +51,7 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
         super(bindingComponent, root, (CommonToolbarBinding)bindings[1], (SearchView)bindings[4], (AppCompatTextView)bindings[5], (AppCompatButton)bindings[8], (RecyclerView)bindings[7], (AppCompatTextView)bindings[6]);
         final CommonToolbarBinding commonToolbarBinding = (CommonToolbarBinding)bindings[1];
         if (commonToolbarBinding != null) {
-            commonToolbarBinding.A = this;
+            commonToolbarBinding.mContainingBinding = this;
         }
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         // Stores this binding on the root view. View.getTag with the dataBinding key returns it.

@@ -45,7 +45,7 @@ static {
 
         // the included toolbar binding reports to this binding
         if (this.header != null) {
-            this.header.A = this;
+            this.header.mContainingBinding = this;
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
 

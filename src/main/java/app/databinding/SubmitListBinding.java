@@ -38,7 +38,7 @@ public final class SubmitListBinding extends ActionListBinding {
                 (RecyclerView) bindings[2]);
         // the included toolbar binding points back to this one
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.A = this;
+            this.toolbarBinding.mContainingBinding = this;
         }
         final ConstraintLayout mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);

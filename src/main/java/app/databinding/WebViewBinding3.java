@@ -47,7 +47,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
                 (WebView) objects[3]);
         // Wired only when the include slot was filled.
         if (this.toolbarInclude != null) {
-            this.toolbarInclude.A = (this);
+            this.toolbarInclude.mContainingBinding = (this);
         }
         this.titleView.setTag(null);
         ((ConstraintLayout) objects[0]).setTag(null);

@@ -2,8 +2,7 @@
 // does not match the member names the binding classes of app/databinding call. This class provides:
 // constructors (Object, View, int) and (int, View, Object); executeBindings/K, hasPendingBindings/N,
 // invalidateAll/P (each pair delegates to the other); requestRebind/S, B (notifyChange), executePendingBindings,
-// L (runs the pending bindings of this binding, as executeBindingsOn does for an included one), notifyChange,
-// setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding and mRoot; statics
+// notifyChange, setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding and mRoot; statics
 // mapBindings/R, inflateInternal, safeUnbox, executeBindingsOn; nested IncludedLayouts and its alias c_2.
 package androidx.databinding;
 
@@ -130,11 +129,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         } else {
             containing.executePendingBindings();
         }
-    }
-
-    /** Runs the pending bindings of this binding itself (used by a container for its included bindings). */
-    public void L() {
-        executeBindingsInternal();
     }
 
     private void executeBindingsInternal() {

@@ -64,8 +64,8 @@ public final class ActivityAddGroupBinding extends SearchRecyclerBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbar.L();
-        this.footer.L();
+        executeBindingsOn(this.toolbar);
+        executeBindingsOn(this.footer);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class ActivityCommonBinding
     {
       mDirtyFlags = 0L;
     }
-    toolbarBinding.L();
+    executeBindingsOn(toolbarBinding);
   }
   
   @Override

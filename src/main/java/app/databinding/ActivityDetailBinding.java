@@ -114,8 +114,8 @@ public final class ActivityDetailBinding extends ChartDetailBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        bottom.L();
-        textViews.L();
+        executeBindingsOn(bottom);
+        executeBindingsOn(textViews);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

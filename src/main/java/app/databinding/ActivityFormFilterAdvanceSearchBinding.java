@@ -66,7 +66,7 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
       this.mDirtyFlags = 0L;
     }
 
-    this.toolbar.L();
+    executeBindingsOn(this.toolbar);
   }
 
   /**

@@ -72,7 +72,7 @@ public final class ActivityMobieListBinding extends PairTextBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        toolbar.L();
+        executeBindingsOn(toolbar);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

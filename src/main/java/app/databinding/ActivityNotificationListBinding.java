@@ -83,8 +83,8 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
     }
 
     // Both included bindings are handed on every pass, whatever this binding's own flags hold.
-    this.toolbar.L();
-    this.sortFilter.L();
+    executeBindingsOn(this.toolbar);
+    executeBindingsOn(this.sortFilter);
   }
 
   @Override

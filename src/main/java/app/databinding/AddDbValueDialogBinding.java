@@ -69,7 +69,7 @@ public final class AddDbValueDialogBinding extends BaseContentBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        this.includedLayout.L();
+        executeBindingsOn(this.includedLayout);
     }
 
     @Override

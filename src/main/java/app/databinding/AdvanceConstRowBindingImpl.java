@@ -91,8 +91,8 @@ public final class AdvanceConstRowBindingImpl extends AdvanceConstRowBinding  {
             // setFontStyle receives the question as is, which may be null.
             MagnitudeModelsKt.setFontStyle(this.shortName, question);
         }
-        // iconLayout.L() runs on every pass, even when neither bit is set.
-        iconLayout.L();
+        // executeBindingsOn(iconLayout) runs on every pass, even when neither bit is set.
+        executeBindingsOn(iconLayout);
     }
 
     @Override

@@ -82,7 +82,7 @@ public final class BarcodeScannerBinding extends ScannerBinding2  {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar binding after this binding's own flags are cleared.
-        this.navBar.L();
+        executeBindingsOn(this.navBar);
     }
 
 }

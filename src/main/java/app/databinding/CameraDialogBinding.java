@@ -78,11 +78,11 @@ public final class CameraDialogBinding extends DualSlotBinding {
 
     @Override
     public final void K() {
-        // Binds nothing of its own. After clearing, only the header binding gets L().
+        // Binds nothing of its own. After clearing, only the header binding gets executeBindingsOn.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        ((HeaderBinding) secondView).L();
+        executeBindingsOn((HeaderBinding) secondView);
     }
 
 }

@@ -65,7 +65,7 @@ public final class CaptureScreenBinding extends IncludedListBinding
             this.dirtyFlags = 0L;
         }
 
-        this.includedBinding.L();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

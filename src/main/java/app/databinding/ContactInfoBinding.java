@@ -66,7 +66,7 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        toolbar.L();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -75,10 +75,10 @@ public final class ContactListBinding extends ListActionBinding {
 
     @Override
     public final void K() {
-        // Binds nothing of its own. After clearing, K() only calls L() on the toolbar binding.
+        // Binds nothing of its own. After clearing, K() only calls executeBindingsOn for the toolbar binding.
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        includedHeader.L();
+        executeBindingsOn(includedHeader);
     }
 }

@@ -163,7 +163,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
             MagnitudeModelsKt.setBottomMargin(rootLayout, questionModel);
         }
         // This call happens on every pass, even when no bit of this binding was set.
-        header.L();
+        executeBindingsOn(header);
     }
 
     @Override

@@ -185,7 +185,7 @@ public final class Ct11Binding extends QuestionBindingBase {
                                 MagnitudeModelsKt.setFontStyle(this.commentLabel, v2question);
                                 MagnitudeModelsKt.setBottomMargin(this.rootLayout, v2question);
             }
-            this.headerView.L();
+            executeBindingsOn(this.headerView);
     }
     
     @Override

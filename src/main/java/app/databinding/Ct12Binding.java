@@ -201,7 +201,7 @@ public final class Ct12Binding extends TextQuestionBinding {
             app.binding.BindingAdapters.setTextIfChanged(this.hintText, shortName);
         }
             // Runs on every pass, whichever flags are set.
-            imageIcon.L();
+            executeBindingsOn(imageIcon);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -171,7 +171,7 @@ public final class Ct13Binding extends QuestionEditBinding {
             MagnitudeModelsKt.setBottomMargin(this.frameLayout, model);
         }
         // Runs on every pass, after this row's own views are set.
-        iconLayout.L();
+        executeBindingsOn(iconLayout);
     }
 
     @Override

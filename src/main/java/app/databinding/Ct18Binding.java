@@ -61,7 +61,7 @@ public final class Ct18Binding extends QuestionBinding4 {
 
         // There are no expressions of its own, so a pass clears the flag and then invokes the
         // include.
-        this.advanceRowInclude.L();
+        executeBindingsOn(this.advanceRowInclude);
 
     }
 

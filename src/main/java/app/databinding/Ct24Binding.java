@@ -159,7 +159,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
             MagnitudeModelsKt.setFontStyle(this.titleText, question);
             MagnitudeModelsKt.setBottomMargin(this.container2, question);
         }
-        this.toolbar.L();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

@@ -193,7 +193,7 @@ public final class Ct3Binding extends QuestionInputBinding2
     }
 
     // The included remove row is handed on every pass.
-    this.icon.L();
+    executeBindingsOn(this.icon);
   }
 
   @Override

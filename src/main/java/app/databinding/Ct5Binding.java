@@ -162,7 +162,7 @@ public final class Ct5Binding
       MagnitudeModelsKt.setFontStyle(titleView, model);
       MagnitudeModelsKt.setBottomMargin(frameLayout, model);
     }
-    advanceRowInclude.L();
+    executeBindingsOn(advanceRowInclude);
   }
   
   @Override

@@ -172,7 +172,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
             MagnitudeModelsKt.setBottomMargin(this.frame, question);
         }
 
-        this.includedBinding.L();
+        executeBindingsOn(this.includedBinding);
     }
 
     @Override

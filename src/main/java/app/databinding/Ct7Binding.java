@@ -220,6 +220,6 @@ public final class Ct7Binding extends app.databinding.QuestionInputBinding4 {
         if (titleTextDirty != 0L) {
             BindingAdapters.setTextIfChanged(this.titleText, questionShortName);
         }
-        toolbarInclude.L();
+        executeBindingsOn(toolbarInclude);
     }
 }

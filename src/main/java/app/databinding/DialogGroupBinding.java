@@ -92,7 +92,7 @@ public final class DialogGroupBinding extends DualSlotBinding {
 		}
 
 		// runs the included header's bindings as well
-		((HeaderBinding) this.secondView).L();
+		executeBindingsOn((HeaderBinding) this.secondView);
 	}
 
 }

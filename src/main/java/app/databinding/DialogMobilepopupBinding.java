@@ -89,7 +89,7 @@ public final class DialogMobilepopupBinding extends ButtonRowBindingBase {
             this.dirtyFlags = 0;
         }
 
-            this.header.L();
+            executeBindingsOn(this.header);
     }
 
     public static DialogMobilepopupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,

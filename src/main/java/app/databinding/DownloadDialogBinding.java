@@ -109,7 +109,7 @@ public final class DownloadDialogBinding extends BaseDialogBinding {
             this.dirtyFlags = 0L;
         }
 
-        this.header.L();
+        executeBindingsOn(this.header);
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class FeedbackDetailBinding extends MainScreenBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        cardText.L();
+        executeBindingsOn(cardText);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -92,12 +92,12 @@ public final class FeedbackListBinding extends MainScreenBindingBase {
             this.dirtyFlags = 0;
         }
 
-            this.toolbarLayout.L();
-            this.searchBar.L();
-            this.advanceFilter.L();
-            this.summary.L();
-            this.feedbackMenu.L();
-            this.toolbarLayoutSecondary.L();
+            executeBindingsOn(this.toolbarLayout);
+            executeBindingsOn(this.searchBar);
+            executeBindingsOn(this.advanceFilter);
+            executeBindingsOn(this.summary);
+            executeBindingsOn(this.feedbackMenu);
+            executeBindingsOn(this.toolbarLayoutSecondary);
     }
 
     private FeedbackListBinding(DataBindingComponent bindingComponent,

@@ -68,7 +68,7 @@ static {
             // to the header.
             dirtyFlags = 0L;
         }
-        header.L();
+        executeBindingsOn(header);
     }
 
     @Override

@@ -84,7 +84,7 @@ public final class GroupToolbarBinding extends ToolbarHeaderBinding
         }
         // There are no own variables. A pass clears the bit and then calls into the included
         // toolbar.
-        toolbar.L();
+        executeBindingsOn(toolbar);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class HistoryBinding extends ToolbarRecyclerBinding {
             dirtyFlags = 0;
         }
 
-        this.toolbarInclude.L();
+        executeBindingsOn(this.toolbarInclude);
 
     }
 

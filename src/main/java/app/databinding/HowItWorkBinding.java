@@ -75,6 +75,6 @@ public final class HowItWorkBinding extends ToolbarListBinding {
             mDirtyFlags = 0;
         }
         // runs the pending bindings of the included toolbar
-        this.toolbarBinding.L();
+        executeBindingsOn(this.toolbarBinding);
     }
 }

@@ -87,7 +87,7 @@ public final class LastDaysBinding extends ButtonListBinding2  {
             this.dirtyFlags = 0;
         }
         // The toolbar binding is run on every pass, after this binding's own flags are cleared.
-        this.navBar.L();
+        executeBindingsOn(this.navBar);
     }
 
 }

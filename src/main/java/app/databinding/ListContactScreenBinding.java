@@ -65,7 +65,7 @@ public final class ListContactScreenBinding extends ListScreenBindingBase {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
-    this.toolbarLayout.L();
+    executeBindingsOn(this.toolbarLayout);
   }
 
   /**

@@ -84,8 +84,8 @@ public final class MultiSelectBinding extends SearchListBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        // Nothing of its own to bind; only the toolbar binding gets L().
-        includedHeader.L();
+        // Nothing of its own to bind; only the toolbar binding gets executeBindingsOn.
+        executeBindingsOn(includedHeader);
     }
 
 }

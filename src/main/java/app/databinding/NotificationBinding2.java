@@ -87,7 +87,7 @@ public final class NotificationBinding2 extends TextListBinding  {
             this.dirtyFlags = 0;
         }
         // Runs the toolbar binding on each pass, after the local flags are cleared.
-        this.navBar.L();
+        executeBindingsOn(this.navBar);
     }
 
 }

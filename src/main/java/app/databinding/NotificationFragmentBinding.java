@@ -52,7 +52,7 @@ public final class NotificationFragmentBinding extends ToolbarButtonBinding {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }
-      this.toolbar.L();
+      executeBindingsOn(this.toolbar);
    }
 
    @Override

@@ -154,7 +154,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
         if (dirtyFlags14_2 != 0L) {
             BindingAdapters.setTextIfChanged(textView, requiredStar);
         }
-        header.L();
+        executeBindingsOn(header);
     }
 
     @Override

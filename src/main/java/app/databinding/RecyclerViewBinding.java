@@ -61,7 +61,7 @@ public final class RecyclerViewBinding extends ListIncludeBinding2 {
             dirtyFlags = 0;
         }
 
-        this.toolbarInclude.L();
+        executeBindingsOn(this.toolbarInclude);
 
     }
 

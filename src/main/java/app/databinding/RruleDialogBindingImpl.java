@@ -98,8 +98,8 @@ public final class RruleDialogBindingImpl extends ContentBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // row.L() runs on every pass, whatever this binding's flags are.
-        row.L();
+        // executeBindingsOn(row) runs on every pass, whatever this binding's flags are.
+        executeBindingsOn(row);
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        toolbar.L();
+        executeBindingsOn(toolbar);
     }
 
     @Override

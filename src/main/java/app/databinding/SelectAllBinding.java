@@ -59,7 +59,7 @@ public final class SelectAllBinding extends CheckboxListBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbar.L();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

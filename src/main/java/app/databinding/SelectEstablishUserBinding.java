@@ -64,7 +64,7 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbar.L();
+        executeBindingsOn(this.toolbar);
     }
 
     @Override

@@ -76,7 +76,7 @@ static {
             // on.
             dirtyFlags = 0L;
         }
-        header.L();
+        executeBindingsOn(header);
     }
 
     @Override

@@ -78,6 +78,6 @@ public final class SubmitListBinding extends ActionListBinding {
             mDirtyFlags = 0;
         }
         // runs the pending bindings of the included toolbar
-        this.toolbarBinding.L();
+        executeBindingsOn(this.toolbarBinding);
     }
 }

@@ -81,7 +81,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
 
         // The included toolbar binding is invoked on every pass, whatever this binding's own
         // flags.
-        this.toolbarInclude.L();
+        executeBindingsOn(this.toolbarInclude);
 
     }
 

@@ -3,7 +3,7 @@
 // constructors (Object, View, int) and (int, View, Object); executeBindings/K, hasPendingBindings/N,
 // invalidateAll/P (each pair delegates to the other); requestRebind/S, B (notifyChange), executePendingBindings,
 // notifyChange, setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding and mRoot; statics
-// mapBindings/R, inflateInternal, safeUnbox, executeBindingsOn; nested IncludedLayouts and its alias c_2.
+// mapBindings, inflateInternal, safeUnbox, executeBindingsOn; nested IncludedLayouts and its alias c_2.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -201,11 +201,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         Object[] bindings = new Object[numBindings];
         mapBindings(asComponent(bindingComponent), root, bindings, includes, viewsWithIds, true);
         return bindings;
-    }
-
-    public static Object[] R(Object bindingComponent, View root, int numBindings, IncludedLayouts includes,
-            SparseIntArray viewsWithIds) {
-        return mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     private static void mapBindings(DataBindingComponent bindingComponent, View view, Object[] bindings,

@@ -30,7 +30,7 @@ public final class ActionTemplateBinding extends ActionTemplateItemBinding {
 
     public ActionTemplateBinding(androidx.databinding.b_2 bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.R(bindingComponent, root, 2, null, null));
+                ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private ActionTemplateBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {

@@ -38,7 +38,7 @@ public final class ActivityAddGroupBinding extends SearchRecyclerBinding {
     }
 
     public ActivityAddGroupBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 9, ActivityAddGroupBinding.INCLUDES, ActivityAddGroupBinding.VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, ActivityAddGroupBinding.INCLUDES, ActivityAddGroupBinding.VIEW_IDS));
     }
 
     private ActivityAddGroupBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {

@@ -18,7 +18,7 @@ public final class ActivityBinding extends ActivitySpinnerBinding {
     public ActivityBinding(b_2 au, View rt) {
         // The count 4 is one more than the highest index. Index 1, the label, has no entry in
         // sViewsWithIds.
-        this(au, rt, ViewDataBinding.R(au, rt, 4, null, sViewsWithIds));
+        this(au, rt, ViewDataBinding.mapBindings(au, rt, 4, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed to the base binding

@@ -21,7 +21,7 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
     public ActivityCheckBinding(@Nullable b_2 bindingComponent,
                                 @NonNull View root) {
         // Two slots: 0 root layout, 1 check box. There are no includes and no id lookups.
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // the views are mapped once and then handed to the superclass

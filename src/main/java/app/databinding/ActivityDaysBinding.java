@@ -56,7 +56,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
 
   public ActivityDaysBinding(b_2 _bindingComponent, View root)
   {
-    this(_bindingComponent, root, ViewDataBinding.R(_bindingComponent, root, 3, null, null));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 3, null, null));
   }
 
   private ActivityDaysBinding(b_2 _bindingComponent, View root, Object[] _views)

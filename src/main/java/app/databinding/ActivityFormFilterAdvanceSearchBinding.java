@@ -38,7 +38,7 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
 
   public ActivityFormFilterAdvanceSearchBinding(b_2 _bindingComponent, View root)
   {
-    this(_bindingComponent, root, ViewDataBinding.R(_bindingComponent, root, 7, ActivityFormFilterAdvanceSearchBinding.includes, ActivityFormFilterAdvanceSearchBinding.viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 7, ActivityFormFilterAdvanceSearchBinding.includes, ActivityFormFilterAdvanceSearchBinding.viewIdMap));
   }
 
   private ActivityFormFilterAdvanceSearchBinding(b_2 _bindingComponent, View root, Object[] _views)

@@ -49,7 +49,7 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
 
   public ActivityNotificationListBinding(b_2 _bindingComponent, View root)
   {
-    this(_bindingComponent, root, ViewDataBinding.R(_bindingComponent, root, 15, ActivityNotificationListBinding.includes, ActivityNotificationListBinding.viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 15, ActivityNotificationListBinding.includes, ActivityNotificationListBinding.viewIdMap));
   }
 
   private ActivityNotificationListBinding(b_2 _bindingComponent, View root, Object[] _views)

@@ -23,7 +23,7 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
     public ActivitySwitchBinding2(@Nullable b_2 bindingComponent, @NonNull View root) {
         // Three slots: 0 container, 1 label, 2 toggle. The superclass takes the toggle before the
         // label.
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 3, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // the views are mapped once and then handed to the superclass

@@ -32,7 +32,7 @@ public final class BottomSheetHistoryBinding extends ButtonTextBinding {
     }
 
     public BottomSheetHistoryBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 5, null, BottomSheetHistoryBinding.VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, BottomSheetHistoryBinding.VIEW_IDS));
     }
 
     private BottomSheetHistoryBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {

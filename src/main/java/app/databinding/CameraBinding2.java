@@ -35,7 +35,7 @@ public final class CameraBinding2 extends CameraBinding {
 
     public CameraBinding2(b_2 bind, View root) {
         // 10 is one more than the highest slot read from views (9).
-        this(bind, root, ViewDataBinding.R(bind, root, 10, null, viewIds));
+        this(bind, root, ViewDataBinding.mapBindings(bind, root, 10, null, viewIds));
     }
 
     // Receives the views mapped from the layout

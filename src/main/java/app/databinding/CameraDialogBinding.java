@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public final class CameraDialogBinding extends DualSlotBinding {
     /**
-     * Sized 7 to match the slot count passed to R(), slots 0 to 6.
+     * Sized 7 to match the slot count passed to mapBindings(), slots 0 to 6.
      */
     public static final ViewDataBinding.c_2 includedLayouts = new ViewDataBinding.c_2(7);
     public static final SparseIntArray sViewsWithIds;
@@ -32,7 +32,7 @@ public final class CameraDialogBinding extends DualSlotBinding {
 
     public CameraDialogBinding(androidx.databinding.b_2 bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.R(bindingComponent, root, 7, includedLayouts, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, sViewsWithIds));
     }
 
     private CameraDialogBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {

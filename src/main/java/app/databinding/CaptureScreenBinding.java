@@ -26,7 +26,7 @@ public final class CaptureScreenBinding extends IncludedListBinding
     public long dirtyFlags = -1L;
 
     public CaptureScreenBinding(@Nullable b_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // the views are mapped once and then handed to the superclass

@@ -14,7 +14,7 @@ import com.talvatec.mia.R;
 
 public final class ContactInfoBinding extends ContactInfoBaseBinding {
     /**
-     * 8 matches the slot count passed to R in the constructor.
+     * 8 matches the slot count passed to mapBindings in the constructor.
      */
     public static final ViewDataBinding.c_2 includes = new ViewDataBinding.c_2(8);
     public static final SparseIntArray viewIds;
@@ -38,7 +38,7 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
     }
 
     public ContactInfoBinding(b_2 bind, View view) {
-        this(bind, view, ViewDataBinding.R(bind, view, 8, includes, viewIds));
+        this(bind, view, ViewDataBinding.mapBindings(bind, view, 8, includes, viewIds));
     }
 
     // Receives the views mapped from the layout

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class ContactListBinding extends ListActionBinding {
     /**
-     * Sized 5 to match the slot count passed to R() below, slots 0 to 4.
+     * Sized 5 to match the slot count passed to mapBindings() below, slots 0 to 4.
      */
     public static final ViewDataBinding.c_2 includedLayouts = new ViewDataBinding.c_2(5);
     public static final SparseIntArray sViewsWithIds;
@@ -32,7 +32,7 @@ public final class ContactListBinding extends ListActionBinding {
 
     public ContactListBinding(androidx.databinding.b_2 bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.R(bindingComponent, root, 5, includedLayouts, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, sViewsWithIds));
     }
 
     private ContactListBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {

@@ -27,7 +27,7 @@ public final class ContactListBinding2 extends ToolbarTextBinding {
 
     public ContactListBinding2(@Nullable b_2 bindingComponent, @NonNull View root) {
         // Four slots: 0 outer linear layout, 1 toolbar, 2 header text, 3 contact frame.
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
 
     // the views are mapped once and then handed to the superclass

@@ -47,7 +47,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
     }
 
     public Ct10Binding(b_2 dataBindingComponent, @NonNull View view) {
-        this(dataBindingComponent, view, ViewDataBinding.R(
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(
                 dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
 

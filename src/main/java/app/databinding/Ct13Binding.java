@@ -16,7 +16,7 @@ import com.talvatec.data.QuestionModel;
 
 public final class Ct13Binding extends QuestionEditBinding {
     /**
-     * Sized 6 to match the slot count passed to R(), slots 0 to 5.
+     * Sized 6 to match the slot count passed to mapBindings(), slots 0 to 5.
      */
     public static final ViewDataBinding.c_2 includedLayouts = new ViewDataBinding.c_2(6);
     public static final SparseIntArray sViewsWithIds;
@@ -41,7 +41,7 @@ public final class Ct13Binding extends QuestionEditBinding {
 
     public Ct13Binding(androidx.databinding.b_2 bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.R(bindingComponent, root, 6, includedLayouts, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, sViewsWithIds));
     }
 
     private Ct13Binding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {

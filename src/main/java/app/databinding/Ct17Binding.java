@@ -39,7 +39,7 @@ public final class Ct17Binding extends QuestionBinding2
   }
   public Ct17Binding(b_2 _bindingComponent, View root)
   {
-    this(_bindingComponent, root, ViewDataBinding.R(_bindingComponent, root, 7, null, viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 7, null, viewIdMap));
   }
 
   private Ct17Binding(b_2 _bindingComponent, View root, Object[] _views)

@@ -25,7 +25,7 @@ public final class Ct23Binding extends QuestionItemBinding {
 
     public Ct23Binding(androidx.databinding.b_2 bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.R(bindingComponent, root, 5, null, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private Ct23Binding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {

@@ -39,7 +39,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
     }
 
     public Ct24Binding(final androidx.databinding.b_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 6, Ct24Binding.INCLUDES, Ct24Binding.VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, Ct24Binding.INCLUDES, Ct24Binding.VIEW_IDS));
     }
 
     private Ct24Binding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {

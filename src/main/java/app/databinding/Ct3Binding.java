@@ -48,7 +48,7 @@ public final class Ct3Binding extends QuestionInputBinding2
 
   public Ct3Binding(b_2 _bindingComponent, View root)
   {
-    this(_bindingComponent, root, ViewDataBinding.R(_bindingComponent, root, 8, Ct3Binding.includes, Ct3Binding.viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 8, Ct3Binding.includes, Ct3Binding.viewIdMap));
   }
 
   private Ct3Binding(b_2 _bindingComponent, View root, Object[] _views)

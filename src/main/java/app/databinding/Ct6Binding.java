@@ -35,7 +35,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
     public Ct6Binding(@Nullable b_2 bindingComponent,
                                @NonNull View root) {
         // Five slots are mapped: 0 frame, 1 root layout, 2 title, 3 include, 4 flow layout.
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // the views are mapped once and then handed to the superclass

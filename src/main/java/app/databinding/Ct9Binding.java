@@ -44,7 +44,7 @@ public final class Ct9Binding extends QuestionInputBinding5
 
     public Ct9Binding(b_2 dataBindingComponent, @NonNull View view)
     {
-        this(dataBindingComponent, view, ViewDataBinding.R(dataBindingComponent, view, 5, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, sViewsWithIds));
     }
 
     private Ct9Binding(b_2 dataBindingComponent, View view, Object[] bindings)

@@ -26,7 +26,7 @@ public final class CustomModuleBinding extends ChartBinding {
 
     public CustomModuleBinding(b_2 bind, View root) {
         // 5 is one more than the highest slot read from views (4).
-        this(bind, root, ViewDataBinding.R(bind, root, 5, null, viewIds));
+        this(bind, root, ViewDataBinding.mapBindings(bind, root, 5, null, viewIds));
     }
 
     // Receives the views mapped from the layout

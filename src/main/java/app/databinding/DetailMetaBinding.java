@@ -15,7 +15,7 @@ public final class DetailMetaBinding extends PlainBinding {
         super(component, root);
         // The count 4 is one more than the highest index in sViewsWithIds. All three child views
         // are mapped, and index 0 is the root layout.
-        final Object[] bindings = ViewDataBinding.R(component, root, 4, null, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(component, root, 4, null, sViewsWithIds);
         AppCompatTextView createdOn = (AppCompatTextView) bindings[2];
         AppCompatTextView editedBy = (AppCompatTextView) bindings[1];
         View viewDivider = (View) bindings[3];

@@ -46,7 +46,7 @@ public final class DialogMediaSelectionBinding extends ImageTextHeaderBinding
         this(
                 dataBindingComponent,
                 view,
-                ViewDataBinding.R(
+                ViewDataBinding.mapBindings(
                         dataBindingComponent,
                         view,
                         12,

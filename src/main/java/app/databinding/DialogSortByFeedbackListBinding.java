@@ -29,7 +29,7 @@ public final class DialogSortByFeedbackListBinding extends ImageListBinding {
     }
 
     public DialogSortByFeedbackListBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 6, null, DialogSortByFeedbackListBinding.VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, DialogSortByFeedbackListBinding.VIEW_IDS));
     }
 
     private DialogSortByFeedbackListBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {

@@ -29,7 +29,7 @@ public final class DownloadDialogBinding extends BaseDialogBinding {
     public DownloadDialogBinding(@Nullable b_2 bindingComponent, @NonNull View
             root) {
         // Ten slots: 0 root, 1 header, 2 to 9 looked up by id.
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // the views are mapped once and then handed to the superclass

@@ -16,7 +16,7 @@ public final class EditHistoryFullBinding extends EditHistoryBinding {
     public EditHistoryFullBinding(b_2 au, View rt) {
         // The count 5 is one more than the highest index in sViewsWithIds. Index 0 is the root
         // ConstraintLayout, which has no entry.
-        this(au, rt, ViewDataBinding.R(au, rt, 5, null, sViewsWithIds));
+        this(au, rt, ViewDataBinding.mapBindings(au, rt, 5, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed to the base binding

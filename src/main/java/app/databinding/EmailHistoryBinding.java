@@ -29,7 +29,7 @@ public final class EmailHistoryBinding extends RecyclerToolbarBinding {
     public EmailHistoryBinding(androidx.databinding.b_2 bindingComponent, View root) {
         // Six slots, 0 to 5. There are no included layouts, so null is passed.
         this(bindingComponent, root,
-                ViewDataBinding.R(bindingComponent, root, 6, null, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private EmailHistoryBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {

@@ -43,7 +43,7 @@ public final class GroupToolbarBinding extends ToolbarHeaderBinding
         this(
                 dataBindingComponent,
                 view,
-                ViewDataBinding.R(
+                ViewDataBinding.mapBindings(
                         dataBindingComponent,
                         view,
                         8,

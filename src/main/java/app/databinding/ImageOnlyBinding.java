@@ -13,7 +13,7 @@ public final class ImageOnlyBinding extends ImageIconBinding {
 
     public ImageOnlyBinding(androidx.databinding.b_2 bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.R(bindingComponent, root, 1, null, null));
+                ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
     private ImageOnlyBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {

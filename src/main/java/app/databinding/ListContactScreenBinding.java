@@ -41,7 +41,7 @@ public final class ListContactScreenBinding extends ListScreenBindingBase {
   }
 
   public ListContactScreenBinding(b_2 bindingComponent, final View root) {
-    this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 7, includedLayouts, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
   }
 
   private ListContactScreenBinding(b_2 bindingComponent, View view, Object bindings) {

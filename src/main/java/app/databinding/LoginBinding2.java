@@ -42,7 +42,7 @@ public final class LoginBinding2 extends LoginBinding {
 
     public LoginBinding2(b_2 bind, View root) {
         // 16 is one more than the highest slot read from views (15).
-        this(bind, root, ViewDataBinding.R(bind, root, 16, null, viewIds));
+        this(bind, root, ViewDataBinding.mapBindings(bind, root, 16, null, viewIds));
     }
 
     // Receives the views mapped from the layout

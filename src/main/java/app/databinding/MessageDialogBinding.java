@@ -27,7 +27,7 @@ public final class MessageDialogBinding extends ThreeButtonsBinding
   public MessageDialogBinding(b_2 _bindingComponent, View root)
   {
     // Five slots: 0 is the root and 1 to 4 come from viewIdMap, with no includes.
-    this(_bindingComponent, root, ViewDataBinding.R(_bindingComponent, root, 5, null, viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 5, null, viewIdMap));
   }
 
   private MessageDialogBinding(b_2 _bindingComponent, View root, Object[] _views)

@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public final class MultiSelectBinding extends SearchListBinding {
     /**
-     * Sized 7 to match the slot count passed to R(), slots 0 to 6.
+     * Sized 7 to match the slot count passed to mapBindings(), slots 0 to 6.
      */
     public static final ViewDataBinding.c_2 includedLayouts = new ViewDataBinding.c_2(7);
     public static final SparseIntArray sViewsWithIds;
@@ -37,7 +37,7 @@ public final class MultiSelectBinding extends SearchListBinding {
 
     public MultiSelectBinding(androidx.databinding.b_2 bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.R(bindingComponent, root, 7, includedLayouts, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, sViewsWithIds));
     }
 
     private MultiSelectBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {

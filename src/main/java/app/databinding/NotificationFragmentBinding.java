@@ -17,7 +17,7 @@ public final class NotificationFragmentBinding extends ToolbarButtonBinding {
    public long mDirtyFlags = -1L;
 
    static {
-      // The include table is sized 5, the same count passed to R() below.
+      // The include table is sized 5, the same count passed to mapBindings() below.
       ViewDataBinding.c_2 includes = new ViewDataBinding.c_2(5);
       sIncludes = includes;
       String[] layoutNames = new String[]{"common_toolbar"};
@@ -31,7 +31,7 @@ public final class NotificationFragmentBinding extends ToolbarButtonBinding {
    }
 
    public NotificationFragmentBinding(b_2 bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
    }
 
    private NotificationFragmentBinding(b_2 bindingComponent, View root, Object[] bindings) {

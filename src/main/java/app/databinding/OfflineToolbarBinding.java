@@ -22,7 +22,7 @@ public final class OfflineToolbarBinding extends CommonToolbarBinding {
     public OfflineToolbarBinding(b_2 bind, View root) {
         // Slot 0 is the Toolbar root, and the header and offline texts take slots 1 and 2, so 3
         // slots are requested.
-        this(bind, root, ViewDataBinding.R(bind, root, 3, null, viewIds));
+        this(bind, root, ViewDataBinding.mapBindings(bind, root, 3, null, viewIds));
     }
 
     // Receives the views mapped from the layout

@@ -21,7 +21,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
     public OptionRadioBinding(androidx.databinding.b_2 bindingComponent, View root) {
         // The radio button is both the root and the only slot, index 0.
         super(bindingComponent, root,
-                (AppCompatRadioButton) ViewDataBinding.R(bindingComponent, root, 1, null, null)[0]);
+                (AppCompatRadioButton) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.radioButton.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
         P();

@@ -47,7 +47,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
         this(
                 dataBindingComponent,
                 view,
-                ViewDataBinding.R(
+                ViewDataBinding.mapBindings(
                     dataBindingComponent,
                     view,
                     6,

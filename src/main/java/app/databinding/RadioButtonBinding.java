@@ -13,7 +13,7 @@ public final class RadioButtonBinding extends RadioButtonBindingBase {
 
     public RadioButtonBinding(b_2 bind, View root) {
         // No id map is given, and the only slot read is 0, which is the radio button itself.
-        super(bind, root, (AppCompatRadioButton) ViewDataBinding.R(bind, root, 1, null, null)[0]);
+        super(bind, root, (AppCompatRadioButton) ViewDataBinding.mapBindings(bind, root, 1, null, null)[0]);
         this.radioButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         P();

@@ -16,7 +16,7 @@ public final class RadioGroupBinding extends EmptyBindingBase {
         super(component, root);
         // The count 2 is one more than the highest index in sViewsWithIds. Index 0 is the root
         // layout, which has no entry.
-        final Object[] bindings = ViewDataBinding.R(component, root, 2, null, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(component, root, 2, null, sViewsWithIds);
         RadioGroup group = (RadioGroup) bindings[1];
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);

@@ -31,7 +31,7 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
     }
 
     public RatingOptionBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 5, null, RatingOptionBinding.VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, RatingOptionBinding.VIEW_IDS));
     }
 
     private RatingOptionBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {

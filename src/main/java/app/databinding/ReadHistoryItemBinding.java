@@ -32,7 +32,7 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
 
   public ReadHistoryItemBinding(b_2 context, View root) {
     // The array has 8 slots, indexes 0 to 7.
-    this(context, root, ViewDataBinding.R(context, root, 8, null, viewIdMap));
+    this(context, root, ViewDataBinding.mapBindings(context, root, 8, null, viewIdMap));
   }
 
   private ReadHistoryItemBinding(b_2 context, View root, Object objs) {

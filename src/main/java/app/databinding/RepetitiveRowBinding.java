@@ -23,7 +23,7 @@ public final class RepetitiveRowBinding extends RowRepetativeMainBinding {
     }
 
     public RepetitiveRowBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 2, null, RepetitiveRowBinding.VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, RepetitiveRowBinding.VIEW_IDS));
     }
 
     private RepetitiveRowBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {

@@ -16,7 +16,7 @@ public final class RowAdvanceSearchFormQuestionListBinding extends TextLayoutBin
         // The views are mapped before the private constructor runs so the base constructor
         // receives them from the same array. The count 3 is one more than the highest mapped
         // index.
-        this(component, root, ViewDataBinding.R(component, root, 3, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed to the base binding

@@ -49,7 +49,7 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
 
     public RowInOutFormBinding(b_2 bind, View root) {
         // 23 is one more than the highest slot read from views (22).
-        this(bind, root, ViewDataBinding.R(bind, root, 23, null, viewIds));
+        this(bind, root, ViewDataBinding.mapBindings(bind, root, 23, null, viewIds));
     }
 
     // Receives the views mapped from the layout

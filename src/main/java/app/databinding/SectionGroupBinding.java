@@ -18,7 +18,7 @@ public final class SectionGroupBinding extends SectionGroupBinding2 {
     public SectionGroupBinding(b_2 component, View root) {
         // The count 3 is one more than the highest index. Index 1, the title text, has no entry in
         // sViewsWithIds.
-        this(component, root, ViewDataBinding.R(component, root, 3, null, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed to the base binding

@@ -28,7 +28,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
     }
 
     public SeenClientBinding3(b_2 bind, View root) {
-        this(bind, root, ViewDataBinding.R(bind, root, 4, includes, viewIds));
+        this(bind, root, ViewDataBinding.mapBindings(bind, root, 4, includes, viewIds));
     }
 
     // Receives the views mapped from the layout

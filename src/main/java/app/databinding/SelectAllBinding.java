@@ -39,7 +39,7 @@ public final class SelectAllBinding extends CheckboxListBinding {
     }
 
     public SelectAllBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 7, SelectAllBinding.INCLUDES, SelectAllBinding.VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, SelectAllBinding.INCLUDES, SelectAllBinding.VIEW_IDS));
     }
 
     private SelectAllBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {

@@ -39,7 +39,7 @@ public final class SelectEstablishBinding extends SearchListBinding4
         this(
                 dataBindingComponent,
                 root,
-                ViewDataBinding.R(
+                ViewDataBinding.mapBindings(
                         dataBindingComponent,
                         root,
                         6,

@@ -42,7 +42,7 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
     }
 
     public SelectEstablishUserBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 9, SelectEstablishUserBinding.INCLUDES, SelectEstablishUserBinding.VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, SelectEstablishUserBinding.INCLUDES, SelectEstablishUserBinding.VIEW_IDS));
     }
 
     private SelectEstablishUserBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {

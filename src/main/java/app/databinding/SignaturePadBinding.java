@@ -26,7 +26,7 @@ public final class SignaturePadBinding extends SignatureBinding {
 
     public SignaturePadBinding(androidx.databinding.b_2 bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.R(bindingComponent, root, 4, null, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private SignaturePadBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {

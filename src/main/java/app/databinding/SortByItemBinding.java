@@ -18,7 +18,7 @@ public final class SortByItemBinding extends SortByItemBindingBase {
     public SortByItemBinding(b_2 bind, View root) {
         // There are 2 slots and no id map: slot 0 is the root layout and slot 1 the question name
         // text.
-        this(bind, root, ViewDataBinding.R(bind, root, 2, null, null));
+        this(bind, root, ViewDataBinding.mapBindings(bind, root, 2, null, null));
     }
 
     // Receives the views mapped from the layout

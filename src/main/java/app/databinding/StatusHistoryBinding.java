@@ -32,7 +32,7 @@ public final class StatusHistoryBinding extends TabPagerBinding
   {
     // Null includes because no layout is included. There are five slots: 0 is the root and 1 to 4
     // come from viewIdMap.
-    this(_bindingComponent, root, ViewDataBinding.R(_bindingComponent, root, 5, null, viewIdMap));
+    this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 5, null, viewIdMap));
   }
 
   private StatusHistoryBinding(b_2 _bindingComponent, View root, Object[] _views)

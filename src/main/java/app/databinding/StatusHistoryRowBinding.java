@@ -26,7 +26,7 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
    }
 
    public StatusHistoryRowBinding(b_2 bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.R(bindingComponent, root, 5, (ViewDataBinding.c_2)null, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.c_2)null, sViewsWithIds));
    }
 
    private StatusHistoryRowBinding(b_2 bindingComponent, View root, Object[] bindings) {

@@ -1,8 +1,8 @@
 // Project-owned replacement of the data-binding runtime (androidx.databinding): the served 9.0.0 runtime
 // does not match the member names the binding classes of app/databinding call. This class provides:
 // constructors (Object, View, int) and (int, View, Object); executeBindings/K, hasPendingBindings/N,
-// invalidateAll/P (each pair delegates to the other); requestRebind/S, B (notifyChange), executePendingBindings,
-// notifyChange, setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding and mRoot; statics
+// invalidateAll/P (each pair delegates to the other); requestRebind/S, executePendingBindings,
+// setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding and mRoot; statics
 // mapBindings, inflateInternal, safeUnbox, executeBindingsOn; nested IncludedLayouts and its alias c_2.
 package androidx.databinding;
 
@@ -114,11 +114,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public void S() {
         requestRebind();
-    }
-
-    /** A bound property changed (the generated setters call it before requestRebind). */
-    public void B() {
-        notifyChange();
     }
 
     /** Runs the pending bindings now, on the outermost binding for an included one. */

@@ -130,7 +130,7 @@ public final class ActionChatListBinding extends SearchFormBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 
@@ -140,7 +140,7 @@ public final class ActionChatListBinding extends SearchFormBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 
@@ -150,7 +150,7 @@ public final class ActionChatListBinding extends SearchFormBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 
@@ -160,7 +160,7 @@ public final class ActionChatListBinding extends SearchFormBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

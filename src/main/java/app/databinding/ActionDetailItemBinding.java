@@ -166,7 +166,7 @@ public final class ActionDetailItemBinding extends ActionDetailBinding {
         synchronized (this) {
             dirtyFlags |= 0x0010L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

@@ -83,7 +83,7 @@ public final class ActionListBottomBarBinding extends RadioOptionBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 
@@ -93,7 +93,7 @@ public final class ActionListBottomBarBinding extends RadioOptionBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

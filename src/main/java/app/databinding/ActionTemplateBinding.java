@@ -24,7 +24,7 @@ public final class ActionTemplateBinding extends ActionTemplateItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         S();
     }
 

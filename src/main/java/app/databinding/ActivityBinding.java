@@ -89,7 +89,7 @@ public final class ActivityBinding extends ActivitySpinnerBinding {
         synchronized (this) {
             dirtyFlags = dirtyFlags | 1;
         }
-        B();
+        notifyChange();
         S();
     }
 

@@ -92,7 +92,7 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         S();
     }
 }

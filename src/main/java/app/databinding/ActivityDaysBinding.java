@@ -144,7 +144,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
       this.mDirtyFlags |= 0x1L;
     }
 
-    this.B();
+    this.notifyChange();
     this.S();
   }
 }

@@ -77,7 +77,7 @@ public final class ActivityItemBinding extends BaseActivityBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 }

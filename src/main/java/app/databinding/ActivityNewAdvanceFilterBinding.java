@@ -271,7 +271,7 @@ public final class ActivityNewAdvanceFilterBinding extends AdvanceFilterBinding 
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 

@@ -207,7 +207,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
             this.mDirtyFlags |= 1L;
         }
 
-        this.B();
+        this.notifyChange();
         this.S();
     }
 
@@ -219,7 +219,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
             this.mDirtyFlags |= 2L;
         }
 
-        this.B();
+        this.notifyChange();
         this.S();
     }
 }

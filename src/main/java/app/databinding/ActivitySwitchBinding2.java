@@ -105,7 +105,7 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         S();
     }
 

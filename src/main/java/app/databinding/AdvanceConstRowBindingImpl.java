@@ -127,7 +127,7 @@ public final class AdvanceConstRowBindingImpl extends AdvanceConstRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 }

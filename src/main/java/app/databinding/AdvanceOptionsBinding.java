@@ -86,7 +86,7 @@ static {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         S();
     }
 

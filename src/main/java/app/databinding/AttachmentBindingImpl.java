@@ -87,7 +87,7 @@ public final class AttachmentBindingImpl extends ImageTextBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    B();
+    notifyChange();
     S();
   }
 

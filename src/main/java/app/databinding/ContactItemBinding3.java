@@ -113,7 +113,7 @@ public final class ContactItemBinding3 extends ContactItemBinding2 {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 

@@ -81,7 +81,7 @@ static {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         S();
     }
 

@@ -88,7 +88,7 @@ public final class ContactRowBinding3 extends ContactBinding2 {
             this.mDirtyFlags |= 1L;
         }
 
-        this.B();
+        this.notifyChange();
         this.S();
     }
 }

@@ -197,7 +197,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        B();
+        notifyChange();
         S();
     }
 
@@ -207,7 +207,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        B();
+        notifyChange();
         super.S();
     }
 }

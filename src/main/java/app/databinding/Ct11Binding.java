@@ -195,7 +195,7 @@ public final class Ct11Binding extends QuestionBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 
@@ -205,7 +205,7 @@ public final class Ct11Binding extends QuestionBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 }

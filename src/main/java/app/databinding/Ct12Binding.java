@@ -78,7 +78,7 @@ public final class Ct12Binding extends TextQuestionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 
@@ -88,7 +88,7 @@ public final class Ct12Binding extends TextQuestionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

@@ -180,7 +180,7 @@ public final class Ct13Binding extends QuestionEditBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        B();
+        notifyChange();
         S();
     }
 
@@ -191,7 +191,7 @@ public final class Ct13Binding extends QuestionEditBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        B();
+        notifyChange();
         S();
     }
 }

@@ -83,7 +83,7 @@ public final class Ct14Binding extends QuestionRadioBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

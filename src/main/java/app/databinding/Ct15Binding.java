@@ -78,7 +78,7 @@ public final class Ct15Binding extends QuestionBinding {
 			// margin.
 			mDirtyFlags |= 0x1L;
 		}
-		B();
+		notifyChange();
 		requestRebind();
 	}
 

@@ -70,7 +70,7 @@ public final class Ct16Binding extends QuestionItemBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

@@ -174,7 +174,7 @@ public final class Ct17Binding extends QuestionBinding2
       this.mDirtyFlags |= 0x1L;
     }
 
-    this.B();
+    this.notifyChange();
     this.S();
   }
 }

@@ -76,7 +76,7 @@ public final class Ct19Binding extends QuestionInputBinding3 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

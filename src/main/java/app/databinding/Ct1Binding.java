@@ -145,7 +145,7 @@ public final class Ct1Binding extends QuestionTagsBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 

@@ -85,7 +85,7 @@ public final class Ct20Binding extends ActionRowBinding {
             mDirtyFlags |= 0x2L;
         }
         // Sets the field before the flag, so executeBindings reads the new value once it sees 0x2.
-        B();
+        notifyChange();
         super.requestRebind();
     }
     @Override
@@ -95,7 +95,7 @@ public final class Ct20Binding extends ActionRowBinding {
             mDirtyFlags |= 0x4L;
         }
         // Sets the field before the flag, so executeBindings reads the new value once it sees 0x4.
-        B();
+        notifyChange();
         super.requestRebind();
     }
 

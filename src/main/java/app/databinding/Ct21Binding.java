@@ -134,7 +134,7 @@ public final class Ct21Binding extends QuestionDetailBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 }

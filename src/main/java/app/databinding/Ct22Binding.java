@@ -60,7 +60,7 @@ public final class Ct22Binding extends EditQuestionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

@@ -118,7 +118,7 @@ public final class Ct23Binding extends QuestionItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         S();
     }
 

@@ -192,7 +192,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        this.B();
+        this.notifyChange();
         this.S();
     }
 
@@ -202,7 +202,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.B();
+        this.notifyChange();
         this.S();
     }
 }

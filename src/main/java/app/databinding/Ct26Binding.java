@@ -73,7 +73,7 @@ public final class Ct26Binding extends QuestionStatusBinding {
 			// A flag-only change redraws the label text but not the font style or margin.
 			mDirtyFlags |= 0x2L;
 		}
-		B();
+		notifyChange();
 		requestRebind();
 	}
 
@@ -83,7 +83,7 @@ public final class Ct26Binding extends QuestionStatusBinding {
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		B();
+		notifyChange();
 		requestRebind();
 	}
 

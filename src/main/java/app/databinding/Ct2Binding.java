@@ -73,7 +73,7 @@ public final class Ct2Binding extends FlowQuestionBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

@@ -238,7 +238,7 @@ public final class Ct3Binding extends QuestionInputBinding2
       this.mDirtyFlags |= 0x4L;
     }
 
-    this.B();
+    this.notifyChange();
     this.S();
   }
 
@@ -251,7 +251,7 @@ public final class Ct3Binding extends QuestionInputBinding2
       this.mDirtyFlags |= 0x2L;
     }
 
-    this.B();
+    this.notifyChange();
     this.S();
   }
 }

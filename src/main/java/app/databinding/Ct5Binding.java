@@ -199,7 +199,7 @@ public final class Ct5Binding
     {
       mDirtyFlags |= 0x4;
     }
-    B();
+    notifyChange();
     S();
   }
   
@@ -211,7 +211,7 @@ public final class Ct5Binding
     {
       mDirtyFlags |= 0x2;
     }
-    B();
+    notifyChange();
     S();
   }
 }

@@ -203,7 +203,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        B();
+        notifyChange();
         S();
     }
 
@@ -213,7 +213,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        B();
+        notifyChange();
         S();
     }
 }

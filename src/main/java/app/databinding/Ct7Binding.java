@@ -104,7 +104,7 @@ public final class Ct7Binding extends app.databinding.QuestionInputBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
     @Override
@@ -113,7 +113,7 @@ public final class Ct7Binding extends app.databinding.QuestionInputBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 

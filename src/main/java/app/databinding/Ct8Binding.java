@@ -66,7 +66,7 @@ public final class Ct8Binding extends BaseQuestionDateBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 

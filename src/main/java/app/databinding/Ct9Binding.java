@@ -139,7 +139,7 @@ public final class Ct9Binding extends QuestionInputBinding5
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        B();
+        notifyChange();
         super.S();
     }
 }

@@ -131,7 +131,7 @@ public final class EmailHistoryItemBindingImpl extends EmailHistoryItemBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 }

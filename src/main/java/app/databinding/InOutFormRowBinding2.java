@@ -138,7 +138,7 @@ public final class InOutFormRowBinding2 extends OutDataBinding2 {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 

@@ -118,7 +118,7 @@ public final class MobiListItemBinding2 extends MobiListItemBinding {
         synchronized (this) {
             dirtyFlags |= 0x01L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

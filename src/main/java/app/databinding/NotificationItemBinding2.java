@@ -167,7 +167,7 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.B();
+        this.notifyChange();
         this.S();
     }
 }

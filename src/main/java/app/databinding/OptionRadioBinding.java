@@ -87,7 +87,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        B();
+        notifyChange();
         S();
     }
 
@@ -97,7 +97,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         S();
     }
 
@@ -107,7 +107,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        B();
+        notifyChange();
         S();
     }
 }

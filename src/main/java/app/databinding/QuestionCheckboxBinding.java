@@ -45,7 +45,7 @@ public final class QuestionCheckboxBinding extends CheckQuestionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 
@@ -55,7 +55,7 @@ public final class QuestionCheckboxBinding extends CheckQuestionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 
@@ -65,7 +65,7 @@ public final class QuestionCheckboxBinding extends CheckQuestionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

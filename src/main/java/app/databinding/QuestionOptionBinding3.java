@@ -90,7 +90,7 @@ public final class QuestionOptionBinding3 extends CheckBoxItemBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 }

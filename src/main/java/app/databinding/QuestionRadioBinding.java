@@ -51,7 +51,7 @@ public final class QuestionRadioBinding extends RadioOptionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

@@ -190,7 +190,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
-        B();
+        notifyChange();
         super.S();
     }
 
@@ -200,7 +200,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        B();
+        notifyChange();
         super.S();
     }
 

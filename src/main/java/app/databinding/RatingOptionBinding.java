@@ -103,7 +103,7 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        this.B();
+        this.notifyChange();
         this.S();
     }
 }

@@ -101,7 +101,7 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
       this.dirtyFlags |= 1;
     }
 
-    this.B();
+    this.notifyChange();
     this.S();
   }
 }

@@ -135,7 +135,7 @@ public final class RowActivityListBinding extends ActivityItemBinding3 {
          this.mDirtyFlags |= 1L;
       }
 
-      this.B();
+      this.notifyChange();
       this.S();
    }
 

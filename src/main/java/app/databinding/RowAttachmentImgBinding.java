@@ -97,7 +97,7 @@ public final class RowAttachmentImgBinding extends BaseSelectableBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 }

@@ -67,7 +67,7 @@ public final class RowChatRepetativeBinding extends GroupQuestionBinding3 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

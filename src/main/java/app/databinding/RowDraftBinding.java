@@ -158,7 +158,7 @@ public final class RowDraftBinding extends OutDataFormBinding {
          this.mDirtyFlags |= 1L;
       }
 
-      this.B();
+      this.notifyChange();
       this.S();
    }
 
@@ -169,7 +169,7 @@ public final class RowDraftBinding extends OutDataFormBinding {
          this.mDirtyFlags |= 2L;
       }
 
-      this.B();
+      this.notifyChange();
       this.S();
    }
 }

@@ -66,7 +66,7 @@ public final class RowEditHistoryBinding extends EditHistoryBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

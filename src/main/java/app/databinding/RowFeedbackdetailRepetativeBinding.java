@@ -67,7 +67,7 @@ public final class RowFeedbackdetailRepetativeBinding extends RepetitiveDetailBi
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

@@ -142,7 +142,7 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        B();
+        notifyChange();
         S();
     }
 }

@@ -106,7 +106,7 @@ public final class RowRepetativeBinding extends GroupQuestionBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    B();
+    notifyChange();
     S();
   }
 

@@ -98,7 +98,7 @@ public final class RowSectionMobiQuestionBinding extends SectionQuestionBinding 
             // new question.
             this.dirtyFlags |= 1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

@@ -100,7 +100,7 @@ public final class RowSectionsNormalQuestionsBinding extends SectionQuestionBind
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 

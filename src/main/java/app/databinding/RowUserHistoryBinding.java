@@ -57,7 +57,7 @@ public final class RowUserHistoryBinding extends HistoryItemBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

@@ -60,7 +60,7 @@ public final class RowUserResultCheckBinding extends BaseUserBinding {
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 

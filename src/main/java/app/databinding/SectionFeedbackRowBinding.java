@@ -68,7 +68,7 @@ public final class SectionFeedbackRowBinding extends SectionRowBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    B();
+    notifyChange();
     super.requestRebind();
   }
 

@@ -87,7 +87,7 @@ public final class SectionGroupBinding extends SectionGroupBinding2 {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        B();
+        notifyChange();
         S();
     }
 

@@ -75,7 +75,7 @@ public final class SectionGroupQuestionBinding extends BaseSectionGroupBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    B();
+    notifyChange();
     super.requestRebind();
   }
 

@@ -110,7 +110,7 @@ public final class SectionHeaderBinding extends SectionQuestionBinding5 {
             this.mDirtyFlags |= 1L;
         }
 
-        this.B();
+        this.notifyChange();
         this.S();
     }
 }

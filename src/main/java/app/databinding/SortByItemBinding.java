@@ -75,7 +75,7 @@ public final class SortByItemBinding extends SortByItemBindingBase {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        B();
+        notifyChange();
         S();
     }
 }

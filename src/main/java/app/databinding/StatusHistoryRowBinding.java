@@ -98,7 +98,7 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
          this.mDirtyFlags |= 1L;
       }
 
-      this.B();
+      this.notifyChange();
       this.S();
    }
 }

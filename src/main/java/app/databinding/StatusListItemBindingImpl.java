@@ -105,7 +105,7 @@ public final class StatusListItemBindingImpl extends StatusListItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 }

@@ -49,7 +49,7 @@ public final class UserItemBinding2 extends UserItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        B();
+        notifyChange();
         super.requestRebind();
     }
 

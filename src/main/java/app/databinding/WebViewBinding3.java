@@ -115,7 +115,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x02L;
         }
-        B();
+        notifyChange();
         requestRebind();
     }
 

@@ -1,7 +1,7 @@
 // Project-owned replacement of the data-binding runtime (androidx.databinding): the served 9.0.0 runtime
 // does not match the member names the binding classes of app/databinding call. This class provides:
-// constructors (Object, View, int) and (int, View, Object); executeBindings/K, hasPendingBindings/N,
-// invalidateAll/P (each pair delegates to the other); requestRebind/S, executePendingBindings,
+// constructors (Object, View, int) and (int, View, Object); executeBindings/K, invalidateAll/P (each pair
+// delegates to the other); the abstract hasPendingBindings; requestRebind/S, executePendingBindings,
 // setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding and mRoot; statics
 // mapBindings, inflateInternal, safeUnbox, executeBindingsOn; nested IncludedLayouts and its alias c_2.
 package androidx.databinding;
@@ -80,13 +80,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         executeBindings();
     }
 
-    public boolean hasPendingBindings() {
-        return N();
-    }
-
-    public boolean N() {
-        return hasPendingBindings();
-    }
+    public abstract boolean hasPendingBindings();
 
     public void invalidateAll() {
         P();

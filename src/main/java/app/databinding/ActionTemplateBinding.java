@@ -52,7 +52,7 @@ public final class ActionTemplateBinding extends ActionTemplateItemBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -69,7 +69,7 @@ public final class ActivityAddGroupBinding extends SearchRecyclerBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         // Own flags are checked first under the lock, then the toolbar, then the footer. The first
         // with pending work ends the check.
         synchronized (this) {
@@ -77,10 +77,10 @@ public final class ActivityAddGroupBinding extends SearchRecyclerBinding {
                 return true;
             }
         }
-        if (this.toolbar.N()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
-        if (this.footer.N()) {
+        if (this.footer.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -75,7 +75,7 @@ public final class ActivityBinding extends ActivitySpinnerBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -66,7 +66,7 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -50,16 +50,16 @@ public final class ActivityCommonBinding
   }
   
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
-    // Pending when this binding's flags or the toolbar's N() report work.
+    // Pending when this binding's flags or the toolbar's hasPendingBindings() report work.
     synchronized (this)
     {
       if (mDirtyFlags != 0L) {
         return true;
       }
     }
-    if (toolbarBinding.N()) {
+    if (toolbarBinding.hasPendingBindings()) {
       return true;
     }
     return false;

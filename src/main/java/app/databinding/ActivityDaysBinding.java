@@ -115,7 +115,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
   }
 
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
     synchronized(this)
     {

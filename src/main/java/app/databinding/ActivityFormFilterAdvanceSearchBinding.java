@@ -73,7 +73,7 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
    * Pending if this binding or the included toolbar still has flags set.
    */
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
     synchronized(this)
     {
@@ -83,7 +83,7 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
       }
     }
 
-    if(this.toolbar.N())
+    if(this.toolbar.hasPendingBindings())
     {
       return true;
     }

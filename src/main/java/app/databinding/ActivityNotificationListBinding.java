@@ -88,7 +88,7 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
   }
 
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
     synchronized(this)
     {
@@ -99,11 +99,11 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
     }
 
     // Own flags are checked first, and the children are checked only when those are clear.
-    if(this.toolbar.N())
+    if(this.toolbar.hasPendingBindings())
     {
       return true;
     }
-    if(this.sortFilter.N())
+    if(this.sortFilter.hasPendingBindings())
     {
       return true;
     }

@@ -182,7 +182,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }

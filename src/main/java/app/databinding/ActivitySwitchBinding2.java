@@ -78,7 +78,7 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
 
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

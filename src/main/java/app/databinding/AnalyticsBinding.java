@@ -61,7 +61,7 @@ public final class AnalyticsBinding
   }
   
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {

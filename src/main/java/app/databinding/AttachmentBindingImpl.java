@@ -60,7 +60,7 @@ public final class AttachmentBindingImpl extends ImageTextBinding {
   }
 
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

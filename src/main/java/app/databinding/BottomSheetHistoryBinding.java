@@ -50,7 +50,7 @@ public final class BottomSheetHistoryBinding extends ButtonTextBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;

@@ -67,7 +67,7 @@ public final class CameraBinding2 extends CameraBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

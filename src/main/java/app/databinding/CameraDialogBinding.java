@@ -63,14 +63,14 @@ public final class CameraDialogBinding extends DualSlotBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Also reports dirty while the header binding has pending work.
-        if (((HeaderBinding) secondView).N()) {
+        if (((HeaderBinding) secondView).hasPendingBindings()) {
             return true;
         }
         return false;

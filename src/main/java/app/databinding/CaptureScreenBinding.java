@@ -69,14 +69,14 @@ public final class CaptureScreenBinding extends IncludedListBinding
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Still pending while either this binding or the include has bits set.
-        return this.includedBinding.N();
+        return this.includedBinding.hasPendingBindings();
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
         }
         // Reports dirty if either this binding or the included toolbar is. The lock is released
         // before the toolbar is asked.
-        return toolbar.N();
+        return toolbar.hasPendingBindings();
     }
 
     @Override

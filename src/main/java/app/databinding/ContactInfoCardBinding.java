@@ -71,7 +71,7 @@ public final class ContactInfoCardBinding
   }
   
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {

@@ -60,14 +60,14 @@ public final class ContactListBinding extends ListActionBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Also reports dirty while the included toolbar has pending changes.
-        if (includedHeader.N()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;

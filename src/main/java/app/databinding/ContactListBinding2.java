@@ -63,7 +63,7 @@ public final class ContactListBinding2 extends ToolbarTextBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -65,7 +65,7 @@ public final class ContactRowBinding3 extends ContactBinding2 {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }

@@ -72,13 +72,13 @@ public final class Ct13Binding extends QuestionEditBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (iconLayout.N()) {
+        if (iconLayout.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -144,7 +144,7 @@ public final class Ct17Binding extends QuestionBinding2
   }
 
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
     synchronized(this)
     {

@@ -48,7 +48,7 @@ public final class Ct23Binding extends QuestionItemBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -163,13 +163,13 @@ public final class Ct24Binding extends QuestionEditBinding2 {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbar.N()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;

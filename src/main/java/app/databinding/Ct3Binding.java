@@ -197,7 +197,7 @@ public final class Ct3Binding extends QuestionInputBinding2
   }
 
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
     synchronized(this)
     {
@@ -207,7 +207,7 @@ public final class Ct3Binding extends QuestionInputBinding2
       }
     }
 
-    if(this.icon.N())
+    if(this.icon.hasPendingBindings())
     {
       return true;
     }

@@ -166,7 +166,7 @@ public final class Ct5Binding
   }
   
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -174,7 +174,7 @@ public final class Ct5Binding
         return true;
       }
     }
-    if (advanceRowInclude.N()) {
+    if (advanceRowInclude.hasPendingBindings()) {
       return true;
     }
     return false;

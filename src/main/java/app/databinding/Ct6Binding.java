@@ -176,13 +176,13 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        return this.includedBinding.N();
+        return this.includedBinding.hasPendingBindings();
     }
 
     @Override

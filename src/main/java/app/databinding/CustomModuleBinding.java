@@ -46,7 +46,7 @@ public final class CustomModuleBinding extends ChartBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

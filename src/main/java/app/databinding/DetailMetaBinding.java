@@ -50,7 +50,7 @@ public final class DetailMetaBinding extends PlainBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -64,7 +64,7 @@ public final class DialogCommonMsgBinding2
   }
   
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {

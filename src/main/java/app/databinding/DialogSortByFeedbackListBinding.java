@@ -47,7 +47,7 @@ public final class DialogSortByFeedbackListBinding extends ImageListBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;

@@ -113,14 +113,14 @@ public final class DownloadDialogBinding extends BaseDialogBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
         // Still pending while the header has changes, even when this binding has none.
-        if (this.header.N()) {
+        if (this.header.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -61,7 +61,7 @@ public final class EditHistoryFullBinding extends EditHistoryBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -51,7 +51,7 @@ public final class EmailHistoryBinding extends RecyclerToolbarBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -53,7 +53,7 @@ static {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ static {
 
     @Override
     public final void K() {
-        // There is nothing to bind, so the pass only clears flags. N then reports false until P
+        // There is nothing to bind, so the pass only clears flags. hasPendingBindings then reports false until P
         // runs again.
         synchronized (this) {
             this.dirtyFlags = 0;

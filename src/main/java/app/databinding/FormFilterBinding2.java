@@ -48,14 +48,14 @@ static {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
             // A pending change in the included toolbar makes this binding dirty too.
-            if (header.N()) {
+            if (header.hasPendingBindings()) {
                 return true;
             }
         return false;

@@ -32,7 +32,7 @@ public final class ImageOnlyBinding extends ImageIconBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -72,19 +72,19 @@ public final class ListContactScreenBinding extends ListScreenBindingBase {
    * Reports pending changes while this binding's flags are nonzero; otherwise the toolbar decides.
    */
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.dirtyFlags != 0) {
         return true;
       }
     }
-    return this.toolbarLayout.N();
+    return this.toolbarLayout.hasPendingBindings();
   }
 
   @Override
   public final void P() {
     synchronized (this) {
-      // After this, N() reports true until K() clears the flags.
+      // After this, hasPendingBindings() reports true until K() clears the flags.
       this.dirtyFlags = 2;
     }
     this.toolbarLayout.P();

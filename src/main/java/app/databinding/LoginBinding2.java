@@ -79,7 +79,7 @@ public final class LoginBinding2 extends LoginBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -88,7 +88,7 @@ public final class LoginBinding2 extends LoginBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // Only one bit is used because there are no variables. K merely clears it, so N
+            // Only one bit is used because there are no variables. K merely clears it, so hasPendingBindings
             // returns false after the first bind until P runs again.
             dirtyFlags = 1;
         }

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.talvatec.mia.R;
 
 /**
- * No variables are bound here. K() only clears the flags, so N() reports pending work between P()
+ * No variables are bound here. K() only clears the flags, so hasPendingBindings() reports pending work between P()
  * and the next K().
  */
 public final class MainActivityBinding extends TabPagerBinding2 {
@@ -47,7 +47,7 @@ public final class MainActivityBinding extends TabPagerBinding2 {
    }
 
    @Override
-   public final boolean N() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;

@@ -51,7 +51,7 @@ public final class MessageDialogBinding extends ThreeButtonsBinding
   }
 
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
     synchronized(this)
     {

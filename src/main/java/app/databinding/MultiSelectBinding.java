@@ -66,14 +66,14 @@ public final class MultiSelectBinding extends SearchListBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Also reports dirty while the toolbar binding has pending work.
-        if (includedHeader.N()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -56,7 +56,7 @@ public final class NotificationFragmentBinding extends ToolbarButtonBinding {
    }
 
    @Override
-   public final boolean N() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;
@@ -64,7 +64,7 @@ public final class NotificationFragmentBinding extends ToolbarButtonBinding {
       }
 
       // Pending work in the included toolbar also counts as pending here.
-      if (this.toolbar.N()) {
+      if (this.toolbar.hasPendingBindings()) {
          return true;
       }
       return false;

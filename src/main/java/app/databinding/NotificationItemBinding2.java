@@ -144,7 +144,7 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }

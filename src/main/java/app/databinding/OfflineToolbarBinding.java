@@ -41,7 +41,7 @@ public final class OfflineToolbarBinding extends CommonToolbarBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -51,7 +51,7 @@ public final class OfflineToolbarBinding extends CommonToolbarBinding {
     public final void P() {
         synchronized (this) {
             // One bit is enough because this binding has no variables, so K only clears it.
-            // Bindings that include it call its P and N through CommonToolbarBinding.
+            // Bindings that include it call its P and hasPendingBindings through CommonToolbarBinding.
             dirtyFlags = 1;
         }
         S();

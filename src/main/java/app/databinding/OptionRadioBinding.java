@@ -38,7 +38,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

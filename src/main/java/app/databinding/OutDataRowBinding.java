@@ -96,7 +96,7 @@ static {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         // Reads under the same lock the writers use, so a flag raised on another thread is seen.
         synchronized (this) {
             if (dirtyFlags != 0) {

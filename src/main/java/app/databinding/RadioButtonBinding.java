@@ -27,7 +27,7 @@ public final class RadioButtonBinding extends RadioButtonBindingBase {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

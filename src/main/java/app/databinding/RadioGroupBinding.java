@@ -48,7 +48,7 @@ public final class RadioGroupBinding extends EmptyBindingBase {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

@@ -73,7 +73,7 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;

@@ -79,7 +79,7 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
   }
 
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       return this.dirtyFlags != 0;
     }

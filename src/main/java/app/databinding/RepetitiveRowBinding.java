@@ -42,7 +42,7 @@ public final class RepetitiveRowBinding extends RowRepetativeMainBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;

@@ -27,7 +27,7 @@ public final class RootLayoutBinding2 extends RootLayoutBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -39,7 +39,7 @@ public final class RootLayoutBinding2 extends RootLayoutBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // Any nonzero value makes N report pending work. K clears it without reading it.
+            // Any nonzero value makes hasPendingBindings report pending work. K clears it without reading it.
             this.dirtyFlags = 1L;
         }
         this.S();

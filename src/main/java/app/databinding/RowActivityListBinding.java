@@ -109,7 +109,7 @@ public final class RowActivityListBinding extends ActivityItemBinding3 {
    }
 
    @Override
-   public final boolean N() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;

@@ -57,7 +57,7 @@ public final class RowAdvanceSearchFormQuestionListBinding extends TextLayoutBin
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

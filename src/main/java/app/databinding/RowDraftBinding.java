@@ -133,7 +133,7 @@ public final class RowDraftBinding extends OutDataFormBinding {
    }
 
    @Override
-   public final boolean N() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;

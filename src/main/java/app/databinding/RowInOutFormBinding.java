@@ -18,7 +18,7 @@ import com.talvatec.mia.R;
 public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * It starts at -1 (all bits set), so N reports dirty and K's mask 3 matches before any setter
+     * It starts at -1 (all bits set), so hasPendingBindings reports dirty and K's mask 3 matches before any setter
      * runs.
      */
     public long dirtyFlags = -1L;
@@ -119,7 +119,7 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

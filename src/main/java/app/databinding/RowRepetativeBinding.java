@@ -80,7 +80,7 @@ public final class RowRepetativeBinding extends GroupQuestionBinding {
   }
 
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -75,7 +75,7 @@ public final class SectionGroupBinding extends SectionGroupBinding2 {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

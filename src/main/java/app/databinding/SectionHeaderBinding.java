@@ -86,7 +86,7 @@ public final class SectionHeaderBinding extends SectionQuestionBinding5 {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }

@@ -33,7 +33,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
 
     // Receives the views mapped from the layout
     private SeenClientBinding3(b_2 bind, View root, Object[] views) {
-        // The binding read from slot 1 is what the base stores as toolbar. K, N and P below all
+        // The binding read from slot 1 is what the base stores as toolbar. K, hasPendingBindings and P below all
         // chain through it.
         super(bind, root,
                 (CommonToolbarBinding) views[1],
@@ -57,14 +57,14 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if either this binding or the included toolbar binding is.
-        return toolbar.N();
+        return toolbar.hasPendingBindings();
     }
 
     @Override

@@ -63,14 +63,14 @@ public final class SelectAllBinding extends CheckboxListBinding {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 // Pending work in either this binding or the toolbar counts.
                 return true;
             }
         }
-        if (this.toolbar.N()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -52,7 +52,7 @@ public final class SelectEstablishRowBinding
   }
   
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
     synchronized (this)
     {

@@ -68,13 +68,13 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbar.N()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -83,7 +83,7 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
     @Override
     public final void P() {
         synchronized (this) {
-            // Set before the toolbar is reset and S runs, so N already reports pending work during
+            // Set before the toolbar is reset and S runs, so hasPendingBindings already reports pending work during
             // those calls.
             this.dirtyFlags = 2L;
         }

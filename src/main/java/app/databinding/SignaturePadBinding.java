@@ -39,14 +39,14 @@ public final class SignaturePadBinding extends SignatureBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // A single bit. Nothing in K() tests it, so it only makes N() report dirty.
+            // A single bit. Nothing in K() tests it, so it only makes hasPendingBindings() report dirty.
             dirtyFlags = 0x1L;
         }
         S();
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -53,7 +53,7 @@ public final class SortByItemBinding extends SortByItemBindingBase {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }

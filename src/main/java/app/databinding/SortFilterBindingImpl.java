@@ -63,7 +63,7 @@ public final class SortFilterBindingImpl extends SortFilterBinding {
   }
 
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -75,7 +75,7 @@ public final class SortFilterBindingImpl extends SortFilterBinding {
   @Override
   public final void P() {
     synchronized(this) {
-      // Marks the binding dirty, so N() reports pending work until K() runs.
+      // Marks the binding dirty, so hasPendingBindings() reports pending work until K() runs.
       mDirtyFlags = 0x1L;
     }
 

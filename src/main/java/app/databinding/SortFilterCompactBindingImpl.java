@@ -50,14 +50,14 @@ public final class SortFilterCompactBindingImpl extends SortFilterCompactBinding
 
   @Override
   public final void K() {
-    // Nothing to write, so clearing the flags makes N() report no pending work.
+    // Nothing to write, so clearing the flags makes hasPendingBindings() report no pending work.
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

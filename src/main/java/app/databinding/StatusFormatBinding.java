@@ -55,7 +55,7 @@ static {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ static {
         }
             // A pending change in the included toolbar keeps this binding dirty even when its own
             // flags are 0.
-            if (header.N()) {
+            if (header.hasPendingBindings()) {
                 return true;
             }
         return false;

@@ -57,7 +57,7 @@ public final class StatusHistoryBinding extends TabPagerBinding
   }
 
   @Override
-  public final boolean N()
+  public final boolean hasPendingBindings()
   {
     synchronized(this)
     {

@@ -45,7 +45,7 @@ static {
     }
 
     @Override
-    public final boolean N() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ static {
     @Override
     public final void K() {
         synchronized (this) {
-            // There is nothing to bind, so the pass only clears flags. N then reports false until
+            // There is nothing to bind, so the pass only clears flags. hasPendingBindings then reports false until
             // P runs again.
             dirtyFlags = 0L;
         }

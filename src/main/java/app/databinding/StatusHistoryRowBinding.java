@@ -73,7 +73,7 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
    }
 
    @Override
-   public final boolean N() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;

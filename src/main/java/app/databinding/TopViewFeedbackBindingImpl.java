@@ -59,7 +59,7 @@ public final class TopViewFeedbackBindingImpl extends TopViewFeedbackBinding {
   }
 
   @Override
-  public final boolean N() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -71,7 +71,7 @@ public final class TopViewFeedbackBindingImpl extends TopViewFeedbackBinding {
   @Override
   public final void P() {
     synchronized(this) {
-      // Sets 0x1 so N() reports pending work until the first K().
+      // Sets 0x1 so hasPendingBindings() reports pending work until the first K().
       mDirtyFlags = 0x1L;
     }
 

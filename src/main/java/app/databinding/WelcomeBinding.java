@@ -14,7 +14,7 @@ import androidx.databinding.b_2;
 import com.talvatec.mia.R;
 
 /**
- * No variables are bound here. K() only clears the flags, and P() sets bit 1 so N() reports
+ * No variables are bound here. K() only clears the flags, and P() sets bit 1 so hasPendingBindings() reports
  * pending work until then.
  */
 public final class WelcomeBinding extends ButtonRowBinding {
@@ -60,7 +60,7 @@ public final class WelcomeBinding extends ButtonRowBinding {
    }
 
    @Override
-   public final boolean N() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (this.mDirtyFlags != 0L) {
             return true;

@@ -1,7 +1,7 @@
 // Project-owned replacement of the data-binding runtime (androidx.databinding): the served 9.0.0 runtime
 // does not match the member names the binding classes of app/databinding call. This class provides:
-// constructors (Object, View, int) and (int, View, Object); executeBindings/K, invalidateAll/P (each pair
-// delegates to the other); the abstract hasPendingBindings; requestRebind/S, executePendingBindings,
+// constructors (Object, View, int) and (int, View, Object); invalidateAll/P (the pair delegates one to the
+// other); the abstract executeBindings and hasPendingBindings; requestRebind/S, executePendingBindings,
 // setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding and mRoot; statics
 // mapBindings, inflateInternal, safeUnbox, executeBindingsOn; nested IncludedLayouts and its alias c_2.
 package androidx.databinding;
@@ -72,13 +72,7 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     // Each binding overrides one name of each pair.
 
-    protected void executeBindings() {
-        K();
-    }
-
-    public void K() {
-        executeBindings();
-    }
+    protected abstract void executeBindings();
 
     public abstract boolean hasPendingBindings();
 

@@ -12,14 +12,14 @@ import com.talvatec.data.ModelActionTemplate;
 
 public final class ActionTemplateBinding extends ActionTemplateItemBinding {
     /**
-     * Starts with every bit set, so the first K() binds everything. Bit 0x1 marks a new action
+     * Starts with every bit set, so the first executeBindings() binds everything. Bit 0x1 marks a new action
      * template and bit 0x2 is set by P().
      */
     public long dirtyFlags = -1;
 
     @Override
     public void setActionTemplate(ModelActionTemplate actionTemplate) {
-        // The field is stored before its bit is raised, so K() sees the new template.
+        // The field is stored before its bit is raised, so executeBindings() sees the new template.
         this.mActionTemplate = actionTemplate;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -44,7 +44,7 @@ public final class ActionTemplateBinding extends ActionTemplateItemBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // This assigns rather than ORs. 0x2 alone is enough because every binding step in K()
+            // This assigns rather than ORs. 0x2 alone is enough because every binding step in executeBindings()
             // tests the mask 0x3.
             dirtyFlags = 0x2L;
         }
@@ -62,7 +62,7 @@ public final class ActionTemplateBinding extends ActionTemplateItemBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         String actionTemplateTemplateText = null;
         synchronized (this) {

@@ -60,7 +60,7 @@ public final class ActivityAddGroupBinding extends SearchRecyclerBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -44,7 +44,7 @@ public final class ActivityBinding extends ActivitySpinnerBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;

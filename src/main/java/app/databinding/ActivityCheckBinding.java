@@ -37,7 +37,7 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         String text;
         boolean checked;
         long dirtyFlags = 0;

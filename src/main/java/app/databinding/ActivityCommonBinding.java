@@ -40,7 +40,7 @@ public final class ActivityCommonBinding
   }
   
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     synchronized (this)
     {

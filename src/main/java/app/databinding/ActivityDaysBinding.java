@@ -70,7 +70,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
   }
 
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     long dirtyFlags;
     // Flags are read and cleared under one lock, so a change flagged during this pass is kept for

@@ -59,7 +59,7 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
    * Only clears its own flags, then hands on to the toolbar on every pass.
    */
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     synchronized(this)
     {

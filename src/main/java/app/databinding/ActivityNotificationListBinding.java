@@ -75,7 +75,7 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
   }
 
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     synchronized(this)
     {
@@ -115,7 +115,7 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
   {
     synchronized(this)
     {
-      // K tests no single bit, so only a nonzero value matters here.
+      // executeBindings tests no single bit, so only a nonzero value matters here.
       this.mDirtyFlags = 0x4L;
     }
 

@@ -56,7 +56,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -201,7 +201,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
 
     @Override
     public final void setActivityName(String activityName) {
-        // The value is stored before bit 1 is set, so the next K() reads it.
+        // The value is stored before bit 1 is set, so the next executeBindings() reads it.
         this.activityName = activityName;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -213,7 +213,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
 
     @Override
     public final void setOutData(OutDataModel model) {
-        // The model is stored before bit 2 is set, so the next K() reads it.
+        // The model is stored before bit 2 is set, so the next executeBindings() reads it.
         this.outData = model;
         synchronized(this) {
             this.mDirtyFlags |= 2L;

@@ -42,7 +42,7 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         String text;
         boolean checked;
         long dirtyFlags = 0;

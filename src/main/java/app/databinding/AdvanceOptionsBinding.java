@@ -32,7 +32,7 @@ static {
     VIEW_IDS.put(R.id.ct_18_adv_dropdown, 5);
 }
 
-    // bit 0: model changed, bit 2: everything invalidated; higher bits pick the branches in K()
+    // bit 0: model changed, bit 2: everything invalidated; higher bits pick the branches in executeBindings()
     public long dirtyFlags = -1L;
 
     /**
@@ -91,7 +91,7 @@ static {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talvatec.mia.R;
 
 /**
- * Analytics screen binding. It has no variables, so K only clears the dirty flags.
+ * Analytics screen binding. It has no variables, so executeBindings only clears the dirty flags.
  */
 public final class AnalyticsBinding
   extends ActionButtonsBinding
@@ -51,7 +51,7 @@ public final class AnalyticsBinding
   }
   
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     synchronized (this)
     {

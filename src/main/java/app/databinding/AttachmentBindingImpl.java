@@ -45,7 +45,7 @@ public final class AttachmentBindingImpl extends ImageTextBinding {
   }
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -72,7 +72,7 @@ public final class AttachmentBindingImpl extends ImageTextBinding {
   @Override
   public final void P() {
     synchronized(this) {
-      // Resets to the full-refresh bit only, so the first K() writes the text even if setText was
+      // Resets to the full-refresh bit only, so the first executeBindings() writes the text even if setText was
       // never called.
       mDirtyFlags = 0x2L;
     }
@@ -82,7 +82,7 @@ public final class AttachmentBindingImpl extends ImageTextBinding {
 
   @Override
   public final void setText(@Nullable String Text) {
-    // The value is stored before it is marked dirty, so K() reads the new text.
+    // The value is stored before it is marked dirty, so executeBindings() reads the new text.
     this.text = Text;
     synchronized(this) {
       mDirtyFlags |= 0x1L;

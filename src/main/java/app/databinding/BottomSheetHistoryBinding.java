@@ -43,7 +43,7 @@ public final class BottomSheetHistoryBinding extends ButtonTextBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -62,7 +62,7 @@ public final class BottomSheetHistoryBinding extends ButtonTextBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // The constructor leaves the flags at 1. K clears them without reading any bit.
+            // The constructor leaves the flags at 1. executeBindings clears them without reading any bit.
             this.dirtyFlags = 1L;
         }
         this.S();

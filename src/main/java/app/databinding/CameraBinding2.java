@@ -60,7 +60,7 @@ public final class CameraBinding2 extends CameraBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

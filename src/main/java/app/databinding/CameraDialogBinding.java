@@ -55,7 +55,7 @@ public final class CameraDialogBinding extends DualSlotBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // Overwrites pending bits. K() reads none of them.
+            // Overwrites pending bits. executeBindings() reads none of them.
             dirtyFlags = 0x2L;
         }
         ((HeaderBinding) secondView).P();
@@ -77,7 +77,7 @@ public final class CameraDialogBinding extends DualSlotBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         // Binds nothing of its own. After clearing, only the header binding gets executeBindingsOn.
         synchronized (this) {
             this.dirtyFlags = 0;

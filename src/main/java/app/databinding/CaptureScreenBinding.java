@@ -59,7 +59,7 @@ public final class CaptureScreenBinding extends IncludedListBinding
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         // With no variables, a pass only clears the flags and then hands on to the include.
         synchronized (this) {
             this.dirtyFlags = 0L;

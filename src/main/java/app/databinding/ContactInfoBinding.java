@@ -62,7 +62,7 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -60,7 +60,7 @@ public final class ContactInfoCardBinding
   }
   
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     // There is nothing to bind, so clearing the flags ends the pass.
     synchronized (this)

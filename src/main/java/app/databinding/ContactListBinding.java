@@ -52,7 +52,7 @@ public final class ContactListBinding extends ListActionBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // Overwrites any pending bits. K() reads none of them; it only clears.
+            // Overwrites any pending bits. executeBindings() reads none of them; it only clears.
             dirtyFlags = 0x2L;
         }
         includedHeader.P();
@@ -74,8 +74,8 @@ public final class ContactListBinding extends ListActionBinding {
     }
 
     @Override
-    public final void K() {
-        // Binds nothing of its own. After clearing, K() only calls executeBindingsOn for the toolbar binding.
+    public final void executeBindings() {
+        // Binds nothing of its own. After clearing, executeBindings() only calls executeBindingsOn for the toolbar binding.
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -54,7 +54,7 @@ public final class ContactListBinding2 extends ToolbarTextBinding {
      * With no variables, a pass only clears the flags.
      */
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -86,7 +86,7 @@ static {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Snapshot and reset happen in one lock, so a flag raised mid-pass survives to the

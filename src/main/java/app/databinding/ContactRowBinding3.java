@@ -43,7 +43,7 @@ public final class ContactRowBinding3 extends ContactBinding2 {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -82,7 +82,7 @@ public final class ContactRowBinding3 extends ContactBinding2 {
 
     @Override
     public final void setContact(ContactModel model) {
-        // The contact is stored before its bit is set, so the next K() sees it.
+        // The contact is stored before its bit is set, so the next executeBindings() sees it.
         this.contact = model;
         synchronized(this) {
             this.mDirtyFlags |= 1L;

@@ -23,7 +23,7 @@ public final class Ct13Binding extends QuestionEditBinding {
 
     public final FrameLayout frameLayout;
     /**
-     * Bits are 0x2 question, 0x4 editable, and 0x8 set by P(). Within K() only, 0x40 and 0x80 mark
+     * Bits are 0x2 question, 0x4 editable, and 0x8 set by P(). Within executeBindings() only, 0x40 and 0x80 mark
      * editable false and true, and 0x10 and 0x20 mark required false and true.
      */
     public long dirtyFlags = -1;
@@ -85,7 +85,7 @@ public final class Ct13Binding extends QuestionEditBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         String labelAndroidStringQuestionTitleModelRequiredBooleanStringAndroidStringQuestionTitle1Char = null;
         boolean modelRequired = false;
@@ -186,7 +186,7 @@ public final class Ct13Binding extends QuestionEditBinding {
 
     @Override
     public final void setQuestion(QuestionModel question) {
-        // Stored before raising 0x2, so K() sees the new model.
+        // Stored before raising 0x2, so executeBindings() sees the new model.
         this.mQuestion = question;
         synchronized (this) {
             dirtyFlags |= 0x2L;

@@ -24,7 +24,7 @@ public final class Ct17Binding extends QuestionBinding2
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   /**
    * 0x1 means a new question and 0x2 means the first pass. 0x4 (plain title) and 0x8 (required
-   * title) are added only inside K.
+   * title) are added only inside executeBindings.
    */
   public long mDirtyFlags = -1L;
   public final FrameLayout rootFrame;
@@ -53,7 +53,7 @@ public final class Ct17Binding extends QuestionBinding2
   }
 
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     String title;
     String requiredTitle;
@@ -157,7 +157,7 @@ public final class Ct17Binding extends QuestionBinding2
   {
     synchronized(this)
     {
-      // First-pass bit. K then treats it like a question change through the 0x3 mask.
+      // First-pass bit. executeBindings then treats it like a question change through the 0x3 mask.
       this.mDirtyFlags = 0x2L;
     }
 

@@ -18,7 +18,7 @@ public final class Ct23Binding extends QuestionItemBinding {
     public static final SparseIntArray sViewsWithIds;
     public final FrameLayout frameLayout;
     /**
-     * Bits are 0x1 question and 0x2 set by P(). Within K() only, 0x4 and 0x8 mark required false
+     * Bits are 0x1 question and 0x2 set by P(). Within executeBindings() only, 0x4 and 0x8 mark required false
      * and true.
      */
     public long dirtyFlags = -1;
@@ -58,7 +58,7 @@ public final class Ct23Binding extends QuestionItemBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         boolean modelRequired = false;
         String labelAndroidStringQuestionTitleModelRequiredBooleanStringAndroidStringQuestionTitle1Char = null;
@@ -113,7 +113,7 @@ public final class Ct23Binding extends QuestionItemBinding {
 
     @Override
     public final void setQuestion(QuestionModel question) {
-        // Stored before the flag, so K() reads the new question.
+        // Stored before the flag, so executeBindings() reads the new question.
         this.mQuestion = question;
         synchronized (this) {
             dirtyFlags |= 0x1L;

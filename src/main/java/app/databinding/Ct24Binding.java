@@ -57,7 +57,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
 
     // Shows the short name when enabled, otherwise the question title, marked with '*' when required.
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long flags;
         // The snapshot and the clear happen under one lock. A setter that runs after this point
         // leaves its bit for the next pass instead of losing it.

@@ -31,7 +31,7 @@ public final class Ct3Binding extends QuestionInputBinding2
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   /**
    * 0x2 means a new question, 0x4 a new selected flag and 0x8 the first pass. 0x10/0x20
-   * (plain/required title) and 0x40/0x80 (not selected/selected) are added only inside K.
+   * (plain/required title) and 0x40/0x80 (not selected/selected) are added only inside executeBindings.
    */
   public long mDirtyFlags = -1L;
   public final FrameLayout rootFrame;
@@ -67,7 +67,7 @@ public final class Ct3Binding extends QuestionInputBinding2
   }
 
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     long dirtyFlags;
     synchronized(this)

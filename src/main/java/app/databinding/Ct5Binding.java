@@ -28,7 +28,7 @@ public final class Ct5Binding
   public static final SparseIntArray VIEWS_WITH_IDS;
   /**
    * All bits are set until the constructor's P() call replaces them. 0x2 is the question, 0x4 the
-   * valid flag and 0x8 a full rebind; 0x10 to 0x80 are set only inside K.
+   * valid flag and 0x8 a full rebind; 0x10 to 0x80 are set only inside executeBindings.
    */
   public long mDirtyFlags = -1L;
   public final FrameLayout frameLayout;
@@ -69,10 +69,10 @@ public final class Ct5Binding
   }
   
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     long dirtyFlags;
-    // Read and clear under the lock, so a setter running during K marks its change for the next
+    // Read and clear under the lock, so a setter running during executeBindings marks its change for the next
     // pass instead of losing it.
     synchronized (this)
     {

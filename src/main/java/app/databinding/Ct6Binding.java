@@ -73,7 +73,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and zeroed in one locked step, so a setter running meanwhile leaves its
         // bit for the next pass.

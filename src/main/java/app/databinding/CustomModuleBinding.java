@@ -39,7 +39,7 @@ public final class CustomModuleBinding extends ChartBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -55,7 +55,7 @@ public final class CustomModuleBinding extends ChartBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // Only one bit is used because nothing is bound from a variable, so K just clears it.
+            // Only one bit is used because nothing is bound from a variable, so executeBindings just clears it.
             dirtyFlags = 1;
         }
         S();

@@ -35,7 +35,7 @@ public final class DetailMetaBinding extends PlainBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

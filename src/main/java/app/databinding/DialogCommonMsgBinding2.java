@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talvatec.mia.R;
 
 /**
- * Common message dialog binding. It has no variables, so K only clears the flags.
+ * Common message dialog binding. It has no variables, so executeBindings only clears the flags.
  */
 public final class DialogCommonMsgBinding2
   extends DialogCommonMsgBaseBinding
@@ -54,7 +54,7 @@ public final class DialogCommonMsgBinding2
   }
   
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     synchronized (this)
     {

@@ -40,7 +40,7 @@ public final class DialogSortByFeedbackListBinding extends ImageListBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -58,7 +58,7 @@ public final class DialogSortByFeedbackListBinding extends ImageListBinding {
 
     @Override
     public final void P() {
-        // The constructor leaves this at 1. K clears it without reading it, since nothing here is
+        // The constructor leaves this at 1. executeBindings clears it without reading it, since nothing here is
         // bound to data.
         synchronized (this) {
             this.dirtyFlags = 1L;

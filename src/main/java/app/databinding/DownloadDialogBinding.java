@@ -103,7 +103,7 @@ public final class DownloadDialogBinding extends BaseDialogBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         // With no variables, a pass clears the flags and then processes the header.
         synchronized (this) {
             this.dirtyFlags = 0L;

@@ -46,7 +46,7 @@ public final class EditHistoryFullBinding extends EditHistoryBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -68,7 +68,7 @@ public final class EditHistoryFullBinding extends EditHistoryBinding {
     }
 
     /**
-     * The field starts at -1. P() at the end of the constructor sets it to 1, and K() clears it to
+     * The field starts at -1. P() at the end of the constructor sets it to 1, and executeBindings() clears it to
      * 0.
      */
     public long dirtyFlags = -1;

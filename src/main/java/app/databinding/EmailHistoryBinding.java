@@ -61,8 +61,8 @@ public final class EmailHistoryBinding extends RecyclerToolbarBinding {
     }
 
     @Override
-    public final void K() {
-        // No variables are bound, so K() only clears the flags.
+    public final void executeBindings() {
+        // No variables are bound, so executeBindings() only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -62,7 +62,7 @@ static {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             // This binding sets no view values of its own. It only clears flags before handing on
             // to the header.

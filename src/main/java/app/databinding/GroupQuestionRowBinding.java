@@ -86,7 +86,7 @@ static {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copying and resetting under one lock keeps flags raised during this pass for the

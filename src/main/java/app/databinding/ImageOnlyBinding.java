@@ -42,9 +42,9 @@ public final class ImageOnlyBinding extends ImageIconBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
-            // No variables to bind; clearing the flags is all K() does.
+            // No variables to bind; clearing the flags is all executeBindings() does.
             this.dirtyFlags = 0;
         }
     }

@@ -61,7 +61,7 @@ public final class ListContactScreenBinding extends ListScreenBindingBase {
    * Clears this binding's flags first, then hands over to the toolbar.
    */
   @Override
-  public final void K() {
+  public final void executeBindings() {
     synchronized (this) {
       this.dirtyFlags = 0;
     }
@@ -84,7 +84,7 @@ public final class ListContactScreenBinding extends ListScreenBindingBase {
   @Override
   public final void P() {
     synchronized (this) {
-      // After this, hasPendingBindings() reports true until K() clears the flags.
+      // After this, hasPendingBindings() reports true until executeBindings() clears the flags.
       this.dirtyFlags = 2;
     }
     this.toolbarLayout.P();

@@ -72,7 +72,7 @@ public final class LoginBinding2 extends LoginBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -88,7 +88,7 @@ public final class LoginBinding2 extends LoginBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // Only one bit is used because there are no variables. K merely clears it, so hasPendingBindings
+            // Only one bit is used because there are no variables. executeBindings merely clears it, so hasPendingBindings
             // returns false after the first bind until P runs again.
             dirtyFlags = 1;
         }

@@ -12,8 +12,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.talvatec.mia.R;
 
 /**
- * No variables are bound here. K() only clears the flags, so hasPendingBindings() reports pending work between P()
- * and the next K().
+ * No variables are bound here. executeBindings() only clears the flags, so hasPendingBindings() reports pending work between P()
+ * and the next executeBindings().
  */
 public final class MainActivityBinding extends TabPagerBinding2 {
    public static final SparseIntArray sViewsWithIds;
@@ -40,7 +40,7 @@ public final class MainActivityBinding extends TabPagerBinding2 {
    }
 
    @Override
-   public final void K() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }

@@ -42,7 +42,7 @@ public final class MessageDialogBinding extends ThreeButtonsBinding
   }
 
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     synchronized(this)
     {
@@ -64,7 +64,7 @@ public final class MessageDialogBinding extends ThreeButtonsBinding
   {
     synchronized(this)
     {
-      // Only nonzero matters, because K clears without testing bits.
+      // Only nonzero matters, because executeBindings clears without testing bits.
       this.mDirtyFlags = 0x1L;
     }
 

@@ -80,7 +80,7 @@ public final class MultiSelectBinding extends SearchListBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

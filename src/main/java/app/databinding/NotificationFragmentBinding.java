@@ -48,7 +48,7 @@ public final class NotificationFragmentBinding extends ToolbarButtonBinding {
    }
 
    @Override
-   public final void K() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }

@@ -54,13 +54,13 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
         this.titleText.setTag(null);
         // Stores this binding on the root view so it can be looked up from that view.
         root.setTag(R.id.dataBinding, this);
-        // Sets the dirty bits to 2, which falls inside the 3L mask in K(), so the first pass binds
+        // Sets the dirty bits to 2, which falls inside the 3L mask in executeBindings(), so the first pass binds
         // every view before any model is set.
         this.P();
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take and reset the dirty bits under the same lock the setters use. A setter that runs
         // after this marks its bit again, so its change waits for a later pass instead of being
@@ -161,7 +161,7 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
 
     @Override
     public final void setNotification(NotificationResponseModel model) {
-        // The model is stored before its bit is set, so the next K() reads the new value.
+        // The model is stored before its bit is set, so the next executeBindings() reads the new value.
         this.notification = model;
         synchronized(this) {
             this.mDirtyFlags |= 1L;

@@ -34,7 +34,7 @@ public final class OfflineToolbarBinding extends CommonToolbarBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -50,7 +50,7 @@ public final class OfflineToolbarBinding extends CommonToolbarBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // One bit is enough because this binding has no variables, so K only clears it.
+            // One bit is enough because this binding has no variables, so executeBindings only clears it.
             // Bindings that include it call its P and hasPendingBindings through CommonToolbarBinding.
             dirtyFlags = 1;
         }

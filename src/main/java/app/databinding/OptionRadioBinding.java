@@ -48,7 +48,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         String labelAndroidStringOptionOptionName = null;
         synchronized (this) {

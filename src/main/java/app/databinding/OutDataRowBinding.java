@@ -81,7 +81,7 @@ static {
 
         root.setTag(R.id.dataBinding, this);
 
-        // Ends with bit 1 set, so the first K pass fills every bound view.
+        // Ends with bit 1 set, so the first executeBindings pass fills every bound view.
         P();
     }
 
@@ -120,7 +120,7 @@ static {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         // Copying and resetting in one locked step keeps any flag raised during this pass for the
         // next pass.
         long dirtyFlags = 0;

@@ -20,7 +20,7 @@ public final class RadioButtonBinding extends RadioButtonBindingBase {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -36,7 +36,7 @@ public final class RadioButtonBinding extends RadioButtonBindingBase {
     @Override
     public final void P() {
         synchronized (this) {
-            // One bit is enough because there is no variable to track, so K only clears it.
+            // One bit is enough because there is no variable to track, so executeBindings only clears it.
             dirtyFlags = 1;
         }
         S();

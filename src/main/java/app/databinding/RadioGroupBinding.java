@@ -33,7 +33,7 @@ public final class RadioGroupBinding extends EmptyBindingBase {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -44,7 +44,7 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -91,7 +91,7 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
     }
 
     /**
-     * Nothing in K reads the question, so this setter stores nothing and marks nothing dirty.
+     * Nothing in executeBindings reads the question, so this setter stores nothing and marks nothing dirty.
      */
     @Override
     public final void setQuestion(final QuestionModel question) {

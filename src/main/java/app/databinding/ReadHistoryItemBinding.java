@@ -51,7 +51,7 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
   }
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     long dirtyFlags;
     ReadHistoryResult item;
     synchronized (this) {

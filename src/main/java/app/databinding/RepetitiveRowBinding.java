@@ -35,7 +35,7 @@ public final class RepetitiveRowBinding extends RowRepetativeMainBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -54,7 +54,7 @@ public final class RepetitiveRowBinding extends RowRepetativeMainBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // The constructor leaves this at 1. K clears it without reading it.
+            // The constructor leaves this at 1. executeBindings clears it without reading it.
             this.dirtyFlags = 1L;
         }
         this.S();

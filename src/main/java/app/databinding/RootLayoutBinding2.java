@@ -20,7 +20,7 @@ public final class RootLayoutBinding2 extends RootLayoutBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
@@ -39,7 +39,7 @@ public final class RootLayoutBinding2 extends RootLayoutBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // Any nonzero value makes hasPendingBindings report pending work. K clears it without reading it.
+            // Any nonzero value makes hasPendingBindings report pending work. executeBindings clears it without reading it.
             this.dirtyFlags = 1L;
         }
         this.S();

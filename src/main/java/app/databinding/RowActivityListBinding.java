@@ -19,7 +19,7 @@ public final class RowActivityListBinding extends ActivityItemBinding3 {
    public static final SparseIntArray sViewsWithIds;
    /**
     * Starts with every bit set. The constructor's P() then sets it to 2, which still falls inside
-    * the 3L mask that K() binds on.
+    * the 3L mask that executeBindings() binds on.
     */
    public long mDirtyFlags = -1L;
 
@@ -55,7 +55,7 @@ public final class RowActivityListBinding extends ActivityItemBinding3 {
    }
 
    @Override
-   public final void K() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          // The flags are read and cleared under the lock. A setter called while this runs then
@@ -128,7 +128,7 @@ public final class RowActivityListBinding extends ActivityItemBinding3 {
 
    @Override
    public final void setActivity(ActivityModel activity) {
-      // The field is written before the bit is set, so a K() that sees the bit also reads this
+      // The field is written before the bit is set, so an executeBindings() that sees the bit also reads this
       // model.
       this.mActivity = activity;
       synchronized(this) {

@@ -42,7 +42,7 @@ public final class RowAdvanceSearchFormQuestionListBinding extends TextLayoutBin
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

@@ -49,7 +49,7 @@ public final class RowDraftBinding extends OutDataFormBinding {
    }
 
    @Override
-   public final void K() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -152,7 +152,7 @@ public final class RowDraftBinding extends OutDataFormBinding {
 
    @Override
    public final void setName(String name) {
-      // The field is written before the bit is set, so a K() that sees bit 1 reads the new name.
+      // The field is written before the bit is set, so an executeBindings() that sees bit 1 reads the new name.
       this.mName = name;
       synchronized(this) {
          this.mDirtyFlags |= 1L;

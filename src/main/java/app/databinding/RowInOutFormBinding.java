@@ -18,7 +18,7 @@ import com.talvatec.mia.R;
 public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     /**
-     * It starts at -1 (all bits set), so hasPendingBindings reports dirty and K's mask 3 matches before any setter
+     * It starts at -1 (all bits set), so hasPendingBindings reports dirty and executeBindings's mask 3 matches before any setter
      * runs.
      */
     public long dirtyFlags = -1L;
@@ -87,7 +87,7 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         OutDataModel model;
         String date;
         long dirty;
@@ -129,7 +129,7 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
     public final void P() {
         synchronized (this) {
             // Bit 1 (value 2) marks a full rebind and is kept apart from the setter's bit 0, so
-            // both can be pending: 2 | 1 = 3, which K's mask catches.
+            // both can be pending: 2 | 1 = 3, which executeBindings's mask catches.
             dirtyFlags = 2;
         }
         S();
@@ -137,7 +137,7 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
 
     @Override
     public final void setOutData(OutDataModel model) {
-        // The model is stored before the bit is set, so a K that sees bit 0 reads the new model.
+        // The model is stored before the bit is set, so an executeBindings that sees bit 0 reads the new model.
         this.mOutData = model;
         synchronized (this) {
             dirtyFlags |= 1;

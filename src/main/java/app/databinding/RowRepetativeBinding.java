@@ -17,7 +17,7 @@ public final class RowRepetativeBinding extends GroupQuestionBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * All bits are set until the constructor's P() narrows this to 0x2, so the first K() binds
+   * All bits are set until the constructor's P() narrows this to 0x2, so the first executeBindings() binds
    * everything.
    */
   public long mDirtyFlags = -1L;
@@ -54,7 +54,7 @@ public final class RowRepetativeBinding extends GroupQuestionBinding {
   }
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Flags are read and cleared together under the lock, so a setter running meanwhile marks
@@ -101,7 +101,7 @@ public final class RowRepetativeBinding extends GroupQuestionBinding {
 
   @Override
   public final void setGroupQuestion(@Nullable GroupQuestionModel GroupQuestion) {
-    // The field is set before the flag, so a K() that sees the flag reads the new question.
+    // The field is set before the flag, so an executeBindings() that sees the flag reads the new question.
     this.groupQuestion = GroupQuestion;
     synchronized(this) {
       mDirtyFlags |= 0x1L;

@@ -42,7 +42,7 @@ public final class SectionGroupBinding extends SectionGroupBinding2 {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so a setter that runs meanwhile sets a

@@ -50,7 +50,7 @@ public final class SectionHeaderBinding extends SectionQuestionBinding5 {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -104,7 +104,7 @@ public final class SectionHeaderBinding extends SectionQuestionBinding5 {
 
     @Override
     public final void setSection(SectionQuestion question) {
-        // The section is stored before its bit is set, so the next K() reads it.
+        // The section is stored before its bit is set, so the next executeBindings() reads it.
         this.section = question;
         synchronized(this) {
             this.mDirtyFlags |= 1L;

@@ -33,7 +33,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
 
     // Receives the views mapped from the layout
     private SeenClientBinding3(b_2 bind, View root, Object[] views) {
-        // The binding read from slot 1 is what the base stores as toolbar. K, hasPendingBindings and P below all
+        // The binding read from slot 1 is what the base stores as toolbar. executeBindings, hasPendingBindings and P below all
         // chain through it.
         super(bind, root,
                 (CommonToolbarBinding) views[1],
@@ -49,7 +49,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }

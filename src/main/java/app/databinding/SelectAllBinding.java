@@ -54,8 +54,8 @@ public final class SelectAllBinding extends CheckboxListBinding {
     }
 
     @Override
-    public final void K() {
-        // No flag value is read here. K only clears the flags and passes on to the toolbar.
+    public final void executeBindings() {
+        // No flag value is read here. executeBindings only clears the flags and passes on to the toolbar.
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

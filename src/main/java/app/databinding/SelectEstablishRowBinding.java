@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talvatec.mia.R;
 
 /**
- * Row with a label and a check box. It has no variables, so K only clears the flags.
+ * Row with a label and a check box. It has no variables, so executeBindings only clears the flags.
  */
 public final class SelectEstablishRowBinding
   extends CheckBoxItemBinding
@@ -42,7 +42,7 @@ public final class SelectEstablishRowBinding
   }
   
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     synchronized (this)
     {

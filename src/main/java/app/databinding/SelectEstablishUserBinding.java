@@ -60,7 +60,7 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

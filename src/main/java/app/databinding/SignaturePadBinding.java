@@ -39,7 +39,7 @@ public final class SignaturePadBinding extends SignatureBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // A single bit. Nothing in K() tests it, so it only makes hasPendingBindings() report dirty.
+            // A single bit. Nothing in executeBindings() tests it, so it only makes hasPendingBindings() report dirty.
             dirtyFlags = 0x1L;
         }
         S();
@@ -56,7 +56,7 @@ public final class SignaturePadBinding extends SignatureBinding {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             // With no variables, binding only clears the flags.
             this.dirtyFlags = 0;

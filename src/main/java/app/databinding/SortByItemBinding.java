@@ -31,7 +31,7 @@ public final class SortByItemBinding extends SortByItemBindingBase {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = dirtyFlags;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talvatec.mia.R;
 
 /**
- * No variables, so the only dirty bit is 0x1 from P() and K() just clears it.
+ * No variables, so the only dirty bit is 0x1 from P() and executeBindings() just clears it.
  */
 public final class SortFilterBindingImpl extends SortFilterBinding {
 
@@ -56,7 +56,7 @@ public final class SortFilterBindingImpl extends SortFilterBinding {
   }
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -75,7 +75,7 @@ public final class SortFilterBindingImpl extends SortFilterBinding {
   @Override
   public final void P() {
     synchronized(this) {
-      // Marks the binding dirty, so hasPendingBindings() reports pending work until K() runs.
+      // Marks the binding dirty, so hasPendingBindings() reports pending work until executeBindings() runs.
       mDirtyFlags = 0x1L;
     }
 

@@ -49,7 +49,7 @@ public final class SortFilterCompactBindingImpl extends SortFilterCompactBinding
   }
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     // Nothing to write, so clearing the flags makes hasPendingBindings() report no pending work.
     synchronized(this) {
       mDirtyFlags = 0;

@@ -70,7 +70,7 @@ static {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             // No views of its own get values. Flags are cleared first, then the header is handed
             // on.

@@ -48,7 +48,7 @@ public final class StatusHistoryBinding extends TabPagerBinding
    * No variables are bound, so a pass only clears the flags.
    */
   @Override
-  public final void K()
+  public final void executeBindings()
   {
     synchronized(this)
     {
@@ -70,7 +70,7 @@ public final class StatusHistoryBinding extends TabPagerBinding
   {
     synchronized(this)
     {
-      // Any nonzero value marks the binding pending, because K tests no bits.
+      // Any nonzero value marks the binding pending, because executeBindings tests no bits.
       this.mDirtyFlags = 0x1L;
     }
 

@@ -55,7 +55,7 @@ static {
     }
 
     @Override
-    public final void K() {
+    public final void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so the pass only clears flags. hasPendingBindings then reports false until
             // P runs again.

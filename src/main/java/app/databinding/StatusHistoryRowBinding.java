@@ -40,7 +40,7 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
    }
 
    @Override
-   public final void K() {
+   public final void executeBindings() {
       long dirtyFlags;
       synchronized(this) {
          dirtyFlags = this.mDirtyFlags;
@@ -92,7 +92,7 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
 
    @Override
    public final void setHistory(GetStatusHistoryList history) {
-      // The field is written before the bit is set, so a K() that sees the bit reads this item.
+      // The field is written before the bit is set, so an executeBindings() that sees the bit reads this item.
       this.mHistory = history;
       synchronized(this) {
          this.mDirtyFlags |= 1L;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talvatec.mia.R;
 
 /**
- * Header binding with no variables, so K() only clears the dirty flag.
+ * Header binding with no variables, so executeBindings() only clears the dirty flag.
  */
 public final class TopViewFeedbackBindingImpl extends TopViewFeedbackBinding {
 
@@ -52,7 +52,7 @@ public final class TopViewFeedbackBindingImpl extends TopViewFeedbackBinding {
   }
 
   @Override
-  public final void K() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
@@ -71,7 +71,7 @@ public final class TopViewFeedbackBindingImpl extends TopViewFeedbackBinding {
   @Override
   public final void P() {
     synchronized(this) {
-      // Sets 0x1 so hasPendingBindings() reports pending work until the first K().
+      // Sets 0x1 so hasPendingBindings() reports pending work until the first executeBindings().
       mDirtyFlags = 0x1L;
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.b_2;
 import com.talvatec.mia.R;
 
 /**
- * No variables are bound here. K() only clears the flags, and P() sets bit 1 so hasPendingBindings() reports
+ * No variables are bound here. executeBindings() only clears the flags, and P() sets bit 1 so hasPendingBindings() reports
  * pending work until then.
  */
 public final class WelcomeBinding extends ButtonRowBinding {
@@ -53,7 +53,7 @@ public final class WelcomeBinding extends ButtonRowBinding {
    }
 
    @Override
-   public final void K() {
+   public final void executeBindings() {
       synchronized(this) {
          this.mDirtyFlags = 0L;
       }

@@ -1,7 +1,7 @@
 // Project-owned replacement of the data-binding runtime (androidx.databinding): the served 9.0.0 runtime
 // does not match the member names the binding classes of app/databinding call. This class provides:
 // constructors (Object, View, int) and (int, View, Object); invalidateAll/P (the pair delegates one to the
-// other); the abstract executeBindings and hasPendingBindings; requestRebind/S, executePendingBindings,
+// other); the abstract executeBindings and hasPendingBindings; requestRebind, executePendingBindings,
 // setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding and mRoot; statics
 // mapBindings, inflateInternal, safeUnbox, executeBindingsOn; nested IncludedLayouts and its alias c_2.
 package androidx.databinding;
@@ -98,10 +98,6 @@ public abstract class ViewDataBinding extends BaseObservable {
             mPendingRebind = true;
         }
         mUIThreadHandler.post(mRebindRunnable);
-    }
-
-    public void S() {
-        requestRebind();
     }
 
     /** Runs the pending bindings now, on the outermost binding for an included one. */

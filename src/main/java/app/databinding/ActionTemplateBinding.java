@@ -25,7 +25,7 @@ public final class ActionTemplateBinding extends ActionTemplateItemBinding {
             dirtyFlags |= 0x1L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
     public ActionTemplateBinding(androidx.databinding.b_2 bindingComponent, View root) {
@@ -48,7 +48,7 @@ public final class ActionTemplateBinding extends ActionTemplateItemBinding {
             // tests the mask 0x3.
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override

@@ -89,11 +89,11 @@ public final class ActivityAddGroupBinding extends SearchRecyclerBinding {
     @Override
     public final void P() {
         synchronized (this) {
-            // The constructor leaves this at 4. Both includes are reset after it, and then S runs.
+            // The constructor leaves this at 4. Both includes are reset after it, and then requestRebind runs.
             this.dirtyFlags = 4L;
         }
         this.toolbar.P();
         this.footer.P();
-        this.S();
+        this.requestRebind();
     }
 }

@@ -71,7 +71,7 @@ public final class ActivityBinding extends ActivitySpinnerBinding {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class ActivityBinding extends ActivitySpinnerBinding {
             dirtyFlags = dirtyFlags | 1;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
     /**

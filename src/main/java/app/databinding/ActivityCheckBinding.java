@@ -81,7 +81,7 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
             // This replaces all bits with 0x2, which the 0x3 test covers.
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
 
@@ -93,6 +93,6 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
             dirtyFlags |= 0x1L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 }

@@ -74,7 +74,7 @@ public final class ActivityCommonBinding
     }
     // The included toolbar is reset together with this binding.
     toolbarBinding.P();
-    S();
+    requestRebind();
   }
 
   /**

@@ -131,7 +131,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
       this.mDirtyFlags = 0x2L;
     }
 
-    this.S();
+    this.requestRebind();
   }
 
   @Override
@@ -145,6 +145,6 @@ public final class ActivityDaysBinding extends ActivityEditBinding
     }
 
     this.notifyChange();
-    this.S();
+    this.requestRebind();
   }
 }

@@ -100,6 +100,6 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
 
     // Resets the toolbar as well, so the whole tree is marked for a first pass.
     this.toolbar.P();
-    this.S();
+    this.requestRebind();
   }
 }

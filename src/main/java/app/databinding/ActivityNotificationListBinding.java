@@ -121,6 +121,6 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
 
     this.toolbar.P();
     this.sortFilter.P();
-    this.S();
+    this.requestRebind();
   }
 }

@@ -196,7 +196,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
             this.mDirtyFlags = 4L;
         }
 
-        this.S();
+        this.requestRebind();
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
         }
 
         this.notifyChange();
-        this.S();
+        this.requestRebind();
     }
 
     @Override
@@ -220,6 +220,6 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
         }
 
         this.notifyChange();
-        this.S();
+        this.requestRebind();
     }
 }

@@ -94,7 +94,7 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
             // still refreshes.
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
 
@@ -106,7 +106,7 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
             dirtyFlags |= 0x1L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
 }

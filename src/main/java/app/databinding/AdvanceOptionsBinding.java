@@ -77,7 +77,7 @@ static {
             // bindings.
             dirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -87,7 +87,7 @@ static {
             dirtyFlags |= 0x1L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
     @Override

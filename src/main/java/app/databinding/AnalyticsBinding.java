@@ -80,6 +80,6 @@ public final class AnalyticsBinding
       // One bit marks the pending first pass.
       mDirtyFlags = 1L;
     }
-    S();
+    requestRebind();
   }
 }

@@ -77,7 +77,7 @@ public final class AttachmentBindingImpl extends ImageTextBinding {
       mDirtyFlags = 0x2L;
     }
 
-    S();
+    requestRebind();
   }
 
   @Override
@@ -88,7 +88,7 @@ public final class AttachmentBindingImpl extends ImageTextBinding {
       mDirtyFlags |= 0x1L;
     }
     notifyChange();
-    S();
+    requestRebind();
   }
 
 }

@@ -65,6 +65,6 @@ public final class BottomSheetHistoryBinding extends ButtonTextBinding {
             // The constructor leaves the flags at 1. executeBindings clears them without reading any bit.
             this.dirtyFlags = 1L;
         }
-        this.S();
+        this.requestRebind();
     }
 }

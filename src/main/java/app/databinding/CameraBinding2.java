@@ -78,6 +78,6 @@ public final class CameraBinding2 extends CameraBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        S();
+        requestRebind();
     }
 }

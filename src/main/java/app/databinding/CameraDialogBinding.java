@@ -59,7 +59,7 @@ public final class CameraDialogBinding extends DualSlotBinding {
             dirtyFlags = 0x2L;
         }
         ((HeaderBinding) secondView).P();
-        S();
+        requestRebind();
     }
 
     @Override

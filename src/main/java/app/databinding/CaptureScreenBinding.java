@@ -85,6 +85,6 @@ public final class CaptureScreenBinding extends IncludedListBinding
             dirtyFlags = 0x2L;
         }
         includedBinding.P();
-        S();
+        requestRebind();
     }
 }

@@ -88,6 +88,6 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
         }
         // A full rebind also marks the toolbar, so the two stay in step.
         toolbar.P();
-        S();
+        requestRebind();
     }
 }

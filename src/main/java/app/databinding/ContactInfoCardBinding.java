@@ -90,6 +90,6 @@ public final class ContactInfoCardBinding
       // One bit marks the pending first pass.
       mDirtyFlags = 1L;
     }
-    S();
+    requestRebind();
   }
 }

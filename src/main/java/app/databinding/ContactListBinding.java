@@ -56,7 +56,7 @@ public final class ContactListBinding extends ListActionBinding {
             dirtyFlags = 0x2L;
         }
         includedHeader.P();
-        S();
+        requestRebind();
     }
 
     @Override

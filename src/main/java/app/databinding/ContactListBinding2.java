@@ -78,7 +78,7 @@ public final class ContactListBinding2 extends ToolbarTextBinding {
             // 0x1 is the only bit. The binding reports pending until a pass clears it.
             dirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 
 }

@@ -60,7 +60,7 @@ static {
             // Assigns rather than ORs, because bit 1 already covers a pending model change.
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -82,7 +82,7 @@ static {
             dirtyFlags |= 0x1L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
     @Override

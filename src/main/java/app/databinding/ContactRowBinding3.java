@@ -77,7 +77,7 @@ public final class ContactRowBinding3 extends ContactBinding2 {
             this.mDirtyFlags = 2L;
         }
 
-        this.S();
+        this.requestRebind();
     }
 
     @Override
@@ -89,6 +89,6 @@ public final class ContactRowBinding3 extends ContactBinding2 {
         }
 
         this.notifyChange();
-        this.S();
+        this.requestRebind();
     }
 }

@@ -188,7 +188,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
             mDirtyFlags = 8L;
         }
         header.invalidateAll();
-        S();
+        requestRebind();
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
             mDirtyFlags |= 4L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
     @Override
@@ -208,6 +208,6 @@ public final class Ct10Binding extends QuestionCheckBinding {
             mDirtyFlags |= 2L;
         }
         notifyChange();
-        super.S();
+        super.requestRebind();
     }
 }

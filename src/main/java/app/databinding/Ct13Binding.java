@@ -68,7 +68,7 @@ public final class Ct13Binding extends QuestionEditBinding {
             dirtyFlags = 0x8L;
         }
         iconLayout.P();
-        S();
+        requestRebind();
     }
 
     @Override
@@ -181,7 +181,7 @@ public final class Ct13Binding extends QuestionEditBinding {
             dirtyFlags |= 0x4L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
     @Override
@@ -192,6 +192,6 @@ public final class Ct13Binding extends QuestionEditBinding {
             dirtyFlags |= 0x2L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 }

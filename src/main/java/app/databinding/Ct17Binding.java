@@ -161,7 +161,7 @@ public final class Ct17Binding extends QuestionBinding2
       this.mDirtyFlags = 0x2L;
     }
 
-    this.S();
+    this.requestRebind();
   }
 
   @Override
@@ -175,6 +175,6 @@ public final class Ct17Binding extends QuestionBinding2
     }
 
     this.notifyChange();
-    this.S();
+    this.requestRebind();
   }
 }

@@ -44,7 +44,7 @@ public final class Ct23Binding extends QuestionItemBinding {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class Ct23Binding extends QuestionItemBinding {
             dirtyFlags |= 0x1L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
     static {

@@ -183,7 +183,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
             this.dirtyFlags = 8L;
         }
         this.toolbar.P();
-        this.S();
+        this.requestRebind();
     }
 
     @Override
@@ -193,7 +193,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
             this.dirtyFlags |= 0x4L;
         }
         this.notifyChange();
-        this.S();
+        this.requestRebind();
     }
 
     @Override
@@ -203,6 +203,6 @@ public final class Ct24Binding extends QuestionEditBinding2 {
             this.dirtyFlags |= 0x2L;
         }
         this.notifyChange();
-        this.S();
+        this.requestRebind();
     }
 }

@@ -225,7 +225,7 @@ public final class Ct3Binding extends QuestionInputBinding2
     }
 
     this.icon.P();
-    this.S();
+    this.requestRebind();
   }
 
   @Override
@@ -239,7 +239,7 @@ public final class Ct3Binding extends QuestionInputBinding2
     }
 
     this.notifyChange();
-    this.S();
+    this.requestRebind();
   }
 
   @Override
@@ -252,6 +252,6 @@ public final class Ct3Binding extends QuestionInputBinding2
     }
 
     this.notifyChange();
-    this.S();
+    this.requestRebind();
   }
 }

@@ -188,7 +188,7 @@ public final class Ct5Binding
       mDirtyFlags = 8L;
     }
     advanceRowInclude.P();
-    S();
+    requestRebind();
   }
   
   @Override
@@ -200,7 +200,7 @@ public final class Ct5Binding
       mDirtyFlags |= 0x4;
     }
     notifyChange();
-    S();
+    requestRebind();
   }
   
   @Override
@@ -212,6 +212,6 @@ public final class Ct5Binding
       mDirtyFlags |= 0x2;
     }
     notifyChange();
-    S();
+    requestRebind();
   }
 }

@@ -193,7 +193,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
             dirtyFlags = 0x8L;
         }
         this.includedBinding.P();
-        S();
+        requestRebind();
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
             dirtyFlags |= 0x4L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
     @Override
@@ -214,6 +214,6 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
             dirtyFlags |= 0x2L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 }

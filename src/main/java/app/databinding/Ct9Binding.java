@@ -130,7 +130,7 @@ public final class Ct9Binding extends QuestionInputBinding5
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -140,6 +140,6 @@ public final class Ct9Binding extends QuestionInputBinding5
             mDirtyFlags |= 1L;
         }
         notifyChange();
-        super.S();
+        super.requestRebind();
     }
 }

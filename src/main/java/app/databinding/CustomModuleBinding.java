@@ -58,6 +58,6 @@ public final class CustomModuleBinding extends ChartBinding {
             // Only one bit is used because nothing is bound from a variable, so executeBindings just clears it.
             dirtyFlags = 1;
         }
-        S();
+        requestRebind();
     }
 }

@@ -46,7 +46,7 @@ public final class DetailMetaBinding extends PlainBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        S();
+        requestRebind();
     }
 
     @Override

@@ -83,6 +83,6 @@ public final class DialogCommonMsgBinding2
       // One bit marks the pending first pass.
       mDirtyFlags = 1L;
     }
-    S();
+    requestRebind();
   }
 }

@@ -105,7 +105,7 @@ public final class DialogMediaSelectionBinding extends ImageTextHeaderBinding
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        S();
+        requestRebind();
     }
 
 }

@@ -63,6 +63,6 @@ public final class DialogSortByFeedbackListBinding extends ImageListBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.S();
+        this.requestRebind();
     }
 }

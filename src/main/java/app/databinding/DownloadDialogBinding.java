@@ -134,6 +134,6 @@ public final class DownloadDialogBinding extends BaseDialogBinding {
         }
         header.P();
 
-        S();
+        requestRebind();
     }
 }

@@ -57,7 +57,7 @@ public final class EditHistoryFullBinding extends EditHistoryBinding {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        S();
+        requestRebind();
     }
 
     @Override

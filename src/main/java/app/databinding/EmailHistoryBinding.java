@@ -47,7 +47,7 @@ public final class EmailHistoryBinding extends RecyclerToolbarBinding {
             // Only one bit exists, so P() just marks the binding dirty.
             dirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 
     @Override

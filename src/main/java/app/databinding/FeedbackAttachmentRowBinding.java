@@ -49,7 +49,7 @@ static {
             // Bit 0 is the only flag this class sets. No setter raises it again.
             dirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 
     @Override

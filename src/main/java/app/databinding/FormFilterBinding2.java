@@ -78,6 +78,6 @@ static {
         }
         // Invalidating this binding also invalidates the included toolbar.
         header.P();
-        S();
+        requestRebind();
     }
 }

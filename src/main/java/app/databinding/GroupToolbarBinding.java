@@ -109,7 +109,7 @@ public final class GroupToolbarBinding extends ToolbarHeaderBinding
         }
         // The included toolbar is invalidated too, so both redraw together.
         toolbar.invalidateAll();
-        S();
+        requestRebind();
     }
 
 }

@@ -78,6 +78,6 @@ static {
             // Bit 0 is the only flag this class sets.
             dirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 }

@@ -28,7 +28,7 @@ public final class ImageOnlyBinding extends ImageIconBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 
     @Override

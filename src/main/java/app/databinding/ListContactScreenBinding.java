@@ -88,6 +88,6 @@ public final class ListContactScreenBinding extends ListScreenBindingBase {
       this.dirtyFlags = 2;
     }
     this.toolbarLayout.P();
-    this.S();
+    this.requestRebind();
   }
 }

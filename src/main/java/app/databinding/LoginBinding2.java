@@ -92,6 +92,6 @@ public final class LoginBinding2 extends LoginBinding {
             // returns false after the first bind until P runs again.
             dirtyFlags = 1;
         }
-        S();
+        requestRebind();
     }
 }

@@ -61,6 +61,6 @@ public final class MainActivityBinding extends TabPagerBinding2 {
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }
-      this.S();
+      this.requestRebind();
    }
 }

@@ -68,6 +68,6 @@ public final class MessageDialogBinding extends ThreeButtonsBinding
       this.mDirtyFlags = 0x1L;
     }
 
-    this.S();
+    this.requestRebind();
   }
 }

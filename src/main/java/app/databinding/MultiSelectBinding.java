@@ -62,7 +62,7 @@ public final class MultiSelectBinding extends SearchListBinding {
             dirtyFlags = 0x2L;
         }
         includedHeader.P();
-        S();
+        requestRebind();
     }
 
     @Override

@@ -77,6 +77,6 @@ public final class NotificationFragmentBinding extends ToolbarButtonBinding {
       }
       // P() is passed on to the included toolbar as well.
       this.toolbar.P();
-      this.S();
+      this.requestRebind();
    }
 }

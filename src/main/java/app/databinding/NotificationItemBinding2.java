@@ -156,7 +156,7 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
             this.mDirtyFlags = 2L;
         }
 
-        this.S();
+        this.requestRebind();
     }
 
     @Override
@@ -168,6 +168,6 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
         }
 
         this.notifyChange();
-        this.S();
+        this.requestRebind();
     }
 }

@@ -54,6 +54,6 @@ public final class OfflineToolbarBinding extends CommonToolbarBinding {
             // Bindings that include it call its P and hasPendingBindings through CommonToolbarBinding.
             dirtyFlags = 1;
         }
-        S();
+        requestRebind();
     }
 }

@@ -34,7 +34,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
             // option image.
             dirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
             dirtyFlags |= 0x2L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
             dirtyFlags |= 0x1L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
     @Override
@@ -108,6 +108,6 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
             dirtyFlags |= 0x4L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 }

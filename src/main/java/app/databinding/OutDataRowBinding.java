@@ -92,7 +92,7 @@ static {
             // forces every view to be rewritten.
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -116,7 +116,7 @@ static {
             dirtyFlags |= 0x1L;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
     @Override

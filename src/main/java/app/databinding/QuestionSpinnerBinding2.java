@@ -181,7 +181,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
             mDirtyFlags = 8L;
         }
         header.invalidateAll();
-        S();
+        requestRebind();
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
             mDirtyFlags |= 4L;
         }
         notifyChange();
-        super.S();
+        super.requestRebind();
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
             mDirtyFlags |= 2L;
         }
         notifyChange();
-        super.S();
+        super.requestRebind();
     }
 
 }

@@ -39,6 +39,6 @@ public final class RadioButtonBinding extends RadioButtonBindingBase {
             // One bit is enough because there is no variable to track, so executeBindings only clears it.
             dirtyFlags = 1;
         }
-        S();
+        requestRebind();
     }
 }

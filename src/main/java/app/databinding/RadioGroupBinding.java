@@ -44,7 +44,7 @@ public final class RadioGroupBinding extends EmptyBindingBase {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        S();
+        requestRebind();
     }
 
     @Override

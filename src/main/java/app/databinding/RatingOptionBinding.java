@@ -87,7 +87,7 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        this.S();
+        this.requestRebind();
     }
 
     /**
@@ -104,6 +104,6 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
             this.dirtyFlags |= 0x2L;
         }
         this.notifyChange();
-        this.S();
+        this.requestRebind();
     }
 }

@@ -90,7 +90,7 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
     synchronized (this) {
       this.dirtyFlags = 2;
     }
-    this.S();
+    this.requestRebind();
   }
 
   @Override
@@ -102,6 +102,6 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
     }
 
     this.notifyChange();
-    this.S();
+    this.requestRebind();
   }
 }

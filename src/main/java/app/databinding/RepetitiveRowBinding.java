@@ -57,6 +57,6 @@ public final class RepetitiveRowBinding extends RowRepetativeMainBinding {
             // The constructor leaves this at 1. executeBindings clears it without reading it.
             this.dirtyFlags = 1L;
         }
-        this.S();
+        this.requestRebind();
     }
 }

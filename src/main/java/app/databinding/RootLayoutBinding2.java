@@ -42,6 +42,6 @@ public final class RootLayoutBinding2 extends RootLayoutBinding {
             // Any nonzero value makes hasPendingBindings report pending work. executeBindings clears it without reading it.
             this.dirtyFlags = 1L;
         }
-        this.S();
+        this.requestRebind();
     }
 }

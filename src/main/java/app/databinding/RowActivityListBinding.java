@@ -123,7 +123,7 @@ public final class RowActivityListBinding extends ActivityItemBinding3 {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
-      this.S();
+      this.requestRebind();
    }
 
    @Override
@@ -136,7 +136,7 @@ public final class RowActivityListBinding extends ActivityItemBinding3 {
       }
 
       this.notifyChange();
-      this.S();
+      this.requestRebind();
    }
 
     public static RowActivityListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,

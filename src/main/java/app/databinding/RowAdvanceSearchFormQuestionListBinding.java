@@ -53,7 +53,7 @@ public final class RowAdvanceSearchFormQuestionListBinding extends TextLayoutBin
         synchronized (this) {
             dirtyFlags = 2;
         }
-        S();
+        requestRebind();
     }
 
     @Override

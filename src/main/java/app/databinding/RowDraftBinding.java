@@ -147,7 +147,7 @@ public final class RowDraftBinding extends OutDataFormBinding {
       synchronized(this) {
          this.mDirtyFlags = 4L;
       }
-      this.S();
+      this.requestRebind();
    }
 
    @Override
@@ -159,7 +159,7 @@ public final class RowDraftBinding extends OutDataFormBinding {
       }
 
       this.notifyChange();
-      this.S();
+      this.requestRebind();
    }
 
    @Override
@@ -170,6 +170,6 @@ public final class RowDraftBinding extends OutDataFormBinding {
       }
 
       this.notifyChange();
-      this.S();
+      this.requestRebind();
    }
 }

@@ -132,7 +132,7 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
             // both can be pending: 2 | 1 = 3, which executeBindings's mask catches.
             dirtyFlags = 2;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -143,6 +143,6 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
             dirtyFlags |= 1;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 }

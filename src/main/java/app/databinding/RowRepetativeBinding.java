@@ -96,7 +96,7 @@ public final class RowRepetativeBinding extends GroupQuestionBinding {
       mDirtyFlags = 0x2L;
     }
 
-    S();
+    requestRebind();
   }
 
   @Override
@@ -107,7 +107,7 @@ public final class RowRepetativeBinding extends GroupQuestionBinding {
       mDirtyFlags |= 0x1L;
     }
     notifyChange();
-    S();
+    requestRebind();
   }
 
     public static RowRepetativeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,

@@ -71,7 +71,7 @@ public final class SectionGroupBinding extends SectionGroupBinding2 {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class SectionGroupBinding extends SectionGroupBinding2 {
             dirtyFlags |= 1;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 
     public long dirtyFlags = -1;

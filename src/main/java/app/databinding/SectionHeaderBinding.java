@@ -99,7 +99,7 @@ public final class SectionHeaderBinding extends SectionQuestionBinding5 {
             this.mDirtyFlags = 2L;
         }
 
-        this.S();
+        this.requestRebind();
     }
 
     @Override
@@ -111,6 +111,6 @@ public final class SectionHeaderBinding extends SectionQuestionBinding5 {
         }
 
         this.notifyChange();
-        this.S();
+        this.requestRebind();
     }
 }

@@ -74,6 +74,6 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
         }
         // Marking the included binding as well keeps a full rebind from skipping it.
         toolbar.P();
-        S();
+        requestRebind();
     }
 }

@@ -82,6 +82,6 @@ public final class SelectAllBinding extends CheckboxListBinding {
             this.dirtyFlags = 2L;
         }
         this.toolbar.P();
-        this.S();
+        this.requestRebind();
     }
 }

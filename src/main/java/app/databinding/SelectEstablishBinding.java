@@ -90,7 +90,7 @@ public final class SelectEstablishBinding extends SearchListBinding4
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        S();
+        requestRebind();
     }
 
 }

@@ -71,6 +71,6 @@ public final class SelectEstablishRowBinding
       // One bit marks the pending first pass.
       mDirtyFlags = 1L;
     }
-    S();
+    requestRebind();
   }
 }

@@ -83,11 +83,11 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
     @Override
     public final void P() {
         synchronized (this) {
-            // Set before the toolbar is reset and S runs, so hasPendingBindings already reports pending work during
+            // Set before the toolbar is reset and requestRebind runs, so hasPendingBindings already reports pending work during
             // those calls.
             this.dirtyFlags = 2L;
         }
         this.toolbar.P();
-        this.S();
+        this.requestRebind();
     }
 }

@@ -42,7 +42,7 @@ public final class SignaturePadBinding extends SignatureBinding {
             // A single bit. Nothing in executeBindings() tests it, so it only makes hasPendingBindings() report dirty.
             dirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 
     @Override

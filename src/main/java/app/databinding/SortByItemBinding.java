@@ -64,7 +64,7 @@ public final class SortByItemBinding extends SortByItemBindingBase {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -76,6 +76,6 @@ public final class SortByItemBinding extends SortByItemBindingBase {
             dirtyFlags |= 1;
         }
         notifyChange();
-        S();
+        requestRebind();
     }
 }

@@ -79,7 +79,7 @@ public final class SortFilterBindingImpl extends SortFilterBinding {
       mDirtyFlags = 0x1L;
     }
 
-    S();
+    requestRebind();
   }
 
 }

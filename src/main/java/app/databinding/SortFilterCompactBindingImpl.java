@@ -72,7 +72,7 @@ public final class SortFilterCompactBindingImpl extends SortFilterCompactBinding
       mDirtyFlags = 0x1L;
     }
 
-    S();
+    requestRebind();
   }
 
 }

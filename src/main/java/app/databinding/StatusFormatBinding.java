@@ -86,6 +86,6 @@ static {
         }
         // A full invalidation here also invalidates the included toolbar.
         header.P();
-        S();
+        requestRebind();
     }
 }

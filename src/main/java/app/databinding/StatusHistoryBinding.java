@@ -74,6 +74,6 @@ public final class StatusHistoryBinding extends TabPagerBinding
       this.mDirtyFlags = 0x1L;
     }
 
-    this.S();
+    this.requestRebind();
   }
 }

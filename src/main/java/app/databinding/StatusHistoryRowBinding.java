@@ -87,7 +87,7 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
-      this.S();
+      this.requestRebind();
    }
 
    @Override
@@ -99,6 +99,6 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
       }
 
       this.notifyChange();
-      this.S();
+      this.requestRebind();
    }
 }

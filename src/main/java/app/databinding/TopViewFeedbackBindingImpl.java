@@ -75,7 +75,7 @@ public final class TopViewFeedbackBindingImpl extends TopViewFeedbackBinding {
       mDirtyFlags = 0x1L;
     }
 
-    S();
+    requestRebind();
   }
 
 }

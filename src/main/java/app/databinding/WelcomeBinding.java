@@ -74,6 +74,6 @@ public final class WelcomeBinding extends ButtonRowBinding {
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }
-      this.S();
+      this.requestRebind();
    }
 }

@@ -1,9 +1,9 @@
 // Project-owned replacement of the data-binding runtime (androidx.databinding): the served 9.0.0 runtime
 // does not match the member names the binding classes of app/databinding call. This class provides:
-// constructors (Object, View, int) and (int, View, Object); invalidateAll/P (the pair delegates one to the
-// other); the abstract executeBindings and hasPendingBindings; requestRebind, executePendingBindings,
-// setRootTag, setContainedBinding, getRoot, getBinding; fields mContainingBinding and mRoot; statics
-// mapBindings, inflateInternal, safeUnbox, executeBindingsOn; nested IncludedLayouts and its alias c_2.
+// constructors (Object, View, int) and (int, View, Object); the abstract executeBindings, hasPendingBindings
+// and invalidateAll; requestRebind, executePendingBindings, setRootTag, setContainedBinding, getRoot,
+// getBinding; fields mContainingBinding and mRoot; statics mapBindings, inflateInternal, safeUnbox,
+// executeBindingsOn; nested IncludedLayouts and its alias c_2.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -70,19 +70,13 @@ public abstract class ViewDataBinding extends BaseObservable {
         this(bindingComponent, root, localFieldCount);
     }
 
-    // Each binding overrides one name of each pair.
+    // Each concrete binding implements these three.
 
     protected abstract void executeBindings();
 
     public abstract boolean hasPendingBindings();
 
-    public void invalidateAll() {
-        P();
-    }
-
-    public void P() {
-        invalidateAll();
-    }
+    public abstract void invalidateAll();
 
     /** Schedules executePendingBindings on the UI thread (on the outermost binding for an included one). */
     protected void requestRebind() {

@@ -13,7 +13,7 @@ import com.talvatec.data.ModelActionTemplate;
 public final class ActionTemplateBinding extends ActionTemplateItemBinding {
     /**
      * Starts with every bit set, so the first executeBindings() binds everything. Bit 0x1 marks a new action
-     * template and bit 0x2 is set by P().
+     * template and bit 0x2 is set by invalidateAll().
      */
     public long dirtyFlags = -1;
 
@@ -38,11 +38,11 @@ public final class ActionTemplateBinding extends ActionTemplateItemBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.actionName.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 0x2 alone is enough because every binding step in executeBindings()
             // tests the mask 0x3.

@@ -56,7 +56,7 @@ public final class ActivityAddGroupBinding extends SearchRecyclerBinding {
             headerBinding.mContainingBinding = this;
         }
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);
-        this.P();
+        this.invalidateAll();
     }
 
     @Override
@@ -87,13 +87,13 @@ public final class ActivityAddGroupBinding extends SearchRecyclerBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The constructor leaves this at 4. Both includes are reset after it, and then requestRebind runs.
             this.dirtyFlags = 4L;
         }
-        this.toolbar.P();
-        this.footer.P();
+        this.toolbar.invalidateAll();
+        this.footer.invalidateAll();
         this.requestRebind();
     }
 }

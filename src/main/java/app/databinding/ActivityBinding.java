@@ -32,7 +32,7 @@ public final class ActivityBinding extends ActivitySpinnerBinding {
         about.setTag(null);
         label.setTag(null);
         rt.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     public static final SparseIntArray sViewsWithIds;
@@ -52,7 +52,7 @@ public final class ActivityBinding extends ActivitySpinnerBinding {
         }
         ActivityModel model = activity;
         String title = null;
-        // Bit 1 comes from setActivity and bit 2 from P(), and the field starts at -1. Any of
+        // Bit 1 comes from setActivity and bit 2 from invalidateAll(), and the field starts at -1. Any of
         // these makes (flags & 3) nonzero and refreshes the label. Example: setActivity alone
         // gives 1, and 1 & 3 = 1.
         if ((flags & 3) != 0) {
@@ -67,7 +67,7 @@ public final class ActivityBinding extends ActivitySpinnerBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
@@ -94,7 +94,7 @@ public final class ActivityBinding extends ActivitySpinnerBinding {
     }
 
     /**
-     * The field starts at -1, and P() at the end of the constructor sets it to 2.
+     * The field starts at -1, and invalidateAll() at the end of the constructor sets it to 2.
      */
     public long dirtyFlags = -1;
 }

@@ -33,7 +33,7 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
         this.activityItemRoot.setTag(null);
         this.activityItemCheckbox.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
 
         ActivityModel activity = this.mActivity;
 
-        // 0x3 = 0x1 (setActivity) | 0x2 (initial value from P), so either one refreshes both
+        // 0x3 = 0x1 (setActivity) | 0x2 (initial value from invalidateAll), so either one refreshes both
         // values.
         if ((0x3L & dirtyFlags) != 0) {
             if (activity != null) {
@@ -76,7 +76,7 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces all bits with 0x2, which the 0x3 test covers.
             dirtyFlags = 0x2L;

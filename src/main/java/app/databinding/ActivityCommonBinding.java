@@ -36,7 +36,7 @@ public final class ActivityCommonBinding
     }
     ((ConstraintLayout)os[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    P();
+    invalidateAll();
   }
   
   @Override
@@ -66,14 +66,14 @@ public final class ActivityCommonBinding
   }
   
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 2L;
     }
     // The included toolbar is reset together with this binding.
-    toolbarBinding.P();
+    toolbarBinding.invalidateAll();
     requestRebind();
   }
 

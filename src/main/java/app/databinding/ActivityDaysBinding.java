@@ -49,7 +49,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
     }
   };
   /**
-   * Starts with all bits set until P runs in the constructor. 0x1 means a new model and 0x2 means
+   * Starts with all bits set until invalidateAll runs in the constructor. 0x1 means a new model and 0x2 means
    * the first pass.
    */
   public long mDirtyFlags = -1L;
@@ -66,7 +66,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
     ((ConstraintLayout)_views[0]).setTag(null);
     this.labelText.setTag(null);
     root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-    this.P();
+    this.invalidateAll();
   }
 
   @Override
@@ -106,7 +106,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
       BindingAdapters.setTextIfChanged(this.labelText, activityName);
     }
 
-    // The watcher is bound only on passes that carry 0x2, which only P sets. Setting a model alone
+    // The watcher is bound only on passes that carry 0x2, which only invalidateAll sets. Setting a model alone
     // does not bind it again.
     if((dirtyFlags & 0x2L) != 0L)
     {
@@ -124,7 +124,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
   }
 
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized(this)
     {

@@ -52,7 +52,7 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
     }
     ((ConstraintLayout)_views[0]).setTag(null);
     root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-    this.P();
+    this.invalidateAll();
   }
 
   /**
@@ -91,7 +91,7 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
   }
 
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized(this)
     {
@@ -99,7 +99,7 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
     }
 
     // Resets the toolbar as well, so the whole tree is marked for a first pass.
-    this.toolbar.P();
+    this.toolbar.invalidateAll();
     this.requestRebind();
   }
 }

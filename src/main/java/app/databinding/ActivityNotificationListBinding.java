@@ -71,7 +71,7 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
     }
     this.coordinatorLayout.setTag(null);
     root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-    this.P();
+    this.invalidateAll();
   }
 
   @Override
@@ -111,7 +111,7 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
   }
 
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized(this)
     {
@@ -119,8 +119,8 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
       this.mDirtyFlags = 0x4L;
     }
 
-    this.toolbar.P();
-    this.sortFilter.P();
+    this.toolbar.invalidateAll();
+    this.sortFilter.invalidateAll();
     this.requestRebind();
   }
 }

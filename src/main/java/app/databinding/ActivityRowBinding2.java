@@ -52,7 +52,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
         this.rowTxtContactGroup.setTag(null);
         this.rowTxtUserName.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.P();
+        this.invalidateAll();
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
         int userNameVisibility;
         String groupText;
         int groupVisibility;
-        // Bit 1 comes from setActivityName, bit 2 from setOutData and bit 4 from P(). Mask 7 is
+        // Bit 1 comes from setActivityName, bit 2 from setOutData and bit 4 from invalidateAll(). Mask 7 is
         // any change; mask 6 is an outData change or a full rebind.
         if ((dirtyFlags & 7L) != 0L) {
             long outDataChanged = dirtyFlags & 6L;
@@ -189,7 +189,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Uses 4 because bits 1 and 2 belong to the two setters. Bit 4 falls inside both the
             // 6L and 7L masks, so a full rebind updates every view.

@@ -37,7 +37,7 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
         this.activitySwitchToggle.setTag(null);
         this.activitySwitchTittle.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
 
     }
 
@@ -54,7 +54,7 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
 
         ActivityModel activity = this.mActivity;
 
-        // 0x3 covers 0x1 from setActivity and 0x2 from P.
+        // 0x3 covers 0x1 from setActivity and 0x2 from invalidateAll.
         if ((0x3L & dirtyFlags) != 0) {
             // These defaults hold for a null activity: the switch is off and the label is cleared.
             checked = false;
@@ -88,7 +88,7 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This overwrites any pending 0x1, but both bits pass the 0x3 test, so the next pass
             // still refreshes.

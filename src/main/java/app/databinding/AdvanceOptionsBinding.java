@@ -57,7 +57,7 @@ static {
 
         root.setTag(R.id.dataBinding, this);
 
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -71,7 +71,7 @@ static {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 (0x4) is the full-invalidation bit in this class, not bit 1 as in the row
             // bindings.

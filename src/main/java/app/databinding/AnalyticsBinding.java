@@ -47,7 +47,7 @@ public final class AnalyticsBinding
     // Argument order differs from index order, so each cast must match its id above.
     layoutRoot.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    P();
+    invalidateAll();
   }
   
   @Override
@@ -73,7 +73,7 @@ public final class AnalyticsBinding
   }
   
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized (this)
     {

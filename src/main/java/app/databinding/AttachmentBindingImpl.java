@@ -41,7 +41,7 @@ public final class AttachmentBindingImpl extends ImageTextBinding {
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     this.titleText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    P();
+    invalidateAll();
   }
 
   @Override
@@ -53,7 +53,7 @@ public final class AttachmentBindingImpl extends ImageTextBinding {
     }
     java.lang.String text = this.text;
 
-    // 0x1 is set by setText and 0x2 by P(). Either one writes the current text, null included.
+    // 0x1 is set by setText and 0x2 by invalidateAll(). Either one writes the current text, null included.
     if ((dirtyFlags & 0x3L) != 0) {
       BindingAdapters.setTextIfChanged(this.titleText, text);
     }
@@ -70,7 +70,7 @@ public final class AttachmentBindingImpl extends ImageTextBinding {
   }
 
   @Override
-  public final void P() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Resets to the full-refresh bit only, so the first executeBindings() writes the text even if setText was
       // never called.

@@ -39,7 +39,7 @@ public final class BottomSheetHistoryBinding extends ButtonTextBinding {
         super(bindingComponent, root, (AppCompatButton)bindings[4], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[2], (ConstraintLayout)bindings[0]);
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);
-        this.P();
+        this.invalidateAll();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class BottomSheetHistoryBinding extends ButtonTextBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The constructor leaves the flags at 1. executeBindings clears them without reading any bit.
             this.dirtyFlags = 1L;

@@ -56,7 +56,7 @@ public final class CameraBinding2 extends CameraBinding {
         AppCompatImageButton flashButton = (AppCompatImageButton) views[4];
         this.controlsEnd.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class CameraBinding2 extends CameraBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }

@@ -48,17 +48,17 @@ public final class CameraDialogBinding extends DualSlotBinding {
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        // Runs last, once super has stored secondView, because P() resets that header as well.
-        P();
+        // Runs last, once super has stored secondView, because invalidateAll() resets that header as well.
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites pending bits. executeBindings() reads none of them.
             dirtyFlags = 0x2L;
         }
-        ((HeaderBinding) secondView).P();
+        ((HeaderBinding) secondView).invalidateAll();
         requestRebind();
     }
 

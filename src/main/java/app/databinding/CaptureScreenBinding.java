@@ -42,7 +42,7 @@ public final class CaptureScreenBinding extends IncludedListBinding
         }
         this.container.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     static {
@@ -80,11 +80,11 @@ public final class CaptureScreenBinding extends IncludedListBinding
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        includedBinding.P();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 }

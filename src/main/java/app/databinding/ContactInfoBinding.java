@@ -58,7 +58,7 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
         }
         this.rootLayout.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -82,12 +82,12 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
         // A full rebind also marks the toolbar, so the two stay in step.
-        toolbar.P();
+        toolbar.invalidateAll();
         requestRebind();
     }
 }

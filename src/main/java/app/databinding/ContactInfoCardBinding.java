@@ -56,7 +56,7 @@ public final class ContactInfoCardBinding
     // Only the root layout reaches the base class; the other mapped views are local.
     layoutRoot.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    P();
+    invalidateAll();
   }
   
   @Override
@@ -83,7 +83,7 @@ public final class ContactInfoCardBinding
   }
   
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized (this)
     {

@@ -45,17 +45,17 @@ public final class ContactListBinding extends ListActionBinding {
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        // Runs last, after super has stored includedHeader, because P() calls includedHeader.P().
-        P();
+        // Runs last, after super has stored includedHeader, because invalidateAll() calls includedHeader.invalidateAll().
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Overwrites any pending bits. executeBindings() reads none of them; it only clears.
             dirtyFlags = 0x2L;
         }
-        includedHeader.P();
+        includedHeader.invalidateAll();
         requestRebind();
     }
 

@@ -40,7 +40,7 @@ public final class ContactListBinding2 extends ToolbarTextBinding {
         LinearLayout contactFrmLayout = (LinearLayout) bindings[0];
         contactFrmLayout.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
 
     }
 
@@ -73,7 +73,7 @@ public final class ContactListBinding2 extends ToolbarTextBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only bit. The binding reports pending until a pass clears it.
             dirtyFlags = 0x1L;

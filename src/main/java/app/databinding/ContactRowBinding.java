@@ -51,11 +51,11 @@ static {
 
         root.setTag(R.id.dataBinding, this);
 
-        P();
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, because bit 1 already covers a pending model change.
             dirtyFlags = 0x2L;

@@ -39,7 +39,7 @@ public final class ContactRowBinding3 extends ContactBinding2 {
         root.setTag(R.id.dataBinding, this);
         // Sets the dirty bits to 2, inside the 3L mask, so the first pass sets the title even
         // before a contact is given.
-        this.P();
+        this.invalidateAll();
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class ContactRowBinding3 extends ContactBinding2 {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }

@@ -23,7 +23,7 @@ public final class Ct13Binding extends QuestionEditBinding {
 
     public final FrameLayout frameLayout;
     /**
-     * Bits are 0x2 question, 0x4 editable, and 0x8 set by P(). Within executeBindings() only, 0x40 and 0x80 mark
+     * Bits are 0x2 question, 0x4 editable, and 0x8 set by invalidateAll(). Within executeBindings() only, 0x40 and 0x80 mark
      * editable false and true, and 0x10 and 0x20 mark required false and true.
      */
     public long dirtyFlags = -1;
@@ -57,17 +57,17 @@ public final class Ct13Binding extends QuestionEditBinding {
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x8 lies in both masks 0xe and 0xa, so a full reset rebuilds the label text, font
             // style and bottom margin.
             dirtyFlags = 0x8L;
         }
-        iconLayout.P();
+        iconLayout.invalidateAll();
         requestRebind();
     }
 

@@ -49,7 +49,7 @@ public final class Ct17Binding extends QuestionBinding2
     this.titleText.setTag(null);
     (this.rootFrame= (FrameLayout)_views[0]).setTag(null);
     root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-    this.P();
+    this.invalidateAll();
   }
 
   @Override
@@ -153,7 +153,7 @@ public final class Ct17Binding extends QuestionBinding2
   }
 
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized(this)
     {

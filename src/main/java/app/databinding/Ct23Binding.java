@@ -18,7 +18,7 @@ public final class Ct23Binding extends QuestionItemBinding {
     public static final SparseIntArray sViewsWithIds;
     public final FrameLayout frameLayout;
     /**
-     * Bits are 0x1 question and 0x2 set by P(). Within executeBindings() only, 0x4 and 0x8 mark required false
+     * Bits are 0x1 question and 0x2 set by invalidateAll(). Within executeBindings() only, 0x4 and 0x8 mark required false
      * and true.
      */
     public long dirtyFlags = -1;
@@ -36,11 +36,11 @@ public final class Ct23Binding extends QuestionItemBinding {
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }

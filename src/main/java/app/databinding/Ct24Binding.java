@@ -23,7 +23,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
     public static final SparseIntArray VIEW_IDS;
 
     /**
-     * Bit 0x2 marks a new question, 0x4 a new enabled value, and 0x8 the full rebind set by P.
+     * Bit 0x2 marks a new question, 0x4 a new enabled value, and 0x8 the full rebind set by invalidateAll.
      */
     public long dirtyFlags = -1L;
     public final FrameLayout container2;
@@ -52,7 +52,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
         this.titleText.setTag((Object)null);
         (this.container2 = (FrameLayout)bindings[0]).setTag((Object)null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);
-        this.P();
+        this.invalidateAll();
     }
 
     // Shows the short name when enabled, otherwise the question title, marked with '*' when required.
@@ -176,13 +176,13 @@ public final class Ct24Binding extends QuestionEditBinding2 {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x8 lies in both 0xE and 0xA, so a full rebind redoes the text, font style and
             // margin.
             this.dirtyFlags = 8L;
         }
-        this.toolbar.P();
+        this.toolbar.invalidateAll();
         this.requestRebind();
     }
 

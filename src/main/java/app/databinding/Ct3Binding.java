@@ -63,7 +63,7 @@ public final class Ct3Binding extends QuestionInputBinding2
     this.actionText.setTag(null);
     (this.rootFrame = (FrameLayout)_views[0]).setTag(null);
     root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-    this.P();
+    this.invalidateAll();
   }
 
   @Override
@@ -215,7 +215,7 @@ public final class Ct3Binding extends QuestionInputBinding2
   }
 
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized(this)
     {
@@ -224,7 +224,7 @@ public final class Ct3Binding extends QuestionInputBinding2
       this.mDirtyFlags = 0x8L;
     }
 
-    this.icon.P();
+    this.icon.invalidateAll();
     this.requestRebind();
   }
 

@@ -27,7 +27,7 @@ public final class Ct5Binding
   public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(5);
   public static final SparseIntArray VIEWS_WITH_IDS;
   /**
-   * All bits are set until the constructor's P() call replaces them. 0x2 is the question, 0x4 the
+   * All bits are set until the constructor's invalidateAll() call replaces them. 0x2 is the question, 0x4 the
    * valid flag and 0x8 a full rebind; 0x10 to 0x80 are set only inside executeBindings.
    */
   public long mDirtyFlags = -1L;
@@ -65,7 +65,7 @@ public final class Ct5Binding
     frameLayout.setTag(null);
     // Lets this binding be looked up from its root view.
     root.setTag(R.id.dataBinding, this);
-    P();
+    invalidateAll();
   }
   
   @Override
@@ -136,7 +136,7 @@ public final class Ct5Binding
       questionTitle = null;
       requiredTitle = null;
     }
-    // Example: after P() the flags are 0x8. A null flag adds 0x40 and a required question adds
+    // Example: after invalidateAll() the flags are 0x8. A null flag adds 0x40 and a required question adds
     // 0x20, giving 0x68, so the title becomes the question title with '*'.
     if ((dirtyFlags & 0x40L) != 0L) {
       if (required) {
@@ -181,13 +181,13 @@ public final class Ct5Binding
   }
   
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized (this)
     {
       mDirtyFlags = 8L;
     }
-    advanceRowInclude.P();
+    advanceRowInclude.invalidateAll();
     requestRebind();
   }
   

@@ -57,7 +57,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
         // Storing this binding on the root under the dataBinding id lets it be found from the
         // view.
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     static {
@@ -89,7 +89,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
         boolean strRequired = false;
         boolean androidRequiredBoolean = false;
 
-        // 0xe = 0x2 (setQuestion) | 0x4 (setRequiredFlag) | 0x8 (initial value from P). Any of
+        // 0xe = 0x2 (setQuestion) | 0x4 (setRequiredFlag) | 0x8 (initial value from invalidateAll). Any of
         // them recomputes the title.
         long flagBool = dirtyFlags & 0xeL;
         if (flagBool != 0L) {
@@ -186,13 +186,13 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. 0x8 lies in both 0xe and 0xa, so the next pass
             // refreshes everything.
             dirtyFlags = 0x8L;
         }
-        this.includedBinding.P();
+        this.includedBinding.invalidateAll();
         requestRebind();
     }
 

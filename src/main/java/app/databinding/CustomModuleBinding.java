@@ -35,7 +35,7 @@ public final class CustomModuleBinding extends ChartBinding {
         AppCompatTextView draftCountText = (AppCompatTextView) views[4];
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class CustomModuleBinding extends ChartBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only one bit is used because nothing is bound from a variable, so executeBindings just clears it.
             dirtyFlags = 1;

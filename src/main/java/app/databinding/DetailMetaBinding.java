@@ -22,7 +22,7 @@ public final class DetailMetaBinding extends PlainBinding {
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         layout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     public static final SparseIntArray sViewsWithIds;
@@ -42,7 +42,7 @@ public final class DetailMetaBinding extends PlainBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -57,7 +57,7 @@ public final class DetailMetaBinding extends PlainBinding {
     }
 
     /**
-     * The field starts at -1, and P() at the end of the constructor sets it to 1.
+     * The field starts at -1, and invalidateAll() at the end of the constructor sets it to 1.
      */
     public long dirtyFlags = -1;
 }

@@ -50,7 +50,7 @@ public final class DialogCommonMsgBinding2
     RelativeLayout contentLayout = (RelativeLayout)os[1];
     relativeLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    P();
+    invalidateAll();
   }
   
   @Override
@@ -76,7 +76,7 @@ public final class DialogCommonMsgBinding2
   }
   
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized (this)
     {

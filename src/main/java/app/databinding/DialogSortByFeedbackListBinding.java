@@ -36,7 +36,7 @@ public final class DialogSortByFeedbackListBinding extends ImageListBinding {
         super(bindingComponent, root, (AppCompatImageView)bindings[3], (RecyclerView)bindings[5], (LinearLayout)bindings[0]);
         ((LinearLayout)bindings[0]).setTag((Object)null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);
-        this.P();
+        this.invalidateAll();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class DialogSortByFeedbackListBinding extends ImageListBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         // The constructor leaves this at 1. executeBindings clears it without reading it, since nothing here is
         // bound to data.
         synchronized (this) {

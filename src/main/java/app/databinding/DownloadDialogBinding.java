@@ -67,7 +67,7 @@ public final class DownloadDialogBinding extends BaseDialogBinding {
 
         // Stored under the dataBinding id so this binding can be found from the root view.
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     static {
@@ -127,12 +127,12 @@ public final class DownloadDialogBinding extends BaseDialogBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the only bit this binding sets.
             dirtyFlags = 0x2L;
         }
-        header.P();
+        header.invalidateAll();
 
         requestRebind();
     }

@@ -32,7 +32,7 @@ public final class EditHistoryFullBinding extends EditHistoryBinding {
         ConstraintLayout history = (ConstraintLayout) bindings[0];
         history.setTag(null);
         rt.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     public static final SparseIntArray sViewsWithIds;
@@ -53,7 +53,7 @@ public final class EditHistoryFullBinding extends EditHistoryBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -68,7 +68,7 @@ public final class EditHistoryFullBinding extends EditHistoryBinding {
     }
 
     /**
-     * The field starts at -1. P() at the end of the constructor sets it to 1, and executeBindings() clears it to
+     * The field starts at -1. invalidateAll() at the end of the constructor sets it to 1, and executeBindings() clears it to
      * 0.
      */
     public long dirtyFlags = -1;

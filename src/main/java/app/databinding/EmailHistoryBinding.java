@@ -38,13 +38,13 @@ public final class EmailHistoryBinding extends RecyclerToolbarBinding {
         AppCompatTextView noRecordsText = (AppCompatTextView) bindings[5];
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Only one bit exists, so P() just marks the binding dirty.
+            // Only one bit exists, so invalidateAll() just marks the binding dirty.
             dirtyFlags = 0x1L;
         }
         requestRebind();

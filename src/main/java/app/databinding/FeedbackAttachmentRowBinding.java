@@ -40,11 +40,11 @@ static {
 
         root.setTag(R.id.dataBinding, this);
 
-        P();
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag this class sets. No setter raises it again.
             dirtyFlags = 0x1L;
@@ -65,7 +65,7 @@ static {
 
     @Override
     public final void executeBindings() {
-        // There is nothing to bind, so the pass only clears flags. hasPendingBindings then reports false until P
+        // There is nothing to bind, so the pass only clears flags. hasPendingBindings then reports false until invalidateAll
         // runs again.
         synchronized (this) {
             this.dirtyFlags = 0;

@@ -44,7 +44,7 @@ static {
 
         root.setTag(R.id.dataBinding, this);
 
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -72,12 +72,12 @@ static {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         // Invalidating this binding also invalidates the included toolbar.
-        header.P();
+        header.invalidateAll();
         requestRebind();
     }
 }

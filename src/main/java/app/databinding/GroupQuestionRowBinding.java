@@ -50,11 +50,11 @@ static {
 
         root.setTag(R.id.dataBinding, this);
 
-        P();
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. Bit 1 rewrites the title whether or not a new group is
             // pending.

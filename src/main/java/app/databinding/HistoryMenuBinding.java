@@ -50,7 +50,7 @@ static {
 
         root.setTag(R.id.dataBinding, this);
 
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -67,13 +67,13 @@ static {
     public final void executeBindings() {
         synchronized (this) {
             // There is nothing to bind, so the pass only clears flags. hasPendingBindings then reports false until
-            // P runs again.
+            // invalidateAll runs again.
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag this class sets.
             dirtyFlags = 0x1L;

@@ -20,11 +20,11 @@ public final class ImageOnlyBinding extends ImageIconBinding {
         super(bindingComponent, root, (AppCompatImageView) bindings[0]);
         ((AppCompatImageView) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }

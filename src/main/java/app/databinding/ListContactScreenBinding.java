@@ -54,7 +54,7 @@ public final class ListContactScreenBinding extends ListScreenBindingBase {
 
     emptyLayout.setTag(null);
     view.setTag(R.id.dataBinding, this);
-    this.P();
+    this.invalidateAll();
   }
 
   /**
@@ -82,12 +82,12 @@ public final class ListContactScreenBinding extends ListScreenBindingBase {
   }
 
   @Override
-  public final void P() {
+  public final void invalidateAll() {
     synchronized (this) {
       // After this, hasPendingBindings() reports true until executeBindings() clears the flags.
       this.dirtyFlags = 2;
     }
-    this.toolbarLayout.P();
+    this.toolbarLayout.invalidateAll();
     this.requestRebind();
   }
 }

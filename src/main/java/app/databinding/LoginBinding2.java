@@ -68,7 +68,7 @@ public final class LoginBinding2 extends LoginBinding {
         View lineView = (View) views[12];
         ((ScrollView) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -86,10 +86,10 @@ public final class LoginBinding2 extends LoginBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Only one bit is used because there are no variables. executeBindings merely clears it, so hasPendingBindings
-            // returns false after the first bind until P runs again.
+            // returns false after the first bind until invalidateAll runs again.
             dirtyFlags = 1;
         }
         requestRebind();

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.talvatec.mia.R;
 
 /**
- * No variables are bound here. executeBindings() only clears the flags, so hasPendingBindings() reports pending work between P()
+ * No variables are bound here. executeBindings() only clears the flags, so hasPendingBindings() reports pending work between invalidateAll()
  * and the next executeBindings().
  */
 public final class MainActivityBinding extends TabPagerBinding2 {
@@ -36,7 +36,7 @@ public final class MainActivityBinding extends TabPagerBinding2 {
       super(bindingComponent, root, (TabLayout)bindings[2], (ViewPager2)bindings[1]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.P();
+      this.invalidateAll();
    }
 
    @Override
@@ -57,7 +57,7 @@ public final class MainActivityBinding extends TabPagerBinding2 {
    }
 
    @Override
-   public final void P() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }

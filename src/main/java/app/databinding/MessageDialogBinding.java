@@ -38,7 +38,7 @@ public final class MessageDialogBinding extends ThreeButtonsBinding
 
     ((ConstraintLayout)_views[0]).setTag(null);
     root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-    this.P();
+    this.invalidateAll();
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class MessageDialogBinding extends ThreeButtonsBinding
   }
 
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized(this)
     {

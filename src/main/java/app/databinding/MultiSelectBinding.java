@@ -51,17 +51,17 @@ public final class MultiSelectBinding extends SearchListBinding {
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        // Must run after super has stored includedHeader, since P() calls includedHeader.P().
-        P();
+        // Must run after super has stored includedHeader, since invalidateAll() calls includedHeader.invalidateAll().
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A plain assignment. With no variables, no other bits can matter.
             dirtyFlags = 0x2L;
         }
-        includedHeader.P();
+        includedHeader.invalidateAll();
         requestRebind();
     }
 

@@ -44,7 +44,7 @@ public final class NotificationFragmentBinding extends ToolbarButtonBinding {
 
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.P();
+      this.invalidateAll();
    }
 
    @Override
@@ -71,12 +71,12 @@ public final class NotificationFragmentBinding extends ToolbarButtonBinding {
    }
 
    @Override
-   public final void P() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }
-      // P() is passed on to the included toolbar as well.
-      this.toolbar.P();
+      // invalidateAll() is passed on to the included toolbar as well.
+      this.toolbar.invalidateAll();
       this.requestRebind();
    }
 }

@@ -56,7 +56,7 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
         root.setTag(R.id.dataBinding, this);
         // Sets the dirty bits to 2, which falls inside the 3L mask in executeBindings(), so the first pass binds
         // every view before any model is set.
-        this.P();
+        this.invalidateAll();
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
         // holds the check box visibility first, then the flag state
         int flag = 0;
         String notificationType = null;
-        // Bit 1 comes from setNotification and bit 2 from P(). Either bit means every view is
+        // Bit 1 comes from setNotification and bit 2 from invalidateAll(). Either bit means every view is
         // rebound.
         long modelChanged = dirtyFlags & 3L;
         String notificationText;
@@ -151,7 +151,7 @@ public final class NotificationItemBinding2 extends NotificationItemBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 2L;
         }

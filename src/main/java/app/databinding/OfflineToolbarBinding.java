@@ -30,7 +30,7 @@ public final class OfflineToolbarBinding extends CommonToolbarBinding {
         super(bind, root, (Toolbar) views[0], (AppCompatTextView) views[1], (AppCompatTextView) views[2]);
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -48,10 +48,10 @@ public final class OfflineToolbarBinding extends CommonToolbarBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit is enough because this binding has no variables, so executeBindings only clears it.
-            // Bindings that include it call its P and hasPendingBindings through CommonToolbarBinding.
+            // Bindings that include it call its invalidateAll and hasPendingBindings through CommonToolbarBinding.
             dirtyFlags = 1;
         }
         requestRebind();

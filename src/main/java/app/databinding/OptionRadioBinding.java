@@ -13,7 +13,7 @@ import com.talvatec.data.QuestionOptionsModel;
 
 public final class OptionRadioBinding extends QuestionOptionBinding {
     /**
-     * Bits are 0x1 question, 0x2 selectedValue, 0x4 option, and 0x8 set by P(). Starting at -1
+     * Bits are 0x1 question, 0x2 selectedValue, 0x4 option, and 0x8 set by invalidateAll(). Starting at -1
      * binds everything the first time.
      */
     public long dirtyFlags = -1;
@@ -24,11 +24,11 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
                 (AppCompatRadioButton) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.radioButton.setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x8 falls in all three masks, so a reset refreshes the text, the width and the
             // option image.

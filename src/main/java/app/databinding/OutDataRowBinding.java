@@ -82,11 +82,11 @@ static {
         root.setTag(R.id.dataBinding, this);
 
         // Ends with bit 1 set, so the first executeBindings pass fills every bound view.
-        P();
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs. A pending bit 0 is dropped because bit 1 already
             // forces every view to be rewritten.

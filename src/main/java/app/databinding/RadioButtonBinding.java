@@ -16,7 +16,7 @@ public final class RadioButtonBinding extends RadioButtonBindingBase {
         super(bind, root, (AppCompatRadioButton) ViewDataBinding.mapBindings(bind, root, 1, null, null)[0]);
         this.radioButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class RadioButtonBinding extends RadioButtonBindingBase {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // One bit is enough because there is no variable to track, so executeBindings only clears it.
             dirtyFlags = 1;

@@ -22,7 +22,7 @@ public final class RadioGroupBinding extends EmptyBindingBase {
         layout.setTag(null);
         // This stores the binding on the root view under R.id.dataBinding.
         root.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     public static final SparseIntArray sViewsWithIds;
@@ -40,7 +40,7 @@ public final class RadioGroupBinding extends EmptyBindingBase {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
@@ -55,7 +55,7 @@ public final class RadioGroupBinding extends EmptyBindingBase {
     }
 
     /**
-     * The field starts at -1 with all bits set, until P() at the end of the constructor lowers it
+     * The field starts at -1 with all bits set, until invalidateAll() at the end of the constructor lowers it
      * to 1.
      */
     public long dirtyFlags = -1;

@@ -40,7 +40,7 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
         this.radioButton.setTag((Object)null);
         ((FrameLayout)bindings[0]).setTag((Object)null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);
-        this.P();
+        this.invalidateAll();
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
             this.dirtyFlags = 0L;
         }
         final QuestionOptionsModel option = this.mOption;
-        // 0x6 covers a new option (0x2) and the full rebind set by P (0x4).
+        // 0x6 covers a new option (0x2) and the full rebind set by invalidateAll (0x4).
         final long optionFlags = dirtyFlags & 0x6L;
         String optionName;
         String optionValue;
@@ -83,7 +83,7 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }

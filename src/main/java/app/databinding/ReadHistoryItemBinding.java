@@ -47,7 +47,7 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
     this.dateText.setTag(null);
     this.statusText.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    this.P();
+    this.invalidateAll();
   }
 
   @Override
@@ -64,7 +64,7 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
     String itemStatus = null;
     String itemDate = null;
     String itemCount = null;
-    // Bit 1 is set by setReadHistory and bit 2 by P(). A null item sets all three texts to null.
+    // Bit 1 is set by setReadHistory and bit 2 by invalidateAll(). A null item sets all three texts to null.
     if ((dirtyFlags & 3) != 0 && item != null) {
       // View and field names do not line up: statusText shows readOn and dateText shows name.
       itemStatus = item.getReadOn();
@@ -86,7 +86,7 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
   }
 
   @Override
-  public final void P() {
+  public final void invalidateAll() {
     synchronized (this) {
       this.dirtyFlags = 2;
     }

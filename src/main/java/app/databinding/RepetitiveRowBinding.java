@@ -31,7 +31,7 @@ public final class RepetitiveRowBinding extends RowRepetativeMainBinding {
         ((FrameLayout)bindings[0]).setTag((Object)null);
         // Stores this binding on the root view. View.getTag with the dataBinding key returns it.
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);
-        this.P();
+        this.invalidateAll();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class RepetitiveRowBinding extends RowRepetativeMainBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The constructor leaves this at 1. executeBindings clears it without reading it.
             this.dirtyFlags = 1L;

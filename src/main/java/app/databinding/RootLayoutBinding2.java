@@ -16,7 +16,7 @@ public final class RootLayoutBinding2 extends RootLayoutBinding {
         super(bindingComponent, root, (ConstraintLayout)ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.rootLayout.setTag((Object)null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);
-        this.P();
+        this.invalidateAll();
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class RootLayoutBinding2 extends RootLayoutBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Any nonzero value makes hasPendingBindings report pending work. executeBindings clears it without reading it.
             this.dirtyFlags = 1L;

@@ -18,7 +18,7 @@ import com.talvatec.mia.R;
 public final class RowActivityListBinding extends ActivityItemBinding3 {
    public static final SparseIntArray sViewsWithIds;
    /**
-    * Starts with every bit set. The constructor's P() then sets it to 2, which still falls inside
+    * Starts with every bit set. The constructor's invalidateAll() then sets it to 2, which still falls inside
     * the 3L mask that executeBindings() binds on.
     */
    public long mDirtyFlags = -1L;
@@ -51,7 +51,7 @@ public final class RowActivityListBinding extends ActivityItemBinding3 {
       this.subtitleText.setTag((Object)null);
       this.titleText.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.P();
+      this.invalidateAll();
    }
 
    @Override
@@ -66,7 +66,7 @@ public final class RowActivityListBinding extends ActivityItemBinding3 {
 
       ActivityModel activity = this.mActivity;
       String activityName = null;
-      // Bit 1 means a new activity and bit 2 the full refresh from P(). Either one rebinds all
+      // Bit 1 means a new activity and bit 2 the full refresh from invalidateAll(). Either one rebinds all
       // four views.
       long activityChanged = dirtyFlags & 3L;
       String unresolvedText;
@@ -119,7 +119,7 @@ public final class RowActivityListBinding extends ActivityItemBinding3 {
    }
 
    @Override
-   public final void P() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }

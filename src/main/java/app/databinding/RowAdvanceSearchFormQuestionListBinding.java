@@ -30,7 +30,7 @@ public final class RowAdvanceSearchFormQuestionListBinding extends TextLayoutBin
         ConstraintLayout layout = (ConstraintLayout) bindings[1];
         container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     public static final SparseIntArray sViewsWithIds;
@@ -49,7 +49,7 @@ public final class RowAdvanceSearchFormQuestionListBinding extends TextLayoutBin
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
@@ -64,7 +64,7 @@ public final class RowAdvanceSearchFormQuestionListBinding extends TextLayoutBin
     }
 
     /**
-     * The field starts at -1, and P() at the end of the constructor sets it to 2.
+     * The field starts at -1, and invalidateAll() at the end of the constructor sets it to 2.
      */
     public long dirtyFlags = -1;
 }

@@ -45,7 +45,7 @@ public final class RowDraftBinding extends OutDataFormBinding {
       this.noteText.setTag((Object)null);
       this.actionText.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.P();
+      this.invalidateAll();
    }
 
    @Override
@@ -65,7 +65,7 @@ public final class RowDraftBinding extends OutDataFormBinding {
       int establishmentVisibility = 0;
       int groupVisibility = 0;
       int userVisibility = 0;
-      // Bit 1 is name, bit 2 is outData, and bit 4 is the full refresh from P(). Mask 7 means any
+      // Bit 1 is name, bit 2 is outData, and bit 4 is the full refresh from invalidateAll(). Mask 7 means any
       // change, and mask 6 means anything but a name-only change.
       if ((dirtyFlags & 7L) != 0L) {
          long outDataChanged = dirtyFlags & 6L;
@@ -143,7 +143,7 @@ public final class RowDraftBinding extends OutDataFormBinding {
    }
 
    @Override
-   public final void P() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 4L;
       }

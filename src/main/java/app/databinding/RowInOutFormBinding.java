@@ -82,8 +82,8 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
         this.textView2.setTag(null);
         this.textView1.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // P runs last, after every field and the root tag are set.
-        P();
+        // invalidateAll runs last, after every field and the root tag are set.
+        invalidateAll();
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 (value 2) marks a full rebind and is kept apart from the setter's bit 0, so
             // both can be pending: 2 | 1 = 3, which executeBindings's mask catches.

@@ -17,7 +17,7 @@ public final class RowRepetativeBinding extends GroupQuestionBinding {
   public static final SparseIntArray sViewsWithIds;
 
   /**
-   * All bits are set until the constructor's P() narrows this to 0x2, so the first executeBindings() binds
+   * All bits are set until the constructor's invalidateAll() narrows this to 0x2, so the first executeBindings() binds
    * everything.
    */
   public long mDirtyFlags = -1L;
@@ -50,7 +50,7 @@ public final class RowRepetativeBinding extends GroupQuestionBinding {
     this.firstText.setTag(null);
     // Lets this binding be found again from its root view.
     root.setTag(R.id.dataBinding, this);
-    P();
+    invalidateAll();
   }
 
   @Override
@@ -65,7 +65,7 @@ public final class RowRepetativeBinding extends GroupQuestionBinding {
     java.lang.String groupQuestionGroupName = null;
     com.talvatec.data.GroupQuestionModel groupQuestion = this.groupQuestion;
 
-    // Bit 0x1 comes from setGroupQuestion and 0x2 from P(). Either one rewrites the title, and a
+    // Bit 0x1 comes from setGroupQuestion and 0x2 from invalidateAll(). Either one rewrites the title, and a
     // null question writes null.
     if ((dirtyFlags & 0x3L) != 0) {
 
@@ -90,7 +90,7 @@ public final class RowRepetativeBinding extends GroupQuestionBinding {
   }
 
   @Override
-  public final void P() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Overwrites rather than ORs. A pending 0x1 is covered because 0x2 passes the same 0x3 test.
       mDirtyFlags = 0x2L;

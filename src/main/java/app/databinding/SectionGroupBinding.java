@@ -31,7 +31,7 @@ public final class SectionGroupBinding extends SectionGroupBinding2 {
         container.setTag(null);
         titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     public static final SparseIntArray sViewsWithIds;
@@ -52,8 +52,8 @@ public final class SectionGroupBinding extends SectionGroupBinding2 {
         }
         SectionGroupQuestion question = this.mSectionGroup;
         String sectionName = null;
-        // Bit 1 comes from setSectionGroup and bit 2 from P(), so either one refreshes the title,
-        // and so does the initial -1. Example: after P() flags is 2, and 2 & 3 = 2.
+        // Bit 1 comes from setSectionGroup and bit 2 from invalidateAll(), so either one refreshes the title,
+        // and so does the initial -1. Example: after invalidateAll() flags is 2, and 2 & 3 = 2.
         if ((flags & 3) != 0) {
             // A null sectionGroup leaves sectionName null, and that null is still passed to
             // setTextIfChanged.
@@ -67,7 +67,7 @@ public final class SectionGroupBinding extends SectionGroupBinding2 {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }

@@ -46,7 +46,7 @@ public final class SectionHeaderBinding extends SectionQuestionBinding5 {
         this.subtitleView.setTag(null);
         this.footerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.P();
+        this.invalidateAll();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class SectionHeaderBinding extends SectionQuestionBinding5 {
         }
 
         SectionQuestion question = this.section;
-        // Bit 1 comes from setSection and bit 2 from P(). Either bit rebinds all three texts.
+        // Bit 1 comes from setSection and bit 2 from invalidateAll(). Either bit rebinds all three texts.
         long sectionChanged = dirtyFlags & 3L;
         String failCountText = null;
         String sectionName = null;
@@ -93,7 +93,7 @@ public final class SectionHeaderBinding extends SectionQuestionBinding5 {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 2 is the full-rebind bit. Bit 1 belongs to setSection.
             this.mDirtyFlags = 2L;

@@ -33,7 +33,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
 
     // Receives the views mapped from the layout
     private SeenClientBinding3(b_2 bind, View root, Object[] views) {
-        // The binding read from slot 1 is what the base stores as toolbar. executeBindings, hasPendingBindings and P below all
+        // The binding read from slot 1 is what the base stores as toolbar. executeBindings, hasPendingBindings and invalidateAll below all
         // chain through it.
         super(bind, root,
                 (CommonToolbarBinding) views[1],
@@ -45,7 +45,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
         }
         ((ConstraintLayout) views[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -68,12 +68,12 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
         // Marking the included binding as well keeps a full rebind from skipping it.
-        toolbar.P();
+        toolbar.invalidateAll();
         requestRebind();
     }
 }

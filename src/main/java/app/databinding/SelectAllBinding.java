@@ -19,7 +19,7 @@ public final class SelectAllBinding extends CheckboxListBinding {
     public static final SparseIntArray VIEW_IDS;
 
     /**
-     * Every bit is set at first. The constructor's P call leaves it at 2.
+     * Every bit is set at first. The constructor's invalidateAll call leaves it at 2.
      */
     public long dirtyFlags = -1L;
 
@@ -50,7 +50,7 @@ public final class SelectAllBinding extends CheckboxListBinding {
         }
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);
-        this.P();
+        this.invalidateAll();
     }
 
     @Override
@@ -77,11 +77,11 @@ public final class SelectAllBinding extends CheckboxListBinding {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        this.toolbar.P();
+        this.toolbar.invalidateAll();
         this.requestRebind();
     }
 }

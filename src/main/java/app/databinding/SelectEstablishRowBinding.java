@@ -38,7 +38,7 @@ public final class SelectEstablishRowBinding
     super(bindingComponent, root, (ConstraintLayout)os[0], (AppCompatCheckBox)os[2], (AppCompatTextView)os[1]);
     layoutRoot.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    P();
+    invalidateAll();
   }
   
   @Override
@@ -64,7 +64,7 @@ public final class SelectEstablishRowBinding
   }
   
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized (this)
     {

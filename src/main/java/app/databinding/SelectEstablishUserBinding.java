@@ -23,7 +23,7 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     /**
-     * Starts with every bit set. The constructor's P call replaces it with 2 before the instance
+     * Starts with every bit set. The constructor's invalidateAll call replaces it with 2 before the instance
      * is returned.
      */
     public long dirtyFlags = -1L;
@@ -56,7 +56,7 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         // Stores this binding on the root view. View.getTag with the dataBinding key returns it.
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);
-        this.P();
+        this.invalidateAll();
     }
 
     @Override
@@ -81,13 +81,13 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Set before the toolbar is reset and requestRebind runs, so hasPendingBindings already reports pending work during
             // those calls.
             this.dirtyFlags = 2L;
         }
-        this.toolbar.P();
+        this.toolbar.invalidateAll();
         this.requestRebind();
     }
 }

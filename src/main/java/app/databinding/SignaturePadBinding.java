@@ -33,11 +33,11 @@ public final class SignaturePadBinding extends SignatureBinding {
         super(bindingComponent, root, (RecyclerView) bindings[3], (SignaturePad) bindings[2], (Toolbar) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             // A single bit. Nothing in executeBindings() tests it, so it only makes hasPendingBindings() report dirty.
             dirtyFlags = 0x1L;

@@ -27,7 +27,7 @@ public final class SortByItemBinding extends SortByItemBindingBase {
         ((ConstraintLayout) views[0]).setTag(null);
         this.label.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class SortByItemBinding extends SortByItemBindingBase {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.talvatec.mia.R;
 
 /**
- * No variables, so the only dirty bit is 0x1 from P() and executeBindings() just clears it.
+ * No variables, so the only dirty bit is 0x1 from invalidateAll() and executeBindings() just clears it.
  */
 public final class SortFilterBindingImpl extends SortFilterBinding {
 
@@ -52,7 +52,7 @@ public final class SortFilterBindingImpl extends SortFilterBinding {
     // filterLayout is the root view, so this clears the root's mapping tag.
     this.filterLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    P();
+    invalidateAll();
   }
 
   @Override
@@ -73,7 +73,7 @@ public final class SortFilterBindingImpl extends SortFilterBinding {
   }
 
   @Override
-  public final void P() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Marks the binding dirty, so hasPendingBindings() reports pending work until executeBindings() runs.
       mDirtyFlags = 0x1L;

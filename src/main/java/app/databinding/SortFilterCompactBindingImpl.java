@@ -45,7 +45,7 @@ public final class SortFilterCompactBindingImpl extends SortFilterCompactBinding
         );
     this.filterLayout.setTag(null);
     root.setTag(R.id.dataBinding, this);
-    P();
+    invalidateAll();
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class SortFilterCompactBindingImpl extends SortFilterCompactBinding
   }
 
   @Override
-  public final void P() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }

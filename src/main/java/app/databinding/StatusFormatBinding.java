@@ -51,7 +51,7 @@ static {
 
         root.setTag(R.id.dataBinding, this);
 
-        P();
+        invalidateAll();
     }
 
     @Override
@@ -80,12 +80,12 @@ static {
     }
 
     @Override
-    public final void P() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
         // A full invalidation here also invalidates the included toolbar.
-        header.P();
+        header.invalidateAll();
         requestRebind();
     }
 }

@@ -41,7 +41,7 @@ public final class StatusHistoryBinding extends TabPagerBinding
 
     ((ConstraintLayout)_views[0]).setTag(null);
     root.setTag(com.talvatec.mia.R.id.dataBinding, this);
-    this.P();
+    this.invalidateAll();
   }
 
   /**
@@ -66,7 +66,7 @@ public final class StatusHistoryBinding extends TabPagerBinding
   }
 
   @Override
-  public final void P()
+  public final void invalidateAll()
   {
     synchronized(this)
     {

@@ -36,7 +36,7 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
       this.statusText.setTag((Object)null);
       this.titleText.setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.P();
+      this.invalidateAll();
    }
 
    @Override
@@ -48,7 +48,7 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
       }
 
       GetStatusHistoryList history = this.mHistory;
-      // Bit 1 means a new history item and bit 2 the refresh from P(). Either one rewrites all
+      // Bit 1 means a new history item and bit 2 the refresh from invalidateAll(). Either one rewrites all
       // three texts.
       long historyChanged = dirtyFlags & 3L;
       String statusDateTime;
@@ -83,7 +83,7 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
    }
 
    @Override
-   public final void P() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 2L;
       }

@@ -48,7 +48,7 @@ public final class TopViewFeedbackBindingImpl extends TopViewFeedbackBinding {
         );
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     root.setTag(R.id.dataBinding, this);
-    P();
+    invalidateAll();
   }
 
   @Override
@@ -69,7 +69,7 @@ public final class TopViewFeedbackBindingImpl extends TopViewFeedbackBinding {
   }
 
   @Override
-  public final void P() {
+  public final void invalidateAll() {
     synchronized(this) {
       // Sets 0x1 so hasPendingBindings() reports pending work until the first executeBindings().
       mDirtyFlags = 0x1L;

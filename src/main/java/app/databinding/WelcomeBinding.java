@@ -14,7 +14,7 @@ import androidx.databinding.b_2;
 import com.talvatec.mia.R;
 
 /**
- * No variables are bound here. executeBindings() only clears the flags, and P() sets bit 1 so hasPendingBindings() reports
+ * No variables are bound here. executeBindings() only clears the flags, and invalidateAll() sets bit 1 so hasPendingBindings() reports
  * pending work until then.
  */
 public final class WelcomeBinding extends ButtonRowBinding {
@@ -49,7 +49,7 @@ public final class WelcomeBinding extends ButtonRowBinding {
       super(bindingComponent, root, (AppCompatImageView)bindings[2], (ConstraintLayout)bindings[1], (AppCompatButton)bindings[12], (AppCompatButton)bindings[11], (AppCompatTextView)bindings[3]);
       ((ScrollView)bindings[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);
-      this.P();
+      this.invalidateAll();
    }
 
    @Override
@@ -70,7 +70,7 @@ public final class WelcomeBinding extends ButtonRowBinding {
    }
 
    @Override
-   public final void P() {
+   public final void invalidateAll() {
       synchronized(this) {
          this.mDirtyFlags = 1L;
       }

@@ -57,10 +57,10 @@ public final class Ct11Binding extends QuestionBindingBase {
                 (ConstraintLayout) bindings[1],
                 (AppCompatEditText) bindings[6],
                 (AppCompatTextView) bindings[2]);
-        final ViewDataBinding oldA = this.headerView;
+        final ViewDataBinding headerBinding = this.headerView;
         // The include may be absent, so the link is set only when it is present.
-        if (oldA != null) {
-            oldA.mContainingBinding = this;
+        if (headerBinding != null) {
+            headerBinding.mContainingBinding = this;
         }
         this.commentLayout.setTag(null);
         this.commentLabel.setTag(null);

@@ -39,10 +39,10 @@ public final class DialogMobilepopupBinding extends ButtonRowBindingBase {
         super(bindingComponent, root, (HeaderBinding) bindings[1],
                 (AppCompatTextView) bindings[2],
                 (AppCompatTextView) bindings[4]);
-        final ViewDataBinding oldA = this.header;
+        final ViewDataBinding headerBinding = this.header;
         // The include may be absent, so the link is set only when it is present.
-        if (oldA != null) {
-            oldA.mContainingBinding = this;
+        if (headerBinding != null) {
+            headerBinding.mContainingBinding = this;
         }
         final View dialogMobilePopupViewLine = (View) bindings[3];
         ((ConstraintLayout) bindings[0]).setTag(null);

@@ -142,31 +142,31 @@ public final class FeedbackListBinding extends MainScreenBindingBase {
             final Guideline guidelineFeedback = (Guideline) bindings[11];
         this.topLayout.setTag(null);
         this.bottomLayout.setTag(null);
-        final ViewDataBinding oldA = this.searchBar;
+        final ViewDataBinding searchBarBinding = this.searchBar;
         // Each include may be absent, so each link is set only when it is present.
-        if (oldA != null) {
-            oldA.mContainingBinding = this;
+        if (searchBarBinding != null) {
+            searchBarBinding.mContainingBinding = this;
         }
-        final ViewDataBinding oldA1 = this.toolbarLayout;
-        if (oldA1 != null) {
-            oldA1.mContainingBinding = this;
+        final ViewDataBinding toolbarBinding = this.toolbarLayout;
+        if (toolbarBinding != null) {
+            toolbarBinding.mContainingBinding = this;
         }
-        final ViewDataBinding oldA2 = this.toolbarLayoutSecondary;
-        if (oldA2 != null) {
-            oldA2.mContainingBinding = this;
+        final ViewDataBinding secondaryToolbarBinding = this.toolbarLayoutSecondary;
+        if (secondaryToolbarBinding != null) {
+            secondaryToolbarBinding.mContainingBinding = this;
         }
-        final ViewDataBinding oldA3 = this.advanceFilter;
-        if (oldA3 != null) {
-            oldA3.mContainingBinding = this;
+        final ViewDataBinding advanceFilterBinding = this.advanceFilter;
+        if (advanceFilterBinding != null) {
+            advanceFilterBinding.mContainingBinding = this;
         }
         this.coordinatorLayout.setTag(null);
-        final ViewDataBinding oldA4 = this.summary;
-        if (oldA4 != null) {
-            oldA4.mContainingBinding = this;
+        final ViewDataBinding summaryBinding = this.summary;
+        if (summaryBinding != null) {
+            summaryBinding.mContainingBinding = this;
         }
-        final ViewDataBinding oldA5 = this.feedbackMenu;
-        if (oldA5 != null) {
-            oldA5.mContainingBinding = this;
+        final ViewDataBinding feedbackMenuBinding = this.feedbackMenu;
+        if (feedbackMenuBinding != null) {
+            feedbackMenuBinding.mContainingBinding = this;
         }
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);

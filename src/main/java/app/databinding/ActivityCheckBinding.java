@@ -59,8 +59,8 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
                 text = null;
                 checked = false;
             }
-            s0.a_2.a(this.activityItemCheckbox, checked);
-            s0.d.c(this.activityItemCheckbox, text);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.activityItemCheckbox, checked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activityItemCheckbox, text);
         }
 
     }

@@ -71,8 +71,8 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
                     dirtyFlags |= 0x4L;
                 }
             }
-            s0.a_2.a(this.activitySwitchToggle, checked);
-            s0.d.c(this.activitySwitchTittle, text);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.activitySwitchToggle, checked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.activitySwitchTittle, text);
         }
     }
 

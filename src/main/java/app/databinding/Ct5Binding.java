@@ -154,7 +154,7 @@ public final class Ct5Binding
       title = null;
     }
     if (textDirty != 0L) {
-      s0.d.c(titleView, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, title);
     }
     // 0xA is the question or a full rebind; a change to the valid flag alone leaves font and
     // margin untouched.

@@ -164,7 +164,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
         }
 
         if ((0xeL & dirtyFlags) != 0L)
-            s0.d.c(this.titleText, androidOptional);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidOptional);
 
         // 0xa = 0x2 | 0x8. Font and margin follow the question only, not the required flag.
         if ((dirtyFlags & 0xaL) != 0L) {

@@ -72,9 +72,9 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
       itemCount = item.getCount();
     }
     if ((dirtyFlags & 3) != 0) {
-      s0.d.c(this.readCountText, itemCount);
-      s0.d.c(this.dateText, itemDate);
-      s0.d.c(this.statusText, itemStatus);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.readCountText, itemCount);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, itemDate);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, itemStatus);
     }
   }
 

@@ -28,12 +28,12 @@ public final class ActionTemplateBinding extends ActionTemplateItemBinding {
         requestRebind();
     }
 
-    public ActionTemplateBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public ActionTemplateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private ActionTemplateBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private ActionTemplateBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.actionName.setTag(null);

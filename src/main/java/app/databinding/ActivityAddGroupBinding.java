@@ -37,11 +37,11 @@ public final class ActivityAddGroupBinding extends SearchRecyclerBinding {
         ActivityAddGroupBinding.VIEW_IDS.put(com.talvatec.mia.R.id.add_group_btnSubmit, 8);
     }
 
-    public ActivityAddGroupBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
+    public ActivityAddGroupBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, ActivityAddGroupBinding.INCLUDES, ActivityAddGroupBinding.VIEW_IDS));
     }
 
-    private ActivityAddGroupBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {
+    private ActivityAddGroupBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The argument order differs from the slot order: 8, 2, 0, 1, 7, 5, 6, 3, 4. Each cast
         // must match the view at that slot.
         super(bindingComponent, root, (AppCompatButton)bindings[8], (CommonToolbarBinding)bindings[2], (ConstraintLayout)bindings[0], (ConstraintLayout)bindings[1], (RecyclerView)bindings[7], (RecyclerView)bindings[5], (SearchView)bindings[6], (HeaderBinding)bindings[3], (AppCompatTextView)bindings[4]);

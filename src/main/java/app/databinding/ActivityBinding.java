@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.data.ActivityModel;
 import com.talvatec.mia.R;
@@ -15,14 +15,14 @@ import com.talvatec.mia.R;
 import app.binding.BindingAdapters;
 
 public final class ActivityBinding extends ActivitySpinnerBinding {
-    public ActivityBinding(b_2 au, View rt) {
+    public ActivityBinding(DataBindingComponent au, View rt) {
         // The count 4 is one more than the highest index. Index 1, the label, has no entry in
         // sViewsWithIds.
         this(au, rt, ViewDataBinding.mapBindings(au, rt, 4, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed to the base binding
-    private ActivityBinding(b_2 au, View rt, Object[] bindings) {
+    private ActivityBinding(DataBindingComponent au, View rt, Object[] bindings) {
         super(au, rt,
                 (AppCompatTextView) bindings[1],
                 (AppCompatSpinner) bindings[2]

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.data.ActivityModel;
 
@@ -18,14 +18,14 @@ public final class ActivityCheckBinding extends ActivityItemBinding2 {
     // runtime
     public long dirtyFlags = -1L;
 
-    public ActivityCheckBinding(@Nullable b_2 bindingComponent,
+    public ActivityCheckBinding(@Nullable DataBindingComponent bindingComponent,
                                 @NonNull View root) {
         // Two slots: 0 root layout, 1 check box. There are no includes and no id lookups.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     // the views are mapped once and then handed to the superclass
-    private ActivityCheckBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityCheckBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ConstraintLayout) bindings[0],
                 (AppCompatCheckBox) bindings[1]

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.d;
 
 import app.binding.BindingAdapters;
@@ -54,12 +54,12 @@ public final class ActivityDaysBinding extends ActivityEditBinding
    */
   public long mDirtyFlags = -1L;
 
-  public ActivityDaysBinding(b_2 _bindingComponent, View root)
+  public ActivityDaysBinding(DataBindingComponent _bindingComponent, View root)
   {
     this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 3, null, null));
   }
 
-  private ActivityDaysBinding(b_2 _bindingComponent, View root, Object[] _views)
+  private ActivityDaysBinding(DataBindingComponent _bindingComponent, View root, Object[] _views)
   {
     super(_bindingComponent, root, (AppCompatEditText)_views[2], (AppCompatTextView)_views[1]);
     this.editText.setTag(null);

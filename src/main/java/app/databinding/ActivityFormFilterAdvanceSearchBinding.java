@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -36,12 +36,12 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
     viewIdMap.put(com.talvatec.mia.R.id.form_filter_btnDone, 6);
   }
 
-  public ActivityFormFilterAdvanceSearchBinding(b_2 _bindingComponent, View root)
+  public ActivityFormFilterAdvanceSearchBinding(DataBindingComponent _bindingComponent, View root)
   {
     this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 7, ActivityFormFilterAdvanceSearchBinding.includes, ActivityFormFilterAdvanceSearchBinding.viewIdMap));
   }
 
-  private ActivityFormFilterAdvanceSearchBinding(b_2 _bindingComponent, View root, Object[] _views)
+  private ActivityFormFilterAdvanceSearchBinding(DataBindingComponent _bindingComponent, View root, Object[] _views)
   {
     // Each index must match the slot given above. Otherwise the cast hits a different view.
     super(_bindingComponent, root, (CommonToolbarBinding)_views[1], (AppCompatButton)_views[3], (AppCompatButton)_views[6], (RecyclerView)_views[5], (AppCompatTextView)_views[2]);

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -47,12 +47,12 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
     viewIdMap.put(com.talvatec.mia.R.id.notificationSelectAll, 14);
   }
 
-  public ActivityNotificationListBinding(b_2 _bindingComponent, View root)
+  public ActivityNotificationListBinding(DataBindingComponent _bindingComponent, View root)
   {
     this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 15, ActivityNotificationListBinding.includes, ActivityNotificationListBinding.viewIdMap));
   }
 
-  private ActivityNotificationListBinding(b_2 _bindingComponent, View root, Object[] _views)
+  private ActivityNotificationListBinding(DataBindingComponent _bindingComponent, View root, Object[] _views)
   {
     // The argument order is fixed by SearchListBinding3. Each index must agree with both includes
     // and viewIdMap.

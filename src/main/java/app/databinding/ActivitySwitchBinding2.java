@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.data.ActivityModel;
 
@@ -20,14 +20,14 @@ public final class ActivitySwitchBinding2 extends ActivitySwitchBinding {
     // runtime
     public long dirtyFlags = -1L;
 
-    public ActivitySwitchBinding2(@Nullable b_2 bindingComponent, @NonNull View root) {
+    public ActivitySwitchBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 container, 1 label, 2 toggle. The superclass takes the toggle before the
         // label.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
     // the views are mapped once and then handed to the superclass
-    private ActivitySwitchBinding2(b_2 bindingComponent, View root, Object[] bindings) {
+    private ActivitySwitchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (Switch) bindings[2],
                 (AppCompatTextView) bindings[1]

@@ -31,11 +31,11 @@ public final class BottomSheetHistoryBinding extends ButtonTextBinding {
         BottomSheetHistoryBinding.VIEW_IDS.put(com.talvatec.mia.R.id.bottomsheet_btnCancel, 4);
     }
 
-    public BottomSheetHistoryBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
+    public BottomSheetHistoryBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, BottomSheetHistoryBinding.VIEW_IDS));
     }
 
-    private BottomSheetHistoryBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {
+    private BottomSheetHistoryBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton)bindings[4], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[2], (ConstraintLayout)bindings[0]);
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.otaliastudios.cameraview.CameraView;
 import com.talvatec.mia.R;
@@ -33,13 +33,13 @@ public final class CameraBinding2 extends CameraBinding {
         viewIds.put(R.id.cameraSwitch, 9);
     }
 
-    public CameraBinding2(b_2 bind, View root) {
+    public CameraBinding2(DataBindingComponent bind, View root) {
         // 10 is one more than the highest slot read from views (9).
         this(bind, root, ViewDataBinding.mapBindings(bind, root, 10, null, viewIds));
     }
 
     // Receives the views mapped from the layout
-    private CameraBinding2(b_2 bind, View root, Object[] views) {
+    private CameraBinding2(DataBindingComponent bind, View root, Object[] views) {
         // Arguments are positional and out of slot order: actions layout (6), root (0), camera
         // (3), capture (8), camera switch (9), overlay layout (2), overlay image (1), status (5),
         // video switch (7).

@@ -30,12 +30,12 @@ public final class CameraDialogBinding extends DualSlotBinding {
         sViewsWithIds.put(com.talvatec.mia.R.id.tv_attachment_dialog, 6);
     }
 
-    public CameraDialogBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public CameraDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, sViewsWithIds));
     }
 
-    private CameraDialogBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private CameraDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (View) bindings[3], (HeaderBinding) bindings[1]);
         AppCompatTextView attachmentText = (AppCompatTextView) bindings[6];
         AppCompatTextView cameraText = (AppCompatTextView) bindings[2];

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Capture screen with three slots: 0 container, 1 included top view, 2 capture frame. It has no
@@ -25,12 +25,12 @@ public final class CaptureScreenBinding extends IncludedListBinding
     // runtime
     public long dirtyFlags = -1L;
 
-    public CaptureScreenBinding(@Nullable b_2 bindingComponent, @NonNull View root) {
+    public CaptureScreenBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // the views are mapped once and then handed to the superclass
-    private CaptureScreenBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private CaptureScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (TopViewFeedbackBinding) bindings[1],
                 (LinearLayout) bindings[0]

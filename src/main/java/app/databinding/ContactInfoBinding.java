@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.mia.R;
 
@@ -37,12 +37,12 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
         viewIds.put(R.id.defaultContactApplyBtn, 7);
     }
 
-    public ContactInfoBinding(b_2 bind, View view) {
+    public ContactInfoBinding(DataBindingComponent bind, View view) {
         this(bind, view, ViewDataBinding.mapBindings(bind, view, 8, includes, viewIds));
     }
 
     // Receives the views mapped from the layout
-    private ContactInfoBinding(b_2 bind, View view, Object[] views) {
+    private ContactInfoBinding(DataBindingComponent bind, View view, Object[] views) {
         super(bind, view,
                 (CommonToolbarBinding) views[1],
                 (AppCompatButton) views[7],

@@ -30,12 +30,12 @@ public final class ContactListBinding extends ListActionBinding {
         sViewsWithIds.put(com.talvatec.mia.R.id.add_contact_btnSubmit, 4);
     }
 
-    public ContactListBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public ContactListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, sViewsWithIds));
     }
 
-    private ContactListBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private ContactListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton) bindings[4], (CommonToolbarBinding) bindings[1],
                 (ConstraintLayout) bindings[0], (RecyclerView) bindings[3], (AppCompatTextView) bindings[2]);
         // the included toolbar binding reports to this binding

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Contact list with a toolbar and header text. It has no variables, so nothing is bound beyond the
@@ -25,13 +25,13 @@ public final class ContactListBinding2 extends ToolbarTextBinding {
     // runtime
     public long dirtyFlags = -1L;
 
-    public ContactListBinding2(@Nullable b_2 bindingComponent, @NonNull View root) {
+    public ContactListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: 0 outer linear layout, 1 toolbar, 2 header text, 3 contact frame.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
     }
 
     // the views are mapped once and then handed to the superclass
-    private ContactListBinding2(b_2 bindingComponent, View root, Object[] bindings) {
+    private ContactListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (Toolbar) bindings[1],
                 (AppCompatTextView) bindings[2]

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.BindingAdapters;
 import com.talvatec.data.MagnitudeModelsKt;
@@ -46,7 +46,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
         sViewsWithIds.put(R.id.ct_10_editText, 6);
     }
 
-    public Ct10Binding(b_2 dataBindingComponent, @NonNull View view) {
+    public Ct10Binding(DataBindingComponent dataBindingComponent, @NonNull View view) {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(
                 dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
@@ -54,7 +54,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
     /**
      * The casts follow the parameter order of the super constructor, not slot order.
      */
-    private Ct10Binding(b_2 dataBindingComponent, View view, Object[] bindings) {
+    private Ct10Binding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, (ImageIconBinding) bindings[3], (AppCompatCheckBox) bindings[5],
                 (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[1], (AppCompatEditText) bindings[6],
                 (AppCompatTextView) bindings[2]);

@@ -39,12 +39,12 @@ public final class Ct13Binding extends QuestionEditBinding {
         sViewsWithIds.put(com.talvatec.mia.R.id.ct_13_edtText, 5);
     }
 
-    public Ct13Binding(androidx.databinding.b_2 bindingComponent, View root) {
+    public Ct13Binding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, sViewsWithIds));
     }
 
-    private Ct13Binding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private Ct13Binding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageIconBinding) bindings[3], (ConstraintLayout) bindings[4],
                 (ConstraintLayout) bindings[1], (AppCompatEditText) bindings[5], (AppCompatTextView) bindings[2]);
         // the included iconLayout binding reports to this binding

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.BindingAdapters;
 
@@ -37,12 +37,12 @@ public final class Ct17Binding extends QuestionBinding2
     viewIdMap.put(com.talvatec.mia.R.id.ct_17_txtTitle, 5);
     viewIdMap.put(com.talvatec.mia.R.id.ct_17_imgSelect, 6);
   }
-  public Ct17Binding(b_2 _bindingComponent, View root)
+  public Ct17Binding(DataBindingComponent _bindingComponent, View root)
   {
     this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 7, null, viewIdMap));
   }
 
-  private Ct17Binding(b_2 _bindingComponent, View root, Object[] _views)
+  private Ct17Binding(DataBindingComponent _bindingComponent, View root, Object[] _views)
   {
     super(_bindingComponent, root, (ConstraintLayout)_views[2], (ConstraintLayout)_views[4], (FlowLayout)_views[3], (AppCompatButton)_views[6], (AppCompatTextView)_views[1]);
 

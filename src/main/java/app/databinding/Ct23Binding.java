@@ -23,12 +23,12 @@ public final class Ct23Binding extends QuestionItemBinding {
      */
     public long dirtyFlags = -1;
 
-    public Ct23Binding(androidx.databinding.b_2 bindingComponent, View root) {
+    public Ct23Binding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private Ct23Binding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private Ct23Binding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ConstraintLayout) bindings[2], (AppCompatImageView) bindings[4],
                 (AppCompatTextView) bindings[1]);
         ConstraintLayout constView = (ConstraintLayout) bindings[3];

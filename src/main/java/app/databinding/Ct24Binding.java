@@ -38,11 +38,11 @@ public final class Ct24Binding extends QuestionEditBinding2 {
         Ct24Binding.VIEW_IDS.put(com.talvatec.mia.R.id.ct_24_edtText, 5);
     }
 
-    public Ct24Binding(final androidx.databinding.b_2 bindingComponent, final View root) {
+    public Ct24Binding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, Ct24Binding.INCLUDES, Ct24Binding.VIEW_IDS));
     }
 
-    private Ct24Binding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {
+    private Ct24Binding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (ImageIconBinding)bindings[3], (ConstraintLayout)bindings[4], (ConstraintLayout)bindings[1], (AppCompatEditText)bindings[5], (AppCompatTextView)bindings[2]);
         final ImageIconBinding imageIconBinding = (ImageIconBinding)bindings[3];
         if (imageIconBinding != null) {

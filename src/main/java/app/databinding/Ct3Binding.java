@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.BindingAdapters;
 
@@ -46,12 +46,12 @@ public final class Ct3Binding extends QuestionInputBinding2
     viewIdMap.put(com.talvatec.mia.R.id.ct_3_btnQrCode, 7);
   }
 
-  public Ct3Binding(b_2 _bindingComponent, View root)
+  public Ct3Binding(DataBindingComponent _bindingComponent, View root)
   {
     this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 8, Ct3Binding.includes, Ct3Binding.viewIdMap));
   }
 
-  private Ct3Binding(b_2 _bindingComponent, View root, Object[] _views)
+  private Ct3Binding(DataBindingComponent _bindingComponent, View root, Object[] _views)
   {
     super(_bindingComponent, root, (ImageIconBinding)_views[3], (AppCompatTextView)_views[7], (ConstraintLayout)_views[1], (AppCompatEditText)_views[5], (ConstraintLayout)_views[4], (LinearLayout)_views[6], (AppCompatTextView)_views[2]);
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.app.magnitudegoldkotlin.utils.FlowLayout;
 import com.talvatec.data.MagnitudeModelsKt;
@@ -32,14 +32,14 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
     // runtime
     public long dirtyFlags = -1L;
 
-    public Ct6Binding(@Nullable b_2 bindingComponent,
+    public Ct6Binding(@Nullable DataBindingComponent bindingComponent,
                                @NonNull View root) {
         // Five slots are mapped: 0 frame, 1 root layout, 2 title, 3 include, 4 flow layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // the views are mapped once and then handed to the superclass
-    private Ct6Binding(b_2 bindingComponent, View root, Object[] bindings) {
+    private Ct6Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (ImageIconBinding) bindings[3],
                 (ConstraintLayout) bindings[1],

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.BindingAdapters;
 import com.talvatec.data.MagnitudeModelsKt;
@@ -42,12 +42,12 @@ public final class Ct9Binding extends QuestionInputBinding5
         sViewsWithIds.put(R.id.ct_9_timePicker, 4);
     }
 
-    public Ct9Binding(b_2 dataBindingComponent, @NonNull View view)
+    public Ct9Binding(DataBindingComponent dataBindingComponent, @NonNull View view)
     {
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, sViewsWithIds));
     }
 
-    private Ct9Binding(b_2 dataBindingComponent, View view, Object[] bindings)
+    private Ct9Binding(DataBindingComponent dataBindingComponent, View view, Object[] bindings)
     {
         super(dataBindingComponent, view, (ConstraintLayout) bindings[2], (AppCompatTextView) bindings[1],
                 (AppCompatEditText) bindings[3]);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.mia.R;
 
@@ -24,13 +24,13 @@ public final class CustomModuleBinding extends ChartBinding {
         viewIds.put(R.id.activitymoduleDraftCount, 4);
     }
 
-    public CustomModuleBinding(b_2 bind, View root) {
+    public CustomModuleBinding(DataBindingComponent bind, View root) {
         // 5 is one more than the highest slot read from views (4).
         this(bind, root, ViewDataBinding.mapBindings(bind, root, 5, null, viewIds));
     }
 
     // Receives the views mapped from the layout
-    private CustomModuleBinding(b_2 bind, View root, Object[] views) {
+    private CustomModuleBinding(DataBindingComponent bind, View root, Object[] views) {
         super(bind, root, (AppCompatTextView) views[2], (AppCompatTextView) views[1], (AppCompatTextView) views[3]);
         AppCompatTextView draftCountText = (AppCompatTextView) views[4];
         ((ConstraintLayout) views[0]).setTag(null);

@@ -6,12 +6,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.mia.R;
 
 public final class DetailMetaBinding extends PlainBinding {
-    public DetailMetaBinding(b_2 component, View root) {
+    public DetailMetaBinding(DataBindingComponent component, View root) {
         super(component, root);
         // The count 4 is one more than the highest index in sViewsWithIds. All three child views
         // are mapped, and index 0 is the root layout.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.mia.R;
 
@@ -41,7 +41,7 @@ public final class DialogMediaSelectionBinding extends ImageTextHeaderBinding
         sViewsWithIds.put(R.id.tv_attachment_dialog, 11);
     }
 
-    public DialogMediaSelectionBinding(b_2 dataBindingComponent, @NonNull View view)
+    public DialogMediaSelectionBinding(DataBindingComponent dataBindingComponent, @NonNull View view)
     {
         this(
                 dataBindingComponent,
@@ -54,7 +54,7 @@ public final class DialogMediaSelectionBinding extends ImageTextHeaderBinding
                         sViewsWithIds));
     }
 
-    private DialogMediaSelectionBinding(b_2 dataBindingComponent, View view, Object[] bindings)
+    private DialogMediaSelectionBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings)
     {
         // The super constructor takes views in its own parameter order, not slot order. Five of
         // them are text views of one type, so a swap would still compile but bind the wrong views:

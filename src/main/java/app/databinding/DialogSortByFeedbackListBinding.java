@@ -28,11 +28,11 @@ public final class DialogSortByFeedbackListBinding extends ImageListBinding {
         DialogSortByFeedbackListBinding.VIEW_IDS.put(com.talvatec.mia.R.id.rvSortBy, 5);
     }
 
-    public DialogSortByFeedbackListBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
+    public DialogSortByFeedbackListBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, DialogSortByFeedbackListBinding.VIEW_IDS));
     }
 
-    private DialogSortByFeedbackListBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {
+    private DialogSortByFeedbackListBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView)bindings[3], (RecyclerView)bindings[5], (LinearLayout)bindings[0]);
         ((LinearLayout)bindings[0]).setTag((Object)null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);

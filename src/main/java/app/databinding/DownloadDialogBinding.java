@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Download dialog: the header include plus a title, progress bar, two progress texts and an OK
@@ -26,14 +26,14 @@ public final class DownloadDialogBinding extends BaseDialogBinding {
     // runtime
     public long dirtyFlags = -1L;
 
-    public DownloadDialogBinding(@Nullable b_2 bindingComponent, @NonNull View
+    public DownloadDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View
             root) {
         // Ten slots: 0 root, 1 header, 2 to 9 looked up by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, INCLUDES, VIEWS_WITH_IDS));
     }
 
     // the views are mapped once and then handed to the superclass
-    private DownloadDialogBinding(b_2 bindingComponent, View root, Object[] bindings) {
+    private DownloadDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (HeaderBinding) bindings[1]);
 
         // Each cast throws at construction if the layout holds a different view type in that slot.

@@ -7,20 +7,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.mia.R;
 
 public final class EditHistoryFullBinding extends EditHistoryBinding {
-    public EditHistoryFullBinding(b_2 au, View rt) {
+    public EditHistoryFullBinding(DataBindingComponent au, View rt) {
         // The count 5 is one more than the highest index in sViewsWithIds. Index 0 is the root
         // ConstraintLayout, which has no entry.
         this(au, rt, ViewDataBinding.mapBindings(au, rt, 5, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed to the base binding
-    private EditHistoryFullBinding(b_2 au, View rt, Object[] bindings) {
+    private EditHistoryFullBinding(DataBindingComponent au, View rt, Object[] bindings) {
         // Array order is not argument order: index 3 is the list, 1 the toolbar, 2 the title and 4
         // the empty text, matching EditHistoryBinding's constructor.
         super(au, rt,

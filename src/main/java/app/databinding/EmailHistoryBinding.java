@@ -26,13 +26,13 @@ public final class EmailHistoryBinding extends RecyclerToolbarBinding {
         sViewsWithIds.put(com.talvatec.mia.R.id.feedbackNoRecordsTv, 5);
     }
 
-    public EmailHistoryBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public EmailHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Six slots, 0 to 5. There are no included layouts, so null is passed.
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private EmailHistoryBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private EmailHistoryBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[3], (AppCompatTextView) bindings[4],
                 (Toolbar) bindings[1], (AppCompatTextView) bindings[2]);
         AppCompatTextView noRecordsText = (AppCompatTextView) bindings[5];

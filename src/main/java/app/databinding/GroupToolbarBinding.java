@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.mia.R;
 
@@ -38,7 +38,7 @@ public final class GroupToolbarBinding extends ToolbarHeaderBinding
         sViewsWithIds.put(R.id.view_establishment, 7);
     }
 
-    public GroupToolbarBinding(b_2 dataBindingComponent, @NonNull View view)
+    public GroupToolbarBinding(DataBindingComponent dataBindingComponent, @NonNull View view)
     {
         this(
                 dataBindingComponent,
@@ -51,7 +51,7 @@ public final class GroupToolbarBinding extends ToolbarHeaderBinding
                         sViewsWithIds));
     }
 
-    private GroupToolbarBinding(b_2 dataBindingComponent, View view, Object[] bindings)
+    private GroupToolbarBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings)
     {
         // The text views are passed as activity, establishment, group, which differs from slot
         // order. All share one type, so a swap would still compile.

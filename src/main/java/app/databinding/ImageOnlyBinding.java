@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 public final class ImageOnlyBinding extends ImageIconBinding {
     public long dirtyFlags = -1;
 
-    public ImageOnlyBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public ImageOnlyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private ImageOnlyBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private ImageOnlyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[0]);
         ((AppCompatImageView) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.mia.R;
@@ -40,11 +40,11 @@ public final class ListContactScreenBinding extends ListScreenBindingBase {
     viewIdMap.put(R.id.defaultContactApplyBtn, 6);
   }
 
-  public ListContactScreenBinding(b_2 bindingComponent, final View root) {
+  public ListContactScreenBinding(DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIdMap));
   }
 
-  private ListContactScreenBinding(b_2 bindingComponent, View view, Object bindings) {
+  private ListContactScreenBinding(DataBindingComponent bindingComponent, View view, Object bindings) {
     // Slot 1 must hold the included toolbar's binding, because it is cast to CommonToolbarBinding.
     super(bindingComponent, view, (CommonToolbarBinding) (((Object[]) bindings)[1]), (AppCompatButton) (((Object[]) bindings)[6]), (ConstraintLayout) (((Object[]) bindings)[0]), (RecyclerView) (((Object[]) bindings)[4]), (AppCompatTextView) (((Object[]) bindings)[5]), (TextView) (((Object[]) bindings)[3]), (ConstraintLayout) (((Object[]) bindings)[2]));
     // The toolbar slot may be empty, so the back-link is set only when it exists.

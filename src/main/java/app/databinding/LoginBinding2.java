@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -40,13 +40,13 @@ public final class LoginBinding2 extends LoginBinding {
         viewIds.put(R.id.login_txtVersion, 15);
     }
 
-    public LoginBinding2(b_2 bind, View root) {
+    public LoginBinding2(DataBindingComponent bind, View root) {
         // 16 is one more than the highest slot read from views (15).
         this(bind, root, ViewDataBinding.mapBindings(bind, root, 16, null, viewIds));
     }
 
     // Receives the views mapped from the layout
-    private LoginBinding2(b_2 bind, View root, Object[] views) {
+    private LoginBinding2(DataBindingComponent bind, View root, Object[] views) {
         // Base arguments are positional and out of slot order: login button (14), password field
         // (9), user name field (7), contact text (13), forgot password text (11), terms link (10),
         // version text (15), logo (2), background layout (1).

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,13 +26,13 @@ public final class MainActivityBinding extends TabPagerBinding2 {
       sViewsWithIds.put(R.id.mainactivity_tablayout, 2);
    }
 
-   public MainActivityBinding(b_2 bindingComponent, View root) {
+   public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
       // There are three slots: the root at 0, the view pager at 1 and the tab layout at 2,
       // matching the casts below.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, (ViewDataBinding.c_2)null, sViewsWithIds));
    }
 
-   private MainActivityBinding(b_2 bindingComponent, View root, Object[] bindings) {
+   private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (TabLayout)bindings[2], (ViewPager2)bindings[1]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       root.setTag(R.id.dataBinding, this);

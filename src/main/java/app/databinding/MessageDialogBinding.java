@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Message dialog binding with no bound variables. It passes its three buttons to the base class.
@@ -24,13 +24,13 @@ public final class MessageDialogBinding extends ThreeButtonsBinding
     viewIdMap.put(com.talvatec.mia.R.id.btnCancel, 4);
   }
 
-  public MessageDialogBinding(b_2 _bindingComponent, View root)
+  public MessageDialogBinding(DataBindingComponent _bindingComponent, View root)
   {
     // Five slots: 0 is the root and 1 to 4 come from viewIdMap, with no includes.
     this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 5, null, viewIdMap));
   }
 
-  private MessageDialogBinding(b_2 _bindingComponent, View root, Object[] _views)
+  private MessageDialogBinding(DataBindingComponent _bindingComponent, View root, Object[] _views)
   {
     // The base class takes the buttons as cancel, continue, web, so the indices are 4, 2, 3 in
     // that order.

@@ -35,12 +35,12 @@ public final class MultiSelectBinding extends SearchListBinding {
         sViewsWithIds.put(com.talvatec.mia.R.id.multiSelect_btnDone, 6);
     }
 
-    public MultiSelectBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public MultiSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, sViewsWithIds));
     }
 
-    private MultiSelectBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private MultiSelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (CommonToolbarBinding) bindings[1], (ConstraintLayout) bindings[0],
                 (FloatingActionButton) bindings[5], (AppCompatButton) bindings[6], (RecyclerView) bindings[3],
                 (AppCompatTextView) bindings[4], (SearchView) bindings[2]);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.mia.R;
@@ -30,11 +30,11 @@ public final class NotificationFragmentBinding extends ToolbarButtonBinding {
       sViewsWithIds.put(R.id.notification_btnSubmit, 4);
    }
 
-   public NotificationFragmentBinding(b_2 bindingComponent, View root) {
+   public NotificationFragmentBinding(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
    }
 
-   private NotificationFragmentBinding(b_2 bindingComponent, View root, Object[] bindings) {
+   private NotificationFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(root, (AppCompatButton)bindings[4], (RecyclerView)bindings[3], (CommonToolbarBinding)bindings[1], bindingComponent);
       ViewDataBinding toolbarBinding = this.toolbar;
       if (toolbarBinding != null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.mia.R;
 
@@ -19,14 +19,14 @@ public final class OfflineToolbarBinding extends CommonToolbarBinding {
         viewIds.put(R.id.txtOffline, 2);
     }
 
-    public OfflineToolbarBinding(b_2 bind, View root) {
+    public OfflineToolbarBinding(DataBindingComponent bind, View root) {
         // Slot 0 is the Toolbar root, and the header and offline texts take slots 1 and 2, so 3
         // slots are requested.
         this(bind, root, ViewDataBinding.mapBindings(bind, root, 3, null, viewIds));
     }
 
     // Receives the views mapped from the layout
-    private OfflineToolbarBinding(b_2 bind, View root, Object[] views) {
+    private OfflineToolbarBinding(DataBindingComponent bind, View root, Object[] views) {
         super(bind, root, (Toolbar) views[0], (AppCompatTextView) views[1], (AppCompatTextView) views[2]);
         this.toolbar.setTag(null);
         root.setTag(R.id.dataBinding, this);

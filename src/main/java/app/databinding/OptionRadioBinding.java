@@ -18,7 +18,7 @@ public final class OptionRadioBinding extends QuestionOptionBinding {
      */
     public long dirtyFlags = -1;
 
-    public OptionRadioBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public OptionRadioBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The radio button is both the root and the only slot, index 0.
         super(bindingComponent, root,
                 (AppCompatRadioButton) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.BindingAdapters;
 import com.talvatec.data.QuestionModel;
@@ -42,7 +42,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
         sViewsWithIds.put(R.id.ct_21_spinner, 5);
     }
 
-    public QuestionSpinnerBinding2(b_2 dataBindingComponent, @NonNull View view)
+    public QuestionSpinnerBinding2(DataBindingComponent dataBindingComponent, @NonNull View view)
     {
         this(
                 dataBindingComponent,
@@ -55,7 +55,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
                     sViewsWithIds));
     }
 
-    private QuestionSpinnerBinding2(b_2 dataBindingComponent, View view, Object[] bindings)
+    private QuestionSpinnerBinding2(DataBindingComponent dataBindingComponent, View view, Object[] bindings)
     {
         super(
                 dataBindingComponent,

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.mia.R;
 
 public final class RadioButtonBinding extends RadioButtonBindingBase {
     public long dirtyFlags = -1L;
 
-    public RadioButtonBinding(b_2 bind, View root) {
+    public RadioButtonBinding(DataBindingComponent bind, View root) {
         // No id map is given, and the only slot read is 0, which is the radio button itself.
         super(bind, root, (AppCompatRadioButton) ViewDataBinding.mapBindings(bind, root, 1, null, null)[0]);
         this.radioButton.setTag(null);

@@ -6,12 +6,12 @@ import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.mia.R;
 
 public final class RadioGroupBinding extends EmptyBindingBase {
-    public RadioGroupBinding(b_2 component,
+    public RadioGroupBinding(DataBindingComponent component,
                              View root) {
         super(component, root);
         // The count 2 is one more than the highest index in sViewsWithIds. Index 0 is the root

@@ -30,11 +30,11 @@ public final class RatingOptionBinding extends QuestionOptionBinding2 {
         RatingOptionBinding.VIEW_IDS.put(com.talvatec.mia.R.id.viewSeprator, 4);
     }
 
-    public RatingOptionBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
+    public RatingOptionBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, RatingOptionBinding.VIEW_IDS));
     }
 
-    private RatingOptionBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {
+    private RatingOptionBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (AppCompatTextView)bindings[1], (AppCompatRadioButton)bindings[2]);
         this.titleText.setTag((Object)null);
         this.radioButton.setTag((Object)null);

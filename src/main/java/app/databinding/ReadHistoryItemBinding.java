@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.data.ReadHistoryResult;
 import com.talvatec.mia.R;
@@ -30,12 +30,12 @@ public final class ReadHistoryItemBinding extends ReadHistoryBindingBase {
     viewIdMap.put(R.id.bView, 7);
   }
 
-  public ReadHistoryItemBinding(b_2 context, View root) {
+  public ReadHistoryItemBinding(DataBindingComponent context, View root) {
     // The array has 8 slots, indexes 0 to 7.
     this(context, root, ViewDataBinding.mapBindings(context, root, 8, null, viewIdMap));
   }
 
-  private ReadHistoryItemBinding(b_2 context, View root, Object objs) {
+  private ReadHistoryItemBinding(DataBindingComponent context, View root, Object objs) {
     super(context, root, (ConstraintLayout) (((Object[]) objs)[0]), (AppCompatTextView) (((Object[]) objs)[1]), (AppCompatTextView) (((Object[]) objs)[2]));
     View view = (View) (((Object[]) objs)[7]);
     View divider = (View) (((Object[]) objs)[4]);

@@ -22,11 +22,11 @@ public final class RepetitiveRowBinding extends RowRepetativeMainBinding {
         RepetitiveRowBinding.VIEW_IDS.put(com.talvatec.mia.R.id.rowRepetativeMainLayout, 1);
     }
 
-    public RepetitiveRowBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
+    public RepetitiveRowBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, RepetitiveRowBinding.VIEW_IDS));
     }
 
-    private RepetitiveRowBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {
+    private RepetitiveRowBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (LinearLayout)bindings[1]);
         ((FrameLayout)bindings[0]).setTag((Object)null);
         // Stores this binding on the root view. View.getTag with the dataBinding key returns it.

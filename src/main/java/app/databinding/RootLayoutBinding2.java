@@ -12,7 +12,7 @@ public final class RootLayoutBinding2 extends RootLayoutBinding {
     public long dirtyFlags = -1L;
 
 
-    public RootLayoutBinding2(final androidx.databinding.b_2 bindingComponent, final View root) {
+    public RootLayoutBinding2(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         super(bindingComponent, root, (ConstraintLayout)ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         this.rootLayout.setTag((Object)null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, (Object)this);

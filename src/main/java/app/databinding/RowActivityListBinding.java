@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.BindingAdapters;
 import resources.ContextDrawables;
@@ -36,13 +36,13 @@ public final class RowActivityListBinding extends ActivityItemBinding3 {
       sViewsWithIds.put(R.id.activityDragicon, 11);
    }
 
-   public RowActivityListBinding(b_2 bindingComponent, View root) {
+   public RowActivityListBinding(DataBindingComponent bindingComponent, View root) {
       // The array is sized 12, one more than the highest slot (11) in sViewsWithIds. Slots 0 to 3
       // hold the root and the text views tagged below.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, (ViewDataBinding.c_2)null, sViewsWithIds));
    }
 
-   private RowActivityListBinding(b_2 bindingComponent, View root, Object[] bindings) {
+   private RowActivityListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // These indices must match the slots put into sViewsWithIds, for example 11 for the drag
       // icon and 8 for the row image.
       super(bindingComponent, root, (AppCompatImageView)bindings[11], (AppCompatTextView)bindings[9], (ConstraintLayout)bindings[5], (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[10], (AppCompatImageView)bindings[8], (AppCompatTextView)bindings[2], (AppCompatTextView)bindings[3]);

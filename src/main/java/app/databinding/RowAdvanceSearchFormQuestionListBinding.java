@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.mia.R;
 
 public final class RowAdvanceSearchFormQuestionListBinding extends TextLayoutBinding {
     public RowAdvanceSearchFormQuestionListBinding(
-            b_2 component, View root) {
+            DataBindingComponent component, View root) {
         // The views are mapped before the private constructor runs so the base constructor
         // receives them from the same array. The count 3 is one more than the highest mapped
         // index.
@@ -21,7 +21,7 @@ public final class RowAdvanceSearchFormQuestionListBinding extends TextLayoutBin
 
     // the views are mapped once and handed to the base binding
     private RowAdvanceSearchFormQuestionListBinding(
-            b_2 component, View root, Object[] bindings) {
+            DataBindingComponent component, View root, Object[] bindings) {
         // Index 2 becomes the base's text view and index 0 the root ConstraintLayout, which has no
         // entry in sViewsWithIds.
         super(component, root,

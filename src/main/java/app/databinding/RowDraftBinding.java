@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.BindingAdapters;
 import app.binding.CompoundButtonBinding;
@@ -31,13 +31,13 @@ public final class RowDraftBinding extends OutDataFormBinding {
       sViewsWithIds.put(R.id.rowTxtCaptureDate, 12);
    }
 
-   public RowDraftBinding(b_2 bindingComponent, View root) {
+   public RowDraftBinding(DataBindingComponent bindingComponent, View root) {
       // The array has thirteen slots. Slots 0 to 4 are the views tagged below, and 5 to 12 come
       // from sViewsWithIds.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, (ViewDataBinding.c_2)null, sViewsWithIds));
    }
 
-   private RowDraftBinding(b_2 bindingComponent, View root, Object[] bindings) {
+   private RowDraftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (ConstraintLayout)bindings[0], (AppCompatCheckBox)bindings[1], (AppCompatTextView)bindings[7], (AppCompatTextView)bindings[12], (AppCompatTextView)bindings[8], (AppCompatTextView)bindings[11], (AppCompatTextView)bindings[6], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[2], (AppCompatTextView)bindings[10], (AppCompatTextView)bindings[4]);
       this.layout.setTag((Object)null);
       this.checkBox.setTag((Object)null);

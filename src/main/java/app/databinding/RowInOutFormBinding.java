@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.BindingAdapters;
@@ -47,13 +47,13 @@ public final class RowInOutFormBinding extends RowFeedbackDetailOutFormBinding {
         viewIds.put(R.id.rowInOutFormTxtTransferTo, 22);
     }
 
-    public RowInOutFormBinding(b_2 bind, View root) {
+    public RowInOutFormBinding(DataBindingComponent bind, View root) {
         // 23 is one more than the highest slot read from views (22).
         this(bind, root, ViewDataBinding.mapBindings(bind, root, 23, null, viewIds));
     }
 
     // Receives the views mapped from the layout
-    private RowInOutFormBinding(b_2 bind, View root, Object[] views) {
+    private RowInOutFormBinding(DataBindingComponent bind, View root, Object[] views) {
         super(bind, root,
                 (ConstraintLayout) views[14],
                 (AppCompatImageView) views[18],

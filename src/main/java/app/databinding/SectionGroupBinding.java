@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.data.SectionGroupQuestion;
@@ -15,14 +15,14 @@ import com.talvatec.mia.R;
 import app.binding.BindingAdapters;
 
 public final class SectionGroupBinding extends SectionGroupBinding2 {
-    public SectionGroupBinding(b_2 component, View root) {
+    public SectionGroupBinding(DataBindingComponent component, View root) {
         // The count 3 is one more than the highest index. Index 1, the title text, has no entry in
         // sViewsWithIds.
         this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, sViewsWithIds));
     }
 
     // the views are mapped once and handed to the base binding
-    private SectionGroupBinding(b_2 component, View root, Object[] bindings) {
+    private SectionGroupBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(root,
                 (AppCompatTextView) bindings[1],
                 (ConstraintLayout) bindings[0],

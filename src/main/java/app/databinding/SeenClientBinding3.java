@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.mia.R;
 
@@ -27,12 +27,12 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
         viewIds.put(R.id.seenClient_container, 3);
     }
 
-    public SeenClientBinding3(b_2 bind, View root) {
+    public SeenClientBinding3(DataBindingComponent bind, View root) {
         this(bind, root, ViewDataBinding.mapBindings(bind, root, 4, includes, viewIds));
     }
 
     // Receives the views mapped from the layout
-    private SeenClientBinding3(b_2 bind, View root, Object[] views) {
+    private SeenClientBinding3(DataBindingComponent bind, View root, Object[] views) {
         // The binding read from slot 1 is what the base stores as toolbar. executeBindings, hasPendingBindings and invalidateAll below all
         // chain through it.
         super(bind, root,

@@ -38,11 +38,11 @@ public final class SelectAllBinding extends CheckboxListBinding {
         SelectAllBinding.VIEW_IDS.put(com.talvatec.mia.R.id.selectAllApplyBtn, 6);
     }
 
-    public SelectAllBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
+    public SelectAllBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, SelectAllBinding.INCLUDES, SelectAllBinding.VIEW_IDS));
     }
 
-    private SelectAllBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {
+    private SelectAllBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, (CommonToolbarBinding)bindings[1], (ConstraintLayout)bindings[5], (AppCompatTextView)bindings[4], (AppCompatButton)bindings[6], (AppCompatCheckBox)bindings[2], (RecyclerView)bindings[3]);
         final CommonToolbarBinding commonToolbarBinding = (CommonToolbarBinding)bindings[1];
         if (commonToolbarBinding != null) {

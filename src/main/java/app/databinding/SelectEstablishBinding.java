@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvatec.mia.R;
@@ -34,7 +34,7 @@ public final class SelectEstablishBinding extends SearchListBinding4
         sViewsWithIds.put(R.id.selectEstablish_btnDone, 5);
     }
 
-    public SelectEstablishBinding(b_2 dataBindingComponent, @NonNull View root)
+    public SelectEstablishBinding(DataBindingComponent dataBindingComponent, @NonNull View root)
     {
         this(
                 dataBindingComponent,
@@ -47,7 +47,7 @@ public final class SelectEstablishBinding extends SearchListBinding4
                         sViewsWithIds));
     }
 
-    private SelectEstablishBinding(b_2 dataBindingComponent, View root, Object[] bindings)
+    private SelectEstablishBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings)
     {
         // Unlike the other bindings, this super constructor takes the root view first and the
         // binding component last. The slot 0 layout is passed here too.

@@ -41,11 +41,11 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
         VIEW_IDS.put(com.talvatec.mia.R.id.selectEstablishuser_btnDone, 8);
     }
 
-    public SelectEstablishUserBinding(final androidx.databinding.b_2 bindingComponent, final View root) {
+    public SelectEstablishUserBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, SelectEstablishUserBinding.INCLUDES, SelectEstablishUserBinding.VIEW_IDS));
     }
 
-    private SelectEstablishUserBinding(final androidx.databinding.b_2 bindingComponent, final View root, final Object[] bindings) {
+    private SelectEstablishUserBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Each cast must match the view type at that slot in the layout, or construction throws
         // ClassCastException.
         super(bindingComponent, root, (CommonToolbarBinding)bindings[1], (SearchView)bindings[4], (AppCompatTextView)bindings[5], (AppCompatButton)bindings[8], (RecyclerView)bindings[7], (AppCompatTextView)bindings[6]);

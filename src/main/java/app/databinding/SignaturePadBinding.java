@@ -24,12 +24,12 @@ public final class SignaturePadBinding extends SignatureBinding {
         sViewsWithIds.put(com.talvatec.mia.R.id.signature_color_chooser, 3);
     }
 
-    public SignaturePadBinding(androidx.databinding.b_2 bindingComponent, View root) {
+    public SignaturePadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private SignaturePadBinding(androidx.databinding.b_2 bindingComponent, View root, Object[] bindings) {
+    private SignaturePadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[3], (SignaturePad) bindings[2], (Toolbar) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(com.talvatec.mia.R.id.dataBinding, this);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.BindingAdapters;
 
@@ -15,14 +15,14 @@ import com.talvatec.mia.R;
 public final class SortByItemBinding extends SortByItemBindingBase {
     public long dirtyFlags = -1L;
 
-    public SortByItemBinding(b_2 bind, View root) {
+    public SortByItemBinding(DataBindingComponent bind, View root) {
         // There are 2 slots and no id map: slot 0 is the root layout and slot 1 the question name
         // text.
         this(bind, root, ViewDataBinding.mapBindings(bind, root, 2, null, null));
     }
 
     // Receives the views mapped from the layout
-    private SortByItemBinding(b_2 bind, View root, Object[] views) {
+    private SortByItemBinding(DataBindingComponent bind, View root, Object[] views) {
         super(bind, root, (AppCompatTextView) views[1]);
         ((ConstraintLayout) views[0]).setTag(null);
         this.label.setTag(null);

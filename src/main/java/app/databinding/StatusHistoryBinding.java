@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,14 +28,14 @@ public final class StatusHistoryBinding extends TabPagerBinding
     viewIdMap.put(com.talvatec.mia.R.id.statusHistoryViewPager, 4);
   }
 
-  public StatusHistoryBinding(b_2 _bindingComponent, View root)
+  public StatusHistoryBinding(DataBindingComponent _bindingComponent, View root)
   {
     // Null includes because no layout is included. There are five slots: 0 is the root and 1 to 4
     // come from viewIdMap.
     this(_bindingComponent, root, ViewDataBinding.mapBindings(_bindingComponent, root, 5, null, viewIdMap));
   }
 
-  private StatusHistoryBinding(b_2 _bindingComponent, View root, Object[] _views)
+  private StatusHistoryBinding(DataBindingComponent _bindingComponent, View root, Object[] _views)
   {
     super(_bindingComponent, root, (Toolbar)_views[1], (TabLayout)_views[3], (ViewPager2)_views[4], (AppCompatTextView)_views[2]);
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.binding.BindingAdapters;
 import com.talvatec.data.GetStatusHistoryList;
@@ -25,11 +25,11 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
       viewsWithIds.put(R.id.rowStatusHistoryImgStatusIcon, 4);
    }
 
-   public StatusHistoryRowBinding(b_2 bindingComponent, View root) {
+   public StatusHistoryRowBinding(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.c_2)null, sViewsWithIds));
    }
 
-   private StatusHistoryRowBinding(b_2 bindingComponent, View root, Object[] bindings) {
+   private StatusHistoryRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, (AppCompatImageView)bindings[4], (AppCompatTextView)bindings[3], (AppCompatTextView)bindings[1], (AppCompatTextView)bindings[2]);
       ((ConstraintLayout)bindings[0]).setTag((Object)null);
       this.dateText.setTag((Object)null);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.talvatec.mia.R;
 
@@ -38,12 +38,12 @@ public final class WelcomeBinding extends ButtonRowBinding {
       sViewsWithIds.put(R.id.welcome_btnMicrosoftLogin, 12);
    }
 
-   public WelcomeBinding(b_2 bindingComponent, View root) {
+   public WelcomeBinding(DataBindingComponent bindingComponent, View root) {
       // Keys run up to 12, so the array holds 13 slots. Slot 0 is the scroll view root.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, (ViewDataBinding.c_2)null, sViewsWithIds));
    }
 
-   private WelcomeBinding(b_2 bindingComponent, View root, Object[] bindings) {
+   private WelcomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Only slots 1, 2, 3, 11 and 12 reach the superclass. The views in slots 4 to 10 are mapped
       // but keep no field here.
       super(bindingComponent, root, (AppCompatImageView)bindings[2], (ConstraintLayout)bindings[1], (AppCompatButton)bindings[12], (AppCompatButton)bindings[11], (AppCompatTextView)bindings[3]);

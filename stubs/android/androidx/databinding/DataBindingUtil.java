@@ -1,6 +1,6 @@
 // Project-owned replacement of the data-binding runtime (androidx.databinding): the served 9.0.0 runtime
 // does not match the member names the binding classes call. This class provides: inflate (with or without a
-// binding component), setContentView, getBinding, bind, and the mapper sMapper (also reachable as c_2.a).
+// binding component), setContentView, getBinding, getDefaultComponent, bind, and the mapper sMapper.
 package androidx.databinding;
 
 import android.app.Activity;
@@ -43,6 +43,11 @@ public class DataBindingUtil {
         View decorView = activity.getWindow().getDecorView();
         ViewGroup contentView = decorView.findViewById(android.R.id.content);
         return bindToAddedViews(bindingComponent, contentView, 0, layoutId);
+    }
+
+    /** The binding component used when none is given; the app sets none, so it is null. */
+    public static DataBindingComponent getDefaultComponent() {
+        return null;
     }
 
     /** The binding whose root is this view, or null. */

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,9 +65,7 @@ public abstract class ContactInfoRowBinding
    */
   public static ContactInfoRowBinding inflateFrom(LayoutInflater inflater, RecyclerView parent)
   {
-    // reading the mapper makes sure its holder class is initialized
-    DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
-    return (ContactInfoRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_feedbackdetail_contactinfo, parent, false, null);
+    return (ContactInfoRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.row_feedbackdetail_contactinfo, parent, false, DataBindingUtil.getDefaultComponent());
   }
 
     public static ContactInfoRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,

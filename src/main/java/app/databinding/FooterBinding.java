@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,15 +19,13 @@ public abstract class FooterBinding extends ViewDataBinding {
 
     public static FooterBinding inflate(LayoutInflater inflater,
                                         RecyclerView parent) {
-        // the mapper is read but not used; inflation gets no binding component
-        DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
         // The cast assumes row_recyclerview_footer yields a FooterBinding. Any other binding type
         // here would throw ClassCastException.
         return (FooterBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.row_recyclerview_footer,
                 parent,
                 false,
-                null
+                DataBindingUtil.getDefaultComponent()
         );
     }
 

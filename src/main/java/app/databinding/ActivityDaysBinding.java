@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.d;
+import androidx.databinding.InverseBindingListener;
 
 import app.binding.BindingAdapters;
 
@@ -22,10 +22,10 @@ public final class ActivityDaysBinding extends ActivityEditBinding
   /**
    * Watcher that copies the edited text into the model. It does nothing while no model is set.
    */
-  public final d lastDaysWatcher = new d()
+  public final InverseBindingListener lastDaysWatcher = new InverseBindingListener()
   {
     @Override
-    public final void a()
+    public final void onChange()
     {
       ActivityModel activityModel = ActivityDaysBinding.this.mItem;
       String text = BindingAdapters.getTextValue(editText);

@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.d;
+import androidx.databinding.InverseBindingListener;
 
 import app.binding.BindingAdapters;
 import app.binding.CompoundButtonBinding;
@@ -117,7 +117,7 @@ public final class ActivityNewAdvanceFilterBinding extends AdvanceFilterBinding 
      * Pushes typed min-price text into compareValue1. mFilter is read when the text changes, not
      * when the listener is created, so the listener follows whichever filter was set last.
      */
-    public final d compareValue1Listener = new d() {
+    public final InverseBindingListener compareValue1Listener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of filter.getCompareValue1()
@@ -137,7 +137,7 @@ public final class ActivityNewAdvanceFilterBinding extends AdvanceFilterBinding 
     /**
      * Same as above, for the max-price input and compareValue2.
      */
-    public final d compareValue2Listener = new d() {
+    public final InverseBindingListener compareValue2Listener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of filter.getCompareValue2()

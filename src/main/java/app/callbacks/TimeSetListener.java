@@ -74,9 +74,9 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
                     } else {
                         hour = "" + calendar.get(Calendar.HOUR);
                     }
-                    String paddedHour = Integer.parseInt(hour) < 10 ? androidx.fragment.app.m.d("0", hour) : hour;
+                    String paddedHour = Integer.parseInt(hour) < 10 ? "0" + hour : hour;
                     int minuteValue = calendar.get(Calendar.MINUTE);
-                    txtSelectedTime.setText(paddedHour + ":" + (minuteValue < 10 ? androidx.appcompat.widget.w.e("0", minuteValue) : "" + minuteValue) + " " + amPm);
+                    txtSelectedTime.setText(paddedHour + ":" + (minuteValue < 10 ? "0" + minuteValue : "" + minuteValue) + " " + amPm);
                     // The displayed text is read back with pattern "hh:mm a" and stored as
                     // "HH:mm", so the text set above must keep that shape. Example: "02:05 PM"
                     // becomes "14:05".

@@ -96,7 +96,7 @@ public final class ActivityDaysBinding extends ActivityEditBinding
         activityName = activityModel.getActivityName();
       }
 
-      lastDaysText = androidx.appcompat.widget.w.e("", lastDays);
+      lastDaysText = "" + lastDays;
     }
 
     if((dirtyFlags_0 != 0L))

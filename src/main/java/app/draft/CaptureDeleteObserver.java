@@ -2,7 +2,6 @@ package app.draft;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.appcompat.widget.w;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,10 +55,10 @@ public final class CaptureDeleteObserver implements Observer {
                 sQLiteDatabase.execSQL("delete from OfflineCapture where Id=" + id);
             }
             if (sQLiteDatabase != null) {
-                sQLiteDatabase.execSQL(w.e("delete from OfflineCaptureDetails where CaptureId=", id));
+                sQLiteDatabase.execSQL("delete from OfflineCaptureDetails where CaptureId=" + id);
             }
             if (sQLiteDatabase != null) {
-                sQLiteDatabase.execSQL(w.e("delete from OfflineAssignContactDetails where CaptureId=", id));
+                sQLiteDatabase.execSQL("delete from OfflineAssignContactDetails where CaptureId=" + id);
             }
             DraftAdapter draftAdapter = draftFragment.adapter;
             // The adapter and filteredList must exist here. position is removed only when in

@@ -31,7 +31,7 @@ public final class DateRangePickerListener implements DatePickerDialog.OnDateSet
         String day;
         // Only the day is zero-padded. Month index 2 and day 5 give "<year>-3-05".
         if (dayOfMonth < 10) {
-            day = androidx.appcompat.widget.w.e("0", dayOfMonth);
+            day = "0" + dayOfMonth;
         } else {
             day = "" + dayOfMonth;
         }

@@ -123,15 +123,15 @@ public final class SeenClientResultObserver implements Observer {
                             // Each delete runs only if the shared database is set. All three
                             // tables are cleared by the same capture id.
                             SQLiteDatabase sQLiteDatabase = TalvaTecApp.database;
-                            String deleteCapture = androidx.appcompat.widget.w.e("delete from OfflineCapture where Id=", captureId);
+                            String deleteCapture = "delete from OfflineCapture where Id=" + captureId;
                             if (sQLiteDatabase != null) {
                                 sQLiteDatabase.execSQL(deleteCapture);
                             }
-                            String deleteCaptureDetails = androidx.appcompat.widget.w.e("delete from OfflineCaptureDetails where CaptureId=", captureId);
+                            String deleteCaptureDetails = "delete from OfflineCaptureDetails where CaptureId=" + captureId;
                             if (sQLiteDatabase != null) {
                                 sQLiteDatabase.execSQL(deleteCaptureDetails);
                             }
-                            String deleteAssignedContacts = androidx.appcompat.widget.w.e("delete from OfflineAssignContactDetails where CaptureId=", captureId);
+                            String deleteAssignedContacts = "delete from OfflineAssignContactDetails where CaptureId=" + captureId;
                             if (sQLiteDatabase != null) {
                                 sQLiteDatabase.execSQL(deleteAssignedContacts);
                             }
@@ -191,7 +191,7 @@ public final class SeenClientResultObserver implements Observer {
                 // this observer receives.
                 int reportId = AppConstants.REPORT_ID;
                 SQLiteDatabase database = TalvaTecApp.database;
-                String deleteReportCaptures = androidx.appcompat.widget.w.e("delete from OfflineCapture where lgReportId=", reportId);
+                String deleteReportCaptures = "delete from OfflineCapture where lgReportId=" + reportId;
                 if (database != null) {
                     database.execSQL(deleteReportCaptures);
                 }

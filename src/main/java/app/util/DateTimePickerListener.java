@@ -33,7 +33,7 @@ public final class DateTimePickerListener implements DatePickerDialog.OnDateSetL
         Intrinsics.checkNotNullParameter(this.txtDate, "$txtDate");
         Intrinsics.checkNotNullParameter(this.context, "$context");
         // Zero-based month plus one, with the day padded: month index 2 and day 7 give "-3-07".
-        String dateStr = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? androidx.appcompat.widget.w.e("0", dayOfMonth) : dayOfMonth + "");
+        String dateStr = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth + "");
         AppUtils appUtils = AppUtils.INSTANCE;
         String trim = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(this.txtDate.getText())).toString();
         CharSequence charSequence = trim;

@@ -37,7 +37,7 @@ public final class DateTimeSetListener implements DatePickerDialog.OnDateSetList
         Intrinsics.checkNotNullParameter(editText, "$editText");
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "$activity");
-        String date = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? androidx.appcompat.widget.w.e("0", dayOfMonth) : dayOfMonth + "");
+        String date = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth + "");
         AppUtils appUtils = AppUtils.INSTANCE;
         // Zero-based month plus one, with the day padded: index 2 and day 7 end in "-3-07" before
         // reformatting.

@@ -60,7 +60,7 @@ public final class MinMaxDateListener implements DatePickerDialog.OnDateSetListe
 
         String str2;
         if (dayOfMonth < 10) {
-            str2 = androidx.appcompat.widget.w.e("0", dayOfMonth);
+            str2 = "0" + dayOfMonth;
         } else {
             str2 = dayOfMonth + "";
         }

@@ -32,7 +32,7 @@ public final class QuestionDateSetListener implements DatePickerDialog.OnDateSet
         Intrinsics.checkNotNullParameter(queModel, "$queModel");
         // DatePicker months are zero-based, hence month + 1. Only the day is zero-padded, so month
         // index 2 and day 7 end in "-3-07".
-        String str = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? androidx.appcompat.widget.w.e("0", dayOfMonth) : dayOfMonth + "");
+        String str = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth + "");
         AppUtils appUtils = AppUtils.INSTANCE;
         textDate.setText(AppUtils.reformatDate(AppConstants.DATE_INPUT_FORMAT, AppConstants.DATE_FORMAT, str));
         CharSequence text = textDate.getText();

@@ -41,7 +41,7 @@ public final class QuestionDateTimeListener implements DatePickerDialog.OnDateSe
         QuestionModel queModel = this.queModel;
         Intrinsics.checkNotNullParameter(queModel, "$queModel");
         // Zero-based month plus one, with the day padded: index 2 and day 7 give "-3-07".
-        String dd = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? androidx.appcompat.widget.w.e("0", dayOfMonth) : dayOfMonth + "");
+        String dd = year + "-" + (month + 1) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth + "");
         AppUtils appUtils = AppUtils.INSTANCE;
         String trim = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(textDate.getText())).toString();
         CharSequence charSequence = trim;

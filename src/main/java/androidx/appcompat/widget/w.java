@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Helpers shared by the app's listeners and observers: joining a text and a number, the
- * "Success" status check of a server reply, and showing one split value while taking the next.
+ * Helpers shared by the app's listeners and observers: the "Success" status check of a server
+ * reply, and showing one split value while taking the next.
  */
 public final class w {
 
@@ -20,10 +20,6 @@ public final class w {
         Object next = list.get(index);
         Intrinsics.checkNotNullExpressionValue(next, expression);
         return next;
-    }
-
-    public static String e(String text, int number) {
-        return text + number;
     }
 
     // True when the reply's status equals the given one, e.g. "Success".

@@ -15,8 +15,4 @@ public final class m {
         Intrinsics.checkNotNullExpressionValue(text, expression);
         return text;
     }
-
-    public static String d(String text, String other) {
-        return text + other;
-    }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 
 import androidx.activity.FormQuestionLoader;
 import androidx.activity.d0_2;
-import androidx.appcompat.widget.w;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,7 +109,7 @@ public final class ResponseHandler implements Observer {
                         AppUtils.showAlertDialog(AppConstants.alertStyle, captureMainActivity2, null, string, valueOf, false);
                     }
                 }
-                if (w.i(mainModel, "Success")) {
+                if (Intrinsics.areEqual(mainModel.getStatus(), "Success")) {
                     try {
                         // lets the catch below name these checked exceptions
                         if (false) {
@@ -367,7 +366,7 @@ public final class ResponseHandler implements Observer {
                 kotlin.jvm.internal.Ref.BooleanRef ref = new kotlin.jvm.internal.Ref.BooleanRef();
                 // Success hands the request, response and fragment to a coroutine. Any other
                 // status hides the loader (hideLoading).
-                if (w.i(mainModel4, "Success")) {
+                if (Intrinsics.areEqual(mainModel4.getStatus(), "Success")) {
                     seenClientFragment.applyMobiForm(mobiFormRequestModel2, ref, mainModel4);
                     return;
                 } else {
@@ -410,7 +409,7 @@ public final class ResponseHandler implements Observer {
                 }
                 // Success shows the success message. Any other status that showServerMessage did
                 // not consume shows the converted errorText in an alert.
-                if (w.i(mainModel5, "Success")) {
+                if (Intrinsics.areEqual(mainModel5.getStatus(), "Success")) {
                     String string = changePasswordActivity.getResources().getString(R.string.forgot_successMsg);
                     Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.forgot_successMsg)");
                     changePasswordActivity.showMessageDialog(changePasswordActivity, string, false);

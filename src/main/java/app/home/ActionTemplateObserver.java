@@ -42,7 +42,7 @@ public final class ActionTemplateObserver implements Observer {
                 loadingDialogManager.dismiss(activityListFragment.getMActivity());
             }
         }
-        if (androidx.appcompat.widget.w.i(mainModel, "Success")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(mainModel.getStatus(), "Success")) {
             int activityId = this.activityId;
             // Clear before save, so the activity's template is replaced rather than merged with
             // old entries.

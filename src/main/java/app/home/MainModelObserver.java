@@ -52,7 +52,7 @@ public final class MainModelObserver implements Observer {
                         loadingDialogManager.dismiss(activityListFragment.getMActivity());
                     }
                 }
-                if (androidx.appcompat.widget.w.i(mainModel, "Success")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(mainModel.getStatus(), "Success")) {
                     androidx.activity.d0_2.t(activityListFragment.selectedActivityId);
                     // Old establishment users and slides are deleted before the new lists are
                     // inserted, so rows from an earlier response do not survive.

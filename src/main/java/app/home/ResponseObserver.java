@@ -9,7 +9,6 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.activity.d0_2;
-import androidx.appcompat.widget.w;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -353,7 +352,7 @@ public final class ResponseObserver implements Observer {
                     Intrinsics.checkNotNull(errorText);
                     AppUtils.showMessageOnUi(AppConstants.MESSAGE_DIALOG_TYPE, loginActivity, null, title, errorText, false);
                     return;
-                } else if (w.i(mainModel2, "Success")) {
+                } else if (Intrinsics.areEqual(mainModel2.getStatus(), "Success")) {
                     AppUtils appUtils5 = AppUtils.INSTANCE;
                     LoginActivity activity = loginActivity.getActivity();
                     String title = loginActivity.getResources().getString(R.string.app_name);

@@ -68,7 +68,7 @@ public final class SeenClientResultObserver implements Observer {
                 if (!Intrinsics.areEqual(String.valueOf(mainModel.getStatus()), "Fail")) {
                     // A status that passes neither check returns without deleting captures or
                     // closing the screen.
-                    if (androidx.appcompat.widget.w.i(mainModel, "Success")) {
+                    if (Intrinsics.areEqual(mainModel.getStatus(), "Success")) {
                         try {
                             // Lets the compiler accept the catch clauses below.
                             if (false) {

@@ -2,15 +2,12 @@ package androidx.appcompat.widget;
 
 import android.widget.TextView;
 
-import com.talvatec.data.ResponseModel;
-
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Helpers shared by the app's listeners and observers: the "Success" status check of a server
- * reply, and showing one split value while taking the next.
+ * Helper of the app's observers: showing one split value while taking the next.
  */
 public final class w {
 
@@ -20,10 +17,5 @@ public final class w {
         Object next = list.get(index);
         Intrinsics.checkNotNullExpressionValue(next, expression);
         return next;
-    }
-
-    // True when the reply's status equals the given one, e.g. "Success".
-    public static boolean i(ResponseModel model, String status) {
-        return Intrinsics.areEqual(model.getStatus(), status);
     }
 }

@@ -45,7 +45,7 @@ public final class StatusObserver implements Observer {
                 loadingDialogManager.dismiss(feedbackFragment.getMActivity());
             }
         }
-        if (androidx.appcompat.widget.w.i(mainModel, "Success")) {
+        if (Intrinsics.areEqual(mainModel.getStatus(), "Success")) {
             int i2 = this.activityId;
             // The activity's templates are cleared before the response's templates are saved.
             ContactStore.clearActionTemplates(i2);

@@ -61,7 +61,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     // There is no network check here. The resend runs only if the user confirms,
                     // through CaptureResendListener.
                     int str = AppConstants.DIALOG_TYPE_CONFIRM;
-                    String confirmMessage = androidx.fragment.app.m.b(activity, R.string.msg_formResend_confirmation, "it.resources.getString(R\u2026_formResend_confirmation)");
+                    String confirmMessage = activity.getResources().getString(R.string.msg_formResend_confirmation);
+                    Intrinsics.checkNotNullExpressionValue(confirmMessage, "it.resources.getString(R\u2026_formResend_confirmation)");
                     // The sheet, already dismissed, is still passed on to the listener.
                     CaptureResendListener yesClickListener = new CaptureResendListener(feedbackDetailFragment, bottomSheetDialog, outDataModel);
                     AppUtils.showMessageOnUi(str, activity, yesClickListener, "", confirmMessage, false);

@@ -140,7 +140,7 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                                     kotlin.jvm.internal.Ref.ObjectRef<okhttp3.MultipartBody.Part> uploadResult = new kotlin.jvm.internal.Ref.ObjectRef<>();
                                     ArrayList<okhttp3.MultipartBody.Part> arrayList = new ArrayList<>();
                                     File file2 = new File(str.toString());
-                                    jd.y_2 requestBody = new jd.y_2(file2, fragment.mImageContentType);
+                                    jd.FileRequestBody requestBody = new jd.FileRequestBody(file2, fragment.mImageContentType);
                                     // The file goes into the multipart list under the part name
                                     // "uploaded_image" with its own file name.
                                     arrayList.add(okhttp3.MultipartBody.Part.createFormData("uploaded_image", file2.getName(), requestBody));

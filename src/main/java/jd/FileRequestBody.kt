@@ -10,17 +10,17 @@ import okio.source
 /**
  * Request body that streams the file; the stream is closed even if writing to the sink fails.
  */
-class y_2(@JvmField val b: File, @JvmField val a: MediaType?) : RequestBody() {
+class FileRequestBody(@JvmField val file: File, @JvmField val mediaType: MediaType?) : RequestBody() {
 
     override fun contentLength(): Long {
-        return b.length()
+        return file.length()
     }
 
     override fun contentType(): MediaType? {
-        return a
+        return mediaType
     }
 
     override fun writeTo(sink: BufferedSink) {
-        FileInputStream(b).source().use { `in` -> sink.writeAll(`in`) }
+        FileInputStream(file).source().use { `in` -> sink.writeAll(`in`) }
     }
 }

@@ -5,18 +5,18 @@ import okhttp3.RequestBody
 import okio.BufferedSink
 import okio.ByteString
 
-class z_2(@JvmField val a: MediaType?, @JvmField val b: ByteString) : RequestBody() {
+class ByteStringRequestBody(@JvmField val mediaType: MediaType?, @JvmField val content: ByteString) : RequestBody() {
 
     override fun contentLength(): Long {
         // ByteString is immutable, so every writeTo call sends exactly this many bytes.
-        return b.size.toLong()
+        return content.size.toLong()
     }
 
     override fun contentType(): MediaType? {
-        return a
+        return mediaType
     }
 
     override fun writeTo(sink: BufferedSink) {
-        sink.write(b)
+        sink.write(content)
     }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable
  * exceptionOrNull yields an exception only for a Failure; any other value, including null, gives
  * null.
  */
-class Result2<out T> : Serializable {
+class Result<out T> : Serializable {
 
     companion object {
         @JvmStatic

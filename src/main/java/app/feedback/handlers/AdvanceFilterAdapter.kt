@@ -1495,7 +1495,7 @@ class AdvanceFilterAdapter(
                 }
 
                 compareValue2.setOnTouchListener(
-                    ValueTouchListener2(binding, context, model)
+                    SecondValueTouchListener(binding, context, model)
                 )
 
                 // piValue 1 to 7 maps to piValues[piValue - 1], and anything else maps to

@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Touch handler for an advance-constraint row that opens a date picker for the second compare
  * value.
  */
-public final class ValueTouchListener2 implements View.OnTouchListener {
+public final class SecondValueTouchListener implements View.OnTouchListener {
     public final Context context;
     public final AdvanceConstRowBinding binding;
     public final QuestionModel question;
 
-    public ValueTouchListener2(AdvanceConstRowBinding advanceConstRowBinding, Context context2, QuestionModel questionModel) {
+    public SecondValueTouchListener(AdvanceConstRowBinding advanceConstRowBinding, Context context2, QuestionModel questionModel) {
         this.context = context2;
         this.binding = advanceConstRowBinding;
         this.question = questionModel;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
-import app.feedback.handlers.FeedbackListAdapter2;
+import app.feedback.handlers.FeedbackInFormAdapter;
 import app.home.ActivityListAdapter;
 import app.listener.AttachmentActionListener;
 import app.util.AppConstants;
@@ -56,7 +56,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 activityListAdapter.host.openActivity(activityListAdapter.homeActivity, arrayList, this.position);
                 return;
             case 2:
-                FeedbackListAdapter2 feedbackListAdapter2 = (FeedbackListAdapter2) this.ob;
+                FeedbackInFormAdapter feedbackListAdapter2 = (FeedbackInFormAdapter) this.ob;
                 Intrinsics.checkNotNullParameter(feedbackListAdapter2, "this$0");
                 ArrayList<OutDataModel> arrayList2 = feedbackListAdapter2.items;
                 // Rows still syncing show a sync message instead of opening the action screen.

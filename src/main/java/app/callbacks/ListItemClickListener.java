@@ -18,7 +18,7 @@ import app.questions.ColorChooserAdapter;
 import group.ContactAdapter;
 
 import app.feedback.handlers.FeedbackListAdapter;
-import app.feedback.handlers.FeedbackListAdapter2;
+import app.feedback.handlers.FeedbackInFormAdapter;
 
 import app.home.ActivityListAdapter;
 
@@ -88,7 +88,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                 break;
             case 2:
                 // Navigate to the feedback detail screen.
-                FeedbackListAdapter2 owner2 = (FeedbackListAdapter2) adapter;
+                FeedbackInFormAdapter owner2 = (FeedbackInFormAdapter) adapter;
                 // Items that are still syncing cannot be opened, and a message is shown instead.
                 if (owner2.items.get(position).isInSync()) {
                     AppUtils.showSyncMessage(owner2.activity);

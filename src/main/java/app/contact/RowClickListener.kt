@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
-import app.feedback.handlers.FeedbackListAdapter2
+import app.feedback.handlers.FeedbackInFormAdapter
 import app.databinding.ContactItemBinding2
 import app.databinding.ContactItemBinding
 import app.databinding.ImageRowBindingBase
@@ -137,7 +137,7 @@ class RowClickListener(private val position: Int, private val type: Int, private
                 }
             }
             2 ->{
-                (target as FeedbackListAdapter2).let {
+                (target as FeedbackInFormAdapter).let {
                     var items : ArrayList<OutDataModel> = it.items
                     // A row still syncing only shows the sync message; no network check or options
                     // follow.
@@ -160,7 +160,7 @@ class RowClickListener(private val position: Int, private val type: Int, private
                             if (!feedbackFragment.isFirstLoad)
                             {
                                 var model = items.get(position)
-                                var target = data as FeedbackListAdapter2.FeedbackViewHolder
+                                var target = data as FeedbackInFormAdapter.FeedbackViewHolder
                                 // The row index passed is the holder's layoutPosition, while the
                                 // model comes from the bound position.
                                 feedbackFragment.showMoreOptions(model, target!!.layoutPosition, true, it.mode)

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView;
 
 import analytics.Analytics;
 import app.databinding.MainBinding;
-import app.feedback.handlers.FeedbackListAdapter2;
+import app.feedback.handlers.FeedbackInFormAdapter;
 import app.feedbackdetail.FeedbackDetailFragment;
 import app.callbacks.QuestionCallback;
 
@@ -94,7 +94,7 @@ public final class ViewClickListener implements View.OnClickListener
                 }
                 return;
             case 2:
-                FeedbackListAdapter2.FeedbackViewHolder feedbackViewHolder = (FeedbackListAdapter2.FeedbackViewHolder)target;
+                FeedbackInFormAdapter.FeedbackViewHolder feedbackViewHolder = (FeedbackInFormAdapter.FeedbackViewHolder)target;
                 Intrinsics.checkNotNullParameter(feedbackViewHolder, "$holder");
                 // 8 is View.GONE. Hiding the title and allowing up to 50 lines expands the item in
                 // place.

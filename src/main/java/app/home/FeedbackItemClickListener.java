@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feedback.handlers.FeedbackListAdapter;
-import app.feedback.handlers.FeedbackListAdapter2;
+import app.feedback.handlers.FeedbackInFormAdapter;
 import app.util.AppConstants;
 import app.util.AppUtils;
 
@@ -51,7 +51,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
                 activityListAdapter.host.onActivityClick(position);
                 return;
             default:
-                FeedbackListAdapter2 feedbackListAdapter2 = (FeedbackListAdapter2) adapter;
+                FeedbackInFormAdapter feedbackListAdapter2 = (FeedbackInFormAdapter) adapter;
                 Intrinsics.checkNotNullParameter(feedbackListAdapter2, "this$0");
                 FeedbackFragment feedbackFragment = feedbackListAdapter2.feedbackFragment;
                 ArrayList<OutDataModel> items = feedbackListAdapter2.items;

@@ -78,7 +78,7 @@ public final class FeedbackDeleteObserver implements Observer<MainModel> {
             if (this.inForm) {
                 FeedbackListAdapter feedbackOutAdapter2 = fragment.adapter;
                 if (feedbackOutAdapter2 != null) {
-                    FeedbackListAdapter2 adapterInForm = feedbackOutAdapter2.inFormAdapter;
+                    FeedbackInFormAdapter adapterInForm = feedbackOutAdapter2.inFormAdapter;
                     if (adapterInForm == null) {
                         // lateinit property not yet initialised
                         Intrinsics.throwUninitializedPropertyAccessException("adapterInForm");

@@ -49,7 +49,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                           @JvmField val mListFeedBack: ArrayList<OutDataModel>,
                           val listStyle: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     val rowViewType = 1
-    @JvmField var inFormAdapter: FeedbackListAdapter2? = null
+    @JvmField var inFormAdapter: FeedbackInFormAdapter? = null
     /**
      * Shared by all rows and overwritten on each bind, so after binding it holds the summary of
      * the last row bound.
@@ -569,7 +569,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                 // A new child adapter is built on each bind of an expanded row, and inFormAdapter
                 // keeps only the one from the most recent such bind. The cast throws unless INForm
                 // is an ArrayList.
-                inFormAdapter = FeedbackListAdapter2(
+                inFormAdapter = FeedbackInFormAdapter(
                     position,
                     activity!!,
                     feedbackFragment, mListFeedBack[position],

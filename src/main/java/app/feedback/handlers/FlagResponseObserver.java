@@ -84,7 +84,7 @@ public final class FlagResponseObserver implements Observer<MainModel> {
                 FeedbackListAdapter feedbackOutAdapter2 = fragment.adapter;
                 Intrinsics.checkNotNull(feedbackOutAdapter2);
                 boolean isFlag = reqModelFlag.getIsFlag();
-                FeedbackListAdapter2 adapterInForm = feedbackOutAdapter2.inFormAdapter;
+                FeedbackInFormAdapter adapterInForm = feedbackOutAdapter2.inFormAdapter;
                 if (adapterInForm == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapterInForm");
                     throw null;

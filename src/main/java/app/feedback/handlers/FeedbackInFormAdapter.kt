@@ -26,7 +26,7 @@ import java.util.TimeZone
  * Binds one feedback row per entry in items. currentModel is shared by every row: it supplies the
  * last-chat footer, the gray-out state and, for offline rows, the name label.
  */
-class FeedbackListAdapter2(
+class FeedbackInFormAdapter(
     @JvmField val mode: Int,
     @JvmField val activity: FragmentActivity,
     @JvmField val feedbackFragment: FeedbackFragment,

@@ -14,7 +14,7 @@ import app.databinding.QuestionInputBinding2
 import app.draft.DraftAdapter
 import app.feedback.handlers.FeedbackListAdapter
 import app.feedback.handlers.SortByAdapter
-import app.feedbackdetail.FeedbackDetailAdapter3
+import app.feedbackdetail.FeedbackDetailInFormAdapter
 import app.questions.QuestionBinder
 import app.util.AppConstants
 import app.util.AppUtils
@@ -137,8 +137,8 @@ class SwitchClickListener2(
                 }
             }
             5 -> {
-                // --- FeedbackDetailAdapter3: click -> showMoreOptions(item, position) ---
-                val adapter = target as FeedbackDetailAdapter3
+                // --- FeedbackDetailInFormAdapter: click -> showMoreOptions(item, position) ---
+                val adapter = target as FeedbackDetailInFormAdapter
                 val item = payload as OutDataModel
                 // The clicked view must carry an Int tag; a null view or a tag of another type
                 // throws here.

@@ -68,7 +68,7 @@ public final class DeleteResponseObserver implements Observer {
                 AppUtils.showShortToast(activity, errorText1);
                 return;
             }
-            FeedbackDetailAdapter3 outFormAdapter = owner.adapterInForm;
+            FeedbackDetailInFormAdapter outFormAdapter = owner.adapterInForm;
             if (outFormAdapter != null) {
                 // The row is removed by index, so position must still match it. If the list shrank
                 // since the menu opened, this throws or removes a different row.

@@ -80,7 +80,7 @@ class FeedbackDetailFragment(
 ) : BaseBindingFragment<MainScreenBinding>(),
     View.OnClickListener, PermissionHelper.PermissionCallbacks {
 
-    lateinit var adapterInForm: FeedbackDetailAdapter3
+    lateinit var adapterInForm: FeedbackDetailInFormAdapter
     lateinit var adapterOutForm: OutFormAdapter
 
     private var isOutFlag = false
@@ -132,7 +132,7 @@ class FeedbackDetailFragment(
      */
     fun setupInFormAdapter(data: MainModel, isFeedback: Boolean) {
         adapterInForm =
-            FeedbackDetailAdapter3(
+            FeedbackDetailInFormAdapter(
                 activity as FeedbackDetailActivity,
                 data.inData,
                 isFeedback,

@@ -85,12 +85,12 @@ public final class FlagUpdateObserver implements Observer {
                         throw null;
                     }
                 }
-                FeedbackDetailAdapter3 inFormAdapter = owner.adapterInForm;
+                FeedbackDetailInFormAdapter inFormAdapter = owner.adapterInForm;
                 if (inFormAdapter != null) {
                     // Here position indexes the in-form list; in the else branch it indexes the
                     // out-form list. Either way it must still be in range.
                     inFormAdapter.items.get(this.position).setIsFlag(flagRequest.getIsFlag());
-                    FeedbackDetailAdapter3 toPanelAdapter = owner.adapterInForm;
+                    FeedbackDetailInFormAdapter toPanelAdapter = owner.adapterInForm;
                     if (toPanelAdapter != null) {
                         toPanelAdapter.notifyItemChanged(this.position);
                     }

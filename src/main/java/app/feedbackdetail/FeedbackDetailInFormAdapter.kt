@@ -16,7 +16,7 @@ import com.app.magnitudegoldkotlin.ui.feedbackdetail.FeedbackDetailActivity
 import com.talvatec.data.OutDataModel
 import com.talvatec.mia.R
 
-class FeedbackDetailAdapter3(
+class FeedbackDetailInFormAdapter(
     private val activity: FeedbackDetailActivity,
     @JvmField val items: ArrayList<OutDataModel>,
     private val readOnly: Boolean,

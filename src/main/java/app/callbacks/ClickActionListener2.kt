@@ -18,7 +18,7 @@ import app.databinding.ImageRowBindingBase
 import app.databinding.QuestionInputBinding5
 import app.databinding.QuestionTagsBinding
 import app.feedback.handlers.QuestionDialogs
-import app.feedbackdetail.FeedbackDetailAdapter2
+import app.feedbackdetail.FeedbackDetailGroupQuestionAdapter
 import app.feedbackdetail.FeedbackDetailFragment
 import app.feedbackdetail.PdfResponseCallback
 import app.home.ResultObserver
@@ -138,7 +138,7 @@ class ClickActionListener2(
             3 -> {
                 val filePath = firstArg as String
                 val finalQuestionModel = secondArg as QuestionModel
-                val finalFeedbackAdapter = thirdArg as FeedbackDetailAdapter2
+                val finalFeedbackAdapter = thirdArg as FeedbackDetailGroupQuestionAdapter
                 try {
                     Log.i(
                         "iscancel",

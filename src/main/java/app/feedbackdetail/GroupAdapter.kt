@@ -53,7 +53,7 @@ class GroupAdapter(
             val list = mList[position].lstQuestionsWithGroup
             if (list != null && !list.isEmpty()) {
                 binding.recyclerView.setAdapter(
-                    FeedbackDetailAdapter2(
+                    FeedbackDetailGroupQuestionAdapter(
                         activity,
                         mList[position].lstQuestionsWithGroup,
                         hideHeader
@@ -70,7 +70,7 @@ class GroupAdapter(
 
             mList[position].lstQuestions?.takeIf { it.isNotEmpty() }?.let { questions ->
                 binding.recyclerView.adapter =
-                    FeedbackDetailAdapter2(activity, questions, hideHeader)
+                    FeedbackDetailGroupQuestionAdapter(activity, questions, hideHeader)
                 binding.recyclerView.isNestedScrollingEnabled = false
                 ViewCompat.setNestedScrollingEnabled(binding.recyclerView, false)
             } ?: run { binding.recyclerView.adapter = null }

@@ -50,7 +50,7 @@ class SectionGroupAdapter(
             // A null or empty list clears the nested adapter for this bind.
             if (!lstQuestions2.isNullOrEmpty()) {
                 val feedbackOutAdapter =
-                    FeedbackDetailAdapter2(activity, lstQuestions2, showHeader)
+                    FeedbackDetailGroupQuestionAdapter(activity, lstQuestions2, showHeader)
                 holder.binding.recyclerView.adapter = feedbackOutAdapter
                 holder.binding.recyclerView.setNestedScrollingEnabled(false)
                 // Nested scrolling is turned off so the inner list scrolls with the outer one.

@@ -37,7 +37,7 @@ import state.AnswerState
  * attachment captions, attachment images, file icons and attachment clicks are blurred or turned
  * off. The title text is blurred only when the blur state is active.
  */
-class FeedbackDetailAdapter2(
+class FeedbackDetailGroupQuestionAdapter(
     val activity: FeedbackDetailActivity,
     private val questions: ArrayList<QuestionModel>,
     private val isPreview: Boolean

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.databinding.RowActivityListBinding
 import app.home.SettingsFragment
-import app.util.BadgeDrawable2
+import app.util.CountBadgeDrawable
 import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
@@ -125,7 +125,7 @@ class HomeTest {
         assertEquals(listOf("Site inspection", "5", "2"), listOf(site.footerText.text, site.titleText.text, site.subtitleText.text).map { it.toString() })
         assertEquals(listOf("Customer feedback", "0", "0"), listOf(customer.footerText.text, customer.titleText.text, customer.subtitleText.text).map { it.toString() })
         assertEquals(unread, AppUtils.getPreference(home, AppConstants.PREF_NOTIFICATION_BADGE, 0))
-        val badge = (home.activityfragment.binding.editImage.drawable as LayerDrawable).findDrawableByLayerId(R.id.ic_badge) as BadgeDrawable2
+        val badge = (home.activityfragment.binding.editImage.drawable as LayerDrawable).findDrawableByLayerId(R.id.ic_badge) as CountBadgeDrawable
         assertEquals(unread.toString() to true, badge.count to badge.visible)
         // a new unresolved report shows after pulling the list
         report(4, 2, "Unresolved")

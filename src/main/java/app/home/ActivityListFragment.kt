@@ -31,7 +31,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.util.AppConstants
 import app.util.AppUtils
-import app.util.BadgeDrawable2
+import app.util.CountBadgeDrawable
 import app.util.LoadingDialogManager
 import app.util.NotificationBadgeHelper
 import app.drag.ActivityItemTouchCallback
@@ -526,18 +526,18 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
      */
     fun updateBadge(badgeCount: Int, view: AppCompatImageView) {
 
-        val badge: BadgeDrawable2
+        val badge: CountBadgeDrawable
         val unwrappedDrawable = view.drawable
         val wrappedDrawable = unwrappedDrawable as LayerDrawable
         val reuse = wrappedDrawable.findDrawableByLayerId(R.id.ic_badge)
-        // An existing BadgeDrawable2 layer is reused. A new one replaces any other drawable in
+        // An existing CountBadgeDrawable layer is reused. A new one replaces any other drawable in
         // that layer.
         if (
-            reuse != null && reuse is BadgeDrawable2
+            reuse != null && reuse is CountBadgeDrawable
         ) {
             badge = reuse
         } else {
-            badge = BadgeDrawable2(mActivity)
+            badge = CountBadgeDrawable(mActivity)
         }
         val strCount = badgeCount.toString()
         badge.count = strCount

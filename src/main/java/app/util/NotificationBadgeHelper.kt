@@ -17,7 +17,7 @@ class NotificationBadgeHelper(activity: HomeScreenActivity, view: AppCompatImage
         val layers = view.drawable as? LayerDrawable
         if (layers != null) {
             val count = AppUtils.getPreference(activity, AppConstants.PREF_NOTIFICATION_BADGE, 0).toString()
-            val badge = layers.findDrawableByLayerId(R.id.ic_badge) as? BadgeDrawable2 ?: BadgeDrawable2(activity)
+            val badge = layers.findDrawableByLayerId(R.id.ic_badge) as? CountBadgeDrawable ?: CountBadgeDrawable(activity)
             badge.count = count
             badge.visible = count != "0"
             badge.invalidateSelf()

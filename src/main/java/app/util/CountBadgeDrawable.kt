@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.talvatec.mia.R
 
-class BadgeDrawable2(context: HomeScreenActivity) : Drawable() {
+class CountBadgeDrawable(context: HomeScreenActivity) : Drawable() {
     var visible = false
     private val badgePaint: Paint
     private val textPaint: Paint

@@ -866,7 +866,7 @@ object QuestionBinder {
         }
         mBinding.inputText.setOnTouchListener(NoOpTouchListener())
         mBinding.inputText.addTextChangedListener(MaxLengthWatcher(mBinding.inputText, pQn))
-        mBinding.inputText.setOnEditorActionListener(QuestionEditorActionListener3(pQn, mBinding))
+        mBinding.inputText.setOnEditorActionListener(NumericEditorActionListener(pQn, mBinding))
         mBinding.inputText.onFocusChangeListener = QuestionEditFocusListener(pCon, mBinding, pQn)
     }
 

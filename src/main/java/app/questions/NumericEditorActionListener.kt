@@ -9,7 +9,7 @@ import com.talvatec.data.QuestionModel
 /**
  * Done key of a numeric question's field: saves the typed text through the shared callback, if one is set.
  */
-class QuestionEditorActionListener3(
+class NumericEditorActionListener(
     private val question: QuestionModel,
     private val binding: QuestionInputBinding3
 ) : TextView.OnEditorActionListener {

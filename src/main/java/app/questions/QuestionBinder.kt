@@ -1305,7 +1305,7 @@ object QuestionBinder {
             MaxLengthWatcher(mBinding.answerContainer, pQuestion)
         mBinding.answerInput.addTextChangedListener(wtr)
         mBinding.answerInput.setOnEditorActionListener(QuestionEditorActionListener5(pQuestion, mBinding))
-        mBinding.answerInput.onFocusChangeListener = QuestionFocusListener2(pContext, mBinding, pQuestion)
+        mBinding.answerInput.onFocusChangeListener = SaIdFocusListener(pContext, mBinding, pQuestion)
         if (pQuestion.isQRType()) {
             mBinding.optionsList.visibility = View.VISIBLE
             mBinding.answerInput.visibility = View.GONE

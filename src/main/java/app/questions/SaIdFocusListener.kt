@@ -7,7 +7,7 @@ import app.databinding.QuestionFormBinding
 import com.talvatec.data.QuestionModel
 import com.talvatec.mia.R
 
-class QuestionFocusListener2(
+class SaIdFocusListener(
     private val context: Context,
     private val binding: QuestionFormBinding,
     private val question: QuestionModel

@@ -382,7 +382,7 @@ object QuestionBinder {
 
         editText.setOnTouchListener(NoOpTouchListener())
         editText.addTextChangedListener(MaxLengthWatcher(mBinding.commentLayout, question))
-        editText.setOnEditorActionListener(QuestionEditorActionListener2(question, mBinding))
+        editText.setOnEditorActionListener(CommentEditorActionListener(question, mBinding))
         editText.onFocusChangeListener =
             FocusSaveListener(context, mBinding, question)
     }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.databinding.QuestionBindingBase
 import com.talvatec.data.QuestionModel
 
-class QuestionEditorActionListener2(
+class CommentEditorActionListener(
     private val question: QuestionModel,
     private val binding: QuestionBindingBase
 ) : TextView.OnEditorActionListener {

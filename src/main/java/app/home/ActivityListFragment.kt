@@ -128,7 +128,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
 
         //send user refreshed token to server
         val isTokenSent =
-            AppUtils.getPreference(mActivity, AppConstants.M, false) as Boolean
+            AppUtils.getPreference(mActivity, AppConstants.HOME_STATUS_UPDATED, false) as Boolean
         if (!isTokenSent)
             sendUserToken()
 
@@ -280,7 +280,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
             view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         mSwipeRefreshLayout?.isRefreshing = true
         val isTokenSent =
-            AppUtils.getPreference(mActivity, AppConstants.M, false) as Boolean
+            AppUtils.getPreference(mActivity, AppConstants.HOME_STATUS_UPDATED, false) as Boolean
         if (!isTokenSent)
             sendUserToken()
         fetchActivities(false)
@@ -647,9 +647,9 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
                     val lastUpdateDate = d0_2.x(
                         selectedActivityId
                     )
-                    // With no stored update date (null or empty), w is sent instead.
+                    // With no stored update date (null or empty), DEFAULT_LAST_UPDATED_DATE is sent instead.
                     val savedDate =
-                        if (lastUpdateDate == null || lastUpdateDate.isEmpty()) AppConstants.w else lastUpdateDate
+                        if (lastUpdateDate == null || lastUpdateDate.isEmpty()) AppConstants.DEFAULT_LAST_UPDATED_DATE else lastUpdateDate
                     viewModel?.fetchEstablishment(
                         AppUtils.getUserId(),
                         selectedActivityId,
@@ -758,16 +758,16 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
                 cursor?.close()
             }
 
-            // With no local Header rows, the stored g3 date is ignored and w is sent instead,
+            // With no local Header rows, the stored g3 date is ignored and DEFAULT_LAST_UPDATED_DATE is sent instead,
             // whatever was saved before.
             if (headerList.isEmpty()) {
-                requestModel.lastUpdateDate = (AppConstants.w)
+                requestModel.lastUpdateDate = (AppConstants.DEFAULT_LAST_UPDATED_DATE)
             } else {
                 requestModel.lastUpdateDate =
                     AppUtils.getPreference(
                         mActivity,
                         AppConstants.g3,
-                        AppConstants.w
+                        AppConstants.DEFAULT_LAST_UPDATED_DATE
                     ) as String
             }
 
@@ -877,20 +877,20 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
     }
 
     /**
-     * Sends only when online, p0 is true and a non-empty token is stored. Any unmet condition
-     * makes this a no-op, and M stays unset for the next resume.
+     * Sends only when online, IS_LOGGED_IN is true and a non-empty token is stored. Any unmet condition
+     * makes this a no-op, and HOME_STATUS_UPDATED stays unset for the next resume.
      */
     fun sendUserToken() {
         if (AppUtils.isNetworkAvailable(mActivity)) {
             val sendToken = AppUtils.getPreference(
                 mActivity,
-                AppConstants.p0,
+                AppConstants.IS_LOGGED_IN,
                 false
             ) as Boolean
             if (sendToken) {
                 val refreshToken = AppUtils.getStringPreference(
                     mActivity,
-                    AppConstants.t
+                    AppConstants.PREF_TOKEN_ID
                 ) as String
                 if (!TextUtils.isEmpty(refreshToken)) {
                     val imeiId = AppUtils.getAndroidId(mActivity)

@@ -870,7 +870,6 @@ object AppConstants {
     /** Last update date sent before any update was received. */
     const val DEFAULT_LAST_UPDATED_DATE = "01/01/1900 00:00:00"
     const val DEFAULT_LAST_UPDATE = DEFAULT_LAST_UPDATED_DATE
-    const val w = DEFAULT_LAST_UPDATED_DATE
 
     // ------------------------------------------------------------------------------------------
     // State shared between screens while the app runs.
@@ -1211,7 +1210,6 @@ object AppConstants {
     /** Push token, saved by the messaging service and read as a string preference. */
     const val PREF_TOKEN_ID = "TokenId"
     const val DEVICE_TOKEN = PREF_TOKEN_ID
-    const val t = PREF_TOKEN_ID
     const val TOKEN_ID_KEY = PREF_TOKEN_ID
     const val TOKEN_KEY = PREF_TOKEN_ID
     /** Set at login; the push token is sent only while it is true. */
@@ -1219,10 +1217,8 @@ object AppConstants {
     const val IS_LOGIN_ALREADY = IS_LOGGED_IN
     const val IS_LOGGED_IN_KEY = IS_LOGGED_IN
     const val LOGGED_IN_KEY = IS_LOGGED_IN
-    const val p0 = IS_LOGGED_IN
     /** The push token reached the server; a new token clears it. */
     const val HOME_STATUS_UPDATED = "IsTokenSent"
-    const val M = HOME_STATUS_UPDATED
     const val tokenUpdate = HOME_STATUS_UPDATED
     /** Login type of the user (LOGIN_TYPE_APP or LOGIN_TYPE_AZURE). */
     const val LOGIN_TYPE_KEY = "LoginType"

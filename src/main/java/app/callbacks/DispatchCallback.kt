@@ -281,7 +281,7 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
         return RelativeCornerSize.createFromCornerSize(bounds, cornerSize)
     }
 
-    fun b() {
+    fun reloadAllContacts() {
         val fragment = target as ContactListFragment
         val allContactFragment = fragment.getAllContactFragment()
         val context = fragment.mContext

@@ -69,14 +69,14 @@ public final class PositionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(entry2, "$i");
                 Intrinsics.checkNotNullParameter(position2, "$position");
                 fragment2.calculateArithmeticAnswers();
-                HashMap<String, QuestionAdapter2> listAdapters = QuestionBinder.choiceCache;
+                HashMap<String, SeenClientQuestionAdapter> listAdapters = QuestionBinder.choiceCache;
                 empty = !(listAdapters != null && !listAdapters.isEmpty()) ? 1 : 0;
                 if (empty != 0) {
                     return;
                 }
                 fragment2.calculateArithmeticAnswers();
                 // Same lookup as above, keyed by the entry's key, but in the list adapter map.
-                RecyclerView.Adapter adapter2 = (QuestionAdapter2) listAdapters.get(entry2.getKey());
+                RecyclerView.Adapter adapter2 = (SeenClientQuestionAdapter) listAdapters.get(entry2.getKey());
                 if (adapter2 == null) {
                     return;
                 }

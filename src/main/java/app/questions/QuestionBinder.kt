@@ -115,7 +115,7 @@ object QuestionBinder {
      */
     @JvmField val entryCache = HashMap<String, QuestionAdapter>()
     @JvmField val answerCache = HashMap<String, OutFormAdapter>()
-    @JvmField val choiceCache = HashMap<String, QuestionAdapter2>()
+    @JvmField val choiceCache = HashMap<String, SeenClientQuestionAdapter>()
     val selectedIndexes = HashMap<String, ArrayList<Int>>()
     val pendingIndexes = HashMap<String, ArrayList<Int>>()
     val savedIndexes = HashMap<String, ArrayList<Int>>()

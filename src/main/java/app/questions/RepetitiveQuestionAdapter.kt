@@ -233,7 +233,7 @@ class RepetitiveQuestionAdapter(
                             sectionBinding.setSectionQuestion(section)
                             // Each section adapter receives the outer question and the main row's
                             // bindingAdapterPosition, not the section's own position.
-                            val sectionAdapter = QuestionAdapter2(context, `object`, section.lstQuestions, QuestionBinder.isAdvanceSearch, index)
+                            val sectionAdapter = SeenClientQuestionAdapter(context, `object`, section.lstQuestions, QuestionBinder.isAdvanceSearch, index)
                             sectionAdapter.setHasStableIds(true)
                             sectionBinding.recyclerView.adapter = sectionAdapter
                             // The !! throws if the inflated list has no item animator. Clearing
@@ -267,7 +267,7 @@ class RepetitiveQuestionAdapter(
                                 }
                                 val sectionBinding = RowSectionMobiQuestionBinding.inflate(LayoutInflater.from(context), parent, false)
                                 sectionBinding.setSectionQuestion(section)
-                                val sectionAdapter = QuestionAdapter2(context, `object`, section.questions, QuestionBinder.isAdvanceSearch, index)
+                                val sectionAdapter = SeenClientQuestionAdapter(context, `object`, section.questions, QuestionBinder.isAdvanceSearch, index)
                                 sectionAdapter.setHasStableIds(true)
                                 sectionBinding.listQuestions.adapter = sectionAdapter
                                 sectionBinding.listQuestions.itemAnimator!!.changeDuration = 0

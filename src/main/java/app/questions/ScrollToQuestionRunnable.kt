@@ -76,7 +76,7 @@ class ScrollToQuestionRunnable(
                 // throws and nothing scrolls.
                 val holder = fragment.binding.recyclerView.findViewHolderForAdapterPosition(
                     sectionPosition
-                ) as QuestionAdapter2.RepetitiveViewHolder
+                ) as SeenClientQuestionAdapter.RepetitiveViewHolder
                 parentView = holder.binding.rootLayout
                 group = parentView.getChildAt(0) as ViewGroup
             } catch (e: Exception) {
@@ -95,7 +95,7 @@ class ScrollToQuestionRunnable(
                         if (questionType == AppConstants.QuestionType.SectionGroup) {
                             val innerHolder = childView.findViewHolderForAdapterPosition(
                                 questionPosition
-                            ) as QuestionAdapter2.RepetitiveViewHolder
+                            ) as SeenClientQuestionAdapter.RepetitiveViewHolder
                             val childView2 = innerHolder.binding.rootLayout
                             // groupIndex picks the repeated group inside the question's header,
                             // and the first RecyclerView in it holds the item.

@@ -37,7 +37,7 @@ import app.questions.AttachmentResultCallback
 import app.questions.DetailResultCallback
 import app.questions.ImagePickerResultCallback
 import app.questions.QrScanResultCallback
-import app.questions.QuestionAdapter2
+import app.questions.SeenClientQuestionAdapter
 import app.questions.QuestionBinder
 import app.questions.WebCallGetMobiFormCoroutine
 import com.talvatec.data.MainModel
@@ -87,7 +87,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
     /** The question whose attachment, picker or camera result is awaited. */
     lateinit var mAttachQuestionModel: QuestionModel
 
-    lateinit var adapterSeenClient: QuestionAdapter2
+    lateinit var adapterSeenClient: SeenClientQuestionAdapter
 
     /** The questions shown, and the list as first loaded (before groups were repeated). */
     @JvmField var mListQuestions: ArrayList<QuestionModel> = ArrayList()
@@ -378,7 +378,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         questions.forEach { question -> question.groupQuestions.forEachIndexed { i, group -> group.groupBoxId = i + 1 } }
         mListQuestions = ArrayList(questions)
         mListQuestionsOrignal = ArrayList(questions)
-        adapterSeenClient = QuestionAdapter2(requireContext(), QuestionModel(), mListQuestions, true, 0)
+        adapterSeenClient = SeenClientQuestionAdapter(requireContext(), QuestionModel(), mListQuestions, true, 0)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapterSeenClient
         // A changed row is bound again in place, as the group rows keep their boxes' views (and the lists inside them do the same).

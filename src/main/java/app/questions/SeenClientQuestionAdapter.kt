@@ -49,7 +49,7 @@ import com.talvatec.mia.R
  * isQuestionHide governs the repeating-group rows. allowEdit is copied into every holder, and mode
  * is passed to the repeating-group click listeners.
  */
-class QuestionAdapter2(
+class SeenClientQuestionAdapter(
     val context: Context,
     val question: QuestionModel,
     val mSeenListQuestions: ArrayList<QuestionModel>,
@@ -293,7 +293,7 @@ class QuestionAdapter2(
                     sectionBinding.setSectionQuestion(section)
                     // The last argument is this row's position: the section's group listeners
                     // report it as the groupId of the form row that holds them.
-                    val sectionAdapter = QuestionAdapter2(context, que, section.lstQuestions, holder.allowEdit, position)
+                    val sectionAdapter = SeenClientQuestionAdapter(context, que, section.lstQuestions, holder.allowEdit, position)
                     sectionBinding.recyclerView.adapter = sectionAdapter
                     rootLayout.addView(sectionBinding.root)
                     QuestionBinder.choiceCache[key] = sectionAdapter
@@ -616,7 +616,7 @@ class QuestionAdapter2(
                     // The key is built from the parent question's sectionNo and position, not from
                     // this row, so every arithmetic row shown by this adapter is recorded under
                     // one shared entry in QuestionBinder.savedIndexes.
-                    val key = "${this@QuestionAdapter2.question.sectionNo}_${this@QuestionAdapter2.question.position}"
+                    val key = "${this@SeenClientQuestionAdapter.question.sectionNo}_${this@SeenClientQuestionAdapter.question.position}"
                     val indexesToKeep = ArrayList<Int>()
 
                     if (QuestionBinder.savedIndexes.isNotEmpty()) {

@@ -73,15 +73,15 @@ public final class SaIdValidationObserver implements Observer {
             // goes to footerText.
             this.binding.actionLeft.setText(firstKey);
             String firstValue = ((String) firstPair.get(1)).toString();
-            List secondPair = kotlin.text.StringsKt.split((CharSequence) androidx.appcompat.widget.w.b(this.binding.actionRight, firstValue, splittedArray, 1, "splittedArray[1]"), new String[]{":"}, false, 0);
+            List secondPair = kotlin.text.StringsKt.split((CharSequence) androidx.appcompat.widget.ObserverHelpers.showAndGet(this.binding.actionRight, firstValue, splittedArray, 1, "splittedArray[1]"), new String[]{":"}, false, 0);
             String secondKey = ((String) secondPair.get(0)).toString();
             this.binding.helperText.setText(secondKey);
             String secondValue = ((String) secondPair.get(1)).toString();
-            List thirdPair = kotlin.text.StringsKt.split((CharSequence) androidx.appcompat.widget.w.b(this.binding.counterText, secondValue, splittedArray, 2, "splittedArray[2]"), new String[]{":"}, false, 0);
+            List thirdPair = kotlin.text.StringsKt.split((CharSequence) androidx.appcompat.widget.ObserverHelpers.showAndGet(this.binding.counterText, secondValue, splittedArray, 2, "splittedArray[2]"), new String[]{":"}, false, 0);
             String thirdKey = ((String) thirdPair.get(0)).toString();
             this.binding.badgeText.setText(thirdKey);
             String thirdValue = ((String) thirdPair.get(1)).toString();
-            List fourthPair = kotlin.text.StringsKt.split((CharSequence) androidx.appcompat.widget.w.b(this.binding.labelText, thirdValue, splittedArray, 3, "splittedArray[3]"), new String[]{":"}, false, 0);
+            List fourthPair = kotlin.text.StringsKt.split((CharSequence) androidx.appcompat.widget.ObserverHelpers.showAndGet(this.binding.labelText, thirdValue, splittedArray, 3, "splittedArray[3]"), new String[]{":"}, false, 0);
             String fourthKey = ((String) fourthPair.get(0)).toString();
             this.binding.actionCenter.setText(fourthKey);
             String fourthValue = ((String) fourthPair.get(1)).toString();

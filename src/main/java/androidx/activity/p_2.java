@@ -36,7 +36,7 @@ public final class p_2 implements Runnable {
                 Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
                 // Registers the ON_CREATE observer on componentActivity's lifecycle, which is what later
                 // hands the back dispatcher its invoker.
-                j_2 observer = new j_2(componentActivity, dispatcher);
+                BackInvokerObserver observer = new BackInvokerObserver(componentActivity, dispatcher);
                 componentActivity.getLifecycle().addObserver(observer);
                 return;
             case 1:

@@ -7,21 +7,21 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class j_2 implements LifecycleEventObserver {
+public final class BackInvokerObserver implements LifecycleEventObserver {
 
-    public final OnBackPressedDispatcher j;
-    public final ComponentActivity k;
+    public final OnBackPressedDispatcher dispatcher;
+    public final ComponentActivity activity;
 
-    public j_2(ComponentActivity activity, OnBackPressedDispatcher onBackPressedDispatcher) {
-        this.j = onBackPressedDispatcher;
-        this.k = activity;
+    public BackInvokerObserver(ComponentActivity activity, OnBackPressedDispatcher onBackPressedDispatcher) {
+        this.dispatcher = onBackPressedDispatcher;
+        this.activity = activity;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        OnBackPressedDispatcher dispatcher = this.j;
+        OnBackPressedDispatcher dispatcher = this.dispatcher;
         Intrinsics.checkNotNullParameter(dispatcher, "$dispatcher");
-        ComponentActivity activity = this.k;
+        ComponentActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The invoker can only be fetched once the activity has reached ON_CREATE; no other event
         // changes the dispatcher.

@@ -5,16 +5,16 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class g_2 implements LifecycleEventObserver {
-    public final ComponentActivity j;
+public final class DestroyCleanupObserver implements LifecycleEventObserver {
+    public final ComponentActivity activity;
 
-    public g_2(ComponentActivity activity) {
-        this.j = activity;
+    public DestroyCleanupObserver(ComponentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        ComponentActivity activity = this.j;
+        ComponentActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         if (event == Lifecycle.Event.ON_DESTROY) {
             activity.mContextAwareHelper.clearAvailableContext();

@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Cancels all pending input events of the activity's decor view
  * when the activity is stopped.
  */
-public final class f_2 implements LifecycleEventObserver {
-    public final ComponentActivity j;
+public final class CancelInputOnStopObserver implements LifecycleEventObserver {
+    public final ComponentActivity activity;
 
-    public f_2(ComponentActivity activity) {
-        this.j = activity;
+    public CancelInputOnStopObserver(ComponentActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        ComponentActivity activity = this.j;
+        ComponentActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only ON_STOP does anything; every other event is ignored.
         if (event == Lifecycle.Event.ON_STOP) {

@@ -5,29 +5,29 @@ import android.content.IntentSender;
 import android.util.AndroidException;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class m implements Runnable {
-    public final int j;
-    public final Object l;
-    public final int k;
-    public final Object m;
+public final class ResultDeliveryRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int code;
+    public final Object cause;
 
     /**
      * The constructor takes code before kind, which differs from the field order. Callers must
      * pass them in this order.
      */
-    public m(int code, int kind, Object target, AndroidException cause) {
-        this.j = kind;
-        this.l = target;
-        this.k = code;
-        this.m = cause;
+    public ResultDeliveryRunnable(int code, int kind, Object target, AndroidException cause) {
+        this.kind = kind;
+        this.target = target;
+        this.code = code;
+        this.cause = cause;
     }
 
     @Override
     public final void run() {
-        int kind = this.j;
-        int code = this.k;
-        Object cause = this.m;
-        Object target = this.l;
+        int kind = this.kind;
+        int code = this.code;
+        Object cause = this.cause;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 androidx.activity.result.ActivityResultRegistry registry = (androidx.activity.result.ActivityResultRegistry) target;

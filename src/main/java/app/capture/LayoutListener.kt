@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewTreeObserver
-import androidx.activity.k_2
+import androidx.activity.PostedTaskRunnable
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment
 import app.draft.DraftFragment
@@ -41,12 +41,12 @@ class LayoutListener(
                     if (current is DraftFragment) {
                         if (!current.selectMode) {
                             Handler(Looper.getMainLooper())
-                                .postDelayed(k_2(5, activity), 100L)
+                                .postDelayed(PostedTaskRunnable(5, activity), 100L)
                             return
                         }
                     }
                     if (activity.currentFragment !is DraftFragment) {
-                        Handler(Looper.getMainLooper()).postDelayed(k_2(5, activity), 100L)
+                        Handler(Looper.getMainLooper()).postDelayed(PostedTaskRunnable(5, activity), 100L)
                     }
                 }
             }

@@ -63,6 +63,6 @@ public final class FileUploadObserver implements Observer {
         this.fragment.uploadFile(this.index + 1, this.key, this.uploadFlag);
         Activity activity = this.fragment.activity;
         Intrinsics.checkNotNull(activity);
-        activity.runOnUiThread(new androidx.activity.k_2(7, this.fragment));
+        activity.runOnUiThread(new androidx.activity.PostedTaskRunnable(7, this.fragment));
     }
 }

@@ -1,6 +1,6 @@
 package app.assign.contact
 
-import androidx.activity.o_2
+import androidx.activity.ViewUpdateRunnable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListScreenBindingBase
@@ -27,7 +27,7 @@ class ContactPaginationScrollListener(val activity: AssignToContactSelectActivit
             contactSelectItem.contactMasterId = -99
             activity.contactAdapter.filteredList.add(contactSelectItem)
             activity.binding.itemList
-                .post(o_2(3, activity))
+                .post(ViewUpdateRunnable(3, activity))
             // Setting this before fetching stops further scroll events from adding a second
             // placeholder. The observer clears it.
             activity.isLoadingMore = true

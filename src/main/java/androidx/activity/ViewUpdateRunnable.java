@@ -12,19 +12,19 @@ import app.assign.contact.AssignContactAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class o_2 implements Runnable {
-    public final int j;
-    public final Object k;
+public final class ViewUpdateRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public o_2(int kind, Object target) {
-        this.j = kind;
-        this.k = target;
+    public ViewUpdateRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int kind = this.j;
-        Object target = this.k;
+        int kind = this.kind;
+        Object target = this.target;
         switch (kind) {
             case 1:
                 ((Toolbar) target).collapseActionView();
@@ -44,7 +44,7 @@ public final class o_2 implements Runnable {
                     assignContactAdapter.notifyItemInserted(assignContactAdapter.filteredList.size() - 1);
                     return;
                 } else {
-                    // Reached when the adapter field is unset. If l returns, throw null raises a
+                    // Reached when the adapter field is unset. If it returns, throw null raises a
                     // NullPointerException.
                     Intrinsics.throwUninitializedPropertyAccessException("contactAdapter");
                     throw null;

@@ -11,22 +11,22 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 import java.util.Random;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class p_2 implements Runnable {
-    public final int j;
-    public final Object k;
-    public final Object l;
+public final class DeferredSetupRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
 
-    public p_2(int kind, Object target, Object argument) {
-        this.j = kind;
-        this.k = target;
-        this.l = argument;
+    public DeferredSetupRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        int kind = this.j;
-        Object argument = this.l;
-        Object target = this.k;
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
 
         switch (kind) {
             case 0:
@@ -54,9 +54,9 @@ public final class p_2 implements Runnable {
 
                 Random random = new Random();
                 // Math.max(1000, 1) is always 1000, so the delay is 5000 to 5999 ms. The context
-                // work is then handed to the single-thread pool in k_2 kind 4.
+                // work is then handed to the single-thread pool in PostedTaskRunnable kind 4.
                 handler.postDelayed(
-                        new k_2(4, context),
+                        new PostedTaskRunnable(4, context),
                         random.nextInt(Math.max(1000, 1)) + 5000);
 
                 return;

@@ -24,28 +24,28 @@ import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind j decides which type target k is cast to. If a kind is paired with a target of another
+ * The kind decides which type the target is cast to. If a kind is paired with a target of another
  * type, the cast throws ClassCastException.
  */
-public final class k_2 implements Runnable {
-    public final int j;
-    public final Object k;
+public final class PostedTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
-    public k_2(int kind, Object target) {
-        this.j = kind;
-        this.k = target;
+    public PostedTaskRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        int kind = this.j;
-        Object target = this.k;
+        int kind = this.kind;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 ComponentActivity.ReportFullyDrawnExecutorApi16Impl executor = (ComponentActivity.ReportFullyDrawnExecutorApi16Impl) target;
                 Intrinsics.checkNotNullParameter(executor, "this$0");
                 // The pending runnable runs at most once. It is cleared only after it returns, so
-                // if it throws, k stays set.
+                // if it throws, mRunnable stays set.
                 Runnable runnable = executor.mRunnable;
                 if (runnable != null) {
                     runnable.run();

@@ -76,20 +76,17 @@ public final class PostedTaskRunnable implements Runnable {
                 return;
             case 5:
                 BaseActivity baseActivity = (CaptureMainActivity) target;
-                int captureDefault = CaptureMainActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 ((BottomNavExpandableBinding) baseActivity.getBinding()).expandableLayout.setVisibility(View.VISIBLE);
                 return;
             case 6:
                 EstablishmentUserActivity establishmentUserActivity = (EstablishmentUserActivity) target;
-                int establishmentDefault = EstablishmentUserActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(establishmentUserActivity, "this$0");
                 // This stores the four-character text "null", not a null reference.
                 establishmentUserActivity.selectedUserIds = "null";
                 return;
             case 7:
                 SeenClientFragment seenClientFragment = (SeenClientFragment) target;
-                int seenClientDefault = SeenClientFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(seenClientFragment, "this$0");
                 if (!AppConstants.progressHidden) {
                     // Integer division truncates, so 3 done out of 8 gives 37. A totalCount of 0

@@ -46,7 +46,7 @@ public final class DeferredSetupRunnable implements Runnable {
                 Handler handler;
                 // API 28 and above get an asynchronous main-looper Handler; older
                 // releases use a plain main-looper Handler.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());

@@ -57,8 +57,7 @@ public final class PostedTaskRunnable implements Runnable {
                 ContentLoadingProgressBar contentLoadingProgressBar = (ContentLoadingProgressBar) target;
                 contentLoadingProgressBar.getClass();
                 System.currentTimeMillis();
-                // 0 is View.VISIBLE.
-                contentLoadingProgressBar.setVisibility(0);
+                contentLoadingProgressBar.setVisibility(View.VISIBLE);
                 return;
             case 3:
                 androidx.lifecycle.ProcessLifecycleOwner owner = (androidx.lifecycle.ProcessLifecycleOwner) target;

@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.util.AndroidException;
@@ -34,10 +35,10 @@ public final class ResultDeliveryRunnable implements Runnable {
                 IntentSender.SendIntentException exception = (IntentSender.SendIntentException) cause;
                 Intrinsics.checkNotNullParameter(registry, "this$0");
                 Intrinsics.checkNotNullParameter(exception, "$e");
-                // Passes code and 0, the value of Activity.RESULT_CANCELED, with an intent whose
+                // Passes code and Activity.RESULT_CANCELED with an intent whose
                 // action and extra carry the send exception. The exception is thereby delivered as
                 // a result rather than thrown.
-                registry.dispatchResult(code, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception));
+                registry.dispatchResult(code, Activity.RESULT_CANCELED, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", exception));
                 return;
             default:
                 ((androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback) target).onResultReceived(code, cause);

@@ -88,17 +88,17 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                         // cannot be filled offline. The offline path checks expiry but not the
                         // release flag.
                         if (outcountnn == 0) {
-                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.getMActivity(), null, androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), outFormAdapter.getMActivity().getString(R.string.msg_notopenhomescreen2), false);
+                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.getMActivity(), null, androidx.activity.CommonHelpers.getResourceString(outFormAdapter.getMActivity(), R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), outFormAdapter.getMActivity().getString(R.string.msg_notopenhomescreen2), false);
                         } else if (outFormAdapter.mList.get(position).getIsMobiExpired()) {
                             String mobiexpiredvalidation;
                             // A null or empty message from the row falls back to the bundled
                             // mobi_expired string.
                             if (outFormAdapter.mList.get(position).getMobiExpiredValidationMessage() == null || outFormAdapter.mList.get(position).getMobiExpiredValidationMessage().isEmpty()) {
-                                mobiexpiredvalidation = androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.mobi_expired, "{\n                      \u2026ed)\n                    }");
+                                mobiexpiredvalidation = androidx.activity.CommonHelpers.getResourceString(outFormAdapter.getMActivity(), R.string.mobi_expired, "{\n                      \u2026ed)\n                    }");
                             } else {
                                 mobiexpiredvalidation = outFormAdapter.mList.get(position).getMobiExpiredValidationMessage();
                             }
-                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.getMActivity(), null, androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), mobiexpiredvalidation, false);
+                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.getMActivity(), null, androidx.activity.CommonHelpers.getResourceString(outFormAdapter.getMActivity(), R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), mobiexpiredvalidation, false);
                         } else {
                             Intent videoIntent = new Intent(outFormAdapter.getMActivity(), SeenClientActivity.class);
                             videoIntent.putExtra(AppConstants.KEY_SEEN_CLIENT_MODE, true);
@@ -116,11 +116,11 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                             if (outFormAdapter.mList.get(position).getIsMobiExpired()) {
                                 String mobiexpiredvalidation;
                                 if (outFormAdapter.mList.get(position).getMobiExpiredValidationMessage() == null || outFormAdapter.mList.get(position).getMobiExpiredValidationMessage().isEmpty()) {
-                                    mobiexpiredvalidation = androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.mobi_expired, "{\n                      \u2026ed)\n                    }");
+                                    mobiexpiredvalidation = androidx.activity.CommonHelpers.getResourceString(outFormAdapter.getMActivity(), R.string.mobi_expired, "{\n                      \u2026ed)\n                    }");
                                 } else {
                                     mobiexpiredvalidation = outFormAdapter.mList.get(position).getMobiExpiredValidationMessage();
                                 }
-                                AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.getMActivity(), null, androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), mobiexpiredvalidation, false);
+                                AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.getMActivity(), null, androidx.activity.CommonHelpers.getResourceString(outFormAdapter.getMActivity(), R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), mobiexpiredvalidation, false);
                             } else {
                                 Intent videoIntent = new Intent(outFormAdapter.getMActivity(), SeenClientActivity.class);
                                 videoIntent.putExtra(AppConstants.KEY_SEEN_CLIENT_MODE, true);
@@ -134,11 +134,11 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                             // A null or empty message falls back to the bundled release_date
                             // string.
                             if (outFormAdapter.mList.get(position).getReleaseDateValidationMessage() == null || outFormAdapter.mList.get(position).getReleaseDateValidationMessage().isEmpty()) {
-                                releasevalidation = androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.release_date, "{\n                      \u2026te)\n                    }");
+                                releasevalidation = androidx.activity.CommonHelpers.getResourceString(outFormAdapter.getMActivity(), R.string.release_date, "{\n                      \u2026te)\n                    }");
                             } else {
                                 releasevalidation = outFormAdapter.mList.get(position).getReleaseDateValidationMessage();
                             }
-                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.getMActivity(), null, androidx.activity.b_2.d(outFormAdapter.getMActivity(), R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), releasevalidation, false);
+                            AppUtils.showMessageOnUi(AppConstants.ALERT_TYPE, outFormAdapter.getMActivity(), null, androidx.activity.CommonHelpers.getResourceString(outFormAdapter.getMActivity(), R.string.app_name, "mActivity.resources\n    \u2026String(R.string.app_name)"), releasevalidation, false);
                         }
                     }
                 }

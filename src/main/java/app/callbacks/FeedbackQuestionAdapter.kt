@@ -471,7 +471,7 @@ class FeedbackQuestionAdapter(
                 // Read-only rows pass the same drawable through a separate call instead of setting
                 // it directly. The same pattern repeats for every file type below.
                 if (readOnly) {
-                    androidx.activity.b_2.m(
+                    androidx.activity.CommonHelpers.setBlurredIcon(
                         activity, R.drawable.pdf, activity,
                         "blur(mActivity, BitmapFa\u2026sources, R.drawable.pdf))", layout.imageView
                     )
@@ -485,7 +485,7 @@ class FeedbackQuestionAdapter(
                 fileExt.lowercase(Locale.ROOT) == AppConstants.WORD_EXT_5
             ) {
                 if (readOnly) {
-                    androidx.activity.b_2.m(
+                    androidx.activity.CommonHelpers.setBlurredIcon(
                         activity, R.drawable.word, activity,
                         "blur(mActivity, BitmapFa\u2026ources, R.drawable.word))", layout.imageView
                     )
@@ -499,7 +499,7 @@ class FeedbackQuestionAdapter(
                 fileExt.lowercase(Locale.ROOT) == AppConstants.EXCEL_EXT_5
             ) {
                 if (readOnly) {
-                    androidx.activity.b_2.m(
+                    androidx.activity.CommonHelpers.setBlurredIcon(
                         activity, R.drawable.excel, activity,
                         "blur(mActivity, BitmapFa\u2026urces, R.drawable.excel))", layout.imageView
                     )
@@ -512,7 +512,7 @@ class FeedbackQuestionAdapter(
                 fileExt.lowercase(Locale.ROOT) == AppConstants.POWERPOINT_EXT_4
             ) {
                 if (readOnly) {
-                    androidx.activity.b_2.m(
+                    androidx.activity.CommonHelpers.setBlurredIcon(
                         activity, R.drawable.powerpoint, activity,
                         "blur(mActivity, BitmapFa\u2026, R.drawable.powerpoint))", layout.imageView
                     )
@@ -523,7 +523,7 @@ class FeedbackQuestionAdapter(
                 fileExt.lowercase(Locale.ROOT) == AppConstants.TEXT_EXT_2
             ) {
                 if (readOnly) {
-                    androidx.activity.b_2.m(
+                    androidx.activity.CommonHelpers.setBlurredIcon(
                         activity, R.drawable.textdoc, activity,
                         "blur(mActivity, BitmapFa\u2026ces, R.drawable.textdoc))", layout.imageView
                     )
@@ -534,7 +534,7 @@ class FeedbackQuestionAdapter(
                 fileExt.lowercase(Locale.ROOT) == AppConstants.ARCHIVE_EXT_2
             ) {
                 if (readOnly) {
-                    androidx.activity.b_2.m(
+                    androidx.activity.CommonHelpers.setBlurredIcon(
                         activity, R.drawable.archive, activity,
                         "blur(mActivity, BitmapFa\u2026ces, R.drawable.archive))", layout.imageView
                     )
@@ -551,7 +551,7 @@ class FeedbackQuestionAdapter(
                 fileExt.lowercase(Locale.ROOT) == AppConstants.VIDEO_EXT_8
             ) {
                 if (readOnly) {
-                    androidx.activity.b_2.m(
+                    androidx.activity.CommonHelpers.setBlurredIcon(
                         activity, R.drawable.video, activity,
                         "blur(mActivity, BitmapFa\u2026urces, R.drawable.video))", layout.imageView
                     )
@@ -560,7 +560,7 @@ class FeedbackQuestionAdapter(
                 }
             } else if (fileExt.lowercase(Locale.ROOT) == AppConstants.VCF_EXT) {
                 if (readOnly) {
-                    androidx.activity.b_2.m(
+                    androidx.activity.CommonHelpers.setBlurredIcon(
                         activity, R.drawable.vcf, activity,
                         "blur(mActivity, BitmapFa\u2026sources, R.drawable.vcf))", layout.imageView
                     )
@@ -569,7 +569,7 @@ class FeedbackQuestionAdapter(
                 }
             } else if (fileExt.lowercase(Locale.ROOT) == AppConstants.WAV_EXT) {
                 if (readOnly) {
-                    androidx.activity.b_2.m(
+                    androidx.activity.CommonHelpers.setBlurredIcon(
                         activity, R.drawable.wav_icon, activity,
                         "blur(mActivity, BitmapFa\u2026es, R.drawable.wav_icon))", layout.imageView
                     )
@@ -578,7 +578,7 @@ class FeedbackQuestionAdapter(
                 }
             } else {
                 if (readOnly) {
-                    androidx.activity.b_2.m(
+                    androidx.activity.CommonHelpers.setBlurredIcon(
                         activity, R.drawable.other, activity,
                         "blur(mActivity, BitmapFa\u2026urces, R.drawable.other))", layout.imageView
                     )

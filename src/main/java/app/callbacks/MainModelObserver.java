@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.activity.b_2;
+import androidx.activity.CommonHelpers;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.Observer;
@@ -126,8 +126,8 @@ public final class MainModelObserver implements Observer {
                     }
                 } else {
                     ActionChatListActivity thisActivity = activityVar.getThisActivity();
-                    String resourceString = b_2.d(activityVar, R.string.app_name, "resources\n              …String(R.string.app_name)");
-                    String resourceString2 = b_2.d(activityVar, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
+                    String resourceString = CommonHelpers.getResourceString(activityVar, R.string.app_name, "resources\n              …String(R.string.app_name)");
+                    String resourceString2 = CommonHelpers.getResourceString(activityVar, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
                     AppUtils.showAlertDialog(AppConstants.DEFAULT_ALERT, thisActivity, null, resourceString, resourceString2, false);
                 }
                 return;
@@ -162,8 +162,8 @@ public final class MainModelObserver implements Observer {
                     }
                 } else {
                     ActionChatListActivity thisActivity2 = activityVar.getThisActivity();
-                    String resourceString3 = b_2.d(activityVar, R.string.app_name, "resources\n              …String(R.string.app_name)");
-                    String resourceString4 = b_2.d(activityVar, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
+                    String resourceString3 = CommonHelpers.getResourceString(activityVar, R.string.app_name, "resources\n              …String(R.string.app_name)");
+                    String resourceString4 = CommonHelpers.getResourceString(activityVar, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
                     AppUtils.showAlertDialog(AppConstants.DEFAULT_ALERT, thisActivity2, null, resourceString3, resourceString4, false);
                 }
                 return;

@@ -243,62 +243,62 @@ class QuestionAdapter(
                         } else if (extension == AppConstants.PDF_EXT) {
                             // read-only rows show a blurred copy of the file icon
                             if (readOnly)
-                                androidx.activity.b_2.m(activity, R.drawable.pdf, activity,
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity, R.drawable.pdf, activity,
                                     "blur(mActivity, BitmapFa\u2026sources, R.drawable.pdf))", imageView)
                             else
                                 (imageView).setImageResource(R.drawable.pdf)
                         } else if (extension == AppConstants.WORD_EXT_1 || extension == AppConstants.WORD_EXT_2 || extension == AppConstants.WORD_EXT_3 || extension == AppConstants.WORD_EXT_4 || extension == AppConstants.WORD_EXT_5) {
                             if (readOnly)
-                                androidx.activity.b_2.m(activity, R.drawable.word, activity,
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity, R.drawable.word, activity,
                                     "blur(mActivity, BitmapFa\u2026ources, R.drawable.word))", imageView)
                             else
                                 (imageView).setImageResource(R.drawable.word)
 
                         } else if (extension == AppConstants.EXCEL_EXT_1 || extension == AppConstants.EXCEL_EXT_2 || extension == AppConstants.EXCEL_EXT_3 || extension == AppConstants.EXCEL_EXT_4 || extension == AppConstants.EXCEL_EXT_5) {
                             if (readOnly)
-                                androidx.activity.b_2.m(activity, R.drawable.excel, activity,
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity, R.drawable.excel, activity,
                                     "blur(mActivity, BitmapFa\u2026urces, R.drawable.excel))", imageView)
                             else
                                 (imageView).setImageResource(R.drawable.excel)
                         } else if (extension == AppConstants.POWERPOINT_EXT_1 || extension == AppConstants.POWERPOINT_EXT_2 || extension == AppConstants.POWERPOINT_EXT_3 || extension == AppConstants.POWERPOINT_EXT_4 ) {
                             if (readOnly)
-                                androidx.activity.b_2.m(activity, R.drawable.powerpoint, activity,
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity, R.drawable.powerpoint, activity,
                                     "blur(mActivity, BitmapFa\u2026, R.drawable.powerpoint))", imageView)
                             else
                                 (imageView).setImageResource(R.drawable.powerpoint)
                         } else if (extension == AppConstants.TEXT_EXT_1 || extension == AppConstants.TEXT_EXT_2) {
                             if (readOnly)
-                                androidx.activity.b_2.m(activity, R.drawable.textdoc, activity,
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity, R.drawable.textdoc, activity,
                                     "blur(mActivity, BitmapFa\u2026ces, R.drawable.textdoc))", imageView)
                             else
                                 (imageView).setImageResource(R.drawable.textdoc)
                         } else if (extension == AppConstants.ARCHIVE_EXT_1 || extension == AppConstants.ARCHIVE_EXT_2) {
                             if (readOnly)
-                                androidx.activity.b_2.m(activity, R.drawable.archive, activity,
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity, R.drawable.archive, activity,
                                     "blur(mActivity, BitmapFa\u2026ces, R.drawable.archive))", imageView)
                             else
                                 (imageView).setImageResource(R.drawable.archive)
                         } else if (extension == AppConstants.VIDEO_EXT_1 || extension == AppConstants.VIDEO_EXT_2 || extension == AppConstants.VIDEO_EXT_3 || extension == AppConstants.VIDEO_EXT_4 || extension == AppConstants.VIDEO_EXT_5 || extension == AppConstants.VIDEO_EXT_6 || extension == AppConstants.VIDEO_EXT_7 || extension == AppConstants.VIDEO_EXT_8) {
                             if (readOnly)
-                                androidx.activity.b_2.m(activity, R.drawable.video, activity,
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity, R.drawable.video, activity,
                                     "blur(mActivity, BitmapFa\u2026urces, R.drawable.video))", imageView)
                             else
                                 (imageView).setImageResource(R.drawable.video)
                         } else if (extension == AppConstants.VCF_EXT) {
                             if (readOnly)
-                                androidx.activity.b_2.m(activity, R.drawable.vcf, activity,
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity, R.drawable.vcf, activity,
                                     "blur(mActivity, BitmapFa\u2026sources, R.drawable.vcf))", imageView)
                             else
                                 (imageView).setImageResource(R.drawable.vcf)
                         } else if (extension == AppConstants.WAV_EXT) {
                             if (readOnly)
-                                androidx.activity.b_2.m(activity, R.drawable.wav_icon, activity,
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity, R.drawable.wav_icon, activity,
                                     "blur(mActivity, BitmapFa\u2026es, R.drawable.wav_icon))", imageView)
                             else
                                 (imageView).setImageResource(R.drawable.wav_icon)
                         } else {
                             if (readOnly)
-                                androidx.activity.b_2.m(activity, R.drawable.other, activity,
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity, R.drawable.other, activity,
                                     "blur(mActivity, BitmapFa\u2026urces, R.drawable.other))", imageView)
                             else
                                 (imageView).setImageResource(R.drawable.other)

@@ -157,7 +157,7 @@ static {
             }
             if ((dirtyFlags & 0x10L) != 0L) {
                 // required questions get a trailing '*'
-                stringBuildQuestionQuestionTitle = androidx.activity.b_2.f(questionQuestionTitle, '*');
+                stringBuildQuestionQuestionTitle = androidx.activity.CommonHelpers.concat(questionQuestionTitle, '*');
             } else {
                 stringBuildQuestionQuestionTitle = null;
             }

@@ -131,7 +131,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
                 titleString = null;
             }
             // Required questions get a trailing '*'
-            requiredString = (dirtyFlags & 0x20L) != 0L ? androidx.activity.b_2.f(titleString, '*') : null;
+            requiredString = (dirtyFlags & 0x20L) != 0L ? androidx.activity.CommonHelpers.concat(titleString, '*') : null;
         } else {
             titleString = null;
             requiredString = null;

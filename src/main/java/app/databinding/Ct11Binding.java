@@ -159,7 +159,7 @@ public final class Ct11Binding extends QuestionBindingBase {
                 f0questionQuestionTitle = v2question.getQuestionTitle();
             }
             if ((dirtyFlags & 0x20L) != 0) {
-                f2questionQuestionTitleJavaLangObjectnullappendCharAndroidTextAppCompatTextViewquestionTitlechar = androidx.activity.b_2.f(f0questionQuestionTitle, '*');
+                f2questionQuestionTitleJavaLangObjectnullappendCharAndroidTextAppCompatTextViewquestionTitlechar = androidx.activity.CommonHelpers.concat(f0questionQuestionTitle, '*');
             }
         }
         if ((dirtyFlags & 0x40L) != 0) {

@@ -162,7 +162,7 @@ public final class Ct12Binding extends TextQuestionBinding {
                 questionModelQuestionTitle = questionModel.getQuestionTitle();
             }
             if ((dirtyFlags & 0x20L) != 0) {
-                questionModelQuestionTitleAppendCharAsteriskChar42 = androidx.activity.b_2.f(questionModelQuestionTitle, '*');
+                questionModelQuestionTitleAppendCharAsteriskChar42 = androidx.activity.CommonHelpers.concat(questionModelQuestionTitle, '*');
             }
         }
         // Without 0x40 the title is dropped, since the required path shows the short name.

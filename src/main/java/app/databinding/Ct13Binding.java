@@ -141,7 +141,7 @@ public final class Ct13Binding extends QuestionEditBinding {
             }
             if ((dirtyFlags & 0x20L) != 0) {
                 // read model.questionTitle + '*'
-                labelAndroidStringQuestionTitleModelQuestionTitle = androidx.activity.b_2.f(labelAndroidStringQuestionTitle, '*');
+                labelAndroidStringQuestionTitleModelQuestionTitle = androidx.activity.CommonHelpers.concat(labelAndroidStringQuestionTitle, '*');
             }
         }
         if ((dirtyFlags & 0x40L) != 0) {

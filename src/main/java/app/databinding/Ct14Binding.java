@@ -101,7 +101,7 @@ public final class Ct14Binding extends QuestionRadioBinding2 {
             if (question != null) {
                 title = question.getQuestionTitle();
                 if (question.getRequired()) {
-                    title = androidx.activity.b_2.f(title, '*');
+                    title = androidx.activity.CommonHelpers.concat(title, '*');
                 }
             }
             BindingAdapters.setTextIfChanged(this.titleText, title);

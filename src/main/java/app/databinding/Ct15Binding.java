@@ -125,7 +125,7 @@ public final class Ct15Binding extends QuestionBinding {
 				}
 			if ((dirtyFlags & 0x8L) != 0) {
 				// required questions get a trailing '*'
-				javaLangStringStarStringQuestionTitleJavaLangChar42 = androidx.activity.b_2.f(ceQuestionTitle, '*');
+				javaLangStringStarStringQuestionTitleJavaLangChar42 = androidx.activity.CommonHelpers.concat(ceQuestionTitle, '*');
 			}
 		}
 

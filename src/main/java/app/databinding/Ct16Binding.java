@@ -88,7 +88,7 @@ public final class Ct16Binding extends QuestionItemBaseBinding {
             if (question != null) {
                 title = question.getQuestionTitle();
                 if (question.getRequired()) {
-                    title = androidx.activity.b_2.f(title, '*');
+                    title = androidx.activity.CommonHelpers.concat(title, '*');
                 }
             }
             BindingAdapters.setTextIfChanged(this.titleText, title);

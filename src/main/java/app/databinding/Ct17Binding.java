@@ -109,7 +109,7 @@ public final class Ct17Binding extends QuestionBinding2
       // Built only on the required branch. Otherwise it stays null and goes unused.
       if((dirtyFlags & 8L)!= 0L)
       {
-        requiredTitle = androidx.activity.b_2.f(title, '*');
+        requiredTitle = androidx.activity.CommonHelpers.concat(title, '*');
       }
       else
       {

@@ -116,7 +116,7 @@ public final class Ct19Binding extends QuestionInputBinding3 {
 
             if ((dirtyFlags & 0x8L) != 0) {
                 // required questions show the title followed by '*'
-                questionQuestionTitleAppendCharQuestionQuestionTitleRequiredQuestionQuestionTitleAppendCharQuestionQuestionTitleRequired = androidx.activity.b_2.f(questionQuestionTitle, '*');
+                questionQuestionTitleAppendCharQuestionQuestionTitleRequiredQuestionQuestionTitleAppendCharQuestionQuestionTitleRequired = androidx.activity.CommonHelpers.concat(questionQuestionTitle, '*');
             }
         }
 

@@ -120,7 +120,7 @@ public final class Ct1Binding extends QuestionTagsBinding {
                 }
                 if ((dirtyFlags & 0x8L) != 0) {
                     // required questions show a trailing '*'
-                    requiredTitle = androidx.activity.b_2.f(questionTitle, '*');
+                    requiredTitle = androidx.activity.CommonHelpers.concat(questionTitle, '*');
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -156,7 +156,7 @@ public final class Ct20Binding extends ActionRowBinding {
             }
             if ((dirtyFlags & 0x20L) != 0) {
                 // required questions get a trailing '*'
-                requiredQuestionTitle = androidx.activity.b_2.f(questionTitle, '*');
+                requiredQuestionTitle = androidx.activity.CommonHelpers.concat(questionTitle, '*');
             }
         }
         if ((dirtyFlags & 0x40L) != 0) {

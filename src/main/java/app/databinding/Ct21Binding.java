@@ -70,7 +70,7 @@ public final class Ct21Binding extends QuestionDetailBindingBase {
                 f1questionQuestionTitle = v2question.getQuestionTitle();
             }
             if ((dirtyFlags & 0x8L) != 0) {
-                f3questionQuestionTitleJavaLangObjectnullappendCharAndroidTextAppCompatTextViewremarkTextchar = androidx.activity.b_2.f(f1questionQuestionTitle, '*');
+                f3questionQuestionTitleJavaLangObjectnullappendCharAndroidTextAppCompatTextViewremarkTextchar = androidx.activity.CommonHelpers.concat(f1questionQuestionTitle, '*');
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

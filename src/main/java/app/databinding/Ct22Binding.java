@@ -101,7 +101,7 @@ public final class Ct22Binding extends EditQuestionBinding {
                 }
                 // The starred variant is computed only when the question is required (0x8).
                 if ((dirtyFlags & 0x8L) != 0) {
-                    questionModelQuestionTitleAppendCharAsteriskChar42 = androidx.activity.b_2.f(questionModelQuestionTitle, '*');
+                    questionModelQuestionTitleAppendCharAsteriskChar42 = androidx.activity.CommonHelpers.concat(questionModelQuestionTitle, '*');
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -92,7 +92,7 @@ public final class Ct23Binding extends QuestionItemBinding {
             }
             if ((dirtyFlags & 0x8L) != 0) {
                 // read model.questionTitle + '*'
-                labelAndroidStringQuestionTitleModelQuestionTitle = androidx.activity.b_2.f(labelAndroidStringQuestionTitle, '*');
+                labelAndroidStringQuestionTitleModelQuestionTitle = androidx.activity.CommonHelpers.concat(labelAndroidStringQuestionTitle, '*');
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

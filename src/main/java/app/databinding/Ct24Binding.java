@@ -126,7 +126,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
             }
             // Example: setEnabled alone gives 0x4. If that selects the title and the question is
             // required, the flags become 0x64 and this branch builds the marked title.
-            requiredTitle = (flags & 0x20L) != 0L ? androidx.activity.b_2.f(questionTitle, '*') : null;
+            requiredTitle = (flags & 0x20L) != 0L ? androidx.activity.CommonHelpers.concat(questionTitle, '*') : null;
         }
         else {
             questionTitle = null;

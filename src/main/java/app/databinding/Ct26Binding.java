@@ -154,7 +154,7 @@ public final class Ct26Binding extends QuestionStatusBinding {
 				}
 			if ((dirtyFlags & 0x10L) != 0) {
 				// required questions get a trailing '*'
-				javaLangStringStarStringCeQuestionTitleJavaLangChar42 = androidx.activity.b_2.f(ceQuestionTitle, '*');
+				javaLangStringStarStringCeQuestionTitleJavaLangChar42 = androidx.activity.CommonHelpers.concat(ceQuestionTitle, '*');
 			}
 		}
 

@@ -91,7 +91,7 @@ public final class Ct2Binding extends FlowQuestionBaseBinding {
             if (question != null) {
                 title = question.getQuestionTitle();
                 if (question.getRequired()) {
-                    title = androidx.activity.b_2.f(title, '*');
+                    title = androidx.activity.CommonHelpers.concat(title, '*');
                 }
             }
             BindingAdapters.setTextIfChanged(this.noteText, title);

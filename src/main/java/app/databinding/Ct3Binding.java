@@ -152,7 +152,7 @@ public final class Ct3Binding extends QuestionInputBinding2
 
       if((dirtyFlags & 0x20L)!= 0L)
       {
-        requiredTitle = androidx.activity.b_2.f(title, '*');
+        requiredTitle = androidx.activity.CommonHelpers.concat(title, '*');
       }
     }
 

@@ -131,7 +131,7 @@ public final class Ct5Binding
         questionTitle = null;
       }
       // required questions get a trailing '*'
-      requiredTitle = (dirtyFlags & 0x20L) != 0L ? androidx.activity.b_2.f(questionTitle, '*') : null;
+      requiredTitle = (dirtyFlags & 0x20L) != 0L ? androidx.activity.CommonHelpers.concat(questionTitle, '*') : null;
     } else {
       questionTitle = null;
       requiredTitle = null;

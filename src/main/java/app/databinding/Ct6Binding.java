@@ -141,7 +141,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
         String requiredChar = null;
         long flagStar = 0x20L & dirtyFlags;
         if (flagStar != 0L)
-            requiredChar = androidx.activity.b_2.f(strRequired1, '*');
+            requiredChar = androidx.activity.CommonHelpers.concat(strRequired1, '*');
 
         String mainTitle = null;
         long flagMain = dirtyFlags & 0x40L;

@@ -185,7 +185,7 @@ public final class Ct7Binding extends app.databinding.QuestionInputBinding4 {
                 questionQuestionTitle = null;
             }
             // required questions get a '*' after their title
-            questionTitleWithMarker = (dirtyFlags & 0x20L) != 0L ? androidx.activity.b_2.f(questionQuestionTitle, '*') : null;
+            questionTitleWithMarker = (dirtyFlags & 0x20L) != 0L ? androidx.activity.CommonHelpers.concat(questionQuestionTitle, '*') : null;
         } else {
             questionTitleWithMarker = null;
             questionQuestionTitle = null;

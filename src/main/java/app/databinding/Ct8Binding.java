@@ -104,7 +104,7 @@ public final class Ct8Binding extends BaseQuestionDateBinding {
                 }
                 if ((dirtyFlags & 0x8L) != 0) {
                     // required questions get a trailing '*'
-                    requiredQuestionTitle = androidx.activity.b_2.f(questionTitle, '*');
+                    requiredQuestionTitle = androidx.activity.CommonHelpers.concat(questionTitle, '*');
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

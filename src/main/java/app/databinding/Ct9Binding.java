@@ -92,7 +92,7 @@ public final class Ct9Binding extends QuestionInputBinding5
             title = questionModel != null ? questionModel.getQuestionTitle() : null;
             // Required questions get a trailing '*'
             if ((dirtyFlags & 8L) != 0L) {
-                strstar = androidx.activity.b_2.f(title, '*');
+                strstar = androidx.activity.CommonHelpers.concat(title, '*');
             } else {
                 strstar = null;
             }

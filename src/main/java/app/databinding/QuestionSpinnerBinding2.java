@@ -138,7 +138,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
         } else {
             requiredStar = questionModel != null ? questionModel.getQuestionTitle() : null;
             // Required questions get a trailing '*'
-            requiredAst = (dirtyFlags & 0x20L) == 0L ? null : androidx.activity.b_2.f(requiredStar, '*');
+            requiredAst = (dirtyFlags & 0x20L) == 0L ? null : androidx.activity.CommonHelpers.concat(requiredStar, '*');
         }
         // Without 0x40 the title is dropped. With it, required questions use the starred form.
         requiredStar = (dirtyFlags & 0x40L) == 0L ? null : (isRequired ? requiredAst : requiredStar);

@@ -64,8 +64,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (activity != null) {
                     AppUtils appUtils = AppUtils.INSTANCE;
                     if (!AppUtils.isNetworkAvailable(activity)) {
-                        String strResouceString1 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
-                        String strResouceString2 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st\u2026internet_unavailable_msg)");
+                        String strResouceString1 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
+                        String strResouceString2 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st\u2026internet_unavailable_msg)");
                         AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE_ALERT, activity, null, strResouceString1, strResouceString2, false);
                         return;
                     }
@@ -82,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FeedbackDetailActivity feedbackDetailActivity = feedbackDetailFragment.getMActivity();
                 if (feedbackDetailActivity != null) {
                     AppUtils appUtils2 = AppUtils.INSTANCE;
-                    String strResouceString3 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.not_access_analytics, "resources\n              \u2026ing.not_access_analytics)");
+                    String strResouceString3 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.not_access_analytics, "resources\n              \u2026ing.not_access_analytics)");
                     AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE_ALERT, feedbackDetailActivity, null, "", strResouceString3, false);
                     return;
                 }
@@ -96,8 +96,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!AppUtils.isNetworkAvailable(feedbackDetailFragment.activity)) {
                     Activity activity2 = feedbackDetailFragment.activity;
                     if (activity2 != null) {
-                        String strResouceString4 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
-                        String strResouceString5 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st\u2026internet_unavailable_msg)");
+                        String strResouceString4 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
+                        String strResouceString5 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st\u2026internet_unavailable_msg)");
                         AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE_ALERT, activity2, null, strResouceString4, strResouceString5, false);
                         return;
                     }

@@ -51,13 +51,13 @@ public final class DeleteFeedbackClickListener implements View.OnClickListener {
         if (activity != null) {
             AppUtils appUtils = AppUtils.INSTANCE;
             if (!AppUtils.isNetworkAvailable(activity)) {
-                String strResouceString1 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
-                String strResouceString2 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st\u2026internet_unavailable_msg)");
+                String strResouceString1 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
+                String strResouceString2 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st\u2026internet_unavailable_msg)");
                 AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE_ALERT, activity, null, strResouceString1, strResouceString2, false);
                 return;
             }
-            String strResouceString3 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
-            String strResouceString4 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.msg_confirm_delete_feedback, "resources.getString(R.st\u2026_confirm_delete_feedback)");
+            String strResouceString3 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
+            String strResouceString4 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.msg_confirm_delete_feedback, "resources.getString(R.st\u2026_confirm_delete_feedback)");
             // Position, row and isOut are handed on as they were when the sheet opened.
             AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE_CONFIRM, activity, new FeedbackDeleteListener(position, feedbackDetailFragment, bottomSheetDialog, outDataModel, isOut), strResouceString3, strResouceString4, false);
         }

@@ -236,38 +236,38 @@ class FeedbackDetailAdapter(
                             if (readOnly) {
                                 // Every file-type branch follows this pattern. Read-only shows a
                                 // blurred icon, and editable shows the plain drawable.
-                                androidx.activity.b_2.n(activity,R.drawable.pdf,activity, "blur(mActivity, BitmapFa…sources, R.drawable.pdf))", imageView)
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity,R.drawable.pdf,activity, "blur(mActivity, BitmapFa…sources, R.drawable.pdf))", imageView)
                             } else {
                                 imageView.setImageResource(R.drawable.pdf)
                             }
                         } else if (ext==AppConstants.EXT_WORD_1||ext==AppConstants.EXT_WORD_2||ext==AppConstants.EXT_WORD_3||ext==AppConstants.EXT_WORD_4
                             || ext==AppConstants.EXT_WORD_5) {
                             if (readOnly) {
-                                androidx.activity.b_2.n(activity,R.drawable.word,activity, "blur(mActivity, BitmapFa…ources, R.drawable.word))", imageView)
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity,R.drawable.word,activity, "blur(mActivity, BitmapFa…ources, R.drawable.word))", imageView)
                             } else {
                                 imageView.setImageResource(R.drawable.word)
                             }
                         } else if (ext==AppConstants.EXT_EXCEL_1||ext==AppConstants.EXT_EXCEL_2||ext==AppConstants.EXT_EXCEL_3||ext==AppConstants.EXT_EXCEL_4||ext==AppConstants.EXT_EXCEL_5) {
                             if (readOnly) {
-                                androidx.activity.b_2.n(activity,R.drawable.excel,activity, "blur(mActivity, BitmapFa…urces, R.drawable.excel))", imageView)
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity,R.drawable.excel,activity, "blur(mActivity, BitmapFa…urces, R.drawable.excel))", imageView)
                             } else {
                                 imageView.setImageResource(R.drawable.excel)
                             }
                         } else if (ext==AppConstants.EXT_POWERPOINT_1||ext==AppConstants.EXT_POWERPOINT_2||ext==AppConstants.EXT_POWERPOINT_3||ext==AppConstants.EXT_POWERPOINT_4) {
                             if (readOnly) {
-                                androidx.activity.b_2.n(activity,R.drawable.powerpoint,activity, "blur(mActivity, BitmapFa…, R.drawable.powerpoint))", imageView)
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity,R.drawable.powerpoint,activity, "blur(mActivity, BitmapFa…, R.drawable.powerpoint))", imageView)
                             } else {
                                 imageView.setImageResource(R.drawable.powerpoint)
                             }
                         } else if (ext==AppConstants.EXT_TEXT_1||ext==AppConstants.EXT_TEXT_2) {
                             if (readOnly) {
-                                androidx.activity.b_2.n(activity,R.drawable.textdoc,activity, "blur(mActivity, BitmapFa…ces, R.drawable.textdoc))", imageView)
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity,R.drawable.textdoc,activity, "blur(mActivity, BitmapFa…ces, R.drawable.textdoc))", imageView)
                             } else {
                                 imageView.setImageResource(R.drawable.textdoc)
                             }
                         } else if (ext==AppConstants.EXT_ARCHIVE_1||ext==AppConstants.EXT_ARCHIVE_2) {
                             if (readOnly) {
-                                androidx.activity.b_2.n(activity,R.drawable.archive,activity, "blur(mActivity, BitmapFa…ces, R.drawable.archive))", imageView)
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity,R.drawable.archive,activity, "blur(mActivity, BitmapFa…ces, R.drawable.archive))", imageView)
                             } else {
                                 imageView.setImageResource(R.drawable.archive)
                             }
@@ -280,19 +280,19 @@ class FeedbackDetailAdapter(
                             ||ext==AppConstants.EXT_VIDEO_8)
                         {
                             if (readOnly) {
-                                androidx.activity.b_2.n(activity,R.drawable.video,activity, "blur(mActivity, BitmapFa…urces, R.drawable.video))", imageView)
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity,R.drawable.video,activity, "blur(mActivity, BitmapFa…urces, R.drawable.video))", imageView)
                             } else {
                                 imageView.setImageResource(R.drawable.video)
                             }
                         } else if (ext==AppConstants.EXT_VCF) {
                             if (readOnly) {
-                                androidx.activity.b_2.n(activity,R.drawable.vcf,activity, "blur(mActivity, BitmapFa…sources, R.drawable.vcf))", imageView)
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity,R.drawable.vcf,activity, "blur(mActivity, BitmapFa…sources, R.drawable.vcf))", imageView)
                             } else {
                                 imageView.setImageResource(R.drawable.vcf)
                             }
                         } else if (ext==AppConstants.EXT_WAV) {
                             if (readOnly) {
-                                androidx.activity.b_2.n(activity,R.drawable.wav_icon,activity, "blur(mActivity, BitmapFa…es, R.drawable.wav_icon))", imageView)
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity,R.drawable.wav_icon,activity, "blur(mActivity, BitmapFa…es, R.drawable.wav_icon))", imageView)
                             } else {
                                 imageView.setImageResource(R.drawable.wav_icon)
                             }
@@ -300,7 +300,7 @@ class FeedbackDetailAdapter(
                             // Extensions not listed above, including names without a dot, get the
                             // generic icon.
                             if (readOnly) {
-                                androidx.activity.b_2.n(activity,R.drawable.other,activity, "blur(mActivity, BitmapFa…urces, R.drawable.other))", imageView)
+                                androidx.activity.CommonHelpers.setBlurredIcon(activity,R.drawable.other,activity, "blur(mActivity, BitmapFa…urces, R.drawable.other))", imageView)
                             } else {
                                 imageView.setImageResource(R.drawable.other)
                             }

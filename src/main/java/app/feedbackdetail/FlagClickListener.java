@@ -59,8 +59,8 @@ public final class FlagClickListener implements View.OnClickListener {
         AppUtils appUtils = AppUtils.INSTANCE;
         // When offline, an alert is shown, the sheet stays open and no request is sent.
         if (!AppUtils.isNetworkAvailable(activity)) {
-            title = androidx.activity.b_2.e(feedbackDetailFragment, R.string.app_name, "resources\n              …String(R.string.app_name)");
-            String message = androidx.activity.b_2.e(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
+            title = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.app_name, "resources\n              …String(R.string.app_name)");
+            String message = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
             AppUtils.showMessageOnUi(AppConstants.DEFAULT_ALERT, activity, null, title, message, false);
             return;
         }
@@ -76,9 +76,9 @@ public final class FlagClickListener implements View.OnClickListener {
         if (activity2 == null)
             return;
         if (!AppUtils.isNetworkAvailable(activity2)) {
-            title = androidx.activity.b_2.e(feedbackDetailFragment,
+            title = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment,
                     R.string.app_name, "resources\n              …String(R.string.app_name)");
-            String message = androidx.activity.b_2.e(feedbackDetailFragment,
+            String message = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment,
                     R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
             AppUtils.showMessageOnUi(AppConstants.DEFAULT_ALERT, activity2, null, title, message, false);
             return;

@@ -78,8 +78,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (!AppUtils.isNetworkAvailable(feedbackDetailFragment.activity)) {
                     Activity activity2 = feedbackDetailFragment.activity;
                     if (activity2 != null) {
-                        String strResouceString1 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
-                        String strResouceString2 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st\u2026internet_unavailable_msg)");
+                        String strResouceString1 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
+                        String strResouceString2 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st\u2026internet_unavailable_msg)");
                         AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE_ALERT, activity2, null, strResouceString1, strResouceString2, false);
                         return;
                     }

@@ -64,9 +64,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     // When offline, this mode shows msg_common_online rather than the usual
                     // no-internet message, and it leaves the sheet open.
                     if (!AppUtils.isNetworkAvailable(activity)) {
-                        resourceString = androidx.activity.b_2.e(owner,
+                        resourceString = androidx.activity.CommonHelpers.getResourceString(owner,
                                 R.string.app_name, "resources\n              …String(R.string.app_name)");
-                        String message = androidx.activity.b_2.e(owner,
+                        String message = androidx.activity.CommonHelpers.getResourceString(owner,
                                 R.string.msg_common_online, "resources.getString(R.string.msg_common_online)");
                         AppUtils.showMessageOnUi(AppConstants.DEFAULT_ALERT, activity, null, resourceString, message, false);
                     } else {
@@ -103,9 +103,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                     return;
                 AppUtils appUtils2 = AppUtils.INSTANCE;
                 if (!AppUtils.isNetworkAvailable(activity2)) {
-                    resourceString = androidx.activity.b_2.e(owner,
+                    resourceString = androidx.activity.CommonHelpers.getResourceString(owner,
                             R.string.app_name, "resources\n              …String(R.string.app_name)");
-                    String message2 = androidx.activity.b_2.e(owner,
+                    String message2 = androidx.activity.CommonHelpers.getResourceString(owner,
                             R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
                     AppUtils.showMessageOnUi(AppConstants.DEFAULT_ALERT, activity2, null, resourceString, message2, false);
                     return;

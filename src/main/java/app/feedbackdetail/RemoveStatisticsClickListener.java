@@ -53,8 +53,8 @@ public final class RemoveStatisticsClickListener implements View.OnClickListener
         if (activity != null) {
             AppUtils appUtils = AppUtils.INSTANCE;
             if (!AppUtils.isNetworkAvailable(activity)) {
-                String strResouceString1 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
-                String strResouceString2 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st\u2026internet_unavailable_msg)");
+                String strResouceString1 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
+                String strResouceString2 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st\u2026internet_unavailable_msg)");
                 AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE_ALERT, activity, null, strResouceString1, strResouceString2, false);
                 return;
             }
@@ -62,8 +62,8 @@ public final class RemoveStatisticsClickListener implements View.OnClickListener
             if (activity2 != null) {
                 AppUtils appUtils2 = AppUtils.INSTANCE;
                 if (!AppUtils.isNetworkAvailable(activity2)) {
-                    String strResouceString3 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
-                    String strResouceString4 = androidx.activity.b_2.e(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st\u2026internet_unavailable_msg)");
+                    String strResouceString3 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.app_name, "resources\n              \u2026String(R.string.app_name)");
+                    String strResouceString4 = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st\u2026internet_unavailable_msg)");
                     AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE_ALERT, activity2, null, strResouceString3, strResouceString4, false);
                     return;
                 }

@@ -66,7 +66,7 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
             Iterator iterator = iterable.iterator();
             while (iterator.hasNext()) {
                 String value = (String) iterator.next();
-                androidx.activity.b_2.p(value, list);
+                androidx.activity.CommonHelpers.addTrimmed(value, list);
             }
             ArrayList keyValues = list;
             // isChecked decides between adding and removing the value, and the model's checked

@@ -81,7 +81,7 @@ public final class OptionCheckedListener implements CompoundButton.OnCheckedChan
             int capacity = kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10);
             ArrayList arrayList = new ArrayList(capacity);
             for (String next : (Iterable<String>) parts) {
-                androidx.activity.b_2.p(next, arrayList);
+                androidx.activity.CommonHelpers.addTrimmed(next, arrayList);
             }
             if (z) {
                 // Checking an option that is already in the answer does not add it a second time.

@@ -67,7 +67,7 @@ public final class QuestionValueClickListener implements View.OnClickListener {
         // The clicked view's id is the index into QuestionDialogs.piValues, so each option view's
         // id must be its position in that list.
         appCompatTextView.setText(QuestionDialogs.piValues.get(view.getId()).getPI_Value());
-        androidx.activity.b_2.o(QuestionDialogs.piValues.get(view.getId()), appCompatTextView);
+        androidx.activity.CommonHelpers.tagWithId(QuestionDialogs.piValues.get(view.getId()), appCompatTextView);
         String valueOf = String.valueOf(QuestionDialogs.piValues.get(view.getId()).getId());
         int questionId = questionModel.getQuestionId();
         Intrinsics.checkNotNullParameter(valueOf, "value");

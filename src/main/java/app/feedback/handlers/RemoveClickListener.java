@@ -82,7 +82,7 @@ public final class RemoveClickListener implements View.OnClickListener {
                 // closed.
                 if (activity != null) {
                     AppUtils appUtils2 = AppUtils.INSTANCE;
-                    String resourceString = androidx.activity.b_2.e(feedbackDetailFragment, R.string.msg_confirm_removerecursion, "resources.getString(R.st…_confirm_removerecursion)");
+                    String resourceString = androidx.activity.CommonHelpers.getResourceString(feedbackDetailFragment, R.string.msg_confirm_removerecursion, "resources.getString(R.st…_confirm_removerecursion)");
                     AppUtils.showMessageOnUi(AppConstants.DIALOG_TYPE_CONFIRM, activity, new RemoveRecursionListener(i2, feedbackDetailFragment, bottomSheetDialog, outDataModel), "", resourceString, false);
                     return;
                 }

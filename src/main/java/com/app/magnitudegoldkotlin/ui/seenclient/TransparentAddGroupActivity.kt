@@ -140,7 +140,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
                 val arrayList: ArrayList<String> =
                     ArrayList(paireList.size)
                 for (it: String in paireList) {
-                    androidx.activity.b_2.p(it, arrayList)
+                    androidx.activity.CommonHelpers.addTrimmed(it, arrayList)
                 }
                 map.put(
                     questionModel.questionId.toString(),
@@ -161,7 +161,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
                 val arrayList: ArrayList<String> =
                     ArrayList(paireList.size)
                 for (it: String in paireList) {
-                    androidx.activity.b_2.p(it, arrayList)
+                    androidx.activity.CommonHelpers.addTrimmed(it, arrayList)
                 }
                 map.put(
                     questionModel.questionId.toString(),
@@ -177,7 +177,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
                 val arrayList: ArrayList<String> =
                     ArrayList(paireList.size)
                 for (it: String in paireList) {
-                    androidx.activity.b_2.p(it, arrayList)
+                    androidx.activity.CommonHelpers.addTrimmed(it, arrayList)
                 }
                 map.put(
                     questionModel.questionId.toString(),

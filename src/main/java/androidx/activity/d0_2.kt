@@ -2962,10 +2962,10 @@ open class d0_2() {
             val endR = a((endColor shr 16 and 0xFF) / 255.0f)
             val endG = a((endColor shr 8 and 0xFF) / 255.0f)
             val endB = a((endColor and 0xFF) / 255.0f)
-            val mappedA = c0_2.a(endA, startA, t, startA)
-            val mappedR = c0_2.a(endR, startR, t, startR)
-            val mappedG = c0_2.a(endG, startG, t, startG)
-            val mappedB = c0_2.a(endB, startB, t, startB)
+            val mappedA = ViewHelpers.interpolate(endA, startA, t, startA)
+            val mappedR = ViewHelpers.interpolate(endR, startR, t, startR)
+            val mappedG = ViewHelpers.interpolate(endG, startG, t, startG)
+            val mappedB = ViewHelpers.interpolate(endB, startB, t, startB)
             val outR = FormQuestionLoader.encodeSrgb(mappedR) * 255.0f
             val outG = FormQuestionLoader.encodeSrgb(mappedG) * 255.0f
             val outB = FormQuestionLoader.encodeSrgb(mappedB) * 255.0f

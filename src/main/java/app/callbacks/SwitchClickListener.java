@@ -173,7 +173,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 } else if (!AppUtils.isNetworkAvailable(activity)) {
                     Objects.requireNonNull(activity);
                     String appName = activity.getResources().getString(R.string.app_name);
-                    String message = androidx.activity.c0_2.c(activity, R.string.msg_internet_unavailable_msg, "activity!!.resources.get…internet_unavailable_msg)");
+                    String message = androidx.activity.ViewHelpers.getResourceString(activity, R.string.msg_internet_unavailable_msg, "activity!!.resources.get…internet_unavailable_msg)");
                     AppUtils.showMessageOnUi(AppConstants.messageType, activity, null, appName, message, false);
                 } else {
                     // The shared static list is replaced with the whole feedback list, so the

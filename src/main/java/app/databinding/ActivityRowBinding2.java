@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.activity.c0_2;
+import androidx.activity.ViewHelpers;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -128,7 +128,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
             }
             // groupText depends on activityName and the group name, so it is rebuilt under mask 7
             // rather than mask 6.
-            groupText = c0_2.e(activity, text);
+            groupText = ViewHelpers.concat(activity, text);
             long groupChanged = dirtyFlags & 6L;
             if (groupChanged != 0L) {
                 boolean groupEmpty;

@@ -102,7 +102,7 @@ public final class RowDraftBinding extends OutDataFormBinding {
             groupName = outData.getContactGropName();
          }
 
-         groupText = androidx.activity.c0_2.e(name, groupName);
+         groupText = androidx.activity.ViewHelpers.concat(name, groupName);
          long groupChanged = dirtyFlags & 6L;
          if (groupChanged != 0L) {
             boolean groupEmpty = groupName != null && groupName.isEmpty();

@@ -3,7 +3,7 @@ package app.home;
 import android.app.Activity;
 import android.widget.CompoundButton;
 
-import androidx.activity.c0_2;
+import androidx.activity.ViewHelpers;
 import androidx.lifecycle.MutableLiveData;
 
 import app.network.ApiClient2;
@@ -42,8 +42,8 @@ public final class AutoSaveCheckListener implements CompoundButton.OnCheckedChan
             compoundButton.setChecked(!isChecked);
             compoundButton.setOnCheckedChangeListener(this);
             Activity thisActivity = settingsFragment.getThisActivity();
-            String title = c0_2.f(settingsFragment, R.string.app_name, "resources\n              …String(R.string.app_name)");
-            String message = c0_2.f(settingsFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
+            String title = ViewHelpers.getResourceString(settingsFragment, R.string.app_name, "resources\n              …String(R.string.app_name)");
+            String message = ViewHelpers.getResourceString(settingsFragment, R.string.msg_internet_unavailable_msg, "resources.getString(R.st…internet_unavailable_msg)");
             AppUtils.showMessageOnUi(AppConstants.MESSAGE_DIALOG_TYPE, thisActivity, null, title, message, false);
             return;
         }

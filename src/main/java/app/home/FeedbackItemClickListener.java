@@ -3,7 +3,7 @@ package app.home;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.activity.c0_2;
+import androidx.activity.ViewHelpers;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,7 +70,7 @@ public final class FeedbackItemClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(activity);
                     String title = activity.getResources().getString(R.string.app_name);
                     Intrinsics.checkNotNullExpressionValue(title, "activity!!.resources\n   \u2026String(R.string.app_name)");
-                    String message = c0_2.c(activity, R.string.msg_internet_unavailable_msg, "activity!!.resources.get\u2026internet_unavailable_msg)");
+                    String message = ViewHelpers.getResourceString(activity, R.string.msg_internet_unavailable_msg, "activity!!.resources.get\u2026internet_unavailable_msg)");
                     AppUtils.showMessageOnUi(AppConstants.MESSAGE_DIALOG_TYPE, activity, null, title, message, false);
                     return;
                 }

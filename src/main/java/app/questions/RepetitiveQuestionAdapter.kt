@@ -3,7 +3,7 @@ package app.questions
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.c0_2
+import androidx.activity.ViewHelpers
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -388,141 +388,141 @@ class RepetitiveQuestionAdapter(
             is Ct1ViewHolder -> {
                 val holder = viewHolder as Ct1ViewHolder
                 val context = holder.itemView.context
-                // Each question type fills its content through QuestionBinder first. It then
-                // passes its container view and display flag to c0_2.i with the holder.
+                // Each question type fills its content through QuestionBinder first. It then passes
+                // its container view and display flag to ViewHelpers.setQuestionVisibility with the holder.
                 QuestionBinder.bindFlowOptions(holder.binding, `object`, context)
-                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
 
             is Ct3ViewHolder -> {
                 val holder = viewHolder as Ct3ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindQrEditText(context,holder.binding,`object`)
-                c0_2.i(`object`, holder.binding.inputLayout,`object`.isDefaultDisplay,holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.inputLayout,`object`.isDefaultDisplay,holder.enabled, holder, false)
             }
 
             is Ct17ViewHolder -> {
                 val holder = viewHolder as Ct17ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindAttachments(holder.binding, `object`, context)
-                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay,holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay,holder.enabled, holder, false)
             }
 
             is Ct2ViewHolder -> {
                 val holder = viewHolder as Ct2ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindFlowRadio(holder.binding, `object`, context)
-                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay,holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay,holder.enabled, holder, false)
             }
 
             is Ct13ViewHolder -> {
                 val holder = viewHolder as Ct13ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindEditTextD(context,holder.binding,`object`)
-                c0_2.i(`object`, holder.binding.answerLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.answerLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
 
             is Ct9ViewHolder -> {
                 val holder = viewHolder as Ct9ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindTimeField(holder.binding, `object`, context)
-                c0_2.i(`object`, holder.binding.layout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.layout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct10ViewHolder -> {
                 val holder = viewHolder as Ct10ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindEditTextA(context, holder.binding, `object`)
-                c0_2.i(`object`, holder.binding.layoutEnd, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.layoutEnd, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct4ViewHolder -> {
                 val holder = viewHolder as Ct4ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindSaIdField(context,holder.binding,`object`)
-                c0_2.i(`object`, holder.binding.containerTop, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.containerTop, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct8ViewHolder -> {
                 val holder = viewHolder as Ct8ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindDateField(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.container, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.container, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct24ViewHolder -> {
                 val holder = viewHolder as Ct24ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindTextInput(context,holder.binding,`object`)
-                c0_2.i(`object`, holder.binding.bottomLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.bottomLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct18ViewHolder -> {
                 val holder = viewHolder as Ct18ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindChipOrCard(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct16AltViewHolder -> {
                 val holder = viewHolder as Ct16AltViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindSectionFooter(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct6ViewHolder -> {
                 val holder = viewHolder as Ct6ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindRadioGroupOuter(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct22ViewHolder -> {
                 val holder = viewHolder as Ct22ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindCalendarField(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.questionLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.questionLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct7ViewHolder -> {
                 val holder = viewHolder as Ct7ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindRadioTextQuestion(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct16ViewHolder -> {
                 val holder = viewHolder as Ct16ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindSectionHeader(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct26ViewHolder -> {
                 val holder = viewHolder as Ct26ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindSingleLine(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.layoutRight, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.layoutRight, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct23ViewHolder -> {
                 val holder = viewHolder as Ct23ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindImageQuestion(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.container, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.container, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct21ViewHolder -> {
                 val holder = viewHolder as Ct21ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindQrCode(holder.binding,`object`,context)
-                c0_2.i(`object`, holder.binding.answerLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.answerLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct11ViewHolder -> {
                 val holder = viewHolder as Ct11ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindEditTextB(context, holder.binding,`object`)
-                c0_2.i(`object`, holder.binding.commentLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.commentLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct12ViewHolder -> {
                 val holder = viewHolder as Ct12ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindEditTextC(context, holder.binding,`object`)
-                c0_2.i(`object`, holder.binding.answerLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.answerLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct5ViewHolder -> {
                 val holder = viewHolder as Ct5ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindCheckboxGroup(holder.binding, `object`, context)
-                c0_2.i(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.rootLayout, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
 
             is Ct19ViewHolder -> {
@@ -540,25 +540,25 @@ class RepetitiveQuestionAdapter(
                     `object`.isDefaultValueForNumeric -> `object`.isActive
                     else -> `object`.isDefaultDisplay
                 }
-                c0_2.i(`object`, holder.binding.contentLayout, enableAccordingSpecs, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.contentLayout, enableAccordingSpecs, holder.enabled, holder, false)
             }
             is Ct20ViewHolder -> {
                 val holder = viewHolder as Ct20ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindEditTextE(context, holder.binding,`object`)
-                c0_2.i(`object`, holder.binding.content, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.content, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct14ViewHolder -> {
                 val holder = viewHolder as Ct14ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindRadioGroupEdit(holder.binding, `object`, context)
-                c0_2.i(`object`, holder.binding.container, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.container, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             is Ct15ViewHolder -> {
                 val holder = viewHolder as Ct15ViewHolder
                 val context = holder.itemView.context
                 QuestionBinder.bindRadioGroup(holder.binding, `object`, context)
-                c0_2.i(`object`, holder.binding.layoutBottom, `object`.isDefaultDisplay, holder.enabled, holder, false)
+                ViewHelpers.setQuestionVisibility(`object`, holder.binding.layoutBottom, `object`.isDefaultDisplay, holder.enabled, holder, false)
             }
             else -> {
                 // Every holder built in onCreateViewHolder needs a branch here. Any other holder

@@ -374,7 +374,7 @@ class FormQuestionLoader {
                             } else if (question.isAddEditUpdateAction == 3) {
                                 // The delete runs after the update above, so a question flagged 3
                                 // is first refreshed and then removed.
-                                d0_2.u(seenClientId, AppConstants.deleteFlag, question.questionId)
+                                d0_2.deleteQuestion(seenClientId, AppConstants.deleteFlag, question.questionId)
                                 val questionOptions1 = question.questionOptions
                                 DatabaseQueries.deleteQuestionOptionsByQuestionId(question.questionId, questionOptions1)
                             }
@@ -518,7 +518,7 @@ class FormQuestionLoader {
                     database.update("FormQuestion", values1, "QuestionId=" + model.questionId, null)
                 } else if (model.isAddEditUpdateAction == 3) {
                     // The question row goes first, then its options by QuestionId.
-                    d0_2.u(seenClientId, AppConstants.deleteFlag, model.questionId)
+                    d0_2.deleteQuestion(seenClientId, AppConstants.deleteFlag, model.questionId)
                     val questionOptions1 = model.questionOptions
                     DatabaseQueries.deleteQuestionOptionsByQuestionId(model.questionId, questionOptions1)
                 }
@@ -674,7 +674,7 @@ class FormQuestionLoader {
                         // the remaining columns keep their stored values.
                         localDatabase.update("FormQuestion", sectionData, "QuestionId=" + model.questionId, null)
                     } else if (model.isAddEditUpdateAction == 3) {
-                        d0_2.u(seenclientId, pFormTypeId, model.questionId)
+                        d0_2.deleteQuestion(seenclientId, pFormTypeId, model.questionId)
                         // The question's options are removed together with the question, so no
                         // option rows refer to it afterwards.
                         DatabaseQueries.deleteQuestionOptionsByQuestionId(model.questionId, model.questionOptions)
@@ -808,7 +808,7 @@ class FormQuestionLoader {
                         sectionData.put("GroupName", GroupName)
                         localDatabase.update("FormQuestion", sectionData, "QuestionId=" + model.questionId, null)
                     } else if (model.isAddEditUpdateAction == 3) {
-                        d0_2.u(seenclientId, pFormTypeId, model.questionId)
+                        d0_2.deleteQuestion(seenclientId, pFormTypeId, model.questionId)
                         DatabaseQueries.deleteQuestionOptionsByQuestionId(model.questionId, model.questionOptions)
                     }
                 }

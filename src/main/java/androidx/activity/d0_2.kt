@@ -609,14 +609,11 @@ open class d0_2() {
             database?.endTransaction()
         }
 
-        // Part of the d0_2 class: the routine that saves a list of form questions, with their options,
-        // conditions and group or section questions, into the local database.
-        // Used here, declared in other parts:
-        //   fun Q(arrListModel: ArrayList<QuestionModel>, formTypeId: Int, seenClientId: Int, groupId: Int, groupName: String, condition: ArrayList<*>, isDefault: Boolean, activityId: Int, sectionNo: Int, isSection: Boolean, sectionName: String)
-        //   fun u(seenClientId: Int, questionActivityId: Int, questionId: Int)
+        // Saves a list of form questions, with their options, conditions and group or section
+        // questions, into the local database.
 
     @JvmStatic
-    fun O(
+    fun saveQuestions(
         arrListModel: ArrayList<QuestionModel>,
         formTypeId: Int,
         clientId: Int,
@@ -626,8 +623,9 @@ open class d0_2() {
         // This throws NullPointerException if the app database is null. That happens before any
         // transaction is opened.
         val db: SQLiteDatabase = TalvaTecApp.Companion.database!!
-        // Every insert, update and delete made below, including the work done in Q, u and the
-        // helper calls, runs inside this single transaction.
+        // Every insert, update and delete made below, including the work done in
+        // insertOrUpdateSectionQuestions, deleteQuestion and the helper calls, runs inside this
+        // single transaction.
         db.beginTransaction()
         try {
 
@@ -866,7 +864,7 @@ open class d0_2() {
                         sectionQue.sectionGroupQuestions
                     // question.isSection is always true inside this branch, so the test only
                     // checks that the child has group questions. When it does, only the first
-                    // group is handed to Q, with the parent's section number and name. No
+                    // group is handed to insertOrUpdateSectionQuestions, with the parent's section number and name. No
                     // FormQuestion row is inserted for the child itself.
                     if (question.isSection && !sectionGroupList.isNullOrEmpty()) {
                         FormQuestionLoader.insertOrUpdateSectionQuestions(
@@ -988,7 +986,7 @@ open class d0_2() {
                             } else if (sectionQue.isAddEditUpdateAction == 3) {
                                 // The delete is keyed on the client id, the form type id and the
                                 // question id, not on the activityId argument.
-                                u(
+                                deleteQuestion(
                                     clientId,
                                     formTypeId,
                                     sectionQue.questionId
@@ -1163,7 +1161,7 @@ open class d0_2() {
                 }
                 val groupList: ArrayList<GroupQuestionModel> = question.groupQuestions
                 // A repetitive question that has group questions is not written as a row of its
-                // own. Only the first group's questions are passed to Q, with this question's
+                // own. Only the first group's questions are passed to insertOrUpdateSectionQuestions, with this question's
                 // section fields. A repetitive question with no groups is saved as a plain row
                 // below.
                 if (question.isRepetitive && !groupList.isNullOrEmpty()) {
@@ -1277,9 +1275,9 @@ open class d0_2() {
                             )
 
                         } else if (question.isAddEditUpdateAction == 3) {
-                            // Deletion goes through u, using the form type id rather than the
+                            // Deletion goes through deleteQuestion, using the form type id rather than the
                             // activityId argument.
-                            u(clientId, formTypeId, question.questionId)
+                            deleteQuestion(clientId, formTypeId, question.questionId)
                             val optionsList = question.questionOptions
                             DatabaseQueries.deleteQuestionOptionsByQuestionId(question.questionId, optionsList)
                         }
@@ -2897,7 +2895,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun u(seenClientId: Int, formTypeId: Int, questionId: Int) {
+        fun deleteQuestion(seenClientId: Int, formTypeId: Int, questionId: Int) {
             val dbQuery = "" + questionId
             // The existence check looks at QuestionId alone, across all SeenclientId and
             // FormTypeId values.

@@ -237,11 +237,11 @@ public final class ResponseHandler implements Observer {
                                 }
                                 if (found) {
                                     DatabaseQueries.replaceQuestionOptions(questionModel2.getQuestionId(), questionModel2.getQuestionOptions());
-                                    d0_2.u(formId, AppConstants.mobiFormKey, questionModel2.getQuestionId());
+                                    d0_2.deleteQuestion(formId, AppConstants.mobiFormKey, questionModel2.getQuestionId());
                                 }
                             }
                         }
-                        d0_2.O(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, mobiFormRequestModel.getActivityId());
+                        d0_2.saveQuestions(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, mobiFormRequestModel.getActivityId());
                     }
                     // Any exception while storing offline contacts is printed and swallowed, so
                     // the rest of the form setup still runs.
@@ -274,7 +274,7 @@ public final class ResponseHandler implements Observer {
                         mainModel2.getContactQuestions().isEmpty();
                     }
                     // Runs on every success, including a response without questions.
-                    d0_2.O(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, mobiFormRequestModel.getActivityId());
+                    d0_2.saveQuestions(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, mobiFormRequestModel.getActivityId());
                     d0_2.o0(mobiFormRequestModel.getActivityId(), mainModel2.getCaptureChartType(), mainModel2.getFeedbackChartType());
                     // The loader stays up when any CSV load was started.
                     if (!csvPending) {

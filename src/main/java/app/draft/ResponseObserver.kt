@@ -212,7 +212,7 @@ class ResponseObserver(
                                     }
                                 }
                             }
-                            d0_2.O(
+                            d0_2.saveQuestions(
                                 tellUsInfoModel.captureQuestions,
                                 AppConstants.CAPTURE_FORM_TYPE,
                                 contactQuestionId,

@@ -117,7 +117,7 @@ suspend fun WebCallGetMobiFormCoroutine(
                     for (mainQuestion in mainModel.MobiQuestions) {
                         if (mainQuestion.QuestionId == savedQuestion.QuestionId) {
                             DatabaseQueries.deleteQuestionOptionsByQuestionId(savedQuestion.QuestionId, savedQuestion.QuestionOptions)
-                            d0_2.u(
+                            d0_2.deleteQuestion(
                                 seenClientId,
                                 AppConstants.formId,
                                 savedQuestion.QuestionId
@@ -130,7 +130,7 @@ suspend fun WebCallGetMobiFormCoroutine(
                 }
             }
         }
-        d0_2.O(
+        d0_2.saveQuestions(
             mainModel.MobiQuestions,
             AppConstants.formId,
             seenClientId,

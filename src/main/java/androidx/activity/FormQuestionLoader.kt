@@ -1234,7 +1234,7 @@ class FormQuestionLoader {
         try {
             // Grouped questions always come after the ungrouped ones. A failure here is only
             // logged, and the ungrouped list is still returned.
-            questionList!!.addAll(d0_2.Y(formTypeId, activityId, ""))
+            questionList!!.addAll(d0_2.loadGroupedQuestions(formTypeId, activityId, ""))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1507,7 +1507,7 @@ class FormQuestionLoader {
                     // Grouped questions are appended even if the ungrouped query failed or
                     // returned nothing. A section therefore survives the size check with group
                     // questions alone.
-                    queryQuestionList.addAll(d0_2.d0(formTypeId, activityId, section.sectionNo))
+                    queryQuestionList.addAll(d0_2.loadSectionGroupQuestions(formTypeId, activityId, section.sectionNo))
 
                     // don't add section if there is no question in it.
                     if (queryQuestionList.size > 0) {
@@ -1748,7 +1748,7 @@ class FormQuestionLoader {
 
                     // This runs even when the ungrouped query failed or returned nothing. A
                     // section with only grouped questions is therefore still kept.
-                    val groupedQuestions = d0_2.e0(
+                    val groupedQuestions = d0_2.loadSectionRepetitiveGroups(
                         formTypeId,
                         activityId,
                         sectionQuestion.sectionNo,
@@ -2412,7 +2412,7 @@ class FormQuestionLoader {
                         if (union.getQuestionId() == 0) {
                             // The header's Position is the key for loading its child questions, so
                             // setPosition must run before this line.
-                            union.setGroupQuestions(d0_2.Z(formTypeId,activity,union.getPosition()) ?: ArrayList())
+                            union.setGroupQuestions(d0_2.loadGroupsAtPosition(formTypeId,activity,union.getPosition()) ?: ArrayList())
                         }
                         // Conditions are keyed by QuestionId, so setQuestionId must run first. For
                         // a group header, the lookup uses id 0.

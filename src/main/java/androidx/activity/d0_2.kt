@@ -864,8 +864,8 @@ open class d0_2() {
                         sectionQue.sectionGroupQuestions
                     // question.isSection is always true inside this branch, so the test only
                     // checks that the child has group questions. When it does, only the first
-                    // group is handed to insertOrUpdateSectionQuestions, with the parent's section number and name. No
-                    // FormQuestion row is inserted for the child itself.
+                    // group is handed to insertOrUpdateSectionQuestions, with the parent's section
+                    // number and name. No FormQuestion row is inserted for the child itself.
                     if (question.isSection && !sectionGroupList.isNullOrEmpty()) {
                         FormQuestionLoader.insertOrUpdateSectionQuestions(
                             sectionGroupList[0].questions,
@@ -1161,9 +1161,9 @@ open class d0_2() {
                 }
                 val groupList: ArrayList<GroupQuestionModel> = question.groupQuestions
                 // A repetitive question that has group questions is not written as a row of its
-                // own. Only the first group's questions are passed to insertOrUpdateSectionQuestions, with this question's
-                // section fields. A repetitive question with no groups is saved as a plain row
-                // below.
+                // own. Only the first group's questions are passed to
+                // insertOrUpdateSectionQuestions, with this question's section fields. A repetitive
+                // question with no groups is saved as a plain row below.
                 if (question.isRepetitive && !groupList.isNullOrEmpty()) {
                     FormQuestionLoader.insertOrUpdateSectionQuestions(
                         groupList[0].questions,
@@ -1314,10 +1314,11 @@ open class d0_2() {
     )
 
     // Loads the questions of a form type for one activity: first the questions that are
-    // neither grouped nor sections, then the rows from Y and, depending on the form type,
-    // the rows from c0 or b0. On an unexpected error the list read so far is returned.
+    // neither grouped nor sections, then the rows from loadGroupedQuestions and, depending on the
+    // form type, the rows from loadSectionQuestions or loadFormSections. On an unexpected error the
+    // list read so far is returned.
     @JvmStatic
-    fun X(formTypeId: Int, activityId: Int, establishmentId: String): ArrayList<QuestionModel> {
+    fun loadAllQuestions(formTypeId: Int, activityId: Int, establishmentId: String): ArrayList<QuestionModel> {
         // If no database is returned, the cursor stays null, the first query adds nothing, and the
         // later loads still run.
         val db = TalvaTecApp.DatabaseAccess.database
@@ -1331,9 +1332,9 @@ open class d0_2() {
                     + " and fq.GroupId=-1 and fq.IsSection=0")
             cursor = db?.rawQuery(queryString, null)
             // Only SQLiteException is caught here, so rows read before such a failure stay in the
-            // list and Y, c0 or b0 still run. A missing column makes getColumnIndexOrThrow throw
-            // IllegalArgumentException instead, which skips straight to the outer catch and leaves
-            // out those later rows.
+            // list and loadGroupedQuestions, loadSectionQuestions or loadFormSections still run. A
+            // missing column makes getColumnIndexOrThrow throw IllegalArgumentException instead,
+            // which skips straight to the outer catch and leaves out those later rows.
             try {
                 if (cursor != null && cursor.moveToFirst()) {
                     modelList = ArrayList()
@@ -1406,17 +1407,17 @@ open class d0_2() {
             } catch (e: SQLiteException) {
                 e.printStackTrace()
             } finally {
-                // The cursor is closed even when reading fails, and before Y, c0 or b0 open their
-                // own queries.
+                // The cursor is closed even when reading fails, and before loadGroupedQuestions,
+                // loadSectionQuestions or loadFormSections open their own queries.
                 if (cursor != null) {
                     cursor.close()
                 }
             }
-            // Order of the result: ungrouped questions first, then Y's rows, then either c0's or
-            // b0's rows, never both.
-            modelList.addAll(Y(formTypeId, activityId, establishmentId))
-            // Only the form type returned by specialFormTypeId takes c0; every other form type
-            // takes b0.
+            // Order of the result: ungrouped questions first, then loadGroupedQuestions's rows, then
+            // either loadSectionQuestions's or loadFormSections's rows, never both.
+            modelList.addAll(loadGroupedQuestions(formTypeId, activityId, establishmentId))
+            // Only the form type returned by specialFormTypeId takes loadSectionQuestions; every
+            // other form type takes loadFormSections.
             if (formTypeId == AppConstants.specialFormTypeId()) {
                 modelList.addAll(FormQuestionLoader.loadSectionQuestions(formTypeId, activityId, establishmentId))
             } else {
@@ -1441,7 +1442,7 @@ open class d0_2() {
          * @return List of repetitive [QuestionModel] rows, one per group that has questions
          */
         @JvmStatic
-        fun Y(formTypeId: Int, surveyId: Int, establishmentId: String): ArrayList<QuestionModel> {
+        fun loadGroupedQuestions(formTypeId: Int, surveyId: Int, establishmentId: String): ArrayList<QuestionModel> {
             val databaseAccess = TalvaTecApp.helper
             val database = TalvaTecApp.DatabaseAccess.database
             val groupQuestions = ArrayList<QuestionModel>()
@@ -1580,7 +1581,7 @@ open class d0_2() {
     // Loads the question groups of a form at the given position for the current activity,
     // each group filled with its questions ordered by ChildPosition.
     @JvmStatic
-    fun Z(formTypeId: Int, activity: Activity?, position: Int): ArrayList<GroupQuestionModel>? {
+    fun loadGroupsAtPosition(formTypeId: Int, activity: Activity?, position: Int): ArrayList<GroupQuestionModel>? {
         val db = TalvaTecApp.database
         // Starts as an empty list, so callers get an empty list rather than null when nothing
         // matches or the database is null.
@@ -1869,7 +1870,7 @@ open class d0_2() {
 
 		// Loads the question groups of a section, each wrapped in its own section model.
 		@JvmStatic
-		fun d0(formTypeId: Int, activityId: Int, sectionNo: Int):
+		fun loadSectionGroupQuestions(formTypeId: Int, activityId: Int, sectionNo: Int):
 				ArrayList<QuestionModel> {
 			val mDb: SQLiteDatabase? = TalvaTecApp.database
 
@@ -2201,7 +2202,7 @@ open class d0_2() {
         // Loads the form questions of a form type that are not among the selected question ids.
         // Returns null when no row matches.
         @JvmStatic
-        fun e(
+        fun loadUnselectedQuestions(
             formTypeId: Int,
             seenClientId: Int,
             selectedQuestionIds: String
@@ -2426,7 +2427,7 @@ open class d0_2() {
         // Loads the repetitive groups of a form section for an activity: one QuestionModel per
         // group that has questions, carrying the group and its sub-questions.
         @JvmStatic
-        fun e0(
+        fun loadSectionRepetitiveGroups(
             formTypeId: Int,
             activityId: Int,
             sectionNo: Int,

@@ -171,7 +171,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
 
             // The stored questions are read from the capture or feedback source, depending on the
             // form type.
-            val preFilledQuestions = d0_2.e(
+            val preFilledQuestions = d0_2.loadUnselectedQuestions(
                 source,
                 activityId,
                 ""

@@ -49,7 +49,7 @@ class AdvanceSearchFormQuestionListActivity : BaseActivity<ListIncludeBinding>()
 
         // The filter's form type picks which of two constants is passed; the user id and form name
         // select the stored settings.
-        val formSettings = d0_2.e(
+        val formSettings = d0_2.loadUnselectedQuestions(
             if(filter.formType == AppConstants.R4)  AppConstants.e2 else AppConstants.g2,
             userId,
             formName,

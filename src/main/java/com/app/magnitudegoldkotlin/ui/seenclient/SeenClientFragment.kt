@@ -373,7 +373,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
     /** Loads the form's questions from the local store and shows them in the list. */
     fun loadQuestions() {
         registerQuestionHandlers()
-        val questions = androidx.activity.d0_2.X(formId, activityId, establishmentId)
+        val questions = androidx.activity.d0_2.loadAllQuestions(formId, activityId, establishmentId)
         // A repeating group's boxes are numbered from 1, as adding a box renumbers them.
         questions.forEach { question -> question.groupQuestions.forEachIndexed { i, group -> group.groupBoxId = i + 1 } }
         mListQuestions = ArrayList(questions)

@@ -2474,7 +2474,7 @@ class FormQuestionLoader {
     /** Whether the activity's forms are captured with a contact (its type is not WithoutContact). */
     @JvmStatic
     fun isContactActivity(activityId: Int): Boolean =
-        d0_2.z(activityId) != AppConstants.ACTIVITY_TYPE_WITHOUT_CONTACT
+        d0_2.getActivityType(activityId) != AppConstants.ACTIVITY_TYPE_WITHOUT_CONTACT
 
     /**
      * The distinct EstablishmentType values of the users stored for the activity's

@@ -1696,7 +1696,7 @@ open class d0_2() {
 
     // Reads the offline status sync rows; null when there are none.
     @JvmStatic
-    fun a0(activityId: Int, reportId: Int): ArrayList<ModelReqStatus>? {
+    fun getOfflineStatuses(activityId: Int, reportId: Int): ArrayList<ModelReqStatus>? {
         val db = TalvaTecApp.database
         var arr: ArrayList<ModelReqStatus>? = null
         // This unfiltered query stays in effect when reportId is 0, whatever activityId is.
@@ -1735,7 +1735,7 @@ open class d0_2() {
 
     // Inserts the themes in one transaction.
     @JvmStatic
-    fun b(arrListModel: ArrayList<ThemeModel>) {
+    fun saveThemes(arrListModel: ArrayList<ThemeModel>) {
         val sqLiteDatabase = TalvaTecApp.database
         sqLiteDatabase?.beginTransaction()
         for (themeModel in arrListModel) {
@@ -1757,9 +1757,9 @@ open class d0_2() {
 
     }
 
-    /** The theme image saved for [fileName] by b(), or null when the Theme table has none. */
+    /** The theme image saved for [fileName] by saveThemes(), or null when the Theme table has none. */
     @JvmStatic
-    fun g(fileName: String): ThemeModel? {
+    fun getTheme(fileName: String): ThemeModel? {
         val db = TalvaTecApp.database ?: return null
         db.rawQuery(
             "SELECT ThemeId, Resolution, ThemeUrl, FileName, CreatedOn, UpdatedOn FROM Theme WHERE FileName = ?",
@@ -1791,7 +1791,7 @@ open class d0_2() {
 
         // Rows are ordered by Sequence, with rows whose Sequence is 0 placed last
         @JvmStatic
-        fun d(): ArrayList<ActivityModel> {
+        fun getActivities(): ArrayList<ActivityModel> {
             // Sequence=0 evaluates to 0 or 1, so rows with a nonzero Sequence come first and rows
             // with Sequence 0 come last. Each group is then sorted by Sequence, so Sequence values
             // 3, 0, 1 come back as 1, 3, 0. If the database is null, the cursor is null and an
@@ -2637,7 +2637,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun k0(field: Field, reflectTarget: ReflectTarget?, obj: Any?) {
+        fun setFieldQuietly(field: Field, reflectTarget: ReflectTarget?, obj: Any?) {
             try {
                 field.set(reflectTarget, obj)
             } catch (ignored: IllegalAccessException) {
@@ -2708,7 +2708,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun n(context: BaseActivity<*>, src: Bitmap): Bitmap {
+        fun blurBitmap(context: BaseActivity<*>, src: Bitmap): Bitmap {
             // Works on a 60% copy, so 1000x500 becomes 600x300, and the returned bitmap keeps that
             // smaller size.
             val scaledDST = Bitmap.createScaledBitmap(src, Math.round(src.width * 0.6f).toInt(), Math.round(src.height * 0.6f).toInt(), false)
@@ -2759,7 +2759,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun o0(activityId: Int, caputreType: String?, feedbackType: String?) {
+        fun updateChartTypes(activityId: Int, caputreType: String?, feedbackType: String?) {
             val database = TalvaTecApp.database
             // Each type is written only when it is non-empty. With both null or empty, nothing is
             // written.
@@ -2789,7 +2789,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun p0(activityId: Int, questionsLastUpdatedDate: String?) {
+        fun updateQuestionsLastUpdatedDate(activityId: Int, questionsLastUpdatedDate: String?) {
             val database = TalvaTecApp.database
             val stringBuilder = "update Activity set QuestionsLastUpdatedDate=? where ActivityId=" + activityId
             database!!.execSQL(stringBuilder, arrayOf<Any?>(questionsLastUpdatedDate))
@@ -2820,7 +2820,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun r(activityId: Int, reportId: Int, id: Int) {
+        fun deleteOfflineStatus(activityId: Int, reportId: Int, id: Int) {
             val database = TalvaTecApp.database
             // A zero id means no filter on that column.
             if (activityId != 0 && reportId == 0) {
@@ -2862,7 +2862,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun s(formTypeId: Int) {
+        fun deleteFormTypeQuestions(formTypeId: Int) {
             val database = TalvaTecApp.database
             val stringBuilder = "delete from FormQuestion where SeenclientId=" + 0 + " and FormTypeId=" + formTypeId
             database!!.execSQL(stringBuilder)
@@ -2880,7 +2880,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun t(activityId: Int) {
+        fun deleteActivityEstablishments(activityId: Int) {
             val database = TalvaTecApp.database
             // Rows whose EstablishmentId still appears in OfflineCapture are kept.
             val stringBuilder = "delete from Establishment where ActivityId=$activityId and EstablishmentId NOT IN (select EstablishmentId from OfflineCapture)"
@@ -2979,7 +2979,7 @@ open class d0_2() {
         fun w0(b: Byte): Boolean = b > -65
 
         @JvmStatic
-        fun x(activityId: Int): String? {
+        fun getActionLastUpdateDate(activityId: Int): String? {
             // Stays "" when no row matches or a SQLiteException is caught. A NULL column yields
             // null.
             var returnValue: String? = ""
@@ -3002,7 +3002,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun y(activityId: Int): String {
+        fun getActivityName(activityId: Int): String {
             var returnValue = ""
             val database = TalvaTecApp.database
             val stringBuilder = "Select * from Activity where ActivityId=$activityId limit 1"
@@ -3022,7 +3022,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun z(activityId: Int): String {
+        fun getActivityType(activityId: Int): String {
             var returnValue = ""
             val database = TalvaTecApp.database
             val stringBuilder = "Select * from Activity where ActivityId=$activityId limit 1"
@@ -3042,7 +3042,7 @@ open class d0_2() {
 
         /** The activity to close, or null when there is none or it is already finishing. */
         @JvmStatic
-        fun f0(activity: Activity?): Activity? =
+        fun takeIfNotFinishing(activity: Activity?): Activity? =
             if (activity == null || activity.isFinishing) null else activity
     }
 

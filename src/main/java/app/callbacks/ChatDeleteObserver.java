@@ -97,7 +97,7 @@ public final class ChatDeleteObserver implements Observer {
                     e.printStackTrace();
                 }
             } else if (AppUtils.isNetworkAvailable(activity.getThisActivity())) {
-                ArrayList pendingList = d0_2.a0(activity.mActivityId, activity.mReportId);
+                ArrayList pendingList = d0_2.getOfflineStatuses(activity.mActivityId, activity.mReportId);
                 if (pendingList != null && !pendingList.isEmpty()) {
                     int size = pendingList.size();
                     if (size != 0) {

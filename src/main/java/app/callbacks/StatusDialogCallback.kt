@@ -66,7 +66,7 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
           LoadingDialogManager.setInstance(LoadingDialogManager())
         }
 
-        val mOfflineStatuses = d0_2.a0(actionChatListActivity.activityType, 0)
+        val mOfflineStatuses = d0_2.getOfflineStatuses(actionChatListActivity.activityType, 0)
 
         // A request is sent only when this lookup returns null or an empty list; otherwise no
         // request is made and a message is shown instead.

@@ -101,7 +101,7 @@ class SwitchClickListener2(
                 val fragment = adapter.feedbackFragment
                 // Clicks while the fragment is still on its first load do nothing.
                 if (!fragment.isFirstLoad) {
-                    val offlineStatuses = d0_2.a0(
+                    val offlineStatuses = d0_2.getOfflineStatuses(
                         adapter.mListFeedBack[h.layoutPosition].activityId,
                         adapter.mListFeedBack[h.layoutPosition].reportId
                     )

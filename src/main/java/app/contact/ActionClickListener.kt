@@ -116,7 +116,7 @@ class ActionClickListener : View.OnClickListener {
             1 -> {
                 val outFormNavigationModel = businessObjectT as OutDataModel?
                 val outFormAdapter = dataObjectT as OutFormAdapter?
-                val status = d0_2.a0(
+                val status = d0_2.getOfflineStatuses(
                     outFormNavigationModel!!.activityId,
                     outFormNavigationModel.reportId
                 )

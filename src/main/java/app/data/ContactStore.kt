@@ -743,7 +743,7 @@ class ContactStore {
 
         /** The status changes (OfflineStatusSync) of [reportId] in [activityId] not yet sent. */
         @JvmStatic
-        fun getOfflineStatuses(activityId: Int, reportId: Int): ArrayList<ModelReqStatus>? = d0_2.a0(activityId, reportId)
+        fun getOfflineStatuses(activityId: Int, reportId: Int): ArrayList<ModelReqStatus>? = d0_2.getOfflineStatuses(activityId, reportId)
 
         // ----- establishment time offset -----
 

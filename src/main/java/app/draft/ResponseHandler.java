@@ -275,7 +275,7 @@ public final class ResponseHandler implements Observer {
                     }
                     // Runs on every success, including a response without questions.
                     d0_2.saveQuestions(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, mobiFormRequestModel.getActivityId());
-                    d0_2.o0(mobiFormRequestModel.getActivityId(), mainModel2.getCaptureChartType(), mainModel2.getFeedbackChartType());
+                    d0_2.updateChartTypes(mobiFormRequestModel.getActivityId(), mainModel2.getCaptureChartType(), mainModel2.getFeedbackChartType());
                     // The loader stays up when any CSV load was started.
                     if (!csvPending) {
                         if (LoadingDialogManager.instance == null) {

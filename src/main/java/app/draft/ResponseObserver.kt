@@ -233,7 +233,7 @@ class ResponseObserver(
                     }
                     if (tellUsInfoModel.contactQuestions != null && tellUsInfoModel.contactQuestions.isNotEmpty()) {
                         val formType = AppConstants.CONTACT_FORM_TYPE
-                        d0_2.s(formType)
+                        d0_2.deleteFormTypeQuestions(formType)
                         FormQuestionLoader.insertQuestions(
                             tellUsInfoModel.contactQuestions,
                             formType
@@ -284,7 +284,7 @@ class ResponseObserver(
                         AppConstants.APP_DATE_FORMAT,
                         formattedDateTemp
                     )
-                    d0_2.p0(
+                    d0_2.updateQuestionsLastUpdatedDate(
                         requestModel.activityId,
                         formattedDate
                     )

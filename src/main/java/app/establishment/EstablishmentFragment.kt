@@ -170,7 +170,7 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
                 onEstablishmentsLoaded(establishments!!)
             }
             // Runs only if no branch above threw.
-            binding.emptyText.text = d0_2.y(activityId)
+            binding.emptyText.text = d0_2.getActivityName(activityId)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -161,7 +161,7 @@ class OutFormAdapter(
                 image.setBackgroundColor(ContextCompat.getColor(activity, R.color.smily_nocomments))
                 image.setImageResource(R.drawable.neutral)
             }
-            // d0_2.B is only called for a positive establishment id; otherwise the flag is false.
+            // d0_2.isEstablishmentFeedbackOnce is only called for a positive establishment id; otherwise the flag is false.
             val showEstablismentIcn =
                 if (outDataModel.getEstablishmentId() > 0) d0_2.isEstablishmentFeedbackOnce(
                     outDataModel.getEstablishmentId()!!

@@ -148,7 +148,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
         AppUtils.applyThemeBackground(mActivity, binding.rootLayout, false)
         // The stored "logologin" theme, when present, is loaded over the bundled logo picked by
         // logo style below.
-        val themeModel = d0_2.g("logologin")
+        val themeModel = d0_2.getTheme("logologin")
         val style = AnswerState.logoStyle
 
         // Each style maps to its own bundled logo. Any unknown style falls back to the default
@@ -215,12 +215,12 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
     }
 
     /**
-     * Reloads the list from d0_2.d(). The adapter is created once; later calls swap its list and
+     * Reloads the list from d0_2.getActivities(). The adapter is created once; later calls swap its list and
      * redraw every row. With an empty result, adapter and touch helper are left untouched.
      */
     fun setupRecycler() {
         activities = ArrayList()
-        activities = d0_2.d()
+        activities = d0_2.getActivities()
         if (activities.isNotEmpty()) {
 
             if (adapter == null) {
@@ -644,7 +644,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
                     val pagingStatus =
                         d0_2.isEstablishmentPaging(selectedActivityId)
                     val deviceDensity = AppUtils.getDensityBucket(mActivity)
-                    val lastUpdateDate = d0_2.x(
+                    val lastUpdateDate = d0_2.getActionLastUpdateDate(
                         selectedActivityId
                     )
                     // With no stored update date (null or empty), DEFAULT_LAST_UPDATED_DATE is sent instead.

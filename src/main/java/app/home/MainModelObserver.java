@@ -53,7 +53,7 @@ public final class MainModelObserver implements Observer {
                     }
                 }
                 if (kotlin.jvm.internal.Intrinsics.areEqual(mainModel.getStatus(), "Success")) {
-                    androidx.activity.d0_2.t(activityListFragment.selectedActivityId);
+                    androidx.activity.d0_2.deleteActivityEstablishments(activityListFragment.selectedActivityId);
                     // Old establishment users and slides are deleted before the new lists are
                     // inserted, so rows from an earlier response do not survive.
                     // deleteAllActivitySlides takes no activity id.

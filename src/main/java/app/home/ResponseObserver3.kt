@@ -216,7 +216,7 @@ internal class ResponseObserver3(
                 // Rows are deleted before the inserts so a repeated response replaces the data
                 // instead of adding to it. Establishments and users are removed only for this
                 // activity id, but slides are removed for every activity.
-                d0_2.t(activity.selectionCount)
+                d0_2.deleteActivityEstablishments(activity.selectionCount)
                 DatabaseQueries.deleteEstablishmentUsers(activity.selectionCount)
                 DatabaseQueries.deleteActivitySlides()
                 d0_2.saveEstablishments(activity.selectionCount, mainModel.activityEstablishment)
@@ -293,7 +293,7 @@ internal class ResponseObserver3(
                 if (mainModel.status == "Success") {
                     // This uses the same replace order as the establishment selection branch.
                     // activityId must be non-null here or the !! throws.
-                    d0_2.t(fragment.activityId!!)
+                    d0_2.deleteActivityEstablishments(fragment.activityId!!)
                     DatabaseQueries.deleteEstablishmentUsers(fragment.activityId!!)
                     DatabaseQueries.deleteActivitySlides()
                     d0_2.saveEstablishments(fragment.activityId!!, mainModel.activityEstablishment)
@@ -452,7 +452,7 @@ internal class ResponseObserver3(
                     // leaves it empty rather than keeping the old ones.
                     TalvaTecApp.database?.delete("Theme", null, null)
                     if (mainModel.userTheme != null && !mainModel.userTheme.isEmpty()) {
-                        d0_2.b(mainModel.userTheme)
+                        d0_2.saveThemes(mainModel.userTheme)
                     }
                     // Both login flags are stored before the home screen starts. finish() removes
                     // this screen so back does not return to it.

@@ -273,7 +273,7 @@ class ResultObserver(
                         // Contact questions are replaced as a whole, delete then insert, and only
                         // when the response carries a non-empty list. A null or empty list keeps
                         // the stored ones.
-                        d0_2.s(AppConstants.contactFormType)
+                        d0_2.deleteFormTypeQuestions(AppConstants.contactFormType)
                         FormQuestionLoader.insertQuestions(
                             responseModel.ContactQuestions,
                             AppConstants.contactFormType
@@ -331,7 +331,7 @@ class ResultObserver(
                     )
                     // This date is stored in the output format and is read back below as
                     // LastUpdateDate for the tell-us request.
-                    d0_2.p0(
+                    d0_2.updateQuestionsLastUpdatedDate(
                         model.ActivityId,
                         strLocalDateTime
                     )
@@ -420,7 +420,7 @@ class ResultObserver(
                     } else {
                         // Only the first status of the batch that was sent is removed from the
                         // local queue. An empty batch would throw on index 0.
-                        d0_2.r(
+                        d0_2.deleteOfflineStatus(
                             fragment.activityId,
                             modelOfflineStatus[0].ReportId,
                             modelOfflineStatus[0].Id

@@ -67,7 +67,7 @@ class QrScanHandler(
         if (view === headerContainer && headerTitle == null) {
             // The result is stored on the fragment either way. The activity finishes only when the
             // result is non-null.
-            fragment.backCheckResult = d0_2.f0(fragment.backCheckInput)
+            fragment.backCheckResult = d0_2.takeIfNotFinishing(fragment.backCheckInput)
             if (fragment.backCheckResult != null) AppUtils.finishWithSlideOut(fragment.mActivity!!)
         }
     }

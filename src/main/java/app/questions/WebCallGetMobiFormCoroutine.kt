@@ -175,7 +175,7 @@ suspend fun WebCallGetMobiFormCoroutine(
         e.printStackTrace()
     }
 
-    d0_2.o0(
+    d0_2.updateChartTypes(
         mobiRequestModel.ActivityId,
         mainModel.CaptureChartType,
         mainModel.FeedbackChartType

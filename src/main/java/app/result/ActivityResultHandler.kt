@@ -341,7 +341,7 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                             LoadingDialogManager.instance!!.show(activity)
                             // A null or empty last-update date is replaced by
                             // DEFAULT_LAST_UPDATED_DATE before the request.
-                            val lastUpdateDate = androidx.activity.d0_2.x(activity.selectionCount)
+                            val lastUpdateDate = androidx.activity.d0_2.getActionLastUpdateDate(activity.selectionCount)
                             activity.viewModel.getEstablishments(
                                 AppUtils.getUserId(), activity.selectionCount,
                                 AppUtils.getDensityBucket(activity),

@@ -86,7 +86,7 @@ class AnalyticsFragment : BaseBindingFragment<ActionButtonsBinding>(), View.OnCl
             logItemNameEvent(it, "Analytics Screen")
         }
 
-        val moduleDisplayName = d0_2.y(moduleId)
+        val moduleDisplayName = d0_2.getActivityName(moduleId)
         binding.textPrimary.text = moduleDisplayName
         val moduleData = ContactStore.getModule(MODULES, moduleId)
         binding.textSecondary.text = moduleData.moduleDisplayName

@@ -168,7 +168,7 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
             e.printStackTrace()
         }
 
-        val activityType = d0_2.z(
+        val activityType = d0_2.getActivityType(
             AppUtils.getIntPreference(requireActivity())
         )
 

@@ -209,7 +209,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                                 }
                             }
 
-                            // When EstablishmentId is nonzero and d0_2.C accepts it, the user name
+                            // When EstablishmentId is nonzero and d0_2.isInitiatorAsRespondent accepts it, the user name
                             // is repeated, e.g. "Ann To Bob and Ann"; otherwise "Ann To Bob".
                             contactSummary =
                                 if (feedbackItem.EstablishmentId != 0
@@ -355,7 +355,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             var valueText = ""
             var formattedDate_date1 = ""
 
-            // For in-sync rows both the current time and CaptureDate are moved forward by d0_2.K
+            // For in-sync rows both the current time and CaptureDate are moved forward by d0_2.getEstablishmentTimeOffset
             // days when it is nonzero and formatted in UTC; rows not in sync show CaptureDate
             // unchanged.
             if (mListFeedBack[holder.layoutPosition].isInSync) {
@@ -419,7 +419,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
 
             bindHeaderStyle(position, holder)
 
-            // The stored preference must be an Int, or the cast throws, and d0_2.f0 must return a
+            // The stored preference must be an Int, or the cast throws, and d0_2.takeIfNotFinishing must return a
             // model for that id, because of the !! below.
             val activityId: Int = AppUtils.getPreference(
                 activity,
@@ -476,7 +476,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                                 statusCursor?.close()
                             }
                             // With no OfflineCapture row the subtitle shows the capture date
-                            // shifted by d0_2.K days; otherwise it shows StatusTime. If the
+                            // shifted by d0_2.getEstablishmentTimeOffset days; otherwise it shows StatusTime. If the
                             // capture date failed to parse, formattedDate_date1 is still "" here.
                             if (count == 0) {
                                 binder.subtitleText.text = AppUtils.reformatDate(

@@ -80,10 +80,10 @@ class FeedbackStatusAdapter(
                 model.longitude = fragment.currentLongitude.toString()
                 android.util.Log.d("FeedFrag", fragment.currentLatitude.toString() + "")
 
-                // With a network, the status is sent now, unless d0_2.a0 returns entries for this
+                // With a network, the status is sent now, unless d0_2.getOfflineStatuses returns entries for this
                 // activity; then nothing is sent and the user sees the not-able-to-sync message.
                 if (AppUtils.isNetworkAvailable(fragment.activity)) {
-                    val offlineList = d0_2.a0(fragment.activityId, 0)
+                    val offlineList = d0_2.getOfflineStatuses(fragment.activityId, 0)
                     if (offlineList == null || offlineList.isEmpty()) {
                         if (LoadingDialogManager.instance == null) {
                             LoadingDialogManager.instance = LoadingDialogManager()
@@ -105,7 +105,7 @@ class FeedbackStatusAdapter(
                     }
                 } else {
                     // Without a network: flag the capture row for this seenClientId, hand the
-                    // request to d0_2.M, then update the visible row locally. If the database is
+                    // request to d0_2.saveOfflineStatus, then update the visible row locally. If the database is
                     // null, the SQL step is skipped.
                     val mDb = TalvaTecApp.database
                     val sql = "UPDATE OfflineCapture SET StatusInital = 1 WHERE SeenClientAnswerMasterId = ?"

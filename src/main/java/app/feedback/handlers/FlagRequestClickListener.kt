@@ -44,7 +44,7 @@ class FlagRequestClickListener(
             // If this check on activityId passes, type is "1" and activityType 1 whatever isOut
             // says. Otherwise activityType is 0 and type is "2" for out entries and "1" for the
             // rest.
-            if (d0_2.z(fragment.activityId).equals(
+            if (d0_2.getActivityType(fragment.activityId).equals(
                     AppConstants.FLAG_ACTIVITY_TYPE,
                     true
                 )

@@ -159,7 +159,7 @@ class SyncOutDataAdapter(
             val groupName: String? = activity.getString(R.string.group_name)
             binding.setActivityName(groupName)
             binding.setOutData(item)
-            val activityName: String? = d0_2.y(item.ActivityId)
+            val activityName: String? = d0_2.getActivityName(item.ActivityId)
             binding.rowTxtEdit.setText(activityName)
             val statusText: AppCompatTextView = binding.rowTxtReferenceNO
             // 8 is View.GONE, so the status text starts hidden before setReportIdText is called.

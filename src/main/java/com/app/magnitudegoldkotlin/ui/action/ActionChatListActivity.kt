@@ -1232,7 +1232,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             val modelReqFlag = ModelReqFlag()
             // Send activities use activity type 1 and type "1"; all others use type "2" with
             // notification id "0".
-            if (d0_2.z(mActivityId).equals(AppConstants.ACTIVITY_TYPE_SEND, true)) {
+            if (d0_2.getActivityType(mActivityId).equals(AppConstants.ACTIVITY_TYPE_SEND, true)) {
                 modelReqFlag.setActivityType(1)
                 modelReqFlag.setType("1")
                 modelReqFlag.setId(outFormModel.reportId.toString())
@@ -1514,7 +1514,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         Analytics.setHeaderTitle(
             thisActivity, binding.resultText, AppConstants.ScreenName.Action_Screen.value
         )
-        binding.setModulePref(d0_2.y(mActivityId))
+        binding.setModulePref(d0_2.getActivityName(mActivityId))
         supportActionBar!!.invalidateOptionsMenu()
     }
 

@@ -74,7 +74,7 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
         }
         // The cast assumes the stored preference is an Int.
         activityId=AppUtils.getPreference(thisActivity, AppConstants.activityId, DEFAULT_INT) as Int
-        mBinding.titleText.text= d0_2.y(activityId)
+        mBinding.titleText.text= d0_2.getActivityName(activityId)
 
         intent.run {
             mode = getStringExtra(AppConstants.INTENT_MODE)

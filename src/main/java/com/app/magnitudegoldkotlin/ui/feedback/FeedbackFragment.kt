@@ -400,7 +400,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         binding.searchBar.filterLayout.setOnClickListener(this)
         binding.selectAllChk.setOnCheckedChangeListener(this)
 
-        val formQuestionBoolean = d0_2.y(activityId)
+        val formQuestionBoolean = d0_2.getActivityName(activityId)
         binding.countText.text = formQuestionBoolean
         modelAdvanceFilter = Model_AdvanceFilter()
 

@@ -119,7 +119,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
         }
         val db = TalvaTecApp.database
         db?.delete("Theme", null, null)
-        if (!apiResponse?.userTheme.isNullOrEmpty() && !apiResponse!!.userTheme!!.isEmpty()) d0_2.b(apiResponse.userTheme)
+        if (!apiResponse?.userTheme.isNullOrEmpty() && !apiResponse!!.userTheme!!.isEmpty()) d0_2.saveThemes(apiResponse.userTheme)
     }
     fun navigateToHome(fromScreen: String?) {
         ApiClient2.instance = null

@@ -56,11 +56,11 @@ class ActivityActivitiesSelection : BaseActivity<CheckboxListBinding>(), View.On
 
         // Without a SELECTED_ACTIVITY_IDS extra, this list is replaced by V() and the adapter is
         // told to show all activities.
-        mListActivities = d0_2.d();
+        mListActivities = d0_2.getActivities();
 
         if (intializationCodes == null) {
             showAllActivities = true;
-            mListActivities = d0_2.d();
+            mListActivities = d0_2.getActivities();
         }
 
         // With a null or empty list nothing is bound, and the select-all box keeps its layout

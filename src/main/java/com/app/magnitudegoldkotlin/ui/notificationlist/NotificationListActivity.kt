@@ -508,7 +508,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
                         reqModelFlag.notificationId = notificationList.notificationId.toString()
                         reqModelFlag.id = notificationList.reportId.toString()
                         val activityId = notificationList.activityId!!
-                        if (d0_2.z(activityId).equals(
+                        if (d0_2.getActivityType(activityId).equals(
                                 AppConstants.ACTIVITY_TYPE_MAIN,
                                 true
                             )

@@ -1145,7 +1145,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
 
     /**
      * The OK of the scan screen's message dialog: backCheckInput is the activity to close,
-     * backCheckResult what d0_2.f0 made of it (null when it is gone or already closing).
+     * backCheckResult what d0_2.takeIfNotFinishing made of it (null when it is gone or already closing).
      */
     @JvmField var backCheckResult: Activity? = null
     val backCheckInput: Activity? get() = mActivity

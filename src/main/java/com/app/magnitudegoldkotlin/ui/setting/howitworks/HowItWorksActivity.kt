@@ -16,7 +16,7 @@ import activities.ActivityFragment
 import activities.ActivityFragment.ActivityClickListener
 
 /**
- * Lists the activities from d0_2.d(). Tapping one opens its how-it-works page.
+ * Lists the activities from d0_2.getActivities(). Tapping one opens its how-it-works page.
  */
 class HowItWorksActivity : BaseActivity<ToolbarListBinding>(), ActivityClickListener {
     lateinit var mAdapter: ActivityFragment
@@ -36,7 +36,7 @@ class HowItWorksActivity : BaseActivity<ToolbarListBinding>(), ActivityClickList
 
         mAdapter = ActivityFragment(this)
 
-        val activities = d0_2.d()
+        val activities = d0_2.getActivities()
         // An empty result leaves the adapter's existing list untouched instead of clearing it.
         if (!activities.isEmpty()) {
             mAdapter.activities.clear()

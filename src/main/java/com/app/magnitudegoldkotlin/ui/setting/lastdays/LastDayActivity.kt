@@ -44,9 +44,9 @@ class LastDayActivity : BaseActivity<ButtonListBinding2>(), View.OnClickListener
         mViewModel = ViewModelProvider(this).get(LastDayViewModel::class.java)
         mAdapter = LastDayAdapter()
 
-        // The adapter list is replaced only when d0_2.d() returns something. Otherwise it keeps
+        // The adapter list is replaced only when d0_2.getActivities() returns something. Otherwise it keeps
         // its current contents.
-        val activities = d0_2.d()
+        val activities = d0_2.getActivities()
         if (!activities.isEmpty()) {
             mAdapter.allActivities.clear()
             mAdapter.allActivities.addAll(activities)

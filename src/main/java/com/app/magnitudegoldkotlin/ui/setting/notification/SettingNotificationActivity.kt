@@ -40,7 +40,7 @@ class SettingNotificationActivity : BaseActivity<ToolbarButtonBinding>(), View.O
         setContentLayout(R.layout.activity_setting_notification)
         viewModel = ViewModelProvider(this).get(NotificationViewModel::class.java)
         adapter = NotificationAdapter()
-        val activities = d0_2.d()
+        val activities = d0_2.getActivities()
         // The adapter's list is replaced only when there are activities; otherwise it keeps
         // whatever the new adapter starts with.
         if (!activities.isEmpty()) {

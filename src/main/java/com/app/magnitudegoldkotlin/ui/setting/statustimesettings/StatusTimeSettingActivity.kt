@@ -44,7 +44,7 @@ class StatusTimeSettingActivity : BaseActivity<ButtonListBinding>(), View.OnClic
         // The user id is read once at creation and reused for the request.
         appUserId = AppUtils.getUserId()
         viewModel = ViewModelProvider(this).get(StatusTimeSettingViewModel::class.java)
-        activityList = d0_2.d()
+        activityList = d0_2.getActivities()
         statusTimeSettingAdapter = StatusTimeSettingAdapter(this)
         binding.submitButton.setOnClickListener(this)
         // The adapter is attached to the list only when there are activities, so an empty result

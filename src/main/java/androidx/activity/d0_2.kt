@@ -1302,7 +1302,7 @@ open class d0_2() {
      * index after it.
      */
     @JvmField
-    val e = intArrayOf(
+    val fabMenuAttrs = intArrayOf(
         R.attr.fab_addButtonColorNormal,   // 0
         R.attr.fab_addButtonColorPressed,   // 1
         R.attr.fab_addButtonPlusIconColor, // 2
@@ -1576,7 +1576,7 @@ open class d0_2() {
 
 
     @JvmField
-    val a = NamedMarker(4, "REMOVED_TASK")
+    val removedTask = NamedMarker(4, "REMOVED_TASK")
 
     // Loads the question groups of a form at the given position for the current activity,
     // each group filled with its questions ordered by ChildPosition.
@@ -1687,7 +1687,7 @@ open class d0_2() {
 
     // Converts an sRGB color component to linear light.
     @JvmStatic
-    fun a(c: Float): Float {
+    fun decodeSrgb(c: Float): Float {
         if (c <= 0.04045f)
             return c / 12.92f
         else
@@ -1782,7 +1782,7 @@ open class d0_2() {
 
         // Attribute ids of the expandable layout
         @JvmField
-        val i = intArrayOf(
+        val expandableLayoutAttrs = intArrayOf(
             android.R.attr.orientation,
             R.attr.el_duration,
             R.attr.el_expanded,
@@ -2592,15 +2592,15 @@ open class d0_2() {
         }
 
         @JvmField
-        val c = intArrayOf(R.attr.fab_plusIconColor)
+        val plusIconAttrs = intArrayOf(R.attr.fab_plusIconColor)
         @JvmField
-        val f = NamedMarker(4, "NO_DECISION")
+        val noDecision = NamedMarker(4, "NO_DECISION")
         @JvmField
-        val k = intArrayOf()
+        val emptyIntArray = intArrayOf()
         @JvmField
-        val l = longArrayOf()
+        val emptyLongArray = longArrayOf()
         @JvmField
-        val n = intArrayOf(
+        val colorStateListItemAttrs = intArrayOf(
             android.R.attr.color,
             android.R.attr.alpha,
             android.R.attr.lStar,
@@ -2608,7 +2608,7 @@ open class d0_2() {
             R.attr.lStar
         )
         @JvmField
-        val q = intArrayOf(
+        val gradientAttrs = intArrayOf(
             android.R.attr.startColor,
             android.R.attr.endColor,
             android.R.attr.type,
@@ -2623,10 +2623,10 @@ open class d0_2() {
             android.R.attr.endY
         )
         @JvmField
-        val r = intArrayOf(android.R.attr.color, android.R.attr.offset)
+        val gradientColorItemAttrs = intArrayOf(android.R.attr.color, android.R.attr.offset)
 
         @JvmStatic
-        fun k(a: ByteArray, aOffset: Int, bOffset: Int, b: ByteArray, byteCount: Int): Boolean {
+        fun rangeEquals(a: ByteArray, aOffset: Int, bOffset: Int, b: ByteArray, byteCount: Int): Boolean {
             var index = 0
             while (index < byteCount) {
                 if (a[index + aOffset] != b[index + bOffset])
@@ -2652,7 +2652,7 @@ open class d0_2() {
          * index may come back.
          */
         @JvmStatic
-        fun l(size: Int, value: Int, array: IntArray): Int {
+        fun binarySearch(size: Int, value: Int, array: IntArray): Int {
             var hi = size - 1
             var lo = 0
             while (lo <= hi) {
@@ -2670,7 +2670,7 @@ open class d0_2() {
 
         // Returns 1 when i == j, else 0, without branching.
         @JvmStatic
-        fun l0(i: Int, j: Int): Int {
+        fun oneIfEqual(i: Int, j: Int): Int {
             val d = i xor j
             // The shift distance on an Int is taken mod 32, so 63 acts as 31 and keeps only the
             // sign bit. That bit is set only when d is 0. d.inv() is negative for d >= 0, d - 1 is
@@ -2679,10 +2679,10 @@ open class d0_2() {
         }
 
         /**
-         * Same contract as l, for longs. Reaching the middle branch means midVal equals value.
+         * Same contract as the IntArray binarySearch, for longs. Reaching the middle branch means midVal equals value.
          */
         @JvmStatic
-        fun m(arr: LongArray, size: Int, value: Long): Int {
+        fun binarySearch(arr: LongArray, size: Int, value: Long): Int {
             var lo = 0
             var hi = size - 1
             while (lo <= hi) {
@@ -2701,7 +2701,7 @@ open class d0_2() {
 
         // Returns 1 when i > j, else 0, without branching.
         @JvmStatic
-        fun m0(i: Int, j: Int): Int {
+        fun oneIfGreater(i: Int, j: Int): Int {
             // Subtracting as Long keeps the difference from overflowing for any pair of Ints, so
             // the sign bit is exact.
             return (j.toLong() - i.toLong() ushr 63).toInt()
@@ -2733,12 +2733,12 @@ open class d0_2() {
 
         // Returns 1 when i < j, else 0, without branching.
         @JvmStatic
-        fun n0(i: Int, j: Int): Int {
+        fun oneIfLess(i: Int, j: Int): Int {
             return (i.toLong() - j.toLong() ushr 63).toInt()
         }
 
         @JvmStatic
-        fun o(obj: Any?, sb: StringBuilder) {
+        fun buildShortClassTag(obj: Any?, sb: StringBuilder) {
             if (obj == null) {
                 sb.append("null")
             } else {
@@ -2776,7 +2776,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun p(lStar: Float, result: FloatArray) {
+        fun splitLStarAtHalf(lStar: Float, result: FloatArray) {
             // Splits lStar at 0.5: 0.25 gives [0.5, 0], 0.75 gives [0, 0.5], and 0.5 gives [0, 0].
             // result needs at least two slots.
             if (lStar <= 0.5f) {
@@ -2796,7 +2796,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun q(size: Long, offset: Long, byteCount: Long) {
+        fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
             // (offset or byteCount) is negative if either one is negative. size - offset <
             // byteCount tests the end without computing offset + byteCount, which could overflow.
             // Example: size 10, offset 4, byteCount 7 fails because 6 < 7.
@@ -2811,7 +2811,7 @@ open class d0_2() {
          * limits.
          */
         @JvmStatic
-        fun q0(buffer: ByteBuffer, value: Double) {
+        fun writeFixed2Dot30(buffer: ByteBuffer, value: Double) {
             val r = (value * 1073741824.0).toInt()
             buffer.put((r.and(-0x1000000).shr(24)).toByte())
             buffer.put((r.and(0x00FF0000).shr(16)).toByte())
@@ -2853,7 +2853,7 @@ open class d0_2() {
          * Signed 16.16 fixed point, big-endian: 1.5 gives 0x00018000.
          */
         @JvmStatic
-        fun r0(buffer: ByteBuffer, value: Double) {
+        fun writeFixed16Dot16(buffer: ByteBuffer, value: Double) {
             val r = (value * 65536.0).toInt()
             buffer.put((r.and(-0x1000000).shr(24)).toByte())
             buffer.put((r.and(0x00FF0000).shr(16)).toByte())
@@ -2873,7 +2873,7 @@ open class d0_2() {
          * bytes 01 80.
          */
         @JvmStatic
-        fun s0(buffer: ByteBuffer, value: Double) {
+        fun writeFixed8Dot8(buffer: ByteBuffer, value: Double) {
             val r = (value * 256.0).toInt().toShort()
             buffer.put((r.toInt().and(0xFF00).shr(8)).toByte())
             buffer.put(r.toInt().and(0x00FF).toByte())
@@ -2889,7 +2889,7 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun t0(short: Int, buffer: ByteBuffer) {
+        fun writeUInt16(short: Int, buffer: ByteBuffer) {
             val s = short.and(0xFFFF)
             buffer.put(s.shr(8).and(0xFF).toByte())
             buffer.put(s.and(0xFF).toByte())
@@ -2911,20 +2911,20 @@ open class d0_2() {
          * Writes the low 24 bits big-endian, so 0x123456 gives 12 34 56. Higher bits are dropped.
          */
         @JvmStatic
-        fun u0(i: Int, buffer: ByteBuffer) {
+        fun writeUInt24(i: Int, buffer: ByteBuffer) {
             val value = i.and(0xFFFFFF)
-            t0(value.shr(8), buffer)
+            writeUInt16(value.shr(8), buffer)
             buffer.put(value.and(0xFF).toByte())
         }
 
         // Maps 0..63 to the URL-safe Base64 alphabet without branching.
         @JvmStatic
-        fun v(i: Int): Byte {
-            val inUpper = n0(i, 26)
-            val inLower = m0(i, 25) and n0(i, 52)
-            val inDigit = m0(i, 51) and n0(i, 62)
-            val isDash = l0(i, 62)
-            val isUnderscore = l0(i, 63)
+        fun base64UrlChar(i: Int): Byte {
+            val inUpper = oneIfLess(i, 26)
+            val inLower = oneIfGreater(i, 25) and oneIfLess(i, 52)
+            val inDigit = oneIfGreater(i, 51) and oneIfLess(i, 62)
+            val isDash = oneIfEqual(i, 62)
+            val isUnderscore = oneIfEqual(i, 63)
             val upperChar = 0 xor (i + 0 + 65)
             val lowerChar = 0 xor (i - 26 + 97)
             val digitChar = 0 xor (i - 52 + 48)
@@ -2942,25 +2942,25 @@ open class d0_2() {
         }
 
         @JvmStatic
-        fun v0(value: Int, buffer: ByteBuffer) {
+        fun writeUInt8(value: Int, buffer: ByteBuffer) {
             buffer.put((value and 0xFF).toByte())
         }
 
         @JvmStatic
-        fun w(t: Float, startColor: Int, endColor: Int): Int {
+        fun interpolateArgb(t: Float, startColor: Int, endColor: Int): Int {
             // Equal colors are returned unchanged, skipping the float round trip.
             if (startColor == endColor) {
                 return startColor
             }
-            // Alpha is interpolated directly; only the color channels pass through a and c.
+            // Alpha is interpolated directly; only the color channels pass through decodeSrgb and encodeSrgb.
             val startA = (startColor shr 24 and 0xFF) / 255.0f
-            val startR = a((startColor shr 16 and 0xFF) / 255.0f)
-            val startG = a((startColor shr 8 and 0xFF) / 255.0f)
-            val startB = a((startColor and 0xFF) / 255.0f)
+            val startR = decodeSrgb((startColor shr 16 and 0xFF) / 255.0f)
+            val startG = decodeSrgb((startColor shr 8 and 0xFF) / 255.0f)
+            val startB = decodeSrgb((startColor and 0xFF) / 255.0f)
             val endA = (endColor shr 24 and 0xFF) / 255.0f
-            val endR = a((endColor shr 16 and 0xFF) / 255.0f)
-            val endG = a((endColor shr 8 and 0xFF) / 255.0f)
-            val endB = a((endColor and 0xFF) / 255.0f)
+            val endR = decodeSrgb((endColor shr 16 and 0xFF) / 255.0f)
+            val endG = decodeSrgb((endColor shr 8 and 0xFF) / 255.0f)
+            val endB = decodeSrgb((endColor and 0xFF) / 255.0f)
             val mappedA = ViewHelpers.interpolate(endA, startA, t, startA)
             val mappedR = ViewHelpers.interpolate(endR, startR, t, startR)
             val mappedG = ViewHelpers.interpolate(endG, startG, t, startG)
@@ -2976,7 +2976,7 @@ open class d0_2() {
          * return false.
          */
         @JvmStatic
-        fun w0(b: Byte): Boolean = b > -65
+        fun isNotUtf8Continuation(b: Byte): Boolean = b > -65
 
         @JvmStatic
         fun getActionLastUpdateDate(activityId: Int): String? {

@@ -14,7 +14,7 @@ import app.home.ActivityListAdapter
 import android.widget.TextView
 import android.app.Activity
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import app.data.ContactStore
 import app.home.SettingsFragment
 import app.util.AppConstants
@@ -132,7 +132,7 @@ class SyncTest {
         // a form captured offline, a resolve status and a status change made offline
         TalvaTecApp.database!!.execSQL("insert into OfflineCapture (ActivityId, isDraft) values (1, 0)")
         ContactStore.saveStatus(ObjUpdateFormStatu(true, 101, "Resolved", 0, "2026-12-01 10:00:00"), 1)
-        d0_2.saveOfflineStatus(ModelReqStatus(reportId = 102, appUserId = 1, statusId = 2, statusDateTime = "2026-12-01 10:05:00"), 1)
+        ActivityStore.saveOfflineStatus(ModelReqStatus(reportId = 102, appUserId = 1, statusId = 2, statusDateTime = "2026-12-01 10:05:00"), 1)
         settings.onResume()
         assertEquals("3", settings.mBinding.titleText.text.toString())
         settings.mBinding.rowTwelfth.performClick()

@@ -78,12 +78,12 @@ public final class CommonHelpers {
     }
 
     /**
-     * Decodes defaultImg from activity's resources and shows on imgDefault the bitmap that d0_2.blurBitmap
+     * Decodes defaultImg from activity's resources and shows on imgDefault the bitmap that ActivityStore.blurBitmap
      * returns for it. The FeedbackDetailActivity overload below does the same.
      */
     public static void setBlurredIcon(ActionChatListActivity activity, int defaultImg, ActionChatListActivity imgDefaultItem, String expression, AppCompatImageView imgDefault) {
 
-        Bitmap decodedImg = d0_2.blurBitmap(imgDefaultItem, BitmapFactory.decodeResource(activity.getResources(), defaultImg));
+        Bitmap decodedImg = ActivityStore.blurBitmap(imgDefaultItem, BitmapFactory.decodeResource(activity.getResources(), defaultImg));
         Intrinsics.checkNotNullExpressionValue(decodedImg, expression);
         imgDefault.setImageBitmap(decodedImg);
 
@@ -91,7 +91,7 @@ public final class CommonHelpers {
 
     public static void setBlurredIcon(FeedbackDetailActivity activity, int defaultImg, FeedbackDetailActivity imgDefaultItem, String expression, AppCompatImageView imgDefault) {
 
-        Bitmap decodedImg = d0_2.blurBitmap(imgDefaultItem, BitmapFactory.decodeResource(activity.getResources(), defaultImg));
+        Bitmap decodedImg = ActivityStore.blurBitmap(imgDefaultItem, BitmapFactory.decodeResource(activity.getResources(), defaultImg));
         Intrinsics.checkNotNullExpressionValue(decodedImg, expression);
         imgDefault.setImageBitmap(decodedImg);
 

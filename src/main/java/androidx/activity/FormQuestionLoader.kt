@@ -374,7 +374,7 @@ class FormQuestionLoader {
                             } else if (question.isAddEditUpdateAction == 3) {
                                 // The delete runs after the update above, so a question flagged 3
                                 // is first refreshed and then removed.
-                                d0_2.deleteQuestion(seenClientId, AppConstants.deleteFlag, question.questionId)
+                                ActivityStore.deleteQuestion(seenClientId, AppConstants.deleteFlag, question.questionId)
                                 val questionOptions1 = question.questionOptions
                                 DatabaseQueries.deleteQuestionOptionsByQuestionId(question.questionId, questionOptions1)
                             }
@@ -518,7 +518,7 @@ class FormQuestionLoader {
                     database.update("FormQuestion", values1, "QuestionId=" + model.questionId, null)
                 } else if (model.isAddEditUpdateAction == 3) {
                     // The question row goes first, then its options by QuestionId.
-                    d0_2.deleteQuestion(seenClientId, AppConstants.deleteFlag, model.questionId)
+                    ActivityStore.deleteQuestion(seenClientId, AppConstants.deleteFlag, model.questionId)
                     val questionOptions1 = model.questionOptions
                     DatabaseQueries.deleteQuestionOptionsByQuestionId(model.questionId, questionOptions1)
                 }
@@ -674,7 +674,7 @@ class FormQuestionLoader {
                         // the remaining columns keep their stored values.
                         localDatabase.update("FormQuestion", sectionData, "QuestionId=" + model.questionId, null)
                     } else if (model.isAddEditUpdateAction == 3) {
-                        d0_2.deleteQuestion(seenclientId, pFormTypeId, model.questionId)
+                        ActivityStore.deleteQuestion(seenclientId, pFormTypeId, model.questionId)
                         // The question's options are removed together with the question, so no
                         // option rows refer to it afterwards.
                         DatabaseQueries.deleteQuestionOptionsByQuestionId(model.questionId, model.questionOptions)
@@ -808,7 +808,7 @@ class FormQuestionLoader {
                         sectionData.put("GroupName", GroupName)
                         localDatabase.update("FormQuestion", sectionData, "QuestionId=" + model.questionId, null)
                     } else if (model.isAddEditUpdateAction == 3) {
-                        d0_2.deleteQuestion(seenclientId, pFormTypeId, model.questionId)
+                        ActivityStore.deleteQuestion(seenclientId, pFormTypeId, model.questionId)
                         DatabaseQueries.deleteQuestionOptionsByQuestionId(model.questionId, model.questionOptions)
                     }
                 }
@@ -1234,7 +1234,7 @@ class FormQuestionLoader {
         try {
             // Grouped questions always come after the ungrouped ones. A failure here is only
             // logged, and the ungrouped list is still returned.
-            questionList!!.addAll(d0_2.loadGroupedQuestions(formTypeId, activityId, ""))
+            questionList!!.addAll(ActivityStore.loadGroupedQuestions(formTypeId, activityId, ""))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1481,7 +1481,7 @@ class FormQuestionLoader {
                                     sectionCursor.getInt(sectionCursor.getColumnIndexOrThrow("IsRepetitiveGroupId"))
                                 )
                                 question.setIsAssign(cursor.getInt(cursor.getColumnIndexOrThrow("IsAssign")))
-                                question.setIsUsingasDR(d0_2.isUsingDr(establishmentId))
+                                question.setIsUsingasDR(ActivityStore.isUsingDr(establishmentId))
                                 question.setIsActive(
                                     AppUtils.isNonZero(
                                         cursor.getInt(cursor.getColumnIndexOrThrow("IsActive"))
@@ -1507,7 +1507,7 @@ class FormQuestionLoader {
                     // Grouped questions are appended even if the ungrouped query failed or
                     // returned nothing. A section therefore survives the size check with group
                     // questions alone.
-                    queryQuestionList.addAll(d0_2.loadSectionGroupQuestions(formTypeId, activityId, section.sectionNo))
+                    queryQuestionList.addAll(ActivityStore.loadSectionGroupQuestions(formTypeId, activityId, section.sectionNo))
 
                     // don't add section if there is no question in it.
                     if (queryQuestionList.size > 0) {
@@ -1728,7 +1728,7 @@ class FormQuestionLoader {
                                     subCursor.getInt(subCursor.getColumnIndexOrThrow("IsAssign"))
                                 // isUsingDr is called once per question with the same
                                 // establishmentId.
-                                questionModel.isUsingasDR = d0_2.isUsingDr(establishmentId)
+                                questionModel.isUsingasDR = ActivityStore.isUsingDr(establishmentId)
                                 questionModel.isActive = AppUtils.isNonZero(
                                     subCursor.getInt(subCursor.getColumnIndexOrThrow("IsActive"))
                                 )
@@ -1748,7 +1748,7 @@ class FormQuestionLoader {
 
                     // This runs even when the ungrouped query failed or returned nothing. A
                     // section with only grouped questions is therefore still kept.
-                    val groupedQuestions = d0_2.loadSectionRepetitiveGroups(
+                    val groupedQuestions = ActivityStore.loadSectionRepetitiveGroups(
                         formTypeId,
                         activityId,
                         sectionQuestion.sectionNo,
@@ -2412,7 +2412,7 @@ class FormQuestionLoader {
                         if (union.getQuestionId() == 0) {
                             // The header's Position is the key for loading its child questions, so
                             // setPosition must run before this line.
-                            union.setGroupQuestions(d0_2.loadGroupsAtPosition(formTypeId,activity,union.getPosition()) ?: ArrayList())
+                            union.setGroupQuestions(ActivityStore.loadGroupsAtPosition(formTypeId,activity,union.getPosition()) ?: ArrayList())
                         }
                         // Conditions are keyed by QuestionId, so setQuestionId must run first. For
                         // a group header, the lookup uses id 0.
@@ -2474,7 +2474,7 @@ class FormQuestionLoader {
     /** Whether the activity's forms are captured with a contact (its type is not WithoutContact). */
     @JvmStatic
     fun isContactActivity(activityId: Int): Boolean =
-        d0_2.getActivityType(activityId) != AppConstants.ACTIVITY_TYPE_WITHOUT_CONTACT
+        ActivityStore.getActivityType(activityId) != AppConstants.ACTIVITY_TYPE_WITHOUT_CONTACT
 
     /**
      * The distinct EstablishmentType values of the users stored for the activity's

@@ -10,7 +10,7 @@ import com.talvatec.data.ModelSetAction;
 import com.talvatec.data.ResponseModel;
 import com.talvatec.mia.R;
 
-import androidx.activity.d0_2;
+import androidx.activity.ActivityStore;
 import androidx.lifecycle.Observer;
 
 import app.util.AppConstants;
@@ -97,7 +97,7 @@ public final class ChatDeleteObserver implements Observer {
                     e.printStackTrace();
                 }
             } else if (AppUtils.isNetworkAvailable(activity.getThisActivity())) {
-                ArrayList pendingList = d0_2.getOfflineStatuses(activity.mActivityId, activity.mReportId);
+                ArrayList pendingList = ActivityStore.getOfflineStatuses(activity.mActivityId, activity.mReportId);
                 if (pendingList != null && !pendingList.isEmpty()) {
                     int size = pendingList.size();
                     if (size != 0) {

@@ -140,7 +140,7 @@ public final class MainModelObserver2 implements Observer {
                 }
 
                 activity.requestLocationPermission();
-                int filterValue = androidx.activity.d0_2.getEstablishmentTimeOffset(Analytics.lookup(activity.mActivityId, activity.mReportId));
+                int filterValue = androidx.activity.ActivityStore.getEstablishmentTimeOffset(Analytics.lookup(activity.mActivityId, activity.mReportId));
                 // Local offline actions are dropped only when the local chat list for this report,
                 // direction and filter is not empty. The server rows below then take their place.
                 if (!LocalStore.getActionChatList(activity.mReportId, activity.mIsOut ? 1 : 0, filterValue).isEmpty()) {

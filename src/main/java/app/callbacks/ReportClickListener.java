@@ -69,7 +69,7 @@ public final class ReportClickListener implements View.OnClickListener {
 
                 Intrinsics.checkNotNullParameter(modelDetails, "$modelDetails");
                 Intrinsics.checkNotNullParameter(outFormAdapter, "this$0");
-                androidx.activity.d0_2.getOfflineStatuses(modelDetails.getActivityId(), modelDetails.getReportId());
+                androidx.activity.ActivityStore.getOfflineStatuses(modelDetails.getActivityId(), modelDetails.getReportId());
                 // The location-enabled check below runs right after this call, in the same click.
                 outFormAdapter.getMActivity().requestLocationPermission();
                 // With location off, only a confirm dialog about GPS appears and the status dialog

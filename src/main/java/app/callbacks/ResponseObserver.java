@@ -97,9 +97,9 @@ public final class ResponseObserver implements Observer {
                     }
                     // Removes the entry at index 0, the one this response answers, so each
                     // response drains one queued status.
-                    androidx.activity.d0_2.deleteOfflineStatus(actionChatListActivity.mActivityId, actionChatListActivity.mReportId, ((ModelReqStatus) arrayList.get(0)).getId());
+                    androidx.activity.ActivityStore.deleteOfflineStatus(actionChatListActivity.mActivityId, actionChatListActivity.mReportId, ((ModelReqStatus) arrayList.get(0)).getId());
                     int reportId = actionChatListActivity.mReportId;
-                    Collection offlineStatuses = androidx.activity.d0_2.getOfflineStatuses(reportId, reportId);
+                    Collection offlineStatuses = androidx.activity.ActivityStore.getOfflineStatuses(reportId, reportId);
                     // An empty queue means syncing is done, so the action list is fetched again.
                     // Otherwise the queue is reread and the rest is sent.
                     if (offlineStatuses == null || offlineStatuses.isEmpty()) {
@@ -107,7 +107,7 @@ public final class ResponseObserver implements Observer {
                         return;
                     }
                     int currentReportId = actionChatListActivity.mReportId;
-                    ArrayList offlineStatusList = androidx.activity.d0_2.getOfflineStatuses(currentReportId, currentReportId);
+                    ArrayList offlineStatusList = androidx.activity.ActivityStore.getOfflineStatuses(currentReportId, currentReportId);
                     Intrinsics.checkNotNull(offlineStatusList);
                     actionChatListActivity.deleteRemainingAction(offlineStatusList);
                     return;

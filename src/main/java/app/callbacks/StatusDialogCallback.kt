@@ -3,7 +3,7 @@ package app.callbacks
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.appcompat.widget.AppCompatTextView
 import analytics.Analytics
 import app.data.ContactStore
@@ -66,7 +66,7 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
           LoadingDialogManager.setInstance(LoadingDialogManager())
         }
 
-        val mOfflineStatuses = d0_2.getOfflineStatuses(actionChatListActivity.activityType, 0)
+        val mOfflineStatuses = ActivityStore.getOfflineStatuses(actionChatListActivity.activityType, 0)
 
         // A request is sent only when this lookup returns null or an empty list; otherwise no
         // request is made and a message is shown instead.
@@ -89,7 +89,7 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
       } else {
         // Offline path: the status is stored locally and the row is updated and returned as the
         // activity result.
-        d0_2.saveOfflineStatus(status, actionChatListActivity.mActivityId)
+        ActivityStore.saveOfflineStatus(status, actionChatListActivity.mActivityId)
 
         val outDataModel = OutDataModel()
         AppUtils.getCurrentDate()
@@ -106,7 +106,7 @@ class StatusDialogCallback(private val adapter: FeedbackStatusAdapter,
         outModel.setStatusId(selectedStatus.getStatusId())
 
         // set current time
-        val establishmentTimeOffset = d0_2.getEstablishmentTimeOffset(actionChatListActivity.outFormModel.getEstablishmentId())
+        val establishmentTimeOffset = ActivityStore.getEstablishmentTimeOffset(actionChatListActivity.outFormModel.getEstablishmentId())
         val date = Calendar.getInstance().time
         val formattedDateTime = SimpleDateFormat(AppConstants.DATE_TIME_FORMAT, Locale.US)
         try {

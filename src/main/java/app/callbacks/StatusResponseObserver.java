@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.activity.d0_2;
+import androidx.activity.ActivityStore;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -184,7 +184,7 @@ public final class StatusResponseObserver implements Observer {
                     // The counter is incremented once per successful response and indexes the next
                     // status to submit.
                     intRef.element++;
-                    d0_2.deleteOfflineStatus(0, ((ModelReqStatus) arrayList.get(intRef.element - 1)).getReportId(), ((ModelReqStatus) arrayList.get(intRef.element - 1)).getId());
+                    ActivityStore.deleteOfflineStatus(0, ((ModelReqStatus) arrayList.get(intRef.element - 1)).getReportId(), ((ModelReqStatus) arrayList.get(intRef.element - 1)).getId());
                     Collection offlineStatuses = ContactStore.getOfflineStatuses(0, 0);
                     // Once the stored queue is empty, the sync ends with the no-data text and the
                     // snackbar.

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding.AdvanceConstRowBinding
@@ -101,7 +101,7 @@ class SwitchClickListener2(
                 val fragment = adapter.feedbackFragment
                 // Clicks while the fragment is still on its first load do nothing.
                 if (!fragment.isFirstLoad) {
-                    val offlineStatuses = d0_2.getOfflineStatuses(
+                    val offlineStatuses = ActivityStore.getOfflineStatuses(
                         adapter.mListFeedBack[h.layoutPosition].activityId,
                         adapter.mListFeedBack[h.layoutPosition].reportId
                     )

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.activity.FormQuestionLoader
 import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.seenclient.SeenClientFragment

@@ -3,7 +3,7 @@ package app.contact
 import activities.ActivityFragment
 import android.app.Activity
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import app.feedbackdetail.OutFormAdapter
 import app.util.AppConstants
 import app.util.AppUtils
@@ -73,7 +73,7 @@ class ActionClickListener : View.OnClickListener {
                             AppConstants.PREF_CLIENT_ID,
                             0
                         ) as Int
-                        val seenClientId = d0_2.getSeenClientId(
+                        val seenClientId = ActivityStore.getSeenClientId(
                             clientId
                         )
                         val businessViewModel =
@@ -116,7 +116,7 @@ class ActionClickListener : View.OnClickListener {
             1 -> {
                 val outFormNavigationModel = businessObjectT as OutDataModel?
                 val outFormAdapter = dataObjectT as OutFormAdapter?
-                val status = d0_2.getOfflineStatuses(
+                val status = ActivityStore.getOfflineStatuses(
                     outFormNavigationModel!!.activityId,
                     outFormNavigationModel.reportId
                 )

@@ -9,7 +9,7 @@ import android.text.TextUtils
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView

@@ -1,6 +1,6 @@
 package app.contact
 
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.lifecycle.ViewModel
 
 /**
@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
  */
 class ContactViewModel : ViewModel() {
 
-    val dispatcher = d0_2()
+    val dispatcher = ActivityStore()
 
     /** Asks the server whether the contact's information is complete enough to select it. */
     fun isContactInformationProper(seenClientId: Int, contactMasterId: Int, isGroup: Boolean) =

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import app.database.DatabaseQueries
 import app.database.LocalStore
 import app.util.AppConstants
@@ -743,7 +743,7 @@ class ContactStore {
 
         /** The status changes (OfflineStatusSync) of [reportId] in [activityId] not yet sent. */
         @JvmStatic
-        fun getOfflineStatuses(activityId: Int, reportId: Int): ArrayList<ModelReqStatus>? = d0_2.getOfflineStatuses(activityId, reportId)
+        fun getOfflineStatuses(activityId: Int, reportId: Int): ArrayList<ModelReqStatus>? = ActivityStore.getOfflineStatuses(activityId, reportId)
 
         // ----- establishment time offset -----
 

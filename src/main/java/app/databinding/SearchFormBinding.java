@@ -145,7 +145,7 @@ public abstract class SearchFormBinding extends ViewDataBinding {
     public abstract void setOutData(OutDataModel outData);
 
     /**
-     * The activity's module name (see d0_2.getActivityName), set by the action chat screen after the header
+     * The activity's module name (see ActivityStore.getActivityName), set by the action chat screen after the header
      * title. Only held here; no view of this layout shows it.
      */
     public String mModulePref;

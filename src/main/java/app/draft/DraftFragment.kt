@@ -36,7 +36,7 @@ import app.database.OfflineCaptureStore
 import app.databinding.SearchableListBinding
 import app.data.ContactStore
 import androidx.activity.FormQuestionLoader
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -368,7 +368,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
                 if (it[i].draftMode == 1) {
                     val model = it[i]
                     try {
-                        val offset = d0_2.getEstablishmentTimeOffset(model.establishmentId)
+                        val offset = ActivityStore.getEstablishmentTimeOffset(model.establishmentId)
                         val inputFormat = SimpleDateFormat(AppConstants.SERVER_DATE_FORMAT, Locale.US)
 
                         try {
@@ -871,7 +871,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
      */
     fun submitDraftForms(capturedList: ArrayList<OutDataModel>) {
         val activityId = CM.getPreference(activity, AppConstants.PREF_ACTIVITY_ID, 0) as Int
-        val id = d0_2.getSeenClientId(activityId)
+        val id = ActivityStore.getSeenClientId(activityId)
 
         val answerJson: JSONObject? = OfflineCaptureStore.loadAnswerJson(capturedList[0].captureID)
         val repetitiveJson: JSONArray? = OfflineCaptureStore.loadRepetitiveDetails(capturedList[0].captureID)

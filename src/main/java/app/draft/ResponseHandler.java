@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.FormQuestionLoader;
-import androidx.activity.d0_2;
+import androidx.activity.ActivityStore;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -186,8 +186,8 @@ public final class ResponseHandler implements Observer {
                 AppUtils appUtils3 = AppUtils.INSTANCE;
                 AppUtils.showServerMessage(advanceSearchFormFilterActivity.getThisActivity(), mainModel2.getStatus(), mainModel2.getErrorCode(), String.valueOf(mainModel2.getErrorText()));
                 if (Intrinsics.areEqual(String.valueOf(mainModel2.getStatus()), "Success")) {
-                    int formId = d0_2.getSeenClientId(mobiFormRequestModel.getActivityId());
-                    String formKey = d0_2.getActivityContactQuestionId(mobiFormRequestModel.getActivityId());
+                    int formId = ActivityStore.getSeenClientId(mobiFormRequestModel.getActivityId());
+                    String formKey = ActivityStore.getActivityContactQuestionId(mobiFormRequestModel.getActivityId());
                     Collection mobiQuestions = mainModel2.getMobiQuestions();
                     boolean csvPending = false;
                     if (mobiQuestions != null && !mobiQuestions.isEmpty() && !mainModel2.getMobiQuestions().isEmpty()) {
@@ -237,11 +237,11 @@ public final class ResponseHandler implements Observer {
                                 }
                                 if (found) {
                                     DatabaseQueries.replaceQuestionOptions(questionModel2.getQuestionId(), questionModel2.getQuestionOptions());
-                                    d0_2.deleteQuestion(formId, AppConstants.mobiFormKey, questionModel2.getQuestionId());
+                                    ActivityStore.deleteQuestion(formId, AppConstants.mobiFormKey, questionModel2.getQuestionId());
                                 }
                             }
                         }
-                        d0_2.saveQuestions(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, mobiFormRequestModel.getActivityId());
+                        ActivityStore.saveQuestions(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, mobiFormRequestModel.getActivityId());
                     }
                     // Any exception while storing offline contacts is printed and swallowed, so
                     // the rest of the form setup still runs.
@@ -274,8 +274,8 @@ public final class ResponseHandler implements Observer {
                         mainModel2.getContactQuestions().isEmpty();
                     }
                     // Runs on every success, including a response without questions.
-                    d0_2.saveQuestions(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, mobiFormRequestModel.getActivityId());
-                    d0_2.updateChartTypes(mobiFormRequestModel.getActivityId(), mainModel2.getCaptureChartType(), mainModel2.getFeedbackChartType());
+                    ActivityStore.saveQuestions(mainModel2.getMobiQuestions(), AppConstants.mobiFormKey, formId, mobiFormRequestModel.getActivityId());
+                    ActivityStore.updateChartTypes(mobiFormRequestModel.getActivityId(), mainModel2.getCaptureChartType(), mainModel2.getFeedbackChartType());
                     // The loader stays up when any CSV load was started.
                     if (!csvPending) {
                         if (LoadingDialogManager.instance == null) {

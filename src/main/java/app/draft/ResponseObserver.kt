@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import androidx.activity.FormQuestionLoader
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.lifecycle.Observer
 import app.data.ContactStore
 import app.database.DatabaseQueries
@@ -110,9 +110,9 @@ class ResponseObserver(
                     // Reset only on Success; any other status leaves isSubmitting unchanged.
                     fragment.isSubmitting = false
                     val contactQuestionId =
-                        d0_2.getSeenClientId(requestModel.activityId)
+                        ActivityStore.getSeenClientId(requestModel.activityId)
                     val seenClientId: String =
-                        d0_2.getActivityContactQuestionId(requestModel.activityId)
+                        ActivityStore.getActivityContactQuestionId(requestModel.activityId)
                     // Set to true as soon as any CSV export starts; it decides below whether this
                     // observer dismisses the loader.
                     var sharedPrefTodelete = false
@@ -212,7 +212,7 @@ class ResponseObserver(
                                     }
                                 }
                             }
-                            d0_2.saveQuestions(
+                            ActivityStore.saveQuestions(
                                 tellUsInfoModel.captureQuestions,
                                 AppConstants.CAPTURE_FORM_TYPE,
                                 contactQuestionId,
@@ -233,7 +233,7 @@ class ResponseObserver(
                     }
                     if (tellUsInfoModel.contactQuestions != null && tellUsInfoModel.contactQuestions.isNotEmpty()) {
                         val formType = AppConstants.CONTACT_FORM_TYPE
-                        d0_2.deleteFormTypeQuestions(formType)
+                        ActivityStore.deleteFormTypeQuestions(formType)
                         FormQuestionLoader.insertQuestions(
                             tellUsInfoModel.contactQuestions,
                             formType
@@ -284,7 +284,7 @@ class ResponseObserver(
                         AppConstants.APP_DATE_FORMAT,
                         formattedDateTemp
                     )
-                    d0_2.updateQuestionsLastUpdatedDate(
+                    ActivityStore.updateQuestionsLastUpdatedDate(
                         requestModel.activityId,
                         formattedDate
                     )

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.activity.FormQuestionLoader
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
@@ -120,7 +120,7 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
         // Falls back to 0 when no activity id is stored.
         activityId =
             AppUtils.getPreference(activity, AppConstants.PREF_ACTIVITY_ID, DEFAULT_ACTIVITY_ID) as Int
-        isCacheEnabled = d0_2.isEstablishmentPaging(activityId)
+        isCacheEnabled = ActivityStore.isEstablishmentPaging(activityId)
         try {
 
             // requireArguments throws when the fragment has no arguments. The catch below swallows
@@ -170,7 +170,7 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
                 onEstablishmentsLoaded(establishments!!)
             }
             // Runs only if no branch above threw.
-            binding.emptyText.text = d0_2.getActivityName(activityId)
+            binding.emptyText.text = ActivityStore.getActivityName(activityId)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -193,7 +193,7 @@ class EstablishmentFragment : BaseBindingFragment<SearchListBinding4>(), View.On
                 // still referenced by OfflineCapture are kept, so pending offline captures can
                 // still resolve their establishment.
                 db?.execSQL("delete from Establishment where EstablishmentId NOT IN (select EstablishmentId from OfflineCapture)")
-                d0_2.saveEstablishments(
+                ActivityStore.saveEstablishments(
                     activityId,
                     establishments
                 )

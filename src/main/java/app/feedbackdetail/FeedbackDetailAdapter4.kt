@@ -28,7 +28,7 @@ import app.util.AppUtils
 import app.util.BlurTransformation
 import app.util.LoadingDialogManager
 import app.util.RoundedBackgroundSpan
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 
 /**
  * Shows each question as a row. Repetitive and section questions get a nested list, all others a
@@ -176,42 +176,42 @@ class FeedbackDetailAdapter4(@JvmField val activity: FeedbackDetailActivity, val
                                         // For icon types, blur mode decodes the drawable into a
                                         // bitmap and blurs it. Without blur, the resource is set
                                         // directly.
-                                        imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.pdf)))
+                                        imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.pdf)))
                                     } else {
                                         imageView.setImageResource(R.drawable.pdf)
                                     }
                                 }
                                 AppConstants.EXT_DOC, AppConstants.EXT_DOCX, AppConstants.EXT_DOCM, AppConstants.EXT_ODT, AppConstants.EXT_RTF -> {
                                     if (useBlur) {
-                                        imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.word)))
+                                        imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.word)))
                                     } else {
                                         imageView.setImageResource(R.drawable.word)
                                     }
                                 }
                                 AppConstants.EXT_XLS, AppConstants.EXT_XLSX, AppConstants.EXT_CSV, AppConstants.EXT_XLSM, AppConstants.EXT_ODS -> {
                                     if (useBlur) {
-                                        imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.excel)))
+                                        imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.excel)))
                                     } else {
                                         imageView.setImageResource(R.drawable.excel)
                                     }
                                 }
                                 AppConstants.EXT_PPT, AppConstants.EXT_PPTX, AppConstants.EXT_PPS, AppConstants.EXT_ODP -> {
                                     if (useBlur) {
-                                        imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.powerpoint)))
+                                        imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.powerpoint)))
                                     } else {
                                         imageView.setImageResource(R.drawable.powerpoint)
                                     }
                                 }
                                 AppConstants.EXT_TXT, AppConstants.EXT_LOG -> {
                                     if (useBlur) {
-                                        imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.textdoc)))
+                                        imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.textdoc)))
                                     } else {
                                         imageView.setImageResource(R.drawable.textdoc)
                                     }
                                 }
                                 AppConstants.EXT_ZIP, AppConstants.EXT_RAR -> {
                                     if (useBlur) {
-                                        imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.archive)))
+                                        imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.archive)))
                                     } else {
                                         imageView.setImageResource(R.drawable.archive)
                                     }
@@ -219,28 +219,28 @@ class FeedbackDetailAdapter4(@JvmField val activity: FeedbackDetailActivity, val
                                 AppConstants.EXT_MP4, AppConstants.EXT_MOV, AppConstants.EXT_AVI, AppConstants.EXT_MKV, AppConstants.EXT_WMV,
                                 AppConstants.EXT_FLV, AppConstants.EXT_3GP, AppConstants.EXT_WEBM -> {
                                     if (useBlur) {
-                                        imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.video)))
+                                        imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.video)))
                                     } else {
                                         imageView.setImageResource(R.drawable.video)
                                     }
                                 }
                                 AppConstants.EXT_VCF -> {
                                     if (useBlur) {
-                                        imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.vcf)))
+                                        imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.vcf)))
                                     } else {
                                         imageView.setImageResource(R.drawable.vcf)
                                     }
                                 }
                                 AppConstants.EXT_WAV -> {
                                     if (useBlur) {
-                                        imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.wav_icon)))
+                                        imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.wav_icon)))
                                     } else {
                                         imageView.setImageResource(R.drawable.wav_icon)
                                     }
                                 }
                                 else -> {
                                     if (useBlur) {
-                                        imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.other)))
+                                        imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory.decodeResource(activity.resources, R.drawable.other)))
                                     } else {
                                         imageView.setImageResource(R.drawable.other)
                                     }

@@ -1,6 +1,6 @@
 package app.feedbackdetail
 
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.core.text.HtmlCompat
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
@@ -205,7 +205,7 @@ class FeedbackDetailGroupQuestionAdapter(
                                 AppConstants.PDF_EXTENSION -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory
+                                        view.imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory
                                             .decodeResource(activity.resources, R.drawable.pdf)))
                                     }
                                     else
@@ -217,7 +217,7 @@ class FeedbackDetailGroupQuestionAdapter(
                                 AppConstants.WORD_EXTENSION_1, AppConstants.WORD_EXTENSION_2, AppConstants.WORD_EXTENSION_3, AppConstants.WORD_EXTENSION_4, AppConstants.WORD_EXTENSION_5 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory
+                                        view.imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory
                                             .decodeResource(activity.resources, R.drawable.word)))
                                     }
                                     else
@@ -229,7 +229,7 @@ class FeedbackDetailGroupQuestionAdapter(
                                 AppConstants.EXCEL_EXTENSION_1, AppConstants.EXCEL_EXTENSION_2, AppConstants.EXCEL_EXTENSION_3, AppConstants.EXCEL_EXTENSION_4, AppConstants.EXCEL_EXTENSION_5 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory
+                                        view.imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory
                                             .decodeResource(activity.resources, R.drawable.excel)))
                                     }
                                     else
@@ -241,7 +241,7 @@ class FeedbackDetailGroupQuestionAdapter(
                                 AppConstants.POWERPOINT_EXTENSION_1, AppConstants.POWERPOINT_EXTENSION_2, AppConstants.POWERPOINT_EXTENSION_3, AppConstants.POWERPOINT_EXTENSION_4 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory
+                                        view.imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory
                                             .decodeResource(activity.resources, R.drawable.powerpoint)))
                                     }
                                     else
@@ -253,7 +253,7 @@ class FeedbackDetailGroupQuestionAdapter(
                                 AppConstants.TEXT_EXTENSION_1, AppConstants.TEXT_EXTENSION_2 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory
+                                        view.imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory
                                             .decodeResource(activity.resources, R.drawable.textdoc)))
                                     }
                                     else
@@ -265,7 +265,7 @@ class FeedbackDetailGroupQuestionAdapter(
                                 AppConstants.ARCHIVE_EXTENSION_1, AppConstants.ARCHIVE_EXTENSION_2 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory
+                                        view.imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory
                                             .decodeResource(activity.resources, R.drawable.archive)))
                                     }
                                     else
@@ -277,7 +277,7 @@ class FeedbackDetailGroupQuestionAdapter(
                                 AppConstants.VIDEO_EXTENSION_1, AppConstants.VIDEO_EXTENSION_2, AppConstants.VIDEO_EXTENSION_3, AppConstants.VIDEO_EXTENSION_4, AppConstants.VIDEO_EXTENSION_5, AppConstants.VIDEO_EXTENSION_6, AppConstants.VIDEO_EXTENSION_7, AppConstants.VIDEO_EXTENSION_8 -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory
+                                        view.imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory
                                             .decodeResource(activity.resources, R.drawable.video)))
                                     }
                                     else
@@ -289,7 +289,7 @@ class FeedbackDetailGroupQuestionAdapter(
                                 AppConstants.VCF_EXTENSION -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory
+                                        view.imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory
                                             .decodeResource(activity.resources, R.drawable.vcf)))
                                     }
                                     else
@@ -301,7 +301,7 @@ class FeedbackDetailGroupQuestionAdapter(
                                 AppConstants.WAV_EXTENSION -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory
+                                        view.imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory
                                             .decodeResource(activity.resources, R.drawable.wav_icon)))
                                     }
                                     else
@@ -314,7 +314,7 @@ class FeedbackDetailGroupQuestionAdapter(
                                 else -> {
                                     if (isPreview)
                                     {
-                                        view.imageView.setImageBitmap(d0_2.blurBitmap(activity, BitmapFactory
+                                        view.imageView.setImageBitmap(ActivityStore.blurBitmap(activity, BitmapFactory
                                             .decodeResource(activity.resources, R.drawable.other)))
                                     }
                                     else

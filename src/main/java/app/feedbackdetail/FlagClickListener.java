@@ -100,7 +100,7 @@ public final class FlagClickListener implements View.OnClickListener {
         // When the activity id matches SECONDARY_ACTIVITY_TYPE ignoring case, the request uses
         // type "1" and activity type 1. Otherwise it uses activity type 0, with type "2" for out
         // rows and "1" for the rest.
-        if (kotlin.text.StringsKt.equals(androidx.activity.d0_2.getActivityType(feedbackDetailFragment.activityId), AppConstants.SECONDARY_ACTIVITY_TYPE, true)) {
+        if (kotlin.text.StringsKt.equals(androidx.activity.ActivityStore.getActivityType(feedbackDetailFragment.activityId), AppConstants.SECONDARY_ACTIVITY_TYPE, true)) {
             modelReqFlag.setType("1");
             modelReqFlag.setActivityType(1);
         } else {

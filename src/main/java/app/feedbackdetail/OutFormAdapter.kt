@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.FormQuestionLoader
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
@@ -59,7 +59,7 @@ class OutFormAdapter(
             val outDataModel = mList[position]
 
             if (outDataModel.getEstablishmentId() > 0) {
-                d0_2.readEstablishmentStatusIcon(outDataModel.getEstablishmentId()!!)
+                ActivityStore.readEstablishmentStatusIcon(outDataModel.getEstablishmentId()!!)
             }
 
             // The status image and time appear only when statusTime is non-empty and statusId is
@@ -161,9 +161,9 @@ class OutFormAdapter(
                 image.setBackgroundColor(ContextCompat.getColor(activity, R.color.smily_nocomments))
                 image.setImageResource(R.drawable.neutral)
             }
-            // d0_2.isEstablishmentFeedbackOnce is only called for a positive establishment id; otherwise the flag is false.
+            // ActivityStore.isEstablishmentFeedbackOnce is only called for a positive establishment id; otherwise the flag is false.
             val showEstablismentIcn =
-                if (outDataModel.getEstablishmentId() > 0) d0_2.isEstablishmentFeedbackOnce(
+                if (outDataModel.getEstablishmentId() > 0) ActivityStore.isEstablishmentFeedbackOnce(
                     outDataModel.getEstablishmentId()!!
                 ) else false
             // Hidden rows use INVISIBLE so they keep their layout space. This is only a first

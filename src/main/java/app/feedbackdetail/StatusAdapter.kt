@@ -145,7 +145,7 @@ class StatusAdapter(
 
             if (AppUtils.isNetworkAvailable(context)) {
                 // The update is only sent when no offline statuses are pending for this report
-                val existing = androidx.activity.d0_2.getOfflineStatuses(
+                val existing = androidx.activity.ActivityStore.getOfflineStatuses(
                     requestHelper.activityId,
                     statusRequest.reportId
                 )

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient
 
 import app.data.ContactStore
 import androidx.activity.FormQuestionLoader
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -148,7 +148,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
         AppUtils.applyThemeBackground(mActivity, binding.rootLayout, false)
         // The stored "logologin" theme, when present, is loaded over the bundled logo picked by
         // logo style below.
-        val themeModel = d0_2.getTheme("logologin")
+        val themeModel = ActivityStore.getTheme("logologin")
         val style = AnswerState.logoStyle
 
         // Each style maps to its own bundled logo. Any unknown style falls back to the default
@@ -215,12 +215,12 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
     }
 
     /**
-     * Reloads the list from d0_2.getActivities(). The adapter is created once; later calls swap its list and
+     * Reloads the list from ActivityStore.getActivities(). The adapter is created once; later calls swap its list and
      * redraw every row. With an empty result, adapter and touch helper are left untouched.
      */
     fun setupRecycler() {
         activities = ArrayList()
-        activities = d0_2.getActivities()
+        activities = ActivityStore.getActivities()
         if (activities.isNotEmpty()) {
 
             if (adapter == null) {
@@ -642,9 +642,9 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
                     }
                     LoadingDialogManager.instance?.show(mActivity)
                     val pagingStatus =
-                        d0_2.isEstablishmentPaging(selectedActivityId)
+                        ActivityStore.isEstablishmentPaging(selectedActivityId)
                     val deviceDensity = AppUtils.getDensityBucket(mActivity)
-                    val lastUpdateDate = d0_2.getActionLastUpdateDate(
+                    val lastUpdateDate = ActivityStore.getActionLastUpdateDate(
                         selectedActivityId
                     )
                     // With no stored update date (null or empty), DEFAULT_LAST_UPDATED_DATE is sent instead.
@@ -828,7 +828,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
             requestModel.groupId = (AppUtils.getGroupId())
             requestModel.contactFormId = AppUtils.getContactFormId()
             requestModel.lastUpdateDate =
-                (d0_2.getQuestionsLastUpdatedDate(requestModel.activityId))
+                (ActivityStore.getQuestionsLastUpdatedDate(requestModel.activityId))
 
             if (viewModel != null) {
 

@@ -269,7 +269,7 @@ class ClickHandler(
                                 requestModel.longitude = java.lang.String.valueOf(feedbackFragment.currentLongitude)
                                 android.util.Log.d("FeedFrag", "" + feedbackFragment.currentLatitude)
                                 val outModel = OutDataModel()
-                                val diff: Int = androidx.activity.d0_2.getEstablishmentTimeOffset(objFeedBack.establishmentId)
+                                val diff: Int = androidx.activity.ActivityStore.getEstablishmentTimeOffset(objFeedBack.establishmentId)
                                 val new_date: Date = Calendar.getInstance().getTime()
                                 try {
                                     val new_format: DateFormat = SimpleDateFormat(AppConstants.UTC_DATE_FORMAT, Locale.US)

@@ -354,7 +354,7 @@ class HomeScreenObserver(val owner: ActivityListFragment, val type: Int) : Obser
                             }
 
                             // stored activities that the server no longer sends are deleted
-                            val activitiesData = androidx.activity.d0_2.getActivities()
+                            val activitiesData = androidx.activity.ActivityStore.getActivities()
                             // Stored rows are matched to the server list by activityId. For
                             // example, stored ids 1, 2, 3 against server ids 1, 3 leave only id 2
                             // here for deletion. These deletes run after the transaction above has

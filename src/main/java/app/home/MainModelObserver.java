@@ -53,14 +53,14 @@ public final class MainModelObserver implements Observer {
                     }
                 }
                 if (kotlin.jvm.internal.Intrinsics.areEqual(mainModel.getStatus(), "Success")) {
-                    androidx.activity.d0_2.deleteActivityEstablishments(activityListFragment.selectedActivityId);
+                    androidx.activity.ActivityStore.deleteActivityEstablishments(activityListFragment.selectedActivityId);
                     // Old establishment users and slides are deleted before the new lists are
                     // inserted, so rows from an earlier response do not survive.
                     // deleteAllActivitySlides takes no activity id.
                     DatabaseQueries.deleteEstablishmentUsers(activityListFragment.selectedActivityId);
                     DatabaseQueries.deleteActivitySlides();
                     ArrayList<ActivityEstablishment> activityEstablishment = mainModel.getActivityEstablishment();
-                    androidx.activity.d0_2.saveEstablishments(activityListFragment.selectedActivityId, activityEstablishment);
+                    androidx.activity.ActivityStore.saveEstablishments(activityListFragment.selectedActivityId, activityEstablishment);
                     DatabaseQueries.insertEstablishmentUsers(mainModel.getActivityEstablishmentUser());
                     DatabaseQueries.insertActivitySlides(mainModel.getActivitySlides());
                     Collection<StatusListModel> statusIcons = mainModel.getGetAllEstablishmentStatusIcon();

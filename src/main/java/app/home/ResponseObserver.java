@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteException;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.d0_2;
+import androidx.activity.ActivityStore;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -242,7 +242,7 @@ public final class ResponseObserver implements Observer {
                         String captureChartType = mainModel.getCaptureChartType();
                         String feedbackChartType = mainModel.getFeedbackChartType();
                         // Runs for every successful response, even when there were no questions.
-                        d0_2.updateChartTypes(captureContactTellUsFormRequestModel.getActivityId(), captureChartType, feedbackChartType);
+                        ActivityStore.updateChartTypes(captureContactTellUsFormRequestModel.getActivityId(), captureChartType, feedbackChartType);
                         AppUtils appUtils3 = AppUtils.INSTANCE;
                         String serverDateFormat = AppConstants.SERVER_DATE_FORMAT;
                         String displayDateFormat = AppConstants.DISPLAY_DATE_FORMAT;
@@ -251,7 +251,7 @@ public final class ResponseObserver implements Observer {
                         // the loading dialog is dismissed.
                         Intrinsics.checkNotNull(serverDate);
                         String convertedDate = AppUtils.convertDate(serverDateFormat, displayDateFormat, serverDate);
-                        d0_2.updateQuestionsLastUpdatedDate(captureContactTellUsFormRequestModel.getActivityId(), convertedDate);
+                        ActivityStore.updateQuestionsLastUpdatedDate(captureContactTellUsFormRequestModel.getActivityId(), convertedDate);
                         if (LoadingDialogManager.instance == null) {
                             LoadingDialogManager.instance = new LoadingDialogManager();
                         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import androidx.activity.FormQuestionLoader
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.assign.contact.EstablishmentAdapter
@@ -216,10 +216,10 @@ internal class ResponseObserver3(
                 // Rows are deleted before the inserts so a repeated response replaces the data
                 // instead of adding to it. Establishments and users are removed only for this
                 // activity id, but slides are removed for every activity.
-                d0_2.deleteActivityEstablishments(activity.selectionCount)
+                ActivityStore.deleteActivityEstablishments(activity.selectionCount)
                 DatabaseQueries.deleteEstablishmentUsers(activity.selectionCount)
                 DatabaseQueries.deleteActivitySlides()
-                d0_2.saveEstablishments(activity.selectionCount, mainModel.activityEstablishment)
+                ActivityStore.saveEstablishments(activity.selectionCount, mainModel.activityEstablishment)
                 DatabaseQueries.insertEstablishmentUsers(mainModel.activityEstablishmentUser)
                 DatabaseQueries.insertActivitySlides(mainModel.activitySlides)
                 if (LoadingDialogManager.instance == null) {
@@ -293,10 +293,10 @@ internal class ResponseObserver3(
                 if (mainModel.status == "Success") {
                     // This uses the same replace order as the establishment selection branch.
                     // activityId must be non-null here or the !! throws.
-                    d0_2.deleteActivityEstablishments(fragment.activityId!!)
+                    ActivityStore.deleteActivityEstablishments(fragment.activityId!!)
                     DatabaseQueries.deleteEstablishmentUsers(fragment.activityId!!)
                     DatabaseQueries.deleteActivitySlides()
-                    d0_2.saveEstablishments(fragment.activityId!!, mainModel.activityEstablishment)
+                    ActivityStore.saveEstablishments(fragment.activityId!!, mainModel.activityEstablishment)
                     DatabaseQueries.insertEstablishmentUsers(mainModel.activityEstablishmentUser)
                     DatabaseQueries.insertActivitySlides(mainModel.activitySlides)
                     // Status icons are replaced only when the response carries a non-empty list. A
@@ -332,7 +332,7 @@ internal class ResponseObserver3(
                         request.activityId = fragment.activityId
                         request.groupId = AppUtils.getGroupId()
                         request.contactFormId = AppUtils.getContactFormId()
-                        request.lastUpdateDate = d0_2.getQuestionsLastUpdatedDate(request.activityId!!)
+                        request.lastUpdateDate = ActivityStore.getQuestionsLastUpdatedDate(request.activityId!!)
                         if (LoadingDialogManager.instance == null) {
                             LoadingDialogManager.instance = LoadingDialogManager()
                         }
@@ -452,7 +452,7 @@ internal class ResponseObserver3(
                     // leaves it empty rather than keeping the old ones.
                     TalvaTecApp.database?.delete("Theme", null, null)
                     if (mainModel.userTheme != null && !mainModel.userTheme.isEmpty()) {
-                        d0_2.saveThemes(mainModel.userTheme)
+                        ActivityStore.saveThemes(mainModel.userTheme)
                     }
                     // Both login flags are stored before the home screen starts. finish() removes
                     // this screen so back does not return to it.

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.activity.FormQuestionLoader
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.data.ContactStore
@@ -118,9 +118,9 @@ class ResultObserver(
                 }
 
                 if (responseModel.Status == "Success") {
-                    val clientId = d0_2.getSeenClientId(model.ActivityId)
+                    val clientId = ActivityStore.getSeenClientId(model.ActivityId)
                     val activityContactQuestionId =
-                        d0_2.getActivityContactQuestionId(model.ActivityId)
+                        ActivityStore.getActivityContactQuestionId(model.ActivityId)
                     // Download or save failures are printed and swallowed here. The contact
                     // questions, offline contacts and navigation below still run.
                     try {
@@ -273,7 +273,7 @@ class ResultObserver(
                         // Contact questions are replaced as a whole, delete then insert, and only
                         // when the response carries a non-empty list. A null or empty list keeps
                         // the stored ones.
-                        d0_2.deleteFormTypeQuestions(AppConstants.contactFormType)
+                        ActivityStore.deleteFormTypeQuestions(AppConstants.contactFormType)
                         FormQuestionLoader.insertQuestions(
                             responseModel.ContactQuestions,
                             AppConstants.contactFormType
@@ -331,7 +331,7 @@ class ResultObserver(
                     )
                     // This date is stored in the output format and is read back below as
                     // LastUpdateDate for the tell-us request.
-                    d0_2.updateQuestionsLastUpdatedDate(
+                    ActivityStore.updateQuestionsLastUpdatedDate(
                         model.ActivityId,
                         strLocalDateTime
                     )
@@ -356,7 +356,7 @@ class ResultObserver(
                             requestModelTellUs.ActivityId = fragment.selectedActivityId
                             requestModelTellUs.GroupId = AppUtils.getGroupId()
                             requestModelTellUs.LastUpdateDate =
-                                d0_2.getQuestionsLastUpdatedDate(fragment.selectedActivityId)
+                                ActivityStore.getQuestionsLastUpdatedDate(fragment.selectedActivityId)
                             requestModelTellUs.IsTellUsSubmitted = false
                             if (fragment.viewModel != null) {
                                 // send the tell-us request and observe its result
@@ -420,7 +420,7 @@ class ResultObserver(
                     } else {
                         // Only the first status of the batch that was sent is removed from the
                         // local queue. An empty batch would throw on index 0.
-                        d0_2.deleteOfflineStatus(
+                        ActivityStore.deleteOfflineStatus(
                             fragment.activityId,
                             modelOfflineStatus[0].ReportId,
                             modelOfflineStatus[0].Id

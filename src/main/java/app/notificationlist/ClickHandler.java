@@ -2,7 +2,7 @@ package app.notificationlist;
 
 import android.view.View;
 
-import androidx.activity.d0_2;
+import androidx.activity.ActivityStore;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BaseSectionGroupBinding;

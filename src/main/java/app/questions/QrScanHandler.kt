@@ -2,7 +2,7 @@ package app.questions
 
 import android.content.Intent
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.appcompat.widget.AppCompatTextView
 import app.callbacks.AnswerCallback
 import app.listeners.BackClickListener
@@ -67,7 +67,7 @@ class QrScanHandler(
         if (view === headerContainer && headerTitle == null) {
             // The result is stored on the fragment either way. The activity finishes only when the
             // result is non-null.
-            fragment.backCheckResult = d0_2.takeIfNotFinishing(fragment.backCheckInput)
+            fragment.backCheckResult = ActivityStore.takeIfNotFinishing(fragment.backCheckInput)
             if (fragment.backCheckResult != null) AppUtils.finishWithSlideOut(fragment.mActivity!!)
         }
     }

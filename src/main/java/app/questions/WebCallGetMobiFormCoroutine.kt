@@ -2,7 +2,7 @@ package app.questions
 
 import android.text.TextUtils
 import androidx.activity.FormQuestionLoader
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import app.data.ContactStore
 import app.database.DatabaseQueries
 import app.util.AppConstants
@@ -26,8 +26,8 @@ suspend fun WebCallGetMobiFormCoroutine(
     formData: SeenClientFragment,
     mainModel: MainModel
 ) {
-    val seenClientId = d0_2.getSeenClientId(mobiRequestModel.ActivityId)
-    val contactQuestionId = d0_2.getActivityContactQuestionId(mobiRequestModel.ActivityId)
+    val seenClientId = ActivityStore.getSeenClientId(mobiRequestModel.ActivityId)
+    val contactQuestionId = ActivityStore.getActivityContactQuestionId(mobiRequestModel.ActivityId)
     var csvUpdated = false
     val savedQuestions: List<QuestionModel>
     // A null or empty question list skips all question handling and leaves isCsvUpdate false.
@@ -117,7 +117,7 @@ suspend fun WebCallGetMobiFormCoroutine(
                     for (mainQuestion in mainModel.MobiQuestions) {
                         if (mainQuestion.QuestionId == savedQuestion.QuestionId) {
                             DatabaseQueries.deleteQuestionOptionsByQuestionId(savedQuestion.QuestionId, savedQuestion.QuestionOptions)
-                            d0_2.deleteQuestion(
+                            ActivityStore.deleteQuestion(
                                 seenClientId,
                                 AppConstants.formId,
                                 savedQuestion.QuestionId
@@ -130,7 +130,7 @@ suspend fun WebCallGetMobiFormCoroutine(
                 }
             }
         }
-        d0_2.saveQuestions(
+        ActivityStore.saveQuestions(
             mainModel.MobiQuestions,
             AppConstants.formId,
             seenClientId,
@@ -175,7 +175,7 @@ suspend fun WebCallGetMobiFormCoroutine(
         e.printStackTrace()
     }
 
-    d0_2.updateChartTypes(
+    ActivityStore.updateChartTypes(
         mobiRequestModel.ActivityId,
         mainModel.CaptureChartType,
         mainModel.FeedbackChartType

@@ -341,12 +341,12 @@ class ActivityResultHandler(val kind: Int, val receiver: Any) : ActivityResultCa
                             LoadingDialogManager.instance!!.show(activity)
                             // A null or empty last-update date is replaced by
                             // DEFAULT_LAST_UPDATED_DATE before the request.
-                            val lastUpdateDate = androidx.activity.d0_2.getActionLastUpdateDate(activity.selectionCount)
+                            val lastUpdateDate = androidx.activity.ActivityStore.getActionLastUpdateDate(activity.selectionCount)
                             activity.viewModel.getEstablishments(
                                 AppUtils.getUserId(), activity.selectionCount,
                                 AppUtils.getDensityBucket(activity),
                                 if (lastUpdateDate.isNullOrEmpty()) AppConstants.DEFAULT_LAST_UPDATED_DATE else lastUpdateDate,
-                                androidx.activity.d0_2.isEstablishmentPaging(activity.selectionCount),
+                                androidx.activity.ActivityStore.isEstablishmentPaging(activity.selectionCount),
                                 AppUtils.isAreaManager()
                             )
                                 .observe(activity, ResponseObserver3(3, activity))

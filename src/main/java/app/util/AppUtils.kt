@@ -1927,7 +1927,7 @@ object AppUtils {
                     return
                 }
                 // Load themed background if available
-                val themeInfo: ThemeModel? = androidx.activity.d0_2.getTheme(viewName + ".png")
+                val themeInfo: ThemeModel? = androidx.activity.ActivityStore.getTheme(viewName + ".png")
                 if (themeInfo != null && themeInfo.themeUrl != null) {
                     loadThemeBackground(context, view, themeInfo.themeUrl.toString())
                 }
@@ -1974,7 +1974,7 @@ object AppUtils {
 
         // Apply themed URL image (if exists)
         val themeAssetName = fullResourceName + ".png"
-        val themeInfo: ThemeModel? = androidx.activity.d0_2.getTheme(themeAssetName)
+        val themeInfo: ThemeModel? = androidx.activity.ActivityStore.getTheme(themeAssetName)
         if (themeInfo != null && themeInfo.themeUrl != null) {
             loadThemeBackground(context, backgroundLay, themeInfo.themeUrl.toString())
         }

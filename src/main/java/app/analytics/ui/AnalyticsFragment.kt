@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import app.data.ContactStore
 import app.databinding.ActionButtonsBinding
 import app.util.AppConstants.DIALOG_INFO
@@ -86,7 +86,7 @@ class AnalyticsFragment : BaseBindingFragment<ActionButtonsBinding>(), View.OnCl
             logItemNameEvent(it, "Analytics Screen")
         }
 
-        val moduleDisplayName = d0_2.getActivityName(moduleId)
+        val moduleDisplayName = ActivityStore.getActivityName(moduleId)
         binding.textPrimary.text = moduleDisplayName
         val moduleData = ContactStore.getModule(MODULES, moduleId)
         binding.textSecondary.text = moduleData.moduleDisplayName

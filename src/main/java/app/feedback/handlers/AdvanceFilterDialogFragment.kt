@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter
 import android.widget.CompoundButton
 import android.widget.RadioGroup
 import androidx.activity.FormQuestionLoader
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.appcompat.widget.AppCompatEditText
@@ -168,7 +168,7 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
             e.printStackTrace()
         }
 
-        val activityType = d0_2.getActivityType(
+        val activityType = ActivityStore.getActivityType(
             AppUtils.getIntPreference(requireActivity())
         )
 

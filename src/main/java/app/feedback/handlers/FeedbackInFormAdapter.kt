@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.data.ContactStore
@@ -235,7 +235,7 @@ class FeedbackInFormAdapter(
             // text is left as it was.
             if (items[position].isInSync) {
 
-                val offsetMiliSec = d0_2.getEstablishmentTimeOffset(items[position].establishmentId)
+                val offsetMiliSec = ActivityStore.getEstablishmentTimeOffset(items[position].establishmentId)
 
                 val formatter =
                     SimpleDateFormat(AppConstants.CAPTURE_DATE_FORMAT, Locale.US)

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.FormQuestionLoader
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ClickActionListener
@@ -78,7 +78,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             val feedbackItem = mListFeedBack[position]
             var isEstablishmentFeedback = false
             if (feedbackItem.EstablishmentId != 0) {
-                isEstablishmentFeedback = d0_2.isEstablishmentFeedbackOnce(feedbackItem.EstablishmentId)
+                isEstablishmentFeedback = ActivityStore.isEstablishmentFeedbackOnce(feedbackItem.EstablishmentId)
             }
             val binder = holder.feedBackListBinding
             if (feedbackItem.IsOut && !TextUtils.isEmpty(feedbackItem.MobiLink)) {
@@ -209,11 +209,11 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                                 }
                             }
 
-                            // When EstablishmentId is nonzero and d0_2.isInitiatorAsRespondent accepts it, the user name
+                            // When EstablishmentId is nonzero and ActivityStore.isInitiatorAsRespondent accepts it, the user name
                             // is repeated, e.g. "Ann To Bob and Ann"; otherwise "Ann To Bob".
                             contactSummary =
                                 if (feedbackItem.EstablishmentId != 0
-                                    && d0_2.isInitiatorAsRespondent(feedbackItem.EstablishmentId.toString())
+                                    && ActivityStore.isInitiatorAsRespondent(feedbackItem.EstablishmentId.toString())
                                 ) {
                                     (feedbackItem.UserName + " To " + contactData
                                             + " and " + feedbackItem.UserName)
@@ -355,12 +355,12 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             var valueText = ""
             var formattedDate_date1 = ""
 
-            // For in-sync rows both the current time and CaptureDate are moved forward by d0_2.getEstablishmentTimeOffset
+            // For in-sync rows both the current time and CaptureDate are moved forward by ActivityStore.getEstablishmentTimeOffset
             // days when it is nonzero and formatted in UTC; rows not in sync show CaptureDate
             // unchanged.
             if (mListFeedBack[holder.layoutPosition].isInSync) {
                 val unsyncedTimeValue =
-                    d0_2.getEstablishmentTimeOffset(mListFeedBack[holder.layoutPosition].EstablishmentId)
+                    ActivityStore.getEstablishmentTimeOffset(mListFeedBack[holder.layoutPosition].EstablishmentId)
                 val dateTime = Calendar.getInstance().time
                 val outputFormat = SimpleDateFormat(AppConstants.DATE_TIME_FORMAT, Locale.US)
                 try {
@@ -419,7 +419,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
 
             bindHeaderStyle(position, holder)
 
-            // The stored preference must be an Int, or the cast throws, and d0_2.takeIfNotFinishing must return a
+            // The stored preference must be an Int, or the cast throws, and ActivityStore.takeIfNotFinishing must return a
             // model for that id, because of the !! below.
             val activityId: Int = AppUtils.getPreference(
                 activity,
@@ -436,7 +436,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
             binder.itemLayout.setOnClickListener(itemClickListener)
             binder.statusIcon.setOnClickListener(ClickHandler(4, holder, this))
             if (mListFeedBack[position].EstablishmentId != 0) {
-                d0_2.readEstablishmentStatusIcon(mListFeedBack[position].EstablishmentId)
+                ActivityStore.readEstablishmentStatusIcon(mListFeedBack[position].EstablishmentId)
             }
             val activityId1: Int = AppUtils.getPreference(
                 activity,
@@ -476,7 +476,7 @@ class FeedbackListAdapter(val activity: FragmentActivity?,
                                 statusCursor?.close()
                             }
                             // With no OfflineCapture row the subtitle shows the capture date
-                            // shifted by d0_2.getEstablishmentTimeOffset days; otherwise it shows StatusTime. If the
+                            // shifted by ActivityStore.getEstablishmentTimeOffset days; otherwise it shows StatusTime. If the
                             // capture date failed to parse, formattedDate_date1 is still "" here.
                             if (count == 0) {
                                 binder.subtitleText.text = AppUtils.reformatDate(

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import analytics.Analytics
@@ -80,10 +80,10 @@ class FeedbackStatusAdapter(
                 model.longitude = fragment.currentLongitude.toString()
                 android.util.Log.d("FeedFrag", fragment.currentLatitude.toString() + "")
 
-                // With a network, the status is sent now, unless d0_2.getOfflineStatuses returns entries for this
+                // With a network, the status is sent now, unless ActivityStore.getOfflineStatuses returns entries for this
                 // activity; then nothing is sent and the user sees the not-able-to-sync message.
                 if (AppUtils.isNetworkAvailable(fragment.activity)) {
-                    val offlineList = d0_2.getOfflineStatuses(fragment.activityId, 0)
+                    val offlineList = ActivityStore.getOfflineStatuses(fragment.activityId, 0)
                     if (offlineList == null || offlineList.isEmpty()) {
                         if (LoadingDialogManager.instance == null) {
                             LoadingDialogManager.instance = LoadingDialogManager()
@@ -105,15 +105,15 @@ class FeedbackStatusAdapter(
                     }
                 } else {
                     // Without a network: flag the capture row for this seenClientId, hand the
-                    // request to d0_2.saveOfflineStatus, then update the visible row locally. If the database is
+                    // request to ActivityStore.saveOfflineStatus, then update the visible row locally. If the database is
                     // null, the SQL step is skipped.
                     val mDb = TalvaTecApp.database
                     val sql = "UPDATE OfflineCapture SET StatusInital = 1 WHERE SeenClientAnswerMasterId = ?"
                     mDb?.execSQL(sql, arrayOf<Any>(seenClientId))
 
-                    d0_2.saveOfflineStatus(model, fragment.activityId)
+                    ActivityStore.saveOfflineStatus(model, fragment.activityId)
 
-                    val timeOffset = d0_2.getEstablishmentTimeOffset(out.establishmentId)
+                    val timeOffset = ActivityStore.getEstablishmentTimeOffset(out.establishmentId)
 
                     val outDataModel = OutDataModel()
                     val calendar1 = Calendar.getInstance()

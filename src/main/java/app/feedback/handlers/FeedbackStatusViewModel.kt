@@ -1,6 +1,6 @@
 package app.feedback.handlers
 
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.ApiClient2
@@ -17,7 +17,7 @@ import com.talvatec.data.ModelResolveStatusResponse
 import retrofit2.Call
 
 class FeedbackStatusViewModel : ViewModel() {
-    val formQuestionLoader = d0_2()
+    val formQuestionLoader = ActivityStore()
     /**
      * Returns at once; the value arrives later through ResolveStatusCallback.
      */

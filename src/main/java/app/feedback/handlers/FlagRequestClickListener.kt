@@ -11,7 +11,7 @@ import com.talvatec.data.ModelReqFlag
 import com.talvatec.data.ModelRequestFlagSelect
 import com.talvatec.data.OutDataModel
 import com.talvatec.mia.R
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 
 class FlagRequestClickListener(
     val position: Int,
@@ -44,7 +44,7 @@ class FlagRequestClickListener(
             // If this check on activityId passes, type is "1" and activityType 1 whatever isOut
             // says. Otherwise activityType is 0 and type is "2" for out entries and "1" for the
             // rest.
-            if (d0_2.getActivityType(fragment.activityId).equals(
+            if (ActivityStore.getActivityType(fragment.activityId).equals(
                     AppConstants.FLAG_ACTIVITY_TYPE,
                     true
                 )

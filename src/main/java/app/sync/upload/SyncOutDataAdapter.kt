@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -159,7 +159,7 @@ class SyncOutDataAdapter(
             val groupName: String? = activity.getString(R.string.group_name)
             binding.setActivityName(groupName)
             binding.setOutData(item)
-            val activityName: String? = d0_2.getActivityName(item.ActivityId)
+            val activityName: String? = ActivityStore.getActivityName(item.ActivityId)
             binding.rowTxtEdit.setText(activityName)
             val statusText: AppCompatTextView = binding.rowTxtReferenceNO
             // 8 is View.GONE, so the status text starts hidden before setReportIdText is called.
@@ -185,7 +185,7 @@ class SyncOutDataAdapter(
             try {
                 // A nonzero value shifts the parsed capture time through applyTimeOffset; zero
                 // keeps the time as parsed.
-                val timeZone: Int = d0_2.getEstablishmentTimeOffset(item.EstablishmentId)
+                val timeZone: Int = ActivityStore.getEstablishmentTimeOffset(item.EstablishmentId)
                 // Parsing uses the device's default zone, while dateFormat2 formats in UTC. That
                 // UTC string is then converted from SERVER_DATE_FORMAT to DISPLAY_DATE_FORMAT and
                 // shown in rowTxtDelete.

@@ -57,7 +57,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -646,7 +646,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         binding.options.setDefaultOption(null)
         mReminderDate = ""
         binding.options.setSelectedOption(null)
-        val timeZoneOffset = d0_2.getEstablishmentTimeOffset(Analytics.getEstablishmentId(mActivityId, mReportId))
+        val timeZoneOffset = ActivityStore.getEstablishmentTimeOffset(Analytics.getEstablishmentId(mActivityId, mReportId))
         // The store is queried with 1 for outgoing and 0 for incoming.
         val mList = ActionChatStore.getActionChatList(mReportId, if (mIsOut) 1 else 0, timeZoneOffset)
         val adapter = chatAdapter
@@ -1121,7 +1121,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                         statusTimeObj.setLongitude(outFormModel.longitude)
                         Log.d("FeedFrag", "" + outFormModel.latitude)
                         val model = OutDataModel()
-                        val questionPrefApi = d0_2.getEstablishmentTimeOffset(outFormModel.establishmentId)
+                        val questionPrefApi = ActivityStore.getEstablishmentTimeOffset(outFormModel.establishmentId)
                         val today = Calendar.getInstance().time
                         val dateFormat = SimpleDateFormat(AppConstants.SERVER_DATE_FORMAT, Locale.US)
                         try {
@@ -1232,7 +1232,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             val modelReqFlag = ModelReqFlag()
             // Send activities use activity type 1 and type "1"; all others use type "2" with
             // notification id "0".
-            if (d0_2.getActivityType(mActivityId).equals(AppConstants.ACTIVITY_TYPE_SEND, true)) {
+            if (ActivityStore.getActivityType(mActivityId).equals(AppConstants.ACTIVITY_TYPE_SEND, true)) {
                 modelReqFlag.setActivityType(1)
                 modelReqFlag.setType("1")
                 modelReqFlag.setId(outFormModel.reportId.toString())
@@ -1462,7 +1462,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         binding.options.optionOne.setOnClickListener(this)
         binding.options.optionTwo.setOnClickListener(this)
         binding.options.optionThree.setOnClickListener(this)
-        val questionPrefApi = d0_2.getEstablishmentTimeOffset(Analytics.getEstablishmentId(mActivityId, mReportId))
+        val questionPrefApi = ActivityStore.getEstablishmentTimeOffset(Analytics.getEstablishmentId(mActivityId, mReportId))
         // Online, synced local rows are cleared first, and any that remain are pending. The user
         // is asked to sync those before a fetch; otherwise the list is fetched. Offline, the
         // screen is built from the intent model, cached users and local rows.
@@ -1514,7 +1514,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         Analytics.setHeaderTitle(
             thisActivity, binding.resultText, AppConstants.ScreenName.Action_Screen.value
         )
-        binding.setModulePref(d0_2.getActivityName(mActivityId))
+        binding.setModulePref(ActivityStore.getActivityName(mActivityId))
         supportActionBar!!.invalidateOptionsMenu()
     }
 

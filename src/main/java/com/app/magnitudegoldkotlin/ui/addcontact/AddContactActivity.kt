@@ -20,7 +20,7 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import androidx.activity.FormQuestionLoader
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
@@ -607,7 +607,7 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
             // The offline question list is loaded synchronously and shown at once.
             mListQuestions = FormQuestionLoader.loadFormQuestions(
                 AppConstants.CONTACT_FORM_TYPE,
-                d0_2.getActivityContactQuestionId(activityId),
+                ActivityStore.getActivityContactQuestionId(activityId),
                 mActivity
             )
             showQuestions()

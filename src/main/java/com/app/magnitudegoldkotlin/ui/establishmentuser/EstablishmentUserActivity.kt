@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.os.Bundle
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.appcompat.widget.SearchView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
@@ -74,7 +74,7 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
         }
         // The cast assumes the stored preference is an Int.
         activityId=AppUtils.getPreference(thisActivity, AppConstants.activityId, DEFAULT_INT) as Int
-        mBinding.titleText.text= d0_2.getActivityName(activityId)
+        mBinding.titleText.text= ActivityStore.getActivityName(activityId)
 
         intent.run {
             mode = getStringExtra(AppConstants.INTENT_MODE)
@@ -87,7 +87,7 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
                 // The !! throws if a transfer intent arrives without an establishment id.
                 establishmentIds=getStringExtra(AppConstants.INTENT_ESTABLISHMENT_ID)!!
                 outData=Gson().fromJson(getStringExtra(AppConstants.INTENT_OUTDATA), OutDataModel::class.java)
-                searchAllowed=d0_2.isEstablishmentPaging(activityId)
+                searchAllowed=ActivityStore.isEstablishmentPaging(activityId)
                 fetchUsers("",true,true)
             }
             else if (mode == AppConstants.INTENT_FILTER)

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.activity.FormQuestionLoader
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -171,7 +171,7 @@ class AdvanceSearchFormFilterActivity : BaseActivity<ActivityFormFilterAdvanceSe
 
             // The stored questions are read from the capture or feedback source, depending on the
             // form type.
-            val preFilledQuestions = d0_2.loadUnselectedQuestions(
+            val preFilledQuestions = ActivityStore.loadUnselectedQuestions(
                 source,
                 activityId,
                 ""

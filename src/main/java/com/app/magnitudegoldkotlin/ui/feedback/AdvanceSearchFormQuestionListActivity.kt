@@ -1,7 +1,7 @@
 package com.app.magnitudegoldkotlin.ui.feedback
 
 import android.os.Bundle
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.databinding.DataBindingUtil
 import app.util.AppConstants
 import app.util.AppUtils
@@ -49,7 +49,7 @@ class AdvanceSearchFormQuestionListActivity : BaseActivity<ListIncludeBinding>()
 
         // The filter's form type picks which of two constants is passed; the user id and form name
         // select the stored settings.
-        val formSettings = d0_2.loadUnselectedQuestions(
+        val formSettings = ActivityStore.loadUnselectedQuestions(
             if(filter.formType == AppConstants.R4)  AppConstants.e2 else AppConstants.g2,
             userId,
             formName,

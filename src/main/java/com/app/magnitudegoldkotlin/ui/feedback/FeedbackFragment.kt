@@ -33,7 +33,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.activity.FormQuestionLoader
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.activity.ToastDismissRunnable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -400,7 +400,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
         binding.searchBar.filterLayout.setOnClickListener(this)
         binding.selectAllChk.setOnCheckedChangeListener(this)
 
-        val formQuestionBoolean = d0_2.getActivityName(activityId)
+        val formQuestionBoolean = ActivityStore.getActivityName(activityId)
         binding.countText.text = formQuestionBoolean
         modelAdvanceFilter = Model_AdvanceFilter()
 
@@ -2188,7 +2188,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
             if (DBResponse.getAllowDeleteFeedback()) View.VISIBLE else View.GONE
 
         if (objOutData.getEstablishmentId() > 0) {
-            d0_2.readEstablishmentStatusIcon(objOutData.getEstablishmentId())
+            ActivityStore.readEstablishmentStatusIcon(objOutData.getEstablishmentId())
         }
 
         if (!isContacts && !objOutData.getStatusTime().isNullOrEmpty() && objOutData.getStatusId() > 0) {

@@ -16,7 +16,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
@@ -119,7 +119,7 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
         }
         val db = TalvaTecApp.database
         db?.delete("Theme", null, null)
-        if (!apiResponse?.userTheme.isNullOrEmpty() && !apiResponse!!.userTheme!!.isEmpty()) d0_2.saveThemes(apiResponse.userTheme)
+        if (!apiResponse?.userTheme.isNullOrEmpty() && !apiResponse!!.userTheme!!.isEmpty()) ActivityStore.saveThemes(apiResponse.userTheme)
     }
     fun navigateToHome(fromScreen: String?) {
         ApiClient2.instance = null

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.DataBindingUtil
 import app.feedbackdetail.observer.BaseActivity
@@ -56,11 +56,11 @@ class ActivityActivitiesSelection : BaseActivity<CheckboxListBinding>(), View.On
 
         // Without a SELECTED_ACTIVITY_IDS extra, this list is replaced by V() and the adapter is
         // told to show all activities.
-        mListActivities = d0_2.getActivities();
+        mListActivities = ActivityStore.getActivities();
 
         if (intializationCodes == null) {
             showAllActivities = true;
-            mListActivities = d0_2.getActivities();
+            mListActivities = ActivityStore.getActivities();
         }
 
         // With a null or empty list nothing is bound, and the select-all box keeps its layout

@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.SearchView
@@ -508,7 +508,7 @@ class NotificationListActivity : BaseActivity<SearchListBinding3>(), View.OnClic
                         reqModelFlag.notificationId = notificationList.notificationId.toString()
                         reqModelFlag.id = notificationList.reportId.toString()
                         val activityId = notificationList.activityId!!
-                        if (d0_2.getActivityType(activityId).equals(
+                        if (ActivityStore.getActivityType(activityId).equals(
                                 AppConstants.ACTIVITY_TYPE_MAIN,
                                 true
                             )

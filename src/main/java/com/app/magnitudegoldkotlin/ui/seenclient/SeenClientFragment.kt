@@ -373,7 +373,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
     /** Loads the form's questions from the local store and shows them in the list. */
     fun loadQuestions() {
         registerQuestionHandlers()
-        val questions = androidx.activity.d0_2.loadAllQuestions(formId, activityId, establishmentId)
+        val questions = androidx.activity.ActivityStore.loadAllQuestions(formId, activityId, establishmentId)
         // A repeating group's boxes are numbered from 1, as adding a box renumbers them.
         questions.forEach { question -> question.groupQuestions.forEachIndexed { i, group -> group.groupBoxId = i + 1 } }
         mListQuestions = ArrayList(questions)
@@ -1145,7 +1145,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
 
     /**
      * The OK of the scan screen's message dialog: backCheckInput is the activity to close,
-     * backCheckResult what d0_2.takeIfNotFinishing made of it (null when it is gone or already closing).
+     * backCheckResult what ActivityStore.takeIfNotFinishing made of it (null when it is gone or already closing).
      */
     @JvmField var backCheckResult: Activity? = null
     val backCheckInput: Activity? get() = mActivity

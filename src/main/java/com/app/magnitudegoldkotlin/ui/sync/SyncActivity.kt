@@ -7,7 +7,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -744,7 +744,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
 
     // ---- Snackbar ----
     fun showStatusSnackbar() {
-        val formStatuses = d0_2.getOfflineStatuses(0, 0)
+        val formStatuses = ActivityStore.getOfflineStatuses(0, 0)
         val objUpdCount = ContactStore.getUpdateFormStatuses(0, 0)
 
         // The previous snackbar is dismissed before a new one replaces it, so only one indefinite
@@ -829,7 +829,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
             getActivity(),
             AppConstants.PREF_SYNC_KEY, 0
         ) as Int
-        reqStatuses = d0_2.getOfflineStatuses(0, 0)
+        reqStatuses = ActivityStore.getOfflineStatuses(0, 0)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -843,7 +843,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
             if (AppUtils.isNetworkAvailable(getActivity())) {
                 val offlineCount = AppUtils.getOfflineCount()
                 val updateStatuses = ContactStore.getUpdateFormStatuses(0, 0)
-                val reqStatusList = d0_2.getOfflineStatuses(0, 0)
+                val reqStatusList = ActivityStore.getOfflineStatuses(0, 0)
                 // Nothing is started when there are no offline captures and no pending status
                 // lists. Returning false leaves the menu event unconsumed.
                 if (offlineCount <= 0 && updateStatuses.isNullOrEmpty() && reqStatusList.isNullOrEmpty()) {
@@ -967,7 +967,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
                 }
             }
         } else {
-            val formStatuses = d0_2.getOfflineStatuses(0, 0)
+            val formStatuses = ActivityStore.getOfflineStatuses(0, 0)
             val objUpdCount = ContactStore.getUpdateFormStatuses(0, 0)
             statusCount = if (formStatuses.isNullOrEmpty()) 0 else formStatuses.size
             resolveStatusCount = if (objUpdCount.isNullOrEmpty()) 0 else objUpdCount.size

@@ -3,7 +3,7 @@ package com.app.magnitudegoldkotlin.ui.setting.howitworks
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import app.databinding.ToolbarListBinding
 import app.feedbackdetail.observer.BaseActivity
 import app.util.AppConstants
@@ -16,7 +16,7 @@ import activities.ActivityFragment
 import activities.ActivityFragment.ActivityClickListener
 
 /**
- * Lists the activities from d0_2.getActivities(). Tapping one opens its how-it-works page.
+ * Lists the activities from ActivityStore.getActivities(). Tapping one opens its how-it-works page.
  */
 class HowItWorksActivity : BaseActivity<ToolbarListBinding>(), ActivityClickListener {
     lateinit var mAdapter: ActivityFragment
@@ -36,7 +36,7 @@ class HowItWorksActivity : BaseActivity<ToolbarListBinding>(), ActivityClickList
 
         mAdapter = ActivityFragment(this)
 
-        val activities = d0_2.getActivities()
+        val activities = ActivityStore.getActivities()
         // An empty result leaves the adapter's existing list untouched instead of clearing it.
         if (!activities.isEmpty()) {
             mAdapter.activities.clear()

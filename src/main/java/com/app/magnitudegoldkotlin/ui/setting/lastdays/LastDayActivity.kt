@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.ButtonListBinding2
 import app.feedbackdetail.observer.BaseActivity
@@ -44,9 +44,9 @@ class LastDayActivity : BaseActivity<ButtonListBinding2>(), View.OnClickListener
         mViewModel = ViewModelProvider(this).get(LastDayViewModel::class.java)
         mAdapter = LastDayAdapter()
 
-        // The adapter list is replaced only when d0_2.getActivities() returns something. Otherwise it keeps
+        // The adapter list is replaced only when ActivityStore.getActivities() returns something. Otherwise it keeps
         // its current contents.
-        val activities = d0_2.getActivities()
+        val activities = ActivityStore.getActivities()
         if (!activities.isEmpty()) {
             mAdapter.allActivities.clear()
             mAdapter.allActivities.addAll(activities)

@@ -3,7 +3,7 @@ package com.app.magnitudegoldkotlin.ui.setting.notification
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.lifecycle.ViewModelProvider
 import app.feedbackdetail.observer.BaseActivity
 import com.app.magnitudegoldkotlin.TalvaTecApp
@@ -40,7 +40,7 @@ class SettingNotificationActivity : BaseActivity<ToolbarButtonBinding>(), View.O
         setContentLayout(R.layout.activity_setting_notification)
         viewModel = ViewModelProvider(this).get(NotificationViewModel::class.java)
         adapter = NotificationAdapter()
-        val activities = d0_2.getActivities()
+        val activities = ActivityStore.getActivities()
         // The adapter's list is replaced only when there are activities; otherwise it keeps
         // whatever the new adapter starts with.
         if (!activities.isEmpty()) {

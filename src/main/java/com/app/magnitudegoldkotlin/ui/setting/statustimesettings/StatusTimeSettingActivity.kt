@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
-import androidx.activity.d0_2
+import androidx.activity.ActivityStore
 import androidx.lifecycle.ViewModelProvider
 import app.feedbackdetail.observer.BaseActivity
 import app.callbacks.ResponseObserver2
@@ -44,7 +44,7 @@ class StatusTimeSettingActivity : BaseActivity<ButtonListBinding>(), View.OnClic
         // The user id is read once at creation and reused for the request.
         appUserId = AppUtils.getUserId()
         viewModel = ViewModelProvider(this).get(StatusTimeSettingViewModel::class.java)
-        activityList = d0_2.getActivities()
+        activityList = ActivityStore.getActivities()
         statusTimeSettingAdapter = StatusTimeSettingAdapter(this)
         binding.submitButton.setOnClickListener(this)
         // The adapter is attached to the list only when there are activities, so an empty result

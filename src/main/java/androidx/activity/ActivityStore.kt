@@ -35,9 +35,10 @@ import interceptor.ReflectTarget
 import java.lang.reflect.Field
 import java.nio.ByteBuffer
 
-// Shared attribute arrays and markers, and database helpers that read and save
-// activity and establishment rows.
-open class d0_2() {
+// Database helpers that read and save the rows of an activity: the activity itself, its
+// establishments, form questions and offline statuses, and the themes; with shared attribute
+// arrays, markers and small bitmap, byte and color helpers.
+open class ActivityStore() {
 
     constructor(newConfig: Configuration) : this()
 

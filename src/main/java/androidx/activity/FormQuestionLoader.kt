@@ -2353,51 +2353,51 @@ class FormQuestionLoader {
                 arrayList = ArrayList<QuestionModel>()
                 try {
                     do {
-                        val union = QuestionModel()
+                        val question = QuestionModel()
 
-                        union.setId(cursor.getInt(cursor.getColumnIndexOrThrow("Id")))
-                        union.setSeenclientId(cursor.getInt(cursor.getColumnIndexOrThrow("SeenclientId")))
-                        union.setFormTypeId(cursor.getInt(cursor.getColumnIndexOrThrow("FormTypeId")))
+                        question.setId(cursor.getInt(cursor.getColumnIndexOrThrow("Id")))
+                        question.setSeenclientId(cursor.getInt(cursor.getColumnIndexOrThrow("SeenclientId")))
+                        question.setFormTypeId(cursor.getInt(cursor.getColumnIndexOrThrow("FormTypeId")))
                         // Flags here are true only for values greater than zero. Later flags in
                         // this loop are converted through AppUtils.isNonZero.
                         var columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsDisplayInDetail")) > 0
-                        union.setIsDisplayInDetail(columnIndexOrThrow)
+                        question.setIsDisplayInDetail(columnIndexOrThrow)
                         columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("AllowMultipleSelection")) > 0
-                        union.setAllowMultipleSelection(columnIndexOrThrow)
-                        union.setContactQuestionId(cursor.getInt(cursor.getColumnIndexOrThrow("ContactQuestionId")))
-                        union.setHint(cursor.getString(cursor.getColumnIndexOrThrow("Hint")))
+                        question.setAllowMultipleSelection(columnIndexOrThrow)
+                        question.setContactQuestionId(cursor.getInt(cursor.getColumnIndexOrThrow("ContactQuestionId")))
+                        question.setHint(cursor.getString(cursor.getColumnIndexOrThrow("Hint")))
                         columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsGroupField")) > 0
-                        union.setIsGroupField(columnIndexOrThrow)
+                        question.setIsGroupField(columnIndexOrThrow)
                         columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsTitleBold")) > 0
-                        union.setIsTitleBold(columnIndexOrThrow)
+                        question.setIsTitleBold(columnIndexOrThrow)
                         columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsTitleItalic")) > 0
-                        union.setIsTitleItalic(columnIndexOrThrow)
+                        question.setIsTitleItalic(columnIndexOrThrow)
                         columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsTitleUnderline")) > 0
-                        union.setIsTitleUnderline(columnIndexOrThrow)
-                        union.setMaxLength(cursor.getInt(cursor.getColumnIndexOrThrow("MaxLength")))
-                        union.setOptionsDisplayType(cursor.getString(cursor.getColumnIndexOrThrow("OptionsDisplayType")))
-                        union.setPosition(cursor.getInt(cursor.getColumnIndexOrThrow("Position")))
-                        union.setChildPosition(cursor.getInt(cursor.getColumnIndexOrThrow("ChildPosition")))
-                        union.setQuestionId(cursor.getInt(cursor.getColumnIndexOrThrow("QuestionId")))
-                        union.setQuestionTitle(cursor.getString(cursor.getColumnIndexOrThrow("QuestionTitle")))
-                        union.setQuestionTypeId(cursor.getInt(cursor.getColumnIndexOrThrow("QuestionTypeId")))
+                        question.setIsTitleUnderline(columnIndexOrThrow)
+                        question.setMaxLength(cursor.getInt(cursor.getColumnIndexOrThrow("MaxLength")))
+                        question.setOptionsDisplayType(cursor.getString(cursor.getColumnIndexOrThrow("OptionsDisplayType")))
+                        question.setPosition(cursor.getInt(cursor.getColumnIndexOrThrow("Position")))
+                        question.setChildPosition(cursor.getInt(cursor.getColumnIndexOrThrow("ChildPosition")))
+                        question.setQuestionId(cursor.getInt(cursor.getColumnIndexOrThrow("QuestionId")))
+                        question.setQuestionTitle(cursor.getString(cursor.getColumnIndexOrThrow("QuestionTitle")))
+                        question.setQuestionTypeId(cursor.getInt(cursor.getColumnIndexOrThrow("QuestionTypeId")))
                         columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("Required")) > 0
-                        union.setRequired(columnIndexOrThrow)
-                        union.setShortName(cursor.getString(cursor.getColumnIndexOrThrow("ShortName")))
-                        union.setTitleTextColor(cursor.getString(cursor.getColumnIndexOrThrow("TitleTextColor")))
+                        question.setRequired(columnIndexOrThrow)
+                        question.setShortName(cursor.getString(cursor.getColumnIndexOrThrow("ShortName")))
+                        question.setTitleTextColor(cursor.getString(cursor.getColumnIndexOrThrow("TitleTextColor")))
                         columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsNumeric")) > 0
-                        union.setIsNumeric(columnIndexOrThrow)
+                        question.setIsNumeric(columnIndexOrThrow)
                         columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsEmail")) > 0
-                        union.setIsEmail(columnIndexOrThrow)
-                        union.setImagePath(cursor.getString(cursor.getColumnIndexOrThrow("ImagePath")))
-                        union.setFontSize(cursor.getInt(cursor.getColumnIndexOrThrow("FontSize")))
-                        union.setMargin(cursor.getInt(cursor.getColumnIndexOrThrow("Margin")))
+                        question.setIsEmail(columnIndexOrThrow)
+                        question.setImagePath(cursor.getString(cursor.getColumnIndexOrThrow("ImagePath")))
+                        question.setFontSize(cursor.getInt(cursor.getColumnIndexOrThrow("FontSize")))
+                        question.setMargin(cursor.getInt(cursor.getColumnIndexOrThrow("Margin")))
                         columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsHasOptions")) > 0
-                        union.setIsHasOptions(columnIndexOrThrow)
+                        question.setIsHasOptions(columnIndexOrThrow)
                         columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsDisplayInList")) > 0
-                        union.setIsDisplayInList(columnIndexOrThrow)
-                        union.setIsCommentCompulsory(cursor.getInt(cursor.getColumnIndexOrThrow("IsCommentCompulsory")) > 0)
-                        union.setQuestionnaireId(
+                        question.setIsDisplayInList(columnIndexOrThrow)
+                        question.setIsCommentCompulsory(cursor.getInt(cursor.getColumnIndexOrThrow("IsCommentCompulsory")) > 0)
+                        question.setQuestionnaireId(
                             cursor.getInt(
                                 cursor.getColumnIndexOrThrow(
                                     "MasterQuestionnaireId"
@@ -2407,49 +2407,49 @@ class FormQuestionLoader {
                         // Options are looked up by the row Id, not by QuestionId, so setId must
                         // run before this line. Each row makes its own lookups while this cursor
                         // is still open.
-                        union.setQuestionOptions(DatabaseQueries.getOptionsByFormOptionId(union.getId()) ?: ArrayList())
+                        question.setQuestionOptions(DatabaseQueries.getOptionsByFormOptionId(question.getId()) ?: ArrayList())
                         // A question id of 0 marks a group header whose child questions are loaded separately.
-                        if (union.getQuestionId() == 0) {
+                        if (question.getQuestionId() == 0) {
                             // The header's Position is the key for loading its child questions, so
                             // setPosition must run before this line.
-                            union.setGroupQuestions(ActivityStore.loadGroupsAtPosition(formTypeId,activity,union.getPosition()) ?: ArrayList())
+                            question.setGroupQuestions(ActivityStore.loadGroupsAtPosition(formTypeId,activity,question.getPosition()) ?: ArrayList())
                         }
                         // Conditions are keyed by QuestionId, so setQuestionId must run first. For
                         // a group header, the lookup uses id 0.
-                        union.setCondition(LocalStore.getConditionsByQuestion(union.getQuestionId()))
+                        question.setCondition(LocalStore.getConditionsByQuestion(question.getQuestionId()))
                         columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsRepetitive")))
-                        union.setIsRepetitive(columnIndexOrThrow)
+                        question.setIsRepetitive(columnIndexOrThrow)
                         columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsDecimal")))
-                        union.setIsDecimal(columnIndexOrThrow)
-                        union.setGroupId(cursor.getInt(cursor.getColumnIndexOrThrow("GroupId")))
-                        union.setGroupName(cursor.getString(cursor.getColumnIndexOrThrow("GroupName")))
+                        question.setIsDecimal(columnIndexOrThrow)
+                        question.setGroupId(cursor.getInt(cursor.getColumnIndexOrThrow("GroupId")))
+                        question.setGroupName(cursor.getString(cursor.getColumnIndexOrThrow("GroupName")))
                         columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsSignature")))
-                        union.setIsSignature(columnIndexOrThrow)
+                        question.setIsSignature(columnIndexOrThrow)
                         columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("isOnlyCamera")))
-                        union.setOnlyCamera(columnIndexOrThrow)
-                        union.setImageHeight(cursor.getString(cursor.getColumnIndexOrThrow("ImageHeight")))
-                        union.setImageWidth(cursor.getString(cursor.getColumnIndexOrThrow("ImageWidth")))
-                        union.setImageAlign(cursor.getString(cursor.getColumnIndexOrThrow("ImageAlign")))
+                        question.setOnlyCamera(columnIndexOrThrow)
+                        question.setImageHeight(cursor.getString(cursor.getColumnIndexOrThrow("ImageHeight")))
+                        question.setImageWidth(cursor.getString(cursor.getColumnIndexOrThrow("ImageWidth")))
+                        question.setImageAlign(cursor.getString(cursor.getColumnIndexOrThrow("ImageAlign")))
 
                         columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsDefaultDisplay")))
-                        union.setIsDefaultDisplay(columnIndexOrThrow)
+                        question.setIsDefaultDisplay(columnIndexOrThrow)
                         columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsSingleSelect")))
-                        union.setIsSingleSelect(columnIndexOrThrow)
-                        union.setControlStyleName(cursor.getString(cursor.getColumnIndexOrThrow("ControlStyleName")))
+                        question.setIsSingleSelect(columnIndexOrThrow)
+                        question.setControlStyleName(cursor.getString(cursor.getColumnIndexOrThrow("ControlStyleName")))
 
                         columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("isQRType")))
-                        union.setQRType(columnIndexOrThrow)
+                        question.setQRType(columnIndexOrThrow)
                         columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("isAllowArithmeticOperation")))
-                        union.setIsAllowArithmeticOperation(columnIndexOrThrow)
-                        union.setArithmeticFormula(cursor.getString(cursor.getColumnIndexOrThrow("ArithmeticFormula")))
-                        union.setIsRepetitiveGroupId(cursor.getInt(cursor.getColumnIndexOrThrow("IsRepetitiveGroupId")))
-                        union.setIsAssign(cursor.getInt(cursor.getColumnIndexOrThrow("IsAssign")))
+                        question.setIsAllowArithmeticOperation(columnIndexOrThrow)
+                        question.setArithmeticFormula(cursor.getString(cursor.getColumnIndexOrThrow("ArithmeticFormula")))
+                        question.setIsRepetitiveGroupId(cursor.getInt(cursor.getColumnIndexOrThrow("IsRepetitiveGroupId")))
+                        question.setIsAssign(cursor.getInt(cursor.getColumnIndexOrThrow("IsAssign")))
                         columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsDefaultValueForNumeric")))
-                        union.setIsDefaultValueForNumeric(columnIndexOrThrow)
+                        question.setIsDefaultValueForNumeric(columnIndexOrThrow)
                         columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsActive")))
-                        union.setIsActive(columnIndexOrThrow)
-                        union.setAnswer(cursor.getString(cursor.getColumnIndexOrThrow("Answer")))
-                        arrayList.add(union)
+                        question.setIsActive(columnIndexOrThrow)
+                        question.setAnswer(cursor.getString(cursor.getColumnIndexOrThrow("Answer")))
+                        arrayList.add(question)
                     } while (cursor.moveToNext())
                 } catch (e: IllegalStateException) {
                     // If the cursor fails partway through, reading stops here and the rows already

@@ -2155,10 +2155,10 @@ class FormQuestionLoader {
                     )
                     // A stored flag counts as true only when it is greater than zero, so 0 and
                     // negative values both read as false.
-                    var columnIndexOrThrow = cursor.getInt(
+                    var flag = cursor.getInt(
                         cursor.getColumnIndexOrThrow("IsAllowToSendEmail")
                     ) > 0
-                    activityEstablishment.setIsAllowToSendEmail(columnIndexOrThrow)
+                    activityEstablishment.setIsAllowToSendEmail(flag)
                     activityEstablishment.setIsAllowToSendSMS(
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
@@ -2169,18 +2169,18 @@ class FormQuestionLoader {
                     activityEstablishment.setDefaultContactId(
                         cursor.getInt(cursor.getColumnIndexOrThrow("ContactId"))
                     )
-                    columnIndexOrThrow = cursor.getInt(
+                    flag = cursor.getInt(
                         cursor.getColumnIndexOrThrow("IsGroup")
                     ) > 0
-                    activityEstablishment.setIsGroup(columnIndexOrThrow)
-                    columnIndexOrThrow = cursor.getInt(
+                    activityEstablishment.setIsGroup(flag)
+                    flag = cursor.getInt(
                         cursor.getColumnIndexOrThrow("StatusIconEstablishment")
                     ) > 0
-                    activityEstablishment.setStatusIconEstablishment(columnIndexOrThrow)
-                    columnIndexOrThrow = cursor.getInt(
+                    activityEstablishment.setStatusIconEstablishment(flag)
+                    flag = cursor.getInt(
                         cursor.getColumnIndexOrThrow("FeedbackOnce")
                     ) > 0
-                    activityEstablishment.setFeedbackOnce(columnIndexOrThrow)
+                    activityEstablishment.setFeedbackOnce(flag)
                     // ContactId and IsGroup must be read before this line, because the contact
                     // lookup uses both values.
                     val contactId = activityEstablishment.getDefaultContactId()
@@ -2193,14 +2193,14 @@ class FormQuestionLoader {
                             )
                         )
                     )
-                    columnIndexOrThrow = cursor.getInt(
+                    flag = cursor.getInt(
                         cursor.getColumnIndexOrThrow("StatusIconEstablishment")
                     ) > 0
-                    activityEstablishment.setStatusIconEstablishment(columnIndexOrThrow)
-                    columnIndexOrThrow = cursor.getInt(
+                    activityEstablishment.setStatusIconEstablishment(flag)
+                    flag = cursor.getInt(
                         cursor.getColumnIndexOrThrow("FeedbackOnce")
                     ) > 0
-                    activityEstablishment.setFeedbackOnce(columnIndexOrThrow)
+                    activityEstablishment.setFeedbackOnce(flag)
                     activityEstablishment.setDefaultContactName(
                         cursor.getString(cursor.getColumnIndexOrThrow("DefaultContactName"))
                     )
@@ -2261,10 +2261,10 @@ class FormQuestionLoader {
                             )
                         )
                     )
-                    var columnIndexOrThrow = cursor.getInt(
+                    var flag = cursor.getInt(
                         cursor.getColumnIndexOrThrow("IsAllowToSendEmail")
                     ) > 0
-                    activityEstablishment.setIsAllowToSendEmail(columnIndexOrThrow)
+                    activityEstablishment.setIsAllowToSendEmail(flag)
                     activityEstablishment.setIsAllowToSendSMS(
                         cursor.getInt(
                             cursor.getColumnIndexOrThrow(
@@ -2275,18 +2275,18 @@ class FormQuestionLoader {
                     activityEstablishment.setDefaultContactId(
                         cursor.getInt(cursor.getColumnIndexOrThrow("ContactId"))
                     )
-                    columnIndexOrThrow = cursor.getInt(
+                    flag = cursor.getInt(
                         cursor.getColumnIndexOrThrow("IsGroup")
                     ) > 0
-                    activityEstablishment.setIsGroup(columnIndexOrThrow)
-                    columnIndexOrThrow = cursor.getInt(
+                    activityEstablishment.setIsGroup(flag)
+                    flag = cursor.getInt(
                         cursor.getColumnIndexOrThrow("StatusIconEstablishment")
                     ) > 0
-                    activityEstablishment.setStatusIconEstablishment(columnIndexOrThrow)
-                    columnIndexOrThrow = cursor.getInt(
+                    activityEstablishment.setStatusIconEstablishment(flag)
+                    flag = cursor.getInt(
                         cursor.getColumnIndexOrThrow("FeedbackOnce")
                     ) > 0
-                    activityEstablishment.setFeedbackOnce(columnIndexOrThrow)
+                    activityEstablishment.setFeedbackOnce(flag)
                     activityEstablishment.setDynamicSaveButtonText(
                         cursor.getString(
                             cursor.getColumnIndexOrThrow(
@@ -2360,20 +2360,20 @@ class FormQuestionLoader {
                         question.setFormTypeId(cursor.getInt(cursor.getColumnIndexOrThrow("FormTypeId")))
                         // Flags here are true only for values greater than zero. Later flags in
                         // this loop are converted through AppUtils.isNonZero.
-                        var columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsDisplayInDetail")) > 0
-                        question.setIsDisplayInDetail(columnIndexOrThrow)
-                        columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("AllowMultipleSelection")) > 0
-                        question.setAllowMultipleSelection(columnIndexOrThrow)
+                        var flag = cursor.getInt(cursor.getColumnIndexOrThrow("IsDisplayInDetail")) > 0
+                        question.setIsDisplayInDetail(flag)
+                        flag = cursor.getInt(cursor.getColumnIndexOrThrow("AllowMultipleSelection")) > 0
+                        question.setAllowMultipleSelection(flag)
                         question.setContactQuestionId(cursor.getInt(cursor.getColumnIndexOrThrow("ContactQuestionId")))
                         question.setHint(cursor.getString(cursor.getColumnIndexOrThrow("Hint")))
-                        columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsGroupField")) > 0
-                        question.setIsGroupField(columnIndexOrThrow)
-                        columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsTitleBold")) > 0
-                        question.setIsTitleBold(columnIndexOrThrow)
-                        columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsTitleItalic")) > 0
-                        question.setIsTitleItalic(columnIndexOrThrow)
-                        columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsTitleUnderline")) > 0
-                        question.setIsTitleUnderline(columnIndexOrThrow)
+                        flag = cursor.getInt(cursor.getColumnIndexOrThrow("IsGroupField")) > 0
+                        question.setIsGroupField(flag)
+                        flag = cursor.getInt(cursor.getColumnIndexOrThrow("IsTitleBold")) > 0
+                        question.setIsTitleBold(flag)
+                        flag = cursor.getInt(cursor.getColumnIndexOrThrow("IsTitleItalic")) > 0
+                        question.setIsTitleItalic(flag)
+                        flag = cursor.getInt(cursor.getColumnIndexOrThrow("IsTitleUnderline")) > 0
+                        question.setIsTitleUnderline(flag)
                         question.setMaxLength(cursor.getInt(cursor.getColumnIndexOrThrow("MaxLength")))
                         question.setOptionsDisplayType(cursor.getString(cursor.getColumnIndexOrThrow("OptionsDisplayType")))
                         question.setPosition(cursor.getInt(cursor.getColumnIndexOrThrow("Position")))
@@ -2381,21 +2381,21 @@ class FormQuestionLoader {
                         question.setQuestionId(cursor.getInt(cursor.getColumnIndexOrThrow("QuestionId")))
                         question.setQuestionTitle(cursor.getString(cursor.getColumnIndexOrThrow("QuestionTitle")))
                         question.setQuestionTypeId(cursor.getInt(cursor.getColumnIndexOrThrow("QuestionTypeId")))
-                        columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("Required")) > 0
-                        question.setRequired(columnIndexOrThrow)
+                        flag = cursor.getInt(cursor.getColumnIndexOrThrow("Required")) > 0
+                        question.setRequired(flag)
                         question.setShortName(cursor.getString(cursor.getColumnIndexOrThrow("ShortName")))
                         question.setTitleTextColor(cursor.getString(cursor.getColumnIndexOrThrow("TitleTextColor")))
-                        columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsNumeric")) > 0
-                        question.setIsNumeric(columnIndexOrThrow)
-                        columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsEmail")) > 0
-                        question.setIsEmail(columnIndexOrThrow)
+                        flag = cursor.getInt(cursor.getColumnIndexOrThrow("IsNumeric")) > 0
+                        question.setIsNumeric(flag)
+                        flag = cursor.getInt(cursor.getColumnIndexOrThrow("IsEmail")) > 0
+                        question.setIsEmail(flag)
                         question.setImagePath(cursor.getString(cursor.getColumnIndexOrThrow("ImagePath")))
                         question.setFontSize(cursor.getInt(cursor.getColumnIndexOrThrow("FontSize")))
                         question.setMargin(cursor.getInt(cursor.getColumnIndexOrThrow("Margin")))
-                        columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsHasOptions")) > 0
-                        question.setIsHasOptions(columnIndexOrThrow)
-                        columnIndexOrThrow = cursor.getInt(cursor.getColumnIndexOrThrow("IsDisplayInList")) > 0
-                        question.setIsDisplayInList(columnIndexOrThrow)
+                        flag = cursor.getInt(cursor.getColumnIndexOrThrow("IsHasOptions")) > 0
+                        question.setIsHasOptions(flag)
+                        flag = cursor.getInt(cursor.getColumnIndexOrThrow("IsDisplayInList")) > 0
+                        question.setIsDisplayInList(flag)
                         question.setIsCommentCompulsory(cursor.getInt(cursor.getColumnIndexOrThrow("IsCommentCompulsory")) > 0)
                         question.setQuestionnaireId(
                             cursor.getInt(
@@ -2417,37 +2417,37 @@ class FormQuestionLoader {
                         // Conditions are keyed by QuestionId, so setQuestionId must run first. For
                         // a group header, the lookup uses id 0.
                         question.setCondition(LocalStore.getConditionsByQuestion(question.getQuestionId()))
-                        columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsRepetitive")))
-                        question.setIsRepetitive(columnIndexOrThrow)
-                        columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsDecimal")))
-                        question.setIsDecimal(columnIndexOrThrow)
+                        flag = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsRepetitive")))
+                        question.setIsRepetitive(flag)
+                        flag = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsDecimal")))
+                        question.setIsDecimal(flag)
                         question.setGroupId(cursor.getInt(cursor.getColumnIndexOrThrow("GroupId")))
                         question.setGroupName(cursor.getString(cursor.getColumnIndexOrThrow("GroupName")))
-                        columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsSignature")))
-                        question.setIsSignature(columnIndexOrThrow)
-                        columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("isOnlyCamera")))
-                        question.setOnlyCamera(columnIndexOrThrow)
+                        flag = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsSignature")))
+                        question.setIsSignature(flag)
+                        flag = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("isOnlyCamera")))
+                        question.setOnlyCamera(flag)
                         question.setImageHeight(cursor.getString(cursor.getColumnIndexOrThrow("ImageHeight")))
                         question.setImageWidth(cursor.getString(cursor.getColumnIndexOrThrow("ImageWidth")))
                         question.setImageAlign(cursor.getString(cursor.getColumnIndexOrThrow("ImageAlign")))
 
-                        columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsDefaultDisplay")))
-                        question.setIsDefaultDisplay(columnIndexOrThrow)
-                        columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsSingleSelect")))
-                        question.setIsSingleSelect(columnIndexOrThrow)
+                        flag = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsDefaultDisplay")))
+                        question.setIsDefaultDisplay(flag)
+                        flag = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsSingleSelect")))
+                        question.setIsSingleSelect(flag)
                         question.setControlStyleName(cursor.getString(cursor.getColumnIndexOrThrow("ControlStyleName")))
 
-                        columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("isQRType")))
-                        question.setQRType(columnIndexOrThrow)
-                        columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("isAllowArithmeticOperation")))
-                        question.setIsAllowArithmeticOperation(columnIndexOrThrow)
+                        flag = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("isQRType")))
+                        question.setQRType(flag)
+                        flag = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("isAllowArithmeticOperation")))
+                        question.setIsAllowArithmeticOperation(flag)
                         question.setArithmeticFormula(cursor.getString(cursor.getColumnIndexOrThrow("ArithmeticFormula")))
                         question.setIsRepetitiveGroupId(cursor.getInt(cursor.getColumnIndexOrThrow("IsRepetitiveGroupId")))
                         question.setIsAssign(cursor.getInt(cursor.getColumnIndexOrThrow("IsAssign")))
-                        columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsDefaultValueForNumeric")))
-                        question.setIsDefaultValueForNumeric(columnIndexOrThrow)
-                        columnIndexOrThrow = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsActive")))
-                        question.setIsActive(columnIndexOrThrow)
+                        flag = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsDefaultValueForNumeric")))
+                        question.setIsDefaultValueForNumeric(flag)
+                        flag = AppUtils.isNonZero(cursor.getInt(cursor.getColumnIndexOrThrow("IsActive")))
+                        question.setIsActive(flag)
                         question.setAnswer(cursor.getString(cursor.getColumnIndexOrThrow("Answer")))
                         arrayList.add(question)
                     } while (cursor.moveToNext())

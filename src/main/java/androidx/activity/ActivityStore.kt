@@ -17,7 +17,6 @@ import app.database.LocalStore
 import com.talvatec.data.GroupQuestionModel
 import com.talvatec.data.QuestionModel
 import com.talvatec.data.SectionGroupQuestion
-import com.talvatec.data.SectionQuestion
 import android.database.Cursor
 import android.app.Activity
 import com.talvatec.data.ThemeModel
@@ -658,10 +657,8 @@ open class ActivityStore() {
                     "SectionName",
                     question.sectionName
                 )
-                // Only the first entry of sectionQuestions is read, and it is cast to
-                // SectionQuestion. Any later entries are ignored. If the first entry is not a
-                // SectionQuestion, the cast throws ClassCastException.
-                for (sectionQue in (question.sectionQuestions[0] as SectionQuestion).lstQuestions) {
+                // Only the first entry of sectionQuestions is read. Any later entries are ignored.
+                for (sectionQue in question.sectionQuestions[0].lstQuestions) {
 
                     // One values object serves every child in the loop. Each put replaces the
                     // previous child's value under the same key instead of adding a new entry.
@@ -2567,14 +2564,12 @@ open class ActivityStore() {
                                 // from the outer row, so callers can sort or identify it like a
                                 // question.
                                 var addQuestion = QuestionModel()
-                                var temp= ArrayList<GroupQuestionModel>()
-                                temp.add(groupquestion)
                                 addQuestion.position = cursor.getInt(cursor.getColumnIndexOrThrow("Position"))
                                 addQuestion.groupId = cursor.getInt(cursor.getColumnIndexOrThrow("GroupId"))
                                 addQuestion.groupName = cursor.getString(cursor.getColumnIndexOrThrow("GroupName"))
                                 addQuestion.IsRepetitive=true
                                 addQuestion.IsRepetitiveGroupId = cursor.getInt(cursor.getColumnIndexOrThrow("IsRepetitiveGroupId"))
-                                addQuestion.groupQuestions.addAll(temp)
+                                addQuestion.groupQuestions.add(groupquestion)
                                 allGroups.add(addQuestion)
                             }
                         } while (cursor.moveToNext())
@@ -2712,7 +2707,7 @@ open class ActivityStore() {
         fun blurBitmap(context: BaseActivity<*>, src: Bitmap): Bitmap {
             // Works on a 60% copy, so 1000x500 becomes 600x300, and the returned bitmap keeps that
             // smaller size.
-            val scaledDST = Bitmap.createScaledBitmap(src, Math.round(src.width * 0.6f).toInt(), Math.round(src.height * 0.6f).toInt(), false)
+            val scaledDST = Bitmap.createScaledBitmap(src, Math.round(src.width * 0.6f), Math.round(src.height * 0.6f), false)
             // The output bitmap is a copy of the scaled one so both allocations have the same
             // dimensions.
             val blurredBitmap = Bitmap.createBitmap(scaledDST)
@@ -2898,10 +2893,9 @@ open class ActivityStore() {
 
         @JvmStatic
         fun deleteQuestion(seenClientId: Int, formTypeId: Int, questionId: Int) {
-            val dbQuery = "" + questionId
             // The existence check looks at QuestionId alone, across all SeenclientId and
             // FormTypeId values.
-            if (AppUtils.isRecordExists("FormQuestion", "QuestionId", dbQuery)) {
+            if (AppUtils.isRecordExists("FormQuestion", "QuestionId", "" + questionId)) {
                 val database = TalvaTecApp.database
                 val stringBuilder = "delete from FormQuestion where SeenclientId=$seenClientId and FormTypeId=$formTypeId and QuestionId=$questionId"
                 database!!.execSQL(stringBuilder)

@@ -78,8 +78,8 @@ public final class CommonHelpers {
     }
 
     /**
-     * Decodes defaultImg from activity's resources and shows on imgDefault the bitmap that ActivityStore.blurBitmap
-     * returns for it. The FeedbackDetailActivity overload below does the same.
+     * Decodes defaultImg from activity's resources and shows on imgDefault the bitmap that
+     * ActivityStore.blurBitmap returns for it. The FeedbackDetailActivity overload below does the same.
      */
     public static void setBlurredIcon(ActionChatListActivity activity, int defaultImg, ActionChatListActivity imgDefaultItem, String expression, AppCompatImageView imgDefault) {
 

@@ -3,7 +3,7 @@
 // constructors (Object, View, int) and (int, View, Object); the abstract executeBindings, hasPendingBindings
 // and invalidateAll; requestRebind, executePendingBindings, setRootTag, setContainedBinding, getRoot,
 // getBinding; fields mContainingBinding and mRoot; statics mapBindings, inflateInternal, safeUnbox,
-// executeBindingsOn; nested IncludedLayouts and its alias c_2.
+// executeBindingsOn; nested IncludedLayouts.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -327,13 +327,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         /** setIncludes with the arguments in another order. */
         public void a(int index, int[] indexes, int[] layoutIds, String[] layouts) {
             setIncludes(index, layouts, indexes, layoutIds);
-        }
-    }
-
-    /** Same as IncludedLayouts (the name some binding classes use). */
-    public static class c_2 extends IncludedLayouts {
-        public c_2(int bindingCount) {
-            super(bindingCount);
         }
     }
 }

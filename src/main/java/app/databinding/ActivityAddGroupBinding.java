@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
  * and 4 to 8 are found by id.
  */
 public final class ActivityAddGroupBinding extends SearchRecyclerBinding {
-    public static final ViewDataBinding.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     public long dirtyFlags = -1L;
 
 
     static {
-        INCLUDES = new ViewDataBinding.c_2(9);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(9);
         VIEW_IDS = new SparseIntArray();
         String[] ss = {"common_toolbar"};
         // The include slots (2 and 3) must match the casts and null checks in the constructor.

@@ -20,7 +20,7 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
    * Seven view slots: 0 is the root, 1 the included toolbar, and 2 to 6 the views listed in
    * viewIdMap.
    */
-  public static final c_2 includes = new c_2(7);
+  public static final IncludedLayouts includes = new IncludedLayouts(7);
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   public long mDirtyFlags = -1L;
 

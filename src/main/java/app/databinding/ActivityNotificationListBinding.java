@@ -23,7 +23,7 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
    * Fifteen slots: 0 is the root, 1 the coordinator layout, 2 and 3 the included layouts, and 4 to
    * 14 the views listed in viewIdMap.
    */
-  public static final c_2 includes = new c_2(15);
+  public static final IncludedLayouts includes = new IncludedLayouts(15);
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   public long mDirtyFlags = -1L;
 

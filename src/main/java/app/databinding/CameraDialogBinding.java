@@ -11,7 +11,7 @@ public final class CameraDialogBinding extends DualSlotBinding {
     /**
      * Sized 7 to match the slot count passed to mapBindings(), slots 0 to 6.
      */
-    public static final ViewDataBinding.c_2 includedLayouts = new ViewDataBinding.c_2(7);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(7);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1;
 

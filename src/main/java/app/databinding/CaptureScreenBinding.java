@@ -18,7 +18,7 @@ public final class CaptureScreenBinding extends IncludedListBinding
 {
 
     @Nullable
-    public static final c_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -49,7 +49,7 @@ public final class CaptureScreenBinding extends IncludedListBinding
         String[] includedLayouts = {"row_topview_capturescreen"};
         int[] includedIds = {com.talvatec.mia.R.layout.row_topview_capturescreen};
 
-        INCLUDES = new c_2(3);
+        INCLUDES = new IncludedLayouts(3);
         // Slot 0 (container) holds the include at slot 1, using row_topview_capturescreen.
         INCLUDES.a(0, new int[]{1}, includedIds, includedLayouts);
         VIEWS_WITH_IDS = new SparseIntArray();

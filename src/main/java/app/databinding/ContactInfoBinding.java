@@ -16,7 +16,7 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
     /**
      * 8 matches the slot count passed to mapBindings in the constructor.
      */
-    public static final ViewDataBinding.c_2 includes = new ViewDataBinding.c_2(8);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
     public static final SparseIntArray viewIds;
     public long dirtyFlags = -1L;
 

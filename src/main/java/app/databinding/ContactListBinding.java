@@ -13,7 +13,7 @@ public final class ContactListBinding extends ListActionBinding {
     /**
      * Sized 5 to match the slot count passed to mapBindings() below, slots 0 to 4.
      */
-    public static final ViewDataBinding.c_2 includedLayouts = new ViewDataBinding.c_2(5);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(5);
     public static final SparseIntArray sViewsWithIds;
     public long dirtyFlags = -1;
 

@@ -24,7 +24,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
      * Slot numbers in these tables must match the casts in the private constructor. Slot 3 is the
      * included row, and slots 4 to 6 are mapped from view ids.
      */
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Bit 2 marks a new question, bit 4 a new checked value and bit 8 a full invalidation. The
@@ -35,7 +35,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
     public final FrameLayout rootLayout;
 
     static {
-        sIncludes = new ViewDataBinding.c_2(7);
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
         String[] strings = {"advance_ct_row_remove"};
         int[] ints = {3};
         int[] ints2 = {com.talvatec.mia.R.layout.advance_ct_row_remove};

@@ -18,7 +18,7 @@ public final class Ct13Binding extends QuestionEditBinding {
     /**
      * Sized 6 to match the slot count passed to mapBindings(), slots 0 to 5.
      */
-    public static final ViewDataBinding.c_2 includedLayouts = new ViewDataBinding.c_2(6);
+    public static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(6);
     public static final SparseIntArray sViewsWithIds;
 
     public final FrameLayout frameLayout;

@@ -19,7 +19,7 @@ import com.talvatec.data.QuestionModel;
  * slot 2 the title, slot 3 the included remove row, and slots 4 and 5 are found by id.
  */
 public final class Ct24Binding extends QuestionEditBinding2 {
-    public static final ViewDataBinding.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     /**
@@ -30,7 +30,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
 
 
     static {
-        INCLUDES = new ViewDataBinding.c_2(6);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(6);
         VIEW_IDS = new SparseIntArray();
         String[] ss = {"advance_ct_row_remove"};
         Ct24Binding.INCLUDES.a(1, new int[] {3}, new int[] {com.talvatec.mia.R.layout.advance_ct_row_remove}, ss);

@@ -26,7 +26,7 @@ public final class Ct3Binding extends QuestionInputBinding2
    * Eight slots: 0 is the root frame, 1 the content layout holding the remove row include at slot
    * 3, and 2 and 4 to 7 the views listed in viewIdMap.
    */
-  public static final ViewDataBinding.c_2 includes= new ViewDataBinding.c_2(8);
+  public static final ViewDataBinding.IncludedLayouts includes= new ViewDataBinding.IncludedLayouts(8);
 
   public static final SparseIntArray viewIdMap = new SparseIntArray();
   /**

@@ -22,7 +22,7 @@ import com.talvatec.data.QuestionModel;
 public final class Ct6Binding extends QuestionFlowBinding2 {
 
     @Nullable
-    public static final c_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;
     // views
@@ -65,7 +65,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
         int[] includedIds = {com.talvatec.mia.R.layout.advance_ct_row_remove};
 
         // The size 5 matches the slot count passed in the constructor.
-        INCLUDES = new c_2(5);
+        INCLUDES = new IncludedLayouts(5);
         // Slot 1 (root layout) holds the include at slot 3, using advance_ct_row_remove.
         INCLUDES.a(1, new int[]{3}, includedIds, includedLayouts);
         VIEWS_WITH_IDS = new SparseIntArray();

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
 public final class DownloadDialogBinding extends BaseDialogBinding {
 
     @Nullable
-    public static final c_2 INCLUDES;
+    public static final IncludedLayouts INCLUDES;
     @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -74,7 +74,7 @@ public final class DownloadDialogBinding extends BaseDialogBinding {
         String[] includedLayouts = {"common_dialog_header"};
         int[] includedIds = {com.talvatec.mia.R.layout.common_dialog_header};
 
-        INCLUDES = new c_2(10);
+        INCLUDES = new IncludedLayouts(10);
         // Slot 0 (root) holds the header include at slot 1, using common_dialog_header.
         INCLUDES.a(0, new int[]{1}, includedIds, includedLayouts);
         VIEWS_WITH_IDS = new SparseIntArray();

@@ -18,13 +18,13 @@ public final class GroupToolbarBinding extends ToolbarHeaderBinding
      * Slot 1 holds the included common toolbar. Slots 2 to 7 come from view ids as text and view
      * pairs for group, activity and establishment.
      */
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
     static
     {
-        sIncludes = new ViewDataBinding.c_2(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
         String[] strings = {"common_toolbar"};
         int[] ints = {1};
         int[] ints2 = {com.talvatec.mia.R.layout.common_toolbar};

@@ -18,7 +18,7 @@ import com.talvatec.mia.R;
  * toolbar binding follows this one.
  */
 public final class ListContactScreenBinding extends ListScreenBindingBase {
-  public static final ViewDataBinding.c_2 includedLayouts;
+  public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
   public static final SparseIntArray viewIdMap;
 
@@ -27,7 +27,7 @@ public final class ListContactScreenBinding extends ListScreenBindingBase {
   static {
     // The bindings array has 7 slots: slot 0 is the root, slot 1 the included common_toolbar, and
     // slots 2 to 6 come from viewIdMap.
-    includedLayouts = new ViewDataBinding.c_2(7);
+    includedLayouts = new ViewDataBinding.IncludedLayouts(7);
     String[] includedLayoutNames = new String[]{"common_toolbar"};
     includedLayouts.a(0, new int[]{1}, new int[]{R.layout.common_toolbar}, includedLayoutNames);
     // These slot numbers must match the indexes cast in the private constructor, or the casts

@@ -29,7 +29,7 @@ public final class MainActivityBinding extends TabPagerBinding2 {
    public MainActivityBinding(DataBindingComponent bindingComponent, View root) {
       // There are three slots: the root at 0, the view pager at 1 and the tab layout at 2,
       // matching the casts below.
-      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, (ViewDataBinding.c_2)null, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, (ViewDataBinding.IncludedLayouts)null, sViewsWithIds));
    }
 
    private MainActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

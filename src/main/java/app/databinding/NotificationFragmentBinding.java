@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvatec.mia.R;
 
 public final class NotificationFragmentBinding extends ToolbarButtonBinding {
-   public static final ViewDataBinding.c_2 sIncludes;
+   public static final ViewDataBinding.IncludedLayouts sIncludes;
    public static final SparseIntArray sViewsWithIds;
    public long mDirtyFlags = -1L;
 
    static {
       // The include table is sized 5, the same count passed to mapBindings() below.
-      ViewDataBinding.c_2 includes = new ViewDataBinding.c_2(5);
+      ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(5);
       sIncludes = includes;
       String[] layoutNames = new String[]{"common_toolbar"};
       // The included toolbar sits in slot 1 under the root in slot 0. Its binding arrives cast as

@@ -23,7 +23,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
      * Slot 3 holds the included row, and slots 4 and 5 come from view ids. These numbers must
      * match the casts below.
      */
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
      * Bit 2 marks a new question, bit 4 a new checked value and bit 8 a full invalidation.
@@ -32,7 +32,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
 
     static
     {
-        sIncludes = new ViewDataBinding.c_2(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         String[] strings = {"advance_ct_row_remove"};
         int[] ints = {3};
         int[] ints2 = {com.talvatec.mia.R.layout.advance_ct_row_remove};

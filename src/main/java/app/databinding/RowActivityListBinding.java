@@ -39,7 +39,7 @@ public final class RowActivityListBinding extends ActivityItemBinding3 {
    public RowActivityListBinding(DataBindingComponent bindingComponent, View root) {
       // The array is sized 12, one more than the highest slot (11) in sViewsWithIds. Slots 0 to 3
       // hold the root and the text views tagged below.
-      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, (ViewDataBinding.c_2)null, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, (ViewDataBinding.IncludedLayouts)null, sViewsWithIds));
    }
 
    private RowActivityListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

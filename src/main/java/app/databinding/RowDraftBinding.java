@@ -34,7 +34,7 @@ public final class RowDraftBinding extends OutDataFormBinding {
    public RowDraftBinding(DataBindingComponent bindingComponent, View root) {
       // The array has thirteen slots. Slots 0 to 4 are the views tagged below, and 5 to 12 come
       // from sViewsWithIds.
-      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, (ViewDataBinding.c_2)null, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, (ViewDataBinding.IncludedLayouts)null, sViewsWithIds));
    }
 
    private RowDraftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

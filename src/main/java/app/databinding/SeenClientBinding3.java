@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import com.talvatec.mia.R;
 
 public final class SeenClientBinding3 extends SeenClientBinding2 {
-    public static final ViewDataBinding.c_2 includes;
+    public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray viewIds;
     public long dirtyFlags = -1L;
 
     static {
         // There are 4 slots: root (0), the included common_toolbar (1), sub-header text (2) and
         // container (3).
-        includes = new ViewDataBinding.c_2(4);
+        includes = new ViewDataBinding.IncludedLayouts(4);
         String[] layoutNames = new String[]{"common_toolbar"};
         includes.a(0, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar}, layoutNames);
         viewIds = new SparseIntArray();

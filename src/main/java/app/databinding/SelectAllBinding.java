@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * found by id, 7 slots in all.
  */
 public final class SelectAllBinding extends CheckboxListBinding {
-    public static final ViewDataBinding.c_2 INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
 
     /**
@@ -25,7 +25,7 @@ public final class SelectAllBinding extends CheckboxListBinding {
 
 
     static {
-        INCLUDES = new ViewDataBinding.c_2(7);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(7);
         VIEW_IDS = new SparseIntArray();
         String[] ss = {"common_toolbar"};
         SelectAllBinding.INCLUDES.a(0, new int[] {1}, new int[] {com.talvatec.mia.R.layout.common_toolbar}, ss);

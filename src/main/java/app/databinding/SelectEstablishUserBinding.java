@@ -19,7 +19,7 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
      * Sized to 9, the same slot count the constructor passes. Every slot number below must stay
      * under it.
      */
-    public static final ViewDataBinding.c_2 INCLUDES = new ViewDataBinding.c_2(9);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     /**

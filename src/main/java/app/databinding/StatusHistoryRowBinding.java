@@ -26,7 +26,7 @@ public final class StatusHistoryRowBinding extends StatusHistoryItemBinding {
    }
 
    public StatusHistoryRowBinding(DataBindingComponent bindingComponent, View root) {
-      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.c_2)null, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, (ViewDataBinding.IncludedLayouts)null, sViewsWithIds));
    }
 
    private StatusHistoryRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

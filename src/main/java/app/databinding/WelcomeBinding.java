@@ -40,7 +40,7 @@ public final class WelcomeBinding extends ButtonRowBinding {
 
    public WelcomeBinding(DataBindingComponent bindingComponent, View root) {
       // Keys run up to 12, so the array holds 13 slots. Slot 0 is the scroll view root.
-      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, (ViewDataBinding.c_2)null, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, (ViewDataBinding.IncludedLayouts)null, sViewsWithIds));
    }
 
    private WelcomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

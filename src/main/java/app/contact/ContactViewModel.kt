@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
  */
 class ContactViewModel : ViewModel() {
 
-    val dispatcher = ActivityStore()
+    val activityStore = ActivityStore()
 
     /** Asks the server whether the contact's information is complete enough to select it. */
     fun isContactInformationProper(seenClientId: Int, contactMasterId: Int, isGroup: Boolean) =

@@ -44,7 +44,7 @@ class SingleImageUploadJob(
             val compressFile = fragment.activity?.let { AppUtils.compressImageFile(it, file) }
             val fileBody = if (compressFile != null) compressFile.asRequestBody(fragment.mediaType) else return
             // Only nameParts[2] and the 1-based index form the name, e.g. "c" and index 1 give
-            // "c_2".
+            // "IncludedLayouts".
             val uploadItem = MultipartBody.Part.createFormData((nameParts[2] + "_" + (index + 1)), compressFile?.name, fileBody!!)
             uploadItems?.add(uploadItem)
         }

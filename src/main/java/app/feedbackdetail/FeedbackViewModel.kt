@@ -11,7 +11,7 @@ class FeedbackViewModel : ViewModel() {
     /**
      * Created with the ViewModel, so it survives configuration changes.
      */
-    @JvmField val data: androidx.activity.ActivityStore = androidx.activity.ActivityStore()
+    @JvmField val activityStore: androidx.activity.ActivityStore = androidx.activity.ActivityStore()
 
     /**
      * The report's detail (user, message, date, in- and out-forms); filled when the call completes.

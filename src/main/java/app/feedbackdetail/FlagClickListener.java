@@ -127,7 +127,7 @@ public final class FlagClickListener implements View.OnClickListener {
 
         FeedbackViewModel feedbackViewModel = feedbackDetailFragment.viewModel;
         Intrinsics.checkNotNull(feedbackViewModel);
-        feedbackViewModel.data.getClass();
+        feedbackViewModel.activityStore.getClass();
         // Each tap gets a fresh LiveData. If there is no ApiClient, web service or call, nothing
         // is enqueued and this LiveData never receives a value.
         MutableLiveData mutableLiveData = new MutableLiveData();

@@ -92,7 +92,7 @@ public final class RemoveStatisticsClickListener implements View.OnClickListener
                 // viewModel must be set, or checkNotNull throws. getClass() throws if its data is
                 // null.
                 Intrinsics.checkNotNull(feedbackViewModel);
-                feedbackViewModel.data.getClass();
+                feedbackViewModel.activityStore.getClass();
                 // A new holder is created for each click, so replies from earlier clicks cannot
                 // reach this observer.
                 androidx.lifecycle.MutableLiveData data = new androidx.lifecycle.MutableLiveData<>();

@@ -17,7 +17,7 @@ import com.talvatec.data.ModelResolveStatusResponse
 import retrofit2.Call
 
 class FeedbackStatusViewModel : ViewModel() {
-    val formQuestionLoader = ActivityStore()
+    val activityStore = ActivityStore()
     /**
      * Returns at once; the value arrives later through ResolveStatusCallback.
      */

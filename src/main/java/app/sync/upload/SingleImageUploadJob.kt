@@ -32,7 +32,7 @@ class SingleImageUploadJob(
             val compressedFile = AppUtils.compressImageFile(activity, file)
             val requestBody = if (compressedFile != null) compressedFile.asRequestBody(activity.mediaType) else return@async
 
-            // Part name is nameParts[2] plus the one-based index, e.g. "c_2" for index 1.
+            // Part name is nameParts[2] plus the one-based index, e.g. "IncludedLayouts" for index 1.
             val contentDisposition = "${nameParts[2]}_${index+1}"
 
             // A null result from compressImageFile adds no part for this image.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.home.LiveDataCallback
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import com.talvatec.data.MainModel
 import com.talvatec.data.ModelRequestSetLastDays
 
@@ -16,7 +16,7 @@ class LastDayViewModel : ViewModel() {
 
     fun setActivityLastDays(model: ModelRequestSetLastDays): LiveData<MainModel?> {
         val answer = MutableLiveData<MainModel?>()
-        ApiClient2.instance?.webService?.setActivityLastDays(model)
+        AuthApiClient.instance?.webService?.setActivityLastDays(model)
             ?.enqueue(LiveDataCallback(answer))
         return answer
     }

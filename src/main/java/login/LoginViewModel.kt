@@ -3,7 +3,7 @@ package login
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.AppConstants
 import app.home.LiveDataCallback
 import app.util.AppUtils
@@ -25,7 +25,7 @@ class LoginViewModel : ViewModel() {
 
     fun getSettings(): LiveData<List<SettingModel>> {
         val settings = MutableLiveData<List<SettingModel>>()
-        ApiClient2.instance?.webService?.getSettings()?.enqueue(object : Callback<List<SettingModel>> {
+        AuthApiClient.instance?.webService?.getSettings()?.enqueue(object : Callback<List<SettingModel>> {
             override fun onResponse(call: Call<List<SettingModel>>, response: Response<List<SettingModel>>) {
                 settings.value = response.body() ?: emptyList()
             }
@@ -38,21 +38,21 @@ class LoginViewModel : ViewModel() {
     }
 
     fun login(model: LoginRequestModel): LiveData<MainModel?> =
-        answerOf(ApiClient2.instance?.webService?.login(model))
+        answerOf(AuthApiClient.instance?.webService?.login(model))
 
     fun loginAppTseboUser(model: LoginRequestModel): LiveData<MainModel?> =
-        answerOf(ApiClient2.instance?.webService?.loginAppTseboUser(model))
+        answerOf(AuthApiClient.instance?.webService?.loginAppTseboUser(model))
 
     fun forgotPassword(email: String, userName: String, isForgot: Boolean): LiveData<MainModel?> =
-        answerOf(ApiClient2.instance?.webService?.forgotPassword(email, userName, isForgot))
+        answerOf(AuthApiClient.instance?.webService?.forgotPassword(email, userName, isForgot))
 
     fun setUserTokenDetails(model: UserTokenDetailRequestModel): LiveData<MainModel?> =
-        answerOf(ApiClient2.instance?.webService?.setUserTokenDetail(model))
+        answerOf(AuthApiClient.instance?.webService?.setUserTokenDetail(model))
 
     /** The answer carries only the status, so it comes as ResponseModelData (what the login observers read). */
     fun updateUserData(model: UserDataModel): LiveData<ResponseModelData?> {
         val answer = MutableLiveData<ResponseModelData?>()
-        ApiClient2.instance?.webService?.updateUserData(model)?.enqueue(object : Callback<ResponseModelData> {
+        AuthApiClient.instance?.webService?.updateUserData(model)?.enqueue(object : Callback<ResponseModelData> {
             override fun onResponse(call: Call<ResponseModelData>, response: Response<ResponseModelData>) {
                 answer.value = response.body() ?: ResponseModelData(AppConstants.FAIL_STATUS, response.code(), response.message())
             }

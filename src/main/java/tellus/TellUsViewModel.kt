@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.home.LiveDataCallback
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import com.talvatec.data.MainModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -21,7 +21,7 @@ import retrofit2.Call
 class TellUsViewModel : ViewModel() {
 
     fun getQuestions(questionnaireId: Int): LiveData<MainModel?> =
-        enqueue(ApiClient2.instance?.webService?.getTellUsQuestions(questionnaireId))
+        enqueue(AuthApiClient.instance?.webService?.getTellUsQuestions(questionnaireId))
 
     /** Sends the answers ([data], JSON) and one part per media file ([files]). */
     fun setTellUS(
@@ -30,7 +30,7 @@ class TellUsViewModel : ViewModel() {
     ): LiveData<MainModel?> {
         val textType = "multipart/form-data".toMediaType()
         return enqueue(
-            ApiClient2.instance?.webService?.setTellUs(
+            AuthApiClient.instance?.webService?.setTellUs(
                 userId.toString().toRequestBody(textType), activityId.toString().toRequestBody(textType),
                 questionnaireId.toString().toRequestBody(textType), latitude, longitude, data, files
             )

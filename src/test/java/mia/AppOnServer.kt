@@ -21,7 +21,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import com.app.magnitudegoldkotlin.ui.activity.HomeScreenActivity
 import com.app.magnitudegoldkotlin.ui.login.LoginActivity
 import app.util.AppConstants
@@ -164,8 +164,8 @@ class AppOnServer(port: Int = 0, tokenSeconds: Long = 3600) {
         fun pointAppAt(app: Application, baseUrl: String) {
             System.setProperty("mia.server.url", baseUrl)
             AppUtils.savePreference(app, AppConstants.PREF_BASE_URL, baseUrl)
-            ApiClient2.instance = null
-            ApiClient2.Initializer.init(app)
+            AuthApiClient.instance = null
+            AuthApiClient.Initializer.init(app)
         }
 
         /**

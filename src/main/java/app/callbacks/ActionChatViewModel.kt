@@ -3,7 +3,7 @@ package app.callbacks
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.feedback.handlers.ItemAdapterHolder
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import com.talvatec.data.MainModel
 import com.talvatec.data.ModelReqStatus
 import okhttp3.MultipartBody
@@ -20,7 +20,7 @@ class ActionChatViewModel : ViewModel() {
      */
     fun updateStatus(model: ModelReqStatus?): MutableLiveData<MainModel> {
         val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.statusUpdate(model)?.enqueue(ItemAdapterHolder(liveData))
+        AuthApiClient.instance?.webService?.statusUpdate(model)?.enqueue(ItemAdapterHolder(liveData))
         return liveData
     }
 
@@ -38,7 +38,7 @@ class ActionChatViewModel : ViewModel() {
         userList: RequestBody, customer: RequestBody, attachments: List<MultipartBody.Part>
     ): MutableLiveData<MainModel> {
         val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.setActionChatData(
+        AuthApiClient.instance?.webService?.setActionChatData(
             totalAttachment, reportId, isOut, appUserId, moduleId, conversation,
             reminderDate, actionDate, userList, customer, attachments
         )?.enqueue(ItemAdapterHolder(liveData))

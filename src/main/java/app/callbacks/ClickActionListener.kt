@@ -60,7 +60,7 @@ import java.util.TimeZone
 import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.Job
 import app.listener.AttachmentActionListener
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.questions.QuestionBinder
 import app.data.ContactStore
 import app.util.AppConstants
@@ -566,7 +566,7 @@ class ClickActionListener(
                                 val viewModel = fragment.viewModel
                                 if (viewModel != null) {
                                     val liveData = MutableLiveData<Any?>()
-                                    val api: WebServiceAPI? = ApiClient2.instance?.webService
+                                    val api: WebServiceAPI? = AuthApiClient.instance?.webService
                                     if (api != null) {
                                         val call = api.resoveUnresolve(requestModel)
                                         call?.enqueue(ResolveUnresolveCallback(liveData))

@@ -22,7 +22,7 @@ import app.feedbackdetail.FeedbackDetailGroupQuestionAdapter
 import app.feedbackdetail.FeedbackDetailFragment
 import app.feedbackdetail.PdfResponseCallback
 import app.home.ResultObserver
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.questions.QuestionBinder
 import app.listeners.BackClickListener
 import app.util.AppConstants
@@ -194,7 +194,7 @@ class ClickActionListener2(
                         if (fragment.viewModel != null) {
                             // Request the report PDF and let the observer handle the response
                             val pdfLiveData = MutableLiveData<ResponseModelPDF>()
-                            val webServiceAPI: WebServiceAPI? = ApiClient2.instance?.webService
+                            val webServiceAPI: WebServiceAPI? = AuthApiClient.instance?.webService
                             if (webServiceAPI != null) {
                                 val pdf: Call<ResponseModelPDF>? =
                                     webServiceAPI.getPDF(reportId.element, question, false, isOut.element)

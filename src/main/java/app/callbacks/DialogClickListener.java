@@ -16,7 +16,7 @@ import app.home.ActivityListFragment;
 import app.feedback.handlers.ItemAdapterHolder;
 import app.home.MainViewModel;
 import app.home.ResponseObserver3;
-import app.network.ApiClient2;
+import app.network.AuthApiClient;
 
 import app.util.AppUtils;
 
@@ -80,7 +80,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // not use it.
                     Objects.requireNonNull(mainViewModel.repository);
                     MutableLiveData liveData = new MutableLiveData();
-                    ApiClient2 client = ApiClient2.instance;
+                    AuthApiClient client = AuthApiClient.instance;
                     WebServiceAPI webServiceAPI = client != null ? client.webService : null;
                     // When the client or the call is missing, no request is queued. The observer
                     // is still attached to LiveData that this code never fills.

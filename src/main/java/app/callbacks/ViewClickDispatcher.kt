@@ -10,7 +10,7 @@ import app.contactus.ContactUsCallback
 import app.data.DownloadContactDialog
 import app.draft.DeleteDraftClickListener
 import app.draft.DraftFragment
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
@@ -239,7 +239,7 @@ if (AppUtils.isNetworkAvailable(activityFormBinding.mActivity)) {
     if (activityFormBinding.viewModel != null) {
         // Send the request and observe its result
         val contactUs = MutableLiveData<Any?>()
-        val api = ApiClient2.instance?.webService
+        val api = AuthApiClient.instance?.webService
         api?.addContactUs(model)?.enqueue(ContactUsCallback(contactUs))
         // ContactUsCallback posts the response into contactUs. Observing with the activity as
         // owner stops delivery once the activity is destroyed.

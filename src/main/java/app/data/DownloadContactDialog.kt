@@ -15,7 +15,7 @@ import util.coroutine.CoroutineLauncher
 import app.database.DatabaseQueries
 import app.databinding.ProgressButtonBinding
 import app.home.SettingsFragment
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.ResponseCallback
@@ -52,7 +52,7 @@ class DownloadContactDialog(private val settingsFragment: SettingsFragment) : Di
         if (userInfo == null) {
             closeDialog()
         } else if (AppUtils.isNetworkAvailable(requireActivity())) {
-            val webService = ApiClient2.instance?.webService
+            val webService = AuthApiClient.instance?.webService
             if (webService != null) {
                 val contacts = webService.getAllOfflineContactList(
                     AppUtils.userId,

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.callbacks.ViewClickDispatcher
 import app.interfaces.DraftEventHandler
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -322,7 +322,7 @@ class DraftFragment : BaseBindingFragment<SearchableListBinding>(), SearchView.O
             val responseData = MutableLiveData<DataWrapper<DraftResponseModel>>()
             // The callback result is moved into LiveData so the handling below runs only while the
             // view lifecycle is active.
-            ApiClient2.instance?.webService?.getDraftList(data)?.enqueue(object : Callback<DraftResponseModel> {
+            AuthApiClient.instance?.webService?.getDraftList(data)?.enqueue(object : Callback<DraftResponseModel> {
                 override fun onResponse(
                     call: Call<DraftResponseModel>,
                     response2: Response<DraftResponseModel>

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.ContactStore
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.DraftCountModel
 import com.talvatec.data.DraftModel
@@ -21,7 +21,7 @@ class DraftViewModel : ViewModel() {
     fun deleteDraft(draftModel: DraftModel): LiveData<DataWrapper<DraftResponseModel>> {
         val dataWrapper = DataWrapper<DraftResponseModel>()
         val dataResponse = MutableLiveData<DataWrapper<DraftResponseModel>>()
-        (ApiClient2.instance?.webService?.deleteDraft(draftModel) as Call<Any?>?)
+        (AuthApiClient.instance?.webService?.deleteDraft(draftModel) as Call<Any?>?)
             ?.enqueue(DraftResponseCallback(dataWrapper, dataResponse))
         return dataResponse
     }
@@ -32,7 +32,7 @@ class DraftViewModel : ViewModel() {
      */
     fun getDraftCount(appUserId: Int, activityId: Int): LiveData<DraftCountModel> {
         val liveData = MutableLiveData<DraftCountModel>()
-        (ApiClient2.instance?.webService?.getDraftCount(appUserId, activityId) as Call<Any>?)
+        (AuthApiClient.instance?.webService?.getDraftCount(appUserId, activityId) as Call<Any>?)
             ?.enqueue(DraftCountCallback(liveData))
         return liveData
     }
@@ -43,7 +43,7 @@ class DraftViewModel : ViewModel() {
      */
     fun getDeletedDraft(model: MultipleDeleteDraftModel): LiveData<DraftResponseModel> {
         val liveData = MutableLiveData<DraftResponseModel>()
-        ApiClient2.instance?.webService?.deleteMultipleDraft(model)
+        AuthApiClient.instance?.webService?.deleteMultipleDraft(model)
             ?.enqueue(object : Callback<DraftResponseModel> {
                 override fun onResponse(call: Call<DraftResponseModel>, response: Response<DraftResponseModel>) {
                     liveData.value = response.body() ?: DraftResponseModel().apply {

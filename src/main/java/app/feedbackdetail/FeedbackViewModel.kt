@@ -3,7 +3,7 @@ package app.feedbackdetail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.feedback.handlers.ReportRequests
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.repository.Objects
 import com.talvatec.data.MainModel
 
@@ -17,13 +17,13 @@ class FeedbackViewModel : ViewModel() {
      * The report's detail (user, message, date, in- and out-forms); filled when the call completes.
      */
     fun getReportDetails(appUserId: Int, reportId: Int, isOut: Boolean): MutableLiveData<MainModel> =
-        Objects.answerOf(ApiClient2.instance?.webService?.getReportDetails(appUserId, reportId, isOut))
+        Objects.answerOf(AuthApiClient.instance?.webService?.getReportDetails(appUserId, reportId, isOut))
 
     /**
      * Marks the report as read (or not) for the user.
      */
     fun readFormData(appUserId: Int, reportId: Int, isRead: Boolean): MutableLiveData<MainModel> =
-        Objects.answerOf(ApiClient2.instance?.webService?.readFormData(appUserId, reportId, isRead))
+        Objects.answerOf(AuthApiClient.instance?.webService?.readFormData(appUserId, reportId, isRead))
 
     fun captureResend(reportId: Int): MutableLiveData<MainModel> = ReportRequests.captureResend(reportId)
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.lifecycle.MutableLiveData;
 
 import app.feedback.handlers.ItemAdapterHolder;
-import app.network.ApiClient2;
+import app.network.AuthApiClient;
 import common.ActivityUpdateHelper;
 import app.util.AppConstants;
 import app.util.AppUtils;
@@ -131,7 +131,7 @@ public final class FlagClickListener implements View.OnClickListener {
         // Each tap gets a fresh LiveData. If there is no ApiClient, web service or call, nothing
         // is enqueued and this LiveData never receives a value.
         MutableLiveData mutableLiveData = new MutableLiveData();
-        ApiClient2 apiClient = ApiClient2.instance;
+        AuthApiClient apiClient = AuthApiClient.instance;
 
         WebServiceAPI webService = apiClient != null ? apiClient.webService : null;
         if (webService != null) {

@@ -14,7 +14,7 @@ import com.talvatec.data.OutDataModel;
 import com.talvatec.mia.R;
 
 import app.feedback.handlers.ItemAdapterHolder;
-import app.network.ApiClient2;
+import app.network.AuthApiClient;
 
 import retrofit2.Call;
 
@@ -96,7 +96,7 @@ public final class RemoveStatisticsClickListener implements View.OnClickListener
                 // A new holder is created for each click, so replies from earlier clicks cannot
                 // reach this observer.
                 androidx.lifecycle.MutableLiveData data = new androidx.lifecycle.MutableLiveData<>();
-                ApiClient2 apiClient2 = ApiClient2.instance;
+                AuthApiClient apiClient2 = AuthApiClient.instance;
                 WebServiceAPI webServiceAPI = null;
                 if (apiClient2 != null) {
                     webServiceAPI = apiClient2.webService;

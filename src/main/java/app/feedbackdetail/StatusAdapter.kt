@@ -20,7 +20,7 @@ import com.talvatec.mia.R
 import app.databinding.StatusListItemBinding
 import app.draft.UploadResultObserver
 import app.listeners.BackClickListener
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
@@ -160,7 +160,7 @@ class StatusAdapter(
                     // The network callback posts its result here. The observer, bound to the
                     // requestHelper lifecycle, handles it with the given mode.
                     val statusUpdateResponse = MutableLiveData<MainModel>()
-                    ApiClient2.instance?.webService?.statusUpdate(statusRequest)
+                    AuthApiClient.instance?.webService?.statusUpdate(statusRequest)
                         ?.enqueue(ItemAdapterHolder(statusUpdateResponse))
 
                     statusUpdateResponse.observe(

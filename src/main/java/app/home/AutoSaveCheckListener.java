@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import androidx.activity.ViewHelpers;
 import androidx.lifecycle.MutableLiveData;
 
-import app.network.ApiClient2;
+import app.network.AuthApiClient;
 import app.util.AppConstants;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
@@ -60,7 +60,7 @@ public final class AutoSaveCheckListener implements CompoundButton.OnCheckedChan
             mainViewModel.repository.getClass();
             // Each toggle gets its own live data, which the request callback feeds.
             MutableLiveData statusLiveData = new MutableLiveData<>();
-            ApiClient2 apiClient2 = ApiClient2.instance;
+            AuthApiClient apiClient2 = AuthApiClient.instance;
             WebServiceAPI webServiceAPI = null;
             if (apiClient2 != null) {
                 webServiceAPI = apiClient2.webService;

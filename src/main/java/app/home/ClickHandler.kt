@@ -21,7 +21,7 @@ import app.establishment.EstablishmentAdapter
 import app.feedback.handlers.FeedbackListAdapter
 import app.feedback.handlers.ResponseObserver
 import app.feedbackdetail.OutFormAdapter
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.questions.QuestionBinder
 import app.util.AppConstants
 import app.util.AppUtils
@@ -340,7 +340,7 @@ class ClickHandler(
                                     loadingDialogManager.show(feedbackFragment.activity as Activity)
                                 }
                                 val observer = MutableLiveData<Any>()
-                                val webService = ApiClient2.instance?.webService
+                                val webService = AuthApiClient.instance?.webService
                                 if (webService != null) {
                                     webService.resoveUnresolve(resolveUnresolvedRequestModel)?.enqueue(LiveDataCallback(observer))
                                 }

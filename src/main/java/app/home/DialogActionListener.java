@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.lifecycle.MutableLiveData;
 
 import app.feedbackdetail.FeedbackDetailFragment;
-import app.network.ApiClient2;
+import app.network.AuthApiClient;
 import app.util.AppUtils;
 import app.util.LoadingDialogManager;
 
@@ -52,7 +52,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // The request and the observer are set up only when the fragment has a view model.
                 if (viewModel != null) {
                     MutableLiveData liveData = new MutableLiveData<>();
-                    ApiClient2 client = ApiClient2.instance;
+                    AuthApiClient client = AuthApiClient.instance;
                     if (client != null) {
                         api = client.webService;
                     }

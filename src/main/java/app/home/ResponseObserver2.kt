@@ -33,7 +33,7 @@ import com.talvatec.mia.R
 
 import ui.history.ReadHistoryAdapter
 import app.question.QuestionAdapter
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.database.DatabaseQueries
 import app.callbacks.ResponseObserver
 
@@ -214,8 +214,8 @@ class ResponseObserver2(val kind: Int, val target: Any) : Observer<Any?> {
 
                         // The client is dropped and rebuilt after the token and URL preferences
                         // above are written.
-                        ApiClient2.instance = null
-                        ApiClient2.Initializer.init(this)
+                        AuthApiClient.instance = null
+                        AuthApiClient.Initializer.init(this)
 
                         // A stored id of "0" takes the update path. Local user info is pushed
                         // through updateUserData, and ResponseObserver kind 2 handles that result.

@@ -14,7 +14,7 @@ import app.database.DatabaseQueries
 import app.database.OfflineCaptureStore
 import app.databinding.MainScreenBindingBase
 import app.feedbackdetail.FeedbackDetailFragment
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
@@ -361,7 +361,7 @@ class ResultObserver(
                             if (fragment.viewModel != null) {
                                 // send the tell-us request and observe its result
                                 val liveData = MutableLiveData<MainModel>()
-                                val webServiceAPI: WebServiceAPI? = ApiClient2.instance?.webService
+                                val webServiceAPI: WebServiceAPI? = AuthApiClient.instance?.webService
                                 if (webServiceAPI != null) {
                                     webServiceAPI.getCaptureContactTellUs(requestModelTellUs)
                                         ?.enqueue(LiveDataCallback(liveData))

@@ -28,7 +28,7 @@ import app.database.LocalStore
 import app.databinding.ProfileRowsBinding
 import app.feedbackdetail.observer.ResponseObserver
 import state.AnswerState
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
@@ -803,7 +803,7 @@ class SettingsFragment : Fragment(), View.OnClickListener,BackClickListener {
             val actionChatResult = MutableLiveData<Any?>()
 
             // All parts are sent as multipart/form-data fields alongside the file parts.
-            val call = ApiClient2.instance?.webService?.setActionChatData(
+            val call = AuthApiClient.instance?.webService?.setActionChatData(
                 strTotalAttachment, strSetLgReportId,
                 strSetLgActionStatusMasterId, strSetLgVendorUserId, strSetIsAdHocAction,
                 strSetConversation, strSetReminderDate, strSetSetActionDate, strUserList, strCustomer,

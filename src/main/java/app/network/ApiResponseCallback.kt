@@ -109,7 +109,7 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
 
                 // Parse errorBody with the converter for the given model class
                 var errorBody: Any?
-                val converter: Converter<ResponseBody, Any> = ApiClient2.instance!!.retrofit!!
+                val converter: Converter<ResponseBody, Any> = AuthApiClient.instance!!.retrofit!!
                     .responseBodyConverter<Any>(c, arrayOfNulls<Annotation>(0))
                 // The !! calls above throw if no client or Retrofit instance exists.
                 try {
@@ -133,7 +133,7 @@ abstract class ApiResponseCallback(val variant: Int) : Callback<Any?> {
 
                 // Parse errorBody with the converter for the given model class
                 var errorBody: Any?
-                val converter: Converter<ResponseBody, Any>? = ApiClient2.instance?.retrofit
+                val converter: Converter<ResponseBody, Any>? = AuthApiClient.instance?.retrofit
                     ?.responseBodyConverter<Any>(c, arrayOfNulls<Annotation>(0))
                 // With no client or Retrofit instance the converter is null, so errorBody is null
                 // rather than an exception.

@@ -22,7 +22,7 @@ class AuthInterceptor: Interceptor {
 
 
         // Requires Initializer.init to have run first, since appContext is null until then.
-        val sessionToken = AppUtils.getPreference(ApiClient2.appContext!!, AppConstants.PREF_ACCESS_TOKEN, "") as String
+        val sessionToken = AppUtils.getPreference(AuthApiClient.appContext!!, AppConstants.PREF_ACCESS_TOKEN, "") as String
         val builder: Request.Builder
         val builder2: Request.Builder
         val originalBody = originalRequest.body
@@ -33,7 +33,7 @@ class AuthInterceptor: Interceptor {
         if (sessionToken.isNotEmpty() && !isAuthorizeNotRequired) {
             // Create a new request and modify it accordingly using the Request.Builder object
             builder = originalRequest.newBuilder()
-            builder.header("Authorization", "Bearer " + (AppUtils.getPreference(ApiClient2.appContext!!, AppConstants.PREF_ACCESS_TOKEN, "") as String))
+            builder.header("Authorization", "Bearer " + (AppUtils.getPreference(AuthApiClient.appContext!!, AppConstants.PREF_ACCESS_TOKEN, "") as String))
             builder.method(originalMethod, originalBody)
             val updatedRequest = builder.build()
             return chain.proceed(updatedRequest)

@@ -52,7 +52,7 @@ class TokenAuthenticator(context: Context) : Authenticator {
         var success = false
         // A missing client or web service leaves refreshRespons null, so the refresh counts as
         // failed.
-        val refreshRespons= ApiClient2.instance?.webService?.refreshToken(refreshTokenRequestModel)?.execute()
+        val refreshRespons= AuthApiClient.instance?.webService?.refreshToken(refreshTokenRequestModel)?.execute()
         if(refreshRespons!=null && refreshRespons.isSuccessful){
             val list=refreshRespons.body()
             if(!list.isNullOrEmpty()){

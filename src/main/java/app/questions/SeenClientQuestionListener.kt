@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.callbacks.ResponseObserver
 import app.listeners.BackClickListener
 import app.listeners.WarrantySearchListener
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
@@ -54,7 +54,7 @@ class SeenClientQuestionListener(
             val liveData = MutableLiveData<UtilityApiResponseModel>()
 
             // A null client or service skips the request silently.
-            ApiClient2.instance?.webService
+            AuthApiClient.instance?.webService
                 ?.getWarrantyInfo(warrantyCardNumber)
                 ?.enqueue(UtilityResponseCallback(liveData))
 

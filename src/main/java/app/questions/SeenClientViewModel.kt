@@ -2,7 +2,7 @@ package app.questions
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import com.talvatec.data.DataWrapper
 import com.talvatec.data.MainModel
 import com.talvatec.data.SetFormRequestModel
@@ -24,7 +24,7 @@ class SeenClientViewModel : ViewModel() {
         val apiliveData = MutableLiveData<MainModel>()
         // If the client or service is null, nothing is enqueued and the returned LiveData never
         // receives a value.
-        callHolder.mainModelCall = ApiClient2.instance?.webService?.setSeenClient1(setFormRequestModel)
+        callHolder.mainModelCall = AuthApiClient.instance?.webService?.setSeenClient1(setFormRequestModel)
         callHolder.mainModelCall?.enqueue(SetSeenClientCallback(apiliveData))
         return apiliveData
     }
@@ -36,7 +36,7 @@ class SeenClientViewModel : ViewModel() {
         // A new wrapper per upload keeps the results of concurrent uploads apart.
         val wrapper = DataWrapper<UploadFileResponseModel>()
         val apiliveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
-        callHolder.uploadCall = ApiClient2.instance?.webService?.UploadFileMethod(listFiles, requestBody)
+        callHolder.uploadCall = AuthApiClient.instance?.webService?.UploadFileMethod(listFiles, requestBody)
         callHolder.uploadCall?.enqueue(UploadResponseCallback(wrapper, apiliveData) as Callback<UploadFileResponseModel>)
         return apiliveData
     }
@@ -48,7 +48,7 @@ class SeenClientViewModel : ViewModel() {
         val wrapper = DataWrapper<UploadFileResponseModel>()
         val apiliveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
         // Same as uploadFiles, but through the repetitive upload endpoint and callback.
-        callHolder.uploadRepetitiveCall = ApiClient2.instance?.webService?.UploadFileRepetitiveMethod(listFiles, requestBody)
+        callHolder.uploadRepetitiveCall = AuthApiClient.instance?.webService?.UploadFileRepetitiveMethod(listFiles, requestBody)
         callHolder.uploadRepetitiveCall?.enqueue(RepetitiveUploadCallback(wrapper, apiliveData) as Callback<UploadFileResponseModel>)
         return apiliveData
     }
@@ -56,7 +56,7 @@ class SeenClientViewModel : ViewModel() {
     /** Asks the server whether idNumber is a valid South African ID number. */
     fun verifySouthAfricanIdNumber(idNumber: String): MutableLiveData<SouthAfricanIdValidationResponseModel> {
         val apiliveData = MutableLiveData<SouthAfricanIdValidationResponseModel>()
-        ApiClient2.instance?.webService?.verifySouthAfricanIdNumber(idNumber)?.enqueue(SouthAfricanIdCallback(apiliveData))
+        AuthApiClient.instance?.webService?.verifySouthAfricanIdNumber(idNumber)?.enqueue(SouthAfricanIdCallback(apiliveData))
         return apiliveData
     }
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import androidx.lifecycle.MutableLiveData
 import app.home.LiveDataCallback
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.ResponseCallback
 import com.talvatec.data.DeleteNotificationReqModel
 import com.talvatec.data.EstablishmentByActivitySearchRequestModel
@@ -14,7 +14,7 @@ import retrofit2.Call
 
 /**
  * Repository of the home, establishment and notification screens. Each call is sent at once
- * through ApiClient2's web service; the returned LiveData gets the server's answer, or a failed
+ * through AuthApiClient's web service; the returned LiveData gets the server's answer, or a failed
  * answer carrying the reason when no answer came (no client, no body or a network failure).
  */
 class Objects {
@@ -23,21 +23,21 @@ class Objects {
         appUserId: Int, groupId: Int, lastUpdateDate: String, algoLastRunDate: Int,
         resetBadge: String, appVersionCommon: String
     ): MutableLiveData<MainModel> = answerOf(
-        ApiClient2.instance?.webService?.getActivitiesUpdate(
+        AuthApiClient.instance?.webService?.getActivitiesUpdate(
             appUserId, groupId, lastUpdateDate, algoLastRunDate, resetBadge, appVersionCommon
         )
     )
 
     fun setActivitySequence(model: SetActivitySequenceRequestModel): MutableLiveData<MainModel> =
-        answerOf(ApiClient2.instance?.webService?.setActivitySequence(model))
+        answerOf(AuthApiClient.instance?.webService?.setActivitySequence(model))
 
     fun getActionTemplate(activityId: Int): MutableLiveData<MainModel> =
-        answerOf(ApiClient2.instance?.webService?.getActionTemplate(activityId))
+        answerOf(AuthApiClient.instance?.webService?.getActionTemplate(activityId))
 
     fun getCaptureContactQuestions(
         appUserId: Int, activityId: Int, groupId: Int, lastUpdateDate: String, contactFormId: Int
     ): MutableLiveData<MainModel> = answerOf(
-        ApiClient2.instance?.webService?.getCaptureContactQuestions(
+        AuthApiClient.instance?.webService?.getCaptureContactQuestions(
             appUserId, activityId, groupId, lastUpdateDate, contactFormId
         )
     )
@@ -46,28 +46,28 @@ class Objects {
         appUserId: Int, activityId: Int, resolution: String, lastUpdateDate: String,
         isPaging: Boolean, isAreaManager: Boolean
     ): MutableLiveData<MainModel> = answerOf(
-        ApiClient2.instance?.webService?.getEstablishment(
+        AuthApiClient.instance?.webService?.getEstablishment(
             appUserId, activityId, resolution, lastUpdateDate, isPaging, isAreaManager
         )
     )
 
     fun logout(model: ModelRequestLogout?): MutableLiveData<MainModel> =
-        answerOf(model?.let { ApiClient2.instance?.webService?.logout(it) })
+        answerOf(model?.let { AuthApiClient.instance?.webService?.logout(it) })
 
     fun getMobiFormQuestion(model: MobiFormRequestModel?): MutableLiveData<MainModel> =
-        answerOf(model?.let { ApiClient2.instance?.webService?.getMobiFormQuestion(it) })
+        answerOf(model?.let { AuthApiClient.instance?.webService?.getMobiFormQuestion(it) })
 
     fun getEstablishmentByActivity(model: EstablishmentByActivitySearchRequestModel): MutableLiveData<MainModel> =
-        answerOf(ApiClient2.instance?.webService?.getEstablishmentByActivity(model))
+        answerOf(AuthApiClient.instance?.webService?.getEstablishmentByActivity(model))
 
     fun notificationDelete(notificationIds: String): MutableLiveData<MainModel> =
-        answerOf(ApiClient2.instance?.webService?.notificationDelete(DeleteNotificationReqModel(notificationIds)))
+        answerOf(AuthApiClient.instance?.webService?.notificationDelete(DeleteNotificationReqModel(notificationIds)))
 
     fun getNotificationList(model: com.talvatec.data.NotificationListRequestModel): MutableLiveData<MainModel> =
-        answerOf(ApiClient2.instance?.webService?.getNotificationList(model))
+        answerOf(AuthApiClient.instance?.webService?.getNotificationList(model))
 
     fun notificationReadUnread(model: com.talvatec.data.NotificationListRequestModel): MutableLiveData<MainModel> =
-        answerOf(ApiClient2.instance?.webService?.notificationReadUnread(model))
+        answerOf(AuthApiClient.instance?.webService?.notificationReadUnread(model))
 
     companion object {
         /** Sends [call]; the LiveData gets the answer, or a failed answer with the reason. */
@@ -83,19 +83,19 @@ class Objects {
     }
 
     fun setNotificationStatus(appUserId: Int, notificationOnIds: String, notificationOffIds: String): MutableLiveData<MainModel> =
-        answerOf(ApiClient2.instance?.webService?.setNotificationStatus(appUserId, notificationOnIds, notificationOffIds))
+        answerOf(AuthApiClient.instance?.webService?.setNotificationStatus(appUserId, notificationOnIds, notificationOffIds))
 
     fun isContactInformationProper(seenClientId: Int, contactMasterId: Int, isGroup: Boolean): MutableLiveData<MainModel> =
-        answerOf(ApiClient2.instance?.webService?.isContactInformationProper(seenClientId, contactMasterId, isGroup))
+        answerOf(AuthApiClient.instance?.webService?.isContactInformationProper(seenClientId, contactMasterId, isGroup))
 
     fun selectFlagUnFlag(model: com.talvatec.data.ModelRequestFlagSelect): MutableLiveData<MainModel> =
-        answerOf(ApiClient2.instance?.webService?.selectFlagUnFlag(model))
+        answerOf(AuthApiClient.instance?.webService?.selectFlagUnFlag(model))
 
     /** The In/Out/Respond counts of the activity; the first list entry of the answer, or null. */
     fun getInOutRespondCount(appUserId: Int, activityId: Int): MutableLiveData<com.talvatec.data.RequestCountModel> {
         val answer = MutableLiveData<com.talvatec.data.RequestCountModel>()
         @Suppress("UNCHECKED_CAST")
-        (ApiClient2.instance?.webService?.getInOutRespondCount(appUserId, activityId) as Call<Any>?)
+        (AuthApiClient.instance?.webService?.getInOutRespondCount(appUserId, activityId) as Call<Any>?)
             ?.enqueue(app.home.RequestCountCallback(answer))
         return answer
     }
@@ -104,7 +104,7 @@ class Objects {
         appUserId: Int, activityId: Int, formType: String?, establishmentTypeIds: String,
         isContact: Boolean, lastSyncTime: String
     ): MutableLiveData<MainModel> = answerOf(
-        ApiClient2.instance?.webService?.syncActivityData(
+        AuthApiClient.instance?.webService?.syncActivityData(
             appUserId, activityId, formType, establishmentTypeIds, isContact, lastSyncTime
         )
     )

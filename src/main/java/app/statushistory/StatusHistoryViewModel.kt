@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.ContactStore
 import app.database.LocalStore
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.AppConstants
 import app.util.AppUtils
 import com.talvatec.data.StatusHistoryResponseModel
@@ -27,7 +27,7 @@ class StatusHistoryViewModel : ViewModel() {
      */
     fun getStatusHistory(historyId: Int): MutableLiveData<StatusHistoryResponseModel?> {
         val answer = MutableLiveData<StatusHistoryResponseModel?>()
-        val call = ApiClient2.instance?.webService?.getStatusHistory(historyId)
+        val call = AuthApiClient.instance?.webService?.getStatusHistory(historyId)
         if (call == null) {
             answer.value = null
             return answer
@@ -36,7 +36,7 @@ class StatusHistoryViewModel : ViewModel() {
             override fun onResponse(call: Call<StatusHistoryResponseModel>, response: Response<StatusHistoryResponseModel>) {
                 val body = response.body()
                 if (body?.status == 1 && body.outData != null) {
-                    val activityId = AppUtils.getPreference(ApiClient2.appContext, AppConstants.ACTIVITY_ID, 0) as Int
+                    val activityId = AppUtils.getPreference(AuthApiClient.appContext, AppConstants.ACTIVITY_ID, 0) as Int
                     LocalStore.saveStatusHistory(activityId, historyId, body.outData!!.getStatusHistoryList)
                 }
                 answer.value = body

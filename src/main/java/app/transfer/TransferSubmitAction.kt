@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.MutableLiveData
 import app.listeners.BackClickListener
 import app.home.ResultObserver
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.AppUtils
 import app.util.LoadingDialogManager
 import com.app.magnitudegoldkotlin.ui.transferform.TransferActivity
@@ -30,7 +30,7 @@ class TransferSubmitAction(
                 val reportId = activity.outData!!.reportId
                 val userId = AppUtils.getUserId()
                 val result = MutableLiveData<Any>()
-                ApiClient2.instance?.webService
+                AuthApiClient.instance?.webService
                     ?.transferForm(reportId, userId, mobileNoValue, amountValue, true)
                     ?.enqueue(TransferFormCallback(result))
                 // LiveData passes an already-set value to a new observer, so observing after

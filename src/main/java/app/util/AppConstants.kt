@@ -1248,7 +1248,7 @@ object AppConstants {
     const val LOGIN_USER_URL = APPLICATION_URL_KEY
     const val PREF_APPLICATION_URL = APPLICATION_URL_KEY
     const val KEY_BASE_URL = APPLICATION_URL_KEY
-    /** Address of the main API (ApiClient2); the login may hand out another one. */
+    /** Address of the main API (AuthApiClient); the login may hand out another one. */
     const val PREF_BASE_URL = "BaseUrl"
     const val API_URL = PREF_BASE_URL
     /** Largest attachment the server accepts. */

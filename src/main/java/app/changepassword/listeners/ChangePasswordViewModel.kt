@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.home.LiveDataCallback
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import com.talvatec.data.MainModel
 
 /**
@@ -16,7 +16,7 @@ class ChangePasswordViewModel : ViewModel() {
 
     fun changePassword(appUserId: Int, oldPassword: String, newPassword: String): LiveData<MainModel?> {
         val answer = MutableLiveData<MainModel?>()
-        ApiClient2.instance?.webService?.changePassword(appUserId, oldPassword, newPassword)
+        AuthApiClient.instance?.webService?.changePassword(appUserId, oldPassword, newPassword)
             ?.enqueue(LiveDataCallback(answer))
         return answer
     }

@@ -3,7 +3,7 @@ package app.feedback.handlers
 import androidx.activity.ActivityStore
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.repository.Objects
 import com.app.magnitudegoldkotlin.data.network.WebServiceAPI
 import com.talvatec.data.DataWrapper
@@ -26,7 +26,7 @@ class FeedbackStatusViewModel : ViewModel() {
         val liveData = MutableLiveData<DataWrapper<ModelResolveStatusResponse>>()
         // If the client or its web service is null, no call is enqueued and the returned LiveData
         // never emits.
-        val apiService: WebServiceAPI? = ApiClient2.instance?.webService
+        val apiService: WebServiceAPI? = AuthApiClient.instance?.webService
         (apiService?.updateResolveStatus(model) as Call<Any?>?)
             ?.enqueue(ResolveStatusCallback(dataWrapper, liveData))
         return liveData
@@ -38,7 +38,7 @@ class FeedbackStatusViewModel : ViewModel() {
      */
     fun updateStatus(secondModel: ModelReqStatus?): MutableLiveData<MainModel> {
         val liveData = MutableLiveData<MainModel>()
-        val apiService: WebServiceAPI? = ApiClient2.instance?.webService
+        val apiService: WebServiceAPI? = AuthApiClient.instance?.webService
         apiService?.statusUpdate(secondModel)?.enqueue(ItemAdapterHolder(liveData))
         return liveData
     }
@@ -47,7 +47,7 @@ class FeedbackStatusViewModel : ViewModel() {
      * One page of the feedback list the request describes (rows, total count).
      */
     fun getFeedbackList(model: FeedbackListReqModel): MutableLiveData<MainModel> =
-        Objects.answerOf(ApiClient2.instance?.webService?.getFeedbackList(model))
+        Objects.answerOf(AuthApiClient.instance?.webService?.getFeedbackList(model))
 
     /**
      * The release and expiry messages of a report; filled through DynamicMessagesCallback.
@@ -55,7 +55,7 @@ class FeedbackStatusViewModel : ViewModel() {
     fun getDynamicMessages(reportId: Int): MutableLiveData<DataWrapper<GetDynamicMessagesResponseModel?>> {
         val wrapper = DataWrapper<GetDynamicMessagesResponseModel?>()
         val liveData = MutableLiveData<DataWrapper<GetDynamicMessagesResponseModel?>>()
-        (ApiClient2.instance?.webService?.getDynamicMessages(reportId) as Call<Any?>?)
+        (AuthApiClient.instance?.webService?.getDynamicMessages(reportId) as Call<Any?>?)
             ?.enqueue(DynamicMessagesCallback(wrapper, liveData))
         return liveData
     }
@@ -64,13 +64,13 @@ class FeedbackStatusViewModel : ViewModel() {
      * The questions of the activity the list can be sorted by.
      */
     fun getSortByQuestion(activityId: Int, activityType: String): MutableLiveData<MainModel> =
-        Objects.answerOf(ApiClient2.instance?.webService?.getSortByQuestion(activityId, activityType))
+        Objects.answerOf(AuthApiClient.instance?.webService?.getSortByQuestion(activityId, activityType))
 
     /**
      * Stores the user's sort choice for the activity on the server.
      */
     fun setSortByQuestion(sortById: String, sortByName: String, activityId: Int, appUserId: Int): MutableLiveData<MainModel> =
-        Objects.answerOf(ApiClient2.instance?.webService?.setSortByQuestion(sortById, sortByName, activityId, appUserId))
+        Objects.answerOf(AuthApiClient.instance?.webService?.setSortByQuestion(sortById, sortByName, activityId, appUserId))
 
     /**
      * Sends a captured form to its respondent again.
@@ -89,13 +89,13 @@ class FeedbackStatusViewModel : ViewModel() {
      * Flags or unflags the given reports for the user.
      */
     fun flagUnflag(model: ModelRequestFlagSelect): MutableLiveData<MainModel> =
-        Objects.answerOf(ApiClient2.instance?.webService?.selectFlagUnFlag(model))
+        Objects.answerOf(AuthApiClient.instance?.webService?.selectFlagUnFlag(model))
 
     /**
      * Takes a report out of (or back into) the statistics.
      */
     fun removeFromStatistics(model: com.talvatec.data.ModelReqRemoveFromStatistics): MutableLiveData<MainModel> =
-        Objects.answerOf(ApiClient2.instance?.webService?.removeStatistics(model))
+        Objects.answerOf(AuthApiClient.instance?.webService?.removeStatistics(model))
 }
 
 /**
@@ -104,11 +104,11 @@ class FeedbackStatusViewModel : ViewModel() {
  */
 object ReportRequests {
     fun captureResend(reportId: Int): MutableLiveData<MainModel> =
-        Objects.answerOf(ApiClient2.instance?.webService?.captureResend(reportId))
+        Objects.answerOf(AuthApiClient.instance?.webService?.captureResend(reportId))
 
     fun feedbackDelete(appUserId: Int, isOut: Boolean, reportId: Int): MutableLiveData<MainModel> =
-        Objects.answerOf(ApiClient2.instance?.webService?.feedbackDelete(appUserId, isOut, reportId))
+        Objects.answerOf(AuthApiClient.instance?.webService?.feedbackDelete(appUserId, isOut, reportId))
 
     fun removeRecursion(reportId: Int): MutableLiveData<MainModel> =
-        Objects.answerOf(ApiClient2.instance?.webService?.removeRecursion(reportId))
+        Objects.answerOf(AuthApiClient.instance?.webService?.removeRecursion(reportId))
 }

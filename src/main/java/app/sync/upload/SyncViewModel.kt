@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.home.LiveDataCallback
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import com.talvatec.data.MainModel
 import com.talvatec.data.SetSyncFormRequestModel
 
@@ -17,7 +17,7 @@ class SyncViewModel : ViewModel() {
 
     fun submitSyncForm(model: SetSyncFormRequestModel): LiveData<MainModel?> {
         val answer = MutableLiveData<MainModel?>()
-        ApiClient2.instance?.webService?.setSyncForm(model)
+        AuthApiClient.instance?.webService?.setSyncForm(model)
             ?.enqueue(LiveDataCallback(answer))
         return answer
     }

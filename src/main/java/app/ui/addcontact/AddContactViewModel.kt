@@ -3,7 +3,7 @@ package app.ui.addcontact
 import analytics.Analytics
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import com.talvatec.data.ContactQuestionModel
 import retrofit2.Call
 import retrofit2.Callback
@@ -22,7 +22,7 @@ class AddContactViewModel : ViewModel() {
      */
     fun getContactQuestions(contactFormId: Int, isGroup: Boolean, activityId: Int, contactMasterId: Int): MutableLiveData<ContactQuestionModel?> {
         val answer = MutableLiveData<ContactQuestionModel?>()
-        val call = ApiClient2.instance?.webService?.getContactQuestions(contactFormId, isGroup, activityId, contactMasterId)
+        val call = AuthApiClient.instance?.webService?.getContactQuestions(contactFormId, isGroup, activityId, contactMasterId)
         call?.enqueue(object : Callback<ContactQuestionModel> {
             override fun onResponse(call: Call<ContactQuestionModel>, response: Response<ContactQuestionModel>) {
                 answer.value = response.body()

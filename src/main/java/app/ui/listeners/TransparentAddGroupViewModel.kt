@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import com.talvatec.data.MainModel
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -19,7 +19,7 @@ class TransparentAddGroupViewModel : ViewModel() {
 
     fun loadGroupDetails(contactFormId: Int, userType: Int, masterId: Int): MutableLiveData<MainModel> {
         val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.getContactGroupDetails(contactFormId, userType, masterId)
+        AuthApiClient.instance?.webService?.getContactGroupDetails(contactFormId, userType, masterId)
             ?.enqueue(MainModelCallback(liveData))
         return liveData
     }
@@ -31,7 +31,7 @@ class TransparentAddGroupViewModel : ViewModel() {
         isUpdateAlreadyClient: RequestBody, files: List<MultipartBody.Part>
     ): MutableLiveData<MainModel> {
         val liveData = MutableLiveData<MainModel>()
-        ApiClient2.instance?.webService?.setContactGroup(
+        AuthApiClient.instance?.webService?.setContactGroup(
             userId, userType, contactFormId, groupId, data, masterId, addOns, contactIds,
             contactFilter, isNewClient, removedContactIds, isUpdateAlreadyClient, files
         )?.enqueue(MainModelCallback(liveData))

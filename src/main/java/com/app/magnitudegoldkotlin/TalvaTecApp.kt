@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import app.database.DatabaseHelper
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.AppUtils
 import app.util.AppUtils.isTableQueryValid
 import app.util.AppUtils.tableExists
@@ -45,7 +45,7 @@ class TalvaTecApp : Application() {
                 )
                 .build()
         )
-        ApiClient2.Initializer.init(this)
+        AuthApiClient.Initializer.init(this)
         // Keeps an instance that is already set rather than replacing it.
         if (LoadingDialogManager.getInstance() == null) LoadingDialogManager.setInstance(
             LoadingDialogManager()

@@ -29,7 +29,7 @@ import com.talvatec.data.MainModel
 import com.talvatec.data.ModelFCMMessage
 import com.talvatec.data.UserTokenDetailRequestModel
 import com.talvatec.mia.R
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -130,7 +130,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                         currentAppVersion = "191"
                     }
                     val callSetUserTokenDetail: Call<MainModel?>? =
-                        ApiClient2.instance?.webService?.setUserTokenDetail(requiredParams)
+                        AuthApiClient.instance?.webService?.setUserTokenDetail(requiredParams)
 
                     callSetUserTokenDetail!!.enqueue(object : Callback<MainModel?> {
                         override fun onResponse(

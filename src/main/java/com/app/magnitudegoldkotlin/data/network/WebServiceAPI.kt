@@ -44,7 +44,7 @@ import retrofit2.http.Part
 import retrofit2.http.Query
 
 /**
- * The back end's operations, reached through ApiClient2 (base URL from the preference
+ * The back end's operations, reached through AuthApiClient (base URL from the preference
  * PREF_BASE_URL). Calls made before signing in carry the header isAuthorizeNotRequired, so
  * AuthInterceptor sends them without a bearer.
  */

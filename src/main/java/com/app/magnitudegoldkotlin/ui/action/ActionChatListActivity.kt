@@ -111,7 +111,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.listeners.BackClickListener
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -800,7 +800,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         // The callback posts a pair into this LiveData. Observing it with the activity as owner
         // drops the result if the screen is destroyed first.
         val actionListData = MutableLiveData<MainModel>()
-        val api: WebServiceAPI? = ApiClient2.instance?.webService
+        val api: WebServiceAPI? = AuthApiClient.instance?.webService
         api?.getActionListByReportId(request)?.enqueue(ItemAdapterHolder(actionListData))
         actionListData.observe(this, MainModelObserver2(isSync, this, 0))
     }
@@ -831,7 +831,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
         }
         val appUserId = CM.getAppUserId()
         val userListData = MutableLiveData<MainModel>()
-        val api: WebServiceAPI? = ApiClient2.instance?.webService
+        val api: WebServiceAPI? = AuthApiClient.instance?.webService
         api?.getActionUserByReportId(appUserId, mActivityId, mReportId, mIsOut)?.enqueue(ItemAdapterHolder(userListData))
         userListData.observe(this, MainModelObserver(this, 0))
     }
@@ -1195,7 +1195,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
                         if (ActivityUpdateHelper.instance == null) ActivityUpdateHelper.instance = ActivityUpdateHelper()
                         ActivityUpdateHelper.instance?.show(thisActivity)
                         val resolveData = MutableLiveData<MainModel>()
-                        val api: WebServiceAPI? = ApiClient2.instance?.webService
+                        val api: WebServiceAPI? = AuthApiClient.instance?.webService
                         api?.resoveUnresolve(resolveUnresolvedRequestModel)?.enqueue(ItemAdapterHolder(resolveData))
                         resolveData.observe(this, ResponseObserver(0, this))
                     } else {
@@ -1249,7 +1249,7 @@ class ActionChatListActivity : BaseActivity<SearchFormBinding>(), View.OnClickLi
             modelRequestFlagSelect.setType(reqData)
 
             val flagData = MutableLiveData<MainModel>()
-            val api: WebServiceAPI? = ApiClient2.instance?.webService
+            val api: WebServiceAPI? = AuthApiClient.instance?.webService
             api!!.selectFlagUnFlag(modelRequestFlagSelect).enqueue(ItemAdapterHolder(flagData))
             flagData.observe(this, ResponseObserver2(0, this))
         } else if (v == binding.options.optionThree) {

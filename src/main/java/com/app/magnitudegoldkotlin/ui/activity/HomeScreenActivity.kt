@@ -18,7 +18,7 @@ import app.databinding.TabPagerBinding2
 import app.home.ActivityListFragment
 import app.home.SettingsFragment
 import app.listeners.BackClickListener
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.AppConstants
 import app.util.AppUtils
 
@@ -38,7 +38,7 @@ class HomeScreenActivity : BaseActivity<TabPagerBinding2>(), BackClickListener {
         thisActivity = this@HomeScreenActivity
 
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
-        ApiClient2.Initializer.init(this)
+        AuthApiClient.Initializer.init(this)
 
         activityfragment = ActivityListFragment()
         settingsFragment = SettingsFragment()

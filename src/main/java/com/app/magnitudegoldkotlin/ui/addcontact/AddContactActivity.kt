@@ -42,7 +42,7 @@ import com.talvatec.data.UserInfoModel
 import com.talvatec.mia.R
 import app.database.DatabaseQueries
 import app.databinding.ListActionBinding
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -469,7 +469,7 @@ class AddContactActivity : BaseActivity<ListActionBinding>(), View.OnClickListen
             }
             val liveData: MutableLiveData<ResponseModel> =
                 MutableLiveData<ResponseModel>()
-            val webService: WebServiceAPI? = ApiClient2.instance?.webService
+            val webService: WebServiceAPI? = AuthApiClient.instance?.webService
             val saveContactCallback = webService
                 ?.setContact(
                     userId,

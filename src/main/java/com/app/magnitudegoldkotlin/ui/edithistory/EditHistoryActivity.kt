@@ -16,7 +16,7 @@ import edithistory.EditHistoryCallback
 import edithistory.EditHistoryViewModel
 import app.home.ClickHandler
 import app.home.ResponseObserver3
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.feedbackdetail.observer.BaseActivity
 import app.util.AppConstants
 import app.util.AppUtils
@@ -130,7 +130,7 @@ class EditHistoryActivity : BaseActivity<EditHistoryBinding>() {
         val editHistoryResponseModels = DataWrapper<EditHistoryResponseModel>()
         val liveData = MutableLiveData<DataWrapper<EditHistoryResponseModel>>()
         val call: Call<EditHistoryResponseModel?>? =
-            ApiClient2.instance?.webService?.getEditHistory(requestPayLoad);
+            AuthApiClient.instance?.webService?.getEditHistory(requestPayLoad);
         if (call != null) {
             (call as Call<Any?>).enqueue(
                 EditHistoryCallback(

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.databinding.RecyclerToolbarBinding
 import app.feedbackdetail.observer.BaseActivity
 import app.feedbackdetail.observer.ResponseObserver
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
@@ -89,7 +89,7 @@ class EmailHistoryActivity : BaseActivity<RecyclerToolbarBinding>() {
         val editHistoryResponseModels = DataWrapper<EmailHistoryResponseModel>()
         val liveData = MutableLiveData<DataWrapper<EmailHistoryResponseModel>>()
         val call: Call<EmailHistoryResponseModel?>? =
-            ApiClient2.instance?.webService?.getEmailHistory(requestPayLoad);
+            AuthApiClient.instance?.webService?.getEmailHistory(requestPayLoad);
         if (call != null) {
             (call as Call<Any?>).enqueue(EmailHistoryCallback(editHistoryResponseModels, liveData))
         }

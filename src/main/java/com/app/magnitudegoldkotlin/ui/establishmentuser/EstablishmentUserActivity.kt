@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import app.databinding.SearchListBinding2
 import app.feedbackdetail.observer.BaseActivity
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.ui.handlers.EstablishmentUserAdapter
 import app.ui.handlers.EstablishmentViewModel
 import app.ui.handlers.ResultObserver
@@ -145,7 +145,7 @@ class EstablishmentUserActivity : BaseActivity<SearchListBinding2>(), View.OnCli
         // Each request gets its own LiveData, and that LiveData is observed for the activity's
         // lifecycle.
         val liveData=MutableLiveData<com.talvatec.data.MainModel>()
-        ApiClient2.instance?.webService?.getAppuserByEstablishmentSearch(establishmentUserRequestModel)
+        AuthApiClient.instance?.webService?.getAppuserByEstablishmentSearch(establishmentUserRequestModel)
             ?.enqueue(UserCallback(liveData))
         liveData.observe(thisActivity, ResultObserver(goNext,thisActivity))
     }

@@ -17,7 +17,7 @@ import com.talvatec.data.ReportIdWiseUserModelResponse
 import com.talvatec.data.UserResult
 import com.talvatec.mia.R
 import app.databinding.SearchFilterBinding
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import ui.history.ReadHistoryViewModel
 import ui.history.ReportIdWiseUserCallback
 import ui.history.UserFilterHistoryAdapter
@@ -71,7 +71,7 @@ class ActivityTaskFilter : BaseActivity<SearchFilterBinding>(), View.OnClickList
             val userId = reportId.toInt()
             val wrapper = DataWrapper<ReportIdWiseUserModelResponse>()
             val userListLiveData = MutableLiveData<DataWrapper<ReportIdWiseUserModelResponse>>()
-            val webServiceAPI: WebServiceAPI? = ApiClient2.instance?.webService
+            val webServiceAPI: WebServiceAPI? = AuthApiClient.instance?.webService
             if (webServiceAPI != null) {
                 (webServiceAPI.getUserListLog(userId, true) as Call<Any?>).enqueue(ReportIdWiseUserCallback(wrapper, userListLiveData))
             }

@@ -32,7 +32,7 @@ import ui.history.UserHistoryAdapter
 import ui.history.UserHistoryCallback
 import history.UserHistoryObserver
 import ui.history.UserHistoryViewModel
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.feedbackdetail.observer.ResponseObserver
 import app.result.ActivityResultHelper
 import app.util.AppConstants
@@ -252,7 +252,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
         // Through the safe-call chain, a null client or service leaves answer null and no request
         // is enqueued.
         val answer: Call<ReadHistoryResponseModel?>? =
-            ApiClient2.instance?.webService?.getReadHistoryLog(readHistoryRequestModel)
+            AuthApiClient.instance?.webService?.getReadHistoryLog(readHistoryRequestModel)
         (answer as Call<Any?>?)?.enqueue(ReadHistoryCallback(dataWrapper, liveData))
 
         // Each load creates a new LiveData, observed only while this activity's lifecycle is
@@ -289,7 +289,7 @@ class FormReadHistoryActivity : BaseActivity<ToolbarRecyclerBinding>(),
             val dataWrapper = DataWrapper<ReadUserHistoryResponseModel>()
             val liveData = MutableLiveData<DataWrapper<ReadUserHistoryResponseModel>>()
             val answer: Call<ReadUserHistoryResponseModel?>? =
-                ApiClient2.instance?.webService?.getReadUserHistoryLog(readUserHistoryRequestModel)
+                AuthApiClient.instance?.webService?.getReadUserHistoryLog(readUserHistoryRequestModel)
             (answer as Call<Any?>?)?.enqueue(
                 UserHistoryCallback(
                     dataWrapper,

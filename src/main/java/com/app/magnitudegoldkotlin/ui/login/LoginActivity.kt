@@ -36,7 +36,7 @@ import com.talvatec.mia.R
 import app.database.DatabaseQueries
 import app.databinding.LoginBinding
 import app.callbacks.DialogDismissListener
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.home.ResponseObserver2 as LoginResponseObserver
 import state.AnswerState
 import app.util.AppConstants
@@ -122,8 +122,8 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
         if (!apiResponse?.userTheme.isNullOrEmpty() && !apiResponse!!.userTheme!!.isEmpty()) ActivityStore.saveThemes(apiResponse.userTheme)
     }
     fun navigateToHome(fromScreen: String?) {
-        ApiClient2.instance = null
-        ApiClient2.Initializer.init(this)
+        AuthApiClient.instance = null
+        AuthApiClient.Initializer.init(this)
         val intent = Intent(getActivity(), HomeScreenActivity::class.java)
         intent.putExtra(AppConstants.EXTRA_FROM_SCREEN, fromScreen)
         startActivity(intent)
@@ -200,8 +200,8 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
             if (valid) {
                 AppUtils.logItemNameEvent(this, "Login")
 
-                ApiClient2.instance = null
-                ApiClient2.Initializer.init(this)
+                AuthApiClient.instance = null
+                AuthApiClient.Initializer.init(this)
 
                 if (AnswerState.value != AppConstants.ALT_LOGIN_CLIENT_ID) {
                     if (AppUtils.isNetworkAvailable(getActivity())) {

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.talvatec.data.UserModel
 import com.talvatec.mia.R
 import app.databinding.CheckboxListBinding
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.notificationlist.NotificationViewModel
 import app.notificationlist.UserAdapter
 import app.notificationlist.UserCallback
@@ -60,7 +60,7 @@ class ActivityUserSelection : BaseActivity<CheckboxListBinding>(), View.OnClickL
             }
             LoadingDialogManager.instance!!.show(this);
             val usersLiveData = MutableLiveData<com.talvatec.data.MainModel>()
-            val api: WebServiceAPI? = ApiClient2.instance?.webService
+            val api: WebServiceAPI? = AuthApiClient.instance?.webService
             // The response reaches usersLiveData through UserCallback and is handled by the
             // observer below.
             api?.getAppUserByActivityId(activityId, appUserIds)?.enqueue(UserCallback(usersLiveData));

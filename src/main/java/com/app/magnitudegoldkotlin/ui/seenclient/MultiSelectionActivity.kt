@@ -28,7 +28,7 @@ import com.talvatec.data.QuestionOptionsModel
 import com.talvatec.mia.R
 import app.databinding.SearchListBinding
 import app.database.DatabaseQueries
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.questions.DialogDismissListener
 import app.questions.InfiniteScrollListener
 import questions.MultiSelectionViewModel
@@ -348,7 +348,7 @@ class MultiSelectionActivity : BaseActivity<SearchListBinding>(), SearchView.OnQ
         requestModel.setRows(pageSize)
         requestModel.setIsMobi(isMobi)
 
-        ApiClient2.instance?.webService?.getDatabaseReferenceOptionList(requestModel)?.enqueue(object : Callback<MainModel?> {
+        AuthApiClient.instance?.webService?.getDatabaseReferenceOptionList(requestModel)?.enqueue(object : Callback<MainModel?> {
             override fun onResponse(call: Call<MainModel?>, response: Response<MainModel?>) {
                 if (LoadingDialogManager.instance == null) {
                     LoadingDialogManager.instance = LoadingDialogManager()

@@ -581,7 +581,7 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         if (LoadingDialogManager.instance == null) LoadingDialogManager.instance = LoadingDialogManager()
         LoadingDialogManager.instance?.show(mActivity)
         val answer = androidx.lifecycle.MutableLiveData<Any?>()
-        app.network.ApiClient2.instance?.webService?.setMobiForm(request)?.enqueue(sync.SetMobiFormCallback(answer))
+        app.network.AuthApiClient.instance?.webService?.setMobiForm(request)?.enqueue(sync.SetMobiFormCallback(answer))
         answer.observe(viewLifecycleOwner, SeenClientResultObserver(this, 0))
     }
 

@@ -11,7 +11,7 @@ import androidx.activity.ActivityStore
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import app.network.ApiClient2
+import app.network.AuthApiClient
 import app.feedbackdetail.observer.BaseActivity
 import app.callbacks.StatusResponseObserver
 import com.app.magnitudegoldkotlin.TalvaTecApp
@@ -147,7 +147,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
             // its result is delivered only while the activity is active.
             val uploadResponse = DataWrapper<UploadFileResponseModel>()
             val uploadLiveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
-            (ApiClient2.instance?.webService?.UploadFileMethod(files, isFromInBody) as Call<Any?>?)
+            (AuthApiClient.instance?.webService?.UploadFileMethod(files, isFromInBody) as Call<Any?>?)
                 ?.enqueue(UploadFileCallback(uploadResponse, uploadLiveData))
             uploadLiveData.observe(this, SyncResultObserver(this, field, pos, 2))
         } else {
@@ -174,7 +174,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
             val uploadLiveData = MutableLiveData<DataWrapper<UploadFileResponseModel>>()
             // This path is used when the key starts with "0". The result goes to
             // RepetitiveSyncResultObserver instead of SyncResultObserver.
-            (ApiClient2.instance?.webService?.UploadFileRepetitiveMethod(files, isFromInBody) as Call<Any?>?)
+            (AuthApiClient.instance?.webService?.UploadFileRepetitiveMethod(files, isFromInBody) as Call<Any?>?)
                 ?.enqueue(UploadRepetitiveCallback(uploadResponse, uploadLiveData))
             uploadLiveData.observe(this, RepetitiveSyncResultObserver(this, field, pos, 1))
         } else {
@@ -392,7 +392,7 @@ class SyncActivity : BaseActivity<ListIncludeBinding2>() {
                     fcssmr.dynamicDRFromData = jsonArrayContactDetail.toString()
                     fcssmr.platform = AppConstants.PLATFORM
                     val mobiSyncFormResponse = MutableLiveData<Any?>()
-                    ApiClient2.instance?.webService?.setMobiForm(fcssmr)
+                    AuthApiClient.instance?.webService?.setMobiForm(fcssmr)
                         ?.enqueue(
                             SetMobiFormCallback(
                                 mobiSyncFormResponse

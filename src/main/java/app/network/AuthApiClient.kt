@@ -11,7 +11,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-class ApiClient2 {
+class AuthApiClient {
 
     var retrofit: Retrofit? = null
     /**
@@ -23,7 +23,7 @@ class ApiClient2 {
 
 
         @JvmField
-        var instance: ApiClient2? = null
+        var instance: AuthApiClient? = null
 
         var appContext : Context? = null
     }
@@ -34,7 +34,7 @@ class ApiClient2 {
                 // Only the first call builds the client. Later calls keep the first instance, its
                 // base URL and its context.
                 if (instance == null) {
-                    instance = ApiClient2()
+                    instance = AuthApiClient()
 
 
                     val gson = GsonBuilder().setLenient().create()

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -344,8 +345,8 @@ public final class MainModelObserver2 implements Observer {
                 // An empty first page hides the list and shows a message. A search with no hits
                 // gets the "not found" text; otherwise "no contact" is shown.
                 if (activity.pageNumber == 1 && (contact == null || contact.isEmpty()) != false) {
-                    activity.getBinding().itemList.setVisibility(8);
-                    activity.getBinding().titleText.setVisibility(0);
+                    activity.getBinding().itemList.setVisibility(View.GONE);
+                    activity.getBinding().titleText.setVisibility(View.VISIBLE);
                     if (searchQuery.length() > 0) {
                         activity.getBinding().titleText.setText(activity.getResources().getString(R.string.msg_Search_record_not_found));
                     } else {
@@ -408,8 +409,8 @@ public final class MainModelObserver2 implements Observer {
                         listAdapter.notifyDataSetChanged();
                         activity.pageNumber++;
                     } else if (page <= 1 && activity.isLastPage == false) {
-                        activity.getBinding().itemList.setVisibility(0);
-                        activity.getBinding().titleText.setVisibility(8);
+                        activity.getBinding().itemList.setVisibility(View.VISIBLE);
+                        activity.getBinding().titleText.setVisibility(View.GONE);
                         // The first page replaces the adapter with a new one holding only this
                         // page.
                         activity.adapterContactList = new DefaultContactAdapter(activity, contact);

@@ -98,7 +98,7 @@ public final class ViewClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(feedbackViewHolder, "$holder");
                 // 8 is View.GONE. Hiding the title and allowing up to 50 lines expands the item in
                 // place.
-                feedbackViewHolder.binding.titleText.setVisibility(8);
+                feedbackViewHolder.binding.titleText.setVisibility(View.GONE);
                 feedbackViewHolder.binding.labelText.setMaxLines(50);
                 return;
             case 3:

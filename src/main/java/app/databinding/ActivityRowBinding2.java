@@ -66,7 +66,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
         String activity = this.activityName;
         OutDataModel model = this.outData;
         // holds the contact group visibility first, then the establishment name visibility
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // holds the contact group name first, then the establishment name
         String text = null;
         String userName;
@@ -143,7 +143,7 @@ public final class ActivityRowBinding2 extends ActivityRowBindingBase {
                 // The contact group view is hidden only when the group name is an empty string. A
                 // null name keeps it visible.
                 if (groupEmpty) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 // From here text and visibility hold the establishment values, and the group
                 // visibility moves to groupVisibility.

@@ -1,6 +1,7 @@
 package app.draft;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,11 +83,11 @@ public final class CaptureDeleteObserver implements Observer {
         // here.
         if (remaining.intValue() <= 0) {
             SearchableListBinding searchableListBinding = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding.recyclerView.setVisibility(8);
+            searchableListBinding.recyclerView.setVisibility(View.GONE);
             SearchableListBinding searchableListBinding2 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding2.thirdText.setVisibility(0);
+            searchableListBinding2.thirdText.setVisibility(View.VISIBLE);
             SearchableListBinding searchableListBinding3 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding3.searchView.setVisibility(8);
+            searchableListBinding3.searchView.setVisibility(View.GONE);
         }
         CaptureMainActivity captureMainActivity2 = draftFragment.activity;
         if (captureMainActivity2 != null) {

@@ -1,6 +1,7 @@
 package app.draft;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,11 +108,11 @@ public final class DraftLoadObserver implements Observer {
         // store.
         if (draftFragment.draftList.size() <= 0) {
             SearchableListBinding searchableListBinding = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding.recyclerView.setVisibility(8);
+            searchableListBinding.recyclerView.setVisibility(View.GONE);
             SearchableListBinding searchableListBinding2 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding2.thirdText.setVisibility(0);
+            searchableListBinding2.thirdText.setVisibility(View.VISIBLE);
             SearchableListBinding searchableListBinding3 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding3.searchView.setVisibility(8);
+            searchableListBinding3.searchView.setVisibility(View.GONE);
             CaptureMainActivity captureMainActivity4 = draftFragment.activity;
             if (captureMainActivity4 != null) {
                 captureMainActivity4.updateDraftBadge();
@@ -143,11 +144,11 @@ public final class DraftLoadObserver implements Observer {
         // bound.
         if (draftFragment.draftList.size() <= 0) {
             SearchableListBinding searchableListBinding4 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding4.recyclerView.setVisibility(8);
+            searchableListBinding4.recyclerView.setVisibility(View.GONE);
             SearchableListBinding searchableListBinding5 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding5.thirdText.setVisibility(0);
+            searchableListBinding5.thirdText.setVisibility(View.VISIBLE);
             SearchableListBinding searchableListBinding6 = (SearchableListBinding) draftFragment.getBinding();
-            searchableListBinding6.searchView.setVisibility(8);
+            searchableListBinding6.searchView.setVisibility(View.GONE);
             CaptureMainActivity captureMainActivity5 = draftFragment.activity;
             if (captureMainActivity5 != null) {
                 captureMainActivity5.updateDraftBadge();

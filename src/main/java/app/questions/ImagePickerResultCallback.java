@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
@@ -116,12 +117,12 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                                 final AppCompatTextView textView4 = (AppCompatTextView) dialog.findViewById(R.id.tv4);
                                 // Visibility 8 is View.GONE, so only the animation remains visible
                                 // in the feedback layout.
-                                imageView.setVisibility(8);
+                                imageView.setVisibility(View.GONE);
                                 constraintLayout.setBackground(null);
-                                textView.setVisibility(8);
-                                textView2.setVisibility(8);
-                                textView3.setVisibility(8);
-                                textView4.setVisibility(8);
+                                textView.setVisibility(View.GONE);
+                                textView2.setVisibility(View.GONE);
+                                textView3.setVisibility(View.GONE);
+                                textView4.setVisibility(View.GONE);
                                 ((LottieAnimationView) dialog.findViewById(R.id.animation)).setAnimation(R.raw.ron_robot);
                                 dialog.show();
                                 // The image is rescaled and written back over the same file at

@@ -1,6 +1,7 @@
 package app.questions
 
 import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.databinding.QuestionFormBinding
 import com.talvatec.data.QuestionModel
@@ -10,8 +11,7 @@ class QuestionEditorActionListener5(private val qs: QuestionModel, private val b
      * Returns false so the default handling of the action still runs.
      */
     override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
-        // 6 is the IME "done" action
-        if (i == 6) {
+        if (i == EditorInfo.IME_ACTION_DONE) {
             // With no listener set, nothing is saved.
             QuestionBinder.editActionCallback?.onQuestionConfirmed(qs, binding.answerInput)
         }

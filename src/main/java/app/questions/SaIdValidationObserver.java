@@ -3,6 +3,7 @@ package app.questions;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -43,9 +44,9 @@ public final class SaIdValidationObserver implements Observer {
         // Any status other than "Success", null included, takes the error path below.
         if (Intrinsics.areEqual(String.valueOf(southAfricanIdValidationResponseModel.getStatus()), "Success")) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.binding.footerContainer.setVisibility(0);
-            this.binding.optionContainer.setVisibility(0);
-            this.binding.optionIcon.setVisibility(0);
+            this.binding.footerContainer.setVisibility(View.VISIBLE);
+            this.binding.optionContainer.setVisibility(View.VISIBLE);
+            this.binding.optionIcon.setVisibility(View.VISIBLE);
             this.binding.optionIcon.setImageResource(R.drawable.right_icon_sa);
             TextView textView = this.binding.hintText;
             Context context = this.fragment.activity;
@@ -104,10 +105,10 @@ public final class SaIdValidationObserver implements Observer {
             }
             return;
         }
-        this.binding.footerContainer.setVisibility(0);
+        this.binding.footerContainer.setVisibility(View.VISIBLE);
         // On failure, the option row is hidden and the error text is shown smaller and in red.
-        this.binding.optionContainer.setVisibility(8);
-        this.binding.optionIcon.setVisibility(8);
+        this.binding.optionContainer.setVisibility(View.GONE);
+        this.binding.optionIcon.setVisibility(View.GONE);
         this.binding.hintText.setText(String.valueOf(southAfricanIdValidationResponseModel.getErrorText()));
         this.queModel.setSaIdResult(String.valueOf(southAfricanIdValidationResponseModel.getErrorText()));
         this.binding.hintText.setTextSize(12.0f);

@@ -1,5 +1,6 @@
 package app.feedback.handlers;
 
+import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.MainScreenBindingBase;
@@ -42,8 +43,8 @@ public final class FeedbackRefreshListener implements SwipeRefreshLayout.OnRefre
             MainScreenBindingBase binding = fragment.getBinding();
             String string = fragment.getResources().getString(R.string.offline_new_str);
             binding.subtitleText.setText(string);
-            fragment.getBinding().subtitleText.setVisibility(0);
-            fragment.getBinding().refreshLayout.setVisibility(0);
+            fragment.getBinding().subtitleText.setVisibility(View.VISIBLE);
+            fragment.getBinding().refreshLayout.setVisibility(View.VISIBLE);
             // The spinner is stopped here because no load will run to stop it.
             fragment.getBinding().refreshLayout.setRefreshing(false);
             fragment.isFirstLoad = false;

@@ -51,7 +51,7 @@ public final class QuestionValueClickListener implements View.OnClickListener {
         Dialog dialog2 = this.dialog;
         Intrinsics.checkNotNullParameter(dialog2, "$dialog");
         // Every pick hides the second field. Only the range value shows it again below.
-        appCompatEditText.setVisibility(8);
+        appCompatEditText.setVisibility(View.GONE);
         // Type ids are compared ignoring case. An id not listed here keeps its current hint.
         if (StringsKt.equals(str, "8", true)) {
             appCompatEditText2.setHint("Date");
@@ -99,7 +99,7 @@ public final class QuestionValueClickListener implements View.OnClickListener {
                 appCompatEditText2.setHint("min value");
                 appCompatEditText.setHint("max value");
             }
-            appCompatEditText.setVisibility(0);
+            appCompatEditText.setVisibility(View.VISIBLE);
         }
         // The dialog closes last, after the hints and the stored value are updated.
         dialog2.dismiss();

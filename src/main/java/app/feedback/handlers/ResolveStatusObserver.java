@@ -1,6 +1,7 @@
 package app.feedback.handlers;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
@@ -79,7 +80,7 @@ public final class ResolveStatusObserver implements Observer {
                     }
                     this$0.deleteStaleBgUpdates();
                 }
-                ((MainScreenBindingBase) this$0.getBinding()).subtitleText.setVisibility(8);
+                ((MainScreenBindingBase) this$0.getBinding()).subtitleText.setVisibility(View.GONE);
                 // On success, the data is reloaded and the subtitle is hidden (8 is View.GONE).
                 this$0.refreshData2();
                 return;

@@ -163,7 +163,7 @@ class SyncOutDataAdapter(
             binding.rowTxtEdit.setText(activityName)
             val statusText: AppCompatTextView = binding.rowTxtReferenceNO
             // 8 is View.GONE, so the status text starts hidden before setReportIdText is called.
-            statusText.setVisibility(8)
+            statusText.setVisibility(View.GONE)
             if (item.IsOutStanding) {
                 AppUtils.setReportIdText(activity, statusText, "${item.ReportId}", true, false)
             } else {
@@ -218,9 +218,9 @@ class SyncOutDataAdapter(
             // 0 is View.VISIBLE and 8 is View.GONE, so the in-sync indicator shows only for items
             // flagged isInSync.
             if (item.isInSync) {
-                binding.rowRltvSyncProgress.setVisibility(0)
+                binding.rowRltvSyncProgress.setVisibility(View.VISIBLE)
             } else {
-                binding.rowRltvSyncProgress.setVisibility(8)
+                binding.rowRltvSyncProgress.setVisibility(View.GONE)
             }
         } else if (holder is SyncFooterHolder) {
             val footerHolder: SyncFooterHolder = holder

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -100,13 +101,13 @@ public final class ResultObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                searchListBinding2.recyclerView.setVisibility(0);
+                searchListBinding2.recyclerView.setVisibility(View.VISIBLE);
                 SearchListBinding2 searchListBinding22 = establishmentUserActivity.mBinding;
                 if (searchListBinding22 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                searchListBinding22.emptyText.setVisibility(8);
+                searchListBinding22.emptyText.setVisibility(View.GONE);
                 // The total comes from the server, and page advances by one only after this page's
                 // users are shown.
                 establishmentUserActivity.pageCount = mainModel.getTotalPages();

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.RectF
 import android.net.Uri
@@ -92,7 +93,7 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
                 val activity = target as AddContactActivity
                 val activityResult = value as ActivityResult
                 // -1 is Activity.RESULT_OK; cancelled results leave the screen untouched.
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data
                     if (data != null) {
                         // The returning screen must put the model JSON under EXTRA_QUESTION_MODEL.
@@ -105,7 +106,7 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
             2 -> {
                 val activity = target as AddGroupActivity
                 val activityResult = value as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data
                     if (data != null) {
                         // While picking, the raw URI string is used, and the question id comes
@@ -145,7 +146,7 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
             5 -> {
                 val activity = target as DefaultContactSelectActivitiesActivity
                 val activityResult = value as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data
                     if (data != null) {
                         val resultModel: SelectedContactModel = Gson()
@@ -182,7 +183,7 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
             7 -> {
                 val fragment = target as AdvanceFilterDialogFragment
                 val activityResult = value as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data
                     if (data != null) {
                         // Both establishment extras are required; a missing one makes the !!
@@ -226,7 +227,7 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
             9 -> {
                 val filter = target as BottomSheetDialogFilter
                 val activityResult = value as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data
                     if (data != null) {
                         val resultModel: ActivityModel = Gson()
@@ -251,7 +252,7 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
             10 -> {
                 val activity = target as TransparentAddGroupActivity
                 val activityResult = value as ActivityResult
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data
                     if (data != null) {
                         val returnModel: QuestionModel = Gson()
@@ -265,7 +266,7 @@ class DispatchCallback(@JvmField val caseId: Int, @JvmField val target: Any) :
                 val activityResult = value as ActivityResult
                 val data = activityResult.data
                 // Only an OK result that carries data is applied.
-                if (data != null && activityResult.resultCode == -1) {
+                if (data != null && activityResult.resultCode == Activity.RESULT_OK) {
                     val questionModel: QuestionModel = Gson()
                         .fromJson(data.getStringExtra(AppConstants.EXTRA_QUESTION_MODEL), QuestionModel::class.java)
                     activity.updateQuestionAnswer(questionModel)

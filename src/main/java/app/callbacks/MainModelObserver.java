@@ -65,7 +65,7 @@ public final class MainModelObserver implements Observer {
                     // An error response only shows its text in a long toast (1 is
                     // Toast.LENGTH_LONG), and the cached rows are kept.
                     if (AppUtils.showServerMessage(activityVar, status, errorCode, errorText)) {
-                        Toast.makeText(activityVar, mainModel.getErrorText(), 1).show();
+                        Toast.makeText(activityVar, mainModel.getErrorText(), Toast.LENGTH_LONG).show();
                     } else {
                         ArrayList<ModelAlertAppUser> users = mainModel.getAlertEstablishmentUser();
                         Intrinsics.checkNotNull(users);

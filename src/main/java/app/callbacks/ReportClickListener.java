@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -97,7 +98,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     window.setLayout(-1, -2);
                     Window gravityWindow = dialog.getWindow();
                     Intrinsics.checkNotNull(gravityWindow);
-                    gravityWindow.setGravity(17);
+                    gravityWindow.setGravity(Gravity.CENTER);
                     dialog.setContentView(dialogLayout.getRoot());
                     dialog.show();
                     // Stored contacts for the establishment take priority. The model's own status

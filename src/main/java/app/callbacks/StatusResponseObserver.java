@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -144,7 +145,7 @@ public final class StatusResponseObserver implements Observer {
                     // -1 is Activity.RESULT_OK. The intent carries both the returned model and the
                     // full response as Gson JSON, plus the list position, so the caller can update
                     // the matching row.
-                    actionChatListActivity.setResult(-1, intent);
+                    actionChatListActivity.setResult(Activity.RESULT_OK, intent);
                     return;
                 }
                 return;

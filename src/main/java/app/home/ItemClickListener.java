@@ -61,7 +61,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 intent.putExtra(AppConstants.QUESTION_EXTRA, new Gson().toJson(questionModel));
                 // -1 is Activity.RESULT_OK. Finishing delivers the JSON under QUESTION_EXTRA
                 // to the screen that started this one.
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
         }

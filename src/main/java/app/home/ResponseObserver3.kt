@@ -1,6 +1,7 @@
 package app.home
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import androidx.activity.FormQuestionLoader
@@ -362,7 +363,7 @@ internal class ResponseObserver3(
                 // which writes synchronously.
                 if (mainModel.settings != null && !mainModel.settings!!.isEmpty()) {
                     if (mainModel.settings!![0].termsAndCondition != null) {
-                        val sharedPreferences = activity.thisActivity.getSharedPreferences(AppConstants.PREFS_NAME, 0)
+                        val sharedPreferences = activity.thisActivity.getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE)
                         val editor = sharedPreferences!!.edit()
                         editor!!.putString(AppConstants.TERMS_KEY, mainModel.settings!![0].termsAndCondition)
                         editor.commit()

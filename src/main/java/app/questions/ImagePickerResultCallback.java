@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -102,7 +103,7 @@ public final class ImagePickerResultCallback implements androidx.activity.result
                                 dialog.requestWindowFeature(1);
                                 Window window = dialog.getWindow();
                                 Intrinsics.checkNotNull(window);
-                                window.setGravity(17);
+                                window.setGravity(Gravity.CENTER);
                                 Window window2 = dialog.getWindow();
                                 Intrinsics.checkNotNull(window2);
                                 window2.setBackgroundDrawable(new ColorDrawable(0));

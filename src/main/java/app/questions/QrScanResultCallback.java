@@ -92,7 +92,7 @@ public final class QrScanResultCallback implements androidx.activity.result.Acti
                                     fragment.updateQuestionModel(model);
                                     return;
                                 } else {
-                                    Toast.makeText(fragment.mActivity, fragment.getResources().getString(R.string.scan_qr_code_error), 1).show();
+                                    Toast.makeText(fragment.mActivity, fragment.getResources().getString(R.string.scan_qr_code_error), Toast.LENGTH_LONG).show();
                                     return;
                                 }
                             } else {

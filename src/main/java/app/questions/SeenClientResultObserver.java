@@ -155,7 +155,7 @@ public final class SeenClientResultObserver implements Observer {
                             Activity activity = seenClientFragment.activity;
                             Intrinsics.checkNotNull(activity);
                             // -1 is Activity.RESULT_OK.
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                             AppUtils appUtils = AppUtils.INSTANCE;
                             Activity finishingActivity = seenClientFragment.activity;
                             Intrinsics.checkNotNull(finishingActivity);

@@ -60,7 +60,7 @@ public final class CaptureLaunchClickListener implements View.OnClickListener {
             intent.putExtra(AppConstants.EXTRA_SHOW_OPTIONS, false);
             // FLAG_ACTIVITY_CLEAR_TOP: an existing capture screen in the task is brought forward
             // and the screens above it are closed.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             AppUtils.startActivityWithSlide(activity, intent);
         } else if (this.closeActivity) {
             AppUtils.finishWithSlideOut(activity);

@@ -84,7 +84,7 @@ public final class ResultObserver implements Observer {
                     if (AppUtils.showServerMessage(activity2, mainModel.getStatus(), mainModel.getErrorCode(), String.valueOf(mainModel.getErrorText()))) {
                         EstablishmentUserActivity activity3 = establishmentUserActivity.thisActivity;
                         if (activity3 != null) {
-                            Toast.makeText(activity3, mainModel.getErrorText(), 1).show();
+                            Toast.makeText(activity3, mainModel.getErrorText(), Toast.LENGTH_LONG).show();
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("thisActivity");

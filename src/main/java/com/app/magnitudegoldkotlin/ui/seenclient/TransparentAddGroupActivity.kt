@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.MediaStore
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 
@@ -281,7 +282,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        dialog.window!!.setGravity(17)
+        dialog.window!!.setGravity(Gravity.CENTER)
 
         dialog.setContentView(R.layout.dialog_transparent_add_group)
         // The width is set again after setContentView so the dialog fills the screen width. The
@@ -502,7 +503,7 @@ class TransparentAddGroupActivity : FragmentActivity(), BackClickListener {
             // selectedIndex stays NO_VALUE unless something sets it.
             intent.putExtra(AppConstants.EXTRA_SELECTED_INDEX, this.selectedIndex)
             intent.putExtra(AppConstants.EXTRA_ANSWERS_JSON, createJson().toString())
-            setResult(-1, intent)
+            setResult(Activity.RESULT_OK, intent)
             finish()
         }
     }

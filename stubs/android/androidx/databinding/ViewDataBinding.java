@@ -323,10 +323,5 @@ public abstract class ViewDataBinding extends BaseObservable {
             this.indexes[index] = indexes;
             this.layoutIds[index] = layoutIds;
         }
-
-        /** setIncludes with the arguments in another order. */
-        public void a(int index, int[] indexes, int[] layoutIds, String[] layouts) {
-            setIncludes(index, layouts, indexes, layoutIds);
-        }
     }
 }

@@ -27,9 +27,9 @@ public final class ActivityAddGroupBinding extends SearchRecyclerBinding {
         String[] ss = {"common_toolbar"};
         // The include slots (2 and 3) must match the casts and null checks in the constructor.
         // Moving one means changing both places.
-        ActivityAddGroupBinding.INCLUDES.a(0, new int[] {2}, new int[] {com.talvatec.mia.R.layout.common_toolbar}, ss);
+        ActivityAddGroupBinding.INCLUDES.setIncludes(0, ss, new int[] {2}, new int[] {com.talvatec.mia.R.layout.common_toolbar});
         ss = new String[]{"common_dialog_header"};
-        ActivityAddGroupBinding.INCLUDES.a(1, new int[] {3}, new int[] {com.talvatec.mia.R.layout.common_dialog_header}, ss);
+        ActivityAddGroupBinding.INCLUDES.setIncludes(1, ss, new int[] {3}, new int[] {com.talvatec.mia.R.layout.common_dialog_header});
         ActivityAddGroupBinding.VIEW_IDS.put(com.talvatec.mia.R.id.txtnorecordfound, 4);
         ActivityAddGroupBinding.VIEW_IDS.put(com.talvatec.mia.R.id.group_recyclerview, 5);
         ActivityAddGroupBinding.VIEW_IDS.put(com.talvatec.mia.R.id.searchView, 6);

@@ -89,7 +89,7 @@ public final class ActivityCommonBinding
     includeIds[0] = 1;
     int[] layoutIds = new int[1];
     layoutIds[0] = R.layout.common_toolbar;
-    INCLUDES.a(0, includeIds, layoutIds, includeNames);
+    INCLUDES.setIncludes(0, includeNames, includeIds, layoutIds);
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(R.id.common_act_constraintLayout, 2);
   }

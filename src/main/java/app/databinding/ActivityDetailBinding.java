@@ -10,11 +10,11 @@ public final class ActivityDetailBinding extends ChartDetailBinding {
         // 28 slots. The LinearLayout in slot 1 holds two includes, in slots 2 and 3. Ids fill
         // slots 4 to 27. The same count is passed to mapBindings below.
         includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(28);
-        includes.a(
+        includes.setIncludes(
             1,
+            new String[] {"row_activity_bottomview", "row_activity_customer_bottomview"},
             new int[] {2, 3},
-            new int[] {com.talvatec.mia.R.layout.row_activity_bottomview, com.talvatec.mia.R.layout.row_activity_customer_bottomview},
-            new String[] {"row_activity_bottomview", "row_activity_customer_bottomview"});
+            new int[] {com.talvatec.mia.R.layout.row_activity_bottomview, com.talvatec.mia.R.layout.row_activity_customer_bottomview});
         viewsWithIds = new android.util.SparseIntArray();
         viewsWithIds.put(com.talvatec.mia.R.id.mainlay, 4);
         viewsWithIds.put(com.talvatec.mia.R.id.closedialogsheet, 5);

@@ -27,7 +27,7 @@ public final class ActivityFormFilterAdvanceSearchBinding extends ButtonsRecycle
   static
   {
     // The toolbar layout fills slot 1 inside the root at slot 0.
-    includes.a(0, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar}, new String[]{"common_toolbar"});
+    includes.setIncludes(0, new String[]{"common_toolbar"}, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar});
 
     viewIdMap.put(com.talvatec.mia.R.id.form_filter_txtSelectQuestion, 2);
     viewIdMap.put(com.talvatec.mia.R.id.form_filter_btnAdd, 3);

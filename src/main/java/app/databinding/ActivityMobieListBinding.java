@@ -14,11 +14,11 @@ public final class ActivityMobieListBinding extends PairTextBinding {
         // Slot 0 is the root. It holds the common_toolbar include in slot 1, and views by id take
         // slots 2 to 4. The count of 5 must equal the one passed to mapBindings.
         includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
-        includes.a(
+        includes.setIncludes(
             0,
+            new String[] {"common_toolbar"},
             new int[] {1},
-            new int[] {com.talvatec.mia.R.layout.common_toolbar},
-            new String[] {"common_toolbar"});
+            new int[] {com.talvatec.mia.R.layout.common_toolbar});
         viewsWithIds = new android.util.SparseIntArray();
         viewsWithIds.put(com.talvatec.mia.R.id.mobie_view_txtHeader, 2);
         viewsWithIds.put(com.talvatec.mia.R.id.recylerviewmobielist, 3);

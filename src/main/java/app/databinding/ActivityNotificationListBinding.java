@@ -30,9 +30,9 @@ public final class ActivityNotificationListBinding extends SearchListBinding3
   static
   {
     // The toolbar is included directly under the root at slot 0.
-    includes.a(0, new int[]{2}, new int[]{com.talvatec.mia.R.layout.common_toolbar}, new String[]{"common_toolbar"});
+    includes.setIncludes(0, new String[]{"common_toolbar"}, new int[]{2}, new int[]{com.talvatec.mia.R.layout.common_toolbar});
     // The bottom view is included inside slot 1, not the root.
-    includes.a(1, new int[]{3}, new int[]{com.talvatec.mia.R.layout.row_feedback_bottom_view}, new String[]{"row_feedback_bottom_view"});
+    includes.setIncludes(1, new String[]{"row_feedback_bottom_view"}, new int[]{3}, new int[]{com.talvatec.mia.R.layout.row_feedback_bottom_view});
 
     viewIdMap.put(com.talvatec.mia.R.id.searchViewLayout, 4);
     viewIdMap.put(com.talvatec.mia.R.id.searchView, 5);

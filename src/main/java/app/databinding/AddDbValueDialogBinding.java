@@ -28,9 +28,9 @@ public final class AddDbValueDialogBinding extends BaseContentBinding2 {
         // 5 slots: root 0, header 1, and the three ids below at 2 to 4.
         INCLUDES = new ViewDataBinding.IncludedLayouts(5);
         // Slot 0 includes common_dialog_header, and its binding goes in slot 1.
-        INCLUDES.a(0, new int[]{1},
-                new int[]{R.layout.common_dialog_header}
-                , new String[]{"common_dialog_header"}
+        INCLUDES.setIncludes(0, new String[]{"common_dialog_header"},
+                new int[]{1}
+                , new int[]{R.layout.common_dialog_header}
         );
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(R.id.dialogAddDbValue, 2);

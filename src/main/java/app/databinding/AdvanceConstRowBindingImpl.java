@@ -24,10 +24,10 @@ public final class AdvanceConstRowBindingImpl extends AdvanceConstRowBinding  {
         sIncludes = new ViewDataBinding.IncludedLayouts(7);
         // The root at index 0 includes advance_ct_row_remove. Its binding fills slot 2 and becomes
         // iconLayout.
-        sIncludes.a(
-            0, new int[] {2},
-                new int[] {com.talvatec.mia.R.layout.advance_ct_row_remove},
-                new String[] {"advance_ct_row_remove"});
+        sIncludes.setIncludes(
+            0, new String[] {"advance_ct_row_remove"},
+                new int[] {2},
+                new int[] {com.talvatec.mia.R.layout.advance_ct_row_remove});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.talvatec.mia.R.id.row_advance_const_view, 3);
         sViewsWithIds.put(com.talvatec.mia.R.id.row_txtSelection, 4);

@@ -25,7 +25,7 @@ public final class BarcodeScannerBinding extends ScannerBinding2  {
     static {
           INCLUDED_LAYOUTS = new IncludedLayouts(3);
                   // Slot 1 of the root holds the common_toolbar binding.
-                  INCLUDED_LAYOUTS.a(0,new int[] {1},new int[]{R.layout.common_toolbar},new String[]{"common_toolbar"});
+                  INCLUDED_LAYOUTS.setIncludes(0,new String[]{"common_toolbar"},new int[] {1},new int[]{R.layout.common_toolbar});
 
           VIEWS_BY_ID = new SparseIntArray();
           VIEWS_BY_ID.put(R.id.zxing_barcode_scanner, 2);

@@ -19,7 +19,7 @@ public final class CameraDialogBinding extends DualSlotBinding {
         String[] layouts = {"common_dialog_header"};
         // The header layout fills slot 1, which is cast to HeaderBinding in the private
         // constructor.
-        includedLayouts.a(0, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_dialog_header}, layouts);
+        includedLayouts.setIncludes(0, layouts, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_dialog_header});
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 6 must match the casts: camera text, camera view, image text, image view,
         // attachment text.

@@ -51,7 +51,7 @@ public final class CaptureScreenBinding extends IncludedListBinding
 
         INCLUDES = new IncludedLayouts(3);
         // Slot 0 (container) holds the include at slot 1, using row_topview_capturescreen.
-        INCLUDES.a(0, new int[]{1}, includedIds, includedLayouts);
+        INCLUDES.setIncludes(0, includedLayouts, new int[]{1}, includedIds);
         VIEWS_WITH_IDS = new SparseIntArray();
 
         // The capture frame is found by id into slot 2.

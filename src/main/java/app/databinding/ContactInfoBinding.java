@@ -24,10 +24,10 @@ public final class ContactInfoBinding extends ContactInfoBaseBinding {
         String[] layoutNames = new String[]{"common_toolbar"};
         // Slot 1 has no entry in viewIds. It is listed here with the common_toolbar layout and
         // read below as the toolbar binding.
-        includes.a(0,
+        includes.setIncludes(0,
+                layoutNames,
                 new int[]{1},
-                new int[]{com.talvatec.mia.R.layout.common_toolbar},
-                layoutNames);
+                new int[]{com.talvatec.mia.R.layout.common_toolbar});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.mainView, 2);
         viewIds.put(R.id.tvContactName, 3);

@@ -21,7 +21,7 @@ public final class ContactListBinding extends ListActionBinding {
         // The toolbar layout fills slot 1, which the private constructor casts to
         // CommonToolbarBinding.
         String[] layouts = {"common_toolbar"};
-        includedLayouts.a(0, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar}, layouts);
+        includedLayouts.setIncludes(0, layouts, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar});
         sViewsWithIds = new SparseIntArray();
         // These slot numbers must match the bindings[] casts: 2 empty text, 3 recycler, 4 submit
         // button. Slot 0 is the root layout.

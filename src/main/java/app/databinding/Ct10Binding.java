@@ -39,7 +39,7 @@ public final class Ct10Binding extends QuestionCheckBinding {
         String[] strings = {"advance_ct_row_remove"};
         int[] ints = {3};
         int[] ints2 = {com.talvatec.mia.R.layout.advance_ct_row_remove};
-        sIncludes.a(1, ints, ints2, strings);
+        sIncludes.setIncludes(1, strings, ints, ints2);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ct_10_constDetailView, 4);
         sViewsWithIds.put(R.id.ct_10_ChkAnonymous, 5);

@@ -36,10 +36,10 @@ public final class Ct11Binding extends QuestionBindingBase {
 
     static {
         includedLayouts = new ViewDataBinding.IncludedLayouts(7);
-        includedLayouts.a(1, 
+        includedLayouts.setIncludes(1, 
+            new String[] {"advance_ct_row_remove"},
             new int[] {3},
-            new int[] {R.layout.advance_ct_row_remove},
-            new String[] {"advance_ct_row_remove"});
+            new int[] {R.layout.advance_ct_row_remove});
         
         viewIdIndex.put(R.id.ct_11_constDetailView, 4);
         viewIdIndex.put(R.id.ct_11_ChkAnonymous, 5);

@@ -15,11 +15,11 @@ public final class Ct12Binding extends TextQuestionBinding {
         // Six slots. The include sits in slot 4 inside the layout in slot 1, and slot 5 is found
         // by id.
         includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
-        includes.a(
+        includes.setIncludes(
             1,
+            new String[] {"advance_ct_row_remove"},
             new int[] {4},
-            new int[] {com.talvatec.mia.R.layout.advance_ct_row_remove},
-            new String[] {"advance_ct_row_remove"});
+            new int[] {com.talvatec.mia.R.layout.advance_ct_row_remove});
         viewsWithIds = new android.util.SparseIntArray();
         viewsWithIds.put(com.talvatec.mia.R.id.ct_12_constEditText, 5);
     }

@@ -32,7 +32,7 @@ public final class Ct13Binding extends QuestionEditBinding {
         String[] layouts = {"advance_ct_row_remove"};
         // The included row layout fills slot 3, which is cast to ImageIconBinding in the private
         // constructor.
-        includedLayouts.a(1, new int[]{3}, new int[]{com.talvatec.mia.R.layout.advance_ct_row_remove}, layouts);
+        includedLayouts.setIncludes(1, layouts, new int[]{3}, new int[]{com.talvatec.mia.R.layout.advance_ct_row_remove});
         sViewsWithIds = new SparseIntArray();
         // Slots 4 and 5 must match the casts: inner ConstraintLayout and edit text.
         sViewsWithIds.put(com.talvatec.mia.R.id.ct_13_constEditText, 4);

@@ -23,7 +23,7 @@ public final class Ct18Binding extends QuestionBinding4 {
         String[] layouts = new String[]{"advance_ct_row_remove"};
         // The advance_ct_row_remove include takes slot 2, which the constructor casts to
         // ContentBinding.
-        includeBindings.a(1, new int[]{2}, new int[]{R.layout.advance_ct_row_remove}, layouts);
+        includeBindings.setIncludes(1, layouts, new int[]{2}, new int[]{R.layout.advance_ct_row_remove});
     }
 
     public static final SparseIntArray viewIds = new SparseIntArray();

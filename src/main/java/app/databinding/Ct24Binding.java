@@ -33,7 +33,7 @@ public final class Ct24Binding extends QuestionEditBinding2 {
         INCLUDES = new ViewDataBinding.IncludedLayouts(6);
         VIEW_IDS = new SparseIntArray();
         String[] ss = {"advance_ct_row_remove"};
-        Ct24Binding.INCLUDES.a(1, new int[] {3}, new int[] {com.talvatec.mia.R.layout.advance_ct_row_remove}, ss);
+        Ct24Binding.INCLUDES.setIncludes(1, ss, new int[] {3}, new int[] {com.talvatec.mia.R.layout.advance_ct_row_remove});
         Ct24Binding.VIEW_IDS.put(com.talvatec.mia.R.id.ct_24_constEditText, 4);
         Ct24Binding.VIEW_IDS.put(com.talvatec.mia.R.id.ct_24_edtText, 5);
     }

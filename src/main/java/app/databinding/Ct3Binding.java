@@ -38,7 +38,7 @@ public final class Ct3Binding extends QuestionInputBinding2
 
   static
   {
-    includes .a(1, new int[]{3}, new int[]{com.talvatec.mia.R.layout.advance_ct_row_remove}, new String[]{"advance_ct_row_remove"});
+    includes .setIncludes(1, new String[]{"advance_ct_row_remove"}, new int[]{3}, new int[]{com.talvatec.mia.R.layout.advance_ct_row_remove});
 
     viewIdMap.put(com.talvatec.mia.R.id.ct_3_lnrEditText, 4);
     viewIdMap.put(com.talvatec.mia.R.id.ct_3_edtText, 5);

@@ -43,7 +43,7 @@ public final class Ct5Binding
     includeIds[0] = 3;
     int[] layoutIds = new int[1];
     layoutIds[0] = R.layout.advance_ct_row_remove;
-    INCLUDES.a(1, includeIds, layoutIds, includeNames);
+    INCLUDES.setIncludes(1, includeNames, includeIds, layoutIds);
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(R.id.ct_5_flow_layout, 4);
   }

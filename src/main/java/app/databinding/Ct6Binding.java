@@ -67,7 +67,7 @@ public final class Ct6Binding extends QuestionFlowBinding2 {
         // The size 5 matches the slot count passed in the constructor.
         INCLUDES = new IncludedLayouts(5);
         // Slot 1 (root layout) holds the include at slot 3, using advance_ct_row_remove.
-        INCLUDES.a(1, new int[]{3}, includedIds, includedLayouts);
+        INCLUDES.setIncludes(1, includedLayouts, new int[]{3}, includedIds);
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(com.talvatec.mia.R.id.ct_6_flow_layout, 4);
     }

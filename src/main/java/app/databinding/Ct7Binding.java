@@ -27,7 +27,7 @@ public final class Ct7Binding extends app.databinding.QuestionInputBinding4 {
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         String[] includedLayouts = {"advance_ct_row_remove"};
-        sIncludes.a(1, new int[]{6}, new int[]{com.talvatec.mia.R.layout.advance_ct_row_remove}, includedLayouts);
+        sIncludes.setIncludes(1, includedLayouts, new int[]{6}, new int[]{com.talvatec.mia.R.layout.advance_ct_row_remove});
         sViewsWithIds = new SparseIntArray();
         // Views known only by id follow the tagged views, in slots 7 and 8.
         sViewsWithIds.put(com.talvatec.mia.R.id.ct_7_constLayAnswerView, 7);

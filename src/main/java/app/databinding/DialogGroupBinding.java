@@ -20,7 +20,7 @@ public final class DialogGroupBinding extends DualSlotBinding {
 		// Six slots, matching the count passed to mapBindings below. Slot 1 is tied to
 		// common_dialog_header, which the constructor casts to HeaderBinding.
 		headerInclude = new ViewDataBinding.IncludedLayouts( 6);
-		headerInclude.a(0, new int[]{ 1 }, new int[]{ R.layout.common_dialog_header }, new String[]{ "common_dialog_header"});
+		headerInclude.setIncludes(0, new String[]{ "common_dialog_header"}, new int[]{ 1 }, new int[]{ R.layout.common_dialog_header });
 		viewIds = new SparseIntArray();
 		viewIds.put( R.id.dialogdelaytime_linear, 2);
 		viewIds.put( R.id.group_recyclerview, 3);

@@ -22,10 +22,10 @@ public final class DialogMobilepopupBinding extends ButtonRowBindingBase {
 
     static {
         includedLayouts = new ViewDataBinding.IncludedLayouts(5);
-        includedLayouts.a(0, 
+        includedLayouts.setIncludes(0, 
+            new String[] {"common_dialog_header"},
             new int[] {1},
-            new int[] {R.layout.common_dialog_header},
-            new String[] {"common_dialog_header"});
+            new int[] {R.layout.common_dialog_header});
         
         viewIdIndex.put(R.id.dialogMobilePopupTxtPhone, 2);
         viewIdIndex.put(R.id.dialogMobilePopupViewLine, 3);

@@ -76,7 +76,7 @@ public final class DownloadDialogBinding extends BaseDialogBinding {
 
         INCLUDES = new IncludedLayouts(10);
         // Slot 0 (root) holds the header include at slot 1, using common_dialog_header.
-        INCLUDES.a(0, new int[]{1}, includedIds, includedLayouts);
+        INCLUDES.setIncludes(0, includedLayouts, new int[]{1}, includedIds);
         VIEWS_WITH_IDS = new SparseIntArray();
 
         VIEWS_WITH_IDS.put(com.talvatec.mia.R.id.constraintLayout8, 2);

@@ -10,11 +10,11 @@ public final class FeedbackDetailBinding extends MainScreenBinding {
         // 21 slots. The root ConstraintLayout is slot 0, the CoordinatorLayout in slot 1 holds the
         // chat include in slot 2, and ids fill slots 3 to 20.
         includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(21);
-        includes.a(
+        includes.setIncludes(
             1,
+            new String[] {"row_feedbackdetail_bottom_chat"},
             new int[] {2},
-            new int[] {com.talvatec.mia.R.layout.row_feedbackdetail_bottom_chat},
-            new String[] {"row_feedbackdetail_bottom_chat"});
+            new int[] {com.talvatec.mia.R.layout.row_feedbackdetail_bottom_chat});
         viewsWithIds = new android.util.SparseIntArray();
         viewsWithIds.put(com.talvatec.mia.R.id.feedbackdetailAppBarLayout, 3);
         viewsWithIds.put(com.talvatec.mia.R.id.feedbackdetail_collapsedtoolbar, 4);

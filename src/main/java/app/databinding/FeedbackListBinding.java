@@ -37,22 +37,22 @@ public final class FeedbackListBinding extends MainScreenBindingBase {
 
     static {
         includedLayouts = new ViewDataBinding.IncludedLayouts(35);
-        includedLayouts.a(0, 
+        includedLayouts.setIncludes(0, 
+            new String[] {"common_toolbar"},
             new int[] {4},
-            new int[] {R.layout.common_toolbar},
-            new String[] {"common_toolbar"});
-        includedLayouts.a(1, 
+            new int[] {R.layout.common_toolbar});
+        includedLayouts.setIncludes(1, 
+            new String[] {"row_feedback_bottom_view"},
             new int[] {5},
-            new int[] {R.layout.row_feedback_bottom_view},
-            new String[] {"row_feedback_bottom_view"});
-        includedLayouts.a(2, 
+            new int[] {R.layout.row_feedback_bottom_view});
+        includedLayouts.setIncludes(2, 
+            new String[] {"activity_new_advance_filter", "bottom_sheet_feedbacklist_more_new", "dialog_activity_menu_feedback_list" },
             new int[] {6, 7, 8},
-            new int[] {R.layout.activity_new_advance_filter, R.layout.bottom_sheet_feedbacklist_more_new, R.layout.dialog_activity_menu_feedback_list},
-            new String[] {"activity_new_advance_filter", "bottom_sheet_feedbacklist_more_new", "dialog_activity_menu_feedback_list" });
-        includedLayouts.a(3, 
+            new int[] {R.layout.activity_new_advance_filter, R.layout.bottom_sheet_feedbacklist_more_new, R.layout.dialog_activity_menu_feedback_list});
+        includedLayouts.setIncludes(3, 
+            new String[] {"common_toolbar"},
             new int[] {9},
-            new int[] {R.layout.common_toolbar},
-            new String[] {"common_toolbar"});
+            new int[] {R.layout.common_toolbar});
         
         viewIdIndex.put(R.id.feedbackTitleTv, 10);
         viewIdIndex.put(R.id.guidelineFeedback, 11);

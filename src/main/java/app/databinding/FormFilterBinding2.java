@@ -19,7 +19,7 @@ static {
     INCLUDES = new ViewDataBinding.IncludedLayouts(3);
     // The root (slot 0) includes common_toolbar, whose binding lands in slot 1. Size 3 covers
     // slots 0 to 2.
-    INCLUDES.a(0, new int[]{1}, new int[]{R.layout.common_toolbar}, new String[]{"common_toolbar"});
+    INCLUDES.setIncludes(0, new String[]{"common_toolbar"}, new int[]{1}, new int[]{R.layout.common_toolbar});
 
     VIEW_IDS = new SparseIntArray();
     VIEW_IDS.put(R.id.form_filter_questionList_recyclerview, 2);

@@ -28,7 +28,7 @@ public final class GroupToolbarBinding extends ToolbarHeaderBinding
         String[] strings = {"common_toolbar"};
         int[] ints = {1};
         int[] ints2 = {com.talvatec.mia.R.layout.common_toolbar};
-        sIncludes.a(0, ints, ints2, strings);
+        sIncludes.setIncludes(0, strings, ints, ints2);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_group, 2);
         sViewsWithIds.put(R.id.view_group, 3);

@@ -24,7 +24,7 @@ public final class HistoryBinding extends ToolbarRecyclerBinding {
         String[] layouts = new String[]{"row_history_bottom_view"};
         // The row_history_bottom_view include takes slot 2. The constructor casts it to
         // SortFilterCompactBinding and stores it as toolbarInclude.
-        includeBindings.a(1, new int[]{2}, new int[]{R.layout.row_history_bottom_view}, layouts);
+        includeBindings.setIncludes(1, layouts, new int[]{2}, new int[]{R.layout.row_history_bottom_view});
     }
 
     public static final SparseIntArray viewIds = new SparseIntArray();

@@ -17,8 +17,8 @@ public final class HowItWorkBinding extends ToolbarListBinding {
     static {
         // The 4 is the total slot count and must equal the count passed to mapBindings below.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(0, new int[] {1}, new int[] {R.layout.common_toolbar},
-                new String[] {"common_toolbar"});
+        sIncludes.setIncludes(0, new String[] {"common_toolbar"}, new int[] {1},
+                new int[] {R.layout.common_toolbar});
         sViewsWithIds = new SparseIntArray();
         // These are slots 2 and 3; slot 1 holds the included toolbar and slot 0 the root.
         sViewsWithIds.put(R.id.how_it_work_web_view_txtHeader, 2);

@@ -27,7 +27,7 @@ public final class LastDaysBinding extends ButtonListBinding2  {
           INCLUDED_LAYOUTS = new IncludedLayouts(5);
                   // The root (slot 0) includes common_toolbar at slot 1. That slot holds a child
                   // binding, not a view.
-                  INCLUDED_LAYOUTS.a(0,new int[] {1},new int[]{R.layout.common_toolbar},new String[]{"common_toolbar"});
+                  INCLUDED_LAYOUTS.setIncludes(0,new String[]{"common_toolbar"},new int[] {1},new int[]{R.layout.common_toolbar});
 
           VIEWS_BY_ID = new SparseIntArray();
           VIEWS_BY_ID.put(R.id.last_days_txtHeader, 2);

@@ -29,7 +29,7 @@ public final class ListContactScreenBinding extends ListScreenBindingBase {
     // slots 2 to 6 come from viewIdMap.
     includedLayouts = new ViewDataBinding.IncludedLayouts(7);
     String[] includedLayoutNames = new String[]{"common_toolbar"};
-    includedLayouts.a(0, new int[]{1}, new int[]{R.layout.common_toolbar}, includedLayoutNames);
+    includedLayouts.setIncludes(0, includedLayoutNames, new int[]{1}, new int[]{R.layout.common_toolbar});
     // These slot numbers must match the indexes cast in the private constructor, or the casts
     // there fail.
     viewIdMap = new SparseIntArray();

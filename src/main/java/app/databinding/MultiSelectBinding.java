@@ -24,7 +24,7 @@ public final class MultiSelectBinding extends SearchListBinding {
         String[] layouts = {"common_toolbar"};
         // The toolbar layout fills slot 1, which is cast to CommonToolbarBinding in the private
         // constructor.
-        includedLayouts.a(0, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar}, layouts);
+        includedLayouts.setIncludes(0, layouts, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar});
         sViewsWithIds = new SparseIntArray();
         // Slots 2 to 6 must match the casts: search view, recycler, empty text, add button, done
         // button.

@@ -23,7 +23,7 @@ public final class NotificationFragmentBinding extends ToolbarButtonBinding {
       String[] layoutNames = new String[]{"common_toolbar"};
       // The included toolbar sits in slot 1 under the root in slot 0. Its binding arrives cast as
       // CommonToolbarBinding.
-      includes.a(0, new int[]{1}, new int[]{R.layout.common_toolbar}, layoutNames);
+      includes.setIncludes(0, layoutNames, new int[]{1}, new int[]{R.layout.common_toolbar});
       sViewsWithIds = new SparseIntArray();
       sViewsWithIds.put(R.id.notification_txtHeader, 2);
       sViewsWithIds.put(R.id.recyerview_notification, 3);

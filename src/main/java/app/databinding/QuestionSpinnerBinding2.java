@@ -36,7 +36,7 @@ public final class QuestionSpinnerBinding2 extends QuestionSpinnerBinding
         String[] strings = {"advance_ct_row_remove"};
         int[] ints = {3};
         int[] ints2 = {com.talvatec.mia.R.layout.advance_ct_row_remove};
-        sIncludes.a(1, ints, ints2, strings);
+        sIncludes.setIncludes(1, strings, ints, ints2);
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ct_21_constView, 4);
         sViewsWithIds.put(R.id.ct_21_spinner, 5);

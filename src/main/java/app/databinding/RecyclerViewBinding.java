@@ -22,7 +22,7 @@ public final class RecyclerViewBinding extends ListIncludeBinding2 {
     static {
         String[] layouts = new String[]{"common_toolbar"};
         // The common_toolbar include takes slot 1, which the constructor casts to CommonToolbarBinding.
-        includeBindings.a(0, new int[]{1}, new int[]{R.layout.common_toolbar}, layouts);
+        includeBindings.setIncludes(0, layouts, new int[]{1}, new int[]{R.layout.common_toolbar});
     }
 
     public static final SparseIntArray viewIds = new SparseIntArray();

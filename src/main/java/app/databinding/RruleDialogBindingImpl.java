@@ -24,10 +24,10 @@ public final class RruleDialogBindingImpl extends ContentBinding  {
         // by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // The root at index 0 includes common_dialog_header, which fills slot 1.
-        sIncludes.a(
-            0, new int[] {1},
-                new int[] {com.talvatec.mia.R.layout.common_dialog_header},
-                new String[] {"common_dialog_header"});
+        sIncludes.setIncludes(
+            0, new String[] {"common_dialog_header"},
+                new int[] {1},
+                new int[] {com.talvatec.mia.R.layout.common_dialog_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.talvatec.mia.R.id.dialogRruleLayStartdate, 2);
         sViewsWithIds.put(com.talvatec.mia.R.id.dialogRruleTxtstartdate, 3);

@@ -21,7 +21,7 @@ public final class SeenClientBinding3 extends SeenClientBinding2 {
         // container (3).
         includes = new ViewDataBinding.IncludedLayouts(4);
         String[] layoutNames = new String[]{"common_toolbar"};
-        includes.a(0, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar}, layoutNames);
+        includes.setIncludes(0, layoutNames, new int[]{1}, new int[]{com.talvatec.mia.R.layout.common_toolbar});
         viewIds = new SparseIntArray();
         viewIds.put(R.id.seenclient_txtSubHeader, 2);
         viewIds.put(R.id.seenClient_container, 3);

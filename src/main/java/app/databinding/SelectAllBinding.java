@@ -28,7 +28,7 @@ public final class SelectAllBinding extends CheckboxListBinding {
         INCLUDES = new ViewDataBinding.IncludedLayouts(7);
         VIEW_IDS = new SparseIntArray();
         String[] ss = {"common_toolbar"};
-        SelectAllBinding.INCLUDES.a(0, new int[] {1}, new int[] {com.talvatec.mia.R.layout.common_toolbar}, ss);
+        SelectAllBinding.INCLUDES.setIncludes(0, ss, new int[] {1}, new int[] {com.talvatec.mia.R.layout.common_toolbar});
         // These slot numbers must match the casts in the constructor: 2 checkbox, 3 list, 4
         // no-data text, 5 background layout, 6 apply button.
         SelectAllBinding.VIEW_IDS.put(com.talvatec.mia.R.id.selectAllCheckBox, 2);

@@ -31,7 +31,7 @@ public final class SelectEstablishUserBinding extends SearchListBinding2 {
 
     static {
         String[] ss = {"common_toolbar"};
-        INCLUDES.a(0, new int[] {1}, new int[] {com.talvatec.mia.R.layout.common_toolbar}, ss);
+        INCLUDES.setIncludes(0, ss, new int[] {1}, new int[] {com.talvatec.mia.R.layout.common_toolbar});
         VIEW_IDS.put(com.talvatec.mia.R.id.common_act_constraintLayout, 2);
         VIEW_IDS.put(com.talvatec.mia.R.id.container, 3);
         VIEW_IDS.put(com.talvatec.mia.R.id.searchView, 4);

@@ -22,7 +22,7 @@ public static final SparseIntArray VIEW_IDS;
 static {
     INCLUDES = new ViewDataBinding.IncludedLayouts(5);
     // The root (slot 0) includes common_toolbar in slot 1. Size 5 covers slots 0 to 4.
-    INCLUDES.a(0, new int[]{1}, new int[]{R.layout.common_toolbar}, new String[]{"common_toolbar"});
+    INCLUDES.setIncludes(0, new String[]{"common_toolbar"}, new int[]{1}, new int[]{R.layout.common_toolbar});
 
     VIEW_IDS = new SparseIntArray();
     VIEW_IDS.put(R.id.status_time_txtHeader, 2);

@@ -18,8 +18,8 @@ public final class SubmitListBinding extends ActionListBinding {
     static {
         // 4 is the total number of slots and must match the mapBindings count.
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.a(0, new int[] {1}, new int[] {R.layout.common_toolbar},
-                new String[] {"common_toolbar"});
+        sIncludes.setIncludes(0, new String[] {"common_toolbar"}, new int[] {1},
+                new int[] {R.layout.common_toolbar});
         sViewsWithIds = new SparseIntArray();
         // These are slots 2 and 3; slot 0 is the root layout and slot 1 the included toolbar.
         sViewsWithIds.put(R.id.recyclerview, 2);

@@ -25,7 +25,7 @@ public final class WebViewBinding3 extends WebViewBinding2 {
     static {
         String[] layouts = new String[]{"common_toolbar"};
         // The common_toolbar include occupies slot 2, which the constructor casts to CommonToolbarBinding.
-        includeBindings.a(0, new int[]{2}, new int[]{R.layout.common_toolbar}, layouts);
+        includeBindings.setIncludes(0, layouts, new int[]{2}, new int[]{R.layout.common_toolbar});
     }
 
     public static final SparseIntArray viewIds = new SparseIntArray();

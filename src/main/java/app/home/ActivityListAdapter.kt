@@ -174,7 +174,7 @@ class ActivityListAdapter(
 
         // The tile's image opens the activity's detail sheet (capture and analytics of this activity).
         bindingItem.iconImage.setOnClickListener {
-            AppUtils.savePreference(homeActivity, AppConstants.n0, mList[holder.layoutPosition].activityId)
+            AppUtils.savePreference(homeActivity, AppConstants.KEY_ACTIVITY_ID, mList[holder.layoutPosition].activityId)
             AppUtils.startActivityClass(homeActivity, ActivitySheetDetail::class.java)
         }
 

@@ -191,7 +191,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
         setupRecycler()
 
         // G is shown only while preference O3 is true, and it is hidden by default.
-        val axess = AppUtils.getPreference(mActivity, AppConstants.O3, false) as Boolean
+        val axess = AppUtils.getPreference(mActivity, AppConstants.PREF_ALLOW_ANALYTICS, false) as Boolean
         if (axess) {
             binding.backImage.visibility = View.VISIBLE
         } else {
@@ -305,20 +305,20 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
         if (!isNetworkConnected) {
             val title = mActivity.resources?.getString(R.string.app_name).toString()
             val msg = mActivity.resources?.getString(R.string.msg_nointernet_notificationmsg).toString()
-            AppUtils.showMessageOnUi(AppConstants.f0, act, null, title, msg, false)
+            AppUtils.showMessageOnUi(AppConstants.TYPE_HIDE_CANCEL, act, null, title, msg, false)
 
         } else {
             /*save data to preference*/
             AppUtils.savePreference(
                 act,
-                AppConstants.n0,
+                AppConstants.KEY_ACTIVITY_ID,
                 mList[i].activityId
             )
 
             // The type is read from activities at index i, not from mList.
             AppUtils.savePreference(
                 mActivity,
-                AppConstants.o0,
+                AppConstants.PREF_ACTIVITY_TYPE,
                 activities[i].activityType
             )
 
@@ -341,20 +341,20 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
         /*save data to preference*/
         AppUtils.savePreference(
             mActivity,
-            AppConstants.n0,
+            AppConstants.KEY_ACTIVITY_ID,
             activities[i].activityId
         )
 
         AppUtils.savePreference(
             mActivity,
-            AppConstants.o0,
+            AppConstants.PREF_ACTIVITY_TYPE,
             activities[i].activityType
         )
 
         selectedActivityId =
             AppUtils.getPreference(
                 mActivity,
-                AppConstants.n0,
+                AppConstants.KEY_ACTIVITY_ID,
                 0
             ) as Int
         val modulesDownloaded: ArrayList<*>? =
@@ -381,7 +381,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
             AppUtils.savePreference(mActivity, AppConstants.m0, false)
             val title = resources.getString(R.string.app_name)
             val msg = resources.getString(R.string.msg_no_modules)
-            AppUtils.showMessageOnUi(AppConstants.f0, mActivity, null, title, msg, false)
+            AppUtils.showMessageOnUi(AppConstants.TYPE_HIDE_CANCEL, mActivity, null, title, msg, false)
         }
     }
 
@@ -392,7 +392,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
         val activityId =
             AppUtils.getPreference(
                 mActivity,
-                AppConstants.n0,
+                AppConstants.KEY_ACTIVITY_ID,
                 0
             ) as Int
         val activity = FormQuestionLoader.getActivityById(activityId)
@@ -428,7 +428,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
             updateSequenceVisibility()
             if (!AppUtils.isNetworkAvailable(mActivity)) {
                 val msg = resources.getString(R.string.msg_notification_offline)
-                AppUtils.showMessageOnUi(AppConstants.f0, mActivity, null, "", msg, false)
+                AppUtils.showMessageOnUi(AppConstants.TYPE_HIDE_CANCEL, mActivity, null, "", msg, false)
                 return
             }
             AppUtils.startActivityClass(mActivity, NotificationListActivity::class.java)
@@ -440,7 +440,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
             // Offline, the mode does not change, so the icon and sequenceActive stay in step.
             if (!AppUtils.isNetworkAvailable(mActivity)) {
                 val msg = resources.getString(R.string.msg_sequence_offline)
-                AppUtils.showMessageOnUi(AppConstants.f0, mActivity, null, "", msg, false)
+                AppUtils.showMessageOnUi(AppConstants.TYPE_HIDE_CANCEL, mActivity, null, "", msg, false)
                 return
             }
             if (!sequenceActive) {
@@ -492,7 +492,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
                     val title = resources.getString(R.string.app_name)
                     val msg = resources.getString(R.string.msg_internet_unavailable_msg)
                     AppUtils.showMessageOnUi(
-                        AppConstants.f0,
+                        AppConstants.TYPE_HIDE_CANCEL,
                         mActivity,
                         null,
                         title,
@@ -508,12 +508,12 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
             if (!AppUtils.isNetworkAvailable(mActivity)) {
                 val title = resources.getString(R.string.app_name)
                 val msg = resources.getString(R.string.msg_internet_unavailable_msg)
-                AppUtils.showMessageOnUi(AppConstants.f0, mActivity, null, title, msg, false)
+                AppUtils.showMessageOnUi(AppConstants.TYPE_HIDE_CANCEL, mActivity, null, title, msg, false)
                 return
             }
 
             val intent = Intent(mActivity, AnalyticsDetailActivity::class.java)
-            intent.putExtra(AppConstants.c1, AppConstants.i4)
+            intent.putExtra(AppConstants.EXTRA_PAGE_NAME, AppConstants.REPORT_ACTIVITY_BAROMETER)
             intent.putExtra(AppConstants.g4, false)
             intent.putExtra(AppConstants.h4, true)
             AppUtils.startActivityWithSlide(mActivity, intent)
@@ -562,13 +562,13 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
 
         AppUtils.savePreference(
             mActivity,
-            AppConstants.n0,
+            AppConstants.KEY_ACTIVITY_ID,
             activities[activityId].activityId
         )
 
         AppUtils.savePreference(
             mActivity,
-            AppConstants.o0,
+            AppConstants.PREF_ACTIVITY_TYPE,
             activities[activityId].activityType
         )
 
@@ -595,7 +595,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
             if (establishmentCount > 0) {
                 val selectednewactvtyId = AppUtils.getPreference(
                     mActivity,
-                    AppConstants.n0,
+                    AppConstants.KEY_ACTIVITY_ID,
                     0
                 ) as Int
                 val tellusModel = FormQuestionLoader.getActivityById(selectednewactvtyId)
@@ -614,7 +614,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
                 val title = mActivity.resources.getString(R.string.app_name)
                 val msg =
                     mActivity.resources.getString(R.string.msg_notopenhomescreen2)
-                AppUtils.showMessageOnUi(AppConstants.f0, mActivity, null, title, msg, false)
+                AppUtils.showMessageOnUi(AppConstants.TYPE_HIDE_CANCEL, mActivity, null, title, msg, false)
             }
         } else {
             AppUtils.logScreenView(
@@ -627,7 +627,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
             selectedActivityId =
                 AppUtils.getPreference(
                     mActivity,
-                    AppConstants.n0,
+                    AppConstants.KEY_ACTIVITY_ID,
                     0
                 ) as Int
 
@@ -682,7 +682,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
                         val msg =
                             resources.getString(R.string.msg_notopenhomescreen2)
                         AppUtils.showMessageOnUi(
-                            AppConstants.f0,
+                            AppConstants.TYPE_HIDE_CANCEL,
                             mActivity,
                             null,
                             title,
@@ -695,7 +695,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
                 AppUtils.savePreference(mActivity, AppConstants.m0, false)
                 val title = resources.getString(R.string.app_name)
                 val msg = resources.getString(R.string.msg_no_modules)
-                AppUtils.showMessageOnUi(AppConstants.f0, mActivity, null, title, msg, false)
+                AppUtils.showMessageOnUi(AppConstants.TYPE_HIDE_CANCEL, mActivity, null, title, msg, false)
             }
         }
     }
@@ -898,7 +898,7 @@ class ActivityListFragment : Fragment(), View.OnClickListener, DragListener,
                     requestModel.appUserId = (AppUtils.getUserId())
                     requestModel.IMEID = imeiId
                     requestModel.tokenId = refreshToken
-                    requestModel.deviceType = AppConstants.M2
+                    requestModel.deviceType = AppConstants.DEVICE_TYPE
                     requestModel.currentAppVersion = "191"
                     if (loginViewModel != null) {
 

@@ -339,7 +339,7 @@ class ResultObserver(
                     // open activity: the one selected on the home grid
                     val selectedActivityId = AppUtils.getPreference(
                         fragment.mActivity,
-                        AppConstants.n0,
+                        AppConstants.KEY_ACTIVITY_ID,
                         0
                     ) as Int
                     var modelGeneratedActivity: ActivityModel? = null

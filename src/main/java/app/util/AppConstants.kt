@@ -91,7 +91,6 @@ object AppConstants {
     const val alertStyle = TYPE_HIDE_CANCEL
     const val dialogNoInternet = TYPE_HIDE_CANCEL
     const val dialogTypeAlert = TYPE_HIDE_CANCEL
-    const val f0 = TYPE_HIDE_CANCEL
     const val messageDialogType = TYPE_HIDE_CANCEL
     const val messageType = TYPE_HIDE_CANCEL
     /** The transfer result message (TransferActivity.showDialog). */
@@ -179,7 +178,6 @@ object AppConstants {
     /** DeviceType sent with login, token refresh and push token requests. */
     const val DEVICE_TYPE = "Android"
     const val DEVICE_TYPE_ANDROID = DEVICE_TYPE
-    const val M2 = DEVICE_TYPE
     /** Platform sent with captured forms. */
     const val PLATFORM = DEVICE_TYPE
 
@@ -282,7 +280,6 @@ object AppConstants {
     const val FORM_TYPE_FEEDBACK = "Feedback"
     const val FORM_TYPE_FORM = FORM_TYPE_CAPTURE
     const val FORM_TYPE_QUESTION = FORM_TYPE_FEEDBACK
-    const val R4 = FORM_TYPE_FEEDBACK
     // FormType of a report.
     const val FORM_TYPE_OUT = "Out"
     const val FORM_TYPE_RESENDABLE = "Resend"
@@ -359,10 +356,8 @@ object AppConstants {
     const val SEEN_CLIENT_FORM = CAPTURE_FORM_TYPE
     const val deleteFlag = CAPTURE_FORM_TYPE
     const val questionActivityId = CAPTURE_FORM_TYPE
-    const val g2 = CAPTURE_FORM_TYPE
     const val QUESTION_SOURCE_CAPTURE = CAPTURE_FORM_TYPE
     const val mobiFormKey = formId
-    const val e2 = formId
     const val QUESTION_SOURCE_FEEDBACK = formId
     const val contactFormType = CONTACT_FORM_TYPE
     fun getSeenClientFormTypeId(): Int = CAPTURE_FORM_TYPE
@@ -771,7 +766,6 @@ object AppConstants {
     const val IN_OUT_PAGE_FIRST = REPORT_SNAPSHOT
     const val IN_OUT_PAGE_SECOND = REPORT_ITEM_VIEW
     const val IN_OUT_PAGE_THIRD = REPORT_TABLE_VIEW
-    const val i4 = REPORT_ACTIVITY_BAROMETER
     const val REPORT_NAME_SNAPSHOT = "Snapshot"
     const val REPORT_NAME_ITEM_VIEW = "Item View"
     const val REPORT_NAME_TABLE_VIEW = "Table View"
@@ -1180,7 +1174,6 @@ object AppConstants {
     // ------------------------------------------------------------------------------------------
     /** Activity the user opened on the home screen (Int preference), also passed as extra. */
     const val KEY_ACTIVITY_ID = "ActivityId"
-    const val n0 = KEY_ACTIVITY_ID
     const val PREF_ACTIVITY_ID = KEY_ACTIVITY_ID
     const val ACTIVITY_ID = KEY_ACTIVITY_ID
     const val ACTIVITY_ID_KEY = KEY_ACTIVITY_ID
@@ -1198,7 +1191,6 @@ object AppConstants {
     const val INTENT_PARAM_ACTIVITY_ID = KEY_ACTIVITY_ID
     /** Type of the activity the user opened (String preference). */
     const val PREF_ACTIVITY_TYPE = "ActivityType"
-    const val o0 = PREF_ACTIVITY_TYPE
     /** Bearer token of the signed-in user, saved at login and by the token refresh. */
     const val ACCESS_TOKEN_KEY = "AccessToken"
     const val PREF_ACCESS_TOKEN = ACCESS_TOKEN_KEY
@@ -1296,7 +1288,6 @@ object AppConstants {
     /** Analytics page to open. */
     const val EXTRA_PAGE_NAME = "PageName"
     const val EXTRA_REPORT = EXTRA_PAGE_NAME
-    const val c1 = EXTRA_PAGE_NAME
     /** Report shown or acted on. */
     const val EXTRA_REPORT_ID = "ReportId"
     const val KEY_REPORT_ID = EXTRA_REPORT_ID
@@ -1377,7 +1368,6 @@ object AppConstants {
     const val EXTRA_ADVANCE_FILTER = "AdvanceFilter"
     const val INTENT_DATA_MODEL_ADVANCE_FILTER = EXTRA_ADVANCE_FILTER
     const val FILTER_EXTRA = EXTRA_ADVANCE_FILTER
-    const val q4 = EXTRA_ADVANCE_FILTER
     const val ADVANCE_FILTER_OBJ = EXTRA_ADVANCE_FILTER
     const val IS_BACK_TO_ACTIVITY = "IsBackToActivity"
     const val EXTRA_FROM_FEEDBACK = IS_BACK_TO_ACTIVITY
@@ -1390,7 +1380,6 @@ object AppConstants {
     const val INTENT_FROM = EXTRA_IS_FOR_TRANSFER
     /** Comma-separated ids of the questions already in the filter. */
     const val QUESTION_IDS_EXTRA = "QuestionIds"
-    const val g1 = QUESTION_IDS_EXTRA
     /** Report the detail screen opens on. */
     const val EXTRA_DEFAULT_OUT_DATA = "DefaultOutData"
     const val FEEDBACK_MODEL_KEY = EXTRA_DEFAULT_OUT_DATA
@@ -1679,9 +1668,8 @@ object AppConstants {
     const val OPEN_FROM_CAPTURE = "OPEN_FROM_CAPTURE"
     const val PAGE_TYPE = "PAGE_TYPE"
     const val PREF_ALERTS_PENDING = "PREF_ALERTS_PENDING"
-    const val PREF_ALLOW_ANALYTICS = "PREF_ALLOW_ANALYTICS"
     /** The home screen shows the analytics icon while the user may use analytics. */
-    const val O3 = PREF_ALLOW_ANALYTICS
+    const val PREF_ALLOW_ANALYTICS = "PREF_ALLOW_ANALYTICS"
     const val PREF_ALLOW_EXPORT = "PREF_ALLOW_EXPORT"
     const val PREF_ANALYTICS_SHOWN = "PREF_ANALYTICS_SHOWN"
     const val PREF_BACK_TO_HOME = "PREF_BACK_TO_HOME"

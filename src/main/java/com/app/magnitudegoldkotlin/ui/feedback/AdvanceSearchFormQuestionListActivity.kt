@@ -38,19 +38,19 @@ class AdvanceSearchFormQuestionListActivity : BaseActivity<ListIncludeBinding>()
 
         // The launching intent must carry this extra; without it the screen fails here instead of
         // loading no form.
-        formName = this.intent.getStringExtra(AppConstants.g1)!!
+        formName = this.intent.getStringExtra(AppConstants.QUESTION_IDS_EXTRA)!!
 
         mBinding.header.title.text = this.resources.getString(R.string.advancesearch_select_question)
 
         val userId = AppUtils.getIntPreference(thisActivity)
 
         val gson = Gson()
-        val filter = gson.fromJson(this.intent.getStringExtra(AppConstants.q4), Model_AdvanceFilter::class.java)
+        val filter = gson.fromJson(this.intent.getStringExtra(AppConstants.EXTRA_ADVANCE_FILTER), Model_AdvanceFilter::class.java)
 
         // The filter's form type picks which of two constants is passed; the user id and form name
         // select the stored settings.
         val formSettings = ActivityStore.loadUnselectedQuestions(
-            if(filter.formType == AppConstants.R4)  AppConstants.e2 else AppConstants.g2,
+            if(filter.formType == AppConstants.FORM_TYPE_FEEDBACK)  AppConstants.formId else AppConstants.CAPTURE_FORM_TYPE,
             userId,
             formName,
         )

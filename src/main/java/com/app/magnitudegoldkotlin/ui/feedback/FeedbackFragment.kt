@@ -2521,7 +2521,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                     // is started.
                     if (!AppUtils.isNetworkAvailable(it.requireActivity())) {
                         AppUtils.showMessageOnUi(
-                            AppConstants.f0, it.requireActivity(),
+                            AppConstants.TYPE_HIDE_CANCEL, it.requireActivity(),
                             null, it.resources.getString(R.string.app_name), it.resources.getString(
                                 R.string.msg_internet_unavailable_msg
                             ), false
@@ -2570,7 +2570,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 fragment.let {
                     if (!AppUtils.isNetworkAvailable(it.activity)) {
                         AppUtils.showMessageOnUi(
-                            AppConstants.f0, it.requireActivity(),
+                            AppConstants.TYPE_HIDE_CANCEL, it.requireActivity(),
                             null, it.resources.getString(R.string.app_name), it.resources.getString(
                                 R.string.msg_internet_unavailable_msg
                             ), false
@@ -2609,7 +2609,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 fragment.let {
                     if (!AppUtils.isNetworkAvailable(it.activity)) {
                         AppUtils.showMessageOnUi(
-                            AppConstants.f0, it.requireActivity(),
+                            AppConstants.TYPE_HIDE_CANCEL, it.requireActivity(),
                             null, it.resources.getString(R.string.app_name), it.resources.getString(
                                 R.string.msg_internet_unavailable_msg
                             ), false
@@ -2650,7 +2650,7 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                 } catch (e: Exception) {
                     // Failures from either branch are reported in a message dialog instead of
                     // propagating.
-                    AppUtils.showMessageOnUi(AppConstants.f0, fragment.activity!!, null, fragment.mActivity.resources.getString(R.string.app_name),e.message!!, false)
+                    AppUtils.showMessageOnUi(AppConstants.TYPE_HIDE_CANCEL, fragment.activity!!, null, fragment.mActivity.resources.getString(R.string.app_name),e.message!!, false)
                 }
             } else if (tvValue1 == null && tvValue2 != null) {
                 // The preference is saved and unresolved data fetched before the lifecycle check,

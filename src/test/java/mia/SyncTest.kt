@@ -102,7 +102,8 @@ class SyncTest {
         val contacts = shown(capture, app.contact.ContactListFragment::class.java)
         // the tabs are set up a moment after the list opens
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-        until { contacts.getAllContactFragment().adapter != null || contacts.getAllContactFragment().binding.titleText.visibility == View.VISIBLE }
+        // the layout shows its "No record" text until the stored page is read
+        until { contacts.getAllContactFragment().adapter != null }
         assertEquals(listOf("Acme buyers", "Ann Adams", "Ben Brown", "Cara Cole"), contacts.getAllContactFragment().adapter?.filteredList?.map { it.name }?.sorted())
 
         // without a network offline mode can't be left

@@ -280,6 +280,29 @@ class FeedbackTest {
     }
 
     @Test
+    fun detailShowsTheReportIconWhenMyAddressIsAmongTheContactsEmails() {
+        // Ben Brown, the contact of "Fridge not cold", has demo's address and then another
+        for (id in listOf(103, 104)) onServer.server.data.getAsJsonArray("ContactQuestions").add(com.google.gson.Gson().toJsonTree(mapOf(
+            "ContactFormId" to 1, "QuestionId" to id, "QuestionTitle" to "Email", "ShortName" to "Email", "QuestionTypeId" to AppConstants.QUESTION_TYPE_EMAIL,
+            "FontSize" to 16, "Required" to false, "IsDisplayInList" to false, "IsDisplayInDetail" to false, "Position" to id - 100, "IsGroupField" to false)))
+        onServer.server.data.getAsJsonArray("Contacts").map { it.asJsonObject }.first { it.get("Id").asInt == 22 }.getAsJsonObject("Answers").apply {
+            addProperty("103", "Demo@example.com ")
+            addProperty("104", "ben@example.com")
+        }
+        // the contacts downloaded to the phone from the settings
+        val home = onServer.logInToHome()
+        home.binding.viewPager.currentItem = 1
+        AppOnServer.waitUntil { home.supportFragmentManager.fragments.any { it is app.home.SettingsFragment && it.view != null } }
+        home.supportFragmentManager.fragments.filterIsInstance<app.home.SettingsFragment>().first().mBinding.rowFirst.performClick()
+        AppOnServer.waitUntil { ContactStore.getEmailsByMasterId(22).size == 2 && home.supportFragmentManager.findFragmentByTag("DownloadContactDialog") == null }
+        val capture = onServer.openFeedback()
+        waitForForms(capture, all)
+        val detail = openDetail(capture, "Fridge not cold", "Score out of 5: 1")
+        val outRow = shownPage(detail).binding.thirdList.findViewHolderForAdapterPosition(0) as app.feedbackdetail.OutFormAdapter.OutFormViewHolder
+        assertEquals(View.VISIBLE, outRow.binding.imageView5.visibility)
+    }
+
+    @Test
     fun reportPdfIsMadeFromTheStoredAnswersAndDownloaded() {
         // the server lets demo export data: the detail offers the report as PDF
         onServer.server.data.getAsJsonArray("Users")[0].asJsonObject.addProperty("AllowExportData", true)

@@ -178,9 +178,9 @@ class OutFormAdapter(
                 holder.binding.imageView5.visibility = View.INVISIBLE
             }
 
-            // An empty contactGropName marks a single contact. Every non-null e-mail overwrites
-            // the icon state, so the last one checked decides. With user "Me@x " and e-mails
-            // ["me@x", "a@x"], the icon ends up INVISIBLE.
+            // An empty contactGropName marks a single contact. Each non-null e-mail before the
+            // first match hides the icon, and a match shows it and ends the loop. With user
+            // "Me@x " and e-mails ["me@x", "a@x"], the icon ends up VISIBLE.
             if (outDataModel.contactGropName.equals("")) {
                 val emails =
                     ContactStore.getEmailsByMasterId(
@@ -198,6 +198,7 @@ class OutFormAdapter(
                             == AppUtils.getUserEmailAddress().trim().lowercase()
                         ) {
                             holder.binding.imageView5.visibility = View.VISIBLE
+                            break
                         } else {
                             holder.binding.imageView5.visibility = View.INVISIBLE
                         }

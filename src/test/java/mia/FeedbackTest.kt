@@ -303,6 +303,19 @@ class FeedbackTest {
     }
 
     @Test
+    fun detailIsMadeAgainWhenTheScreenTurns() {
+        val capture = onServer.openFeedback()
+        waitForForms(capture, all)
+        row(capture, "Fridge not cold").feedBackListBinding.labelText.performClick()
+        val screen = Robolectric.buildActivity(FeedbackDetailActivity::class.java, shadowOf(onServer.app).nextStartedActivity).setup()
+        AppOnServer.waitUntil { AppOnServer.textsOf(screen.get().window.decorView).any { it.contains("Score out of 5: 1") } }
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the pages the phone kept are made again for the new screen, which stays open
+        assertTrue(screen.get().lifecycle.currentState == androidx.lifecycle.Lifecycle.State.RESUMED && !screen.get().isFinishing)
+    }
+
+    @Test
     fun reportPdfIsMadeFromTheStoredAnswersAndDownloaded() {
         // the server lets demo export data: the detail offers the report as PDF
         onServer.server.data.getAsJsonArray("Users")[0].asJsonObject.addProperty("AllowExportData", true)

@@ -72,13 +72,18 @@ import pub.devrel.easypermissions.AppSettingsDialog
 
 /**
  * Shows one feedback report inside the detail pager. onViewPagerInit lets the page ask the host to
- * remove it.
+ * remove it. A page the framework re-creates takes both from its host in onAttach.
  */
-class FeedbackDetailFragment(
-    val mActivity: FeedbackDetailActivity,
-    val onViewPagerInit: ItemRemovalListener
-) : BaseBindingFragment<MainScreenBinding>(),
+class FeedbackDetailFragment() : BaseBindingFragment<MainScreenBinding>(),
     View.OnClickListener, PermissionHelper.PermissionCallbacks {
+
+    lateinit var mActivity: FeedbackDetailActivity
+    lateinit var onViewPagerInit: ItemRemovalListener
+
+    constructor(mActivity: FeedbackDetailActivity, onViewPagerInit: ItemRemovalListener) : this() {
+        this.mActivity = mActivity
+        this.onViewPagerInit = onViewPagerInit
+    }
 
     lateinit var adapterInForm: FeedbackDetailInFormAdapter
     lateinit var adapterOutForm: OutFormAdapter
@@ -1033,6 +1038,8 @@ class FeedbackDetailFragment(
     override fun onAttach(context: Context) {
         super.onAttach(context)
         activity = context as Activity
+        mActivity = context as FeedbackDetailActivity
+        onViewPagerInit = mActivity
     }
 
     override fun onDetach() {

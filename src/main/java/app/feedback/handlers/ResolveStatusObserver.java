@@ -57,7 +57,8 @@ public final class ResolveStatusObserver implements Observer {
             Intrinsics.checkNotNullExpressionValue(fragmentActivityRequireActivity, "requireActivity()");
             loadingDialogManagerInstance.dismiss(fragmentActivityRequireActivity);
         }
-        // A null data payload only closes the loader. The pull-to-refresh state is left as it is.
+        // A null data payload (a failed request) toasts the wrapper's message and stops the
+        // refresh spinner.
         if (response.getData() != null) {
             ModelResolveStatusResponse data = response.getData();
             Intrinsics.checkNotNull(data);
@@ -95,6 +96,9 @@ public final class ResolveStatusObserver implements Observer {
             String errorText = data2.getErrorText();
             Intrinsics.checkNotNull(errorText);
             AppUtils.showShortToast(fragmentActivityRequireActivity2, errorText);
+            ((MainScreenBindingBase) this$0.getBinding()).refreshLayout.setRefreshing(false);
+        } else {
+            AppUtils.showShortToast(this$0.requireActivity(), response.getMessage());
             ((MainScreenBindingBase) this$0.getBinding()).refreshLayout.setRefreshing(false);
         }
     }

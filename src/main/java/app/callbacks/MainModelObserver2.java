@@ -163,7 +163,7 @@ public final class MainModelObserver2 implements Observer {
                     contentValues.put("lgReportId", Integer.valueOf(reportId));
                     contentValues.put("blIsOut", Boolean.valueOf(isOut));
                     contentValues.put("strConversation", action.getConversation());
-                    contentValues.put("strReminderDate", action.getReminderSet());
+                    contentValues.put("strReminderDate", action.getReminderDate());
                     contentValues.put("ReminderSet", action.getReminderSet());
                     String captureDate = action.getCaptureDate();
                     // Captured dates are converted from the server format to the local format. A

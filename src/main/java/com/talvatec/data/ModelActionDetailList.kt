@@ -16,6 +16,7 @@ data class ModelActionDetailList(
     @SerializedName("IsNote") var isNote: Boolean = false,
     @SerializedName("IsOffline") var isOffline: Boolean = false,
     @SerializedName("IsRead") var isRead: Boolean = false,
+    @SerializedName("ReminderDate") var reminderDate: String = "",
     @SerializedName("ReminderSet") var reminderSet: String = "",
     @SerializedName("UserName") @JvmField var userName: String = ""
 ) {

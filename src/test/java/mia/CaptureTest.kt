@@ -892,6 +892,10 @@ class CaptureTest {
 
     @Test
     fun submittedFormIsEditedFromItsDetailAndStoredInPlace() {
+        // a yes-or-no question with its text, answered "No" with a note on the report
+        onServer.server.data.getAsJsonArray("Questions").add(com.google.gson.JsonParser.parseString(
+            "{\"SeenClientId\": 1, \"QuestionId\": 11, \"QuestionTitle\": \"Gate open\", \"QuestionTypeId\": 14, \"Required\": false, \"GroupId\": -1, \"Position\": 10, \"IsDefaultDisplay\": true, \"FontSize\": 16, \"ActivityId\": 1}"))
+        reports().first { it.get("ReportId").asInt == 105 }.getAsJsonArray("Answers").add(com.google.gson.JsonParser.parseString("{\"QuestionId\": 11, \"Detail\": \"No,side gate\"}"))
         val capture = openActivity(onServer.logInToHome(), "Site inspection")
         feedbackRow(capture, 105).feedBackListBinding.labelText.performClick()
         val detail = Robolectric.buildActivity(FeedbackDetailActivity::class.java, nextStarted(FeedbackDetailActivity::class.java.name)).setup().get()
@@ -914,8 +918,11 @@ class CaptureTest {
         AppOnServer.dialogShowing("Please enter Score out of 5.")
         answer(form, 2, "4")
         answer(form, 1, "Pallets moved")
+        // only the note is changed: the restored "No" stays with it
+        answer(form, 11, "side gate shut")
         form.binding.confirmButton.performClick()
         until { edit.isFinishing }
+        assertEquals("No,side gate shut", answersOf(reports().first { it.get("ReportId").asInt == 105 })[11])
         // the same report holds the new answers; no form is added
         assertEquals(5, reports().size)
         assertEquals(mapOf(1 to "Pallets moved", 2 to "4"), answersOf(reports().first { it.get("ReportId").asInt == 105 }).filterKeys { it <= 2 })

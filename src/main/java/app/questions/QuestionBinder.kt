@@ -488,12 +488,12 @@ object QuestionBinder {
         // This listener is attached only after the saved choice was restored above, so that
         // restore does not go through RadioCheckListener.
         val pending = Ref.ObjectRef<String>()
-        val checked = Ref.ObjectRef<String>().apply { element = "" }
+        val checked = Ref.ObjectRef<String>().apply { element = btnText }
         mBinding.radioGroup.setOnCheckedChangeListener(RadioCheckListener(pending, mBinding, q, context, checked))
 
         // The setText restore above runs before this watcher exists, so loading does not rewrite
-        // the answer. If nothing has been checked, the option part is "" and typing "5" stores
-        // ",5".
+        // the answer. The option part starts as the restored choice; with no saved answer and
+        // nothing checked, it is "" and typing "5" stores ",5".
         edit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
                 val sel = checked.element

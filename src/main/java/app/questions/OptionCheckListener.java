@@ -28,10 +28,8 @@ public final class OptionCheckListener implements CompoundButton.OnCheckedChange
         // With mobiform off the change is ignored and the binding keeps its old option.
         if (QuestionBinder.mobiformEnabled) {
             questionOptionsModel.setIsMobiform(true);
-            // Only a check is recorded. Unchecking never sets the model back to false.
-            if (z) {
-                questionOptionsModel.setChecked(z);
-            }
+            // A check and an uncheck are both recorded.
+            questionOptionsModel.setChecked(z);
             // Rebinding pushes the updated model to the view.
             questionOptionBinding.setOption(questionOptionsModel);
         }

@@ -508,18 +508,17 @@ class QuestionAdapter(
                         for (item in QuestionBinder.selectedIndexes) {
                             // Only the entry whose key equals this box is extended. For example,
                             // if "3_7" holds [2, 4], binding position 5 stores [2, 4, 5]. A
-                            // position already in that list adds nothing in this loop.
+                            // position already in that list keeps the list as it is.
                             if (item.key == boxId) {
+                                indexToRemove.addAll(item.value)
                                 if (!item.value.contains(position)) {
-                                    indexToRemove.addAll(item.value)
                                     indexToRemove.add(position)
                                 }
                             }
                         }
                     }
 
-                    // When the loop added nothing, the stored list for this key becomes this
-                    // position alone.
+                    // When no list was stored for this key, it becomes this position alone.
                     if (indexToRemove.isEmpty()) {
                         indexToRemove.add(position)
                     }

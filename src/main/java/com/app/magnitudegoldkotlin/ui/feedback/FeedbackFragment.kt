@@ -1673,12 +1673,12 @@ class FeedbackFragment : BaseBindingFragment<MainScreenBindingBase>(), View.OnCl
                                 refreshData2()
                             }
                         } else {
-                            // On failure the response data is shown as the error text, and the
-                            // stored statuses are kept.
+                            // On failure the wrapper's message is shown as the error text, and
+                            // the stored statuses are kept.
                             AppUtils.showMessage(
                                 AppConstants.ALERT_TYPE_ERROR,
                                 activity,
-                                result.data.toString(), true
+                                result.message, true
                             )
                         }
                     } catch (ex: Exception) {

@@ -240,6 +240,27 @@ class FeedbackTest {
         waitForForms(capture, setOf("Fridge not cold", "Broken window"))
     }
 
+    @Test
+    fun advancedFilterBuiltAgainByTheSystemFiltersTheShownList() {
+        val capture = onServer.openFeedback()
+        waitForForms(capture, all)
+        // the filter as the system builds it again when it restores the screen: from its class alone
+        val manager = capture.supportFragmentManager
+        val filter = manager.fragmentFactory.instantiate(capture.classLoader, AdvanceFilterDialogFragment::class.java.name) as AdvanceFilterDialogFragment
+        filter.show(manager, "BottomSheetEx")
+        shadowOf(Looper.getMainLooper()).idle()
+        // it filters the list the screen shows
+        filter.requireView().findViewById<View>(R.id.advanceSearchStatusResolvedBtn).performClick()
+        filter.mBinding.applyButton.performClick()
+        waitForForms(capture, setOf("Broken window"))
+        // on the capture tab no list takes it: it closes
+        capture.findViewById<View>(R.id.navigation_capture).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (manager.fragmentFactory.instantiate(capture.classLoader, AdvanceFilterDialogFragment::class.java.name) as AdvanceFilterDialogFragment).show(manager, "BottomSheetEx")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, manager.findFragmentByTag("BottomSheetEx"))
+    }
+
     /** Picks a day of December 2026 and a time in the pickers a tap on the date field opens. */
     private fun pick(field: View, day: Int, hour: Int, minute: Int) {
         field.performClick()

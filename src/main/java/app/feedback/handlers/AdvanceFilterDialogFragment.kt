@@ -30,6 +30,7 @@ import app.result.ActivityResultHandler
 import app.util.AppConstants
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.CommonActivity
+import com.app.magnitudegoldkotlin.ui.capture.CaptureMainActivity
 import com.app.magnitudegoldkotlin.ui.establishmentuser.EstablishmentUserActivity
 import com.app.magnitudegoldkotlin.ui.establishstatus.EstablishmentStatusFilterActivity
 import com.app.magnitudegoldkotlin.ui.feedback.FeedbackFragment
@@ -41,13 +42,16 @@ import com.talvatec.mia.R
 /**
  * Dialog for editing the feedback list's advanced filter. It works on its own copy of the filter.
  * Changes reach FeedbackFragment only when Apply is pressed; cancelling, or a failed date check,
- * leaves the fragment's filter untouched.
+ * leaves the fragment's filter untouched. A dialog recreated by the system goes through the no-arg
+ * constructor and takes the fragment and a copy of its filter from the activity's feedback tab in
+ * onCreateView; with no feedback tab shown it closes.
  */
-class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feedbackFragment: FeedbackFragment) :
+class AdvanceFilterDialogFragment() :
     DialogFragment(), View.OnClickListener, RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener {
+    private lateinit var feedbackFragment: FeedbackFragment
     lateinit var mBinding: ActivityNewAdvanceFilterBinding
     val binding: ActivityNewAdvanceFilterBinding get() = mBinding
-    @JvmField val advanceFilter: Model_AdvanceFilter
+    lateinit var advanceFilter: Model_AdvanceFilter
 
     /**
      * All launchers are created as property initializers. registerForActivityResult must be called
@@ -77,7 +81,8 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
         ActivityResultHandler(8, this)
     )
 
-    init {
+    constructor(filter: Model_AdvanceFilter?, feedbackFragment: FeedbackFragment) : this() {
+        this.feedbackFragment = feedbackFragment
         val gSon = Gson()
 
         //Convert AdvanceFilter model object to json
@@ -102,6 +107,11 @@ class AdvanceFilterDialogFragment(filter: Model_AdvanceFilter?, private val feed
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (!::feedbackFragment.isInitialized) {
+            feedbackFragment = (requireActivity() as CaptureMainActivity).currentFragment as? FeedbackFragment
+                ?: return null.also { dismiss() }
+            advanceFilter = Gson().let { it.fromJson(it.toJson(feedbackFragment.modelAdvanceFilter), Model_AdvanceFilter::class.java) }
+        }
         mBinding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.activity_new_advance_filter,

@@ -30,7 +30,13 @@ import com.bumptech.glide.request.transition.Transition
  * This is the map tab. Markers come from the local store, filtered by statusFilter and the stored
  * activity id.
  */
-class StatusHistoryMapFragment(private val statusFilter : Int) : Fragment(), OnMapReadyCallback {
+class StatusHistoryMapFragment(statusFilter : Int = 0) : Fragment(), OnMapReadyCallback {
+
+    // statusFilter travels in the arguments, which the framework hands back to a re-created
+    // fragment; the framework re-creates it through the no-argument constructor.
+    init { arguments = Bundle().apply { putInt(AppConstants.EXTRA_HISTORY_ID, statusFilter) } }
+
+    private val statusFilter get() = requireArguments().getInt(AppConstants.EXTRA_HISTORY_ID)
 
     private lateinit var mMap: GoogleMap
     private lateinit var bitmap: Bitmap

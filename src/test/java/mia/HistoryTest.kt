@@ -144,6 +144,18 @@ class HistoryTest {
         assertEquals(changes.associate { it.get("StatusName").asString to LatLng(it.get("Latitude").asDouble, it.get("Longitude").asDouble) },
             markers.associate { it.title to it.position })
         assertTrue(markers.first { it.title == "Resolved" }.snippet!!.startsWith("Dana Demo || "))
+        // turned while on the map tab, the screen rebuilds both tabs for the same form
+        val turning = Robolectric.buildActivity(StatusHistoryActivity::class.java, history.intent).setup()
+        AppOnServer.waitUntil { turning.get().statusHistoryList != null }
+        turning.get().findViewById<ViewPager2>(R.id.statusHistoryViewPager).currentItem = 1
+        AppOnServer.waitUntil { turning.get().supportFragmentManager.fragments.any { it is StatusHistoryMapFragment && it.isResumed } }
+        val turned = turning.recreate().get()
+        AppOnServer.waitUntil { turned.statusHistoryList != null }
+        markers.clear()
+        turned.supportFragmentManager.fragments.filterIsInstance<StatusHistoryMapFragment>().single().onMapReady(GoogleMap(service<IGoogleMapDelegate> { name, args -> if (name == "addMarker") markers.add(args[0] as MarkerOptions); null }))
+        AppOnServer.waitUntil { markers.map { it.title }.toSet().size == 3 }
+        turned.findViewById<ViewPager2>(R.id.statusHistoryViewPager).currentItem = 0
+        AppOnServer.waitUntil { turned.findViewById<RecyclerView>(R.id.fragRecycleiview)?.adapter?.itemCount == 3 }
     }
 
     @Test

@@ -15,7 +15,13 @@ import app.util.AppUtils
 import com.app.magnitudegoldkotlin.ui.statushistory.StatusHistoryActivity
 import com.talvatec.mia.R
 
-class StatusHistoryListFragment(private val statusFilter : Int) : Fragment() {
+class StatusHistoryListFragment(statusFilter : Int = 0) : Fragment() {
+
+    // statusFilter travels in the arguments, which the framework hands back to a re-created
+    // fragment; the framework re-creates it through the no-argument constructor.
+    init { arguments = Bundle().apply { putInt(AppConstants.EXTRA_HISTORY_ID, statusFilter) } }
+
+    private val statusFilter get() = requireArguments().getInt(AppConstants.EXTRA_HISTORY_ID)
 
     private lateinit var bindingListFrag : RecyclerContentBinding
 
@@ -40,14 +46,15 @@ class StatusHistoryListFragment(private val statusFilter : Int) : Fragment() {
         val activityId = AppUtils.getPreference(activity, AppConstants.ACTIVITY_ID, 0) as Int
         // lets the activity load its status list when it is still empty
         (activity as StatusHistoryActivity?)!!.statusHistoryList
-        // activityId is 0 when the preference is unset. This query only decides whether an adapter
-        // is set. The rows shown come from the activity's statusHistoryList.
+        // activityId is 0 when the preference is unset. This query decides whether an adapter is
+        // set. The rows shown come from the activity's statusHistoryList, or from this query while
+        // a re-created activity has not fetched its list yet.
         val statusHistoryList = LocalStore.getStatusHistory(activityId, statusFilter)
 
         // An empty result leaves the RecyclerView without an adapter, so no rows are drawn.
         if (statusHistoryList.isNotEmpty()){
             //set list view adapter
-            val statusHistoryAdapter = StatusHistoryAdapter(activity, (activity as StatusHistoryActivity?)!!.statusHistoryList!!)
+            val statusHistoryAdapter = StatusHistoryAdapter(activity, (activity as StatusHistoryActivity?)!!.statusHistoryList ?: statusHistoryList)
             bindingListFrag.fragRecycleiview.adapter = statusHistoryAdapter
         }
 

@@ -51,6 +51,8 @@ class LoginTest {
         val token = AppUtils.getPreference(app, AppConstants.PREF_ACCESS_TOKEN, "") as String
         assertTrue(token.isNotEmpty())
         assertEquals(11, AppUtils.getPreference(app, AppConstants.CONTACT_MASTER_ID_KEY, 0))
+        // the stored user info does not hold the password as typed
+        assertNotEquals("demo123", AppUtils.getUserPassword())
     }
 
     @Test

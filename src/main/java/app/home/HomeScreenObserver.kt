@@ -205,7 +205,7 @@ class HomeScreenObserver(val owner: ActivityListFragment, val type: Int) : Obser
                                 alert.show()
                             }
                         }
-                        // The locally held password is copied into userInfo first, so the row
+                        // The locally held password hash is copied into userInfo first, so the row
                         // written below carries it rather than whatever the response holds.
                         model.userInfo?.let { it.password = AppUtils.getUserPassword() }
                         // Stored user info is replaced wholesale: every row is deleted, then this

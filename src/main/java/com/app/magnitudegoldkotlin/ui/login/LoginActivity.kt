@@ -42,6 +42,7 @@ import state.AnswerState
 import app.util.AppConstants
 import app.util.AppUtils
 import app.util.LoadingDialogManager
+import java.security.MessageDigest
 
 class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
      var usernameLogin: Boolean = true
@@ -114,7 +115,9 @@ class LoginActivity : BaseActivity<LoginBinding>(), View.OnClickListener {
                 apiResponse.userInfo?.isAutoSave!!
             )
             DatabaseQueries.deleteUserInfo()
-            apiResponse.userInfo?.password = binding.editText1.text.toString().trim()
+            // Only the password's SHA-256 (hex) is kept on the device, never the password itself.
+            apiResponse.userInfo?.password = MessageDigest.getInstance("SHA-256")
+                .digest(binding.editText1.text.toString().trim().toByteArray()).joinToString("") { "%02x".format(it) }
             DatabaseQueries.insertUserInfo(apiResponse.userInfo!!)
         }
         val db = TalvaTecApp.database

@@ -413,7 +413,7 @@ object AppUtils {
     }
 
     /**
-     * Retrieves the stored password of the logged-in user from the local database.
+     * Retrieves the stored password hash of the logged-in user from the local database.
      *
      * @return The "Password" value of "UserInfo", or an empty string if not found or an error occurs.
      */

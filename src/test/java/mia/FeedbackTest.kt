@@ -332,7 +332,7 @@ class FeedbackTest {
         AppOnServer.waitUntil { AppOnServer.textsOf(screen.get().window.decorView).any { it.contains("Score out of 5: 1") } }
         screen.recreate()
         shadowOf(Looper.getMainLooper()).idle()
-        // the pages the phone kept are made again for the new screen, which stays open
+        // the detail screen is made again and stays open
         assertTrue(screen.get().lifecycle.currentState == androidx.lifecycle.Lifecycle.State.RESUMED && !screen.get().isFinishing)
     }
 

@@ -185,6 +185,16 @@ class ContactTest {
         assertEquals(null, home.supportFragmentManager.findFragmentByTag("DownloadContactDialog"))
     }
     @Test
+    fun contactDownloadGoesOnWhenTheScreenTurns() {
+        val turning = Robolectric.buildActivity(HomeScreenActivity::class.java, onServer.logInToHome().intent).setup()
+        // the screen turns while the download dialog is open: the system makes the dialog again
+        openSettings(turning.get()).mBinding.rowFirst.performClick()
+        val home = turning.recreate().get()
+        AppOnServer.waitUntil { storedContacts() == 4 && home.supportFragmentManager.findFragmentByTag("DownloadContactDialog") == null }
+        assertEquals(View.VISIBLE, openSettings(home).mBinding.iconImage.visibility)
+    }
+
+    @Test
     fun groupDefaultContactIsPickedAndSaved() {
         val home = onServer.logInToHome()
         val main = defaultContacts(home)

@@ -26,8 +26,16 @@ import com.talvatec.mia.R
 /**
  * Modal dialog that downloads the contact list once its view is created, stores it locally and
  * reports progress. The user cannot cancel it, so each outcome ends in closeDialog.
+ * A dialog the framework re-creates has no settings screen handed in; closeDialog then finds the
+ * one the activity shows.
  */
-class DownloadContactDialog(private val settingsFragment: SettingsFragment) : DialogFragment() {
+class DownloadContactDialog() : DialogFragment() {
+    private var settingsFragment: SettingsFragment? = null
+
+    constructor(settingsFragment: SettingsFragment) : this() {
+        this.settingsFragment = settingsFragment
+    }
+
     lateinit var mBinding: ProgressButtonBinding
     var userInfo: UserInfoModel? = null
     var totalPages = DEFAULT_VALUE
@@ -39,11 +47,13 @@ class DownloadContactDialog(private val settingsFragment: SettingsFragment) : Di
 
     /**
      * The settings screen's contact count is refreshed before dismissing, whether the download
-     * finished or stopped early.
+     * finished or stopped early. A dialog already taken off its screen (the screen turned) has
+     * nothing left to dismiss.
      */
     fun closeDialog() {
-        settingsFragment.updateContactCount()
-        dismiss()
+        (settingsFragment ?: activity?.supportFragmentManager?.fragments?.filterIsInstance<SettingsFragment>()?.lastOrNull())
+            ?.updateContactCount()
+        if (isAdded) dismiss()
     }
 
     fun loadContacts() {

@@ -16,6 +16,7 @@ import app.databinding.RowActivityListBinding
 import app.home.SettingsFragment
 import app.util.CountBadgeDrawable
 import app.util.AppConstants
+import app.network.AuthApiClient
 import app.util.AppUtils
 import com.app.magnitudegoldkotlin.TalvaTecApp
 import com.app.magnitudegoldkotlin.ui.activity.ActivitySheetDetail
@@ -341,6 +342,8 @@ class HomeTest {
         AppOnServer.dialogShowing(screen.getString(R.string.changepass_oldpwd)).dismiss()
         typePasswords(screen, "demo123", "new-pass1", "new-pass2")
         AppOnServer.dialogShowing(screen.getString(R.string.changepass_passNoMatch)).dismiss()
+        // the passwords travel in the request's body, not in its address
+        assertNull(AuthApiClient.instance!!.webService!!.changePassword(AppUtils.getUserId(), "demo123", "new-pass1").request().url.query)
         typePasswords(screen, "demo123", "new-pass1", "new-pass1")
         AppOnServer.dialogShowing("Your password has been changed.").findViewById<View>(R.id.dialog_commonmsg_txtOkBtn).performClick()
         // signed out: the next screen starts on cleared data, and the new password signs in

@@ -271,6 +271,11 @@ public final class ReplacementServer {
             if (type != null && type.startsWith("multipart/form-data")) return readParts(bytes, type, files);
             String text = new String(bytes, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) return JsonParser.parseString(text).getAsJsonObject();
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                JsonObject form = new JsonObject();
+                parseQuery(text).forEach(form::addProperty);
+                return form;
+            }
             return null;
         }
     }

@@ -36,6 +36,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Call
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Multipart
@@ -82,9 +84,10 @@ interface WebServiceAPI {
     @POST("api/AddContactUs")
     fun addContactUs(@Body model: ContactUsRequestModel): Call<MainModel>
 
-    @GET("api/ChangePassword")
+    @FormUrlEncoded
+    @POST("api/ChangePassword")
     fun changePassword(
-        @Query("AppUserId") appUserId: Int, @Query("OldPassword") oldPassword: String, @Query("NewPassword") newPassword: String
+        @Field("AppUserId") appUserId: Int, @Field("OldPassword") oldPassword: String, @Field("NewPassword") newPassword: String
     ): Call<MainModel>
 
     @POST("api/GetFeedbackList")

@@ -463,7 +463,7 @@ class CaptureTest {
         assertEquals(listOf("front.jpg", "back.pdf"), uploaded.map { it.get("FileOriginalName").asString })
         assertEquals(listOf(30, 30), uploaded.map { it.get("QuestionId").asInt })
         val attachments = reports().last().getAsJsonObject("Attachments")
-        assertEquals(uploaded.map { it.get("FileName").asString }, listOf(attachments.get("30_1").asString, attachments.get("30_2").asString))
+        assertEquals(uploaded.map { it.get("FileName").asString }, listOf(attachments.get("30_0_0_1").asString, attachments.get("30_0_0_2").asString))
         assertEquals("Friendly staff", answersOf(reports().last())[3])
     }
 

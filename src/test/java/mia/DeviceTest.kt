@@ -198,7 +198,7 @@ class DeviceTest {
         answer(form, 3, "Signed on delivery")
         form.binding.confirmButton.performClick()
         until { reports().size == 6 }
-        assertTrue(uploadedWithTheForm(file.name, 32, "32_1").contentEquals(file.readBytes()))
+        assertTrue(uploadedWithTheForm(file.name, 32, "32_0_0_1").contentEquals(file.readBytes()))
     }
 
     /** A mobi record as the app keeps it in its local Mobilist table. */
@@ -393,7 +393,7 @@ class DeviceTest {
         answer(form, 3, "Shelves restocked")
         form.binding.confirmButton.performClick()
         until { reports().size == 6 }
-        assertTrue(uploadedWithTheForm(file.name, 30, "30_1").contentEquals(shot))
+        assertTrue(uploadedWithTheForm(file.name, 30, "30_0_0_1").contentEquals(shot))
     }
 
     @Test

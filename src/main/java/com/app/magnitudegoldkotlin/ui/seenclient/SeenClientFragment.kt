@@ -610,12 +610,15 @@ class SeenClientFragment : BaseBindingFragment<SeenClientBinding>(), app.listene
         return details
     }
 
-    /** The uploaded files of each question, keyed "<questionId>_<n>" with the server's file name. */
+    /**
+     * The uploaded files of each question, keyed "<questionId>_<groupId>_<boxId>_<n>" with the
+     * server's file name, so that each box of a repeated group keeps its own files.
+     */
     private fun attachmentsJson(): org.json.JSONObject {
         val files = org.json.JSONObject()
         for ((key, media) in AppUtils.mediaByQuestion) {
-            val questionId = key.substringAfterLast("-")
-            media.filter { it.isUploaded }.forEachIndexed { n, it -> files.put("${questionId}_${n + 1}", it.uploadedUrl) }
+            val (groupId, boxId, questionId) = key.split("-")
+            media.filter { it.isUploaded }.forEachIndexed { n, it -> files.put("${questionId}_${groupId}_${boxId}_${n + 1}", it.uploadedUrl) }
         }
         return files
     }

@@ -1700,12 +1700,12 @@ open class ActivityStore() {
         // This unfiltered query stays in effect when reportId is 0, whatever activityId is.
         var query = "Select * from OfflineStatusSync"
         // The filter depends on which ids are nonzero. With both set, it matches on both. With
-        // only reportId set, it matches rows whose ActivityId is 0. Any other combination reads
-        // the whole table.
+        // only reportId set, it matches on the report. Any other combination reads the whole
+        // table.
         if (activityId != 0 && reportId != 0)
             query = "Select * from OfflineStatusSync where ActivityId=" + activityId + " and ReportId=" + reportId
         else if (activityId == 0 && reportId != 0)
-            query = "Select * from OfflineStatusSync where ActivityId=" + activityId
+            query = "Select * from OfflineStatusSync where ReportId=" + reportId
         val cursor: Cursor? = db?.rawQuery(query, null)
         try {
             if (cursor?.moveToFirst() == true) {

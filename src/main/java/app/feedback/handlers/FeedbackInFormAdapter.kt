@@ -81,8 +81,7 @@ class FeedbackInFormAdapter(
 
             // Any name set above is overwritten by each branch of this block.
             if (!TextUtils.isEmpty(items[position].contactDetails)) {
-                // Offline rows take their label from currentModel rather than from the item
-                // itself.
+                // Offline rows are labelled from the item's contact to currentModel's user.
                 if (items[position].isInSync) {
                     //offline capture
                     var from = items[position].contactDetails
@@ -93,7 +92,7 @@ class FeedbackInFormAdapter(
                     } else if (items[position].contactDetails!!.contains(",", false)) {
                         from = items[position].contactDetails!!.split(",")[0]
                     }
-                    binding.hintText.text = currentModel.userName + " To " + currentModel.userName
+                    binding.hintText.text = from + " To " + currentModel.userName
 
                 } else {
 

@@ -38,13 +38,13 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, v
     }
 
     override fun getItemCount(): Int {
-        return filteredUsers.size
+        return filteredUsers.size + if (filteredUsers.isNotEmpty() && getItemViewType(filteredUsers.size) == 0) 1 else 0
     }
 
     /**
      * Type 0 is the loading footer and type 1 is a user row. The footer appears only when search
-     * is allowed, the network is up and page <= pageCount. Then only the last position gets it,
-     * e.g. position 9 of 10 rows, which is drawn as the footer instead of a row.
+     * is allowed, the network is up and page <= pageCount. It then takes the position after the
+     * last row, e.g. position 10 after 10 rows.
      */
     override fun getItemViewType(position: Int): Int {
         if (!activity.searchAllowed) {
@@ -56,7 +56,7 @@ class EstablishmentUserAdapter(private val context: EstablishmentUserActivity, v
         } else {
             return 1
         }
-        return if (position == filteredUsers.size - 1) 0 else 1
+        return if (position == filteredUsers.size) 0 else 1
     }
 
     override fun getFilter(): Filter {

@@ -18,6 +18,7 @@ import com.app.magnitudegoldkotlin.TalvaTecApp
 import app.databinding.SearchListBinding4
 import app.establishment.EstablishmentAdapter
 import app.establishment.EstablishmentFragment
+import app.ui.handlers.EstablishmentUserAdapter
 import com.app.magnitudegoldkotlin.ui.CommonActivity
 import com.app.magnitudegoldkotlin.ui.establishmentuser.EstablishmentUserActivity
 import com.app.magnitudegoldkotlin.ui.transferform.TransferActivity
@@ -305,6 +306,31 @@ class DeviceTest {
         assertTrue(row.get("IsTransferred").asBoolean)
         assertEquals("Dana Demo", row.get("TransferFrom").asString)
         assertEquals("Femi Field", row.get("TransferTo").asString)
+    }
+
+    @Test
+    fun userListInPagesShowsTheLastUserOfAPageAndLoadsTheNext() {
+        // the activity's lists come in pages: with 24 more users of its group, South depot's users fill a page of 20 and a page of 6
+        onServer.server.data.getAsJsonArray("Activities")[0].asJsonObject.addProperty("IsPaging", true)
+        val users = onServer.server.data.getAsJsonArray("Users")
+        for (i in 1..24) users.add(users[1].asJsonObject.deepCopy().apply { addProperty("UserId", 100 + i); addProperty("UserName", "user$i"); addProperty("Name", "User %02d".format(i)) })
+        val capture = onServer.openFeedback()
+        val row = onServer.server.data.getAsJsonArray("Reports").map { it.asJsonObject }.first { it.get("ReportId").asInt == 105 }
+        moreOption(capture, row.get("DisplayText").asString, R.id.toDateText).performClick()
+        val common = Robolectric.buildActivity(CommonActivity::class.java, shadowOf(capture).nextStartedActivityForResult.intent).setup().get()
+        val places = common.supportFragmentManager.fragments.filterIsInstance<EstablishmentFragment>().single()
+        AppOnServer.waitUntil { places.adapterEstablishmentList?.itemCount == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
+        ((places.binding as SearchListBinding4).recyclerView.findViewHolderForAdapterPosition(1) as EstablishmentAdapter.ItemViewHolder).binding.checkBox.performClick()
+        (places.binding as SearchListBinding4).actionButton.performClick()
+        val list = Robolectric.buildActivity(EstablishmentUserActivity::class.java, shadowOf(common).nextStartedActivityForResult.intent).setup().get().mBinding.recyclerView
+        val names = { (list.adapter as? EstablishmentUserAdapter)?.filteredUsers?.map { it.name } }
+        // the first page, without the user logged in, scrolled to its end: its last user has a row, and the loading row after it brings the next page
+        AppOnServer.waitUntil { names()?.size == 19 }
+        list.scrollBy(0, list.height * 10)
+        assertEquals("User 18", (list.findViewHolderForAdapterPosition(18) as? EstablishmentUserAdapter.RowHolder)?.binding?.textLabel?.text?.toString())
+        AppOnServer.waitUntil { names()?.size == 25 }
+        assertEquals(listOf("Femi Field") + (1..24).map { "User %02d".format(it) }, names())
     }
 
     /** The scanner library decodes [text] in the camera's picture and hands it to the screen's scanner view. */
